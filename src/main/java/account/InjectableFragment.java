@@ -1,0 +1,146 @@
+package account;
+
+import app.base.BaseFragment;
+import app.base.BaseFragmentContract;
+import app.base.BasePresenter;
+
+import app.checkin.AvatarManager;
+
+import app.injection.ActivityComponentImpl;
+import app.injection.AppComponent;
+import app.injection.FragmentComponentImpl;
+
+import app.location.EventBus;
+
+import app.util2.SupportUtils;
+
+import app.analytics.ConfigDataManager;
+import app.analytics.ResourceManager;
+
+import app.ui.theme.ViewColorizer;
+
+import navigation.AppNavigator;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Checks;
+
+import componentholders.GeneratedComponentHolder;
+
+import componentwrappers.ComponentContextWrapper;
+import componentwrappers.ComponentManager;
+
+import contextfix.ContextFlags;
+
+import viewmodels.ViewModelFactories;
+
+import layoutbinding.LayoutBinding;
+
+/**
+ * Wraps the fragment's context in a component context and fills the account fragment's fields from
+ * the generated component on first attach.
+ */
+public abstract class InjectableFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends LayoutBinding>
+        extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
+    public boolean disableGetContextFix;
+    public volatile ComponentManager componentManager;
+    public ComponentContextWrapper componentContext;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper wrapper = this.componentContext;
+        // A second attach must reach the same activity the existing wrapper was built on; a
+        // retained fragment moved to a new activity fails this check.
+        Checks.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    public final void initializeComponentContext() {
+        // Built only once; later attaches reuse this wrapper, which is what the activity check
+        // compares against.
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new ComponentContextWrapper(context, this);
+            disableGetContextFix = ContextFlags.isFixDisabled(super.getContext());
+        }
+    }
+
+    // Fills the account fragment's dependencies from the generated component, once.
+    public final void inject() {
+        // The flag makes repeated attaches skip injection, so the fields are set only once per
+        // fragment.
+        if (!injected) {
+            injected = true;
+            // These casts require the component to be a FragmentComponentImpl and this fragment an
+            // AccountFragment; anything else throws ClassCastException.
+            AccountFragmentInjector injector = (AccountFragmentInjector) component();
+            AccountFragment fragment = (AccountFragment) this;
+            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
+            AppComponent appComponent = fragmentComponent.appComponent;
+            fragment.navigator = (AppNavigator) appComponent.navigatorProvider.get();
+            ActivityComponentImpl activityComponent = fragmentComponent.activityComponent;
+            fragment.avatarManager = (AvatarManager) activityComponent.avatarManagerProvider.get();
+            fragment.eventBus = (EventBus) activityComponent.eventBusProvider.get();
+            fragment.supportUtils = (SupportUtils) activityComponent.supportUtilsProvider.get();
+            fragment.resourceManager = (ResourceManager) activityComponent.resourceManagerProvider.get();
+            fragment.configDataManager = (ConfigDataManager) activityComponent.configDataManagerProvider.get();
+            fragment.viewModel = (AccountViewModel) fragmentComponent.accountViewModelProvider.get();
+            fragment.viewColorizer = (ViewColorizer) appComponent.viewColorizerProvider.get();
+        }
+    }
+
+    @Override
+    public final Object component() {
+        // Double-checked locking: the volatile field lets other threads see the manager only once
+        // it is fully built, and the lock ensures only one is ever created.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.component();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Unless the fix is disabled, a fragment with no host context reports null instead of a
+        // wrapper.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The clone makes inflated views see the component-wrapping context instead of the plain
+        // one.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,21 @@
+package account.support;
+
+public enum ContactMethod {
+    /**
+     * inputType holds Android InputType flags: 33 is text with email variation, 3 is phone, 1 is
+     * plain text.
+     */
+    EMAIL(2131952922, 33, new String[]{"phoneNumber"}),
+    PHONE(2131952923, 3, new String[]{"emailAddress"}),
+    BOTH(2131952921, 1, new String[]{"phoneNumber", "emailAddress"});
+
+    public final int labelRes;
+    public final int inputType;
+    public final String[] requiredFields;
+
+    ContactMethod(int labelRes, int inputType, String[] requiredFields) {
+        this.labelRes = labelRes;
+        this.inputType = inputType;
+        this.requiredFields = requiredFields;
+    }
+}

@@ -1,0 +1,6 @@
+package api
+
+/**
+ * Base api used for markers
+ */
+interface BaseApi

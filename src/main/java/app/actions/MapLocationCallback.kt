@@ -1,0 +1,24 @@
+package app.actions
+
+import app.camera.CameraFactory
+import app.maps.MapCallback
+import app.maps.MapWrapper
+import com.google.android.gms.maps.model.LatLng
+import com.elnono.tenants.tenantname.ui.customViews.v4.MapView
+
+class MapLocationCallback(
+    val view: MapView,
+    val latitude: Double,
+    val longitude: Double
+) : MapCallback {
+    override fun onMapReady(mapWrapper: MapWrapper) {
+        // The my-location layer is turned on only when this check returns 0. The camera moves
+        // either way.
+        val hasFineLocation = p1.a_2.a(view.context, "android.permission.ACCESS_FINE_LOCATION") == 0
+        if (hasFineLocation) {
+            mapWrapper.enableMyLocation()
+        }
+        // Centres on the given point at zoom 12.
+        mapWrapper.moveCamera(CameraFactory.newLatLngZoom(LatLng(latitude, longitude), 12f))
+    }
+}

@@ -1,0 +1,38 @@
+package app.actions;
+
+import app.basket2.OrderingUIFocusAction;
+import app.order.OrderOption;
+
+import java.util.ArrayList;
+
+public final class ModuleLoadAction implements Lc.k_2 {
+    public final boolean animated;
+    public final wc.m_2 lazyState;
+    public final ArrayList items;
+    public final OrderCoordinator owner;
+
+    public ModuleLoadAction(OrderCoordinator f, final ArrayList items, final boolean animated, final wc.m_2 lazyState) {
+        this.owner = f;
+        this.items = items;
+        this.animated = animated;
+        this.lazyState = lazyState;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        // A null option becomes -1 and, like every ordinal other than 2 and 4, does nothing.
+        int orderOption = p == null? -1:((OrderOption) p).ordinal();
+
+        switch (orderOption) {
+            case 2:
+                // The focus action is read from lazyState when invoked, not when this action is
+                // built.
+                OrderCoordinator.refreshOrder(owner, (String) null, items, (OrderingUIFocusAction) lazyState.getValue(), 1);
+                break;
+            case 4:
+                owner.loadTableOrder(items, (OrderingUIFocusAction) lazyState.getValue(), animated);
+        }
+
+        return wc.p_2.a;
+    }
+}

@@ -1,0 +1,6 @@
+package app.anchor;
+
+import app.base.BasePresenter;
+
+public abstract class BaseViewState extends BasePresenter {
+}

@@ -1,0 +1,9 @@
+package app.anchor
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun orderFlowCollector(anchorFragment: AnchorFragment) {
+    // Keeps orderFlow collected; each new value cancels the handling of the previous one.
+    anchorFragment.orderTrackingManager.orderFlow.collectLatest {
+    }
+}

@@ -1,0 +1,11 @@
+package app.anchor
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+suspend fun ottFlowLauncher(anchorFragment: AnchorFragment) {
+    // Collection starts on every resume and is cancelled when the fragment pauses.
+    anchorFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        ottFlowCollector(anchorFragment)
+    }
+}

@@ -1,0 +1,6 @@
+package app.anchor;
+
+import app.base.BaseFragmentContract;
+
+public interface ViewContract extends BaseFragmentContract {
+}

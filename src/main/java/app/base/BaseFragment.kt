@@ -1,0 +1,198 @@
+package app.base
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withCreated
+import androidx.viewbinding.ViewBinding
+import app.analytics.AnalyticsTracker
+import app.analytics.ConfigDataManager
+import app.analytics.ResourceManager
+import app.databinding.LargeFormBinding
+import app.dialog3.CustomDialogFragment
+import app.dialog3.DialogType
+import app.location.ActivityResultEvent
+import app.location.EventBus
+import app.location.PermissionsResultEvent
+import app.maps.DialogFactory
+import app.storage.PepperPreferences
+import app.ui.theme.ViewColorizer
+import io.reactivex.disposables.CompositeDisposable
+import java.util.Stack
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import navigation.AppNavigator
+
+abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB : ViewBinding> : Fragment() {
+
+    @Inject
+    lateinit var navigationCallback: AppNavigator
+
+    @Inject
+    lateinit var uiDecorator: ViewColorizer
+
+    @Inject
+    lateinit var eventBus: EventBus
+
+    @Inject
+    lateinit var storageHelper: PepperPreferences
+
+    @Inject
+    lateinit var resourceManager: ResourceManager
+
+    @Inject
+    lateinit var configDataManager: ConfigDataManager
+
+    @Inject
+    lateinit var presenter: T
+
+    val binding: VB get() = _binding as VB
+    /**
+     * Throws ClassCastException unless VB is LargeFormBinding or a subclass overrides this.
+     */
+    open val typedBinding: LargeFormBinding
+        get() {
+            return binding as LargeFormBinding
+        }
+
+    private var _binding: VB? = null
+    protected val disposables = CompositeDisposable()
+    private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            // Child screens and dialogs leave the title alone. Any other child that resumes
+            // restores this fragment's title.
+            if (f !is InnerScreen && f !is CustomDialogFragment<*>) {
+                updateActivityTitle()
+            }
+        }
+    }
+
+    /**
+     * Holds dialogs requested while the fragment was detached or its state was saved.
+     */
+    private val pendingDialogs = Stack<BaseDialog<*, *, *>>()
+
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        eventBus.post(ActivityResultEvent(requestCode, resultCode, intent))
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Once this fragment has been created, refresh the host activity's title
+        (context as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.Main) {
+            withCreated {
+                updateActivityTitle()
+            }
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Not recursive, so only direct children trigger the title update.
+        childFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, false)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = bindingInflater(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        childFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
+    }
+
+    override fun onDestroyView() {
+        presenter.release()
+        disposables.e()
+        pendingDialogs.clear()
+        presenter.bindView(null)
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        eventBus.unregister(this)
+        super.onPause()
+    }
+
+    final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        eventBus.post(PermissionsResultEvent(permissions, grantResults))
+    }
+
+    override fun onResume() {
+        eventBus.register(this)
+        super.onResume()
+        if (getActivity() != null) {
+            AnalyticsTracker.logScreen(getScreenName())
+        }
+        updateActivityTitle()
+        // Dialogs that could not be shown while the state was saved are shown now
+        val dialogs = pendingDialogs.toList()
+        pendingDialogs.clear()
+        for (dialog in dialogs) {
+            showOrQueueDialog(dialog)
+        }
+    }
+
+    final override fun onViewCreated(view: View, bundle: Bundle?) {
+        presenter.bindView(getViewContract())
+        setupViews()
+    }
+
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+
+    abstract fun getScreenName(): String
+
+    abstract fun setupViews()
+
+    protected abstract fun getActivityTitle(): String?
+
+    abstract fun getViewContract(): V
+
+    /**
+     * Passes this screen's title to the hosting activity.
+     */
+    fun updateActivityTitle() {
+        (activity as BaseActivity?)?.onMessage(getActivityTitle())
+    }
+
+    fun showOrQueueDialog(dialog: BaseDialog<*, *, *>) {
+        // Showing after the state is saved throws, so those dialogs wait for the next onResume.
+        if (!isAdded() || getChildFragmentManager().isStateSaved) {
+            pendingDialogs.add(dialog)
+        } else {
+            try {
+                // Every dialog uses the same tag.
+                dialog.show(childFragmentManager, "dialog")
+            } catch (e1: IllegalStateException) {
+                // The dialog can't be shown in the current state; it is dropped
+            }
+        }
+    }
+
+    /**
+     * Shows a cancelable error dialog with the given message.
+     */
+    open fun showError(message: String) {
+        showDialog(message)
+    }
+
+    fun showDialog(body: String, listener: View.OnClickListener? = null, isCancelable: Boolean = true) {
+        val dialog = DialogFactory.create(DialogType.DIALOG_REST_ERROR, null, null, body)
+
+        dialog.buttonOneListener = listener
+        dialog.setCancelable(isCancelable)
+
+        showOrQueueDialog(dialog)
+    }
+}

@@ -1,0 +1,105 @@
+package app.base;
+
+import android.os.Bundle;
+
+import app.disposal.Optional2;
+import app.functions.Function1;
+
+import chars.CharUtil;
+
+import coroutinecontext.ContextScope;
+import coroutinecontext.ImmediateContexts;
+
+import coroutinescope.CoroutineScopeUtils;
+import coroutinescope.Dispatchers;
+import coroutinescope.Job;
+
+import maindispatcher.MainDispatcher;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Holds the view, a main-thread coroutine scope and a queue of actions deferred until a view is
+ * attached.
+ */
+public abstract class BasePresenter {
+    public final Object lock = new Object();
+    public final LinkedList pending = new LinkedList();
+    public final ContextScope scope;
+    public final BehaviorSubject stateSubject;
+    public final BehaviorSubject state;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public BaseFragmentContract view;
+
+    public BasePresenter() {
+        MainDispatcher mainDispatcher = Dispatchers.Main;
+        Job job = CoroutineScopeUtils.createJob();
+        mainDispatcher.getClass();
+        // The scope owns its own Job, so destroy can cancel everything launched from it.
+        this.scope = CoroutineScopeUtils.createScope(CharUtil.plus(mainDispatcher, job));
+        BehaviorSubject behaviorSubject = new BehaviorSubject();
+        this.stateSubject = behaviorSubject;
+        // state and stateSubject are the same subject; every setView emits an Optional2 wrapping
+        // the view, including null.
+        this.state = behaviorSubject;
+    }
+
+    public void destroy() {
+        // Detaches the view, discards queued actions, disposes subscriptions and cancels the
+        // scope, all under the lock.
+        synchronized (this.lock) {
+            setView(null);
+            this.pending.clear();
+            this.disposables.e();
+            CoroutineScopeUtils.cancel(this.scope.coroutineContext);
+        }
+    }
+
+    public BaseFragmentContract getView() {
+        return this.view;
+    }
+
+    public void onRestoreState(Bundle bundle) {
+    }
+
+    public void onSaveState(Bundle bundle) {
+    }
+
+    public void onStop() {
+    }
+
+    public final void runWhenReady(Function1 function1) {
+        if (getView() != null) {
+            ContextScope contextScope = this.scope;
+            MainDispatcher mainDispatcher = Dispatchers.Main;
+            // Launched in the presenter scope on the immediate main context, so destroy cancels
+            // it.
+            CoroutineScopeUtils.launch(contextScope, ImmediateContexts.Main.immediate, null, new ViewCallbackAction(function1, this, null), 2);
+            return;
+        }
+        // No view yet: the action runs once setView attaches one
+        synchronized (this.lock) {
+            this.pending.add(function1);
+        }
+    }
+
+    public void setView(BaseFragmentContract baseFragmentContract) {
+        this.view = baseFragmentContract;
+        this.stateSubject.onNext(new Optional2(baseFragmentContract));
+        if (baseFragmentContract != null) {
+            synchronized (this.lock) {
+                // Queued actions launch in insertion order with the new view and are removed as
+                // they go; a null view leaves the queue untouched.
+                Iterator it = this.pending.iterator();
+                while (it.hasNext()) {
+                    CoroutineScopeUtils.launch(this.scope, ImmediateContexts.Main.immediate, null, new StartJobContinuation((Function1) it.next(), baseFragmentContract, null), 2);
+                    it.remove();
+                }
+            }
+        }
+    }
+}

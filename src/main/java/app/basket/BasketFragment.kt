@@ -1,0 +1,390 @@
+package app.basket
+
+import actions.ResultDialogAction
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.view.ViewPropertyAnimator
+import android.widget.ListPopupWindow
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.P_2
+import app.base.BaseFragment
+import binding.ScreenBinding
+import bundles.BundleBuilder
+import callbacks.LayoutListener
+import checkout.CheckoutMapper
+import app.checkout2.CheckoutPresenter
+import app.checkout2.DelegatingCallback
+import app.checkout.CheckoutCardHelper
+import app.checkout.CheckoutTipAdapter
+import app.checkout.DetailedOrderItemAdapter
+import app.checkout.OrderInfo
+import app.checkout.OrderItemAdapter
+import app.checkout.OrderNoteAdapter
+import app.checkout.PaymentInfoAdapter
+import app.checkout.RecommendationAdapter
+import checkoutmvp.BaseCheckoutPresenter
+import checkoutmvp.ViewActions
+import clicks.ViewClickHandler
+import colors.ColorBlender
+import com.google.android.flexbox.FlexboxLayoutManager
+import app.checkout3.CurrencyFormatter
+import app.checkout3.WindowUtils
+import concurrency.AppDispatchers
+import concurrency.Launcher
+import core.LazyValue
+import core.Pair2
+import decoration.SpacingItemDecoration
+import app.dialog3.CustomDialogFragment
+import drawables.DrawableUtils
+import app.bill.filter.MenuStateCombiner
+import flows.MutableStateValue
+import flows.StateFlows
+import functions.BindingInflater
+import functions.Mapper
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import app.credential.secondary.PairCombiner
+import lambdas.TextChangeHandler
+import lazyinit.LazyInit
+import app.analytics.ResourceManager
+import state.BooleanHolder
+import state.OptionalValue
+import text.NamedValue
+import app.tip.EnterCustomTipDialog
+import app.response.AppUtils
+import widget.ScrollChangeListener
+
+public abstract class BasketFragment<PresenterView : ViewActions, Presenter : BaseCheckoutPresenter, CustomViewBinding : ScreenBinding> : BaseFragment<PresenterView, Presenter, CustomViewBinding>(), ViewActions {
+  var isHiding: Boolean = false
+
+  var isShowing: Boolean = false
+
+  lateinit var wrappedUiContainer: CheckoutCardHelper
+
+  /**
+   * Each adapter is built on the first getValue call, and the number selects which adapter the
+   * factory creates.
+   */
+  val orderItemAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 0))
+
+  val detailedItemAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 1))
+
+  val orderNoteAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 2))
+
+  val tipAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 3))
+
+  val paymentInfoAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 4))
+
+  val recommendationAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 6))
+
+  /**
+   * Starts at false, so subscribers get a value immediately.
+   */
+  val observableOrder: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+  /**
+   * The default items flow emits a single true. Subclasses can override getObservableFlow to gate
+   * the items list.
+   */
+  val observableFlow: Observable<Boolean> = Observable.just(true)
+
+  val relaySubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+  val layoutChangeListener: LayoutListener = LayoutListener(1, this)
+
+  val scrollListener: DelegatingCallback = DelegatingCallback(21, this)
+
+  open fun getObservableFlow(): Observable<Boolean> {
+    return observableFlow
+  }
+
+  abstract fun footerItems(): Mapper
+
+  abstract fun headerItems(): Mapper
+
+  open fun formatAmount(value: Double): String {
+    val resourceManager: ResourceManager = getResourceManager()
+    val args: Array<Any?> = arrayOfNulls(1)
+    val formatted: String = CurrencyFormatter.format(value, getConfigDataManager())
+    // The formatted amount is passed as the named argument "amount" to the string resource.
+    args[0] = NamedValue("amount", formatted.toString())
+    return resourceManager.getString(2131951729, *args)
+  }
+
+  // Shows the sticky button only while the bottom anchor lies below the visible part of the scroll view.
+  fun updateStickyButton() {
+    val contentHeight: Int = getBinding().content.getHeight()
+    val scrollHeight: Int = getBinding().scrollView.getHeight()
+    var shouldShow: Boolean = false
+    // When the content fits inside the scroll view, nothing can be scrolled out of sight, so the
+    // button stays hidden.
+    if (contentHeight > scrollHeight) {
+      val anchorTop: Int = getBinding().bottomAnchor.getTop()
+      val scrollY: Int = getBinding().scrollView.getScrollY()
+      // The anchor is hidden when its top lies below the visible bottom edge, which is the scroll
+      // view height plus scrollY minus bottom padding. For example, height 800, scrollY 300 and
+      // padding 100 give an edge at 1000, so an anchor top of 1200 shows the button.
+      if (anchorTop > getBinding().scrollView.getHeight() + scrollY - getBinding().scrollView.getPaddingBottom()) {
+        shouldShow = true
+      }
+    }
+
+    // Animations start only when the wanted state differs from the current visibility, so repeated
+    // layout or scroll calls do nothing.
+    if (shouldShow != AppUtils.isVisible(getBinding().stickyButton)) {
+      var animator: ViewPropertyAnimator? = null
+      if (shouldShow) {
+        // While isShowing or isHiding is set, the matching animation is not started again, and
+        // animator stays null.
+        if (!isShowing) {
+          isShowing = true
+          animator = getBinding().stickyButton.animate().alpha(1.0F).withStartAction(VisibilityRunnable(this, 0))
+            .withEndAction(VisibilityRunnable(this, 1))
+        }
+      } else if (!isHiding) {
+        isHiding = true
+        animator = getBinding().stickyButton.animate().alpha(0.0F).withEndAction(VisibilityRunnable(this, 2))
+      }
+
+      // A null animator means the same transition is already under way. Otherwise the fade runs
+      // for 200 ms.
+      animator?.setDuration(200L)?.start()
+    }
+
+    // Focus is dropped once the keyboard is gone, so the focused input does not keep a stale
+    // focused state.
+    val focused: View? = getBinding().root.findFocus()
+    if (focused != null && !AppUtils.isKeyboardVisible(focused)) {
+      focused.clearFocus()
+    }
+  }
+
+  public abstract fun handleResult(validity: OrderInfo)
+
+  fun hideKeyboardAndUnfocus() {
+    // A pending coupon is applied before the keyboard is hidden, so closing the keyboard submits
+    // the typed code.
+    if (getBinding().couponApplyButton.isEnabled()) {
+      getBinding().couponApplyButton.performClick()
+    }
+
+    AppUtils.hideKeyboard(getBinding().couponInput)
+    getBinding().couponInput.clearFocus()
+  }
+
+  fun updateSuggestionPopup(window: ListPopupWindow, suggestions: ArrayList<*>) {
+    // Nothing changes unless the fragment is resumed, so the popup is never shown over a paused
+    // screen.
+    if (isResumed()) {
+      if (window.isShowing()) {
+        // The popup stays open only while there are suggestions and the coupon input has focus.
+        // Losing either one dismisses it.
+        if (suggestions.isEmpty() || !getBinding().couponInput.isFocused()) {
+          window.dismiss()
+          return
+        }
+      } else if (!suggestions.isEmpty() && getBinding().couponInput.isFocused()) {
+        window.show()
+      }
+    }
+  }
+
+  fun showCustomTipDialog() {
+    // blockingFirst blocks the calling thread until tipAmount emits. If the stream completes
+    // without a value, 0.0 becomes the dialog default.
+    val tipAmount: Any = (getPresenter() as CheckoutPresenter).tipAmount.blockingFirst(0.0)
+    val defaultValue: Double = (tipAmount as Number).toDouble()
+    val callbacks: TipCallbacks = TipCallbacks(0, this)
+    val dialog: EnterCustomTipDialog = EnterCustomTipDialog()
+    dialog.setArguments(BundleBuilder.of(*arrayOf(Pair2("default_value", defaultValue))))
+    dialog.listener = callbacks
+    dialog.show(getChildFragmentManager(), "EnterCustomTipDialog")
+  }
+
+  fun showResultDialog(dialog: CustomDialogFragment, result: OrderInfo) {
+    // The dialog cannot be dismissed by back or an outside tap, so the result is handled only
+    // through its button.
+    dialog.setCancelable(false)
+    dialog.onButtonClick = ResultDialogAction(this, 14, result)
+    showDialog(dialog)
+  }
+
+  override fun createBindingFactory(): BindingInflater {
+    return MenuStateCombiner(2)
+  }
+
+  /**
+   * The presenter is initialized once per fragment creation, not each time the view is recreated.
+   */
+  final override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    getPresenter().initialize()
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // This detaches the listeners that setupViews attaches to the view being destroyed.
+    getBinding().content.removeOnLayoutChangeListener(layoutChangeListener)
+    getBinding().scrollView.setOnScrollChangeListener(null as ScrollChangeListener?)
+  }
+
+  open fun setupViews() {
+    WindowUtils.applyInsets(getBinding().scrollView, 0, 23)
+    WindowUtils.applyInsets(getBinding().bottomBar, 0, 23)
+    getBinding().bottomBar.setBackgroundColor(getUiDecorator().colors().accent)
+    getBinding().floatingButton.setImageTintList(ColorStateList.valueOf(getUiDecorator().colors().onAccent))
+    getBinding().floatingButton.setBackgroundTintList(ColorStateList.valueOf(getUiDecorator().colors().accent))
+    getUiDecorator().styleButton(getBinding().checkoutButton)
+    val disposable: Disposable = AppUtils.subscribeSafely(getPresenter().checkoutButtonState(), CheckoutStateHandler(this, 27))
+    val disposables: CompositeDisposable = compositeDisposable
+    disposables.add(disposable)
+    getBinding().checkoutButton.setOnClickListener(CheckoutClickListener(this, 12))
+    getBinding().floatingButton.setOnClickListener(CheckoutClickListener(this, 1))
+    disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).checkoutEvents, CheckoutStateHandler(this, 0)))
+
+    getUiDecorator().styleTitle(getBinding().itemsTitle, true)
+    getUiDecorator().styleSecondaryText(getBinding().itemsSubtitle)
+    getBinding().itemsList.setAdapter(orderItemAdapter.getValue() as OrderItemAdapter)
+    val itemsIcon: Drawable? = DrawableUtils.getDrawable(getResourceManager().context, 2131230847)
+    // mutate gives this icon its own state, so the tint and alpha do not spread to other users of
+    // the same resource. The !! throws if the drawable cannot be loaded.
+    val itemsDrawable: Drawable = itemsIcon?.mutate()!!
+    itemsDrawable.setTint(getUiDecorator().colors().accent)
+    // An alpha of 200 out of 255 is about 78% opacity.
+    itemsDrawable.setAlpha(200)
+    val flowHandler: CheckoutStateHandler = CheckoutStateHandler(this, 21)
+    val mappedFlow = getObservableFlow().w(DelegatingCallback(23, flowHandler))
+    val orderItems = getPresenter().orderItems()
+    val fallback: CheckoutMapper = CheckoutMapper(16)
+    // An error from orderItems is replaced by a fallback value, so combineLatest keeps running
+    // instead of terminating.
+    val safeOrderItems = orderItems.onErrorReturn(DelegatingCallback(24, fallback))
+    val combiner: PairCombiner = PairCombiner(14)
+    // combineLatest emits only after both sources have emitted once. By default, getObservableFlow
+    // supplies true immediately.
+    val combinedItems = Observable.combineLatest(mappedFlow, safeOrderItems, DelegatingCallback(25, combiner))
+    disposables.add(AppUtils.subscribeSafely(combinedItems, CheckoutPairHandler(this, itemsDrawable, 1)))
+
+    getUiDecorator().styleTitle(getBinding().detailsTitle, true)
+    getUiDecorator().styleSubtitle(getBinding().detailsSubtitle)
+    getBinding().detailsList.setAdapter(detailedItemAdapter.getValue() as DetailedOrderItemAdapter)
+    val detailsIcon: Drawable? = DrawableUtils.getDrawable(getResourceManager().context, 2131230847)
+    val detailsDrawable: Drawable = detailsIcon?.mutate()!!
+    detailsDrawable.setTint(getUiDecorator().colors().accent)
+    detailsDrawable.setAlpha(200)
+    val detailedItems = getPresenter().detailedItems()
+    val detailedItemsState = getPresenter().detailedItemsState()
+    val stateCombiner: MenuStateCombiner = MenuStateCombiner(3)
+    // relaySubject starts at false, so it never holds back the first combined emission.
+    val combinedDetails = Observable.combineLatest(detailedItems, detailedItemsState, relaySubject, DelegatingCallback(22, stateCombiner))
+    disposables.add(AppUtils.subscribeSafely(combinedDetails, CheckoutPairHandler(this, detailsDrawable, 0)))
+
+    getUiDecorator().styleTitle(getBinding().instructionsTitle, true)
+    getUiDecorator().styleSubtitle(getBinding().instructionsSubtitle)
+    getUiDecorator().styleBody(getBinding().instructionsDescription)
+    getUiDecorator().styleInputLayout(getBinding().instructionsInputLayout)
+    getUiDecorator().styleInput(getBinding().instructionsInput)
+    disposables.add(AppUtils.subscribeSafely(getPresenter().instructions(), CheckoutStateHandler(this, 23)))
+    disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).instructionsEvents, CheckoutStateHandler(this, 24)))
+    AppUtils.onTextChanged(getBinding().instructionsInput, CheckoutStateHandler(this, 25))
+
+    getUiDecorator().styleTitle(getBinding().notesTitle, true)
+    getUiDecorator().styleSubtitle(getBinding().notesSubtitle)
+    getBinding().notesList.setAdapter(orderNoteAdapter.getValue() as OrderNoteAdapter)
+    disposables.add(AppUtils.subscribeSafely(getPresenter().orderNotes(), CheckoutStateHandler(this, 19)))
+
+    getUiDecorator().styleTitle(getBinding().tipTitle, true)
+    getUiDecorator().styleSubtitle(getBinding().tipSubtitle)
+    getUiDecorator().styleBody(getBinding().tipDescription)
+    getUiDecorator().styleBody(getBinding().tipHint)
+    getUiDecorator().styleInputLayout(getBinding().tipInputLayout)
+    getUiDecorator().styleInput(getBinding().tipInput)
+    getUiDecorator().styleOutlinedButton(getBinding().tipButton)
+    AppUtils.setHeading(getBinding().tipTitle, true)
+    getBinding().tipOptionsList.setLayoutManager(FlexboxLayoutManager(requireContext()))
+    getBinding().tipOptionsList.setAdapter(tipAdapter.getValue() as CheckoutTipAdapter)
+    getBinding().tipOptionsList.setItemAnimator(null)
+    disposables.add(AppUtils.subscribeSafely(getPresenter().tipOptions(), CheckoutStateHandler(this, 7)))
+    disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).selectedTip, CheckoutStateHandler(this, 8)))
+    disposables.add(AppUtils.subscribeSafely(getPresenter().tipState(), CheckoutStateHandler(this, 9)))
+    disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).tipAmount, CheckoutStateHandler(this, 10)))
+    getBinding().tipInputLayout.setOnClickListener(CheckoutClickListener(this, 3))
+    getBinding().tipInput.setOnClickListener(CheckoutClickListener(this, 4))
+    getBinding().tipButton.setOnClickListener(CheckoutClickListener(this, 5))
+    disposables.add(AppUtils.subscribeSafely(getPresenter().tipButtonState(), CheckoutStateHandler(this, 11)))
+    disposables.add(AppUtils.subscribeSafely(getPresenter().customTipState(), CheckoutStateHandler(this, 12)))
+
+    getUiDecorator().styleTitle(getBinding().optionsTitle, true)
+    getUiDecorator().styleSubtitle(getBinding().optionsSubtitle)
+    getUiDecorator().styleBody(getBinding().optionsDescription)
+    getUiDecorator().styleTextButton(getBinding().primaryOptionButton)
+    getUiDecorator().styleTextButton(getBinding().secondaryOptionButton)
+    disposables.add(AppUtils.subscribeSafely(getPresenter().options(), CheckoutStateHandler(this, 16)))
+    disposables.add(AppUtils.subscribeSafely(getPresenter().optionsInfo(), CheckoutStateHandler(this, 17)))
+    disposables.add(AppUtils.subscribeSafely(getPresenter().optionsButtonState(), CheckoutStateHandler(this, 18)))
+    getBinding().secondaryOptionButton.setOnClickListener(CheckoutClickListener(this, 6))
+    getBinding().primaryOptionButton.setOnClickListener(CheckoutClickListener(this, 7))
+
+    getUiDecorator().styleTitle(getBinding().couponTitle, true)
+    getUiDecorator().styleInputLayout(getBinding().couponInputLayout)
+    getUiDecorator().styleInput(getBinding().couponInput)
+    getUiDecorator().styleButton(getBinding().couponApplyButton)
+    getUiDecorator().styleBody(getBinding().couponDescription)
+    disposables.add(AppUtils.subscribeSafely(getPresenter().couponButtonState(), CheckoutStateHandler(this, 3)))
+    // The first subscriber gets an empty OptionalValue before any coupon result. The second
+    // subscriber receives only real results.
+    val couponResults = getPresenter().couponResult().startWith(OptionalValue(null))
+    disposables.add(AppUtils.subscribeSafely(couponResults, CheckoutStateHandler(this, 4)))
+    disposables.add(AppUtils.subscribeSafely(getPresenter().couponResult(), CheckoutStateHandler(this, 5)))
+    AppUtils.setOnDoneAction(getBinding().couponInput, AdapterFactory(this, 7))
+    // The coupon query starts empty. Text changes push into it, and the suggestions collector
+    // reads it.
+    val query: MutableStateValue = StateFlows.create("")
+    AppUtils.onTextChanged(getBinding().couponInput, TextChangeHandler(this, 15, query))
+    val window: ListPopupWindow = ListPopupWindow(requireContext())
+    window.setAnchorView(getBinding().couponInput)
+    window.setBackgroundDrawable(getUiDecorator().popupBackground())
+    // The same list instance is shared by the adapter, the collector, the focus listener and the
+    // click handler. They must all see one list.
+    val suggestions: ArrayList<Any?> = ArrayList()
+    val context: Context = requireContext()
+    val suggestionAdapter: SuggestionAdapter = SuggestionAdapter(suggestions, this, context)
+    window.setAdapter(suggestionAdapter)
+    // The collector runs in lifecycleScope, so it is cancelled when the fragment's lifecycle is
+    // destroyed.
+    Launcher.launch(lifecycleScope, AppDispatchers.dispatcher, null, SuggestionsCollector(this, query, suggestions, suggestionAdapter, window, null), 2)
+    getBinding().couponInput.setOnFocusChangeListener(PopupFocusListener(this, window, suggestions))
+    getBinding().couponInput.setOnClickListener(ViewClickHandler(this, window, suggestions, 3))
+
+    getUiDecorator().styleTitle(getBinding().paymentInfoTitle, true)
+    getUiDecorator().styleSubtitle(getBinding().paymentInfoSubtitle)
+    getUiDecorator().styleBody(getBinding().paymentInfoDescription)
+    getBinding().paymentInfoList.setAdapter(paymentInfoAdapter.getValue() as PaymentInfoAdapter)
+    getBinding().paymentInfoList.setItemAnimator(null)
+    disposables.add(AppUtils.subscribeSafely(getPresenter().paymentInfo(), CheckoutStateHandler(this, 6)))
+
+    // swipeFlag is shared with the recommendation scroll listener, which holds its state across
+    // scroll events.
+    val swipeFlag: BooleanHolder = BooleanHolder(false)
+    getUiDecorator().styleTitle(getBinding().recommendationsCard, true)
+    getUiDecorator().styleSubtitle(getBinding().recommendationsSubtitle)
+    getBinding().recommendationsCard.setCardBackgroundColor(ColorBlender.blend(0.9F, getUiDecorator().colors().surface, getUiDecorator().colors().accent))
+    // The 16 dp spacing is converted to pixels using the current resources.
+    getBinding().recommendationsList.i(SpacingItemDecoration(AppUtils.dpToPx(16.0F, getResourceManager())))
+    P_2().a(getBinding().recommendationsList)
+    getBinding().recommendationsList.j(RecommendationScrollListener(0, swipeFlag))
+    getBinding().recommendationsList.setItemAnimator(null)
+    getBinding().recommendationsList.setAdapter(recommendationAdapter.getValue() as RecommendationAdapter)
+    disposables.add(AppUtils.subscribeSafely(getPresenter().recommendations(), CheckoutStateHandler(this, 15)))
+
+    getBinding().content.addOnLayoutChangeListener(layoutChangeListener)
+    getBinding().scrollView.setOnScrollChangeListener(scrollListener)
+    disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).footerEvents, CheckoutStateHandler(this, 1)))
+    getBinding().footerButton.setOnClickListener(CheckoutClickListener(this, 2))
+  }
+}

@@ -1,0 +1,47 @@
+package app.basket.ui
+
+import K2.d_2
+import K2.e_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import app.order.details.LoadingHeader
+import coil.compose.SubcomposeAsyncImageScope
+import orderdetails.HeaderSection
+
+object ImageLoadingContent {
+    /**
+     * Shows the loading header while the image request is in progress.
+     */
+    val loading: @Composable SubcomposeAsyncImageScope.(e_2) -> Unit = {
+        HeaderSection(LoadingHeader)
+    }
+
+    val placeholder: @Composable SubcomposeAsyncImageScope.(d_2) -> Unit = {
+        val context = LocalContext.current
+        LocalConfiguration.current
+        val identifier = context.resources.getIdentifier("alert_background", "mipmap", context.packageName)
+        val drawable = if (identifier != 0) {
+            painterResource(identifier)
+        } else {
+            null
+        }
+
+        // Falls back to a faint theme colour when the drawable is missing
+        val painter = drawable ?: ColorPainter(MaterialTheme.colorScheme.o.copy(alpha = 0.1f))
+        Image(
+            painter,
+            "placeholder",
+            Modifier.fillMaxWidth().aspectRatio(2.3255813f),
+            contentScale = ContentScale.a
+        )
+    }
+}

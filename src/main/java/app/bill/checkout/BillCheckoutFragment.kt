@@ -1,0 +1,82 @@
+package app.bill.checkout
+
+import app.base.BaseFragmentContract
+import app.base.ShutdownProvider
+import app.bill.main.BillMainPresenter
+import app.bill.ui.OrderCallbacks
+import app.checkout.OrderInfo
+import app.databinding.LargeFormBinding
+import app.disposal.Optional
+import com.elnono.tenants.tenantname.R
+import io.reactivex.Completable
+
+class BillCheckoutFragment : BaseViewModelFragment<BillMainView, BillCheckoutViewModel, LargeFormBinding>(),
+    BillMainView, ShutdownProvider {
+
+    private val self = this
+    override val screenName = "BillCheckoutFragment"
+
+    override val title: String by lazy { getString(R.string.management_bill__checkout_title) }
+
+    override val emptyView = null
+    override val errorView = null
+
+    override val completable: Completable
+        get() = presenter.paymentStatus().asCompletable()
+
+    override fun onViewReady() {
+        super.onViewReady()
+        screenHost.showScreen(binding.frameRoot)
+    }
+
+    override fun asHost(): BaseFragmentContract = self
+
+    /**
+     * Emitting empty Optionals clears the chosen option, tip and discount on the shared use case,
+     * so subscribers see no selection after the view goes. This requires presenter to be a
+     * BillPaymentPresenter.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        (presenter as BillPaymentPresenter).billUseCase.apply {
+            selectedOptionSubject.onNext(Optional(null))
+            selectedTipSubject.onNext(Optional(null))
+            selectedDiscountSubject.onNext(Optional(null))
+        }
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
+    /**
+     * Paired with onPause, so this fragment stays registered only between resume and pause.
+     */
+    override fun onResume() {
+        super.onResume()
+        eventBus.register(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        eventBus.unregister(this)
+    }
+
+    /**
+     * The callback code depends on whether the completion subject or the order subject has already
+     * completed. A null subject counts as not completed.
+     */
+    override fun onPaymentResult(result: OrderInfo) {
+        ((presenter as BillPaymentPresenter).parentPresenter as BillMainPresenter).let { billPresenter ->
+            billPresenter.billUseCase.let {
+                val completed = (it.completionSubject?.hasComplete() == true
+                        || it.orderSubject?.hasComplete() == true)
+                when (completed) {
+                    true -> billPresenter.onOrderLoaded(OrderCallbacks(24))
+                    else -> billPresenter.onOrderLoaded(OrderCallbacks(25))
+                }
+            }
+        }
+    }
+}

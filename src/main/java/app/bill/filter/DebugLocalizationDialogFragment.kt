@@ -1,0 +1,89 @@
+package app.bill.filter
+
+import app.databinding.FragmentDebugLocalizationBinding
+import app.credential.secondary.ActionFunction
+import app.response.AppUtils
+import app.tasks2.CallableTask
+import com.google.android.material.card.MaterialCardView
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+
+class DebugLocalizationDialogFragment :
+    ScreenFragment<FragmentDebugLocalizationBinding>() {
+	override val screenTag: String = "DebugLocalizationDialogFragment"
+	override val themeResId: Int = -1
+
+	private val adapter by lazy {
+		LocalizationFieldAdapter()
+	}
+
+	private val disposables = CompositeDisposable()
+
+	/**
+	 * All three subjects start with a value. Because of that, combineLatest below emits as soon as
+	 * it subscribes, and it emits again whenever the filter, the value text or the field list
+	 * changes.
+	 */
+	val filterSubject = BehaviorSubject.createDefault("")
+	val valueSubject = BehaviorSubject.createDefault("")
+	val fieldsSubject = BehaviorSubject.createDefault(emptyList<DebugLocalizationField>())
+
+	override val bindingInflater
+		get() = FragmentDebugLocalizationInflater.INFLATER
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		disposables.clear()
+	}
+
+	override fun setupViews() {
+		(view as? MaterialCardView)?.radius = 0F
+
+		binding.apply {
+			AppUtils.onTextChanged(
+				filterInput,
+				FilterInputHandler(this@DebugLocalizationDialogFragment, 1)
+			)
+
+			AppUtils.onTextChanged(
+				valueInput,
+				FilterInputHandler(this@DebugLocalizationDialogFragment, 2)
+			)
+
+			fieldsList.adapter = adapter
+
+			// Builds the field list on the io scheduler. The result goes to handler 3 and errors
+			// go to ActionFunction(27).
+			val list = Single.fromCallable(CallableTask(2, this@DebugLocalizationDialogFragment))
+				.subscribeOn(Schedulers.io())
+				.subscribe(
+					FilterInputHandler(this@DebugLocalizationDialogFragment, 3),
+					ActionFunction(27)
+				)
+			compositeDisposable.add(list)
+
+			// Refilters on io each time any subject emits. An empty filter and an empty value are
+			// the first inputs.
+			val fields = Observable.combineLatest(
+				fieldsSubject,
+				filterSubject,
+				valueSubject,
+				DobClickListener(0)
+			)
+				.observeOn(Schedulers.io())
+				.subscribe(
+					FilterInputHandler(this@DebugLocalizationDialogFragment, 0),
+					ActionFunction(26)
+				)
+			compositeDisposable.add(fields)
+
+			// Kind 0 applies the edits and kind 1 resets every override, as handled by
+			// DebugLocalizationClickListener.
+			applyButton.setOnClickListener(DebugLocalizationClickListener(this@DebugLocalizationDialogFragment, 0))
+			resetButton.setOnClickListener(DebugLocalizationClickListener(this@DebugLocalizationDialogFragment, 1))
+		}
+	}
+}

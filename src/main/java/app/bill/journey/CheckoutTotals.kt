@@ -1,0 +1,17 @@
+package app.bill.journey
+
+/**
+ * The nullable parts may be absent, while cost, tip, subTotal and toPay are always set.
+ */
+data class CheckoutTotals(
+    val cost: Double,
+    val discounts: Double?,
+    val charges: Double?,
+    val taxToAdd: List<OrderTaxToAdd>?,
+    val payments: Double?,
+    val tip: Double,
+    val giftCardPayment: Double?,
+    val subTotal: Double,
+    val toPay: Double,
+    val remainingBalance: Double?
+)

@@ -1,0 +1,196 @@
+package app.callbacks
+
+import A.v_2
+
+import D1.x_2
+import D1.y0
+
+import Te.Q_2
+
+import a4.e_2
+
+import android.view.View
+
+import com.google.firebase.datatransport.TransportRegistrar
+import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.elnono.base.data.errors.NoInternetException
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
+import com.dorvono.peppersdk.model.stamps.CreateStampNonceResponse
+
+import app.core.FailedState
+
+import app.anchor.ErrorState
+import app.disposal.Optional2
+import app.analytics.AnalyticsTracker
+import app.logging.ErrorLogger
+import app.models.PayloadModel
+import app.network.ResponseErrors
+import app.owner.CallbackOwner
+import app.rx.subscription.SubscriptionConfig
+
+import io.reactivex.Single
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+
+import java.nio.charset.Charset
+
+import p5.d_2
+
+import z1.f_2
+
+// Several small callbacks merged into one class; [kind] selects which one runs.
+class CallbackDispatcher(val kind: Int) :
+    Action,
+    f_2,
+    e_2,
+    s6.e_2,
+    x_2, Function<Any, Any>,
+    Consumer<Any>,
+    d_2 {
+
+    /**
+     * The owner argument is not kept; only kind decides which callback runs.
+     */
+    constructor(owner: CallbackOwner, kind: Int) : this(kind)
+
+    /**
+     * Kind 14 ignores the view and returns y0.b in place of the given insets.
+     */
+    override fun Q(view: View, insets: y0): y0 {
+        when (kind) {
+            14 -> return y0.b
+            else -> {
+                // Only the top and bottom padding change, taken from b and d; the view's own left
+                // and right padding are kept.
+                val insetValues = insets.a.f(11)
+                val paddingLeft = view.paddingLeft
+                val paddingRight = view.paddingRight
+                view.setPadding(paddingLeft, insetValues.b, paddingRight, insetValues.d)
+                return insets
+            }
+        }
+    }
+
+    override fun a() {
+        BootActivity.bootFlag
+    }
+
+    /**
+     * Every kind only casts its argument, so a value of the wrong type throws ClassCastException
+     * and nothing else happens.
+     */
+    override fun accept(value: Any?) {
+
+
+        when (kind) {
+            22 -> {
+                val throwable = value as Throwable
+                return
+            }
+
+            23 -> {
+                val throwable = value as Throwable
+                return
+            }
+
+            else -> {
+                val createStampNonceResponse = value as CreateStampNonceResponse
+                return
+            }
+        }
+    }
+
+    override fun apply(value: Any): Any? {
+        when (kind) {
+            10 -> {
+                val model = value as PayloadModel
+                SubscriptionConfig.instance.javaClass
+                val serialized = Serialization.serializer.n(model)
+                // The serialized model is returned as UTF-8 bytes whatever the platform default
+                // charset is.
+                val utf8 = Charset.forName("UTF-8")
+                return serialized.toByteArray(utf8)
+            }
+
+            15 -> {
+                val throwable = value as Throwable;return FailedState(throwable)
+            }
+
+            16 -> {
+                val throwable = value as Throwable;return ErrorState(throwable)
+            }
+
+            // Each call returns a new, empty, mutable list.
+            18 -> return mutableListOf<String>()
+
+            19 -> return Optional2(null)
+
+            21 -> {
+                val throwable = value as Throwable;return FailedState(throwable)
+            }
+
+            26 -> return xc.v_2.a
+            28 -> {
+                val throwable = value as Throwable
+                // Only a missing connection maps to an error state; any other failure yields
+                // UpToDateResult.
+                return if (throwable is NoInternetException) {
+                    app.versioning.ErrorState(
+                        throwable
+                    )
+                } else {
+                    app.versioning.UpToDateResult
+                }
+            }
+
+            else -> {
+                val response = value as Q_2
+                val statusCode = response.a.d
+                // Any 2xx status passes the response on and everything else fails, 3xx included.
+                // For example, 204 succeeds, while 304 fails with an error built from the
+                // response.
+                return if (statusCode in 200..299) {
+                    Single.g(response)
+                } else {
+                    Single.f(ResponseErrors.fromResponse(response))
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Kinds 11 to 13 go to TransportRegistrar; every other kind falls through to
+     * FirebaseInstallationsRegistrar.
+     */
+    override fun b(container: v_2): Any? {
+        when (kind) {
+            11 -> return TransportRegistrar.c(container)
+            12 -> return TransportRegistrar.b(container)
+            13 -> return TransportRegistrar.a(container)
+            else -> return FirebaseInstallationsRegistrar.a(container)
+        }
+    }
+
+    /**
+     * Kind 6 logs a payment method removal; every other kind logs a checkout.
+     */
+    override fun run() {
+        when (kind) {
+            6 -> {
+                AnalyticsTracker.logEvent("Payment_Method_Remove_Success")
+                return
+            }
+
+            else -> {
+                AnalyticsTracker.logEvent("User_Checked_Out")
+                return
+            }
+        }
+    }
+
+    override fun z(exception: Exception) {
+        ErrorLogger.instance.log(exception, null)
+    }
+}

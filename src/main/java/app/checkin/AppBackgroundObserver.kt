@@ -1,0 +1,27 @@
+package app.checkin
+
+import app.analytics.AnalyticsTracker
+import app.onboarding.ActivationStage
+import app.onboarding.CompletedStage
+import app.onboarding.PreLoginDobStage
+import app.onboarding.RegistrationStage
+import app.onboarding.SkippedStage
+
+class AppBackgroundObserver(
+    val viewModel: RegistrationProgress,
+) : androidx.lifecycle.i {
+
+    /**
+     * Logs one backgrounding event for the current stage; registration events carry additionalData
+     * as extra arguments.
+     */
+    override fun l(owner: androidx.lifecycle.D_2) {
+        when (viewModel.state) {
+            is RegistrationStage -> AnalyticsTracker.logEvent("Registration_App_Backgrounded", *viewModel.additionalData().toTypedArray())
+            ActivationStage -> AnalyticsTracker.logEvent("Activation_App_Backgrounded")
+            is PreLoginDobStage -> AnalyticsTracker.logEvent("PreLogin_DOB_App_Backgrounded")
+            // Completed, skipped or missing stages log nothing.
+            CompletedStage, SkippedStage, null -> Unit
+        }
+    }
+}

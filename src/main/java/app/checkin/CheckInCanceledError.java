@@ -1,0 +1,12 @@
+package app.checkin;
+
+import com.elnono.tenants.tenantname.managers.CheckInManager;
+
+/**
+ * Passes message and flag unchanged to CheckInManager.CheckInError.
+ */
+public final class CheckInCanceledError extends CheckInManager.CheckInError {
+    public CheckInCanceledError(String str, boolean flag) {
+        super(str, flag);
+    }
+}

@@ -1,0 +1,251 @@
+package app.checkin
+
+import app.R
+import app.analytics.AnalyticsTracker
+import app.analytics.CheckInAnalyticsTracking
+import app.analytics.ConfigDataManager
+import app.analytics.DialogFactory
+import app.analytics.ResourceManager
+import app.buttons.ButtonType
+import app.checkout3.ErrorMapper
+import app.dialog3.CustomDialogFragment
+import app.dialog3.DialogType
+import app.inject.DependencyProvider
+import app.location.details.ProxyRetentionAction
+import navigation.AppNavigator
+import app.rx.RxUtils
+import app.layout2.LocationStore
+import app.storage.AppRepository
+import app.storage.PepperPreferences
+import app.ui.dialog.MessageDialog
+import app.util2.NamedValue
+import api.CheckInApi
+import com.elnono.tenants.tenantname.managers.CheckInManager.CheckInError
+import com.dorvono.peppersdk.model.checkin.CheckIn
+import com.dorvono.peppersdk.model.checkin.CheckInRequest
+import com.dorvono.peppersdk.model.locations.Location
+import io.reactivex.MaybeTransformer
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicBoolean
+
+class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationStore,
+                     val loadingManager: DialogFactory, val navigationCallback: AppNavigator,
+                     val storageHelper: PepperPreferences, val resourceManager: ResourceManager,
+                     val configDataManager: ConfigDataManager, avatarManager: DependencyProvider<AvatarManager>,
+                     locationUpdatesManager: DependencyProvider<LocationProvider>, val disposables: CompositeDisposable) {
+
+    /**
+     * Both are resolved on first use, so the providers are not asked for instances at
+     * construction.
+     */
+    val avatarManager by lazy { avatarManager.get() }
+    val locationUpdatesManager by lazy { locationUpdatesManager.get() }
+
+    /**
+     * Returns false for a null venue or when no device location is stored. The bound is inclusive,
+     * so a venue exactly 80.0 m away is in range.
+     */
+    fun isWithinRange(location: Location?): Boolean {
+        location ?: return false
+
+        val eventLocation = android.location.Location("app").apply {
+            latitude = location.latitude
+            longitude = location.longitude
+        }
+
+        val usersLastKnownLocation = currentSession.lastLocation
+
+        //check if user is within 80m of location
+        return usersLastKnownLocation != null && usersLastKnownLocation.distanceTo(eventLocation) <= CHECK_IN_MAX_RANGE_METERS
+    }
+
+    fun checkIn(checkInType: ButtonType, isStampRewards: Boolean = false, performSilently: Boolean = false,
+                isGeofenceReEntryCheckIn: Boolean = false): Single<CheckIn> {
+
+        // Geofence re-entry goes straight to fetchLocation with fine location forced, skipping the
+        // checks below.
+        if (isGeofenceReEntryCheckIn) {
+            return fetchLocation(checkInType, isStampRewards, true)
+        }
+
+        // Default checks
+        if (currentSession.lastLocation == null && !performSilently) return fetchLocation(checkInType, isStampRewards, false)
+        else if (configDataManager.isCheckInEnabled && !locationUpdatesManager.hasLocationPermissions()) {
+            return fetchLocation(checkInType, isStampRewards, false)
+        }
+        // end Default checks
+
+        if (!validateUser(isStampRewards)) {
+            // This error is returned directly, not through the chain below, so the
+            // onErrorResumeNext there never sees it.
+            return Single.error(CheckInError(resourceManager.getString(R.string.not_authorised_view), true))
+        }
+        // Silent check-ins start from EMPTY_CHECK_IN. Both paths then resolve, refresh check-ins,
+        // save and log. The resolved check-in is what gets saved.
+        return (if (!performSilently) {
+            // The location loader is only shown for regular check-ins
+            val dialog = if (!isStampRewards) loadingManager.createDialog(R.string.recieving_location_msg) else null
+            val transformer: MaybeTransformer<android.location.Location, android.location.Location> =
+                    if (dialog != null) RxUtils.withLoadingMaybe(dialog) else MaybeTransformer { upstream -> upstream }
+            // An empty Maybe makes flatMapSingle fail with NoSuchElementException. first also
+            // throws it when no nearby venue is in range; the first in-range venue in list order
+            // wins.
+            locationUpdatesManager.fetchLocation(configDataManager.isCheckInEnabled)
+                    .compose(transformer)
+                    .flatMapSingle { userLocation -> sdkHelper.fetchNearbyLocations(userLocation, checkInType) }
+                    .map { locations -> locations.first { isWithinRange(it) } }
+                    .doOnSuccess { venue -> storageHelper.saveCheckInLocation(venue) }
+                    .flatMap { venue -> performCheckIn(venue, isStampRewards) }
+        } else Single.just(EMPTY_CHECK_IN))
+                .flatMap { checkIn -> sdkHelper.resolveCheckIn(checkIn, checkInType) }
+                .flatMap { checkIn -> sdkHelper.refreshCheckIns().toSingleDefault(checkIn) }
+                .doOnSuccess { storageHelper.saveCheckIn(it) }
+                .flatMap { checkIn ->
+                    AnalyticsTracker.logEvent("CHECK_IN_SUCCESS")
+                    if (isStampRewards) {
+                        AnalyticsTracker.logEvent("Check In Completed Success: Early Check In")
+                    }
+                    Single.just(checkIn)
+                }
+                .onErrorResumeNext(Function<Throwable, Single<CheckIn>> {
+                    if (it is CheckInError && it.isSilentError) {
+                        Single.just(EMPTY_CHECK_IN)
+                    } else {
+                        Single.error(it)
+                    }
+                })
+    }
+
+    fun fetchLocation(checkInType: ButtonType, isStampRewards: Boolean, isGeofenceReEntryCheckIn: Boolean): Single<CheckIn> {
+        AnalyticsTracker.logError("NO_USER_LOCATION")
+        // The location emitted here is not used. checkIn then runs with isStampRewards false and
+        // the re-entry flag passed as performSilently.
+        return Single.create<android.location.Location> { emitter ->
+            requestSingleLocationUpdate(this, isGeofenceReEntryCheckIn, AtomicBoolean(false), emitter)
+        }.flatMap { checkIn(checkInType, false, isGeofenceReEntryCheckIn, false) }
+    }
+
+    /**
+     * The default dialog is created anew on each call that leaves it out.
+     */
+    fun performCheckIn(location: Location, isStampReward: Boolean = false, isGeofenceReEntryCheckIn: Boolean = false,
+                       dialog: MessageDialog? = loadingManager.createDialog(R.string.early_checking_in)): Single<CheckIn> {
+        // Geofence re-entry skips both this user check and the range check.
+        if (!isGeofenceReEntryCheckIn && !validateUser(isStampReward)) return Single.error(CheckInError("User error", true))
+        val locationId = location.id
+        // If the current check-in is already at this location, it is returned without a server
+        // call, loader or analytics.
+        storageHelper.currentCheckIn?.let { checkin ->
+            if (checkin.locationId == locationId) {
+                return Single.just(checkin)
+            }
+        }
+
+        if (!isGeofenceReEntryCheckIn && configDataManager.isCheckInEnabled && !isWithinRange(location)) {
+            AnalyticsTracker.logError("USER_TOO_FAR")
+            val message = resourceManager.getString(R.string.out_of_range, NamedValue("location", location.title.toString()))
+            val tooFarDialog = CustomDialogFragment.newInstance(DialogType.DIALOG_UNABLE_TO_CHECKIN, null, null, message)
+            navigationCallback.dialogHost.showDialog(tooFarDialog)
+            return Single.error(CheckInError("Too far", true))
+        }
+
+        val userId = sdkHelper.userSession.userId!!
+        val rxUtils = sdkHelper.rxUtils
+        // ErrorMapper maps server errors before the loader and ProxyRetentionAction steps.
+        // doOnError is last, so a failure in any earlier step is reported as a failed check-in.
+        return sdkHelper.restClient.getRestService(CheckInApi::class.java)
+                .createCheckIn(CheckInRequest(userId, locationId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Function<Throwable, Single<CheckIn>> { Single.error(ErrorMapper.map(it)) })
+                .doOnSuccess { sdkHelper.onCheckInCreated(it) }
+                .compose(RxUtils.withLoading(dialog))
+                .compose(ProxyRetentionAction(rxUtils, false))
+                .doOnSuccess { CheckInAnalyticsTracking.analyticsCheckInSuccess(locationId) }
+                .doOnError { CheckInAnalyticsTracking.analyticsCheckInFailed(it) }
+    }
+
+    /**
+     * Returns false after opening login when there is no user. It also returns false after showing
+     * the add-photo prompt when a photo is required and missing. Stamp reward check-ins never need
+     * a photo.
+     */
+    fun validateUser(isStampReward: Boolean): Boolean {
+        val user = storageHelper.user
+
+        if (user == null) {
+            AnalyticsTracker.logError("NO_USER_LOGIN")
+            navigationCallback.showLogin()
+            return false
+        }
+
+        if (!user.hasProfilePhoto) {
+            // Without active settings, a profile photo is required.
+            val requireProfilePhotoToCheckIn = configDataManager.activeSettings?.checkins?.requireProfilePhoto
+                    ?: true
+
+            if (requireProfilePhotoToCheckIn && !isStampReward) {
+
+                AnalyticsTracker.logError("USER_NO_AVATAR")
+
+                val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_ADD_PHOTO, null, null, null)
+                dialog.buttonOnePressed = {
+                    navigationCallback.selectPhotoFromStorage()
+                }
+                dialog.buttonTwoPressed = {
+                    navigationCallback.takePicture()
+                }
+                dialog.buttonThreePressed = {
+                    AnalyticsTracker.logEvent("Profile_Cancel_Add_Photo_Pressed")
+                }
+                AnalyticsTracker.logEvent("Profile_Prompt_Add_Photo_Showed")
+                navigationCallback.dialogHost.showDialog(dialog)
+                return false
+            }
+        }
+
+        return true
+    }
+
+    companion object {
+        const val CHECK_IN_MAX_RANGE_METERS = 80f
+
+        // Requests the needed location permission, then emits a single location update to the emitter
+        @JvmStatic
+        fun requestSingleLocationUpdate(manager: CheckInManager, forceFineLocation: Boolean, loaderShown: AtomicBoolean,
+                                        emitter: SingleEmitter<android.location.Location>) {
+            val disposables = manager.disposables
+            val locationProvider = manager.locationUpdatesManager
+
+            val shouldRecieveLocationUpdates = forceFineLocation || manager.configDataManager.isCheckInEnabled
+            val finePermission = LocationPermission.LOCATION_FINE
+
+            // Both request branches ask for LOCATION_FINE. They differ only in what must be
+            // missing: location permission when updates are needed, coarse otherwise. If nothing
+            // is missing, this step at once yields PermissionGranted with an empty list.
+            val requestPermission = if (shouldRecieveLocationUpdates && !locationProvider.hasLocationPermissions())
+                locationProvider.permissionsManager.requestPermissions(finePermission, finePermission.rationaleMessage, finePermission.settingsMessage)
+            else if (!shouldRecieveLocationUpdates
+                    && !locationProvider.permissionsManager.hasPermissions(LocationPermission.LOCATION_COARSE)) {
+                locationProvider.permissionsManager.requestPermissions(finePermission, finePermission.rationaleMessage, finePermission.settingsMessage)
+            } else Single.just(PermissionGranted(emptyList()))
+
+            // loaderShown is true from subscription until success, error or disposal.
+            val disposable = requestPermission
+                    .flatMap { locationProvider.checkLocationSettings(shouldRecieveLocationUpdates) }
+                    .flatMap { locationProvider.locationUpdatesSingle(shouldRecieveLocationUpdates) }
+                    .doOnSubscribe { loaderShown.set(true) }
+                    .doFinally { loaderShown.set(false) }
+                    .subscribe({ emitter.onSuccess(it) }, { emitter.onError(it) })
+            // The subscription belongs to manager.disposables, not the emitter. It ends when those
+            // are cleared, not when the created Single is disposed.
+            disposables += disposable
+        }
+    }
+}

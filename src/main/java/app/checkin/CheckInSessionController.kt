@@ -1,0 +1,77 @@
+package app.checkin
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.flows.SuspendEmitterAdapter
+import app.bus.AnchorRefreshFinishedEvent
+import app.location.EventBus
+import app.analytics.ConfigDataManager
+import app.analytics.ResourceManager
+import app.eventbus.Subscribe
+import navigation.AppNavigator
+import app.disposal.DisposableSlot
+import app.storage.AppRepository
+import app.sdk.StoragePreferences
+import app.layout2.LocationStore
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class CheckInSessionController(
+    val lifecycleOwner: h.i,
+    val currentSession: LocationStore,
+    val configDataManager: ConfigDataManager,
+    val checkInManager: CheckInManager,
+    val sdkHelper: AppRepository,
+    val bus: EventBus,
+    val navigationCallback: AppNavigator,
+    val resourceManager: ResourceManager,
+    val storageHelper: StoragePreferences,
+    val permissionsManager: PermissionRequester
+) {
+
+    val disposables = CompositeDisposable()
+    var autoCheckInTaskDisposer: Disposable? by DisposableSlot(disposables)
+    /**
+     * Schedulers.single() is one shared worker thread, so work scheduled here runs one task at a
+     * time, in order.
+     */
+    val scheduler: Scheduler = Schedulers.single()
+    val checkedInCount = MutableStateFlow(0)
+    val running = AtomicBoolean(false)
+    val refreshTimer = BillInput(0, this)
+
+    val locationEnabled = MutableStateFlow(false)
+    val checkInEnabled = MutableStateFlow(false)
+    val countTracker = SuspendEmitterAdapter(checkedInCount, 1)
+    val pendingCheckIn = MutableStateFlow(false)
+    val destroyed = AtomicBoolean(false)
+
+    init {
+        // Observes the whole process lifecycle rather than this owner's, so the timer follows the
+        // app entering and leaving the foreground.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(refreshTimer)
+        lifecycleOwner.lifecycle.addObserver(LifecycleDispatcher(0, this))
+
+        // Each collector runs in the owner's lifecycleScope and is cancelled when the owner is
+        // destroyed.
+        lifecycleOwner.lifecycleScope.launch(block = StartStateCollectionCoroutine(this, null))
+
+        lifecycleOwner.lifecycleScope.launch(block = StartPermissionCollectionCoroutine(this, null))
+
+        lifecycleOwner.lifecycleScope.launch(block = LifecycleCollectJob(this, null))
+    }
+
+    @Subscribe
+    fun onAnchorRefreshFinishedEvent(event: AnchorRefreshFinishedEvent) {
+        // The event only starts a job in lifecycleScope, so nothing from it outlives the owner.
+        lifecycleOwner.lifecycleScope.launch(
+            de.H_2.a,
+            block = DelayedFlagJob(this, null)
+        )
+    }
+}

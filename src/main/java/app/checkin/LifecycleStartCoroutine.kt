@@ -1,0 +1,13 @@
+package app.checkin
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+class LifecycleStartCoroutine(val lifecycleOwner: h.i, val owner: LocationPermissionController) {
+    suspend fun run() {
+        // The check-in collection runs while at least CREATED and is cancelled when the lifecycle
+        // falls below that.
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) { CheckInLocationCoroutine(owner).run() }
+        return
+    }
+}

@@ -1,0 +1,36 @@
+package app.checkin;
+
+/**
+ * Kind 0 ignores its argument and increments countState. Other kinds push the Boolean argument
+ * into gpsState.
+ */
+public final class LoadingStateAction implements Lc.k_2 {
+    public final int kind;
+    public final LocationPermissionController controller;
+
+    public LoadingStateAction(LocationPermissionController locationPermissionController, int i) {
+        this.kind = i;
+        this.controller = locationPermissionController;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        LocationPermissionController locationPermissionController = this.controller;
+        Object unit = wc.p_2.a;
+        switch (i) {
+            case 0:
+                // The current value must be a Number; for example, 2 becomes 3.
+                locationPermissionController.countState.m(null, Integer.valueOf(((Number) locationPermissionController.countState.getValue()).intValue() + 1));
+                return unit;
+            case 1:
+                Boolean bool = (Boolean) obj;
+                // The argument must be a Boolean or null, or the cast throws.
+                locationPermissionController.gpsState.l(bool);
+                return unit;
+            default:
+                locationPermissionController.gpsState.l((Boolean) obj);
+                return unit;
+        }
+    }
+}

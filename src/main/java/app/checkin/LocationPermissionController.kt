@@ -1,0 +1,65 @@
+package app.checkin
+
+import androidx.lifecycle.lifecycleScope
+import app.activity.BaseActivity
+import app.flow.FlowMapper
+import app.location.LocationStateCombiner
+import app.alrerio.dialog.CallbackAdapter
+import app.state.CountFlowMapper
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.completable.CompletableDoFinally
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+class LocationPermissionController(
+    lifecycleOwner: BaseActivity,
+    val permissionsManager: PermissionRequester,
+    val locationUpdatesManager: LocationProvider,
+) {
+    /**
+     * A single-thread scheduler runs subscribe and dispose in order, one at a time.
+     */
+    val scheduler: Scheduler = Schedulers.single()
+    val disposables = CompositeDisposable()
+    /**
+     * null means the state is not known yet.
+     */
+    val _permissionState = MutableStateFlow<Boolean?>(null)
+    val _countState = MutableStateFlow(0)
+    val _serviceState = MutableStateFlow<Boolean?>(null)
+    val combinedState = FlowMapper(_serviceState, 2)
+    val _gpsState = MutableStateFlow<Boolean?>(null)
+    /**
+     * Each input has a starting value, so the combined state emits without waiting for updates.
+     */
+    val locationState = ge.q.p(
+        combine(
+            FlowMapper(_permissionState, 2),
+            combinedState,
+            FlowMapper(_gpsState, 2),
+            CountFlowMapper(_countState, 2),
+            LocationStateCombiner(5, null, 1),
+        )
+    )
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(PermissionLifecycleObserver(this))
+        disposables += locationUpdatesManager.locationState.subscribe(CallbackAdapter(24, LoadingStateAction(this, 1)))
+        lifecycleOwner.lifecycleScope.launch(block = LifecycleStartCoroutine(lifecycleOwner, this, null))
+        lifecycleOwner.lifecycleScope.launch(block = CreatedStateWaiter(lifecycleOwner, this, null))
+    }
+
+    fun stopTracking(): CompletableDoFinally {
+        // Never completes, so the finally step runs only on disposal. Each disposed subscription
+        // lowers the count once through kind 23.
+        val completable = Completable.never().m(scheduler).j(scheduler)
+        val peek = completable.h(CallbackAdapter(22, LoadingStateAction(this, 0)))
+        // Decrements the count once the stream ends or is disposed
+        return CompletableDoFinally(peek, CallbackAdapter(23, this))
+    }
+}

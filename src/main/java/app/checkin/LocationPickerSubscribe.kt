@@ -1,0 +1,66 @@
+package app.checkin
+
+import android.os.Bundle
+import app.callbacks.LocationPickerMapController
+import app.callbacks.PickerCancelCallback
+import app.items.ButtonType
+import app.locations.LocationsDialogFragment
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import java.io.Serializable
+import java.lang.ref.SoftReference
+
+class LocationPickerSubscribe(
+    val context: CheckInController,
+    val userTip: ButtonType,
+    val favoriteLocation: List<*>,
+    val nearbyLocation: Boolean,
+) : SingleOnSubscribe<Any> {
+
+    /**
+     * Opens the locations picker. The emitter is settled through the map controller, the dismiss
+     * handling or the cancel callback wired below.
+     */
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        val manager = this.context
+        val navigationCallback = manager.navigationCallback
+        // "Pick another" is offered only when check-in is disabled.
+        val pickAnother = !manager.configDataManager.isCheckInEnabled()
+        val inaccurateLocation = !manager.locationHelper.value.hasAccurateLocation()
+        val locations = this.favoriteLocation
+        val mapController = LocationPickerMapController(emitter, 26, locations)
+        val nearby = this.nearbyLocation
+        val stateHolder = DialogDismissAction(emitter, nearby)
+        val cancelCallback = PickerCancelCallback(18, emitter)
+
+        val bundle = Bundle()
+        // The bundle needs a Serializable, so any other List type is copied into an ArrayList.
+        if (locations is ArrayList<*>) {
+            bundle.putSerializable("locations", locations as Serializable)
+        } else {
+            bundle.putSerializable("locations", ArrayList(locations))
+        }
+        bundle.putSerializable("itemType", userTip)
+        bundle.putBoolean("pickAnother", pickAnother)
+        bundle.putBoolean("inaccurateLocation", inaccurateLocation)
+
+        val dialog = LocationsDialogFragment()
+        dialog.arguments = bundle
+        dialog.mapController = mapController
+        dialog.locationsStateHolder = stateHolder
+        dialog.lazyInitializer = cancelCallback
+        val supportFragmentManager = navigationCallback.activity.supportFragmentManager
+
+        // An IllegalStateException from show is ignored, and the dismiss listener and cancel task
+        // are still attached afterwards.
+        try {
+            dialog.show(supportFragmentManager, "dialog")
+        } catch (e: IllegalStateException) {
+        }
+
+        // A SoftReference is used so the dialog does not keep the dismiss callback strongly
+        // reachable.
+        dialog.dismissListener = SoftReference(DismissCallback(emitter, nearby, 0))
+        emitter.a(CancellableTask(0, dialog))
+    }
+}

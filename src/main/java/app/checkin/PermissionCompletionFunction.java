@@ -1,0 +1,40 @@
+package app.checkin;
+
+import com.elnono.tenants.tenantname.managers.PermissionsManager;
+
+import io.reactivex.CompletableEmitter;
+
+/**
+ * Kind 0 completes the emitter; every other kind fails it with a new
+ * PermissionRequestCanceledException each call.
+ */
+public final class PermissionCompletionFunction implements Lc.a_2 {
+    public final int kind;
+    public final CompletableEmitter emitter;
+
+    public PermissionCompletionFunction(CompletableEmitter completableEmitter, int i) {
+        this.kind = i;
+        this.emitter = completableEmitter;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.emitter.onComplete();
+                return wc.p_2.a;
+            case 1:
+                {
+                    PermissionsManager.PermissionRequestCanceledException e = new PermissionsManager.PermissionRequestCanceledException();
+                    this.emitter.onError(e);
+                    return wc.p_2.a;
+                }
+            default:
+                {
+                    PermissionsManager.PermissionRequestCanceledException e = new PermissionsManager.PermissionRequestCanceledException();
+                    this.emitter.onError(e);
+                    return wc.p_2.a;
+                }
+        }
+    }
+}

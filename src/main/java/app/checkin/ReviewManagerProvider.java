@@ -1,0 +1,50 @@
+package app.checkin;
+
+import android.content.Context;
+
+/**
+ * Kind 0 builds the review manager; any other kind returns the app_review_manager preferences.
+ */
+public final class ReviewManagerProvider implements Lc.a_2 {
+    public final int kind;
+    public final AppReviewManager owner;
+
+    public ReviewManagerProvider(AppReviewManager appReviewManager, int i) {
+        this.kind = i;
+        this.owner = appReviewManager;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                {
+                    AppReviewManager appReviewManager = this.owner;
+                    f6.d_2 reviewManager;
+                    try {
+                        Context baseContext = appReviewManager.context;
+                        Context applicationContext = baseContext.getApplicationContext();
+                        // Prefers the application context and falls back to the base context when
+                        // none is returned.
+                        Context context = applicationContext != null ? applicationContext : baseContext;
+                        reviewManager = new f6.d_2(new f6.g_2(context));
+                    } catch (Exception e) {
+                        // Init failure is logged and yields null, so callers must accept a null
+                        // manager.
+                        if (be.h_2.j0("AppReviewManager")) {
+                            Xe.c_2.a.b(e, "Failed to init ReviewManager");
+                        } else {
+                            Xe.a_2 tree = Xe.c_2.a;
+                            tree.f("AppReviewManager");
+                            tree.b(e, "Failed to init ReviewManager");
+                        }
+                        reviewManager = null;
+                    }
+                    return reviewManager;
+                }
+            default:
+                // Mode 0 is Context.MODE_PRIVATE.
+                return this.owner.context.getSharedPreferences("app_review_manager", 0);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.checkin;
+
+import api.UsersApi;
+import app.analytics.ConfigDataManager;
+import app.analytics.DialogFactory;
+import app.checkout3.CompletableCallback;
+import app.checkout3.CompletableFinallyAction;
+import app.checkout3.ErrorMapper;
+import app.checkout3.ProgressConsumer;
+import app.disposal.Optional2;
+import app.storage.AppRepository;
+import app.tasks2.ApiClient;
+import app.ui.dialog.MessageDialog;
+import app.versioning.LambdaAdapter;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.completable.CompletableDoFinally;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.internal.operators.completable.CompletablePeek;
+import io.reactivex.internal.operators.completable.CompletableResumeNext;
+import io.reactivex.schedulers.Schedulers;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Kind 0 turns an Optional2 token into a logout Completable. Any other kind takes the Throwable
+ * from a failed logout, logs it and restarts the session.
+ */
+public final class SignOutFlow implements Lc.k_2 {
+    public final int kind;
+    public final SessionRestarter restarter;
+
+    public SignOutFlow(SessionRestarter sessionRestarter, int i) {
+        this.kind = i;
+        this.restarter = sessionRestarter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        SessionRestarter sessionRestarter = this.restarter;
+        switch (i) {
+            case 0:
+                Optional2 tokenHolder = (Optional2) obj;
+                AppRepository repository = (AppRepository) sessionRestarter.appRepository.get();
+                boolean sendToken = ((ConfigDataManager) sessionRestarter.configDataManager.get()).shouldSendToken();
+                // The token may be null when the Optional2 is empty.
+                String token = (String) tokenHolder.value;
+                MessageDialog progressDialog = DialogFactory.create((DialogFactory) sessionRestarter.dialogFactory.get(), 2131952853, 14);
+                String deviceId = repository.deviceStore.getDeviceId();
+                // A missing device id is reported as "unknown" instead of null.
+                String reportedDeviceId = deviceId == null ? "unknown" : deviceId;
+                // The token is sent only when shouldSendToken allows it; otherwise the call gets
+                // null.
+                String reportedToken = sendToken ? token : null;
+                ApiClient apiClient = repository.apiClient;
+                Completable logout = ((UsersApi) apiClient.create(UsersApi.class)).logout(reportedDeviceId, reportedToken);
+                // The result of the logout call is delivered on the Android main thread.
+                CompletableObserveOn observed = logout.m(Schedulers.c).j(AndroidSchedulers.mainThread());
+                ResumeMapper resumeMapper = new ResumeMapper(10);
+                LambdaAdapter fallback = new LambdaAdapter(14, resumeMapper);
+                Completable resumed = new CompletableResumeNext(observed, fallback);
+                ErrorMapper errorMapper = repository.errorMapper;
+                // One AtomicBoolean is shared by the show step and the hide step for the same
+                // progressDialog.
+                AtomicBoolean shown = new AtomicBoolean(false);
+                ProgressConsumer showProgress = new ProgressConsumer(shown, progressDialog, 1);
+                CompletablePeek peek = resumed.h(new CompletableCallback(14, showProgress));
+                CompletableFinallyAction hideProgress = new CompletableFinallyAction(shown, progressDialog, 1);
+                // The hide step runs on completion, on error or on dispose.
+                CompletableDoFinally doFinally = new CompletableDoFinally(peek, hideProgress);
+                // errorMapper is applied last, so it wraps the whole chain, including the progress
+                // steps.
+                return (Completable) new CompletableCallback(5, errorMapper).apply(doFinally);
+            default:
+                Throwable error = (Throwable) obj;
+                Xe.c_2.a.b(error, "Failed to logout");
+                // The session is restarted even though logout failed.
+                sessionRestarter.restart(null);
+                return wc.p_2.a;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.checkin
+
+import app.storage.AppRepository
+import app.checkout3.ErrorMapper
+import app.core.BillInput
+import app.ui.insets.StampMappers
+import api.LoyaltyApi
+import com.dorvono.peppersdk.model.stamps.CreateStampNonceResponse
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.plusAssign
+import java.util.concurrent.TimeUnit
+
+/**
+ * Polls for a stamp nonce and keeps the latest response until the bill input listener stops
+ * polling.
+ */
+class StampNonceRefresher(
+    sdkHelper: AppRepository
+) {
+
+    val disposables = CompositeDisposable()
+
+    var active = false
+
+    var nonceResponse: CreateStampNonceResponse? = null
+
+    var lastRefreshTime: Long = 0
+
+    var refreshing = false
+
+    /**
+     * First tick fires immediately, then every 96,000 ms (100 * 16 * 60), i.e. every 96 seconds.
+     */
+    val interval: Observable<Long> = Observable.interval(0L, 100L * 16 * 60, TimeUnit.MILLISECONDS)
+
+    var pollDisposable: Disposable? = null
+
+    /**
+     * Each successful nonce request overwrites nonceResponse with the latest response.
+     */
+    val nonceSingle =
+        sdkHelper.pepperSdk.create(LoyaltyApi::class.java).createStampNonce()
+            .compose(StampMappers)
+            .compose(ErrorMapper.completableRetryOf(sdkHelper.rxUtils))
+            .compose(ErrorMapper.dialogTransformer(null))
+            .doOnSuccess { nonceResponse = it }
+
+    /**
+     * Stops polling; CompositeDisposable.remove also disposes the poll subscription.
+     */
+    val listener: BillInput = BillInput { stampNonce ->
+        active = false
+        if(pollDisposable != null) {
+            disposables.remove(pollDisposable!!)
+            pollDisposable = null
+        }
+    }
+
+    fun startPolling() {
+        // A new tick cancels any nonce request still in flight; errors are swallowed by the empty
+        // handler.
+        val disposable = interval
+            .switchMapSingleDelayError { nonceSingle }
+            .subscribe({ }, { })
+
+        // Keep the composite in step with the tracked poll subscription
+        val current = pollDisposable
+        if (disposable == null && current != null) {
+            disposables.remove(current)
+        } else if (disposable != null) {
+            disposables += disposable
+        }
+        pollDisposable = disposable
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package app.checkin;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface UiMarker {}

@@ -1,0 +1,36 @@
+package app.checkout
+
+import android.os.Parcel
+import android.os.Parcelable
+import parceling.ParcelCreatorFactory
+
+object GooglePayPayment : ParcelableModel {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // The object has no fields, so only the constant 1 goes into the parcel.
+        parcel.writeInt(1)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is GooglePayPayment) return false
+        return true
+    }
+
+    /**
+     * A fixed value works because there is only ever one instance, so equal objects always hash
+     * alike.
+     */
+    override fun hashCode(): Int = 924669867
+
+    override fun toString(): String = "GPay"
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val CREATOR: Parcelable.Creator<GooglePayPayment> =
+        ParcelCreatorFactory(25) as Parcelable.Creator<GooglePayPayment>
+
+}

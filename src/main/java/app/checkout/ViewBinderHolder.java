@@ -1,0 +1,17 @@
+package app.checkout;
+
+import android.view.ViewGroup;
+
+import app.functions.Function32;
+
+import adapter.BaseViewHolder;
+
+public final class ViewBinderHolder extends BaseViewHolder {
+    /**
+     * Passes parent and binder unchanged to BaseViewHolder and keeps no state of its own.
+     */
+    public ViewBinderHolder(ViewGroup parent, Function32 binder) {
+        super(parent, binder);
+    }
+
+}

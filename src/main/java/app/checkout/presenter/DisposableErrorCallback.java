@@ -1,0 +1,37 @@
+package app.checkout.presenter;
+
+import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase$JourneyError;
+
+import io.reactivex.disposables.Disposable;
+
+import wc.p_2;
+
+/**
+ * Both branches dispose the subscription; action only fixes whether the argument must be a
+ * JourneyError or a Throwable, and a mismatch throws.
+ */
+public final class DisposableErrorCallback implements Lc.k_2 {
+    public final int action;
+    public final Disposable disposable;
+
+    public DisposableErrorCallback(Disposable d, int action) {
+        this.action = action;
+
+        disposable = d;
+    }
+
+    @Override
+    public final Object invoke(final Object p) {
+        switch (action) {
+            case 0:
+                PreOrderUseCase$JourneyError cause = (PreOrderUseCase$JourneyError) p;
+                disposable.dispose();
+                break;
+            default:
+                Throwable e = (Throwable) p;
+                disposable.dispose();
+        }
+
+        return p_2.a;
+    }
+}

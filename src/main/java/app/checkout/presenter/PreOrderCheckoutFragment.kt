@@ -1,0 +1,77 @@
+package app.checkout.presenter
+
+import android.view.ViewGroup
+import app.base.BaseFragmentContract
+import app.checkout.CheckoutOrderInfo
+import app.databinding.LargeFormBinding
+import app.databinding.PreOrderCheckoutBinding
+import app.tracking.EventTracker
+import app.checkout3.WindowUtils
+import app.viewmodel.CheckoutViewModel
+import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
+
+class PreOrderCheckoutFragment : PresenterFragment<PreOrderView, PreOrderBasePresenter, PreOrderCheckoutBinding>(), PreOrderView {
+    @JvmField
+    var viewModel: CheckoutViewModel? = null
+    @JvmField
+    var tracker: EventTracker? = null
+    override val screenName: String = "PreOrderCheckoutNewFragment"
+    override val activityTitle: String? = null
+    override fun getTypedBinding(): LargeFormBinding = binding.incOrderCheckoutContent
+    override fun getBindingFactory() = CheckoutBindingInflater
+
+    override fun createViewContract(): BaseFragmentContract = this
+    override fun setupViews() {
+        super.setupViews()
+        // Configure toolbar
+        val activity = getActivity()
+        // The app bar is set up only when the host is PreOrderOC2Activity. Under any other host
+        // the toolbar row is left alone.
+        val activity2 = (if (activity is PreOrderOC2Activity) activity else null)
+        if (activity2 != null) {
+            activity2.setupAppBar(binding.toolbarRow)
+        }
+        insetsHandler.applyInsets(binding.cardBody, false)
+        // On large screens centre the card within the capped content width
+        if (WindowUtils.isLargeScreen(requireContext())) {
+            val width = WindowUtils.getWindowBounds(requireContext()).width()
+            // Half the spare width goes to each side. A 1600 px window with a 1000 px cap gives a
+            // 300 px margin on each side.
+            val margin = (width - WindowUtils.getBoundsCapped(requireContext()).width()) / 2
+            val cardBody = binding.cardBody
+            val margin2 = cardBody.layoutParams as ViewGroup.MarginLayoutParams
+            margin2.leftMargin = margin
+            margin2.rightMargin = margin
+            // Setting the params again makes the card re-lay out with the new margins.
+            cardBody.setLayoutParams(margin2)
+            binding.cardBody.setCardElevation(resourceManager.getDimension2(2131165285))
+        }
+    }
+    /**
+     * A handler called when the user taps an order item.
+     */
+    private val itemAction = CheckoutHandler(this, 1)
+    /**
+     * A handler called when the user taps a "clear basket" button.
+     */
+    private val clearBasketAction = CheckoutHandler(this, 2)
+    /**
+     * Header items use the order item handler (kind 1).
+     */
+    override fun getHeaderItems() = itemAction
+    /**
+     * Kind 2 falls into CheckoutHandler's else branch, which opens the clear basket dialog.
+     */
+    override fun getFooterItems() = clearBasketAction
+    /**
+     * The coupon code is cleared before the activity finishes. The result itself is not read.
+     */
+    override fun handleResult(result: CheckoutOrderInfo) {
+        checkoutSession.applyCouponCode(null)
+        requireActivity().finish()
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+}

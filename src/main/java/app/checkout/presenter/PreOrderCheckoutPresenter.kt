@@ -1,0 +1,398 @@
+package app.checkout.presenter
+
+import analytics.PurchaseAnalytics
+import android.annotation.SuppressLint
+import checkout.CheckoutHelper
+import checkout.OrderNote
+import checkout.OrderResult
+import checkout.PaymentOption
+import checkout.TipOption
+import com.elnono.base.data.errors.NoInternetException
+import com.elnono.base.data.errors.RetryCanceledException
+import com.elnono.payments.base.gpay.GooglePayManager.PaymentCanceledException
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketUseCase
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.PreOrderAddToBasketErrorHandler
+import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase.JourneyError
+import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCaseImpl
+import com.dorvono.peppersdk.model.users.Tip
+import core.Analytics
+import app.analytics.ConfigDataManager
+import app.analytics.ResourceManager
+import core.UiLoadingManager
+import credentials.CredentialUtils
+import extensions.subscribeSafely
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.CompletableSubject
+import java.util.concurrent.TimeUnit
+import logging.Logger
+import managers.AppReviewManager
+import managers.GiftCardSuggestionsManager
+import app.checkin.TipManager
+import menu.Product
+import ordering.AdjustmentType
+import ordering.OrderScenario
+import paymentmethods.PaymentMethodManager
+import payments.GooglePayService
+import preorder.PreOrderParentPresenter
+import product.ProductQuickAdd
+import rx.RxUtils
+import storage.StorageHelper
+import util.OptionalValue
+
+class PreOrderCheckoutPresenter(
+    configDataManager: ConfigDataManager,
+    private val tipManager: TipManager,
+    googlePayManager: GooglePayService,
+    storageHelper: StorageHelper,
+    paymentMethodManager: PaymentMethodManager,
+    checkoutHelper: CheckoutHelper,
+    credentialUtils: CredentialUtils,
+    private val resourceManager: ResourceManager,
+    private val uiLoadingManager: UiLoadingManager,
+    private val preOrderUseCase: PreOrderUseCaseImpl,
+    private val rxUtils: RxUtils,
+    appReviewManager: AppReviewManager,
+    private val parentPresenter: PreOrderParentPresenter,
+    giftCardSuggestionsManager: GiftCardSuggestionsManager,
+    private val addToBasketUseCase: AddToBasketUseCase,
+    private val addToBasketErrorHandler: PreOrderAddToBasketErrorHandler
+) : PreOrderBasePresenter(
+    configDataManager = configDataManager,
+    tipManager = tipManager,
+    googlePayManager = googlePayManager,
+    storageHelper = storageHelper,
+    paymentMethodManager = paymentMethodManager,
+    checkoutHelper = checkoutHelper,
+    resourceManager = resourceManager,
+    credentialUtils = credentialUtils,
+    appReviewManager = appReviewManager,
+    giftCardSuggestionsManager = giftCardSuggestionsManager
+) {
+
+    private val orderCompletionSubject: CompletableSubject = CompletableSubject.create()
+
+    /**
+     * Evaluated once when the presenter is built, so later changes to the scenario or tenant
+     * settings are not seen by subscribers.
+     */
+    private val capturePhoneNumberEnabled: Observable<Boolean> = Observable.just(
+        preOrderUseCase.scenarioSubject.value == OrderScenario.PREORDER &&
+            preOrderUseCase.configDataManager.getTenantSettings()?.capturePhoneNumberOnOrder?.enabled == true
+    )
+
+    private val basketTotalsObservable: Observable<String?> = preOrderUseCase.basket.map { it }
+
+    /**
+     * An upstream error is emitted once as a value, after which the stream completes.
+     */
+    private val basketErrorObservable: Observable<Throwable?> = preOrderUseCase.basketError.onErrorReturn { it }
+
+    private val couponObservable: Observable<String?> = preOrderUseCase.coupon.onErrorReturn { it.toString() }
+
+    private val basketErrorStateObservable: Observable<Throwable?> = preOrderUseCase.basketErrorState.map { it }.onErrorReturn { Throwable(it.toString()) }
+
+    private val checkoutResultObservable: Observable<Any> = preOrderUseCase.checkoutResult.map<Any> { it }.onErrorReturn { it }
+
+    private val orderNoteObservable: Observable<OrderNote> =
+        preOrderUseCase.orderNoteState
+
+    /**
+     * Emits only after all five sources have emitted at least once, then on every change of any of
+     * them; the values are dropped and only the signal is used.
+     */
+    private val checkoutStateObservable: Observable<Unit> =
+        Observable.combineLatest(
+            preOrderUseCase.basket,
+            preOrderUseCase.checkoutResult,
+            getOrderNoteObservable(),
+            preOrderUseCase.basketState,
+            basketErrorObservable
+        )
+        { _, _, _, _, _ -> }
+            .onErrorReturn { }
+
+    @SuppressLint("CheckResult")
+    override fun applyPaymentOption(selection: PaymentOption?) {
+        preOrderUseCase.selectPaymentOption(selection)
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onProductClicked(product: Product) {
+        // Quick-add applies only to products that are not yet selected and can be added directly;
+        // anything else opens the product instead.
+        val isChecked = !preOrderUseCase.isSelected(product) &&
+            ProductQuickAdd.canAddDirectly(product)
+
+        if (isChecked) {
+            addToBasketUseCase.addToBasket(product)
+                .subscribe(
+                    {},
+                    { handleError(it) }
+                )
+                .let { disposables.add(it) }
+        } else {
+            onProductRemoved(product)
+        }
+    }
+
+    override fun onProductRemoved(product: Product) {
+        parentPresenter.showProduct(product, false, true, null, null, null)
+    }
+
+    override fun onOrderNoteChanged(orderNote: OrderNote) {
+        post { onOrderNote(orderNote) }
+    }
+
+    /**
+     * The event is logged as soon as the tap is handled, before checkout finishes and whether or
+     * not it succeeds.
+     */
+    override fun onPayClicked() {
+        checkoutCompletable()
+            .subscribe(
+                { confirmOrder() },
+                { handleError(it) }
+            )
+            .let { disposables.add(it) }
+
+        Analytics.logEvent(
+            "Order_Checkout_Pay_Tapped",
+            "scenario" to preOrderUseCase.currentScenario().value
+        )
+    }
+
+    @SuppressLint("CheckResult")
+    override fun setTip(tipInfo: TipOption?) {
+        val tip = tipInfo?.let { Tip(it.type, it.amount) }
+        val currentTip = preOrderUseCase.selectedTip.value
+        // Emits only on a real change, so selectedTip subscribers are not re-triggered by the same
+        // tip; a null option emits an empty OptionalValue, clearing the tip.
+        if (currentTip?.value != tip) {
+            preOrderUseCase.selectedTip.onNext(OptionalValue(tip))
+        }
+    }
+
+    /**
+     * Errors are shown through handleError and still reach the caller.
+     */
+    public override fun validateOrder(): Completable {
+        return preOrderUseCase.validate()
+            .ignoreElement()
+            .doOnError { handleError(it) }
+    }
+
+    override fun checkoutCompletable(): Completable {
+        // With confirmBeforeCheckout on, the base checkout waits for the first checkoutResult; if
+        // that stream completes empty, singleOrError fails with NoSuchElementException.
+        return if (configDataManager.getTenantSettings()?.appSettings?.confirmBeforeCheckout == true) {
+            preOrderUseCase.checkoutResult
+                .take(1)
+                .singleOrError()
+                .flatMapCompletable { Completable.complete() }
+        } else {
+            Completable.complete()
+        }.andThen(super.checkoutCompletable())
+    }
+
+    @SuppressLint("CheckResult")
+    override fun confirmOrder() {
+        Observable.zip(
+            preOrderUseCase.availability.take(1),
+            preOrderUseCase.basketError.take(1)
+        ) { _, _ -> }.subscribe(
+            {},
+            {}
+        ).let { disposable -> disposables.add(disposable) }
+
+        // Only the first order request is placed, with the loading indicator shown while it runs.
+        capturePhoneNumberEnabled
+            .switchMapCompletable { Completable.complete() }
+            .andThen(orderRequest)
+            .take(1)
+            .singleOrError()
+            .flatMap { Single.just(it) }
+            // 2131952856 is the loading message string resource
+            .compose(rxUtils.withLoading(uiLoadingManager.loading(2131952856)))
+            .subscribe(
+                { handleOrderSuccess(it) },
+                { handleError(it) }
+            )
+            .let { disposables.add(it) }
+    }
+
+    override fun getView(): PreOrderCheckoutView? = attachedView as PreOrderCheckoutView?
+
+    override fun attachView(view: PreOrderCheckoutView?) {
+        super.attachView(view)
+        // A null view clears both hooks; a non-null view that is not a PreOrderCheckoutScreen
+        // throws ClassCastException here.
+        addToBasketUseCase.confirmationsUi = (view as PreOrderCheckoutScreen?)?.addToBasketConfirmationsUI
+        addToBasketErrorHandler.errorShower = (view as PreOrderCheckoutScreen?)?.addToBasketErrorShower
+    }
+
+    override fun subscribeToStreams() {
+        super.subscribeToStreams()
+
+        subscribeSafely(
+            preOrderUseCase.load()
+        ).let { disposable -> disposables.add(disposable) }
+
+        // Auto-pays once, on the first non-null availability that stays unchanged for 1 second;
+        // availability errors are swallowed.
+        val payDisposable = preOrderUseCase.availability
+            .debounce(1, TimeUnit.SECONDS)
+            .filter { it != null }
+            .take(1)
+            .ignoreElements()
+            .subscribe(
+                { onPayClicked() },
+                {}
+            )
+            .also { disposables.add(it) }
+
+        // When orderCompletionSubject completes, the pending auto-pay subscription is disposed so
+        // it can no longer fire.
+        orderCompletionSubject.subscribe(
+            { payDisposable.dispose() },
+            {}
+        ).let { disposables.add(it) }
+
+        preOrderUseCase.basket
+            .take(1)
+            .singleOrError()
+            .doOnSubscribe {  }
+            .subscribe(
+                {},
+                {}
+            )
+            .let { disposables.add(it) }
+    }
+
+    override fun applyCouponCode(couponCode: String?) {
+        preOrderUseCase.applyCoupon(
+            couponCode,
+            true
+        ).subscribe(
+            {},
+            { handleError(it) }
+        ).let { disposables.add(it) }
+    }
+
+    override fun getBasketStateObservable(): Observable<*> {
+        return preOrderUseCase.basketState
+    }
+
+    override fun getBasketErrorObservable(): Observable<Throwable?> {
+        return basketErrorObservable
+    }
+
+    override fun getCouponObservable(): Observable<String?> {
+        return couponObservable
+    }
+
+    override fun getBasketTotalsObservable(): Observable<String?> {
+        return basketTotalsObservable
+    }
+
+    override fun getOrderStateObservable(): Observable<*> {
+        return preOrderUseCase.orderState
+    }
+
+    override fun getCheckoutResultObservable(): Observable<Any> {
+        return checkoutResultObservable
+    }
+
+    override fun getBasketErrorStateObservable(): Observable<Throwable?> {
+        return basketErrorStateObservable
+    }
+
+    override fun getOrderNoteObservable(): Observable<OrderNote?> {
+        return preOrderUseCase.orderNote.map { it as OrderNote? }
+    }
+
+    override fun getCapturePhoneNumberObservable(): Observable<Boolean> {
+        return capturePhoneNumberEnabled
+    }
+
+    override fun getCheckoutStateObservable(): Observable<Unit> {
+        return checkoutStateObservable
+    }
+
+    override fun getOrderNoteStateObservable(): Observable<OrderNote> {
+        return orderNoteObservable
+    }
+
+    @SuppressLint("CheckResult")
+    private fun handleError(error: Throwable) {
+        // Order matters: a no-internet cause wrapped in RetryCanceledException gets its own
+        // message, a lost time slot refetches slots once, a user-cancelled payment is silent, and
+        // everything else is logged and shown.
+        when {
+            error is RetryCanceledException &&
+                error.originalError is NoInternetException -> post { showNoInternetError() }
+
+            error is JourneyError.TimeSlotNotAvailableError ->
+                preOrderUseCase.timeSlots
+                    .take(1)
+                    .singleOrError()
+                    .subscribe(
+                        { },
+                        { }
+                    )
+                    .let { disposables.add(it) }
+
+            error is PaymentCanceledException -> {}
+
+            else -> {
+                Logger.error(error, "Order Error")
+                super.showError(error)
+            }
+        }
+    }
+
+    private fun handleOrderSuccess(result: OrderResult) {
+        // The base order-placed handling runs before analytics and the confirmation screen.
+        super.onOrderPlaced(result)
+
+        val order = result.order
+        val orderId = order.id
+        val items = order.items ?: emptyList()
+
+        // Extract coupon
+        var coupon: String? = null
+        // Only the first DISCOUNT adjustment's coupon is reported; null adjustments leave coupon
+        // as null.
+        val adjustments = order.adjustments
+        if (adjustments != null) {
+            val discountAdjustment = adjustments.firstOrNull {
+                it.type == AdjustmentType.DISCOUNT
+            }
+            coupon = discountAdjustment?.couponCode
+        }
+
+        // Extract prices and locationId
+        val discount = order.totals?.discount ?: 0.0
+        val totalAmount = order.totals?.total ?: 0.0
+        val locationId = preOrderUseCase.selectedLocation()?.id
+
+        // Null items are reported as an empty list.
+        val itemsInfo = PurchaseAnalytics.build(items.toList(), configDataManager)
+
+        Analytics.logEvent(
+            "purchase",
+            "transaction_id" to orderId,
+            "currency" to itemsInfo.currency,
+            "value" to totalAmount,
+            "discount" to discount,
+            "location_id" to locationId,
+            "items" to itemsInfo.items,
+            "coupon" to coupon
+        )
+
+        // Posted so the confirmation is shown through post rather than directly from the
+        // subscription callback.
+        post { showOrderConfirmation(result) }
+    }
+}

@@ -1,0 +1,137 @@
+package app.checkout.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.q0_2;
+
+import app.analytics.ConfigDataManager;
+import app.analytics.ResourceManager;
+import app.basket.BasketFragment;
+import app.checkout.CheckoutCardHelper;
+import app.injection.FragmentComponent;
+import app.location.EventBus;
+import app.mvp.BaseCheckoutPresenter;
+import app.mvp.ViewActions;
+import app.storage.PepperPreferences;
+import app.ui.theme.ViewColorizer;
+import app.usecase.MainUseCase;
+import app.viewmodel.CheckoutViewModel;
+
+/**
+ * Every subclass must be a PreOrderCheckoutFragment, because inject casts this to that type before
+ * assigning its checkout dependencies.
+ */
+public abstract class PresenterFragment<PresenterView extends ViewActions, Presenter extends BaseCheckoutPresenter, CustomViewBinding extends z2.a_2>
+        extends BasketFragment<PresenterView, Presenter, CustomViewBinding>
+        implements fc.b_2 {
+    public volatile dc.f_2 componentManager;
+
+    public dc.j hiltContext;
+
+    public boolean injected = false;
+
+    public boolean contextAttached;
+
+    @Override
+    public final Context getContext() {
+        // Null only while there is no base context and attachment was never recorded; after that
+        // the first wrapper is always returned.
+        if (super.getContext() == null && !contextAttached) {
+            return null;
+        }
+        ensureContext();
+        return hiltContext;
+    }
+
+    @Override
+    public final q0_2 getDefaultViewModelProviderFactory() {
+        return k6.a_2.x(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        return localInflater.cloneInContext(new dc.j(localInflater, this));
+    }
+    
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Holds on the first attach, or when attaching again to the same activity; a different
+        // activity triggers the message.
+        a.a_2.e(
+                hiltContext == null || dc.f_2.c(hiltContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    public final void ensureContext() {
+        // Created once per fragment; a later change of base context does not replace it.
+        if (hiltContext == null) {
+            hiltContext = new dc.j(super.getContext(), this);
+            contextAttached = W5.a_2.J(super.getContext());
+        }
+    }
+
+    // Assigns the fragment's dependencies from the Hilt component, once.
+    public final void inject() {
+        // Marked done before resolving, so injection runs at most once even if one of the lookups
+        // below throws.
+        if (!injected) {
+            injected = true;
+            PreOrderCheckoutFragment x = (PreOrderCheckoutFragment) this;
+
+            FragmentComponent fragmentComponent = (FragmentComponent) ((ChildListProvider) b());
+
+            x.mainUseCase = (MainUseCase)
+                    fragmentComponent.activityComponent.mainUseCase.get();
+            x.uiDecorator = (ViewColorizer)
+                    fragmentComponent.singletonComponent.uiSettingsHolder.get();
+            x.eventBus = (EventBus)
+                    fragmentComponent.singletonComponent.eventBus.get();
+            x.storageHelper = (PepperPreferences)
+                    fragmentComponent.singletonComponent.storageHelper.get();
+            x.resourceManager = (ResourceManager)
+                    fragmentComponent.singletonComponent.resourceManager.get();
+            x.configDataManager = (ConfigDataManager)
+                    fragmentComponent.singletonComponent.configDataManager.get();
+            x.presenter = (PreOrderBasePresenter)
+                    fragmentComponent.preOrderPresenter.get();
+            x.callback = (CheckoutCardHelper)
+                    fragmentComponent.activityComponent.checkoutCardHelper.get();
+            x.viewModel = (CheckoutViewModel)
+                    fragmentComponent.checkoutViewModel.get();
+            x.tracker = fragmentComponent.createFragmentHelper();
+        }
+    }
+
+    @Override
+    public final Object b() {
+        // Checked again under the lock so two threads cannot both create a component manager; the
+        // volatile field publishes the result.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dc.f_2(this);
+                }
+            }
+        }
+        return componentManager.b();
+    }
+
+    public final Object componentLock = new Object();
+}

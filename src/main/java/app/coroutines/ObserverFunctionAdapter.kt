@@ -1,0 +1,127 @@
+package app.coroutines
+
+import androidx.lifecycle.Observer
+import account.AccountCallback
+import app.action.ActionHandler
+import app.common.ActionCallback
+import app.credential.secondary.BaseFragment
+import app.credential.secondary.CredentialAction
+import app.credential2.CredentialInputHandler
+import app.order.OrderNumberCallback
+import app.fragment2.ScreenActionHandler
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * arity selects the function type that every method casts to. Values past 11 fall through to
+ * AccountCallback. A function of another type throws ClassCastException on first use.
+ */
+class ObserverFunctionAdapter(@JvmField val function: Lc.k_2, @JvmField val arity: Int): Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): wc.c_2 =
+         when (arity) {
+            0 -> this.function as ActionFunction
+            1 -> this.function as CredentialAction
+            2 -> this.function as ActionHandler
+            3 -> this.function as BaseFragment
+            4 ->this.function as ActionHandler
+            5 ->this.function as ActionCallback
+            6 ->this.function as ScreenActionHandler
+            7 ->this.function as ScreenActionHandler
+            8 ->this.function as ScreenActionHandler
+            9 ->this.function as ScreenActionHandler
+            10 ->this.function as CredentialInputHandler
+            11 ->this.function as OrderNumberCallback
+            else ->this.function as AccountCallback
+        }
+    
+
+    override fun onChanged(value: Any?) {
+        when (arity) {
+             0 -> (this.function as ActionFunction).invoke(value)
+             1 -> {
+                // For selector 1 the value is only cast to wc.p_2 and the function is never
+                // called. A value of any other type throws ClassCastException.
+                value as wc.p_2
+             }
+            2 -> (this.function as ActionHandler).invoke(value)
+            3 -> (this.function as BaseFragment).invoke(value)
+            4 -> (this.function as ActionHandler).invoke(value)
+            5 -> (this.function as ActionCallback).invoke(value)
+            6 -> (this.function as ScreenActionHandler).invoke(value)
+            7 -> (this.function as ScreenActionHandler).invoke(value)
+            8 -> (this.function as ScreenActionHandler).invoke(value)
+            9 -> (this.function as ScreenActionHandler).invoke(value)
+            10 -> (this.function as CredentialInputHandler).invoke(value)
+            11 -> (this.function as OrderNumberCallback).invoke(value)
+            else -> (this.function as AccountCallback).invoke(value)
+        }
+    }
+
+    /**
+     * Equal to any Observer that is also a FunctionAdapter whose delegate equals this function.
+     * Two adapters around the same function therefore match each other, whatever their selectors.
+     */
+    override fun equals(obj: Any?): Boolean {
+        if (obj !is Observer<*> || obj !is FunctionAdapter) {
+            return false
+        }
+        val delegate = (obj as FunctionAdapter).getFunctionDelegate()
+        return when (arity) {
+            0 -> {
+                (this.function as ActionFunction) == delegate
+            }
+            1 -> {
+                (this.function as CredentialAction) == delegate
+            }
+            2 -> {
+                (this.function as ActionHandler) == delegate
+            }
+            3 -> (this.function as BaseFragment) == delegate
+            4 -> {
+                (this.function as ActionHandler) == delegate
+            }
+            5 -> (this.function as ActionCallback) == delegate
+            6 -> {
+                (this.function as ScreenActionHandler) == delegate
+            }
+            7 -> {
+                (this.function as ScreenActionHandler) == delegate
+            }
+            8 -> {
+                (this.function as ScreenActionHandler) == delegate
+            }
+            9 -> {
+                (this.function as ScreenActionHandler) == delegate
+            }
+            10 -> {
+                (this.function as CredentialInputHandler) == delegate
+            }
+            11 -> {
+                (this.function as OrderNumberCallback) == delegate
+            }
+            else -> {
+                (this.function as AccountCallback) == delegate
+            }
+        }
+    } 
+
+    /**
+     * Hashes the function alone, so it stays consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return when (arity) {
+            0 -> (this.function as ActionFunction).hashCode()
+            1 -> (this.function as CredentialAction).hashCode()
+            2 -> (this.function as ActionHandler).hashCode()
+            3 -> (this.function as BaseFragment).hashCode()
+            4 -> (this.function as ActionHandler).hashCode()
+            5 -> (this.function as ActionCallback).hashCode()
+            6 -> (this.function as ScreenActionHandler).hashCode()
+            7 -> (this.function as ScreenActionHandler).hashCode()
+            8 -> (this.function as ScreenActionHandler).hashCode()
+            9 -> (this.function as ScreenActionHandler).hashCode()
+            10 -> (this.function as CredentialInputHandler).hashCode()
+            11 -> (this.function as OrderNumberCallback).hashCode()
+            else -> (this.function as AccountCallback).hashCode()
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.elnono.base.ui.custom_views.PepperTextView;
+import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
+import com.elnono.tenants.tenantname.ui.customViews.ImageScaleView;
+import com.elnono.tenants.tenantname.ui.customViews.MaxHeightFrameLayout;
+
+import J4.g_2;
+import z2.a_2;
+
+/**
+ * Covers three layouts. The constructors set layoutType 1, 0 and 2, and b() casts root to
+ * AppBarLayout, MaxHeightFrameLayout or FrameLayout to match.
+ */
+public final class AppBarBinding implements a_2 {
+    // Which layout this binding wraps; decides the type of the root view.
+    public final int layoutType;
+    @NonNull
+    public final ViewGroup root;
+    @NonNull
+    public final View second;
+    @NonNull
+    public final View first;
+    @NonNull
+    public final ViewGroup container;
+
+    /**
+     * bindToolbar passes the same AppBarLayout as both root and first.
+     */
+    public AppBarBinding(@NonNull AppBarLayout root, @NonNull AppBarLayout appBar,
+            @NonNull CustomFontTextView second, @NonNull Toolbar container) {
+        this.layoutType = 1;
+        this.root = root;
+        this.first = appBar;
+        this.second = second;
+        this.container = container;
+    }
+
+    public AppBarBinding(@NonNull MaxHeightFrameLayout root, @NonNull PepperTextView badge,
+            @NonNull MaxHeightFrameLayout icon2, @NonNull RecyclerView icon1) {
+        this.layoutType = 0;
+        this.root = root;
+        this.second = badge;
+        this.first = icon2;
+        this.container = icon1;
+    }
+
+    public AppBarBinding(@NonNull FrameLayout root,
+            @NonNull ShapeableImageView image, @NonNull ImageScaleView badge, @NonNull LinearLayout info,
+            @NonNull LinearLayout errorContainer) {
+        this.layoutType = 2;
+        this.root = root;
+        this.first = image;
+        this.second = badge;
+        this.container = errorContainer;
+    }
+
+    @NonNull
+    public static AppBarBinding bind(@NonNull View rootView) {
+        // id names the lookup in progress, so the exception reports the first missing view. It
+        // moves to the second id only once the badge is found.
+        int id = 2131362062;
+        PepperTextView badge = (PepperTextView) g_2.n(rootView, 2131362062);
+        if (badge != null) {
+            MaxHeightFrameLayout icon2 = (MaxHeightFrameLayout) rootView;
+            RecyclerView icon1 = (RecyclerView) g_2.n(rootView, 2131362261);
+            if (icon1 != null) {
+                // icon2 is the root itself, passed as both root and first.
+                return new AppBarBinding(icon2, badge, icon2, icon1);
+            }
+            id = 2131362261;
+        }
+        // Reached when either lookup returns null; the message carries the resource name of id.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static AppBarBinding bindToolbar(@NonNull View rootView) {
+        // The cast runs before any lookup, so a root that is not an AppBarLayout throws
+        // ClassCastException before any missing views are checked.
+        AppBarLayout root = (AppBarLayout) rootView;
+        int id = 2131362965;
+        CustomFontTextView titleText = (CustomFontTextView) g_2.n(rootView, 2131362965);
+        if (titleText != null) {
+            id = 2131362972;
+            Toolbar toolbar = (Toolbar) g_2.n(rootView, 2131362972);
+            if (toolbar != null) {
+                return new AppBarBinding(root, root, titleText, toolbar);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        switch (layoutType) {
+            case 0:
+                return (MaxHeightFrameLayout) root;
+            case 1:
+                return (AppBarLayout) root;
+            default:
+                return (FrameLayout) root;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+
+import z2.a_2;
+
+/**
+ * The ComposeView is the whole layout, so it is also the root.
+ */
+public final class ComposeHostBinding implements a_2 {
+    @NonNull
+    public final ComposeView rootView;
+
+    public ComposeHostBinding(@NonNull ComposeView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return rootView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+
+import z2.a_2;
+
+/**
+ * Single-view layout: the ComposeView is both the only field and the root.
+ */
+public final class ComposeSheetBinding implements a_2 {
+    @NonNull
+    public final ComposeView rootView;
+
+    public ComposeSheetBinding(@NonNull ComposeView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return rootView;
+    }
+}

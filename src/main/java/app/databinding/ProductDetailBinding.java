@@ -1,0 +1,167 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Group;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.elnono.base.ui.custom_views.PepperButton;
+import com.elnono.base.ui.custom_views.PepperTextView;
+import com.elnono.base.ui.custom_views.PlusMinusCounter;
+import com.elnono.tenants.tenantname.ui.customViews.AspectRatioCardView;
+import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
+import com.elnono.tenants.tenantname.ui.customViews.prod_variant_picker.ProductVariantPickerContainer;
+import com.elnono.tenants.tenantname.ui.customViews.product_nutrition.ProductNutritionsContainer;
+import com.elnono.tenants.tenantname.ui.customViews.v4.CustomProductVisualiserImageView;
+
+import z2.a_2;
+
+/**
+ * Holds every view of the product detail layout. All fields are final and non-null, fixed at
+ * construction, and the coordinator is the root.
+ */
+public final class ProductDetailBinding implements a_2 {
+    /**
+     * A ConstraintLayout Group has no children of its own; it sets the visibility of the views it
+     * references together.
+     */
+    @NonNull
+    public final Group detailsGroup;
+    @NonNull
+    public final NestedScrollView scrollView;
+    @NonNull
+    public final Group variantGroup;
+    @NonNull
+    public final CoordinatorLayout coordinator;
+    @NonNull
+    public final PepperButton addToCartButton;
+    @NonNull
+    public final PepperTextView titleText;
+    @NonNull
+    public final ChipGroup tagGroup;
+    @NonNull
+    public final PepperTextView subtitleText;
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final PepperButton secondaryButton;
+    @NonNull
+    public final MaterialCardView cardImage;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final CustomProductVisualiserImageView visualiserImage;
+    @NonNull
+    public final AspectRatioCardView aspectCard;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final MaterialCardView infoCard;
+    @NonNull
+    public final MaterialCardView priceCard;
+    @NonNull
+    public final View topDivider;
+    @NonNull
+    public final View bottomDivider;
+    @NonNull
+    public final PepperTextView priceText;
+    @NonNull
+    public final PepperTextView oldPriceText;
+    @NonNull
+    public final ProductNutritionsContainer nutritionsContainer;
+    @NonNull
+    public final LinearLayout bottomLayout;
+    @NonNull
+    public final ShapeableImageView productImage;
+    @NonNull
+    public final PlusMinusCounter counter;
+    @NonNull
+    public final PepperTextView quantityText;
+    @NonNull
+    public final ChipGroup filterGroup;
+    @NonNull
+    public final PepperTextView variantText;
+    @NonNull
+    public final CustomFontTextView titleFont;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final ProductVariantPickerContainer variantPicker;
+    @NonNull
+    public final View bottomDividerView;
+
+    /**
+     * Arguments are positional, and their order differs from the field declarations. Many share a
+     * type: six PepperTextViews, four Views, three MaterialCardViews, and two each of ChipGroup,
+     * Group and PepperButton. Swapping two of the same type still compiles but binds the wrong
+     * view to a field.
+     */
+    public ProductDetailBinding(@NonNull CoordinatorLayout coordinator,
+            @NonNull PepperButton addToCartButton,
+            @NonNull PepperTextView titleText, @NonNull ChipGroup tagGroup,
+            @NonNull Group detailsGroup, @NonNull PepperTextView subtitleText,
+            @NonNull LinearLayout contentLayout, @NonNull PepperButton secondaryButton,
+            @NonNull MaterialCardView cardImage, @NonNull View divider,
+            @NonNull NestedScrollView scrollView,
+            @NonNull CustomProductVisualiserImageView visualiserImage,
+            @NonNull AspectRatioCardView aspectCard, @NonNull RecyclerView recyclerView,
+            @NonNull MaterialCardView infoCard, @NonNull MaterialCardView priceCard,
+            @NonNull View topDivider, @NonNull View bottomDivider,
+            @NonNull PepperTextView priceText, @NonNull PepperTextView oldPriceText,
+            @NonNull ProductNutritionsContainer nutritionsContainer,
+            @NonNull LinearLayout bottomLayout, @NonNull ShapeableImageView productImage,
+            @NonNull PlusMinusCounter counter, @NonNull PepperTextView quantityText,
+            @NonNull ChipGroup filterGroup, @NonNull Group variantGroup,
+            @NonNull PepperTextView variantText, @NonNull CustomFontTextView titleFont,
+            @NonNull Toolbar toolbar, @NonNull ProductVariantPickerContainer variantPicker,
+            @NonNull View bottomDividerView) {
+        this.coordinator = coordinator;
+        this.addToCartButton = addToCartButton;
+        this.titleText = titleText;
+        this.tagGroup = tagGroup;
+        this.detailsGroup = detailsGroup;
+        this.subtitleText = subtitleText;
+        this.contentLayout = contentLayout;
+        this.secondaryButton = secondaryButton;
+        this.cardImage = cardImage;
+        this.divider = divider;
+        this.scrollView = scrollView;
+        this.visualiserImage = visualiserImage;
+        this.aspectCard = aspectCard;
+        this.recyclerView = recyclerView;
+        this.infoCard = infoCard;
+        this.priceCard = priceCard;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+        this.priceText = priceText;
+        this.oldPriceText = oldPriceText;
+        this.nutritionsContainer = nutritionsContainer;
+        this.bottomLayout = bottomLayout;
+        this.productImage = productImage;
+        this.counter = counter;
+        this.quantityText = quantityText;
+        this.filterGroup = filterGroup;
+        this.variantGroup = variantGroup;
+        this.variantText = variantText;
+        this.titleFont = titleFont;
+        this.toolbar = toolbar;
+        this.variantPicker = variantPicker;
+        this.bottomDividerView = bottomDividerView;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        // Returns the coordinator, the first constructor argument, rather than the scroll view or
+        // content layout.
+        return coordinator;
+    }
+}

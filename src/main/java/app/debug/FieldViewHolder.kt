@@ -1,0 +1,17 @@
+package app.debug
+
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.databinding.EditTextRowBinding
+
+class FieldViewHolder(parent: ViewGroup)
+    : BaseViewHolder<EditTextRowBinding>(parent, FieldInflater) {
+    val fieldNameView: TextView = binding.fieldNameTv
+    val fieldValueView: EditText = binding.fieldSettingEt
+    /**
+     * Kept so the next bind can detach this listener before attaching a new one.
+     */
+    var watcher: FieldTextWatcher? = null
+
+}

@@ -1,0 +1,7 @@
+package app.dialog2;
+
+/**
+ * Has no members, so implementing it adds no obligations.
+ */
+public interface EmptyContract {
+}

@@ -1,0 +1,116 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.q0_2;
+
+import app.analytics.ConfigDataManager;
+import app.analytics.ResourceManager;
+import app.base.BaseBottomSheetDialog;
+import app.injection.FragmentComponent;
+import app.location.EventBus;
+import app.storage.PepperPreferences;
+import app.ui.theme.ViewColorizer;
+
+/**
+ * Only OrderingJourneyPickerDialog can extend this. injectMembers casts this to it and throws
+ * ClassCastException for any other subclass.
+ */
+public abstract class HiltFragmentScoped<VB extends z2.a_2> extends BaseBottomSheetDialog<VB> implements fc.b_2 {
+
+    public dc.j contextWrapper;
+    public boolean attached;
+    /**
+     * Volatile because b() reads it outside the lock; without it another thread could see a partly
+     * built component.
+     */
+    public volatile dc.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Repeated attaches are harmless, because each step guards itself with a null check or a
+        // flag.
+        initContext();
+        injectMembers();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dc.j contextWrapper = this.contextWrapper;
+        // The condition is true on first attach. On later ones the activity must match the one the
+        // wrapper was built from.
+        a.a_2.e(contextWrapper == null || dc.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectMembers();
+    }
+
+    @Override
+    public final Object b() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                // Inner check under componentLock: the first caller creates, and racing callers
+                // reuse it.
+                if (this.componentManager == null) {
+                    this.componentManager = new dc.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when detached and attached is false. Otherwise it returns the wrapper,
+        // building it if needed.
+        if (super.getContext() == null && !this.attached) {
+            return null;
+        }
+        initContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final q0_2 getDefaultViewModelProviderFactory() {
+        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment receive a new dc.j built from the inflater and the
+        // fragment.
+        return onGetLayoutInflater.cloneInContext(new dc.j(onGetLayoutInflater, this));
+    }
+
+    public final void initContext() {
+        // Once set, contextWrapper and attached are never refreshed, even on reattach.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new dc.j(super.getContext(), this);
+            this.attached = W5.a_2.J(super.getContext());
+        }
+    }
+
+    public final void injectMembers() {
+        if (!this.injected) {
+            // Set before the lookups, so injection never runs twice, even after a lookup throws.
+            this.injected = true;
+            // The component returned by b() must implement both UserDetailsFragment and
+            // FragmentComponent.
+            FragmentComponent fragmentComponent = (FragmentComponent) ((UserDetailsFragment) b());
+            OrderingJourneyPickerDialog orderingJourneyPickerDialog = (OrderingJourneyPickerDialog) this;
+            orderingJourneyPickerDialog.uiDecorator = (ViewColorizer) fragmentComponent.singletonComponent.uiSettingsHolder.get();
+            orderingJourneyPickerDialog.eventBus = (EventBus) fragmentComponent.singletonComponent.eventBus.get();
+            PepperPreferences preferences = (PepperPreferences) fragmentComponent.singletonComponent.storageHelper.get();
+            orderingJourneyPickerDialog.resourceManager = (ResourceManager) fragmentComponent.singletonComponent.resourceManager.get();
+            orderingJourneyPickerDialog.configDataManager = (ConfigDataManager) fragmentComponent.singletonComponent.configDataManager.get();
+        }
+    }
+
+}

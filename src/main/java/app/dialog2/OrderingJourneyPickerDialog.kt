@@ -1,0 +1,55 @@
+package app.dialog2
+
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.databinding.DialogOrderingJourneyPickerBinding
+import io.reactivex.subjects.MaybeSubject
+
+/**
+ * Two-option picker whose choice is read from resultSubject. The first option emits Unit and the
+ * second completes empty.
+ */
+class OrderingJourneyPickerDialog : HiltFragmentScoped<DialogOrderingJourneyPickerBinding>() {
+
+    override val dialogTag: String = "OrderingJourneyPickerDialog"
+    val resultSubject: MaybeSubject<Unit> = MaybeSubject.create()
+
+    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, DialogOrderingJourneyPickerBinding> =
+        OrderingJourneyPickerBindingInflater
+
+    /**
+     * Cancelling ends the Maybe empty, the same result as the second option, unless f() returns
+     * true.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        if (!resultSubject.f()) {
+            resultSubject.onComplete()
+        }
+    }
+
+    /**
+     * Dismissing without a choice also completes empty under the same f() guard.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (!resultSubject.f()) {
+            resultSubject.onComplete()
+        }
+    }
+
+    override fun setupViews() {
+        binding.apply {
+            dsl.applyTextSecondaryColors(titleText)
+            dsl.applyButtonColors(firstOptionButton)
+            dsl.applyButtonColors(secondOptionButton)
+            firstOptionButton.setOnClickListener {
+                resultSubject.onSuccess(Unit)
+            }
+            secondOptionButton.setOnClickListener {
+                resultSubject.onComplete()
+            }
+        }
+    }
+}

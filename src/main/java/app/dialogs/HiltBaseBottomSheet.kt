@@ -1,0 +1,146 @@
+package app.dialogs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseBottomSheetDialog
+import app.base.BaseFragmentContract
+import app.base.BasePresenter
+import app.base.PresenterBottomSheetDialog
+import app.binding.LayoutBinding
+import app.components.ComponentContextWrapper
+import app.components.ComponentManager
+import app.conditions.Conditions
+import app.contextflags.ContextFlags
+import app.crash.CrashlyticsBridge
+import app.generated.GeneratedComponentHolder
+import app.injection.FragmentComponent
+import app.payment.bridge.MultiRoleAdapter
+import app.viewmodels.ViewModelFactories
+
+/**
+ * Base for [SimpleProductDialog]: hands out a wrapped context, holds the generated component
+ * and injects the dialog's members once it is attached.
+ */
+abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter, VB : LayoutBinding?> :
+    PresenterBottomSheetDialog<V, T, VB>(),
+    GeneratedComponentHolder {
+    /**
+     * Result of [ContextFlags.isHiltContext] for the host context; when set, [getContext] hands out
+     * the wrapper even while the fragment has no host context.
+     */
+    var isContextReady: Boolean = false
+    /** Lazily created holder of the generated component. */
+    @Volatile
+    var componentManager: ComponentManager? = null
+    /**
+     * Guards the lazy creation of componentManager in generatedComponent.
+     */
+    val lock = Any()
+    /**
+     * Set before injecting, so inject runs at most once even though both onAttach overloads call
+     * it.
+     */
+    var injected = false
+
+    /** Context wrapper returned by [getContext], created on first use. */
+    var hiltContext: ComponentContextWrapper? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureContext()
+        inject()
+    }
+
+    @Suppress("deprecation")   // Calls to onAttach(Activity) are deprecated.
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val hiltContext = this.hiltContext
+        // A wrapper built for one activity must not be reused for another. Reattaching with a
+        // different activity fails here.
+        Conditions.checkArgument(
+            hiltContext == null || ComponentManager.unwrap(hiltContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureContext()
+        inject()
+    }
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking. componentManager is @Volatile, so the unlocked first read sees a
+        // fully built instance.
+        if (componentManager == null) {
+            synchronized(lock) { if (componentManager == null) {
+                componentManager = ComponentManager(this)
+            } }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getContext(): Context? {
+        // Before attach there is no host context, so null is returned. If isContextReady was set
+        // earlier, the existing wrapper is handed out instead.
+        if (super.getContext() == null && !isContextReady) {
+            return null
+        }
+        ensureContext()
+        return hiltContext
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated through this inflater get the component-aware wrapper as their context.
+        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+    }
+
+    fun ensureContext() {
+        if (this.hiltContext == null) {
+            // Created only once. Later calls keep the first wrapper even if the host context
+            // changes.
+            this.hiltContext = ComponentContextWrapper(super.getContext(), this)
+            isContextReady =
+                ContextFlags.isHiltContext(super.getContext())
+        }
+    }
+
+    /**
+     * Injects the members of this dialog from the generated component, once.
+     */
+    fun inject() {
+        if (!injected) {
+            injected = true
+            // These casts throw ClassCastException unless this is a SimpleProductDialog and the
+            // component implements both interfaces.
+            val injector = generatedComponent() as SimpleProductDialogInjector
+            val dialog = this as SimpleProductDialog
+            val fragmentComponent = injector as FragmentComponent
+            val appComponent = fragmentComponent.appComponent
+            dialog.uiDecorator = appComponent.viewColorizerProvider.get()
+            dialog.eventBus = appComponent.eventsProvider.get()
+            appComponent.preferencesProvider.get()
+            dialog.resourceManager = appComponent.resourceManagerProvider.get()
+            dialog.configDataManager = appComponent.configDataManagerProvider.get()
+            dialog.navigationCallback = fragmentComponent.activityComponent.navigatorProvider.get()
+            dialog.presenter = fragmentComponent.presenterProvider.get()
+            MultiRoleAdapter.DEFAULT
+            val fragment = fragmentComponent.fragment
+            // The confirmation and error helpers need a BaseBottomSheetDialog. Any other fragment
+            // type fails injection with IllegalStateException.
+            if (fragment !is BaseBottomSheetDialog<*>) {
+                throw IllegalStateException("Every BottomSheetDialog is expected to extend BaseBottomSheetDialog")
+            }
+            dialog.confirmationsUi = MultiRoleAdapter(28, fragment)
+            val resourceManager = appComponent.resourceManagerProvider.get()
+            if (fragment !is BaseBottomSheetDialog<*>) {
+                throw IllegalStateException("Every BottomSheetDialog is expected to extend BaseBottomSheetDialog")
+            }
+            dialog.errorShower = CrashlyticsBridge(resourceManager, fragment)
+        }
+    }
+}

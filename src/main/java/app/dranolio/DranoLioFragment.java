@@ -1,0 +1,79 @@
+package app.dranolio;
+
+import android.widget.ScrollView;
+import app.base.BaseFragmentContract;
+import core.LazyValue;
+import app.databinding.DranoLioBinding;
+import functions.Function3;
+import app.checkout3.WindowUtils;
+import sorting.ChildListProvider;
+import actions.TabActions;
+import app.response.AppUtils;
+import widget.BaseEditText;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioFragment;
+import android.text.Editable;
+import app.flows.ActionClickListener;
+import app.credential.secondary.LambdaDispatcher;
+import app.credential.secondary.SwitchedTask;
+import app.math.LazyKt;
+
+public final class DranoLioFragment extends BaseFragment<DranoLioBinding> {
+    public ChildListProvider startTabHolder;
+    public final LazyValue activityTitle$delegate = LazyKt.lazy(new SwitchedTask(2, this));
+
+    public final String screenName = "fragDranoLio";
+
+    public final DranoLioFragment viewContract = this;
+
+    @Override
+    public final Function3 getBindingInflater() {
+        return DranoLioBindingFactory.bindingInflater;
+    }
+
+    @Override
+    public final void setupViews() {
+        DranoLioBinding binding = getBinding();
+        ScrollView root = binding.root;
+        WindowUtils.applyBottomPadding(root, 0, 31);
+        getUiDecorator().applyBackground(binding.scrollView);
+        getUiDecorator().applyInputLayoutColors(binding.pinInputLayout);
+        BaseEditText input = binding.pinEditText;
+        getUiDecorator().applyEditTextColors(input);
+        FloatingActionButton button = binding.btnJoin;
+        getUiDecorator().applyFabColors(button);
+        getUiDecorator().applyTextViewColors(binding.pepperTextView2);
+        getUiDecorator().applyTextViewColors(binding.pepperTextView3);
+        button.setOnClickListener(new ActionClickListener(this, 3, binding));
+        // The join button stays disabled until a four-character PIN is entered.
+        boolean enabled = false;
+        ChildListProvider holder = this.startTabHolder;
+        if (holder != null) {
+            Editable editable = input.getText();
+            String str;
+            if (editable == null || (str = editable.toString()) == null) {
+                str = "";
+            }
+            TabActions presenter = (TabActions) ((OpenOrDranoLioFragment) holder.owner).getPresenter();
+            enabled = str.length() == 4;
+        }
+        button.setEnabled(enabled);
+        AppUtils.setOnEditorAction(input, new DeferredAction(this, 0, binding));
+        AppUtils.setOnTextChanged(input, new LambdaDispatcher(binding, 4, this));
+    }
+
+    @Override
+    public final String getActivityTitle() {
+        return (String) this.activityTitle$delegate.getValue();
+    }
+
+    @Override
+    public final String getScreenName() {
+        return this.screenName;
+    }
+
+    @Override
+    public final BaseFragmentContract getViewContract() {
+        return this.viewContract;
+    }
+}

@@ -1,0 +1,77 @@
+package app.drawable
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.os.RemoteException
+import app.graphics.ViewBindings
+import app.image.request.ImageRequests
+import app.locations2.FilterOptions
+import app.settings.ServiceDelegate
+import com.google.android.gms.maps.model.RuntimeRemoteException
+
+/**
+ * equals and hashCode use only marker, so two controllers on one marker are equal.
+ */
+class MapMarkerController(private val marker: h5.d_2) {
+    private var imageRequest: Z2.c_2? = null
+
+    private val callback = ServiceDelegate(26, this)
+
+    fun removeMarker() {
+        // The pending request is disposed only while c() is false. The field is cleared either
+        // way.
+        if (imageRequest != null && !imageRequest!!.c()) {
+            imageRequest?.dispose()
+        }
+        imageRequest = null
+        try {
+            val delegate: R4.a_2 = marker.a as Z4.a_2
+            delegate.Z(delegate.U(), 1)
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+    }
+
+    fun showMarker(drawableRes: Int, context: Context, url: String) {
+        val placeholder = BitmapDrawable(context.resources, ViewBindings.getBitmap(context, drawableRes))
+        // The new request starts before the old one is disposed. The placeholder shows while url
+        // loads, and drawableRes is used on error.
+        val request = ImageRequests.loadImage(
+            context = context,
+            callback = callback,
+            url = url,
+            placeholder = placeholder,
+            error = drawableRes
+        )
+
+        if (imageRequest != null && !imageRequest!!.c()) {
+            imageRequest?.dispose()
+        }
+        imageRequest = request
+    }
+
+    fun setMarkerListener(listener: FilterOptions) {
+        try {
+            val wrapper = I4.d_2(listener)
+            val delegate: R4.a_2 = marker.a as Z4.a_2
+            val parcel = delegate.U()
+            Z4.d_2.c(parcel, wrapper)
+            delegate.Z(parcel, 29)
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Returns false for null or any other type, so the cast below cannot fail.
+        other is MapMarkerController || return false
+
+        val that = other as MapMarkerController?
+
+        return marker == that!!.marker
+    }
+
+    override fun hashCode(): Int {
+        return marker.hashCode()
+    }
+}

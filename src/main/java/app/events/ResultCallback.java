@@ -1,0 +1,10 @@
+package app.events;
+
+import app.ui.binding.ViewBinding;
+
+/**
+ * Has a single abstract method, so it can be implemented with a lambda.
+ */
+public interface ResultCallback {
+    void onResult(ViewBinding viewBinding);
+}

@@ -1,0 +1,32 @@
+package app.flows;
+
+import app.logging.Logger;
+
+/**
+ * Callback that submits the order of a StartOrderInputDialog.
+ */
+public final class DismissFunction implements Lc.a_2 {
+    public final int $r8$classId;
+    public final StartOrderInputDialog this$0;
+
+    public DismissFunction(StartOrderInputDialog startOrderInputDialog, int i) {
+        this.$r8$classId = i;
+        this.this$0 = startOrderInputDialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        wc.p_2 unit = wc.p_2.a;
+        // Both ids do the same thing: submit the order and return wc.p_2.a.
+        switch ($r8$classId) {
+            case 0:
+                Logger logger = StartOrderInputDialog.logger;
+                this.this$0.submitOrder();
+                return unit;
+            default:
+                Logger logger2 = StartOrderInputDialog.logger;
+                this.this$0.submitOrder();
+                return unit;
+        }
+    }
+}

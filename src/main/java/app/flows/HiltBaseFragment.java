@@ -1,0 +1,125 @@
+package app.flows;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragmentContract;
+import app.base.BasePresenter;
+import app.base.PresenterBottomSheetDialog;
+import app.injection.FragmentComponentManager;
+import app.injection.SingletonDependencies;
+import app.storage.PepperPreferences;
+
+/**
+ * Base dialog that wraps its context for Hilt and injects {@link StartOrderInputDialog}.
+ */
+public abstract class HiltBaseFragment<V extends BaseFragmentContract,
+        T extends BasePresenter,
+        VB extends z2.a_2> extends PresenterBottomSheetDialog<V, T, VB> implements fc.b_2 {
+
+    /**
+     * Volatile so that a thread seeing a non-null value from the unlocked check also sees the
+     * fully built manager.
+     */
+    public volatile dc.f_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public dc.j componentContext;
+    public boolean contextReady;
+
+    @Override
+    public final void onAttach(Context context) {
+        // The context is wrapped before injection, and both steps run at most once per instance.
+        super.onAttach(context);
+        initContext();
+        injectMembers();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A second attach must be for the same activity as the first; a different one fails this
+        // check.
+        a.a_2.e(
+                componentContext == null || dc.f_2.c(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectMembers();
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking: only the first caller builds the manager; later callers skip the
+        // lock.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dc.f_2(this);
+                }
+            }
+        }
+        return componentManager.b();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with no platform context and the flag unset, null is returned instead of
+        // building a wrapper around a null context.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get a context wrapped with this fragment.
+        return layoutInflater.cloneInContext(new dc.j(layoutInflater, this));
+    }
+
+    public final void initContext() {
+        // Built once. Later attaches reuse the first wrapper, which is why re-attaching to a
+        // different activity is rejected above.
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new dc.j(context, this);
+            contextReady = W5.a_2.J(super.getContext());
+        }
+    }
+
+    public final void injectMembers() {
+        // The flag makes injection happen once, though both onAttach overloads call this.
+        if (!injected) {
+            injected = true;
+            HiltComponentMarker hiltComponent = (HiltComponentMarker) b();
+            // This cast fails with ClassCastException for any subclass other than
+            // StartOrderInputDialog.
+            StartOrderInputDialog frag = (StartOrderInputDialog) this;
+            FragmentComponentManager fragmentComponentManager = (FragmentComponentManager) hiltComponent;
+            SingletonDependencies singletonDependencies = fragmentComponentManager.singletonComponent;
+            frag.uiSettingsHolder = singletonDependencies.providesUISettingsHolderProvider.get();
+            frag.eventBus = singletonDependencies.ev.get();
+            PepperPreferences PepperPreferences = singletonDependencies.storageHelperProvider.get();
+            frag.resourceManager = singletonDependencies.resourceManagerProvider.get();
+            frag.configDataManager = singletonDependencies.opt.get();
+            frag.navigator = fragmentComponentManager.activityComponent.navigatorProvider.get();
+            // The provider's value is cast to LocationRepository, so it must be one.
+            BasePresenter BasePresenter = fragmentComponentManager.locationRepositoryProvider.get();
+            frag.locationRepository = (LocationRepository) BasePresenter;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.flows;
+
+/**
+ * Component type through which {@link HiltBaseFragment} injects {@link StartOrderInputDialog}.
+ */
+public interface HiltComponentMarker {
+}

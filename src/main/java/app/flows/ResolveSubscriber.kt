@@ -1,0 +1,158 @@
+package app.flows
+
+import android.content.IntentSender
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import app.action.ActionHandler3
+import app.basket.BasketFragment
+import app.dialogs.ConfirmDialog
+import app.dialog3.DialogType
+import app.dialogs.factory.DialogFactory
+import app.format.FormatArg
+import app.dranolio.DranoLioHandler
+import app.checkin.CheckInManager
+import app.location.CleanupAction
+import app.checkin.LocationProvider
+import app.navigation.Navigator
+import app.orders.types.CountryOrderType
+import app.payments.GooglePayHelper
+import com.google.android.gms.common.api.ResolvableApiException
+import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import java.lang.ref.WeakReference
+import app.payment.bridge.N1_2
+
+/** Single source shared by several flows; [caseId] selects what is done with [source] and [extra]. */
+class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : SingleOnSubscribe<Any> {
+
+    // Runs [block] as a coroutine in [context] and reports its result to the emitter.
+    constructor(context: Ac.j, block: (Any?, Any?) -> Any?) : this(context, 4, block)
+
+    /**
+     * startResolutionForResult in case 3 can throw IntentSender.SendIntentException, which is
+     * declared here.
+     */
+    @Throws(IntentSender.SendIntentException::class)
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        when (caseId) {
+            0 -> {
+                val fragment = source as StartOrderFragment
+                val dialog: ConfirmDialog = DialogFactory.create(
+                    DialogType.DIALOG_CONFIRM_OTT_START, null, null,
+                    fragment.getString(2131952191, FormatArg("location", extra as String))
+                )
+                // Both actions are attached before the dialog is shown, so no tap can arrive
+                // before the emitter is wired.
+                dialog.primaryAction = DialogEmitterListener(emitter, 0)
+                dialog.secondaryAction = DialogEmitterListener(emitter, 1)
+                emitter.a(DialogCancellable(dialog, 0))
+                // Not cancellable: back press and outside taps cannot close the dialog without one
+                // of its two actions.
+                dialog.setCancelable(false)
+                // show throws IllegalStateException once the fragment's state is saved; it is
+                // caught here so the exception does not escape subscribe.
+                try {
+                    dialog.show(fragment.childFragmentManager, "dialog")
+                } catch (ise: IllegalStateException) { }
+            }
+            1 -> {
+                val dialog: ConfirmDialog = DialogFactory.create(
+                    DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP, null, null,
+                    source as SpannableStringBuilder
+                )
+
+                emitter.a(DialogCancellable(dialog, 1))
+                dialog.setCancelable(false)
+                dialog.primaryAction = DialogEmitterListener(emitter, 2)
+                dialog.secondaryAction = DialogEmitterListener(emitter, 3)
+                (extra as BasketFragment).showDialog(dialog)
+            }
+            2 -> {
+                with(source as CheckInManager) {
+                    Navigator.startFlow(navigator, arrayOf(extra as CountryOrderType), ActionHandler3(emitter, 25, this),
+                        DranoLioHandler(emitter, 9, this), 2)
+                }
+            }
+            3 -> {
+                val locationProvider = source as LocationProvider
+                // Held weakly so the provider does not keep a disposed subscriber alive.
+                locationProvider.resolutionEmitter = WeakReference(emitter)
+                // The resolution result comes back to the activity's onActivityResult with request
+                // code 201.
+                emitter.a(CleanupAction(1, locationProvider))
+                (extra as ResolvableApiException).status.startResolutionForResult(locationProvider.activity, 201)
+            }
+
+            4 -> {
+                val context = source as Ac.j
+                val newContext = de.y_2.k(Ac.k_2.a, context, true)
+                val defaultDispatcher = de.H_2.a
+                // Fall back to the default dispatcher when the context brings no interceptor of its own.
+                val coroutineContext =
+                    if (newContext != defaultDispatcher && newContext.m(Ac.f_2.a) == null) newContext.r(defaultDispatcher) else newContext
+                val coroutine: de.a_2 = ke.d_2(coroutineContext, emitter, 1)
+                emitter.a(ke.b_2(coroutine))
+                @Suppress("UNCHECKED_CAST")
+                coroutine.l0(de.x_2.DEFAULT, coroutine, extra as (Any?, Any?) -> Any?)
+            }
+
+            5 -> {
+                with(source as BillMainActivity) {
+                    getString(2131952191, FormatArg("location", extra as String)).let {
+                        val dialog: ConfirmDialog = DialogFactory.create(
+                            DialogType.DIALOG_CONFIRM_OTT_START, null, null,
+                            it
+                        )
+                        dialog.primaryAction = DialogEmitterListener(emitter, 11)
+                        dialog.secondaryAction = DialogEmitterListener(emitter, 12)
+                        emitter.a(DialogCancellable(dialog, 6))
+                        dialog.setCancelable(false)
+                        showDialog(dialog)
+                    }
+                }
+            }
+
+            else -> {
+                // Held weakly so the helper does not keep a disposed subscriber alive.
+                val reference = WeakReference(emitter)
+                with(source as GooglePayHelper) {
+                    emitterReference = reference
+                    val client = paymentsClient
+                    val builder = W5.g_2.b()
+                    builder.d = N1_2(13, extra as q5.j)
+                    builder.e = arrayOf(q5.p_2.b)
+                    builder.b = true
+                    builder.c = 23707
+                    val task = client.c(1, builder.a())
+                    // Registers the pending resolution so its result can be delivered back by call id.
+                    val listener = q5.t_2()
+                    listener.a = q5.t_2.f.incrementAndGet()
+                    val callId = listener.a
+                    q5.t_2.e.put(callId, listener)
+                    q5.t_2.d.postDelayed(listener, q5.a_2.a)
+                    task.c(listener)
+                    // commit is asynchronous; the fragment is added on a later pass of the main
+                    // thread.
+                    val transaction = activity.fragmentManager.beginTransaction()
+                    // The tag ends with the call id, so concurrent resolutions each get their own
+                    // fragment tag.
+                    transaction.add(
+                        Bundle().apply {
+                            putInt("resolveCallId", listener.a)
+                            putInt("requestCode", 401)
+                            putLong("initializationElapsedRealtime", q5.a_2.b)
+                        }.let {
+                            val fragment: android.app.Fragment = q5.u_2(0)
+                            fragment.apply {
+                                arguments = it
+                            }
+                        },
+                        "com.google.android.gms.wallet.AutoResolveHelper" + listener.a
+                    ).commit()
+                    emitter.a(CleanupAction(5, this))
+                }
+            }
+        }
+    }
+}

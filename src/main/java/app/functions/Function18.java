@@ -1,0 +1,9 @@
+package app.functions;
+
+import app.functionbase.FunctionBase;
+
+/**
+ * Declares no method of its own; it only inherits FunctionBase.
+ */
+public interface Function18 extends FunctionBase {
+}

@@ -1,0 +1,134 @@
+package app.gpay
+
+import android.app.Activity
+import androidx.lifecycle.j0_2
+import app.analytics.ConfigDataManager
+import app.apisettings.ClientSettings
+import app.camera.CameraFactory
+import app.checkin.MultiTapData
+import app.checkin.ProviderFunction
+import app.core.BaseFragment
+import app.events.EventSubscriber
+import app.home.DispatcherLoader
+import app.inject.LazyDependency
+import app.location.ActivityResultEvent
+import app.location.AppEventBus
+import fenrotec.MapperFunction
+import app.math.CommonUtils
+import app.rxadapters.FunctionAdapter
+import app.util2.CoroutineScopeUtils
+import app.wallet.PaymentClient
+import app.walletapi.PaymentDataResult
+import app.walletapi.WalletApi
+import app.walletapi.WalletSettings
+import app.walletoptions.EnvironmentOptions
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.measurement.v1_2
+import com.elnono.payments.base.gpay.`GooglePayManager$PaymentCanceledException`
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.internal.operators.single.SingleMap
+import java.lang.ref.WeakReference
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.UUID
+
+class GooglePayManager constructor(val configManager: ConfigDataManager, val hostFragment: BaseFragment, val eventBus: AppEventBus, googlePayToGatewayTransactionsResolverProvider: LazyDependency<*>, tokenizationSpecificationProviderLazy: LazyDependency<*>) {
+
+    val paymentsClient: PaymentClient
+
+    var pendingEmitter: WeakReference<SingleEmitter<PaymentDataResult>>? = null
+
+    val mapperLazy = CommonUtils.lazy(ProviderFunction(googlePayToGatewayTransactionsResolverProvider, 3))
+    val tokenizationLazy = CommonUtils.lazy(ProviderFunction(tokenizationSpecificationProviderLazy, 2))
+    /*========== Card Payments With Google Pay ==========*/
+
+    init {
+        val environmentOptions = EnvironmentOptions()
+        // Production payments use environment 1 and everything else uses 3; the check below
+        // rejects any other value before the client is built.
+        val environment = if (configManager.isProductionPayments) 1 else 3
+        // Only the known wallet environment values are accepted.
+        if (environment != 0 && environment != 2 && environment != 1 && environment != 23 && environment != 3) {
+            throw IllegalArgumentException(v1_2.g(environment, "Invalid environment value "))
+        }
+        environmentOptions.environment = environment
+        val walletOptions = WalletSettings(environmentOptions)
+        paymentsClient = PaymentClient(hostFragment, hostFragment, WalletApi.api, walletOptions, ClientSettings.defaultSettings)
+
+        val resultCollector = MultiTapData(8, this)
+        CoroutineScopeUtils.launch(j0_2.i(hostFragment), DispatcherLoader.dispatcher.launchContext, null, ManagerLaunchBlock(this, resultCollector, null), 2)
+    }
+
+    /**
+     * Open Google Pay for selecting payment option.
+     */
+    fun requestPayment(amount: Double): Single<Any> {
+        // Units to cents with half-even rounding: 12.345 gives 1234.5, which rounds to 1234, while
+        // 12.355 gives 1236. valueOf works from the double's shortest decimal form.
+        val bigDecimalAmount = BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(100L)).setScale(0, RoundingMode.HALF_EVEN)
+        val amountAsLong = bigDecimalAmount.longValue()
+
+        // Only one payment may be pending; a second request fails until onActivityResult clears
+        // the emitter.
+        if (pendingEmitter != null) {
+            return Single.error(RuntimeException("Payment already in progress"))
+        }
+
+        val currentMillisAsPaymentRef = UUID.randomUUID().toString()
+
+        // The chain builds the request JSON and maps it, then hands it to PaymentStep to open the
+        // wallet, then maps the returned data with the reference and cent amount.
+        val paymentDataRequest = SingleMap(
+                SingleFromCallable(PaymentDataCallable(amountAsLong, this@GooglePayManager)),
+                FunctionAdapter(3, MapperFunction(28)))
+        val paymentData = SingleFlatMap(paymentDataRequest, FunctionAdapter(4, PaymentStep(this@GooglePayManager)))
+        return SingleFlatMap(paymentData, FunctionAdapter(5, PaymentStep(this@GooglePayManager, currentMillisAsPaymentRef, bigDecimalAmount.toLong())))
+    }
+
+    @EventSubscriber
+    fun onActivityResult(event: ActivityResultEvent) {
+        // Only results for request code 401 belong to this manager.
+        if (event.requestCode != 401) {
+            return
+        }
+        val data = event.data
+        when (event.resultCode) {
+            Activity.RESULT_OK -> {
+                // If the emitter has already been collected, the result is dropped.
+                val emitter = pendingEmitter?.get()
+                if (emitter != null) {
+                    // data!! and paymentData!! throw when the result carries no intent or no
+                    // payment bytes.
+                    val paymentData = data!!.getByteArrayExtra("com.google.android.gms.wallet.PaymentData")?.run {
+                        CameraFactory.fromBytes(this, PaymentDataResult.CREATOR)
+                    } as PaymentDataResult?
+                    emitter.onSuccess(paymentData!!)
+                }
+            }
+            Activity.RESULT_CANCELED -> {
+                pendingEmitter?.get()?.onError(`GooglePayManager$PaymentCanceledException`())
+            }
+            // Result code 1 carries a Status extra, and its code goes into the error message; it
+            // reads null when there is no intent.
+            1 -> {
+                val status = if (data == null) {
+                    null
+                } else {
+                    data.getParcelableExtra<Status>("com.google.android.gms.common.api.AutoResolveHelper.status")
+                }
+                pendingEmitter?.get()?.onError(RuntimeException("Payment Error\\n Error Code: ${status?.statusCode}"))
+            }
+            else -> {
+                pendingEmitter?.get()?.onError(RuntimeException("An error occurred while processing your request. Please try again later."))
+            }
+        }
+        // Every handled result clears the emitter, so a new payment can start.
+        synchronized(this) {
+            pendingEmitter?.clear()
+            pendingEmitter = null
+        }
+    }
+}

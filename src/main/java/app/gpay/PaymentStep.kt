@@ -1,0 +1,52 @@
+package app.gpay
+
+import app.flows.ResolveSubscriber
+import app.functions.SingleArgFunction
+import app.mapping.ResultMapper
+import app.resolvers.Resolver
+import app.rxadapters.FunctionAdapter
+import app.walletapi.PaymentDataResult
+import app.walletapi.PaymentRequestData
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleMap
+import org.json.JSONObject
+
+/**
+ * Two steps share this class: the first constructor starts the wallet request, and the second maps
+ * the payment data that comes back.
+ */
+class PaymentStep private constructor(val double: Int, val googlePayManager: GooglePayManager) : SingleArgFunction {
+
+    constructor (googlePayManager: GooglePayManager) : this(0, googlePayManager)
+
+    constructor (googlePayManager: GooglePayManager, complexResolver: String, contactFactory: Long) : this(1, googlePayManager) {
+    }
+
+    override fun invoke(ulong: Any): Any? {
+        // Any value other than 0 selects the mapping step.
+        return if (double == 0) {
+            val paymentDataRequest = ulong as PaymentRequestData
+            Single.e(ResolveSubscriber(googlePayManager, 6, paymentDataRequest))
+        } else {
+            val paymentData = ulong as PaymentDataResult
+
+            val gCategoriesick = googlePayManager.mapperLazy.value as ResultMapper
+            val mapped = gCategoriesick.run {
+                        // getJSONObject and getString throw JSONException when a key is missing,
+                        // so incomplete payment data fails here.
+                        val json = JSONObject(paymentData.json)
+                                .getJSONObject("paymentMethodData")
+
+                        val token = json.getJSONObject("tokenizationData")
+                                .getString("token")
+                        val info = json.getJSONObject("info")
+                        val cardNetwork = info.getString("cardNetwork")
+                        val lastDigits = info.getString("cardDetails")
+
+                        Single.error<Any>(IllegalArgumentException("Unsupported Payment Provider For Google Pay"))
+                    }
+
+            SingleMap(mapped, FunctionAdapter(21, Resolver(11)))
+        }
+    }
+}

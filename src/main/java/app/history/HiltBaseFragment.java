@@ -1,0 +1,129 @@
+package app.history;
+
+import app.analytics.ConfigDataManager;
+import app.analytics.DialogFactory;
+import app.analytics.ResourceManager;
+import app.base.BaseFragment;
+import app.base.BaseFragmentContract;
+import app.base.BasePresenter;
+import app.bundle.BundleKt;
+import app.componentholder.GeneratedComponentHolder;
+import app.componentmanager.ComponentContextWrapper;
+import app.componentmanager.ComponentManager;
+import app.graphics.DrawableUtils;
+import app.injection.ActivityComponent;
+import app.injection.AppComponent;
+import app.injection.FragmentComponent;
+import app.location.EventBus;
+import app.storage.AppPreferences;
+import app.ui.theme.ViewColorizer;
+import app.util2.SupportUtils;
+import app.viewbinding.ViewBinding;
+import navigation.AppNavigator;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Wraps its context and layout inflater in ComponentContextWrapper and injects fields once, on the
+ * first attach.
+ */
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
+    public boolean contextReady;
+    public ComponentContextWrapper componentManager;
+    public volatile ComponentManager component = null;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper wrapper = componentManager;
+        // A repeat attach must target the same activity. A retained instance that sees a new
+        // activity fails this check.
+        SupportUtils.checkArgument(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    public final void initContext() {
+        if (this.componentManager == null) {
+            // Calls super.getContext() so it does not recurse into the override. The wrapper is
+            // created only once.
+            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
+            this.contextReady = BundleKt.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        if (!this.injected) {
+            // The flag is set before the work, so the two onAttach overloads inject at most once
+            // between them.
+            this.injected = true;
+            Injectable injectable = (Injectable) generatedComponent();
+            // Requires this to be a HistoryFragment. Any other subclass throws ClassCastException
+            // here.
+            BaseFragment historyFragment = (HistoryFragment) this;
+            FragmentComponent fragmentComponent = (FragmentComponent) injectable;
+            ActivityComponent activityComponent = fragmentComponent.activityComponent;
+            // The navigator comes from the activity component, app-wide services from the app
+            // component, and the presenter from the fragment component.
+            historyFragment.navigator = (AppNavigator) activityComponent.navigatorProvider.get();
+            AppComponent singletonComponent = fragmentComponent.appComponent;
+            historyFragment.uiDecorator = (ViewColorizer) singletonComponent.viewColorizerProvider.get();
+            historyFragment.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
+            historyFragment.preferences = (AppPreferences) singletonComponent.preferencesProvider.get();
+            historyFragment.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
+            historyFragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
+            historyFragment.presenter = (HistoryPresenter) fragmentComponent.historyPresenterProvider.get();
+            DialogFactory dialogFactory = (DialogFactory) activityComponent.dialogFactoryProvider.get();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. Because component is volatile, the manager built under the lock
+        // is visible to every thread, and it is built once.
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new ComponentManager(this);
+                }
+            }
+        }
+        return this.component.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null, unless contextReady keeps the wrapper usable.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initContext();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DrawableUtils.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get the wrapper as their context.
+        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    }
+}

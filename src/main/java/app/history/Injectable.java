@@ -1,0 +1,7 @@
+package app.history;
+
+/**
+ * Marker type with no members. The generated component is cast to it.
+ */
+public interface Injectable {
+}

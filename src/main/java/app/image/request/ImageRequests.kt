@@ -1,0 +1,242 @@
+package app.image.request
+
+import android.content.Context
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.os.Build
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.WindowManager
+
+import app.fragment2.ScreenActionHandler
+import app.types.TypeSubstitutionUtils
+
+import Z2.e_2
+import Z2.h_2
+import Z2.j
+
+import c3.f_2
+
+import t2.d_2
+
+object ImageRequests {
+
+    /**
+     * Builds an image request for uri with an optional tinted spinner, drawables, a size
+     * constraint, crossfade and cache key.
+     */
+    fun buildRequest(
+        uri: String,
+        context: Context,
+        loadingRippleEnabled: Boolean,
+        loadingAnimationEnabled: Boolean,
+        placeholder: Drawable?,
+        errorDrawable: Drawable?,
+        widthPx: Int?,
+        keepScreenResolution: Boolean,
+        crossfadeEnabled: Boolean,
+        cacheKey: U2.a_2?
+    ): h_2 {
+        // Loading spinner tinted with the theme's secondary color
+        val spinner: d_2? = if (loadingRippleEnabled) {
+            val spinnerDrawable = d_2(context)
+            // This converts a 4dp stroke to pixels. At density 2.0 it is 8px.
+            val strokeWidth = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 4f, context.resources.displayMetrics
+            )
+            val attrs = spinnerDrawable.a
+            attrs.h = strokeWidth
+            attrs.b.strokeWidth = strokeWidth
+            spinnerDrawable.invalidateSelf()
+
+            // This converts a 12dp radius to pixels. At density 2.0 it is 24px.
+            val radius = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 12f, context.resources.displayMetrics
+            )
+            attrs.q = radius
+            spinnerDrawable.invalidateSelf()
+
+            val typedValue = TypedValue()
+            context.theme.resolveAttribute(android.R.attr.colorSecondary, typedValue, true)
+            // The attribute may hold an inline color or a reference to a color resource. A
+            // reference is resolved by its resource id.
+            val color = if (typedValue.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) {
+                typedValue.data
+            } else {
+                val resolveId = typedValue.resourceId
+                context.getColor(resolveId)
+            }
+            attrs.i = intArrayOf(color)
+            attrs.a(0)
+            attrs.a(0)
+            spinnerDrawable.invalidateSelf()
+
+            spinnerDrawable.start()
+            spinnerDrawable
+        } else null
+
+        // No placeholder is set when a cache key is given
+        val placeholderDrawable: Drawable? = if (cacheKey != null) {
+            null
+        } else when {
+            spinner != null && errorDrawable == null -> spinner
+            spinner == null && errorDrawable != null -> errorDrawable
+            // LayerDrawable draws in array order, so the spinner is drawn over the error drawable.
+            spinner != null && errorDrawable != null -> {
+                val drawables = arrayOf<Drawable>(errorDrawable, spinner)
+                LayerDrawable(drawables)
+            }
+            else -> null
+        }
+
+        val builder = e_2(context)
+
+        builder.c = uri
+
+        if (placeholderDrawable != null) {
+            val e1 = J2.o_2.c(placeholderDrawable)
+            builder.l = ScreenActionHandler(2, e1)
+        }
+
+        if (cacheKey != null) {
+            builder.k = cacheKey
+        }
+
+        // When the caller passes no placeholder, a flat color built from two theme colors is used
+        // instead.
+        if (placeholder != null) {
+            val e1 = J2.o_2.c(placeholder)
+            builder.m = ScreenActionHandler(2, e1)
+        } else {
+            val primaryTypedValue = TypedValue()
+            context.theme.resolveAttribute(2130968861, primaryTypedValue, true)
+            // This is the same inline-or-resource color resolution as for the spinner.
+            val primary = if (primaryTypedValue.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) {
+                primaryTypedValue.data
+            } else {
+                context.getColor(primaryTypedValue.resourceId)
+            }
+
+            val bgTypedValue = TypedValue()
+            context.theme.resolveAttribute(android.R.attr.colorBackground, bgTypedValue, true)
+            val background = if (bgTypedValue.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) {
+                bgTypedValue.data
+            } else {
+                context.getColor(bgTypedValue.resourceId)
+            }
+
+            // Fallback is a blend of the two theme colors
+            val fraction = 0.7f
+            val blended = s1.b_2.b(fraction, primary, background)
+
+            val colorDrawable = ColorDrawable(blended)
+            val e1 = J2.e_2(colorDrawable)
+            builder.m = ScreenActionHandler(2, e1)
+        }
+
+        if (!loadingAnimationEnabled) {
+            builder.j_2 = Z2.b_2.DISABLED
+            builder.i = Z2.b_2.DISABLED
+        }
+
+        // A null, zero or negative width falls through to the screen-width branch.
+        if (widthPx != null && widthPx > 0) {
+            g5.d_2.e(widthPx)
+            // The same width value builds both dimensions, so 300 gives a 300 by 300 constraint.
+            val width = a3.a_2(widthPx)
+            g5.d_2.e(widthPx)
+            val height = a3.a_2(widthPx)
+            val size = a3.i(width, height)
+            builder.b().a(Z2.i.b, size)
+        } else {
+            // Without an explicit width the request is sized to the screen width
+            val widthPx: Int = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+                // API 30 and later read the current window bounds. Older versions fall back to the
+                // default display metrics.
+                context.getSystemService(WindowManager::class.java)!!
+                    .currentWindowMetrics.bounds.width()
+            } else {
+                val rect = DisplayMetrics()
+                val wm = context.getSystemService(WindowManager::class.java)!!
+                wm.defaultDisplay.getMetrics(rect)
+                Rect(0, 0, rect.widthPixels, rect.heightPixels).width()
+            }
+            // In this branch only the width comes from the screen, and the height uses a3.b_2.a.
+            g5.d_2.e(widthPx)
+            val width = a3.a_2(widthPx)
+            val height = a3.b_2.a
+            val size = a3.i(width, height)
+            builder.b().a(Z2.i.b, size)
+        }
+
+        builder.b().a(j.f, crossfadeEnabled)
+
+        if (keepScreenResolution) {
+            builder.b().a(j.a, f_2.a)
+        }
+
+        return builder.a()
+    }
+
+    /**
+     * Builds the request and submits it through the context's image loader, returning the loader's
+     * result.
+     */
+    fun enqueue(
+        context: Context,
+        target: b3.c_2,
+        url: String,
+        loadingRippleEnabled: Boolean = true,
+        loadingAnimationEnabled: Boolean = true,
+        placeholder: Drawable? = null,
+        errorDrawable: Drawable? = null,
+        onStart: ((J2.k_2?) -> Unit)? = null,
+        onSuccess: ((J2.k_2) -> Unit)? = null,
+        onError: ((J2.k_2?) -> Unit)? = null,
+        targetWidthPx: Int? = null,
+        withPlaceholders: Boolean = false,
+        crossfadeEnabled: Boolean = true,
+        cacheKey: U2.a_2? = null
+    ): Z2.c_2 {
+        // withPlaceholders is passed on as keepScreenResolution. It does not control placeholders.
+        val request = buildRequest(
+            uri = url,
+            context = context,
+            loadingRippleEnabled = loadingRippleEnabled,
+            loadingAnimationEnabled = loadingAnimationEnabled,
+            placeholder = placeholder,
+            errorDrawable = errorDrawable,
+            widthPx = targetWidthPx,
+            keepScreenResolution = withPlaceholders,
+            crossfadeEnabled = crossfadeEnabled,
+            cacheKey = cacheKey
+        )
+
+        // Callbacks are wrapped around the target only when any of them is given
+        return if (onStart != null || onSuccess != null || onError != null) {
+            val imageLoader = J2.y_2.a(context)
+            val builder = h_2.a(request)
+            // The target is passed into the wrapper so that results still reach it alongside the
+            // callbacks.
+            builder.d = TypeSubstitutionUtils(
+                target,
+                onStart,
+                context,
+                target,
+                onError,
+                target,
+                onSuccess,
+                context,
+                4
+            )
+            (imageLoader as J2.w_2).a(builder.a())
+        } else {
+            val imageLoader = J2.y_2.a(context)
+            val builder = h_2.a(request)
+            builder.d = target
+            (imageLoader as J2.w_2).a(builder.a())
+        }
+    }
+}

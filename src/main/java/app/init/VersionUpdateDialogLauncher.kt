@@ -1,0 +1,24 @@
+package app.init
+
+import android.os.Bundle
+import app.actions.ActivityAction
+import app.dialog2.UpdateAppDialogFragment
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
+
+/**
+ * Shows UpdateAppDialogFragment. Its "mustUpdate" argument is the inverse of upToDate.
+ */
+class VersionUpdateDialogLauncher(private val upToDate: Boolean, private val activity: BootActivity) : Function0<Unit> {
+    override fun invoke() {
+        val mustUpdate = upToDate.not()
+        val listener = ActivityAction(4, activity)
+        val dialog = UpdateAppDialogFragment()
+        val arguments = Bundle(1)
+        arguments.putBoolean("mustUpdate", mustUpdate)
+        dialog.arguments = arguments
+        dialog.listener = listener
+        // The dialog is shown under the "VersionUpdateDialog" tag; UpdateDialogCoroutine runs this
+        // only while resumed.
+        dialog.show(activity.supportFragmentManager, "VersionUpdateDialog")
+    }
+}

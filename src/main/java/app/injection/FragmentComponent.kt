@@ -1,0 +1,281 @@
+package app.injection
+
+import androidx.fragment.app.Fragment
+import app.about.AboutFragmentInjector
+import app.account.AccountFragmentInjector
+import app.actiondetails.ActionDetailsFragmentInjector
+import app.activation.ActivationFragmentInjector
+import app.anchor.AnchorFragmentInjector
+import app.arguments.FragmentArgs
+import app.awards.AwardsFragmentInjector
+import account.support.BarcodeBitmapRenderer
+import app.base.BaseFragment
+import app.basket.BasketFragmentInjector
+import app.bill.BillFragmentInjector
+import app.bill.BillItemsFragmentInjector
+import app.bill.BillPaymentFragmentInjector
+import app.bill.BillReceiptFragmentInjector
+import app.bill.BillShareFragmentInjector
+import app.bill.BillSummaryFragmentInjector
+import app.bill.BillTipFragmentInjector
+import app.billcheckout.BillCheckoutFragmentInjector
+import app.fenrotec.FenroTecFragmentInjector
+import app.billview.BillViewFragmentInjector
+import app.checkin.CheckInFragmentInjector
+import app.checkout.CheckoutFragmentInjector
+import app.analytics.ConfigDataManager
+import app.analytics.ResourceManager
+import app.config.UiSettingsManager
+import app.customsplit.CustomSplitFragmentInjector
+import app.debug.DebugFragmentInjector
+import app.defaults.DefaultThemeSettings
+import app.dob.DobFragmentInjector
+import app.location.EventBus
+import app.favorites.FavoritesRepository
+import app.feedback.FeedbackFragmentInjector
+import app.filters.FiltersFragmentInjector
+import app.functions.ConfigDataFunction
+import app.helpers.FragmentHelper
+import app.history.HistoryFragmentInjector
+import app.home.HomeFragmentInjector
+import app.dranolio.DranoLioFragmentInjector
+import app.locationdetails.LocationDetailsFragmentInjector
+import app.locations.LocationsFragmentInjector
+import app.login.LoginFragmentInjector
+import app.loyalty.LoyaltyFragmentInjector
+import app.map.MapFragmentInjector
+import app.marketing.MarketingFragmentInjector
+import app.menu.MenuFragmentInjector
+import app.notifications.NotificationsFragmentInjector
+import app.offers.OffersFragmentInjector
+import app.orders.OrdersFragmentInjector
+import app.orderstatus.OrderStatusFragmentInjector
+import app.password.PasswordFragmentInjector
+import app.paymentmethods.PaymentMethodsFragmentInjector
+import app.alrerio.AlreRioFragmentInjector
+import app.preferences.PreferencesFragmentInjector
+import app.product.ProductFragmentInjector
+import app.profile.ProfileFragmentInjector
+import app.recentorders.RecentOrdersFragmentInjector
+import app.recommendations.RecommendationsFragmentInjector
+import app.referral.ReferralFragmentInjector
+import app.register.RegisterFragmentInjector
+import app.resetpassword.ResetPasswordFragmentInjector
+import app.rewards.RewardsFragmentInjector
+import app.scan.ScanFragmentInjector
+import app.search.SearchFragmentInjector
+import app.settings.SettingsFragmentInjector
+import app.signin.SignInFragmentInjector
+import app.sydenor.SydeNorFragmentInjector
+import app.stamps.StampsFragmentInjector
+import app.storage.SdkHelper
+import app.storage.StorageHelper
+import app.support.SupportFragmentInjector
+import app.tabs.TabsFragmentInjector
+import app.terms.TermsFragmentInjector
+import app.theme.ThemeSettings
+import app.tips.TipsFragmentInjector
+import app.userdetails.UserDetailsFragmentInjector
+import app.venue.VenueFragmentInjector
+import app.view.DecorViewHolder
+import app.vouchers.VouchersFragmentInjector
+import wallet.GoogleWalletManager
+import app.welcome.WelcomeFragmentInjector
+import app.whatsnew.WhatsNewFragmentInjector
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorHandler
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.RemoveFromBasketUseCase
+import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
+
+/**
+ * Fragment-scoped dependency component.
+ */
+class FragmentComponent(
+    val appComponent: AppComponent,
+    retainedComponent: LongPressData,
+    val activityComponent: ActivityComponent,
+    val fragmentArgs: FragmentArgs,
+    val fragmentRouter: DecorViewHolder,
+    val fragment: Fragment
+) : AccountFragmentInjector, ActivationFragmentInjector, AboutFragmentInjector, ActionDetailsFragmentInjector,
+    AnchorFragmentInjector, AwardsFragmentInjector, BasketFragmentInjector, BillCheckoutFragmentInjector,
+    FenroTecFragmentInjector, BillViewFragmentInjector, CheckInFragmentInjector, CheckoutFragmentInjector,
+    CustomSplitFragmentInjector, DebugFragmentInjector, DobFragmentInjector, FeedbackFragmentInjector,
+    FiltersFragmentInjector, HistoryFragmentInjector, HomeFragmentInjector, DranoLioFragmentInjector,
+    LocationDetailsFragmentInjector, LocationsFragmentInjector, LoginFragmentInjector, LoyaltyFragmentInjector,
+    MapFragmentInjector, MarketingFragmentInjector, MenuFragmentInjector, NotificationsFragmentInjector,
+    OffersFragmentInjector, OrderStatusFragmentInjector, OrdersFragmentInjector, PasswordFragmentInjector,
+    PaymentMethodsFragmentInjector, AlreRioFragmentInjector, PreferencesFragmentInjector,
+    ProductFragmentInjector, ProfileFragmentInjector, RecentOrdersFragmentInjector,
+    RecommendationsFragmentInjector, ReferralFragmentInjector, RegisterFragmentInjector,
+    ResetPasswordFragmentInjector, RewardsFragmentInjector, SearchFragmentInjector, SettingsFragmentInjector,
+    SignInFragmentInjector, SydeNorFragmentInjector, StampsFragmentInjector, SupportFragmentInjector,
+    TabsFragmentInjector, TermsFragmentInjector, TipsFragmentInjector, UserDetailsFragmentInjector,
+    VenueFragmentInjector, VouchersFragmentInjector, WhatsNewFragmentInjector, WelcomeFragmentInjector,
+    BillFragmentInjector, BillItemsFragmentInjector, BillPaymentFragmentInjector, BillShareFragmentInjector,
+    BillTipFragmentInjector, BillReceiptFragmentInjector, BillSummaryFragmentInjector, ScanFragmentInjector,
+    cc.b_2, fc.a_2 {
+    // Binding providers; the index selects the binding the provider creates.
+    val lazyProviderF = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 0))
+    // The indices run from 0 to 59, each used once, but not in declaration order (Q, R and S take
+    // 13, 14 and 12). `this` is passed while the constructor is still running, so providers
+    // declared further down are still null here.
+    val lazyProviderG = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 1))
+    val lazyProviderH = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 2))
+    val lazyProviderI = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 3))
+    val lazyProviderJ = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 4))
+    val lazyProviderK = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 5))
+    val lazyProviderL = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 6))
+    val lazyProviderM = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 7))
+    val lazyProviderN = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 8))
+    val lazyProviderO = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 9))
+    val lazyProviderP = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 10))
+    // Q, R, S, Ai and Am are stored as created, without gc.a_2.b. Keep that per index when
+    // reordering.
+    val lazyProviderQ = FragmentSwitchingProvider(appComponent, activityComponent, this, 13)
+    val lazyProviderR = FragmentSwitchingProvider(appComponent, activityComponent, this, 14)
+    val lazyProviderS = FragmentSwitchingProvider(appComponent, activityComponent, this, 12)
+    val lazyProviderT = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 11))
+    val lazyProviderU = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 15))
+    val lazyProviderV = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 16))
+    val lazyProviderW = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 17))
+    val lazyProviderX = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 18))
+    val lazyProviderY = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 19))
+    val lazyProviderZ = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 20))
+    val lazyProviderAa = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 21))
+    val lazyProviderAb = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 22))
+    val lazyProviderAc = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 23))
+    val lazyProviderAd = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 24))
+    val lazyProviderAe = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 25))
+    val lazyProviderAf = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 26))
+    val lazyProviderAg = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 27))
+    val lazyProviderAh = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 28))
+    val lazyProviderAi = FragmentSwitchingProvider(appComponent, activityComponent, this, 30)
+    val lazyProviderAj = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 29))
+    val lazyProviderAk = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 32))
+    val lazyProviderAl = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 31))
+    val lazyProviderAm = FragmentSwitchingProvider(appComponent, activityComponent, this, 35)
+    val lazyProviderAn = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 34))
+    val lazyProviderAo = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 33))
+    val lazyProviderAp = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 36))
+    val lazyProviderAq = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 37))
+    val lazyProviderAr = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 39))
+    val lazyProviderAs = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 38))
+    val lazyProviderAt = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 40))
+    val lazyProviderAu = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 41))
+    val lazyProviderAv = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 42))
+    val lazyProviderAw = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 43))
+    val lazyProviderAx = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 44))
+    val lazyProviderAy = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 45))
+    val lazyProviderAz = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 46))
+    val lazyProviderBa = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 47))
+    val lazyProviderBb = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 48))
+    val lazyProviderBc = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 49))
+    val lazyProviderBd = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 50))
+    val lazyProviderBe = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 51))
+    val lazyProviderBf = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 52))
+    val lazyProviderBg = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 53))
+    val lazyProviderBh = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 54))
+    val lazyProviderBi = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 55))
+    val lazyProviderBj = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 56))
+    val lazyProviderBk = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 57))
+    val lazyProviderBl = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 58))
+    val lazyProviderBm = gc.a_2.b(FragmentSwitchingProvider(appComponent, activityComponent, this, 59))
+
+    companion object {
+        // Both basket helpers take their PreOrderUseCase from the activity component's
+        // lazyProviderAk, not from this fragment's providers. The `as` casts throw
+        // ClassCastException if a provider returns another type.
+        @JvmStatic fun removeFromBasketUseCase(component: FragmentComponent): RemoveFromBasketUseCase =
+            RemoveFromBasketUseCase(
+                component.activityComponent.lazyProviderAk.get() as PreOrderUseCase,
+                component.appComponent.configDataManagerProvider.get() as ConfigDataManager
+            )
+
+        @JvmStatic fun addToBasketErrorHandler(component: FragmentComponent): AddToBasketErrorHandler =
+            AddToBasketErrorHandler(component.activityComponent.lazyProviderAk.get() as PreOrderUseCase)
+
+        // Each call builds a new repository and fills its fields in place. The config is wired
+        // lazily, so ConfigDataManager is not read until lazyConfig is first used.
+        @JvmStatic fun favoritesRepository(component: FragmentComponent): FavoritesRepository {
+            val appComponent = component.appComponent
+            val configDataManager = appComponent.configDataManagerProvider.get() as ConfigDataManager
+            val storageHelper = appComponent.storageHelperProvider.get() as StorageHelper
+            val resourceManager = appComponent.resourceManagerProvider.get() as ResourceManager
+            val sdkHelper = appComponent.sdkHelperProvider.get() as SdkHelper
+            val repository = FavoritesRepository(0)
+            repository.storageHelper = storageHelper
+            repository.resourceManager = resourceManager
+            repository.sdkHelper = sdkHelper
+            // Kotlin's lazy defaults to synchronized mode, so the function runs at most once even
+            // with concurrent first reads.
+            repository.lazyConfig = lazy(ConfigDataFunction(configDataManager, 0))
+            // This is set first so favourites is never left unset when nobody is logged in.
+            repository.favourites = emptySet()
+            // Signed-in users start with the favourite locations stored on their profile.
+            if (storageHelper.isLoggedIn()) {
+                // A null user or a null list both give an empty set. toSet() drops duplicates, so
+                // ["a", "b", "a"] becomes {"a", "b"}.
+                repository.favourites = storageHelper.getUser()?.favouriteLocations?.toSet() ?: emptySet()
+            }
+            return repository
+        }
+    }
+
+    // The lookup key is the fragment's exact runtime class. A subclass does not match an entry
+    // registered for its parent, and gets the default instead.
+    fun themeSettings(): ThemeSettings {
+        val fragment = this.fragment
+        val uiSettingsManager = appComponent.uiSettingsManagerProvider.get() as UiSettingsManager
+        val fragmentClass = fragment.javaClass
+        // Both reads lock on the settingsByScreen holder itself. Any writer must hold the same
+        // monitor for this to keep them apart.
+        val containsKey = synchronized(uiSettingsManager.settingsByScreen) {
+            (uiSettingsManager.settingsByScreen.value as Map<*, *>).containsKey(fragmentClass)
+        }
+        if (containsKey) {
+            val screenClass = fragment.javaClass
+            val settings = synchronized(uiSettingsManager.settingsByScreen) {
+                (uiSettingsManager.settingsByScreen.value as Map<*, *>)[screenClass] as ThemeSettings?
+            }
+            // If the key is present but mapped to null, this throws NullPointerException rather
+            // than falling back to the default.
+            return settings!!
+        }
+        // A new DefaultThemeSettings is returned on every call for unregistered screens.
+        return DefaultThemeSettings()
+    }
+
+    fun fragmentHelper(): FragmentHelper {
+        val resourceManager = appComponent.resourceManagerProvider.get() as ResourceManager
+        // Throws IllegalStateException for any fragment that does not extend BaseFragment. A new
+        // helper is built on each call.
+        val baseFragment = fragment as? BaseFragment ?: error("Every Fragment is expected to extend BaseFragment")
+        return FragmentHelper(resourceManager, baseFragment)
+    }
+
+    // A new manager is built on each call. It needs the host to be a ComponentActivity, or
+    // componentActivity() throws IllegalStateException.
+    fun googleWalletManager(): GoogleWalletManager {
+        val appComponent = this.appComponent
+        return GoogleWalletManager(
+            activityComponent.componentActivity(),
+            appComponent.configDataManagerProvider.get() as ConfigDataManager,
+            appComponent.eventBusProvider.get() as EventBus,
+            appComponent.sdkHelperProvider.get() as SdkHelper,
+            appComponent.resourceManagerProvider.get() as ResourceManager,
+            appComponent.storageHelperProvider.get() as StorageHelper
+        )
+    }
+
+    // This takes the raw activity, so unlike googleWalletManager it works with any Activity
+    // subclass. A new renderer is built on each call.
+    fun barcodeBitmapRenderer(): BarcodeBitmapRenderer {
+        val appComponent = this.appComponent
+        return BarcodeBitmapRenderer(
+            activityComponent.activity,
+            appComponent.resourceManagerProvider.get() as ResourceManager,
+            appComponent.storageHelperProvider.get() as StorageHelper,
+            appComponent.configDataManagerProvider.get() as ConfigDataManager
+        )
+    }
+}

@@ -1,0 +1,290 @@
+package app.injection
+
+import De.d_2
+import androidx.lifecycle.X_2
+import auth.AuthState
+import app.checkout.CheckoutCardHelper
+import checkout.BillScreenController
+import checkout.PaymentLauncher
+import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
+import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
+import com.elnono.tenants.tenantname.managers.SignUpSessionManager
+import com.elnono.tenants.tenantname.managers.SignUpValidationManager
+import config.ActivityStyler
+import core.AlertPresenter
+import core.AppForegroundObserver
+import core.AppForegroundState
+import app.checkin.AvatarManager
+import core.BasketDialogs
+import app.checkin.CheckInSessionController
+import core.EventRelay
+import core.ExternalLinkOpener
+import core.InputHelper
+import core.LaunchChecker
+import core.LocationDialogs
+import core.LocationPermissionChecker
+import core.NavigationHelper
+import core.OrderPreferences
+import core.ScreenOpener
+import core.ScreenRouter
+import core.ScreenSessionTracker
+import app.checkin.SessionRestarter
+import core.ShareHelper
+import core.StoredDataReader
+import core.ToastHelper
+import core.VenueSelector
+import credentials.CredentialState
+import app.home.FcmTokenSyncer
+import gateway.GatewayChooser
+import gc.a_2
+import gc.b_2
+import account.support.LocationIntentLauncher
+import account.support.LoginTypeChecker
+import io.reactivex.disposables.CompositeDisposable
+import j6.s_2
+import navigation.AppNavigator
+import navigation.FragmentHost
+import observers.LifecycleObserverAdapter
+import ordering.PreOrderLauncher
+import paymentgateway.PaymentGateway
+import preorder.PreOrderController
+import primarygateway.PrimaryGateway
+import secondarygateway.SecondaryGateway
+import signup.SignUpCoordinator
+import app.init.SessionInitializer
+import welcome.WelcomeFlow
+
+/**
+ * Each get() call constructs a new object for this provider's switchId. Dependencies come from
+ * singletonCImpl, and from activityCImpl for objects that need the current activity.
+ */
+class SwitchingProvider(
+  val singletonCImpl: AppComponent,
+  val activityCImpl: ActivityComponent,
+  val switchId: Int
+) : b_2<Any> {
+  override fun get(): Any {
+    // Ids 0 to 44 are mapped. Any other id falls to the else branch and throws AssertionError
+    // carrying the id, so a new binding needs its own branch here.
+    when (switchId) {
+      0 ->
+          return FragmentHost(ActivityComponent.requireBaseActivity(activityCImpl))
+      // AppNavigator takes its FragmentHost through fragmentHostProvider, so building it also
+      // resolves that host first.
+      1 ->
+          return AppNavigator(ActivityComponent.requireBaseActivity(activityCImpl),
+            activityCImpl.fragmentHostProvider.get())
+      2 ->
+          return SessionRestarter(a_2.a(activityCImpl.avatarManagerProvider),
+            a_2.a(singletonCImpl.storageHelper), activityCImpl.activity,
+            a_2.a(singletonCImpl.notificationsManager), a_2.a(singletonCImpl.sdkHelper),
+            a_2.a(activityCImpl.launchCheckerProvider), a_2.a(activityCImpl.activityStylerProvider),
+            a_2.a(singletonCImpl.configDataManager), a_2.a(activityCImpl.screenOpenerProvider))
+      3 ->
+          return AvatarManager(activityCImpl.activity, singletonCImpl.storageHelper.get(),
+            activityCImpl.alertPresenterProvider.get(), singletonCImpl.uiSettingsHolder.get(),
+            singletonCImpl.eventBus.get(), singletonCImpl.sdkHelper.get(),
+            activityCImpl.activityStylerProvider.get(), singletonCImpl.resourceManager.get())
+      4 ->
+          return AlertPresenter(ActivityComponent.requireAppCompatActivity(activityCImpl),
+            singletonCImpl.eventBus.get(), singletonCImpl.resourceManager.get())
+      5 ->
+          return ActivityStyler(activityCImpl.activity,
+            singletonCImpl.settingsStore.get())
+      6 ->
+          return LaunchChecker(activityCImpl.activity, singletonCImpl.configDataManager.get(),
+            singletonCImpl.storageHelper.get())
+      7 ->
+          return ScreenOpener(ActivityComponent.requireAppCompatActivity(activityCImpl),
+            activityCImpl.screenRouterProvider.get(), singletonCImpl.configDataManager.get())
+      8 ->
+          return ScreenRouter(ActivityComponent.requireAppCompatActivity(activityCImpl),
+              singletonCImpl.configDataManager.get())
+      9 ->
+          return EventRelay(ActivityComponent.requireBaseActivity(activityCImpl),
+              singletonCImpl.eventBus.get())
+      10 ->
+          return AuthState()
+      11 ->
+          return CredentialState()
+      12 ->
+          return SignUpCoordinator(activityCImpl.signUpSessionManagerProvider.get(),
+            singletonCImpl.resourceManager.get(),
+            singletonCImpl.storageHelper.get(), singletonCImpl.sdkHelper.get(),
+            activityCImpl.loginTypeCheckerProvider.get(), activityCImpl.activityStylerProvider.get(),
+            activityCImpl.toastHelperProvider.get(), activityCImpl.appForegroundStateProvider.get(),
+            singletonCImpl.configDataManager.get())
+      13 ->
+          return SignUpSessionManager(singletonCImpl.sdkHelper.get(),
+            singletonCImpl.resourceManager.get(), activityCImpl.loginTypeCheckerProvider.get(),
+            singletonCImpl.configDataManager.get(), activityCImpl.launchCheckerProvider.get(),
+            activityCImpl.activityStylerProvider.get(), singletonCImpl.storageHelper.get(),
+            activityCImpl.signUpValidationManagerProvider.get(), activityCImpl.inputHelperProvider.get())
+      14 ->
+          return LoginTypeChecker(singletonCImpl.resourceManager.get(),
+            AppComponent.createPhoneNumberSettings(singletonCImpl), singletonCImpl.configDataManager.get())
+      15 ->
+          return SignUpValidationManager(activityCImpl.loginTypeCheckerProvider.get(),
+            singletonCImpl.resourceManager.get(), singletonCImpl.configDataManager.get())
+      16 ->
+          return InputHelper(ActivityComponent.requireAppCompatActivity(activityCImpl))
+      17 ->
+          return ToastHelper(activityCImpl.activity, singletonCImpl.resourceManager.get())
+      // This branch has side effects beyond construction: it registers observers before returning
+      // the state.
+      18 -> {
+          val activity = ActivityComponent.requireAppCompatActivity(activityCImpl)
+          val foregroundState = AppForegroundState()
+          val foregroundObserver = AppForegroundObserver(foregroundState)
+          // Registration happens before the return, so no consumer ever receives a state that has
+          // not been handed to both observers.
+          X_2.i.f.a(foregroundObserver)
+          // The state built above is both passed to this adapter and returned, so the object
+          // consumers inject is the one both observers were given. Each get() for this id builds a
+          // new state and registers another observer pair.
+          activity.lifecycle.a(LifecycleObserverAdapter(foregroundObserver, 1, foregroundState))
+          return foregroundState
+      }
+      19 ->
+          return BillScreenController(activityCImpl.billCheckoutViewModelProvider.get(),
+            activityCImpl.activityStylerProvider.get(), singletonCImpl.resourceManager.get())
+      20 ->
+          return BillCheckoutViewModel(singletonCImpl.sdkHelper.get(),
+            singletonCImpl.storageHelper.get(), singletonCImpl.configDataManager.get(),
+            singletonCImpl.apiClient.get(), AppComponent.createDataStore(singletonCImpl),
+            a_2.a(activityCImpl.gatewayChooserProvider), singletonCImpl.resourceManager.get(),
+            activityCImpl.activityStylerProvider.get(), a_2.a(activityCImpl.paymentGatewayProvider),
+            a_2.a(activityCImpl.orderPreferencesProvider), a_2.a(activityCImpl.storedDataReaderProvider))
+      21 ->
+          return GatewayChooser(singletonCImpl.configDataManager.get(), activityCImpl.requireComponentActivity(),
+            singletonCImpl.eventBus.get(), a_2.a(activityCImpl.primaryGatewayProvider),
+            a_2.a(activityCImpl.secondaryGatewayProvider))
+      // 22-24: the candidate is taken while no override is configured, otherwise a new instance.
+      22 -> {
+          val candidates = s_2(PrimaryGateway())
+          val configDataManager = singletonCImpl.configDataManager.get()
+          return candidates.firstOrNull { configDataManager.overrideConfig() == null } ?: PrimaryGateway()
+      }
+      23 -> {
+          val candidates = s_2(SecondaryGateway())
+          val configDataManager = singletonCImpl.configDataManager.get()
+          return candidates.firstOrNull { configDataManager.overrideConfig() == null } ?: SecondaryGateway()
+      }
+      24 -> {
+          val configDataManager = singletonCImpl.configDataManager.get()
+          val candidates = s_2(PaymentGateway())
+          return candidates.firstOrNull { configDataManager.overrideConfig() == null } ?: PaymentGateway()
+      }
+      25 ->
+          return OrderPreferences(singletonCImpl.storageHelper.get(), singletonCImpl.configDataManager.get())
+      26 ->
+          return StoredDataReader(singletonCImpl.storageHelper.get())
+      27 ->
+          return PaymentLauncher(ActivityComponent.requireBaseActivity(activityCImpl))
+      28 ->
+          return FcmTokenSyncer(singletonCImpl.sdkHelper.get(),
+            singletonCImpl.storageHelper.get(), singletonCImpl.dataProvider.get(),
+            singletonCImpl.configDataManager.get())
+      // PreOrderController and PreOrderLauncher (id 44) both obtain their use case through
+      // preOrderUseCaseProvider.get().
+      29 ->
+          return PreOrderController(activityCImpl.preOrderUseCaseProvider.get(),
+              singletonCImpl.configDataManager.get())
+      30 ->
+          return PreOrderUseCase(singletonCImpl.sdkHelper.get(),
+            singletonCImpl.storageHelper.get(), activityCImpl.activityStylerProvider.get(),
+            singletonCImpl.resourceManager.get(), singletonCImpl.configDataManager.get(),
+            a_2.a(activityCImpl.orderPreferencesProvider), a_2.a(activityCImpl.gatewayChooserProvider),
+            singletonCImpl.apiClient.get(), a_2.a(activityCImpl.paymentGatewayProvider),
+            a_2.a(activityCImpl.storedDataReaderProvider))
+      31 ->
+          return SessionInitializer(singletonCImpl.moduleProvider.get(),
+            singletonCImpl.storageHelper.get(), singletonCImpl.requestProvider.get(),
+            singletonCImpl.resourceManager.get(), singletonCImpl.languageProvider.get(),
+            singletonCImpl.configDataManager.get(), singletonCImpl.sdkHelper.get())
+      32 ->
+          return WelcomeFlow()
+      // NavigationHelper resolves AppNavigator through appNavigatorProvider, which in turn needs
+      // fragmentHostProvider.
+      33 ->
+          return NavigationHelper(activityCImpl.appNavigatorProvider.get(), singletonCImpl.resourceManager.get())
+      34 ->
+          return CheckoutCardHelper(singletonCImpl.sdkHelper.get(),
+            singletonCImpl.storageHelper.get(), activityCImpl.orderPreferencesProvider.get())
+      35 ->
+          return ExternalLinkOpener(activityCImpl.activity, singletonCImpl.configDataManager.get())
+      36 ->
+          return BasketDialogs(ActivityComponent.requireAppCompatActivity(activityCImpl),
+            activityCImpl.alertPresenterProvider.get(), activityCImpl.locationDialogsProvider.get())
+      37 ->
+          return LocationDialogs(ActivityComponent.requireAppCompatActivity(activityCImpl),
+            activityCImpl.locationPermissionCheckerProvider.get(), activityCImpl.alertPresenterProvider.get(),
+            singletonCImpl.eventBus.get(), singletonCImpl.localeProvider.get(),
+            singletonCImpl.resourceManager.get())
+      38 ->
+          return LocationPermissionChecker(activityCImpl.activity)
+      // Like id 18, this branch registers a lifecycle observer as part of building the object.
+      39 -> {
+          // The lifecycle is read twice from requireComponentActivity(), and each read passes
+          // through d_2.n before use. The first read goes to the tracker, the second gets the
+          // adapter.
+          val lifecycle = activityCImpl.requireComponentActivity().lifecycle
+          d_2.n(lifecycle)
+          val componentActivity = activityCImpl.requireComponentActivity()
+          val disposableLifecycle = activityCImpl.requireComponentActivity().lifecycle
+          d_2.n(disposableLifecycle)
+          val disposable = CompositeDisposable()
+          // The same CompositeDisposable goes to this adapter and to ScreenSessionTracker below,
+          // so both work on one instance. Each get() creates a new disposable and adds another
+          // observer to the lifecycle.
+          disposableLifecycle.a(LifecycleObserverAdapter(componentActivity, 0, disposable))
+          return ScreenSessionTracker(lifecycle, disposable,
+            singletonCImpl.sdkHelper.get(), singletonCImpl.resourceManager.get(),
+            singletonCImpl.storageHelper.get(), singletonCImpl.settingsStore.get(),
+            activityCImpl.venueSelectorProvider.get(), singletonCImpl.eventBus.get(),
+            singletonCImpl.localeProvider.get())
+      }
+      // Building a VenueSelector attaches a lifecycle observer. Ids 39 and 41 call
+      // venueSelectorProvider.get(), so resolving them goes through this provider too.
+      40 -> {
+          // Every dependency is resolved before the lifecycle hook is added. If one of these calls
+          // throws, no adapter has been registered yet.
+          val sdkHelper = singletonCImpl.sdkHelper.get()
+          val localeProvider = singletonCImpl.localeProvider.get()
+          val activityStyler = activityCImpl.activityStylerProvider.get()
+          val appNavigator = activityCImpl.appNavigatorProvider.get()
+          val storageHelper = singletonCImpl.storageHelper.get()
+          val resourceManager = singletonCImpl.resourceManager.get()
+          val configDataManager = singletonCImpl.configDataManager.get()
+          val avatarManager = a_2.a(activityCImpl.avatarManagerProvider)
+          val locationDialogs = a_2.a(activityCImpl.locationDialogsProvider)
+          val componentActivity = activityCImpl.requireComponentActivity()
+          val lifecycle = activityCImpl.requireComponentActivity().lifecycle
+          d_2.n(lifecycle)
+          val disposable = CompositeDisposable()
+          // This is the same wiring as id 39. One new CompositeDisposable is created per
+          // VenueSelector, and it is given both to the lifecycle adapter and to the constructor.
+          lifecycle.a(LifecycleObserverAdapter(componentActivity, 0, disposable))
+          return VenueSelector(sdkHelper, localeProvider, activityStyler, appNavigator,
+            storageHelper, resourceManager, configDataManager, avatarManager, locationDialogs,
+            disposable)
+      }
+      41 ->
+          return CheckInSessionController(ActivityComponent.requireAppCompatActivity(activityCImpl),
+            singletonCImpl.localeProvider.get(),
+            singletonCImpl.configDataManager.get(), activityCImpl.venueSelectorProvider.get(),
+            singletonCImpl.sdkHelper.get(), singletonCImpl.eventBus.get(),
+            activityCImpl.appNavigatorProvider.get(), singletonCImpl.resourceManager.get(),
+            singletonCImpl.storageHelper.get(), activityCImpl.alertPresenterProvider.get())
+      42 ->
+          return LocationIntentLauncher(ActivityComponent.requireBaseActivity(activityCImpl),
+            singletonCImpl.configDataManager.get())
+      43 ->
+          return ShareHelper(activityCImpl.activity)
+      44 ->
+          return PreOrderLauncher(activityCImpl.preOrderUseCaseProvider.get())
+      else ->
+          throw AssertionError(switchId)
+    }
+  }
+}

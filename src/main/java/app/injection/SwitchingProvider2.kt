@@ -1,0 +1,689 @@
+package app.injection
+
+import app.activevouchers.ActiveVouchersPresenter
+import app.addpaymentcard.AddBusinessPaymentCardPresenter
+import app.anchornotion.AnchorActiveOrderNotion
+import app.base.BaseFragment
+import app.bill.BillPresenter
+import app.billsign.BillSignPresenter
+import app.fenrotec.FenroTecPresenter
+import app.biometrics.BiometricsPresenter
+import app.cancelstatus.CancelStatusPresenter
+import app.payment.cards.CardManager
+import app.cardsettings.PaymentCardsSettingsPresenter
+import app.checkin.CheckInPresenter
+import app.companyselect.CompanySelectPresenter
+import app.compactnotion.CompactActiveOrderNotion
+import app.credentials.CredentialPresenter
+import app.cta.ModuleBinder
+import app.actions.OrderCoordinator
+import app.defaultlayout.DefaultLayoutEngine
+import app.deleteaccount.DeleteAccountPresenter
+import app.emptynotion.EmptyActiveOrderNotion
+import app.enterpin.EnterPinPresenter
+import app.environments.EnvironmentsPresenter
+import app.foodcredits.SelectFoodCreditsPresenter
+import app.fragmenthost.FragmentHost
+import app.history.HistoryViewModel
+import app.imageconverter.ImageViewConverterFactory
+import app.kiosk.CardPresenter
+import app.kiosk.KioskCheckinPresenter
+import app.layout.LayoutController
+import app.location.LocationPresenter
+import app.login.OrderPresenterLoginPresenter
+import app.checkin.OrderTrackingFlowHolder
+import app.checkin.StampNonceRefresher
+import app.modulelayout.ModuleLayoutEngine
+import app.modulelayouts.ModuleLayoutPresenter
+import app.anchor.NearbyLocationViewModel
+import app.notifications.NotificationsPresenter
+import app.payment.PaymentStrategy
+import app.paymentcards.BusinessPaymentCardsPresenter
+import app.phoneinput.PhoneInputPresenter
+import app.phonenumber.FragmentNavigationHelper
+import app.phonenumber.PhoneNumberInputHelper
+import app.preorder.PreorderPresenter
+import app.privacy.PrivacyPresenter
+import app.productdetails.ProductDetailsPresenter
+import app.productmodifiers.ProductModifiersPresenter
+import app.productoptions.ProductOptionsPresenter
+import app.productsummary.ProductSummaryPresenter
+import app.profile.ProfilePresenter
+import app.redeemvoucher.RedeemVoucherPresenter
+import app.remotelayout.RemoteLayoutEngine
+import app.restaurantdetails.RestaurantProfilePresenter
+import app.rx.LifecycleDisposer
+import app.signature.SignaturePresenter
+import app.signin.GoogleSignInViewModel
+import app.signup.SignUpPresenter
+import app.signupdetails.SignUpDetailsPresenter
+import app.socialpay.SocialPayPresenter
+import app.socialsignup.SocialSignUpPresenter
+import app.start.StartViewModel
+import app.startadapter.StartAdapterPresenter
+import app.taborder.TabOrderPresenter
+import app.tabs.HomeTabsPresenter
+import app.unitreport.UnitReportPresenter
+import app.userdetails.UserDetailsViewModel
+import app.voucher.VoucherPresenter
+import com.elnono.tenants.tenantname.features.tabs.start_tab.StartTabPresenter
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.NoWhenBranchMatchedException
+
+/**
+ * This is a single provider that builds the object for one fixed switchingId. Its dependencies
+ * come from three scopes: the app-wide component, the current activity's component and the current
+ * fragment's component. It holds no cache, so each get() constructs a new top-level instance.
+ * Whether the nested dependencies are shared depends on the providers they come from.
+ */
+class SwitchingProvider<T>(
+    val singletonCImpl: AppComponent,
+    val activityCImpl: ActivityComponent,
+    val fragmentCImpl: FragmentComponent,
+    val switchingId: Int
+) : gc.b_2<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T {
+        // Valid ids run from 0 to 59. Any other id reaches the final branch and throws
+        // AssertionError carrying the id.
+        val instance: Any = when (switchingId) {
+            0 -> GoogleSignInViewModel(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                gc.a_2.a(activityCImpl.signUpManagerProvider),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+            )
+
+            1 -> OrderPresenterLoginPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                activityCImpl.eventTrackerProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                activityCImpl.checkoutManagerProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+                singletonCImpl.storedStateProvider.get(),
+                activityCImpl.loginFlowProvider.get(),
+            )
+
+            2 -> {
+                val fragment = fragmentCImpl.fragment
+                val phoneNumberUtil = singletonCImpl.provideParserProvider.get()
+                val phoneNumberSettings = singletonCImpl.createPhoneNumberSettings()
+                // True only with two or more entries. An empty or single-entry list gives false,
+                // so 1 item yields false and 3 items yield true. The items list must be an
+                // ArrayList at runtime for the cast to succeed.
+                val hasMultipleEntries = (phoneNumberSettings.items as ArrayList<*>).size > 1
+                PhoneNumberInputHelper(fragment, phoneNumberUtil, hasMultipleEntries, phoneNumberSettings)
+            }
+
+            3 -> FragmentNavigationHelper(
+                fragmentCImpl.fragment,
+                activityCImpl.navigationHandler(),
+            )
+
+            4 -> VoucherPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.storedStateProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                activityCImpl.checkoutManagerProvider.get(),
+            )
+
+            5 -> CredentialPresenter(
+                activityCImpl.eventTrackerProvider.get(),
+                gc.a_2.a(activityCImpl.credentialManagerProvider),
+            )
+
+            6 -> CheckInPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                activityCImpl.eventTrackerProvider.get(),
+                activityCImpl.checkoutManagerProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+                singletonCImpl.storedStateProvider.get(),
+            )
+
+            7 -> SignUpPresenter(
+                activityCImpl.provideBaseViewModelProvider.get(),
+                activityCImpl.provideSignUpSessionManagerProvider.get(),
+            )
+
+            8 -> SocialSignUpPresenter(
+                activityCImpl.signUpManagerProvider.get(),
+                activityCImpl.provideBaseViewModelProvider.get(),
+            )
+
+            9 -> {
+                val signUpManager = activityCImpl.signUpManagerProvider.get()
+                val eventTracker = activityCImpl.eventTrackerProvider.get()
+                val baseViewModel = activityCImpl.provideBaseViewModelProvider.get()
+                SignUpDetailsPresenter(signUpManager, baseViewModel, eventTracker)
+            }
+
+            10 -> {
+                // Dependencies are read through the fragment component's own activity component
+                // reference, not through the activityCImpl this provider was built with.
+                val activityComponent = fragmentCImpl.activityCImpl
+                val eventTracker = activityComponent.eventTrackerProvider.get()
+                val signUpManager = activityComponent.signUpManagerProvider.get()
+                val baseViewModel = activityComponent.provideBaseViewModelProvider.get()
+                PhoneInputPresenter(signUpManager, baseViewModel, eventTracker)
+            }
+
+            // The card manager comes from the fragment component, while payment, order and flow
+            // state come from the activity component. A fragment scope must therefore be active
+            // when this is resolved.
+            11 -> BillPresenter(
+                singletonCImpl.configDataManagerProvider.get(),
+                activityCImpl.paymentManagerProvider.get(),
+                activityCImpl.orderManagerProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                fragmentCImpl.cardManagerProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                activityCImpl.eventTrackerProvider.get(),
+                activityCImpl.paymentFlowProvider.get(),
+                activityCImpl.billModelProvider.get(),
+                activityCImpl.provideOrderCoordinatorProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                activityCImpl.orderStatusManagerProvider.get(),
+                activityCImpl.menuManagerProvider.get(),
+            )
+
+            12 -> CardManager(
+                gc.a_2.a(fragmentCImpl.provideObtainerProvider),
+                gc.a_2.a(fragmentCImpl.businessPaymentCardProcessorProvider),
+            )
+
+            13 -> {
+                val configDataManager = singletonCImpl.configDataManagerProvider.get()
+                // First strategy whose condition holds, else a fresh default one
+                j6.s_2(PaymentStrategy()).firstOrNull {
+                    configDataManager.getPaymentProvider() == null
+                } ?: PaymentStrategy()
+            }
+
+            14 -> StartViewModel(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+            )
+
+            15 -> CompanySelectPresenter(
+                activityCImpl.billModelProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                activityCImpl.provideOrderCoordinatorProvider.get(),
+                singletonCImpl.createDataStore(),
+            )
+
+            16 -> FenroTecPresenter(
+                activityCImpl.billModelProvider.get(),
+                activityCImpl.provideOrderCoordinatorProvider.get(),
+            )
+
+            17 -> SocialPayPresenter(
+                activityCImpl.billModelProvider.get(),
+                activityCImpl.provideOrderCoordinatorProvider.get(),
+            )
+
+            18 -> CancelStatusPresenter(
+                activityCImpl.billModelProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                activityCImpl.provideOrderCoordinatorProvider.get(),
+            )
+
+            19 -> ActiveVouchersPresenter(
+            )
+
+            20 -> RedeemVoucherPresenter(
+                singletonCImpl.storageHelperProvider.get(),
+                singletonCImpl.provideViewProvider.get(),
+                gc.a_2.a(activityCImpl.userDetailsDomainReducerProvider),
+            )
+
+            21 -> EnterPinPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.provideErrorMapperProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                activityCImpl.eventTrackerProvider.get(),
+            )
+
+            22 -> SelectFoodCreditsPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                fragmentCImpl.createTrackingHelper(),
+                singletonCImpl.configDataManagerProvider.get(),
+                fragmentCImpl.createPaymentHelper(),
+            )
+
+            23 -> ProfilePresenter(
+            )
+
+            24 -> DeleteAccountPresenter(
+            )
+
+            25 -> BiometricsPresenter(
+                activityCImpl.signUpManagerProvider.get(),
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+            )
+
+            26 -> NotificationsPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+            )
+
+            27 -> EnvironmentsPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.resourcesProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+            )
+
+            28 -> HistoryViewModel(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.provideServiceBundleProvider.get(),
+            )
+
+            29 -> NearbyLocationViewModel(
+                singletonCImpl.storageHelperProvider.get(),
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.provideEventBusProvider.get(),
+                singletonCImpl.layoutFetcherProvider.get(),
+                singletonCImpl.browsePickerProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+                activityCImpl.orderStatusManagerProvider.get(),
+                gc.a_2.a(singletonCImpl.nearbyLocationsProvider),
+                gc.a_2.a(singletonCImpl.networkProvider),
+                gc.a_2.a(singletonCImpl.nearbyFiltersProvider),
+                activityCImpl.venueManagerProvider.get(),
+                singletonCImpl.provideLocationStoreProvider.get(),
+                gc.a_2.a(fragmentCImpl.kioskCheckinPresenterProvider),
+                gc.a_2.a(singletonCImpl.provideResourceManagerProvider),
+                activityCImpl.nearbyVenueManagerProvider.get(),
+            )
+
+            30 -> KioskCheckinPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                singletonCImpl.provideEventBusProvider.get(),
+            )
+
+            31 -> ModuleBinder(
+                singletonCImpl.provideUiSettingsStoreProvider.get(),
+                fragmentCImpl.provideOrderCoordinatorProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                singletonCImpl.provideUiSettingsHolderProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                singletonCImpl.provideEventBusProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.provideLocationStoreProvider.get(),
+            )
+
+            32 -> {
+                val activity = activityCImpl.activity
+                val lifecycle = fragmentCImpl.fragment.lifecycle
+                // Each get() makes a fresh CompositeDisposable and registers a new observer on the
+                // fragment's lifecycle. Every OrderCoordinator therefore gets its own disposable
+                // bound to the fragment, not the activity, even though it also receives the
+                // activity.
+                val compositeDisposable = CompositeDisposable()
+
+                // The observer is attached before the coordinator exists. Whatever the coordinator
+                // adds to the disposable is therefore covered by the lifecycle observer from the
+                // start.
+                lifecycle.addObserver(LifecycleDisposer(0, compositeDisposable))
+
+                OrderCoordinator(
+                    activity,
+                    compositeDisposable,
+                    singletonCImpl.provideAppRepositoryProvider.get(),
+                    activityCImpl.navigationCallbackProvider.get(),
+                    activityCImpl.provideDialogFactoryProvider.get(),
+                    singletonCImpl.storageHelperProvider.get(),
+                    gc.a_2.a(singletonCImpl.urlWrapManagerProvider),
+                    activityCImpl.checkInManagerProvider.get(),
+                    singletonCImpl.provideResourceManagerProvider.get(),
+                    singletonCImpl.configDataManagerProvider.get(),
+                    activityCImpl.permissionsManagerProvider.get(),
+                    singletonCImpl.provideEventBusProvider.get(),
+                )
+            }
+
+            33 -> {
+                val uiSettings = fragmentCImpl.getUiSettings()
+                // The settings are fetched twice. The engine type is read from the second result,
+                // while the first is what LayoutController receives.
+                val engineSettings = fragmentCImpl.getUiSettings()
+                val singleton = fragmentCImpl.singletonCImpl
+                val storageHelper = singleton.storageHelperProvider.get()
+                // This is the fragment component's order coordinator, passed to the module engine
+                // in the CTA listener position.
+                val ctaListenerFactory = fragmentCImpl.provideOrderCoordinatorProvider.get()
+                val uiSettingsManager = singleton.provideUiSettingsStoreProvider.get()
+                val pepperSdk = singleton.provideAppRepositoryProvider.get()
+                val layoutFetcher = singleton.layoutFetcherProvider.get()
+                val eventBus = singleton.provideEventBusProvider.get()
+                val configDataManager = singleton.configDataManagerProvider.get()
+                val resourceManager = singleton.provideResourceManagerProvider.get()
+                // The layout engine is picked by the ordinal of the configured engine type
+                val layoutEngine = when (engineSettings.layoutEngineType().ordinal) {
+                    // DefaultLayoutEngine needs none of the dependencies fetched above. They are
+                    // still resolved for this branch because the lookups happen before the when.
+                    0 -> DefaultLayoutEngine(9)
+
+                    1 -> ModuleLayoutEngine(
+                        storageHelper,
+                        ctaListenerFactory,
+                        uiSettingsManager,
+                        pepperSdk,
+                        layoutFetcher,
+                        eventBus,
+                        configDataManager,
+                    )
+
+                    2 -> RemoteLayoutEngine(
+                        configDataManager,
+                        storageHelper,
+                        pepperSdk,
+                        resourceManager,
+                    )
+
+                    else -> throw RuntimeException("Unknown layout engine type: " + engineSettings.layoutEngineType())
+                }
+                LayoutController(
+                    uiSettings,
+                    layoutEngine,
+                    fragmentCImpl.layoutStrategyProvider.get(),
+                )
+            }
+
+            34 -> {
+                // Every dependency below is resolved before the branch is chosen. So the empty
+                // notion for ordinal 0 still triggers creation of all of them, and the compact
+                // notion still triggers the storage and config lookups it never uses.
+                val uiSettings = fragmentCImpl.getUiSettings()
+                val activity = activityCImpl.activity
+                val uiDecorator = singletonCImpl.provideUiSettingsHolderProvider.get()
+                val resourceManager = singletonCImpl.provideResourceManagerProvider.get()
+                val avatarManager = activityCImpl.avatarManagerProvider.get()
+                val navigationCallback = activityCImpl.navigationCallbackProvider.get()
+                val storageHelper = singletonCImpl.storageHelperProvider.get()
+                val configDataManager = singletonCImpl.configDataManagerProvider.get()
+                // The anchor notion manager is wrapped here for every branch, although only the
+                // anchor notion at ordinal 1 consumes it.
+                val anchorActiveOrderNotionManager = gc.a_2.a(fragmentCImpl.anchorActiveOrderNotionManagerProvider)
+
+                // This reads the same ordinal as case 33, so the notion variant has to stay in
+                // step with the layout engine mapping: 0 gives the empty notion, 1 the anchor one
+                // and 2 the compact one. Any other ordinal throws NoWhenBranchMatchedException.
+                when (uiSettings.layoutEngineType().ordinal) {
+                    0 -> EmptyActiveOrderNotion
+
+                    1 -> AnchorActiveOrderNotion(
+                        resourceManager,
+                        storageHelper,
+                        configDataManager,
+                        anchorActiveOrderNotionManager,
+                        activity,
+                        uiDecorator,
+                        avatarManager,
+                        navigationCallback,
+                    )
+
+                    2 -> CompactActiveOrderNotion(
+                        resourceManager,
+                        activity,
+                        uiDecorator,
+                        avatarManager,
+                        navigationCallback,
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            35 -> OrderTrackingFlowHolder(
+                singletonCImpl.networkProvider.get(),
+            )
+
+            36 -> LocationPresenter(
+                singletonCImpl.provideEventBusProvider.get(),
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                activityCImpl.locationTrackerProvider.get(),
+                activityCImpl.navigationCallbackProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                fragmentCImpl.createFilterState(),
+            )
+
+            37 -> RestaurantProfilePresenter(
+                singletonCImpl.storageHelperProvider.get(),
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                activityCImpl.permissionsManagerProvider.get(),
+                singletonCImpl.provideLocationStoreProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                activityCImpl.venueManagerProvider.get(),
+                fragmentCImpl.createFilterState(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                singletonCImpl.provideEventBusProvider.get(),
+            )
+
+            38 -> ModuleLayoutPresenter(
+                singletonCImpl.provideResourcesProvider.get(),
+                fragmentCImpl.stampNonceRefresherProvider.get(),
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+            )
+
+            39 -> StampNonceRefresher(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+            )
+
+            40 -> TabOrderPresenter(
+                singletonCImpl.storageHelperProvider.get(),
+            )
+
+            41 -> BusinessPaymentCardsPresenter(
+            )
+
+            42 -> PaymentCardsSettingsPresenter(
+                singletonCImpl.storageHelperProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                fragmentCImpl.cardManagerProvider.get(),
+            )
+
+            43 -> AddBusinessPaymentCardPresenter(
+                singletonCImpl.storageHelperProvider.get(),
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                activityCImpl.paymentManagerProvider.get(),
+            )
+
+            44 -> PrivacyPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+            )
+
+            45 -> UserDetailsViewModel(
+                singletonCImpl.storageHelperProvider.get(),
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+                gc.a_2.a(activityCImpl.userDetailsDomainReducerProvider),
+            )
+
+            // This resolves the fragment component's kiosk check-in presenter directly with get(),
+            // unlike id 29 which receives it wrapped.
+            46 -> CardPresenter(
+                fragmentCImpl.kioskCheckinPresenterProvider.get(),
+            )
+
+            47 -> PreorderPresenter(
+                singletonCImpl.configDataManagerProvider.get(),
+                activityCImpl.paymentManagerProvider.get(),
+                activityCImpl.orderManagerProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                fragmentCImpl.cardManagerProvider.get(),
+                activityCImpl.paymentFlowProvider.get(),
+                activityCImpl.eventTrackerProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                activityCImpl.preorderUseCaseProvider.get(),
+                singletonCImpl.provideErrorMapperProvider.get(),
+                activityCImpl.orderStatusManagerProvider.get(),
+                activityCImpl.preorderStateProvider.get(),
+                activityCImpl.menuManagerProvider.get(),
+                fragmentCImpl.createAddToBasketUseCase(),
+                fragmentCImpl.createAddToBasketValidator(),
+            )
+
+            48 -> {
+                val fragment = fragmentCImpl.fragment
+                // This is a hard precondition for id 48. Any fragment outside BaseFragment makes
+                // resolution throw IllegalStateException instead of producing a FragmentHost.
+                if (fragment !is BaseFragment) {
+                    throw IllegalStateException("Every Fragment is expected to extend BaseFragment")
+                }
+                FragmentHost(fragment)
+            }
+
+            49 -> {
+                val preorderUseCase = activityCImpl.preorderUseCaseProvider.get()
+                val resourceManager = singletonCImpl.provideResourceManagerProvider.get()
+                val preorderState = activityCImpl.preorderStateProvider.get()
+                val addToBasketUseCase = fragmentCImpl.createAddToBasketUseCase()
+                val addToBasketValidator = fragmentCImpl.createAddToBasketValidator()
+                // Options, modifiers and summary presenters (ids 49 to 51) share this exact
+                // constructor order. The local fetch order differs between the three blocks, but
+                // only the argument order matters.
+                ProductOptionsPresenter(resourceManager, addToBasketValidator, addToBasketUseCase, preorderUseCase, preorderState)
+            }
+
+            50 -> {
+                val preorderUseCase = activityCImpl.preorderUseCaseProvider.get()
+                val preorderState = activityCImpl.preorderStateProvider.get()
+                val resourceManager = singletonCImpl.provideResourceManagerProvider.get()
+                val addToBasketUseCase = fragmentCImpl.createAddToBasketUseCase()
+                val addToBasketValidator = fragmentCImpl.createAddToBasketValidator()
+                ProductModifiersPresenter(resourceManager, addToBasketValidator, addToBasketUseCase, preorderUseCase, preorderState)
+            }
+
+            51 -> {
+                val preorderUseCase = activityCImpl.preorderUseCaseProvider.get()
+                val resourceManager = singletonCImpl.provideResourceManagerProvider.get()
+                val preorderState = activityCImpl.preorderStateProvider.get()
+                val addToBasketUseCase = fragmentCImpl.createAddToBasketUseCase()
+                val addToBasketValidator = fragmentCImpl.createAddToBasketValidator()
+                ProductSummaryPresenter(resourceManager, addToBasketValidator, addToBasketUseCase, preorderUseCase, preorderState)
+            }
+
+            52 -> UnitReportPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+                singletonCImpl.networkProvider.get(),
+            )
+
+            53 -> {
+                val preorderUseCase = activityCImpl.preorderUseCaseProvider.get()
+                val preorderState = activityCImpl.preorderStateProvider.get()
+                val productDetailsManager = activityCImpl.productDetailsManagerProvider.get()
+                val addToBasketUseCase = fragmentCImpl.createAddToBasketUseCase()
+                val addToBasketValidator = fragmentCImpl.createAddToBasketValidator()
+                val configDataManager = singletonCImpl.configDataManagerProvider.get()
+                // ProductDetailsPresenter and SignaturePresenter (id 56) receive identical
+                // argument lists in identical order.
+                ProductDetailsPresenter(
+                    productDetailsManager,
+                    configDataManager,
+                    addToBasketValidator,
+                    addToBasketUseCase,
+                    preorderUseCase,
+                    preorderState,
+                )
+            }
+
+            54 -> ImageViewConverterFactory(
+                singletonCImpl.configDataManagerProvider.get(),
+            )
+
+            55 -> BillSignPresenter(
+                singletonCImpl.configDataManagerProvider.get(),
+                activityCImpl.paymentManagerProvider.get(),
+                activityCImpl.orderManagerProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+                fragmentCImpl.cardManagerProvider.get(),
+                activityCImpl.paymentFlowProvider.get(),
+                activityCImpl.eventTrackerProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                activityCImpl.preorderUseCaseProvider.get(),
+                singletonCImpl.provideErrorMapperProvider.get(),
+                activityCImpl.orderStatusManagerProvider.get(),
+                activityCImpl.preorderStateProvider.get(),
+                activityCImpl.menuManagerProvider.get(),
+                fragmentCImpl.createAddToBasketUseCase(),
+                fragmentCImpl.createAddToBasketValidator(),
+            )
+
+            56 -> {
+                val preorderState = activityCImpl.preorderStateProvider.get()
+                val productDetailsManager = activityCImpl.productDetailsManagerProvider.get()
+                val addToBasketUseCase = fragmentCImpl.createAddToBasketUseCase()
+                val addToBasketValidator = fragmentCImpl.createAddToBasketValidator()
+                val preorderUseCase = activityCImpl.preorderUseCaseProvider.get()
+                val configDataManager = singletonCImpl.configDataManagerProvider.get()
+                SignaturePresenter(
+                    productDetailsManager,
+                    configDataManager,
+                    addToBasketValidator,
+                    addToBasketUseCase,
+                    preorderUseCase,
+                    preorderState,
+                )
+            }
+
+            57 -> StartAdapterPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                gc.a_2.a(fragmentCImpl.cardManagerProvider),
+            )
+
+            58 -> StartTabPresenter(
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                singletonCImpl.storageHelperProvider.get(),
+            )
+
+            59 -> HomeTabsPresenter(
+                activityCImpl.tabsManagerProvider.get(),
+                singletonCImpl.provideAppRepositoryProvider.get(),
+                activityCImpl.provideDialogFactoryProvider.get(),
+                singletonCImpl.provideResourceManagerProvider.get(),
+                singletonCImpl.storedStateProvider.get(),
+                activityCImpl.eventTrackerProvider.get(),
+            )
+
+            else -> throw AssertionError(switchingId)
+        }
+        // The cast is unchecked because T is erased, so a mismatch between switchingId and the
+        // requested T does not fail here. It surfaces as a ClassCastException wherever the caller
+        // first uses the value as T.
+        return instance as T
+    }
+
+}

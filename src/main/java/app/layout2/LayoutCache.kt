@@ -1,0 +1,47 @@
+package app.layout2
+
+import android.content.Context
+import com.dorvono.peppersdk.model.view.Module
+import com.dorvono.peppersdk.model.view.Screens
+import app.json2.k_2
+
+internal class LayoutCache(
+    context: Context,
+    private val screenParser: k_2<Screens>,
+    private val moduleParser: k_2<Module>,
+) {
+    /**
+     * Private preferences file that holds the serialized screens and modules.
+     */
+    private val prefs =
+        context.getSharedPreferences("layout_cache", Context.MODE_PRIVATE)
+
+    /**
+     * Gives null when no screens were stored.
+     */
+    fun getScreens(): Screens? =
+        if (prefs.contains(KEY_SCREENS) && prefs.contains(KEY_SCREENS)) {
+            prefs.getString(KEY_SCREENS, null)?.let { screenParser.a(it) as Screens }
+        } else {
+            null
+        }
+
+    /**
+     * Gives null for a module id that was never stored.
+     */
+    fun getModule(moduleId: String): Module? =
+        if (hasModule(moduleId) && prefs.contains(moduleKey(moduleId))) {
+            prefs.getString(moduleKey(moduleId), null)?.let { moduleParser.a(it) as Module }
+        } else {
+            null
+        }
+
+    fun hasModule(moduleId: String): Boolean = prefs.contains(moduleKey(moduleId))
+
+    private companion object {
+        const val KEY_SCREENS = "screens"
+
+        // One key per module. For example, id "home" gives "module_home".
+        fun moduleKey(moduleId: String) = String.format("module_%s", moduleId)
+    }
+}

@@ -1,0 +1,50 @@
+package app.layout2
+
+import android.location.Location
+import app.disposal.Optional2
+import app.tuples.Pair2
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * Holds the latest GPS and network locations. A GPS fix is always preferred.
+ */
+internal class LocationStore {
+    /**
+     * Both subjects start empty, so combineLatest emits at once instead of waiting for a first
+     * real location.
+     */
+    private val gpsSubject = BehaviorSubject.createDefault(Optional2<Pair2<*, Location>>(null))
+    private val networkSubject = BehaviorSubject.createDefault(Optional2<Location>(null))
+
+    fun getLastLocation(): Location? {
+        val gps = gpsSubject.value
+        if (gps != null) {
+            val pair = gps.value
+            if (pair != null) {
+                return pair.second
+            }
+        }
+
+        val net = networkSubject.value
+        if (net != null) {
+            val second = net.value
+            if (second != null) {
+                return second
+            }
+        }
+
+        return null
+    }
+
+    /**
+     * Emits the GPS location when present, otherwise the network one, or an empty value when
+     * neither exists.
+     */
+    fun observeLocation(): Observable<*> =
+        Observable.combineLatest(gpsSubject, networkSubject,
+            BiFunction { gps: Optional2<Pair2<*, Location>>, network: Optional2<Location> ->
+                Optional2(gps.value?.second ?: network.value)
+            })
+}

@@ -1,0 +1,131 @@
+package app.location.details;
+
+import app.actions.OrderCoordinator;
+import app.analytics.ConfigDataManager;
+import app.analytics.ResourceManager;
+import app.base.BaseFragment;
+import app.base.BaseFragmentContract;
+import app.base.BasePresenter;
+import app.injection.FragmentComponent;
+import app.injection.SingletonComponent;
+import app.location.EventBus;
+import app.storage.AppPreferences;
+import app.ui.theme.ViewColorizer;
+import app.util2.SupportUtils;
+import navigation.AppNavigator;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBinding;
+import components.GeneratedComponentHolder;
+import hilt.ComponentContextWrapper;
+import hilt.ComponentManager;
+import support.BundleKt;
+import viewmodels.DrawableUtils;
+
+/**
+ * Field injection casts this to LocationsDetailsFragment, so any other subclass fails with
+ * ClassCastException on its first attach.
+ */
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
+    public volatile ComponentManager componentManager;
+    public boolean contextAttached;
+    public ComponentContextWrapper contextWrapper;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        // A repeat attach must come from the activity behind the existing wrapper; a fragment
+        // moved to another activity fails this check.
+        boolean sameActivity = componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity;
+        SupportUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    /**
+     * Builds the wrapper only once, so every later attach keeps the first one. contextAttached is
+     * read by getContext to decide what to return.
+     */
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.contextAttached = BundleKt.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void injectIfNeeded() {
+        // The flag is set before any provider is resolved, so both onAttach overloads inject only
+        // once. A provider that throws is not retried.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ChildListProvider provider = (ChildListProvider) generatedComponent();
+        LocationsDetailsFragment fragment = (LocationsDetailsFragment) this;
+        FragmentComponent component = (FragmentComponent) provider;
+        fragment.navigator = (AppNavigator) component.activityComponent.navigatorProvider.get();
+        SingletonComponent singletonComponent = component.singletonComponent;
+        fragment.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
+        fragment.preferences = (AppPreferences) singletonComponent.preferencesProvider.get();
+        fragment.orderCoordinator = (OrderCoordinator) singletonComponent.orderCoordinatorProvider.get();
+        fragment.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
+        fragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
+        fragment.presenter = (LocationDetailsViewModel) component.viewModelProvider.get();
+        fragment.detailsOrderCoordinator = (OrderCoordinator) singletonComponent.orderCoordinatorProvider.get();
+        fragment.viewColorizer = (ViewColorizer) component.viewColorizerProvider.get();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation under componentLock. componentManager is volatile, so another
+        // thread never sees a half-built manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null, unless contextAttached is set. In that case the wrapper
+        // is built and returned.
+        if (super.getContext() == null && !this.contextAttached) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DrawableUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Each inflater is cloned over a wrapper of this fragment, so views it inflates see that
+        // wrapper as their context.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+}

@@ -1,0 +1,98 @@
+package app.location.details;
+
+import com.google.android.gms.internal.measurement.v1_2;
+import com.dorvono.peppersdk.model.locations.Location;
+import com.dorvono.peppersdk.model.locations.OpeningHours;
+
+import java.util.ArrayList;
+
+import app.analytics.ResourceManager;
+import app.dialog3.CustomDialogFragment;
+import app.dialog3.DialogType;
+import app.functions.Function0;
+import app.maps.DialogFactory;
+import text.Strings;
+import unit.UnitValue;
+
+/**
+ * One Function0 for three actions picked by kind. 0 returns the landing width, 1 shows the
+ * opening-times dialog and any other value navigates back.
+ */
+public final class OpeningTimesSupplier implements Function0 {
+    public final int kind;
+
+    public final LocationsDetailsFragment fragment;
+
+    public OpeningTimesSupplier(LocationsDetailsFragment locationsDetailsFragment, int kind) {
+        this.kind = kind;
+        this.fragment = locationsDetailsFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        LocationsDetailsFragment locationsDetailsFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                // The value is boxed because invoke has to return an Object.
+                return Integer.valueOf(locationsDetailsFragment.getResources().getInteger(R.integer.details_menu_landing_width));
+            case 1:
+                ArrayList shownDialogs = CustomDialogFragment.shownDialogs;
+                DialogType dialogType = DialogType.DIALOG_OPENING_TIMES;
+                LocationDetailsViewModel locationDetailsViewModel = (LocationDetailsViewModel) locationsDetailsFragment.getPresenter();
+                // Without a loaded location the dialog body stays empty.
+                String str = "";
+                Location location = (Location) locationDetailsViewModel.locationLiveData.getValue();
+                if (location != null) {
+                    ResourceManager resourceManager = locationDetailsViewModel.resourceManager;
+                    String str2 = resourceManager.getString(R.string.gen_monday_label);
+                    OpeningHours openingHours = location.openingHours;
+                    // Each day is null-guarded on its own, so a missing OpeningHours still
+                    // produces all seven labels.
+                    String str3 = openingHours != null ? openingHours.monday : null;
+                    String str4 = resourceManager.getString(R.string.gen_tuesday_label);
+                    String str5 = openingHours != null ? openingHours.tuesday : null;
+                    String str6 = resourceManager.getString(R.string.gen_wednesday_label);
+                    String str7 = openingHours != null ? openingHours.wednesday : null;
+                    String str8 = resourceManager.getString(R.string.gen_thursday_label);
+                    String str9 = openingHours != null ? openingHours.thursday : null;
+                    String str10 = resourceManager.getString(R.string.gen_friday_label);
+                    String str11 = openingHours != null ? openingHours.friday : null;
+                    String str12 = resourceManager.getString(R.string.gen_saturday_label);
+                    String str13 = openingHours != null ? openingHours.saturday : null;
+                    String str14 = resourceManager.getString(R.string.gen_sunday_label);
+                    String str15 = openingHours != null ? openingHours.sunday : null;
+                    StringBuilder sb = v1_2.k("\n            ", str2, str3, "\n            ", str4);
+                    // Each day label is followed directly by its hours, with no separator between
+                    // them, then a newline and indent.
+                    sb.append(str5);
+                    sb.append("\n            ");
+                    sb.append(str6);
+                    sb.append(str7);
+                    sb.append("\n            ");
+                    sb.append(str8);
+                    sb.append(str9);
+                    sb.append("\n            ");
+                    sb.append(str10);
+                    sb.append(str11);
+                    sb.append("\n            ");
+                    sb.append(str12);
+                    sb.append(str13);
+                    sb.append("\n            ");
+                    sb.append(str14);
+                    sb.append(str15);
+                    sb.append("\n            ");
+                    String string = sb.toString();
+                    // The repeated newline-and-indent separators are passed through
+                    // Strings.trimIndent before the text reaches the dialog.
+                    str = Strings.trimIndent(string);
+                }
+                // The dialog is shown or queued even when the body is empty.
+                locationsDetailsFragment.showOrQueueDialog(DialogFactory.createDialog(dialogType, null, null, str));
+                return unitValue;
+            default:
+                locationsDetailsFragment.getNavigationCallback().navigateBack();
+                return unitValue;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.locations2;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.sheet.SheetCallback;
+import app.sheet.SheetDialog;
+import app.streams.MutableStateFlowImpl;
+
+/**
+ * Kind 0 publishes every sheet state to the fragment's columnCount flow. Any other kind cancels
+ * the owning dialog once the sheet is hidden.
+ */
+public final class BottomSheetCallbackAdapter extends SheetCallback {
+    public final int kind;
+    public final Object owner;
+
+    private void handleViewShown(View view) {
+    }
+
+    private void handleViewHidden(View view) {
+    }
+
+    @Override
+    public void onViewUpdated(View view) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public void onStateChanged(View view, int state) {
+        switch (this.kind) {
+            case 0:
+                LocationsFragment fragment = (LocationsFragment) this.owner;
+                Integer stateValue = state;
+                MutableStateFlowImpl columnCount = fragment.columnCount;
+                // Throws NullPointerException here if columnCount is null, before any value is
+                // set.
+                columnCount.getClass();
+                columnCount.setValue(null, stateValue);
+                return;
+            default:
+                // Only STATE_HIDDEN cancels. Every other state is ignored for dialogs.
+                if (state == BottomSheetBehavior.STATE_HIDDEN) {
+                    SheetDialog handler = (SheetDialog) this.owner;
+                    handler.cancel();
+                }
+                return;
+        }
+    }
+
+    public BottomSheetCallbackAdapter(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

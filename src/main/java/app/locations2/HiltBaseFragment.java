@@ -1,0 +1,144 @@
+package app.locations2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.lifecycle.ViewModelProvider;
+import app.analytics.ConfigDataManager;
+import app.analytics.ResourceManager;
+import app.base.BaseFragment;
+import app.base.BaseFragmentContract;
+import app.base.BasePresenter;
+import app.checkin.PermissionRequester;
+import app.hilt.context.ComponentContextWrapper;
+import app.hilt.context.ComponentManager;
+import app.hilt.factory.DrawableUtils;
+import app.hilt.flags.BundleKt;
+import app.hilt.holder.GeneratedComponentHolder;
+import app.hilt.provider.DoubleCheck;
+import app.injection.ActivityComponent;
+import app.injection.AppComponent;
+import app.injection.FragmentComponent;
+import app.location.EventBus;
+import navigation.AppNavigator;
+import app.storage.StorageHelper;
+import app.ui.theme.ViewColorizer;
+import app.util2.Preconditions;
+import app.viewbinding.ViewBinding;
+
+/**
+ * Fragment base that creates its component lazily, wraps its context, and injects
+ * LocationsFragment fields on first attach.
+ */
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
+    public ComponentContextWrapper contextWrapper;
+    public boolean injected;
+    public final Object componentLock;
+    public boolean retainContext;
+    public volatile ComponentManager componentManager;
+
+    public HiltBaseFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field plus componentLock mean only one
+        // ComponentManager is ever created, even under concurrent calls.
+        if (this.componentManager == null) {
+            synchronized(this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContext();
+        this.inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean z = false;
+        // The check passes only when no wrapper exists yet or the wrapper already belongs to this
+        // same activity. The first wrapper is kept for good, so attaching to a different activity
+        // must fail.
+        if (this.contextWrapper != null && ComponentManager.findActivity(this.contextWrapper) != activity) {
+            z = false;
+        } else {
+            z = true;
+        }
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContext();
+        this.inject();
+    }
+
+    public final void initContext() {
+        // Built only once. Later attaches reuse the first wrapper and the first retainContext
+        // value.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.retainContext = BundleKt.isHiltInjected(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null once detached, unless retainContext was set at first attach. In that case
+        // the cached wrapper is returned even without a host.
+        if (super.getContext() == null && !this.retainContext) {
+            return null;
+        }
+        this.initContext();
+        return this.contextWrapper;
+    }
+
+    // fills the fragment's dependencies from the generated component, once
+    public final void inject() {
+        // Both onAttach overloads can reach this, so the flag limits injection to once per
+        // instance.
+        if (!this.injected) {
+            this.injected = true;
+            // These casts require the component to be a LocationsFragmentInjector and a
+            // FragmentComponent, and this to be a LocationsFragment. Otherwise they throw
+            // ClassCastException.
+            LocationsFragmentInjector injector = (LocationsFragmentInjector)this.generatedComponent();
+            LocationsFragment locationsFragment = (LocationsFragment)this;
+            FragmentComponent fragmentComponent = (FragmentComponent)injector;
+            ActivityComponent activityComponent = fragmentComponent.activityComponent;
+            AppComponent appComponent = fragmentComponent.singletonComponent;
+            locationsFragment.navigationCallback = (AppNavigator)activityComponent.navigatorProvider.get();
+            locationsFragment.uiDecorator = (ViewColorizer)appComponent.uiSettingsHolder.get();
+            locationsFragment.eventBus = (EventBus)appComponent.eventBus.get();
+            locationsFragment.storageHelper = (StorageHelper)appComponent.storageHelper.get();
+            locationsFragment.resourceManager = (ResourceManager)appComponent.resourceManager.get();
+            locationsFragment.configDataManager = (ConfigDataManager)appComponent.configDataManager.get();
+            locationsFragment.presenter = (LocationSnapshotHandler)fragmentComponent.presenterProvider.get();
+            locationsFragment.permissionsManager = (PermissionRequester)activityComponent.permissionRequesterProvider.get();
+            // imageLoader is kept as a wrapped provider rather than resolved here like the other
+            // fields.
+            locationsFragment.imageLoader = DoubleCheck.wrap(activityComponent.imageLoaderProvider);
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DrawableUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get a context wrapped with this fragment's
+        // component.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+}

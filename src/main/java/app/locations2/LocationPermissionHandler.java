@@ -1,0 +1,56 @@
+package app.locations2;
+
+import app.checkin.LocationPermission;
+import app.checkin.UiMarker;
+import app.credential.secondary.LambdaDispatcher;
+
+/**
+ * kind chooses the reaction: 0 and 1 take a Throwable, any other value takes a UiMarker.
+ */
+public final class LocationPermissionHandler implements Lc.k_2 {
+
+    public final int kind;
+
+    public final LocationViewModel owner;
+
+    public LocationPermissionHandler(LocationViewModel locationViewModel, int i) {
+        this.kind = i;
+        this.owner = locationViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                // The error itself is not read; both selections are given FALSE whatever it was.
+                Throwable th = (Throwable) obj;
+                ge.v0_2 firstState = owner.firstSelection;
+                Boolean bool = Boolean.FALSE;
+                firstState.getClass();
+                firstState.m(null, bool);
+                ge.v0_2 secondState = owner.secondSelection;
+                secondState.getClass();
+                secondState.m(null, bool);
+                return wc.p_2.a;
+            case 1:
+                Throwable th2 = (Throwable) obj;
+                // The error and owner are handed to LambdaDispatcher and run through runWhenReady,
+                // not run here.
+                this.owner.runWhenReady(new LambdaDispatcher(th2, 17, this.owner));
+                return wc.p_2.a;
+            default:
+                UiMarker uiMarker = (UiMarker) obj;
+                ge.v0_2 firstState2 = owner.firstSelection;
+                // Coarse permission goes to firstSelection and fine permission to secondSelection;
+                // swapping them swaps what each selection means.
+                Boolean hasPermissions = owner.permissionsManager.hasPermissions(LocationPermission.LOCATION_COARSE);
+                firstState2.getClass();
+                firstState2.m(null, hasPermissions);
+                Boolean hasPermissions2 = owner.permissionsManager.hasPermissions(LocationPermission.LOCATION_FINE);
+                ge.v0_2 secondState2 = owner.secondSelection;
+                secondState2.getClass();
+                secondState2.m(null, hasPermissions2);
+                return wc.p_2.a;
+        }
+    }
+}

@@ -1,0 +1,325 @@
+package app.locations2
+
+import api.LocationsApi
+import app.base.BaseFragmentContract
+import app.bundles.BundleExtras
+import app.checkin.LocationPermission
+import app.checkin.PermissionRequester
+import app.checkin.ResultMapper
+import app.collect.LifecycleCollection
+import app.databinding.LocationsBinding
+import app.fallbacks.ErrorFallbacks
+import app.filters.LocationFilter
+import app.flows.FlowCombiners
+import app.images.PlaceholderBitmaps
+import app.imaging.AppImageLoader
+import locations.list.LocationsListAdapter
+import app.logging.ErrorLoggers
+import app.mapping.FilterUpdaters
+import app.mapping.ResponseMappers
+import app.maps.LocationMap
+import app.coroutines.MenuHandler
+import actions.ActionCallback
+import app.progress.progressOperation
+import app.results.emptyLoadResult
+import app.results.loadResultOf
+import app.support.InsetPadding
+import app.support.RxTransformers
+import app.response.AppUtils
+import app.views.ImageTarget
+import app.views.ViewObservables
+
+import android.os.Bundle
+import android.transition.Fade
+import android.transition.Transition
+import android.transition.TransitionManager
+import androidx.core.view.MenuHost
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.smartlook.android.core.api.extension.isSensitive
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/**
+ * Search screen for locations; it serves as its own BaseFragmentContract through viewContract.
+ */
+internal class LocationSearchFragment :
+    HiltBaseFragment<LocationSearchFragment, LocationViewModel, LocationsBinding>(), BaseFragmentContract {
+    /**
+     * Resolved on first read rather than at construction; pages and activityTitle both read these
+     * two values.
+     */
+    private val screenName: String by lazy(FragmentActions(this, 0))
+    private val screenTitle: String by lazy(FragmentActions(this, 9))
+    override val pages: String
+        get() = screenName
+    override val activityTitle: String
+        get() = screenTitle
+
+    @Inject
+    internal lateinit var permissionsManager: PermissionRequester
+    private var selectionCallback: ((Any?) -> Unit)? = null
+    private var cancelCallback: (() -> Unit)? = null
+    private val isLoading = MutableStateFlow(false)
+    private val filterValues = MutableStateFlow<Map<Any, Any>>(HashMap())
+    private val listAdapter: LocationsListAdapter by lazy(FragmentActions(this, 1))
+
+    @Inject
+    internal lateinit var imageLoader: AppImageLoader
+    private var locationMap: LocationMap? = null
+    private val mapController: LocationsListAdapter by lazy(FragmentActions(this, 2))
+    private val resultsAdapter: RecyclerView.Adapter<*> by lazy(FragmentActions(this, 3))
+    private val columnCount = MutableStateFlow(4)
+    private val backPressCallback = ActionCallback(this, false, 1)
+    private val mapHelper = MapLocationCallbacks(this, 1)
+    private val itemClickHandler = MapLocationCallbacks(this, 11)
+    private val refreshHandler = MapLocationCallbacks(this, 0)
+    private val stateListener = ChildListProvider(this)
+    private val resultListener = ChildListProvider(this)
+    private val tapHandler = MultiTapData(this, 0)
+    private val menuProvider = MenuHandler(this, 1)
+    private val expanded = MutableStateFlow(false)
+    private val sheetVisible = MutableStateFlow(true)
+    private val errorMessage = MutableStateFlow<String?>(null)
+    private val mapCamera by lazy(FragmentActions(this, 4))
+    private val pendingLocationSelection: Channel<Job> by lazy(FragmentActions(this, 5))
+
+    override fun createBindingFactory() = LocationsBindingInflater
+    /**
+     * Missing arguments fall back to no item types, no preselected filters and limitLocationsRange
+     * = false.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val preSelectedTypes =
+            arguments?.let { BundleExtras.getSerializable(it, "argItemTypes", ArrayList::class.java) }
+        val preSelectedFilters =
+            arguments?.let { BundleExtras.getParcelableArrayList(it, "argPreSelectedFilters", LocationFilter::class.java) }
+        val limitLocationsRange = arguments?.getBoolean("limitLocationsRange") ?: false
+        with(viewModel as LocationViewModelImpl) {
+            // A null type list becomes an empty list, so supportedItemTypes always holds a list.
+            supportedItemTypes.value = preSelectedTypes ?: emptyList<Any>()
+            this.limitLocationsRange.value = limitLocationsRange
+            val progress = progressOperation(progressController, 2131952834, 14)
+            val client = apiClient
+            // The request runs on io. Error mapping, error handling and progress run on the main
+            // thread. FilterUpdaters then runs on computation.
+            val disposable = client.services.create(LocationsApi::class.java).getFilters()
+                .map(ResponseMappers(18))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(ResultMapper(9))
+                .compose(RxTransformers.handleErrors(client.errorHandler))
+                .compose(RxTransformers.withProgress(progress))
+                .onErrorReturn(ErrorFallbacks(18))
+                .observeOn(Schedulers.computation())
+                .subscribe(FilterUpdaters(this, 18, preSelectedFilters), ErrorLoggers(17))
+            // Tracked so the request is disposed together with the other subscriptions.
+            disposables.add(disposable)
+        }
+        // Both registrations are tied to this fragment's lifecycle and are removed automatically
+        // when it is destroyed.
+        requireActivity().onBackPressedDispatcher
+            .addCallback(this, backPressCallback)
+        (requireActivity() as MenuHost).addMenuProvider(menuProvider, this)
+    }
+
+    override fun onDestroy() {
+        // Cleared without being invoked; onDestroyView is where cancelCallback runs.
+        selectionCallback = null
+        cancelCallback = null
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // Read into a local so the callback runs at most once. Clearing it afterwards keeps
+        // onDestroy from seeing it.
+        val cancel = cancelCallback
+        if (cancel != null) {
+            cancel()
+            cancelCallback = null
+        }
+        // Resetting filters means a recreated view starts without the previous selections. The map
+        // reference is dropped so it does not outlive its view.
+        filterValues.value = emptyMap()
+        locationMap = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Checked on every resume because location permissions can change while the app is in the
+        // background.
+        val coarseGranted = permissionsManager.hasPermission(LocationPermission.LOCATION_COARSE)
+        val fineGranted = permissionsManager.hasPermission(LocationPermission.LOCATION_FINE)
+        val locationViewModel = viewModel as LocationViewModelImpl
+        locationViewModel.coarseLocationGranted.value = coarseGranted
+        locationViewModel.fineLocationGranted.value = fineGranted
+    }
+
+    override val viewContract: BaseFragmentContract
+        get() = this
+
+    fun animateVisibility(visible: Boolean) {
+        // Animates only a real change, so repeated calls with the same value do nothing.
+        if (AppUtils.isVisible(binding.mapButton) != visible) {
+            val transition: Transition = Fade().addTarget(binding.mapButton)
+            // Must be called before the visibility change so the transition captures the before
+            // and after states.
+            TransitionManager.beginDelayedTransition(binding.root, transition)
+            AppUtils.setVisible(binding.mapButton, visible)
+        }
+    }
+
+    fun loadIcon(target: ImageTarget, url: String?, large: Boolean) {
+        // 48dp for large icons, 32dp otherwise; at density 2.0 that is 96px or 64px, truncated by
+        // toInt.
+        val sizeDp = if (large) {
+            AppUtils.dpToPx(48.0f, resources)
+        } else {
+            AppUtils.dpToPx(32.0f, resources)
+        }
+        val size = sizeDp.toInt()
+        // A null or blank url falls through to a locally drawn placeholder.
+        if (!url.isNullOrBlank()) {
+            target.load(size, requireContext(), url)
+            return
+        }
+        val context = requireContext()
+        // Placeholder failures become an empty result, so the listener always receives exactly one
+        // result.
+        val result = try {
+            val bitmap = PlaceholderBitmaps.create(context, size)
+            if (bitmap != null) loadResultOf(bitmap) else emptyLoadResult()
+        } catch (e: Exception) {
+            emptyLoadResult()
+        }
+        target.listener.onResult(result)
+    }
+
+    fun onSearchQueryChanged(text: CharSequence?) {
+        // Null text leaves the query unchanged. Other text is trimmed: "  cafe " becomes "cafe",
+        // and whitespace alone becomes "".
+        val query = text?.toString()?.trim() ?: return
+        (viewModel as LocationViewModelImpl).query.value = query
+    }
+
+    // Hands the started job to the pending channel so it can be replaced by the next task.
+    @Synchronized
+    fun launchLocationTask(block: (Any?) -> Unit) {
+        // trySend never suspends, so this can be called from the main thread inside synchronized
+        // blocks.
+        pendingLocationSelection.trySend(
+            lifecycleScope.launch(block = LocationTaskCoroutine(null, block, this))
+        )
+    }
+
+    override fun setupViews() {
+        InsetPadding.apply(binding.root, 8, 18)
+        InsetPadding.apply(binding.resultsList, 2, 19)
+        InsetPadding.apply(binding.topBar, 2, 18)
+        InsetPadding.apply(binding.errorCard, 2, 19)
+        viewModel.start()
+        uiDecorator.styleCard(binding.bottomSheet, true)
+        uiDecorator.styleBottomSheet(binding.bottomSheet)
+        uiDecorator.styleButton(binding.mapButton)
+        binding.mapButton.setBackgroundColor(uiDecorator.colors().background)
+        uiDecorator.applyRipple(binding.mapButton, false)
+        uiDecorator.styleButton(binding.buttonLayout)
+        binding.buttonLayout.setBackgroundColor(uiDecorator.colors().background)
+        uiDecorator.applyRipple(binding.buttonLayout, false)
+        uiDecorator.styleToolbar(binding.toolbar)
+        uiDecorator.styleSurface(binding.headerCard)
+        uiDecorator.styleIconButton(binding.filterButton)
+        uiDecorator.styleSurface(binding.errorCard)
+        uiDecorator.applyRipple(binding.locationButton, false)
+        binding.locationButton.imageTintList = AppUtils.toColorStateList(uiDecorator.colors().iconTint)
+        // Uses the same monitor as launchLocationTask. The lock is reentrant, so the nested call
+        // does not block.
+        synchronized(this) {
+            // Marks the details view as sensitive for Smartlook session recording.
+            binding.locationDetails.isSensitive = true
+            launchLocationTask(MapLocationCallbacks(this, 6))
+            val bottomSheetChanges = ViewObservables(0, binding.bottomSheet)
+            val searchCardChanges = ViewObservables(0, binding.searchCard)
+            val observable = Observable.h(bottomSheetChanges, searchCardChanges, MultiTapData(this, 1))
+            // The callback fires only when the combined value differs from the previous one.
+            val changed = observable.distinctUntilChanged()
+            val disposable = AppUtils.subscribeWith(changed, MapLocationCallbacks(this, 7), Functions.emptyConsumer())
+            disposables.add(disposable)
+        }
+        uiDecorator.styleCard(binding.searchCard, true)
+        uiDecorator.styleInputLayout(binding.searchInputLayout)
+        uiDecorator.styleInput(binding.searchInput)
+        // Cleared before the text listener is attached, so this reset does not trigger a query
+        // change.
+        binding.searchInput.setText(null)
+        AppUtils.doOnTextChanged(binding.searchInput, MapLocationCallbacks(this, 2))
+        AppUtils.doOnSearchAction(binding.searchInput, FragmentActions(this, 7))
+        (viewModel as LocationViewModelImpl).locations.asLiveData()
+            .observe(viewLifecycleOwner, MapLocationCallbacks(this, 3))
+        with(binding) {
+            buttonLayout.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 2))
+            resultsList.adapter = resultsAdapter
+            resultsList.itemAnimator = FacebookPhotoItemAnimator()
+            infoIcon.imageTintList = AppUtils.toColorStateList(uiDecorator.colors().iconTint)
+            infoIcon.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 0))
+            mapButton.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 1))
+            filterButton.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 3))
+            locationButton.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 4))
+            val sheetBehavior = AppUtils.bottomSheetBehavior(bottomSheet)
+            sheetBehavior.G(false)
+            val density = AppUtils.dpToPx(130f, resources)
+            val paddingTop = resultsList.paddingTop
+            // 130dp plus the list's vertical padding, truncated; at density 2.0 with 24px padding
+            // on each side, 260 + 48 = 308.
+            sheetBehavior.H((density + (resultsList.paddingBottom + paddingTop)).toInt())
+            sheetBehavior.addBottomSheetCallback(CachedGridEntry(0, this@LocationSearchFragment))
+        }
+        mapController.addOnPagesUpdatedListener(FragmentActions(this, 8))
+        // These run in the fragment's lifecycleScope and are cancelled only when the fragment
+        // itself is destroyed.
+        lifecycleScope.launch(block = CollectWhileResumed(this, null))
+        lifecycleScope.launch(block = ResumedLifecycleCollector(this, null))
+        lifecycleScope.launch(block = ResumedOrderCollector(this, null))
+        lifecycleScope.launch(block = ResumedSearchLauncher(this, null))
+        lifecycleScope.launch(block = ResumedBadgeLauncher(this, null))
+        lifecycleScope.launch(block = ResumedLocationLauncher(this, null))
+        lifecycleScope.launch(block = ResumedLifecycleLauncher(this, null))
+        lifecycleScope.launch(block = ViewLifecycleCollector(this, null))
+        lifecycleScope.launch(block = ViewResumedCoroutine(this, null))
+        lifecycleScope.launch(block = ViewCreatedCoroutine(this, null))
+        lifecycleScope.launch(block = ResumedCollector(this, null))
+        (viewModel as LocationViewModelImpl).selectedItem.asLiveData()
+            .observe(viewLifecycleOwner, MapLocationCallbacks(this, 8))
+        val selectedItem = (viewModel as LocationViewModelImpl).selectedItem
+        val itemFilter = (viewModel as LocationViewModelImpl).itemFilter
+        // combine first emits once both flows have a value, then again on every change to either
+        // flow.
+        combine(selectedItem, itemFilter, FlowCombiners(3, null, 1)).asLiveData()
+            .observe(viewLifecycleOwner, MapLocationCallbacks(this, 9))
+        val searchResults = (viewModel as LocationViewModelImpl).searchResults
+        val selected = (viewModel as LocationViewModelImpl).selectedItem
+        val combined = combine(searchResults, selected, FlowCombiners(3, null, 2))
+        // Collected only while RESUMED, on Main.immediate, so values are delivered without an
+        // extra dispatch when already on the main thread.
+        LifecycleCollection.collectIn(
+            combined, lifecycle, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, BillInput(this, 5)
+        )
+        lifecycleScope.launch(block = LifecycleStarter(this, null))
+        lifecycleScope.launch(block = CombineFlowsBlock(this, null))
+        listAdapter.addLoadStateListener(MapLocationCallbacks(this, 10))
+    }
+
+}

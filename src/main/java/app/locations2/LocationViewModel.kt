@@ -1,0 +1,184 @@
+package app.locations2
+
+import app.analytics.DialogFactory
+import app.analytics.ResourceManager
+import app.checkin.LocationPermission
+import app.checkin.LocationPermissionController
+import app.checkin.PermissionRequester
+import app.location.EventBus
+import app.favorites.FavoritesRepository
+import app.checkout3.CompletableCallback
+import app.loading.FinallyCallback
+import app.loading.SubscribeConsumer
+import app.location.summary.SummarisedLocationData
+import app.checkout3.ErrorConsumer
+import app.layout2.LocationStore
+import app.storage.AppRepository
+import app.storage.StorageHelper
+import app.disposal.DisposableSlot
+import app.disposal.Optional2
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
+
+class LocationViewModel(
+    storageHelper: StorageHelper,
+    val sdkHelper: AppRepository,
+    val permissionsManager: PermissionRequester,
+    val currentSession: LocationStore,
+    val loadingManager: DialogFactory,
+    val anchorLocationsManager: LocationPermissionController,
+    val locationRepository: FavoritesRepository,
+    val resourceManager: ResourceManager,
+    val eventBus: EventBus
+) : LegalDocument() {
+    val tabIndex = MutableSharedFlow<Any>()
+    val selectedLocation = MutableStateFlow<Any?>(null)
+    val refreshSignal = MutableStateFlow<List<Any>>(emptyList())
+    /**
+     * Silent until selectedLocation is first set non-null; after that it re-emits on every
+     * refreshSignal change.
+     */
+    val combinedState = combine(refreshSignal, selectedLocation.filterNotNull()) { locations, selected ->
+        locations to selected
+    }
+    val searchTrigger = MutableStateFlow<List<Any>>(emptyList())
+    /**
+     * Holds only the location list, so it also waits for a selection.
+     */
+    val stateFlow = combinedState.map { it.first }
+    /**
+     * Read once at construction; true only if storage is enabled and count is above zero.
+     */
+    val hasLocationPermission = MutableStateFlow(
+        locationRepository.storageHelper.isEnabled() && locationRepository.count > 0
+    )
+    val firstRunState = MutableStateFlow(false)
+    val counter = MutableStateFlow(0L)
+    val searchQuery = MutableStateFlow("")
+    /**
+     * Only a change in searchTrigger's size re-emits here; a new list of the same size is ignored.
+     */
+    val uiState = combine(
+        refreshSignal,
+        searchTrigger.distinctUntilChangedBy { it.size },
+        selectedLocation.filterNotNull()
+    ) { locations, items, selected ->
+        Triple(locations, items, selected)
+    }
+
+    val reloadTrigger = MutableStateFlow<List<Any>>(emptyList())
+    val pendingAction = MutableStateFlow<Any?>(null)
+    val selectedItem = MutableStateFlow<Any?>(null)
+    val anchorState = MutableStateFlow(Optional2<SummarisedLocationData>(null))
+    /**
+     * null means not yet known; fineLocationFlow skips it, so every flow built on it waits for a
+     * first answer.
+     */
+    val fineLocationGranted = MutableStateFlow<Boolean?>(null)
+    val fineLocationFlow = fineLocationGranted.filterNotNull()
+
+    val firstSelection = MutableStateFlow<Any?>(null)
+    val secondSelection = MutableStateFlow<Any?>(null)
+    /**
+     * Emits only once both selections have been set non-null.
+     */
+    val selectionState = combine(firstSelection.filterNotNull(), secondSelection.filterNotNull()) { first, second ->
+        first to second
+    }
+    val anySelected = combine(
+        fineLocationFlow.distinctUntilChanged(),
+        firstSelection.filterNotNull().distinctUntilChanged(),
+        secondSelection.filterNotNull().distinctUntilChanged()
+    ) { fineLocation, first, second ->
+        Triple(fineLocation, first, second)
+    }
+    /**
+     * True once any search items exist or the last update was flagged as a search result.
+     */
+    val readyState = combine(searchTrigger, firstRunState) { items, firstRun ->
+        items.isNotEmpty() || firstRun
+    }
+
+    // Re-subscribes to the location data every time the counter changes
+    val locationFlow = counter
+        .flatMapLatest { refreshSignal }
+        .flatMapLatest { locations -> searchTrigger.map { items -> locations + items } }
+
+    private var locationUpdatesDisposable: Disposable? by DisposableSlot(disposables)
+
+    override fun start() {
+        // Each collector gets its own coroutine, because each collect suspends and would block the
+        // other.
+        scope.launch {
+            SearchDebounceCollector(this@LocationViewModel).collect()
+        }
+        scope.launch {
+            SearchFilterCollector(this@LocationViewModel).collect()
+        }
+    }
+
+    override fun onSelected(item: SummarisedLocationData?) {
+        // A null item stores an Optional2 holding null.
+        val selected = item?.withSelected(false)
+        anchorState.value = Optional2(selected)
+    }
+
+    override fun onSpotsChanged(items: List<Any>, isSearchResult: Boolean) {
+        firstRunState.value = isSearchResult
+        searchTrigger.value = items
+    }
+
+    override fun onEnabledChanged(hasCoarse: Boolean) {
+        // Starts at coarse and escalates to fine if coarse is already held, fine was granted
+        // earlier, or the caller passes hasCoarse.
+        var effectivePermission = LocationPermission.LOCATION_COARSE
+        if (permissionsManager.hasPermissions(LocationPermission.LOCATION_COARSE) ||
+            fineLocationGranted.value == true ||
+            hasCoarse
+        ) {
+            effectivePermission = LocationPermission.LOCATION_FINE
+        }
+        val saveSingle = permissionsManager.requestPermissions(
+            effectivePermission,
+            effectivePermission.rationaleTitle,
+            effectivePermission.rationaleMessage
+        )
+        // Success and error both route to LocationResultHandler, with kinds 2 and 0 respectively.
+        val saveDisposable = saveSingle.subscribe(
+            NotificationType(5, LocationResultHandler(this, 2)),
+            ErrorConsumer(29, LocationResultHandler(this, 0))
+        )
+        disposables.add(saveDisposable)
+    }
+
+    fun updateSearch(query: String?, fullFetch: Boolean) {
+        // true adds the query as a favorite and false removes it; a null query is passed on
+        // unchanged.
+        val completable = if (fullFetch) {
+            locationRepository.addFavorite(query)
+        } else {
+            locationRepository.removeFavorite(query)
+        }
+        val pushedDialog = loadingManager.createDialog(2131952834)
+        // Shows the loading dialog on subscribe and hides it once the request ends
+        val shown = AtomicBoolean(false)
+        // doFinally runs after completion, error or disposal, so every path reaches the hide step.
+        val savedDisposable = completable
+            .doOnSubscribe(SubscribeConsumer(14, CompletableCallback(shown, pushedDialog, 1)))
+            .doFinally(FinallyCallback(shown, pushedDialog, 1))
+            .subscribe(
+                NotificationType(0, this),
+                NotificationType(1, LocationResultHandler(this, 1))
+            )
+        disposables.add(savedDisposable)
+    }
+}

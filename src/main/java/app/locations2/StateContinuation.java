@@ -1,0 +1,28 @@
+package app.locations2;
+
+import app.coroutines.Continuation;
+import app.coroutines.jvm.ContinuationImpl;
+import app.flows.SuspendStepper;
+
+/**
+ * Continuation that keeps the value it was resumed with, then passes itself back into the owning
+ * stepper so the stepper can carry on.
+ */
+public final class StateContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SuspendStepper block;
+
+    public StateContinuation(SuspendStepper stepper, Continuation continuation) {
+        super(continuation);
+        this.block = stepper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // high bit marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        return this.block.invokeSuspend(null, this);
+    }
+}

@@ -1,0 +1,210 @@
+package app.login.ui
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+
+import account.support.ContactMethod
+import app.auth.login.Credential
+import auth.login.EmailCredential
+import auth.login.PhoneCredential
+import app.base.BaseFragmentContract
+import app.callbacks.BindingCallback
+import app.flows.LoginEventCallback
+import app.flows.LoginRequestFunction
+import app.functions.IndexedFunction
+import app.functions.RxLambdaAdapter
+import app.loading.LoadingIndicatorAction
+import app.text.NamedValue
+import app.views.setOnDoneAction
+
+import com.elnono.tenants.tenantname.databinding.FragmentVerifiedLoginBinding
+
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * This screen takes a one-time code and a password for the credential held by the presenter.
+ */
+class VerifiedLoginFragment :
+    BaseViewModelFragment<VerifiedLoginFragment, LoginPresenter, FragmentVerifiedLoginBinding>(),
+    BaseFragmentContract {
+
+    override val screenName: String = "VerifiedLoginFragment"
+
+    private val titleLazy = lazy(VerifiedLoginFunction(this, 0))
+
+    override val screen: BaseFragmentContract
+        get() = this
+
+    override fun getBindingInflater() = FragmentVerifiedLoginBindingInflater
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Arguments take priority. Saved state is read for the credential only when there are no
+        // arguments.
+        val bundleToUse = arguments ?: savedInstanceState
+        val credential = if (bundleToUse != null) {
+            g5.d_2.y(bundleToUse, "credential", Credential::class.java) as Credential?
+        } else {
+            null
+        }
+        // isInitiated is true only after a save, because onSaveInstanceState always stores true.
+        val isInitiated = savedInstanceState?.getBoolean("isInitiated", false) ?: false
+
+        if (credential != null) {
+            val presenter = presenter
+            presenter.loginDisposable = credential
+            // Skipping this after recreation means a restored fragment does not request a second
+            // code.
+            if (!isInitiated) {
+                val value = credential.value
+                if (value != null) {
+                    // Requests a code for the credential once per fragment instance
+                    val instanceId = presenter.instanceIdManager.getInstanceId()
+                    val codeRequest = CredentialCodeRequest(presenter, value)
+                    val completable = SingleFlatMapCompletable(instanceId, RxLambdaAdapter(26, codeRequest))
+                    val onError = PresenterCallback(presenter, 2)
+                    val disposable = completable.subscribe(Functions.EMPTY_ACTION, RxLambdaAdapter(27, onError))
+                    presenter.disposables.d(disposable)
+                }
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The credential is stored so it can be restored when arguments are absent. The cast fails
+        // if it is not Parcelable.
+        outState.putParcelable("credential", presenter.loginDisposable as Parcelable?)
+        outState.putBoolean("isInitiated", true)
+    }
+
+    override val title: String
+        get() = titleLazy.value as String
+
+    override fun bindViews() {
+        binding.apply {
+            colorizer().styleText(loginAsTkvProvider)
+            colorizer().styleText(otpInfoProvider)
+            otpView.applyColors(colorizer())
+            colorizer().styleInputLayout(forgotPasswordUrl)
+            colorizer().styleEditText(passwordInput)
+            colorizer().styleButton(verificationLength)
+
+            val credential = presenter.loginDisposable
+            val fullText = SpannableStringBuilder()
+            val value = credential?.value
+            // A null credential value appears as an empty string in the message.
+            val receiver = value ?: ""
+            val receiverText = resourceManager().getString(
+                2131953037,
+                NamedValue("credential", receiver.toString())
+            )
+            fullText.append(receiverText)
+
+            // Highlights the credential inside the message
+            if (value != null) {
+                // indexOf returns the first match. If the formatted message does not contain the
+                // value verbatim, no styling is applied.
+                val start = receiverText.indexOf(value)
+                if (start != -1) {
+                    // Offsets from receiverText are valid in fullText because it was the first
+                    // text appended. A value of length 5 found at 10 spans 10 to 15.
+                    val end = start + value.length
+                    fullText.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    fullText.setSpan(RelativeSizeSpan(1.3f), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+
+            loginAsTkvProvider.text = SpannedString(fullText)
+
+            // With a null credential, no autofill hints are set.
+            if (credential != null) {
+                if (credential.type == ContactMethod.EMAIL) {
+                    otpView.setAutofillHints("emailOTPCode")
+                } else {
+                    otpView.setAutofillHints(IndexedFunction(5))
+                }
+            }
+
+            otpView.setNextStepId(forgotPasswordUrl.id)
+            otpView.setCallbackListener(BindingCallback(this, 24, this@VerifiedLoginFragment))
+            setOnDoneAction(passwordInput, VerifiedLoginFunction(this@VerifiedLoginFragment, 1))
+            verificationLength.setOnClickListener(VerifiedLoginClickListener(this@VerifiedLoginFragment, 1))
+
+            // The bytes pass through Nc.b_2.H before UTF-8 decoding. With no passEnc argument, the
+            // field is set to null.
+            val pass = arguments?.getByteArray("passEnc")?.let { bytes ->
+                String(Nc.b_2.H(bytes), Charsets.UTF_8)
+            }
+            passwordInput.setText(pass)
+
+            // withResumed runs the block only once the lifecycle is at least RESUMED, so focus
+            // goes to a visible input.
+            lifecycleScope.launch(Dispatchers.Main) {
+                lifecycle.withResumed {
+                    binding.otpView.focusInput()
+                }
+            }
+        }
+    }
+
+    fun showMessage(message: String, withAction: Boolean) {
+        showAlert(message, if (withAction) VerifiedLoginClickListener(this, 0) else null, false)
+    }
+
+    /**
+     * This returns silently without a stored credential. A blank code or password dispatches
+     * IndexedFunction(7) instead of logging in.
+     */
+    fun submit() {
+        val presenter = presenter
+        val code = binding.otpView.currentData
+        val password = binding.passwordInput.text?.toString() ?: ""
+        val credential = presenter.loginDisposable ?: return
+        val credentialValue = credential.value
+        // isBlank treats input made only of whitespace as missing.
+        if (!code.isBlank() && !password.isBlank()) {
+            // The when has no else, so these two must be the only Credential subtypes.
+            val credentialType = when (credential) {
+                is PhoneCredential -> "phone"
+                is EmailCredential -> "email"
+            }
+            val loadingIndicator = presenter.loadingIndicator
+            // The loading action runs on subscription, before the instance id is fetched.
+            val completable = CompletableFromAction(LoadingIndicatorAction(loadingIndicator))
+                .andThen(presenter.instanceIdManager.getInstanceId())
+            val loginRequest = LoginRequestFunction(1, password, presenter, credentialValue, code)
+            val flatMap = SingleFlatMap(completable, RxFunctionAdapter(0, loginRequest))
+            // Event callbacks 13, 14 and 15 fire on subscribe, success and error, each tagged with
+            // the credential type.
+            val onSubscribe = SingleDoOnSubscribe(flatMap, RxLambdaAdapter(23, LoginEventCallback(credentialType, 13)))
+            val onSuccess = SingleDoOnSuccess(onSubscribe, RxLambdaAdapter(24, LoginEventCallback(credentialType, 14)))
+            val single = SingleDoOnError(onSuccess, RxLambdaAdapter(25, LoginEventCallback(credentialType, 15)))
+                .d(LoadingIndicatorAction(loadingIndicator))
+            val onLoginSuccess = RxLambdaAdapter(28, PresenterCallback(presenter, 0))
+            val onLoginError = PresenterCallback(presenter, 3)
+            val disposable = single.subscribe(onLoginSuccess, RxLambdaAdapter(29, onLoginError))
+            presenter.disposables.d(disposable)
+            return
+        }
+        presenter.dispatch(IndexedFunction(7))
+    }
+}

@@ -1,0 +1,13 @@
+package app.markdown2;
+
+import render.ClientBuilder;
+
+/**
+ * Carries no data of its own; accept routes to the Strong visitor overload.
+ */
+public final class Strong extends Node {
+    @Override // app.markdown2.Node
+    public final void accept(ClientBuilder clientBuilder) {
+        clientBuilder.visit(this);
+    }
+}

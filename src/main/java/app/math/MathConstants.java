@@ -1,0 +1,12 @@
+package app.math;
+
+public abstract class MathConstants {
+    /**
+     * Natural log of 2, about 0.693, computed once at class load.
+     */
+    public static final double LN2 = Math.log(2.0d);
+
+    static {
+        Math.sqrt(Math.sqrt(Math.ulp(1.0d)));
+    }
+}

@@ -1,0 +1,16 @@
+package app.menu;
+
+import android.view.ViewGroup;
+
+import app.recycler.BaseViewHolder;
+
+/**
+ * Adds no behaviour; it only passes parent and callback to BaseViewHolder.
+ */
+public abstract class GroupViewHolderBase extends BaseViewHolder {
+
+    public GroupViewHolderBase(ViewGroup parent, Lc.o_2 callback) {
+        super(parent, callback);
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.onboarding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.DatePicker
+import android.widget.LinearLayout
+import app.databinding.FragmentEnterDobBinding
+import app.views.ViewFinder
+import com.elnono.base.ui.custom_views.PepperButton
+import com.elnono.base.ui.custom_views.PepperTextView
+
+object FragmentEnterDobBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentEnterDobBinding {
+    override fun invoke(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToParent: Boolean
+    ): FragmentEnterDobBinding {
+        // Inflated with attachToRoot false so the binding receives the inflated root rather than
+        // the container. Attaching is done by hand below.
+        val view = inflater.inflate(2131558494, container, false)
+        // container must be non-null whenever attachToParent is true, or this throws.
+        if (attachToParent) container!!.addView(view)
+        // Every child is required. A missing id throws NullPointerException naming the resource,
+        // so a layout mismatch fails here at inflation.
+        return FragmentEnterDobBinding(
+            view as LinearLayout,
+            ViewFinder.findChildViewById(view, 2131362137) as DatePicker? ?: throw NullPointerException(
+                "Missing required view with ID: ${view.resources.getResourceName(2131362137)}"
+            ),
+            ViewFinder.findChildViewById(view, 2131362138) as PepperTextView? ?: throw NullPointerException(
+                "Missing required view with ID: ${view.resources.getResourceName(2131362138)}"
+            ),
+            ViewFinder.findChildViewById(view, 2131362142) as PepperTextView? ?: throw NullPointerException(
+                "Missing required view with ID: ${view.resources.getResourceName(2131362142)}"
+            ),
+            ViewFinder.findChildViewById(view, 2131362893) as PepperButton? ?: throw NullPointerException(
+                "Missing required view with ID: ${view.resources.getResourceName(2131362893)}"
+            )
+        )
+    }
+}

@@ -1,0 +1,134 @@
+package app.onboarding;
+
+import bundle.BundleKt;
+
+import app.base.BaseFragment;
+import app.base.BaseFragmentContract;
+import app.base.BasePresenter;
+import app.injection.DaggerFragmentComponent;
+import app.location.EventBus;
+import app.storage.StoragePreferences;
+import app.ui.theme.ViewColorizer;
+import app.analytics.ConfigDataManager;
+import app.analytics.ResourceManager;
+import app.util2.SupportUtils;
+
+import component.ComponentContextWrapper;
+import component.ComponentManager;
+
+import generated.GeneratedComponentHolder;
+
+import drawable.DrawableUtils;
+
+import navigation.AppNavigator;
+
+import binding.LayoutBinding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base fragment that builds its own ComponentContextWrapper and ComponentManager, and injects
+ * BaseFragment's fields once per instance.
+ */
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends LayoutBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
+
+    public ComponentContextWrapper componentContext;
+
+    public boolean hasPendingContext;
+
+    public volatile ComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        // The framework's onAttach(Context) may also call onAttach(Activity), so both overloads
+        // can run. initComponentContext and injectFragment are guarded against repeats.
+        super.onAttach(context);
+        initComponentContext();
+        injectFragment();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // A second attach is allowed only to the same activity as the existing wrapper.
+        SupportUtils.checkArgument(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        injectFragment();
+    }
+
+    public final void initComponentContext() {
+        // The wrapper is created once. Later attaches keep the first wrapper and the first
+        // hasPendingContext value.
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.hasPendingContext = BundleKt.shouldKeepContext(super.getContext());
+        }
+    }
+
+    public final void injectFragment() {
+        // The flag is set before any lookup, so an injection that throws is never retried.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        DaggerFragmentComponent daggerFragmentComponent = (DaggerFragmentComponent) ((GeneratedComponent) generatedComponent());
+        // Only an EnterDobFragment can be injected; any other subclass fails this cast.
+        EnterDobFragment enterDobFragment = (EnterDobFragment) this;
+        BaseFragment baseFragment = enterDobFragment;
+        baseFragment.navigationCallback = (AppNavigator) daggerFragmentComponent.activityComponent.appNavigator.get();
+        baseFragment.uiDecorator = (ViewColorizer) daggerFragmentComponent.singletonComponent.uiSettingsHolder.get();
+        baseFragment.eventBus = (EventBus) daggerFragmentComponent.singletonComponent.eventBus.get();
+        baseFragment.storageHelper = (StoragePreferences) daggerFragmentComponent.singletonComponent.storageHelper.get();
+        baseFragment.resourceManager = (ResourceManager) daggerFragmentComponent.singletonComponent.resourceManager.get();
+        baseFragment.configDataManager = (ConfigDataManager) daggerFragmentComponent.singletonComponent.configDataManager.get();
+        baseFragment.presenter = (MultiTapData) daggerFragmentComponent.presenter.get();
+    }
+
+    @Override // generated.GeneratedComponentHolder
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field builds at most one ComponentManager, even
+        // with concurrent callers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Once detached, this returns null unless hasPendingContext was set when the wrapper was
+        // made.
+        if (super.getContext() == null && !this.hasPendingContext) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DrawableUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater see a ComponentContextWrapper bound to this
+        // fragment.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+}

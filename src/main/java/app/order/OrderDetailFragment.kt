@@ -1,0 +1,104 @@
+package app.order
+
+import J8.BaseFragmentContract
+import V7.DialogFactory
+import V7.UiSettingsStore
+import W8.FragmentViewOrderDetailOc2Binding
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import com.dorvono.peppersdk.model.events.Action
+import com.dorvono.peppersdk.model.order.OrderV4
+import g5.getParcelableCompat
+import account.support.LocationIntentLauncher
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * OrderDetailFragment
+ * 
+ * OC2 variant of the order detail screen.
+ */
+@SuppressLint("StringFormatInvalid")
+class OrderDetailFragment :
+    BaseViewModelFragment<OrderDetailFragment, OrderViewModel, FragmentViewOrderDetailOc2Binding>(),
+    BaseFragmentContract {
+
+    var orderManager: UiSettingsStore? = null
+
+    var navigationHelper: LocationIntentLauncher? = null
+
+    var loadingHelper: DialogFactory? = null
+
+    /** Screen title, set to the order number once it is known */
+    var subtitle: String = " "
+
+    override val screenTag: String = "OrderDetailOC2Fragment"
+
+    override val titleText: String
+        get() = subtitle
+
+    override val fragmentContract: BaseFragmentContract
+        get() = this
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentViewOrderDetailOc2Binding =
+        FragmentViewOrderDetailOc2Binding::inflate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Stored even when absent, so the presenter's action may be null.
+        val action = arguments?.getParcelableCompat("ARG_ORDER_ACTION", Action::class.java)
+
+        val order = arguments?.getParcelableCompat("ARG_ORDER", OrderV4::class.java)
+        val orderId = arguments?.getString("ARG_ORDER_ID")
+        // The screen needs an order or an order id. Without either it navigates back and returns
+        // before touching the presenter.
+        if (order == null && orderId == null) {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+            return
+        }
+        // A passed order wins; any order id is ignored and nothing is loaded.
+        order?.let {
+            presenter().let {y->
+                y.action.value=action
+                y.order.value = it
+            }
+
+
+            return
+        }
+
+        presenter().let {y->
+            val id = orderId!!
+            y.action.value=action
+            // Loads in the presenter's scope, so the load is not tied to the fragment.
+            y.scope.launch { y.loadOrder(id) }
+        }
+
+    }
+
+    override fun bindView() {
+        presenter().onViewCreated()
+        val composeView = binding.root
+        // The composition is released with the fragment's view lifecycle rather than the
+        // fragment's own.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+
+        composeView.setContent {
+            OrderDetailContent()
+        }
+
+        val liveData = presenter().uiState
+            .map { state -> state.orderNumber }
+            .map { orderNumber -> orderNumber.toString() }
+            .asLiveData()
+        // Bound to viewLifecycleOwner, so updates stop when the view is destroyed. Each order
+        // number rewrites the title.
+        liveData.observe(viewLifecycleOwner, Observer(OrderNumberCallback(this, 0)))
+    }
+}

@@ -1,0 +1,97 @@
+package app.order
+
+import app.analytics.ConfigDataManager
+import app.analytics.ResourceManager
+import app.base.BasePresenter
+import app.checkin.OrderStateManager
+import app.storage.AppRepository
+import app.storage.PepperPreferences
+import com.dorvono.peppersdk.model.locations.Location
+import com.dorvono.peppersdk.model.order.OrderV4
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+class OrderViewModel(
+  val sdkHelper: AppRepository,
+  val storageHelper: PepperPreferences,
+  val resourceManager: ResourceManager,
+  val configDataManager: ConfigDataManager,
+  val orderTrackingManager: OrderStateManager,
+) : BasePresenter() {
+
+  val orderState = MutableStateFlow<OrderV4?>(null)
+  val locationState = MutableStateFlow<Location?>(null)
+  val timestampState = MutableStateFlow(0L)
+
+  // Location of the current order, loaded again whenever the order's location id changes.
+  val refreshState = orderState.filterNotNull().map { it.locationId }.transformLatest { locationId: String ->
+    var location: Location? = null
+    try {
+      location = sdkHelper.fetchLocation(locationId, null).getOrNull()
+    } catch (e: Exception) {
+      // After a failure, null is emitted as the location.
+      handleError { e }
+    }
+    // transformLatest cancels this block when a new location id arrives, so a load that finished
+    // late must not emit a stale location.
+    currentCoroutineContext().ensureActive()
+    emit(location)
+  }.stateIn(scope, SharingStarted.Lazily, null)
+
+  /**
+   * combine waits until each source has emitted once. The order-based sources skip null, so
+   * nothing is emitted before an order is set. Each timestamp change restarts collection of
+   * orderState, which emits the current order again.
+   */
+  val uiState = combine(
+    timestampState.transformLatest { _ -> emitAll(orderState) },
+    refreshState,
+    locationState,
+    flow<Any?> { orderState.filterNotNull().collect(OrderSummaryCollector(this, this@OrderViewModel, 0)) },
+    flow<Any?> { orderState.filterNotNull().collect(OrderSummaryCollector(this, this@OrderViewModel, 1)) },
+  ) { order, location, selectedLocation, items, payments ->
+    OrderDetailsUiState(order, location, selectedLocation, items, payments)
+  }
+
+  companion object {
+    /**
+     * Takes over an updated order when it is the one currently shown and records when it arrived.
+     */
+    @JvmStatic
+    fun updateOrder(viewModel: OrderViewModel, order: OrderV4?) {
+      val current = viewModel.orderState.value
+      // Updates for another order, or a null update, are ignored.
+      if (order != null && order.orderId == current?.orderId) {
+        viewModel.orderState.value = order
+        // Set after the order so the restart in uiState picks up the new order.
+        viewModel.timestampState.value = System.currentTimeMillis()
+      }
+    }
+  }
+
+  /**
+   * Updates from both tracking flows go through the same order id check.
+   */
+  override fun onStop() {
+    scope.launch {
+      orderTrackingManager.orderFlow.collect {
+        updateOrder(this@OrderViewModel, it)
+      }
+    }
+    scope.launch {
+      orderTrackingManager.ottFlow.collect {
+        updateOrder(this@OrderViewModel, it)
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.order.details
+
+/**
+ * A payment row; price is read together with currencyCode.
+ */
+internal data class OrderDetailsPaymentItem(
+        val price: Double,
+        val paymentsType: String,
+        val currencyCode: String
+) : LongPressData

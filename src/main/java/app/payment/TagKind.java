@@ -1,0 +1,9 @@
+package app.payment;
+
+/**
+ * Marks whether a label is a plain tag or an allergen.
+ */
+public enum TagKind {
+    TAG,
+    ALLERGEN
+}

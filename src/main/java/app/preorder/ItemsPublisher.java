@@ -1,0 +1,56 @@
+package app.preorder;
+
+import app.functions.Lambda1;
+
+import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase;
+
+import settings.PhoneAuthSettingsHolder;
+
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.List;
+
+import units.UnitValue;
+
+/**
+ * Every kind does the same thing: push the captured list to the cart subject and return Unit.
+ */
+public final class ItemsPublisher implements Lambda1 {
+    public final int kind;
+    public final List items;
+    public final PreOrderUseCase useCase;
+
+    public ItemsPublisher(PreOrderUseCase preOrderUseCase, List list, int kind) {
+        this.kind = kind;
+        this.useCase = preOrderUseCase;
+        this.items = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        List list = this.items;
+        PreOrderUseCase preOrderUseCase = this.useCase;
+        switch (i) {
+            case 0:
+                // Because the subject is a BehaviorSubject, later subscribers receive this list as
+                // the current cart until the next emission.
+                PhoneAuthSettingsHolder phoneAuthSettingsHolder = preOrderUseCase.cart;
+                ((BehaviorSubject) phoneAuthSettingsHolder.subject).onNext(list);
+                break;
+            case 1:
+                PhoneAuthSettingsHolder phoneAuthSettingsHolder2 = preOrderUseCase.cart;
+                ((BehaviorSubject) phoneAuthSettingsHolder2.subject).onNext(list);
+                break;
+            case 2:
+                PhoneAuthSettingsHolder phoneAuthSettingsHolder3 = preOrderUseCase.cart;
+                ((BehaviorSubject) phoneAuthSettingsHolder3.subject).onNext(list);
+                break;
+            default:
+                PhoneAuthSettingsHolder phoneAuthSettingsHolder4 = preOrderUseCase.cart;
+                ((BehaviorSubject) phoneAuthSettingsHolder4.subject).onNext(list);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

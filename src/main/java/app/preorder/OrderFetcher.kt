@@ -1,0 +1,128 @@
+package app.preorder
+
+import api.OrdersApi
+import api.TimeSlotsApi
+import app.analytics.DialogFactory
+import app.checkin.DispatchingCallback
+import app.checkout3.ErrorMapper
+import app.order.OrderFlowFunction
+import app.ordering.OrderOption
+import app.util2.StringUtils2
+import app.versioning.LambdaAdapter
+import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
+import com.dorvono.peppersdk.model.order.OrderCalculationRequest
+import com.dorvono.peppersdk.model.order.OrderTimeSlot
+import com.dorvono.peppersdk.model.order.OrderTotals
+import com.dorvono.peppersdk.model.order.OrderV4
+import com.dorvono.peppersdk.model.timeslot.TimeSlotModel
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleResumeNext
+import io.reactivex.schedulers.Schedulers
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+class OrderFetcher(
+    val useCase: PreOrderUseCase,
+    private val useCache: Boolean,
+    private val kind: Int
+) : (Any?) -> Any? {
+
+    /**
+     * Kind 0 maps a BillInput to a Maybe of OrderV4. Any other kind maps a location id to a Single
+     * list of time slots.
+     */
+    override fun invoke(t1: Any?): Any? {
+        val cache = useCache
+        return when (kind) {
+            0 -> {
+                val data = t1 as BillInput
+                val locationId = data.locationId
+                // Order-to-table builds a local order with a random id, the preset items, the
+                // current time and empty totals. No calculation request is made.
+                if (useCase.isOrderToTable()) {
+                    Maybe.just(
+                        OrderV4(
+                            UUID.randomUUID().toString(), null, locationId, null, OrderOption.ORDER_TO_TABLE, false,
+                            null, null, null, null, data.presetItems, null, Date(), null, OrderTotals(),
+                            null, null, null, null, null, 0, null, null
+                        )
+                    )
+                } else if (data.items.isEmpty()) {
+                    // An empty basket also gets a local order, using the requested order type and
+                    // no items, without calling the API.
+                    Maybe.just(
+                        OrderV4(
+                            UUID.randomUUID().toString(), null, locationId, null, data.orderType, false,
+                            null, null, null, null, emptyList(), null, Date(), null, OrderTotals(),
+                            null, null, null, null, null, 0, null, null
+                        )
+                    )
+                } else {
+                    val items = data.items
+                    val journey = useCase.journeyState
+                    val slotEnd = data.slotEnd
+                    val slotStart = data.slotStart
+                    // Reuse the cached calculation for up to five minutes when basket and slot are unchanged
+                    (if (cache && journey != null && System.currentTimeMillis() - journey.cachedAt < TimeUnit.MINUTES.toMillis(
+                            5
+                        ) && StringUtils2.sameItems(journey.cachedItems, items) && journey.slotStart == slotStart && journey.slotEnd == slotEnd
+                    ) {
+                        // The cache is consulted only when useCache is true and a journey state
+                        // exists. Null slot ends match null. This path skips the OrderFlowFunction
+                        // success step.
+                        Single.just(journey.cachedResult)
+                    } else {
+                        val tenantId = useCase.configDataManager.getTenantId()
+                        val tableName = useCase.tableName
+                        val dialog = DialogFactory.createDialog(useCase.loadingManager, 2131952855, 14)
+                        val repository = useCase.sourceClass
+                        // A table name that is not numeric gives a null table id.
+                        val tableId = tableName?.toLongOrNull()
+                        val ordersApi = repository.apiClient.createApi(OrdersApi::class.java)
+                        // A time slot is sent only when both start and end are known.
+                        val slot = if (slotStart != null && slotEnd != null) OrderTimeSlot(slotStart, slotEnd) else null
+                        val calculation = ordersApi.calculateOrder(
+                            tenantId,
+                            locationId,
+                            OrderCalculationRequest(data.orderType, items, null, tableId, data.details, slot)
+                        )
+                        val observed = calculation.j(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                        val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)))
+                        // Retries are applied before the error transform that receives the loading
+                        // dialog.
+                        val composed = resumed.d(ErrorMapper.retryTransformer(repository.errorMapper))
+                            .d(ErrorMapper.errorTransformFunction(dialog))
+                        // On success, OrderFlowFunction kind 13 receives the calculated result
+                        // through adapter kind 17, built with this BillInput.
+                        SingleDoOnSuccess(composed, FunctionAdapter(OrderFlowFunction(useCase, 13, data), 17))
+                    }).toMaybe()
+                }
+            }
+
+            else -> {
+                val locationId = t1 as String
+                (if (useCase.configDataManager.isTimeSlotsEnabled()) {
+                    val tenantId = useCase.configDataManager.getTenantId()
+                    // Slots are requested for the current time.
+                    val date = Date()
+                    // For this kind, useCache only decides whether a loading dialog is shown.
+                    val dialog = if (cache) DialogFactory.createDialog(useCase.loadingManager, 2131952851, 10) else null
+                    val repository = useCase.sourceClass
+                    val timeSlots = repository.apiClient.createApi(TimeSlotsApi::class.java)
+                        .getTimeSlots(tenantId, locationId, date)
+                    val observed = timeSlots.j(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                    val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)))
+                    val composed = resumed.d(ErrorMapper.retryTransformer(repository.errorMapper))
+                        .d(ErrorMapper.errorTransformFunction(dialog))
+                    // Fall back to no time slots on error
+                    SingleResumeNext(composed, Functions.justFunction(Single.just(emptyList<TimeSlotModel>())))
+                } else Single.just(emptyList<TimeSlotModel>()))
+            }
+        }
+    }
+}

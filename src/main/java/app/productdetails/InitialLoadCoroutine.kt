@@ -1,0 +1,20 @@
+package app.productdetails
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine task: InitialLoadCoroutine
+ *
+ * Runs a flow operation on the view model's initial load flow and returns its result.
+ */
+class InitialLoadCoroutine(
+    val viewModel: AddToBasketPresenter,
+) {
+
+    // ── suspend invoke chain ────────────────────────────────────────────────
+
+    suspend operator fun invoke(scope: CoroutineScope): Any? {
+        // The result of the operation on initialLoadFlow is returned as is, untyped.
+        return ge.q.v(viewModel.initialLoadFlow)
+    }
+}

@@ -1,0 +1,1200 @@
+package app.response
+
+import Qd.S_2
+import Qd.X_2
+import Qd.Z_2
+import Qd.y_2
+import Sc.J_2
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.ImageDecoder
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.system.ErrnoException
+import android.system.Os
+import android.system.OsConstants
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.graphics.ColorUtils
+import androidx.fragment.app.FragmentActivity
+import buttons.DialogButton
+import com.google.android.material.card.MaterialCardView
+import com.dorvono.peppersdk.model.api.LoyaltyBalanceResponse
+import com.dorvono.peppersdk.model.awards.Award
+import app.analytics.ConfigDataManager
+import app.dialog2.EnterFieldDialog
+import app.dialog2.ResultSink
+import flow.CombinedFlow
+import formatting.PriceFormatter
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import java.io.IOException
+import java.io.Serializable
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.Callable
+import loyalty.BalanceType
+import messaging.MessageTarget
+import messaging.MessageTargetImpl
+import parsing.IntParser
+import prefs.ValueSerializer
+import app.theme2.ThemeData
+import app.network.z_2
+import kotlin.math.roundToInt
+
+abstract class AppUtils
+{
+    companion object {
+        @JvmField
+        var logcatEnabled: Boolean? = null
+
+        @JvmStatic
+        fun formatAwardValues(awd: Award, valueStr: String?, configDataManager: ConfigDataManager?): String {
+            if (valueStr == null) {
+                return ""
+            }
+
+            // An empty string splits into one empty part, which is still passed to formatValue;
+            // "1,2" becomes formatValue("1") + "," + formatValue("2").
+            val values = valueStr.split(",")
+
+            return values.joinToString(",") {
+                awd.formatValue(it, configDataManager)
+            }
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun parseProtocol(protocol: String): z_2 {
+            // Matching is exact and case-sensitive; any identifier not listed here throws
+            // IOException.
+            if (protocol == "http/1.0") {
+                return z_2.HTTP_1_0
+            }
+            if (protocol == "http/1.1") {
+                return z_2.HTTP_1_1
+            }
+            if (protocol == "h2_prior_knowledge") {
+                return z_2.H2_PRIOR_KNOWLEDGE
+            }
+            if (protocol == "h2") {
+                return z_2.HTTP_2
+            }
+            if (protocol == "spdy/3.1") {
+                return z_2.SPDY_3
+            }
+            if (protocol != "quic") {
+                throw IOException("Unexpected protocol: $protocol")
+            }
+            return z_2.QUIC
+        }
+
+        @JvmStatic
+        fun Ad.m_2.extensionOrNull(extension: Ad.o_2): Any? {
+            return if (l(extension)) k(extension) else null
+        }
+
+        @JvmStatic
+        fun Ad.m_2.repeatedExtensionOrNull(extension: Ad.o_2, index: Int): Any? {
+            o(extension)
+            val fields = a
+            val descriptor = extension.d
+            // A descriptor whose c is false is rejected before any value is read.
+            if (!descriptor.c) {
+                throw IllegalArgumentException("getRepeatedField() can only be called on repeated fields.")
+            }
+            val values = fields.a
+            val current = values.get(descriptor)
+            // An absent list counts as size 0, so a non-negative index then returns null rather
+            // than throwing.
+            if (index < (if (current == null) 0 else (current as List<*>).size)) {
+                o(extension)
+                if (!descriptor.c) {
+                    throw IllegalArgumentException("getRepeatedField() can only be called on repeated fields.")
+                }
+                val repeated = values.get(descriptor) ?: throw IndexOutOfBoundsException()
+                return extension.a((repeated as List<*>)[index])
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun buildFirebaseConsoleUrl(perfProjectId: String,
+                                    perfAppId: String): String {
+            return "https://console.firebase.google.com/project/$perfProjectId/performance/app/android:$perfAppId"
+        }
+
+        @JvmStatic
+        fun View.isVisible() = visibility == View.VISIBLE
+
+        @JvmStatic
+        fun isBuiltinSpecialMember(callableMemberDescriptor: bd.c_2): Boolean {
+            // The name test rejects first; a match in kd.g_2.c with empty w0() qualifies directly;
+            // otherwise, when Yc.h_2.z holds, the member qualifies if any member from p() does,
+            // checked recursively.
+            if (!kd.g_2.d.contains(callableMemberDescriptor.name)) {
+                return false
+            }
+            if (kd.g_2.c.contains(Gd.e_2.c(callableMemberDescriptor)) && callableMemberDescriptor.w0().isEmpty()) {
+                return true
+            }
+            if (!Yc.h_2.z(callableMemberDescriptor)) {
+                return false
+            }
+            val overriddenDescriptors = callableMemberDescriptor.p()
+            return overriddenDescriptors.any { isBuiltinSpecialMember(it) }
+        }
+
+        @JvmStatic
+        fun hideKeyboard(view: View) {
+            val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+            if (inputMethodManager is InputMethodManager) {
+                inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+            }
+            // Focus is cleared even when no InputMethodManager is available.
+            view.clearFocus()
+        }
+
+        @JvmStatic
+        fun hideKeyboardFromActivity(activity: FragmentActivity)
+        {
+            // Without a focused view a new, unattached View is used, whose window token is null.
+            hideKeyboard( activity.currentFocus ?: View(activity))
+        }
+
+        // Reads the 5-bit group that starts at startBit.
+        @JvmStatic
+        fun extractBits(from: Int, startBit: Int) = (from shr startBit) and 0x1F
+
+        @JvmStatic
+        fun Context.isPerfLogcatEnabled(): Boolean
+        {
+            this@Companion.logcatEnabled?.let { return it }
+            // if not set yet, try to read from global metadata
+            try
+            {
+                val ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+                val bundle = ai.metaData
+                // metaData is null when the manifest declares none; the resulting
+                // NullPointerException is caught below and yields false.
+                val enabled = bundle.getBoolean("firebase_performance_logcat_enabled",
+                    false)
+                this@Companion.logcatEnabled = enabled
+                return enabled
+            } catch (e: PackageManager.NameNotFoundException) {
+                // A lookup failure is not cached, so the next call reads the metadata again.
+                f7.a_2.d().a("No perf logcat meta data found " + e.message)
+            } catch (ex: NullPointerException) {
+                f7.a_2.d().a("No perf logcat meta data found " + ex.message)
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun View.isKeyboardVisible(): Boolean
+        {
+            val heightDiff = rootView.height - Rect().apply {
+                getWindowVisibleDisplayFrame(this)
+            }.height()
+
+            // The hidden height is converted from px to dp before the 200 dp test: root 2400 px,
+            // visible frame 1500 px, density 3 gives 300 dp, so true.
+            return heightDiff / resources.displayMetrics.density > 200f
+        }
+
+        @JvmStatic
+        fun createRepeatedList(repeats: Int, value: String): List<String>
+        {
+            // The 0 and 1 cases return read-only lists, while larger counts get a mutable
+            // ArrayList; callers must not rely on being able to add.
+            return when (repeats ) {
+                0 -> emptyList()
+                1 -> listOf(value)
+                else -> {
+                    // A negative count reaches this ArrayList constructor and throws
+                    // IllegalArgumentException.
+                    val newList = ArrayList<String>(repeats)
+                    repeat(repeats) { newList.add(value) }
+                    newList
+                }
+            }
+        }
+
+        @JvmStatic
+        fun String?.nullIfBlank(): String? {
+            return if (this.isNullOrBlank()) null else this
+        }
+
+        @JvmStatic
+        fun List<*>?.nullIfEmpty(): List<*>?
+        {
+            return if(this.isNullOrEmpty()) null else this
+        }
+
+        @JvmStatic
+        fun EditText.setOnEditorAction(callback: () -> Unit)
+        {
+            // The second lambda parameter is the IME action id. Only GO, DONE and SEND are
+            // consumed; any other action returns false, so default handling continues.
+            setOnEditorActionListener { _, keyCode, _ ->
+                if (keyCode == EditorInfo.IME_ACTION_GO ||
+                    keyCode == EditorInfo.IME_ACTION_DONE ||
+                    keyCode == EditorInfo.IME_ACTION_SEND) {
+                    callback.invoke()
+
+                    return@setOnEditorActionListener true
+                }
+
+                false
+            }
+        }
+
+        @JvmStatic
+        fun TextView.setTextNoSubmit(callback: (String) -> Unit)
+        {
+            // Fires on every text change. Each call adds another watcher, and earlier ones stay
+            // attached.
+            addTextChangedListener( object: TextWatcher {
+                override fun afterTextChanged(p0: Editable?) { }
+
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    if (p0 != null) { callback(p0.toString()) }
+                }
+            } )
+        }
+
+        @JvmStatic
+        fun setAppSetting(editor: SharedPreferences.Editor,
+                          serializer: ValueSerializer,
+                          key: String,
+                          value: Any?) {
+            // A null value removes the key instead of storing anything.
+            if (value !== null &&
+                editor.putString(key,
+                    serializer.serialize(value)
+                ) !== null)
+                return
+            editor.remove(key)
+        }
+
+        // Rebuilds the type with one projection per approximated argument.
+        @JvmStatic
+        fun replaceArguments(type: y_2, arguments: ArrayList<Vd.d_2>): y_2 {
+            type.w().size
+            arguments.size
+            val newArguments = arguments.map { typeArgument ->
+                val checker = Rd.d_2.a
+                val lower = typeArgument.b
+                val upper = typeArgument.c
+                checker.b(lower, upper)
+                // Equal bounds, or a parameter whose Z() is 2, fall through to a plain S_2(lower).
+                if (lower != upper) {
+                    val parameter = typeArgument.a
+                    if (parameter.Z() != 2) {
+                        if (Yc.h_2.E(lower) && parameter.Z() != 2) {
+                            return@map S_2(if (3 != parameter.Z()) 3 else 1, upper)
+                        }
+                        return@map if (Yc.h_2.x(upper) && upper.h0()) {
+                            S_2(if (2 == parameter.Z()) 1 else 2, lower)
+                        } else {
+                            S_2(if (3 != parameter.Z()) 3 else 1, upper)
+                        }
+                    }
+                }
+                S_2(lower)
+            }
+            return Qd.c_2.p(type, newArguments, null, 6)
+        }
+
+        @JvmStatic
+        fun Double.roundToTwoDecimals(): Double = BigDecimal.valueOf(this).setScale(2, RoundingMode.HALF_EVEN).toDouble()
+
+        @JvmStatic
+        fun Long.clampToInt(): Int
+        {
+            // Out-of-range values saturate, e.g. 3000000000 becomes 2147483647.
+            if (this > Int.MAX_VALUE) return Int.MAX_VALUE
+            if (this < Int.MIN_VALUE) return Int.MIN_VALUE
+            return toInt()
+        }
+
+        @JvmStatic
+        fun View.setCustomTag(tag: q2.f_2)
+        {
+            // The keyed tag is stored apart from the plain setTag value, so neither overwrites the
+            // other.
+            setTag(2131363030, tag)
+        }
+
+        @JvmStatic
+        fun TextView.makeBold() {
+            if (typeface.isBold == true) return
+            setTypeface(typeface, Typeface.BOLD)
+        }
+
+        @JvmStatic
+        @Composable
+        fun applyAppTheme(
+            themeData: ThemeData,
+            content: @Composable () -> Unit,
+        ) {
+            val uiSettings = themeData.uiSettings
+            val surface = uiSettings.surfaceColor
+            val background = uiSettings.backgroundColor
+            val secondary = uiSettings.secondaryColor
+            val onPrimary = uiSettings.onPrimaryColor
+            val primary = uiSettings.primaryColor
+            val contentColor = uiSettings.contentColor
+
+            val colorScheme = if (!uiSettings.darkMode) {
+                lightColorScheme(
+                    primary = Color(primary),
+                    onPrimary = Color(onPrimary),
+                    secondary = Color(secondary),
+                    onSecondary = Color(contentColor),
+                    background = Color(background),
+                    onBackground = Color(contentColor),
+                    surface = Color(surface),
+                    onSurface = Color(contentColor),
+                    outline = Color(contentColor.withAlpha(0.13f)),
+                    outlineVariant = Color(contentColor.withAlpha(0.13f)),
+                )
+            } else {
+                darkColorScheme(
+                    primary = Color(primary),
+                    onPrimary = Color(onPrimary),
+                    secondary = Color(secondary),
+                    onSecondary = Color(contentColor),
+                    background = Color(background),
+                    onBackground = Color(contentColor),
+                    surface = Color(surface),
+                    onSurface = Color(contentColor),
+                    outline = Color(contentColor.withAlpha(0.13f)),
+                    outlineVariant = Color(contentColor.withAlpha(0.13f)),
+                )
+            }
+
+            val textColor = uiSettings.textColor
+            val headingFont = themeData.headingFont
+            val bodyFont = themeData.bodyFont
+            val typography = Typography(
+                displayLarge = MaterialTheme.typography.displayLarge.copy(color = Color(textColor), fontFamily = headingFont),
+                displayMedium = MaterialTheme.typography.displayMedium.copy(color = Color(textColor), fontFamily = headingFont),
+                displaySmall = MaterialTheme.typography.displaySmall.copy(color = Color(textColor), fontFamily = headingFont),
+                headlineLarge = MaterialTheme.typography.headlineLarge.copy(color = Color(textColor), fontFamily = headingFont),
+                headlineMedium = MaterialTheme.typography.headlineMedium.copy(color = Color(textColor), fontFamily = headingFont),
+                headlineSmall = MaterialTheme.typography.headlineSmall.copy(color = Color(textColor), fontFamily = headingFont),
+                titleLarge = MaterialTheme.typography.titleLarge.copy(color = Color(textColor), fontSize = 20.sp, fontFamily = headingFont),
+                titleMedium = MaterialTheme.typography.titleMedium.copy(color = Color(textColor), fontFamily = bodyFont),
+                titleSmall = MaterialTheme.typography.titleSmall.copy(color = Color(textColor), fontFamily = bodyFont),
+                bodyLarge = MaterialTheme.typography.bodyLarge.copy(fontFamily = bodyFont),
+                bodyMedium = MaterialTheme.typography.bodyMedium.copy(fontFamily = bodyFont),
+                bodySmall = MaterialTheme.typography.bodySmall.copy(fontFamily = bodyFont),
+                labelLarge = MaterialTheme.typography.labelLarge.copy(fontFamily = bodyFont),
+                labelMedium = MaterialTheme.typography.labelMedium.copy(fontFamily = bodyFont),
+                labelSmall = MaterialTheme.typography.labelSmall.copy(fontFamily = bodyFont),
+            )
+
+            // Configured radius, else the default corner dimension converted to dp
+            val cornerRadiusInDp = if (uiSettings.roundCorners) {
+                uiSettings.cornerRadius?.let { Dp(it.toFloat()) }
+                    ?: Dp(LocalContext.current.resources.getDimension(2131165284) / LocalDensity.current.density)
+            } else {
+                0.dp
+            }
+
+            val cardViewShape = RoundedCornerShape(cornerRadiusInDp)
+            val cardViewShapeProgressIndicator = RoundedCornerShape(cornerRadiusInDp)
+            val cardViewShapeEditField = RoundedCornerShape(cornerRadiusInDp)
+
+            MaterialTheme(
+                colorScheme = colorScheme,
+                shapes = Shapes(
+                    small = cardViewShape,
+                    medium = cardViewShapeProgressIndicator,
+                    large = cardViewShapeEditField,
+                ),
+                typography = typography,
+                content = content,
+            )
+        }
+
+        @JvmStatic
+        fun setClickActionNoEvent(view: View, action: (() -> Unit)?)
+        {
+            if (action!==null)
+                view.setOnClickListener { action() }
+            else
+                view.setOnClickListener(null)
+        }
+
+        @JvmStatic
+        fun <T> removeFirstMatching(iterator: MutableIterator<T>, predicate: (T) -> Boolean): T? {
+            while (iterator.hasNext()) {
+                // Only the first match is removed. A matching null element also returns null, the
+                // same as no match.
+                val element = iterator.next()
+                if (predicate(element)) {
+                    iterator.remove()
+                    return element
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun View.setVisible(visible: Boolean) {
+            // Hidden views use GONE, so they also give up their layout space.
+            visibility = if (visible) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun checkIndex(index: Int, list: List<*>) {
+            val size = list.size
+            // Valid indexes are 0 to size - 1; an empty list accepts none.
+            if (index < 0 || index >= size) {
+                throw IndexOutOfBoundsException("Index $index is out of bounds. The list has $size elements.")
+            }
+        }
+
+        @JvmStatic
+        fun String.sha512Hex(): String {
+            val digest = MessageDigest.getInstance("SHA-512").digest(this.toByteArray(Charsets.UTF_8))
+            // Each byte prints as two lowercase hex digits, negative bytes included, giving 128
+            // characters for the 64-byte digest.
+            return digest.joinToString(separator = "") { "%02x".format(it) }
+        }
+
+        @JvmStatic
+        fun List<*>.checkRange(fromIndex: Int, toIndex: Int)
+        {
+            val size = size
+            // The order check runs first, so (5, 3) throws IllegalArgumentException even if both
+            // are also out of range. The range is half-open: fromIndex == toIndex and toIndex ==
+            // size are both allowed.
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException("Indices are out of order. fromIndex ($fromIndex) is greater than toIndex ($toIndex).")
+            }
+
+            if (fromIndex < 0) {
+                throw IndexOutOfBoundsException("fromIndex ($fromIndex) is less than 0.")
+            }
+
+            if (toIndex > size) {
+                throw IndexOutOfBoundsException("toIndex ($toIndex) is more than than the list size ($size)")
+            }
+        }
+
+        @JvmStatic
+        fun showKeyboard(view: View) {
+            if (view.context == null) return
+            view.requestFocus()
+            // Focus is requested first so the input method targets this view; SHOW_IMPLICIT marks
+            // the request as not made explicitly by the user.
+            val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+            if (inputMethodManager is InputMethodManager) {
+                inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+            }
+        }
+
+        @JvmStatic
+        fun insertTwo(existingArray: Array<Any?>, index: Int, insertValueOne: Any?, insertValueTwo: Any?): Array<Any?> {
+            // The source array is never modified. Valid indexes run from 0 to size inclusive: [a,
+            // b, c] at 1 with x and y gives [a, x, y, b, c].
+            val result = arrayOfNulls<Any>(existingArray.size + 2)
+            existingArray.copyInto(result, endIndex = index)
+            existingArray.copyInto(result, index + 2, index, existingArray.size)
+            result[index] = insertValueOne
+            result[index + 1] = insertValueTwo
+            return result
+        }
+
+        @JvmStatic
+        fun sendMessage(target: MessageTarget, message: String) {
+            (target as MessageTargetImpl).send(message, false)
+        }
+
+        @JvmStatic
+        fun removeTwo(firstIndex: Int, existingArray: Array<Any?>): Array<Any?> {
+            // Needs firstIndex + 2 <= size; [a, b, c, d] at 1 gives [a, d]. An array shorter than
+            // 2 fails at allocation.
+            val result = arrayOfNulls<Any>(existingArray.size - 2)
+            existingArray.copyInto(result, endIndex = firstIndex)
+            existingArray.copyInto(result, firstIndex, firstIndex + 2, existingArray.size)
+            return result
+        }
+
+        @JvmStatic
+        fun jvmSignature(classDescriptor: bd.e_2, jvmDescriptor: String): String {
+            val fqName = Gd.e_2.g(classDescriptor).i()
+            val classId = ad.d_2.f(fqName)
+            val internalName = if (classId != null) {
+                Hd.b_2.b(classId).e()
+            } else {
+                Nc.b_2.s(classDescriptor, sd.e_2.d)
+            }
+            return "$internalName.$jvmDescriptor"
+        }
+
+        @JvmStatic
+        fun removeOne(firstIndex: Int, existingArray: Array<Any?>): Array<Any?> {
+            // [a, b, c] at 1 gives [a, c]; an empty array fails at allocation.
+            val result = arrayOfNulls<Any>(existingArray.size - 1)
+            existingArray.copyInto(result, endIndex = firstIndex)
+            existingArray.copyInto(result, firstIndex, firstIndex + 1, existingArray.size)
+            return result
+        }
+
+        @JvmStatic
+        fun Completable.subscribeCompletable(onComplete: () -> Unit): Disposable {
+            // Callbacks run on the main thread. With no error callback, an error is routed to
+            // RxJavaPlugins.onError.
+            return observeOn(AndroidSchedulers.mainThread()).subscribe(onComplete)
+        }
+
+        @JvmStatic
+        fun String.prefixWithCount(count: Int): String {
+            // 3 gives "3x Item"; counts of 1 or less return the text unchanged.
+            if (count > 1) {
+                return "${count}x $this" }
+            return this
+        }
+
+        @JvmStatic
+        fun subscribeCompletableWithError(flow: Completable, onComplete: () -> Unit, handleThrow: (Throwable) -> Unit): Disposable {
+            return flow.observeOn(AndroidSchedulers.mainThread()).subscribe(onComplete, handleThrow)
+        }
+
+        // Splits captured and flexible types into lower and upper approximations.
+        @JvmStatic
+        fun approximateType(type: y_2): Vd.a_2<y_2>
+        {
+            if (Qd.c_2.k(type)) {
+                val lowerBounds = approximateType(Qd.c_2.l(type))
+                val upperBounds = approximateType(Qd.c_2.z(type))
+                val lower = Qd.c_2.h(Qd.d_2.j(Qd.c_2.l(lowerBounds.a), Qd.c_2.z(upperBounds.a)), type)
+                val upper = Qd.c_2.h(Qd.d_2.j(Qd.c_2.l(lowerBounds.b), Qd.c_2.z(upperBounds.b)), type)
+                return Vd.a_2(lower, upper)
+            }
+
+            val typeConstructor = type.T()
+            if (type.T() is Dd.b_2) {
+                val typeProjection = (typeConstructor as Dd.b_2).a()
+                val projectedType = Z_2.h(typeProjection.b(), type.h0())
+                when (y.f_2.d(typeProjection.a())) {
+                    1 -> return Vd.a_2(projectedType, Tc.b_2.D(type).o())
+                    2 -> return Vd.a_2(Z_2.h(Tc.b_2.D(type).n(), type.h0()), projectedType)
+                    else -> throw AssertionError("Only nontrivial projections should have been captured, not: $typeProjection")
+                }
+            }
+
+            // The argument count must match the constructor's parameter count; otherwise, and for
+            // types without arguments, the type is returned as both bounds.
+            if (type.w().isNotEmpty() && type.w().size == typeConstructor.parameters.size) {
+                val approximations = ArrayList< Vd.d_2 >()
+                val approximationsFlipped = ArrayList< Vd.d_2 >()
+                val parameters = typeConstructor.parameters
+                for ( (argument, parameter) in type.w().zip(parameters) )
+                {
+                    val variance = parameter.Z()
+                    val approximation = when (y.f_2.d(if (argument.c()) 3 else X_2.b(variance, argument.a()))) {
+                        0 -> Vd.d_2(parameter,
+                            argument.b(),
+                            argument.b() )
+                        1 -> Vd.d_2(parameter,
+                            argument.b(),
+                            Gd.e_2.e(parameter).o() )
+                        2 -> Vd.d_2(parameter,
+                            Gd.e_2.e(parameter).n(),
+                            argument.b() )
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+
+                    // Entries with c() set skip recursion and enter both lists unchanged.
+                    if (argument.c()) {
+                        approximations.add(approximation)
+                        approximationsFlipped.add(approximation)
+                        continue
+                    }
+
+                    val lowerApproximation = approximateType(approximation.b)
+                    val upperApproximation = approximateType(approximation.c)
+                    val parameterOfApproximation = approximation.a
+                    // The plain list pairs the lower half's b with the upper half's a; the flipped
+                    // list takes the opposite halves.
+                    approximations.add(Vd.d_2(parameterOfApproximation, lowerApproximation.b, upperApproximation.a))
+                    approximationsFlipped.add(Vd.d_2(parameterOfApproximation, lowerApproximation.a, upperApproximation.b))
+                }
+
+                val hasInconsistentArgument = approximations.any {
+                    !Rd.d_2.a.b(it.b, it.c)
+                }
+
+                // If any approximated pair fails the Rd.d_2.a check, the lower result falls back
+                // to Tc.b_2.D(type).n() instead of a rebuilt type.
+                val lowerArguments = if (hasInconsistentArgument) {
+                    Tc.b_2.D(type).n()
+                }
+                else {
+                    replaceArguments(type, approximations)
+                }
+                val upperArguments = replaceArguments(type, approximationsFlipped)
+
+                return Vd.a_2( lowerArguments,
+                        upperArguments)
+            }
+
+            return Vd.a_2(type,
+                type )
+        }
+
+        @JvmStatic
+        fun <T> Observable<T>.subscribeObservable(onNext: (T) -> Unit): Disposable {
+            // Same rule as subscribeCompletable: main-thread delivery, with errors routed to
+            // RxJavaPlugins.onError.
+            return observeOn(AndroidSchedulers.mainThread()).subscribe(onNext)
+        }
+
+        @JvmStatic
+        fun View.scaleBounce(duration: Long = 250L, scale: Float = 1.1f, autoStart: Boolean = true): ObjectAnimator {
+            // Scale runs 1 to scale and back to 1, ending at rest size. With autoStart false, the
+            // caller starts the returned animator.
+            val values = floatArrayOf(1.0f, scale, 1.0f)
+            val animator = ObjectAnimator.ofPropertyValuesHolder(
+                this,
+                PropertyValuesHolder.ofFloat("scaleX", *values),
+                PropertyValuesHolder.ofFloat("scaleY", *values)
+            )
+            animator.duration = duration
+            if (autoStart) {
+                animator.start()
+            }
+            return animator
+        }
+
+        @JvmStatic
+        fun <T> Observable<T>.subscribeObservableWithError(
+            onNext: (T) -> Unit,
+            handleThrow: (Throwable) -> Unit): Disposable {
+            return observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, handleThrow)
+        }
+
+        // Pairs both lists' elements with their index, merges them as a set and orders by index.
+        @JvmStatic
+        fun <T> unionByIndex(list: ArrayList<T>, list2: ArrayList<T>): List<T>
+        {
+            // toMutableSet keeps insertion order, and a pair is dropped only when both index and
+            // value repeat. [a, b] with [a, c] gives (0,a), (1,b), (1,c), so the result is [a, b,
+            // c]; at a shared index the first list's element comes first because sortedBy is
+            // stable.
+            val indexed = list.mapIndexed { index, value -> index to value }.toMutableSet()
+            indexed.addAll(list2.mapIndexed { index, value -> index to value })
+            return indexed.sortedBy { indexedValue ->
+                indexedValue.first
+            }.map {
+                it.second
+            }
+        }
+
+        @JvmStatic
+        fun <T> subscribeSingle(single: Single<T>, onSuccess: (T) -> Unit): Disposable {
+            // Success arrives on the main thread; errors go to RxJavaPlugins.onError, as no error
+            // callback is given.
+            return single.observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess)
+        }
+
+        @JvmStatic
+        fun ViewGroup.childViews(): List<View> {
+            return (0 until childCount).map { getChildAt(it) }
+        }
+
+        @JvmStatic
+        fun <T> subscribeSingleWithError(single: Single<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable {
+            return single.observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError)
+        }
+
+        @JvmStatic
+        fun createColorStateList(vararg statesAndColors: Pair<IntArray, Int>): ColorStateList {
+            val states = ArrayList<IntArray>(statesAndColors.size)
+            val colors = ArrayList<Int>(statesAndColors.size)
+            for ((stateSpec, color) in statesAndColors) {
+                states.add(stateSpec)
+                colors.add(color)
+            }
+            // ColorStateList returns the color of the first state spec that matches, so pass the
+            // catch-all empty spec last.
+            return ColorStateList(states.toTypedArray(), colors.toIntArray())
+        }
+
+        @JvmStatic
+        fun <T> subscribeSingleWith(single: Single<T>, consumer: Consumer<in T>, throable: Consumer<in Throwable>): Disposable {
+            return single.observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, throable)
+        }
+
+        @JvmStatic
+        fun <T1, T2, T3, T4, T5, T6, R> combineFlows(
+            flow: ge.g_2<T1>,
+            flow2: ge.c0_2<T2>,
+            flow3: ge.g_2<T3>,
+            flow4: ge.g_2<T4>,
+            flow5: ge.g_2<T5>,
+            flow6: ge.g_2<T6>,
+            transform: suspend (T1, T2, T3, T4, T5, T6) -> R,
+        ) = CombinedFlow(arrayOf<ge.g_2<*>>(flow, flow2, flow3, flow4, flow5, flow6), transform)
+
+        @JvmStatic
+        fun <T> Observable<T>.subscribeObservableWith(consumer: Consumer<in T>, throable: Consumer<in Throwable>): Disposable {
+            // Completion is ignored via EMPTY_ACTION; items and errors arrive on the main thread.
+            return observeOn(AndroidSchedulers.mainThread()).subscribe(
+                consumer, throable, Functions.EMPTY_ACTION
+            )
+        }
+
+        @JvmStatic
+        fun Drawable.drawableToBitmap(
+            config: Bitmap.Config?,
+            size: a3.i,
+            scale: a3.g_2,
+            ignoreSize: Boolean): Bitmap
+        {
+            if (this is BitmapDrawable) {
+                val r = bitmap
+                // A null config, or one for which J_2.w is true, is replaced by ARGB_8888; the
+                // same rule picks the config of the new bitmap below.
+                val rConfig = if (config != null && !J_2.w(config)) config else Bitmap.Config.ARGB_8888
+                if (r.config == rConfig)
+                {
+                    if (ignoreSize)
+                        return r
+
+                    // keep the bitmap only if it already has the requested size
+                    val outDims = Nc.b_2.r(r.width, r.height, size, scale, a3.i.c)
+                    // The packed result holds the output width in the high 32 bits and the height
+                    // in the low 32, e.g. 300 by 200 arrives as (300 shl 32) or 200.
+                    val scaleScaleFactor = Nc.b_2.t(r.width, r.height,
+                        (outDims shr 32).toInt(),
+                        (outDims and 0xffffffffL).toInt(),
+                        scale)
+                    if (scaleScaleFactor == 1.0)
+                        return r
+                }
+            }
+
+            val drawable = mutate()
+
+            // unknown intrinsic sizes fall back to 512
+            var width = d3.n_2.b(drawable)
+            var height = 512
+            if (width <= 0) {
+                width = 512
+            }
+            val intrinsicHeight = d3.n_2.a(drawable)
+            if (intrinsicHeight > 0) {
+                height = intrinsicHeight
+            }
+
+            val dims = Nc.b_2.r(width, height, size, scale, a3.i.c)
+            val scaleScaleFactor = Nc.b_2.t(width, height, (dims shr 32).toInt(), (0xffffffffL and dims).toInt(), scale)
+            // Both sides use the same factor, so the aspect ratio is kept up to rounding: 512 by
+            // 300 at factor 0.5 gives 256 by 150.
+            val bitmapWidth = (width * scaleScaleFactor).roundToInt()
+            val bitmapHeight = (scaleScaleFactor * height).roundToInt()
+
+            val bitmap = Bitmap.createBitmap(
+                bitmapWidth,
+                bitmapHeight,
+                if (config == null || J_2.w(config)) Bitmap.Config.ARGB_8888 else config
+            )
+            // getBounds may hand back the drawable's own Rect, so the four edges are copied out
+            // before setBounds overwrites them; restoring them afterwards leaves the caller's
+            // drawable laid out as before.
+            val oldBounds = drawable.bounds
+            val left = oldBounds.left
+            val top = oldBounds.top
+            val right = oldBounds.right
+            val bottom = oldBounds.bottom
+
+            drawable.setBounds(0, 0, bitmapWidth, bitmapHeight)
+            drawable.draw(Canvas(bitmap))
+
+            drawable.setBounds(left, top, right, bottom)
+
+            return bitmap
+        }
+
+        @JvmStatic
+        fun subscribeCompletableIgnore(flow: Completable): Disposable {
+            // No observeOn here, and errors are swallowed by the empty consumer.
+            return flow.subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        }
+
+        @JvmStatic
+        fun toLongArrayOrNull(value: Serializable?): LongArray? {
+            if (value is IntArray) {
+                // An IntArray is widened into a new array, a LongArray is returned as the same
+                // instance, and anything else, null included, gives null.
+                val result = LongArray(value.size)
+                for (index in value.indices) {
+                    result[index] = value[index].toLong()
+                }
+                return result
+            }
+            if (value is LongArray) {
+                return value
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun <T> subscribeSingleIgnore(single: Single<T>): Disposable {
+            val ignore = Functions.emptyConsumer<Any?>()
+            // Both success and error are swallowed, and nothing switches thread.
+            return single.subscribe(ignore, ignore)
+        }
+
+        @JvmStatic
+        fun toIntCode(value: Int): Int {
+            // Results 0, 1 and 2 map to 3, 1 and 2; any other result throws.
+            return when (y.f_2.d(value)) {
+                0 -> 3
+                1 -> 1
+                2 -> 2
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+
+        @JvmStatic
+        fun throwIllegalArgument(message: String)
+        {
+            throw IllegalArgumentException(message)
+        }
+
+        @JvmStatic
+        fun <T, K> List<T>.groupByCount(
+            keySelector: (T) -> K
+        ): ArrayList<Pair<Int, T>> {
+            val destination = LinkedHashMap<K, MutableList<T>>()
+            for (element in this) {
+                val key = keySelector(element)
+                val group = destination.getOrPut(key) { ArrayList() }
+                group.add(element)
+            }
+            val capacity = destination.size
+            val resultList = ArrayList<Pair<Int, T>>(capacity)
+            for (entry in destination) {
+                // Groups keep first-appearance order, and each pair holds the group size and its
+                // first element: [a, b, a] by identity gives [(2, a), (1, b)].
+                resultList.add( entry.value.size to entry.value[0] )
+            }
+            return resultList
+        }
+
+        @JvmStatic
+        fun throwIllegalState(message: String)
+        {
+            throw IllegalStateException(message)
+        }
+
+        @JvmStatic
+        fun createInputDialog(title: String?,
+                              body: String?,
+                              inputHint: String?,
+                              inputText: String?,
+                              autofillHints: List<String>?,
+                              button1Text: String?,
+                              button2Text: String?,
+                              resultSink: ResultSink,
+                              button: DialogButton,
+                              errorText: String?): EnterFieldDialog {
+            // The 3 is only an initial capacity; the bundle grows to hold all eight entries, and
+            // null strings are stored as null.
+            val args = Bundle(3).apply {
+                putString("title", title)
+                putString("body", body)
+                putString("inputHint", inputHint)
+                putString("inputText", inputText)
+                putStringArray("inputAutofillHints", autofillHints?.toTypedArray())
+                putString("button1Text", button1Text)
+                putString("button2Text", button2Text)
+                putString("errorText", errorText)
+            }
+            return EnterFieldDialog().apply {
+                arguments = args
+                // sink and button2 are plain fields on the instance, not part of arguments.
+                sink = resultSink
+                button2 = button
+            }
+        }
+
+        @JvmStatic
+        fun throwIllegalStateError(message: String)
+        {
+            throw IllegalStateException(message)
+        }
+
+        // Keeps awards whose start has passed and whose end date, if any, lies ahead.
+        @JvmStatic
+        fun filterAvailableAwards(awards: List<Award>): List<Award> {
+            // One timestamp is taken for the whole list, so every award is judged against the same
+            // moment.
+            val now = Calendar.getInstance()
+            return awards.filter { award ->
+                var start: Calendar? = award.dateTimeRestriction?.startCalendar
+                var end: Calendar? = null
+                val endDate = award.expiry?.date
+                if (endDate != null) {
+                    end = Calendar.getInstance()
+                    end.time = endDate
+                }
+                if (start == null && end == null) {
+                    return@filter true
+                }
+                if (start == null) {
+                    start = now
+                }
+                // The start is inclusive and the end exclusive: an award ending exactly now is
+                // dropped. A missing start is replaced by now, so then only the end decides.
+                if (end != null) {
+                    !(now < start || end <= now)
+                } else {
+                    now >= start
+                }
+            }
+        }
+
+        @JvmStatic
+        fun parseIntOrDefault(default: Int, value: String?): Int {
+            var result = default
+            if (value != null) {
+                try {
+                    // Any exception from the parser, and a null value, leave the default in place.
+                    result = IntParser.parse(value)
+                } catch (e: Exception) {
+                }
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun List<*>.sameElements(other: List<*>): Boolean
+        {
+            // Multiplicity is not compared: [a, a, b] and [a, b, b] have equal size and contain
+            // each other, so they count as the same.
+            return size == other.size &&
+                    containsAll(other) &&
+                    other.containsAll(this)
+        }
+
+        @JvmStatic
+        fun Int.toColorStateList(): ColorStateList = ColorStateList.valueOf(this)
+
+        @JvmStatic
+        fun String.parseDoubleOrZero(): Double = parseDoubleOrNull() ?: 0.0
+
+        @JvmStatic
+        fun dpToPx(dp: Float, resources: Resources): Float {
+            // 16 dp at density 2.5 gives 40 px.
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
+        }
+
+        @JvmStatic
+        fun String.parseDoubleOrNull(): Double? {
+            // Every character but digits, '.', ',' and '-' is dropped, so "$12.50" gives 12.5,
+            // while "1,234" and "1-2" stay unparseable and give null.
+            val numberString = this.filter { it.isDigit() || it == '.' || it == ',' || it == '-' }
+            return numberString.toDoubleOrNull()
+        }
+
+        @JvmStatic
+        fun Long.toIso8601(): String {
+            // Create a SimpleDateFormat object for the ISO 8601 format
+            val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply {
+                // UTC, so the literal "Z" suffix is accurate
+                timeZone = TimeZone.getTimeZone("UTC")
+            }
+
+            // Format the long value (milliseconds since epoch) to an ISO 8601 string
+            val iso8601String = formatter.format(this)
+
+            // Return the formatted string
+            return iso8601String
+        }
+
+        @JvmStatic
+        fun getCardBehavior(cardView: MaterialCardView): CoordinatorLayout.Behavior<*> {
+            val cardlayoutParams = cardView.layoutParams
+            if (cardlayoutParams !is CoordinatorLayout.LayoutParams) {
+                throw IllegalArgumentException("View's layout params should be CoordinatorLayout.LayoutParams")
+            }
+            // The card must sit under a CoordinatorLayout and carry a behavior; either failure
+            // throws IllegalArgumentException.
+            val cardViewBehavior = cardlayoutParams.behavior ?: throw IllegalArgumentException("Layout's behavior is not current behavior")
+            return cardViewBehavior
+        }
+
+        @JvmStatic
+        fun createImageSource(source: M2.q,
+                              options: Z2.m_2,
+                              requireDirectBuffer: Boolean): ImageDecoder.Source?
+        {
+            // This source, when t() is non-null, wins over every model type below.
+            if (source.s() == Je.m_2.a)
+            {
+                source.t()?.let {
+                    return ImageDecoder.createSource(it.f())
+                }
+            }
+
+            when (val model = source.x())
+            {
+                is M2.a_2 ->
+                {
+                    return ImageDecoder.createSource(options.a.assets, model.j)
+                }
+                is M2.g_2 ->
+                {
+                    // Below API 29 this branch returns nothing and the method ends with null.
+                    if (Build.VERSION.SDK_INT >= 29)
+                    {
+                        try
+                        {
+                            val descriptor = model.j
+                            // The descriptor is moved to its startOffset before it is handed over;
+                            // a seek failure returns null instead of throwing.
+                            Os.lseek(
+                                descriptor.fileDescriptor,
+                                descriptor.startOffset,
+                                OsConstants.SEEK_SET
+                            )
+                            return ImageDecoder.createSource(Callable { descriptor })
+                        }
+                        catch (e: ErrnoException)
+                        {
+                            return null
+                        }
+                    }
+                }
+                is M2.r ->
+                {
+                    // Only resources of this app's own package are decoded; any other package name
+                    // falls through to null.
+                    if (model.j == options.a.packageName)
+                        return ImageDecoder.createSource(options.a.resources,
+                            model.k)
+                }
+                is M2.f_2 ->
+                {
+                    // Before API 30, when requireDirectBuffer is set, a non-direct buffer falls
+                    // through to null.
+                    if (Build.VERSION.SDK_INT >= 30 || !requireDirectBuffer || model.j.isDirect)
+                        return ImageDecoder.createSource(model.j)
+                }
+            }
+
+            return null
+        }
+
+        @JvmStatic
+        fun collectAllOrNull(items: Iterable<Jd.o_2>): HashSet<Any?>? {
+            val result = HashSet<Any?>()
+            for (item in items) {
+                // A single null from e() discards everything collected and returns null; no items
+                // gives an empty set.
+                val values = item.e() ?: return null
+                result.addAll(values)
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun Int.withAlpha(alpha: Float): Int
+        {
+            // alpha is a fraction: 0.13 becomes 33 of 255. Fractions outside 0 to 1 fall outside 0
+            // to 255, which setAlphaComponent rejects.
+            return ColorUtils.setAlphaComponent(this, (alpha * 255).roundToInt())
+        }
+
+        @JvmStatic
+        fun <T, R> Iterable<T>.flatMapNotNull(transform: (T) -> Iterable<R>?): List<R> {
+            val result = ArrayList<R>()
+            for (element in this) {
+                // A null result skips that element instead of failing.
+                val values = transform(element) ?: continue
+                result.addAll(values)
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun formatBalanceText(configDataManager: ConfigDataManager, template: String?, response: LoyaltyBalanceResponse?): String {
+            if (template == null || template.isBlank()) {
+                return ""
+            }
+            // A null response gives a balance of 0 and prints "0", whatever the template.
+            val balance = if (response != null) response.balance else 0.0
+            val balanceType = response?.balanceType
+            val formattedBalance = when (balanceType) {
+                null -> "0"
+                BalanceType.POINTS -> balance.toInt().toString()
+                BalanceType.CURRENCY -> PriceFormatter.format(balance, configDataManager)
+                // Minor units are divided by 100 before formatting, so 1250 is formatted as 12.5.
+                BalanceType.CURRENCY_MINOR -> PriceFormatter.format(balance / 100, configDataManager)
+            }
+            val withBalance = template.replace("{{balance}}", formattedBalance)
+            // plural suffix placeholders
+            val count = balance.toInt()
+            val withSuffix = Regex("\\{\\{s\\}\\}").replace(withBalance, if (count == 1) "" else "s")
+            return Regex("\\{\\{S\\}\\}").replace(withSuffix, if (count != 1) "S" else "")
+        }
+    }
+
+    abstract fun isActive(): Boolean
+
+    abstract fun setPrimaryFlag(enabled: Boolean)
+
+    abstract fun setSecondaryFlag(enabled: Boolean)
+}

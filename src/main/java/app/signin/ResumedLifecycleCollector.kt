@@ -1,0 +1,16 @@
+package app.signin
+
+import androidx.lifecycle.withResumed
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Waits until the fragment is resumed, then starts collecting in this scope.
+internal suspend fun CoroutineScope.ResumedLifecycleCollector(fragment: GoogleSignInFragment) {
+    fragment.lifecycle.withResumed {
+        // The launched job outlives the withResumed block, so collecting continues after a later
+        // pause.
+        launch {
+            SettingsFlowCollector(fragment)
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.signup
+
+import auth.login.EmailCredential
+import auth.login.PhoneCredential
+
+// Copies text from the sign-up form into the presenter; [kind] selects the field.
+class SignUpTextListener(
+    @JvmField val fragment: SignUpFragment,
+    @JvmField val kind: Int,
+) : Lc.k_2 {
+    /**
+     * Kind 4 only flags the credential as changed and stores nothing, while kinds 0 and 1 store
+     * the credential without setting that flag.
+     */
+    override fun invoke(o: Any?): Any? {
+        val input = o as String?
+        val fragment = this.fragment
+        when (kind) {
+            0 -> {
+                (fragment.getPresenter() as SignUpPresenter)
+                    .credential
+                    .l(
+                        if (input == null) {
+                            // A null phone input clears the credential instead of wrapping null in
+                            // PhoneCredential.
+                            null
+                        } else {
+                            PhoneCredential(input)
+                        }
+                    )
+            }
+
+            // Email input must be non-null, because null throws NullPointerException at input!!.
+            1 -> {
+                (fragment.getPresenter() as SignUpPresenter)
+                    .credential
+                    .m(null, EmailCredential(input!!))
+            }
+
+            2 -> {
+                (fragment.getPresenter() as SignUpPresenter)
+                    .firstName
+                    .m(null, input)
+                fragment.getSignUpAnalyticsManager().firstNameChanged = true
+            }
+
+            3 -> {
+                (fragment.getPresenter() as SignUpPresenter)
+                    .lastName
+                    .m(null, input)
+                fragment.getSignUpAnalyticsManager().lastNameChanged = true
+            }
+
+            4 -> {
+                fragment.getSignUpAnalyticsManager().credentialChanged = true
+            }
+
+            5 -> {
+                (fragment.getPresenter() as SignUpPresenter)
+                    .password
+                    .m(null, input)
+                fragment.getSignUpAnalyticsManager().passwordChanged = true
+            }
+
+            6 -> {
+                (fragment.getPresenter() as SignUpPresenter)
+                    .repeatPassword
+                    .m(null, input)
+                fragment.getSignUpAnalyticsManager().repeatPasswordChanged = true
+            }
+
+            else -> {
+                (fragment.getPresenter() as SignUpPresenter)
+                    .referralCode
+                    .m(null, input)
+                fragment.getSignUpAnalyticsManager().referralCodeChanged = true
+            }
+        }
+        return wc.p_2.a
+    }
+}

@@ -1,0 +1,118 @@
+package app.tip;
+
+import app.analytics.ConfigDataManager;
+import app.analytics.ResourceManager;
+import app.base.BaseBottomSheetDialog;
+import app.bundle.BundleKt;
+import app.componentholder.GeneratedComponentHolder;
+import app.componentmanager.ComponentContextWrapper;
+import app.componentmanager.ComponentManager;
+import app.graphics.DrawableUtils;
+import app.injection.AppComponent;
+import app.injection.FragmentComponent;
+import app.location.EventBus;
+import app.storage.AppPreferences;
+import app.ui.theme.ViewColorizer;
+import app.util2.SupportUtils;
+import app.viewbinding.ViewBinding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Wraps its context and layout inflater in ComponentContextWrapper and injects fields once, on the
+ * first attach.
+ */
+public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBottomSheetDialog<VB> implements GeneratedComponentHolder {
+    public boolean contextReady;
+    public ComponentContextWrapper componentContext;
+    public volatile ComponentManager component = null;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper wrapper = componentContext;
+        // A repeat attach must target the same activity. A retained instance that sees a new
+        // activity fails this check.
+        SupportUtils.checkArgument(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. Because component is volatile, the manager built under the lock
+        // is visible to every thread, and it is built once.
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new ComponentManager(this);
+                }
+            }
+        }
+        return this.component.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null, unless contextReady keeps the wrapper usable.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DrawableUtils.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get the wrapper as their context.
+        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    }
+
+    public final void initContext() {
+        // Calls super.getContext() so it does not recurse into the override. The wrapper is
+        // created only once.
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.contextReady = BundleKt.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // The flag is set before the work, so the two onAttach overloads inject at most once
+        // between them.
+        if (!this.injected) {
+            this.injected = true;
+            TipDialogInjector injector = (TipDialogInjector) generatedComponent();
+            // Requires this to be an EnterCustomTipDialog. Any other subclass throws
+            // ClassCastException here.
+            BaseBottomSheetDialog enterCustomTipDialog = (EnterCustomTipDialog) this;
+            // Every field here comes from the app-level component.
+            AppComponent singletonComponent = ((FragmentComponent) injector).appComponent;
+            enterCustomTipDialog.uiDecorator = (ViewColorizer) singletonComponent.viewColorizerProvider.get();
+            enterCustomTipDialog.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
+            AppPreferences preferences = (AppPreferences) singletonComponent.preferencesProvider.get();
+            enterCustomTipDialog.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
+            enterCustomTipDialog.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import app.base.BasePresenter;
+import app.credential.secondary.LambdaDispatcher;
+import app.credentials.MultiFunction;
+import app.functions.Function1;
+
+import com.dorvono.peppersdk.model.users.User;
+
+import units.UnitValue;
+
+/**
+ * Kind 0 takes a User result, other kinds a Throwable; both defer their follow-up through
+ * runWhenReady, so it waits for a view.
+ */
+public final class ResultHandler implements Function1 {
+    public final int kind;
+    public final GdprViewModel owner;
+
+    public ResultHandler(GdprViewModel gdprViewModel, int n) {
+        owner = gdprViewModel;
+        kind = n;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                User user = (User) obj;
+                MultiFunction multiFunction = new MultiFunction(6);
+                owner.runWhenReady(multiFunction);
+                return UnitValue.INSTANCE;
+            default:
+                Throwable e = (Throwable) obj;
+                BasePresenter lambdaDispatcher = owner;
+                lambdaDispatcher.runWhenReady(new LambdaDispatcher(e, 10, lambdaDispatcher));
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.ui.actiondetails
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TableLayout
+import android.widget.TableRow
+import app.views.ContentHolder
+import com.elnono.base.ui.custom_views.PepperButton
+import com.elnono.base.ui.custom_views.PepperTextView
+import com.elnono.tenants.tenantname.databinding.FragmentHistoryItemDetailsBinding
+import com.elnono.tenants.tenantname.ui.customViews.AspectRatioImageView
+import com.elnono.tenants.tenantname.ui.customViews.IconTextView
+
+/**
+ * Builds the binding by hand. Each view the layout must contain is looked up, and a missing one
+ * fails at once.
+ */
+object ActionDetailsBindingInflater :
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentHistoryItemDetailsBinding> {
+    override fun invoke(
+        inflater: LayoutInflater,
+        root: ViewGroup?,
+        attachToRoot: Boolean
+    ): FragmentHistoryItemDetailsBinding {
+        // Always inflated detached. Attaching is done below by addView, which requires a non-null
+        // root when attachToRoot is true.
+        val view: View = inflater.inflate(2131558500, root, false)
+        if (attachToRoot) {
+            root!!.addView(view)
+        }
+
+        val actionTypeLabel = J4.g_2.n(view, 2131361850) as IconTextView?
+            ?: missingView(view, 2131361850)
+
+        val summaryText = J4.g_2.n(view, 2131362144) as PepperTextView?
+            ?: missingView(view, 2131362144)
+
+        val description = J4.g_2.n(view, 2131362175) as PepperTextView?
+            ?: missingView(view, 2131362175)
+
+        val divider = J4.g_2.n(view, 2131362193)
+            ?: missingView(view, 2131362193)
+
+        val emailButton = J4.g_2.n(view, 2131362222) as PepperButton?
+            ?: missingView(view, 2131362222)
+
+        val amount = J4.g_2.n(view, 2131362288) as PepperTextView?
+            ?: missingView(view, 2131362288)
+
+        // The header's child views are searched for inside trx only, and trx must be a
+        // FrameLayout.
+        val trx = J4.g_2.n(view, 2131362433)
+            ?: missingView(view, 2131362433)
+        val date = J4.g_2.n(trx, 2131361888) as PepperTextView?
+            ?: missingView(trx, 2131361888)
+        val listingImage = J4.g_2.n(trx, 2131362362) as AspectRatioImageView?
+            ?: missingView(trx, 2131362362)
+        val merchantDetails = J4.g_2.n(trx, 2131362594) as LinearLayout?
+            ?: missingView(trx, 2131362594)
+        val title = J4.g_2.n(trx, 2131362965) as PepperTextView?
+            ?: missingView(trx, 2131362965)
+
+        // The fragment and handler cast these header fields back to their view types.
+        val merchantHeader = ContentHolder(trx as FrameLayout, date, listingImage, merchantDetails, title, 5)
+        val entryTable = J4.g_2.n(view, 2131362687) as TableLayout?
+            ?: missingView(view, 2131362687)
+
+        val totalValue = J4.g_2.n(view, 2131362898) as PepperTextView?
+            ?: missingView(view, 2131362898)
+
+        // required by the layout, but not held by the binding
+        J4.g_2.n(view, 2131362942) as PepperTextView?
+            ?: missingView(view, 2131362942)
+
+        val tipValue = J4.g_2.n(view, 2131362955) as PepperTextView?
+            ?: missingView(view, 2131362955)
+
+        val tipRow = J4.g_2.n(view, 2131362957) as TableRow?
+            ?: missingView(view, 2131362957)
+
+        val billTotalValue = J4.g_2.n(view, 2131362979) as PepperTextView?
+            ?: missingView(view, 2131362979)
+
+        val discountValue = J4.g_2.n(view, 2131363015) as PepperTextView?
+            ?: missingView(view, 2131363015)
+
+        // The layout's root must be a LinearLayout, or this cast throws.
+        return FragmentHistoryItemDetailsBinding(
+            view as LinearLayout,
+            actionTypeLabel,
+            summaryText,
+            description,
+            divider,
+            emailButton,
+            amount,
+            merchantHeader,
+            entryTable,
+            totalValue,
+            tipValue,
+            tipRow,
+            billTotalValue,
+            discountValue
+        )
+    }
+
+    /**
+     * Names the absent view by its resource name in the exception and never returns.
+     */
+    private fun missingView(parent: View, id: Int): Nothing {
+        val resourceName = parent.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

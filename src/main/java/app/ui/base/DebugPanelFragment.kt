@@ -1,0 +1,69 @@
+package app.ui.base
+
+import app.coroutines.ClickHandler
+import app.crashlytics.RunnableTask
+import app.databinding.CtaBinding
+import app.flows.ActionClickListener
+import app.pepper.about.LabelSupplier
+import app.ui2.EditorActionListener
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.x_2
+import com.elnono.base.ui.custom_views.PepperButton
+import com.elnono.tenants.tenantname.R
+import com.elnono.tenants.tenantname.ui.customViews.PepperEditText
+
+/**
+ * A fragment with a text input and two action buttons.
+ */
+public class DebugPanelFragment : x_2() {
+
+    /**
+     * The label supplier of this fragment.
+     */
+    lateinit var labelSupplier: LabelSupplier
+
+    /**
+     * Throws NullPointerException naming the missing resource if any of the three required views
+     * is absent.
+     */
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.cta, container, false)
+
+        // Look up the required child views; the last id tried is reported if one is missing.
+        var missingId = 2131362019
+        val firstButton = J4.g_2.n(view, 2131362019) as PepperButton?
+        if (firstButton != null) {
+            missingId = 2131362612
+            val input = J4.g_2.n(view, 2131362612) as PepperEditText?
+            if (input != null) {
+                missingId = 2131363003
+                val secondButton = J4.g_2.n(view, 2131363003) as PepperButton?
+                if (secondButton != null) {
+                    // The layout root must be a LinearLayout, or this cast throws.
+                    val root = view as LinearLayout
+                    val b = CtaBinding(root, firstButton, input, secondButton)
+
+                    firstButton.setOnClickListener(ClickHandler(4, this))
+                    secondButton.setOnClickListener(
+                        ActionClickListener(this, 4, b))
+                    // The input's editor action is routed through a task built on the binding.
+                    val task = RunnableTask(5, b)
+                    input.setOnEditorActionListener(
+                        EditorActionListener(1, task))
+
+                    return root
+                }
+            }
+        }
+
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

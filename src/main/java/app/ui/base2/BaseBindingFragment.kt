@@ -1,0 +1,12 @@
+package app.ui.base2
+
+import app.base.BaseFragment
+import app.base.BaseFragmentContract
+
+/**
+ * Fixes the base fragment's first type argument to this class and its third to the binding type
+ * VB.
+ */
+abstract class BaseBindingFragment<VB : z2.a_2?> :
+    BaseFragment<BaseBindingFragment<VB>?, BuildChannel?, VB>(),
+    BaseFragmentContract

@@ -1,0 +1,498 @@
+package app.ui.theme
+
+import android.content.res.ColorStateList
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.children
+import app.analytics.ResourceManager
+import app.analytics.UiSettingsStore
+import app.cache.CacheManager
+import app.drawable.DrawableUtils
+import app.response.AppUtils
+import app.ui2.RemoteIconChip
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import app.render.MaterialShapeDrawable
+import com.google.android.material.shape.Shapeable
+import com.google.android.material.textfield.TextInputLayout
+import com.elnono.base.R
+import com.elnono.base.ui.custom_views.PepperButton
+import com.elnono.base.ui.custom_views.PlusMinusCounter
+import ui.theme.ColorScheme
+import kotlin.math.round
+
+class ViewColorizer(
+    val theme: UiSettingsStore,
+    val contextWrapper: ResourceManager
+) {
+
+    // Current colour scheme held by the UI settings store.
+    private val palette: ColorScheme
+        get() = (theme.uiProperties.cache as CacheManager).value as ColorScheme
+
+    /**
+     * Pixel radius for small elements such as chips. Not rounded gives 2dp. Rounded with no
+     * cornerRadius gives 8dp. Otherwise the dp value is truncated to an Int, converted and
+     * rounded; at density 2.0, a cornerRadius of 12.7 gives 24px.
+     */
+    val smallCornerRadius: Float
+        get() {
+            if (!palette.isRounded) return AppUtils.dpToPx(2f, contextWrapper)
+            return palette.cornerRadius?.toInt()?.let { radius ->
+                round(AppUtils.dpToPx(radius.toFloat(), contextWrapper))
+            } ?: AppUtils.dpToPx(8f, contextWrapper)
+        }
+    val defaultCornerRadius by lazy {
+        8
+    }
+    /**
+     * Zero means square corners; applyCardShape and applyDrawableShape branch on exactly 0f.
+     */
+    val cornerRadius: Float
+        get() {
+            if (!palette.isRounded) return 0f
+            // toInt() drops the fractional dp before conversion, so 3.9dp is treated as 3dp.
+            return palette.cornerRadius?.toInt()?.let { radius ->
+                round(AppUtils.dpToPx(radius.toFloat(), contextWrapper))
+            } ?: defaultCornerRadius.toFloat()
+        }
+    /**
+     * Alpha 35 of 255 is about 14% of the text colour, a faint outline.
+     */
+    val strokeColor: Int
+        get() = ColorUtils.setAlphaComponent(palette.textColor, 35)
+
+    fun createCardBackground(): MaterialShapeDrawable {
+        val radius = cornerRadius
+        val drawable = MaterialShapeDrawable(contextWrapper.context, null, 0, 0)
+        drawable.fillColor = AppUtils.colorStateListOf(palette.dividerColor)
+        drawable.shapeAppearanceModel = drawable.shapeAppearanceModel.withCornerSize(radius)
+        return drawable
+    }
+
+    fun applyCardTheme(materialCardView: MaterialCardView) {
+        materialCardView.apply {
+            setCardBackgroundColor(palette.dividerColor)
+            setStrokeColor(this@ViewColorizer.strokeColor)
+            // Runs after the colours; applyCardShape rewrites the card's radius and shape model.
+            applyCardShape(this)
+        }
+    }
+
+    fun applyAppBarColors(appBarLayout: AppBarLayout?) {
+        appBarLayout ?: return
+        appBarLayout.setBackgroundColor(palette.backgroundColor)
+        (if (appBarLayout.childCount > 0) appBarLayout.getChildAt(0) else null)?.let { child ->
+            if (child is Toolbar) {
+                applyToolbarColors(child)
+            }
+        }
+        appBarLayout.elevation = appBarLayout.resources.getDimension(R.dimen.dest_1)
+    }
+
+    fun applySwitchColors(switchCompat: SwitchCompat) {
+        applyCompoundButtonTint(switchCompat)
+        // The first matching state wins, so the catch-all empty state must come last.
+        val thumbTint = ColorStateList(
+            arrayOf(
+                intArrayOf(android.R.attr.state_checked),
+                intArrayOf()
+            ), intArrayOf(
+                palette.accentColor, ColorUtils.setAlphaComponent(palette.textColor, 100)
+            )
+        )
+        val trackTint = ColorStateList(
+            arrayOf(
+                intArrayOf(android.R.attr.state_checked),
+                intArrayOf()
+            ), intArrayOf(
+                ColorUtils.setAlphaComponent(palette.accentColor, 100),
+                ColorUtils.setAlphaComponent(palette.textColor, 50)
+            )
+        )
+        switchCompat.apply {
+            this.thumbTintList = thumbTint
+            this.trackTintList = trackTint
+            this.thumbTintMode = PorterDuff.Mode.SRC_ATOP
+            this.trackTintMode = PorterDuff.Mode.SRC_ATOP
+        }
+    }
+
+    fun applyTextButtonColors(pepperButton: PepperButton) {
+        // A lambda, so each property gets its own ColorStateList instance.
+        val stateColorList = { createColorStateList(palette.accentColor, palette.disabledColor) }
+        pepperButton.apply {
+            setTextColor(stateColorList())
+            iconTint = stateColorList()
+            strokeColor = stateColorList()
+            shapeAppearanceModel = shapeAppearanceModel.withCornerSize(this@ViewColorizer.cornerRadius)
+            isAllCaps = false
+        }
+    }
+
+    fun applyAccentButtonColors(pepperButton: PepperButton) {
+        pepperButton.apply {
+            setTextColor(createColorStateList(palette.accentColor, palette.disabledColor))
+            iconTint = createColorStateList(palette.accentColor, palette.disabledColor)
+            setCornerRadius(this@ViewColorizer.cornerRadius.toInt())
+            isAllCaps = false
+        }
+    }
+
+    fun applyFabColors(fab: FloatingActionButton) {
+        fab.apply {
+            backgroundTintList = ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf()),
+                intArrayOf(palette.buttonColor, ColorUtils.setAlphaComponent(palette.buttonColor, 100))
+            )
+            setColorFilter(palette.buttonTextColor)
+        }
+    }
+
+    fun applyToolbarColors(toolbar: Toolbar?) {
+        toolbar ?: return
+        (toolbar.navigationIcon as? Drawable)?.let { drawable ->
+            drawable.colorFilter = DrawableUtils.createColorFilter(palette.accentColor, 10)
+        }
+        toolbar.setTitleTextColor(palette.textColor)
+        // Only direct TextView children get the secondary colours; nested ones are untouched.
+        toolbar.children
+            .filter { it is TextView }
+            .forEach { tv ->
+                applyTextSecondaryColors(tv as TextView)
+            }
+        val elevation = contextWrapper.getDimension(R.dimen.spacding_4)
+        ViewCompat.setElevation(toolbar, elevation)
+    }
+
+    fun applyEditTextColors(editText: EditText?) {
+        editText ?: return
+        val editText1: EditText = editText
+        val parent = editText1.parent
+        // TextInputLayout wraps its EditText in an inner frame, so the grandparent test finds
+        // edits inside one. Those skip the background tint, which would draw a second underline
+        // over the layout's box.
+        if (parent is ViewGroup && parent.parent is TextInputLayout) {
+            editText1.setHintTextColor(palette.secondaryTextColor)
+            editText1.setTextColor(palette.textColor)
+            editText1.highlightColor = ColorUtils.setAlphaComponent(palette.textColor, 178)
+        } else {
+            // Underline is accent while focused and secondary text colour otherwise.
+            val colorStateList = AppUtils.createColorStateList(
+                intArrayOf(android.R.attr.state_focused) to palette.accentColor,
+                intArrayOf() to palette.secondaryTextColor
+            )
+            ViewCompat.setBackgroundTintList(editText1, colorStateList)
+            editText1.setHintTextColor(palette.secondaryTextColor)
+            editText1.setTextColor(palette.textColor)
+            editText1.highlightColor = ColorUtils.setAlphaComponent(palette.textColor, 178)
+        }
+    }
+
+    fun applyCounterColors(plusMinusCounter: PlusMinusCounter) {
+        plusMinusCounter.apply {
+            setCardBackgroundColor(palette.dividerColor)
+            setMainColor(palette.textColor)
+        }
+    }
+
+    fun applyViewBackground(view: View?) {
+        view ?: return
+        view.apply {
+            // Reset to opaque so the translucent strokeColor is not dimmed further by a leftover
+            // view alpha.
+            alpha = 1.0f
+            setBackgroundColor(this@ViewColorizer.strokeColor)
+        }
+    }
+
+    fun applyBackground(viewGroup: ViewGroup?) {
+        viewGroup ?: return
+        viewGroup.setBackgroundColor(palette.backgroundColor)
+    }
+
+    fun applyButtonColors(materialButton: MaterialButton?) {
+        materialButton ?: return
+        materialButton.apply {
+            backgroundTintList = ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf()),
+                intArrayOf(palette.buttonColor, palette.borderColor)
+            )
+            setTextColor(
+                createColorStateList(
+                    palette.buttonTextColor,
+                    palette.disabledColor
+                )
+            )
+            setCornerRadius(this@ViewColorizer.cornerRadius.toInt())
+            isAllCaps = false
+        }
+    }
+
+    fun applyCompoundButtonTint(compoundButton: CompoundButton?) {
+        compoundButton ?: return
+        val colorStateList = AppUtils.createColorStateList(
+            intArrayOf(android.R.attr.state_enabled) to palette.textColor,
+            intArrayOf() to ColorUtils.setAlphaComponent(palette.textColor, 100)
+        )
+        compoundButton.setTextColor(colorStateList)
+        compoundButton.buttonTintList = AppUtils.createColorStateList(
+            intArrayOf(android.R.attr.state_enabled) to palette.accentColor,
+            intArrayOf() to ColorUtils.setAlphaComponent(palette.textColor, 100)
+        )
+    }
+
+    fun applyPepperButtonColors(pepperButton: PepperButton) {
+        pepperButton.apply {
+            backgroundTintList = ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf()),
+                intArrayOf(palette.rippleColor, palette.shadowColor)
+            )
+            isAllCaps = false
+            setTextColor(createColorStateList(palette.textColor, palette.disabledColor))
+            setCornerRadius(this@ViewColorizer.cornerRadius.toInt())
+        }
+    }
+
+    fun applyChipStyle(chip: RemoteIconChip) {
+        chip.apply {
+            // Lets the chip shrink below the minimum touch target instead of being padded out to
+            // it.
+            setEnsureMinTouchTargetSize(false)
+            // TextView.setTextSize(float) takes sp, so this scales with the user's font size.
+            textSize = 16f
+            chipStrokeWidth =
+                AppUtils.dpToPx(1f, resources)
+            shapeAppearanceModel = shapeAppearanceModel.withCornerSize(smallCornerRadius)
+        }
+    }
+
+    fun applyDrawableShape(drawable: MaterialShapeDrawable) {
+        val radius = cornerRadius
+        // Square scheme: all four corners square.
+        if (radius == 0f) {
+            drawable.shapeAppearanceModel =
+                drawable.shapeAppearanceModel.withCornerSize(0f)
+        } else {
+            // Otherwise the top corners are square and only the bottom two are rounded.
+            val builder = drawable.shapeAppearanceModel.toBuilder()
+            builder.setTopLeftCornerSize(0f)
+            builder.setTopRightCornerSize(0f)
+            builder.setBottomRightCornerSize(radius)
+            builder.setBottomLeftCornerSize(radius)
+            drawable.shapeAppearanceModel = builder.build()
+        }
+    }
+
+    fun applyProgressTint(progressBar: ProgressBar?) {
+        progressBar ?: return
+        progressBar.apply {
+            indeterminateDrawable.colorFilter =
+                DrawableUtils.createColorFilter(palette.accentColor, 6)
+        }
+    }
+
+    fun applyStatusBarStyle(window: Window?) {
+        window ?: return
+        val decor = window.decorView
+        val controller = WindowInsetsControllerCompat(window, decor)
+        // A background luminance above 0.5 counts as light and gets dark status bar icons; a
+        // darker background keeps light icons.
+        controller.isAppearanceLightStatusBars =
+            ColorUtils.calculateLuminance(palette.backgroundColor) > 0.5
+    }
+
+    fun applyCornerRadius(materialCardView: Shapeable?, isTest: Boolean) {
+        materialCardView ?: return
+        // The default 8px radius is used only when the scheme is rounded and isTest is true; every
+        // other case takes cornerRadius, which is 0 for a square scheme.
+        if (!palette.isRounded || !isTest) {
+            materialCardView.apply {
+                shapeAppearanceModel =
+                    shapeAppearanceModel.withCornerSize(cornerRadius)
+            }
+        } else {
+            materialCardView.apply {
+                shapeAppearanceModel =
+                    shapeAppearanceModel.withCornerSize(defaultCornerRadius.toFloat())
+            }
+        }
+    }
+
+    fun applyCardColors(
+        materialCardView: MaterialCardView?,
+        defaultCornerEnabled: Boolean,
+    ) {
+        if (materialCardView == null) return
+        // Passes false, so the card always gets cornerRadius, not the 8px default.
+        if (defaultCornerEnabled) applyCornerRadius(
+            materialCardView,
+            false
+        )
+        materialCardView.apply {
+            setCardBackgroundColor(palette.dividerColor)
+            setStrokeColor(this@ViewColorizer.strokeColor)
+        }
+    }
+
+    fun applyCardShape(materialCardView: MaterialCardView) {
+        val tYpadding = cornerRadius
+        if (tYpadding == 0f) {
+            materialCardView.apply {
+                radius = 0f
+                shapeAppearanceModel = shapeAppearanceModel.withCornerSize(0f)
+            }
+        } else {
+            materialCardView.apply {
+                // The radius is set first because it applies to all four corners; the builder then
+                // squares the top ones. Swapping the two steps leaves all corners rounded.
+                radius = tYpadding
+                val builder = shapeAppearanceModel.toBuilder()
+                builder.setTopLeftCornerSize(0f)
+                builder.setTopRightCornerSize(0f)
+                builder.setBottomRightCornerSize(tYpadding)
+                builder.setBottomLeftCornerSize(tYpadding)
+                shapeAppearanceModel = builder.build()
+            }
+        }
+    }
+
+    fun applyInputLayoutColors(textInputLayout: TextInputLayout?) {
+        textInputLayout ?: return
+        // Mode 2 is the outlined box: all four corners are rounded.
+        if (textInputLayout.boxBackgroundMode == 2) {
+            textInputLayout.apply {
+                val tYpadding = this@ViewColorizer.cornerRadius
+                setBoxCornerRadii(tYpadding, tYpadding, tYpadding, tYpadding)
+                val colorStateList = AppUtils.createColorStateList(
+                    intArrayOf(android.R.attr.state_focused) to AppUtils.withOpacity(
+                        palette.accentColor,
+                        1.0f
+                    ),
+                    intArrayOf() to AppUtils.withOpacity(palette.textColor, 0.6f),
+                    intArrayOf() to AppUtils.withOpacity(palette.textColor, 0.3f)
+                )
+                setBoxStrokeColorStateList(colorStateList)
+            }
+        } else {
+            textInputLayout.apply {
+                val tYpadding = this@ViewColorizer.cornerRadius
+                // Filled box: only the two top corners are rounded, so the bottom edge stays flush
+                // with the underline.
+                setBoxCornerRadii(tYpadding, tYpadding, 0f, 0f)
+                val colorStateList = AppUtils.createColorStateList(
+                    intArrayOf(android.R.attr.state_focused) to AppUtils.withOpacity(
+                        palette.accentColor,
+                        1.0f
+                    ),
+                    intArrayOf() to AppUtils.withOpacity(palette.textColor, 0.6f),
+                    intArrayOf() to AppUtils.withOpacity(palette.textColor, 0.3f)
+                )
+                setBoxStrokeColorStateList(colorStateList)
+            }
+        }
+        // Hint, helper, prefix and both icon tints all use the same secondary colour, each with a
+        // fresh list.
+        val hintColor = {
+            AppUtils.colorStateListOf(palette.textSecondary)
+        }
+
+        val iconTintStateColorList = {
+            hintColor()
+        }
+
+        textInputLayout.apply {
+            val cv: ColorStateList = hintColor()
+            defaultHintTextColor = cv
+            val cv2: ColorStateList = hintColor()
+            setHelperTextColor(cv2)
+            val cv3: ColorStateList = hintColor()
+            hintTextColor = cv3
+            val cv4: ColorStateList = hintColor()
+            prefixTextColor = cv4
+            val cv5: ColorStateList = iconTintStateColorList()
+            setStartIconTintList(cv5)
+            val cv6: ColorStateList = iconTintStateColorList()
+            setEndIconTintList(cv6)
+        }
+    }
+
+    fun applyTextViewColors(textView: TextView?) {
+        val textView1: TextView? = textView ?: return
+        val tYpadding = palette.textColor
+        textView1!!.setTextColor(tYpadding)
+        val accentColor: Int = palette.accentColor
+        textView1.setLinkTextColor(accentColor)
+        val secondaryHintColor: Int = palette.textColor
+        textView1.compoundDrawableTintList = AppUtils.colorStateListOf(secondaryHintColor)
+    }
+
+    fun applyImageTint(imageView: ImageView?) {
+        val imageView1: ImageView = imageView ?: return
+        val valueOf = ColorStateList(
+            arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf()),
+            intArrayOf(palette.accentColor, ColorUtils.setAlphaComponent(palette.textColor, 100))
+        )
+        valueOf?.let { imageView1.imageTintList = it }
+    }
+
+    fun applyTextAccentColors(view: TextView?) {
+        val textView: TextView? = view
+        if (textView == null) return
+        // The base colours are applied first; text colour and drawable tint are then overridden
+        // with accent, and the link colour stays accent from the base call.
+        applyTextViewColors(textView)
+        val accentColor: Int = palette.accentColor
+        textView.setTextColor(accentColor)
+        val tintColor: Int = palette.accentColor
+        textView.compoundDrawableTintList = AppUtils.colorStateListOf(tintColor)
+    }
+
+    fun applyTextSecondaryColors(t: TextView?) {
+        val textView: TextView? = t
+        val textView1: TextView? = textView ?: return
+        val textColor: Int = palette.textSecondary
+        // Links and compound drawables use secondaryHintColor, not the textSecondary used for the
+        // text.
+        textView1!!.setTextColor(textColor)
+        val linkColor: Int = palette.secondaryHintColor
+        textView1.setLinkTextColor(linkColor)
+        val tintColor: Int = palette.secondaryHintColor
+        textView1.compoundDrawableTintList = AppUtils.colorStateListOf(tintColor)
+    }
+
+    companion object {
+        // Disabled state first, then enabled.
+        @JvmStatic
+        fun createColorStateList(
+            enabledColor: Int,
+            disabledColor: Int
+        ): ColorStateList {
+            // A negative attribute matches when that state is absent, so the first entry covers
+            // disabled views and the second covers enabled ones. A view with neither state set
+            // matches neither and takes the list's default colour.
+            return ColorStateList(
+                arrayOf(
+                    intArrayOf(-android.R.attr.state_enabled),
+                    intArrayOf(android.R.attr.state_enabled)
+                ),
+                intArrayOf(disabledColor, enabledColor)
+            )
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.versioning
+
+import androidx.lifecycle.D_2
+import androidx.lifecycle.i
+import app.billview.BillFragment
+import app.billview.BillPresenter
+import app.checkin.CallbackAdapter
+import app.checkin.ResultMapper
+import app.response.subscribeSafely
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.plusAssign
+
+/**
+ * Mode 0 expects a VersionChecker as its target; any other mode expects a BillFragment.
+ */
+class VersionLifecycleObserver(val mode: Int, val target: Any) : i {
+    override fun b(owner: D_2) {
+        when (mode) {
+            0 -> {
+                val checker = target as VersionChecker
+                // A fetch starts only while checking is on, so clearing the flag stops later
+                // callbacks from fetching again.
+                if (checker.checking.get()) {
+                    val single = checker.fetchVersion().observeOn(AndroidSchedulers.mainThread())
+                    val versionCheck = VersionCheckFunction(checker, 0)
+                    val onResult = CallbackAdapter(27, versionCheck)
+                    val errorMapper = ResultMapper(7)
+                    val disposable = single.subscribe(onResult, CallbackAdapter(28, errorMapper))
+                    // The subscription is held by the checker so that i() can act on it for mode
+                    // 0.
+                    checker.disposables += disposable
+                }
+            }
+
+            else -> {
+                val presenter = (target as BillFragment).presenter as BillPresenter
+                val lastSyncTime = presenter.lastSyncTime
+                // Without a time from an earlier i() call there is nothing to compare against, so
+                // no reload happens.
+                if (lastSyncTime != null) {
+                    val billModel = presenter.billModel
+                    // Reload the bill when idle and last synced more than two minutes ago
+                    if (!billModel.progressState.valueOrDefault(false) && System.currentTimeMillis() - lastSyncTime > 120000L) {
+                        val disposable = billModel.reloadOrder(false).subscribeSafely()
+                        presenter.disposables.d(disposable)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * In the bill mode this stamps the sync time that b() later measures the two-minute interval
+     * from.
+     */
+    override fun i(owner: D_2) {
+        when (mode) {
+            0 -> (target as VersionChecker).disposables.e()
+            else -> ((target as BillFragment).presenter as BillPresenter).lastSyncTime = System.currentTimeMillis()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.dorvono.peppersdk.model.awards
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import dates.DateWrapper
+import enums.AwardRedemptionMethod
+import enums.AwardType
+import java.io.Serializable
+
+@JsonClass(generateAdapter = true)
+data class Award (
+  @Json(name = "_id")
+  val id: String,
+  @Json(name = "title")
+  val title: String?,
+  @Json(name = "description")
+  val description: String?,
+  @Json(name = "template")
+  val awardType: AwardType?,
+  @Json(name = "maximumPointCashValue")
+  val maximumPointCashValue: Double?,
+  @Json(name = "terms")
+  val terms: String?,
+  @Json(name = "priority")
+  val priority: Int,
+  @Json(name = "tenantId")
+  val tenantId: String,
+  @Json(name = "perkId")
+  val perkId: String,
+  @Json(name = "visualisation")
+  val visualisation: AwardVisualisation?,
+  @Json(name = "points")
+  val points: AwardPoints?,
+  @Json(name = "dateTimeRestriction")
+  val dateTimeRestriction: AwardDateTimeRestriction?,
+  @Json(name = "expiry")
+  val expiry: DateWrapper?,
+  @Json(name = "redemptionMethod")
+  val awardRedemptionMethod: AwardRedemptionMethod?
+): Serializable {
+  
+    /**
+     * Appends path unchanged after the perk segment. For example, tenant "t1", perk "p9" and path
+     * "img.png" end in "/tenants/t1/perks/p9/img.png".
+     */
+    fun buildMediaUrl(path: String): String {
+        val baseUrl = "https://media.rewards-host.example"
+        return "$baseUrl/tenants/$tenantId/perks/$perkId/$path"
+    }
+
+    // Available points divided by the points needed per redemption, or the raw points when that is not positive
+    fun getRedemptionCount(): Int {
+      points?.let { points ->
+        if (points.redemption > 0) {
+          // Integer division truncates. 7 available at 3 per redemption gives 2.
+          return points.available / points.redemption
+        }
+        // A zero redemption would divide by zero, so a non-positive cost returns the raw balance.
+        return points.available
+      }
+      // With no points object there is nothing to redeem.
+      return 0
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.dorvono.peppersdk.model.locations
+
+import actions.ButtonType
+import java.io.Serializable
+import moshi.Json
+import moshi.JsonClass
+import styles.ButtonStyle
+
+/**
+ * style and title are required, and the adapter throws when either is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+class LocationButton(
+    @Json(name = "style") val style: ButtonStyle,
+    @Json(name = "title") val title: String,
+    @Json(name = "action") val action: ButtonType?,
+    @Json(name = "properties") val properties: Map<String, Any>?
+) : Serializable

@@ -1,0 +1,23 @@
+package com.dorvono.peppersdk.model.order
+
+import adjustment.AdjustmentType
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Only type is required; awardId, quantity and value may each be null.
+ */
+@JsonClass(generateAdapter = true)
+class OrderRequestAdjustment(
+        @Json(name = "awardId")
+        val awardId: String?,
+
+        @Json(name = "quantity")
+        val quantity: Int?,
+
+        @Json(name = "type")
+        val type: AdjustmentType,
+
+        @Json(name = "value")
+        val value: Double?
+)

@@ -1,0 +1,15 @@
+package com.dorvono.peppersdk.model.settings
+
+import Qb.TipScheme
+import app.json2.Json
+import app.json2.JsonClass
+
+/**
+ * An absent "default" key yields 0. scheme and values stay null.
+ */
+@JsonClass(generateAdapter = true)
+class TippingSettings(
+    @Json(name = "scheme") val scheme: TipScheme?,
+    @Json(name = "default") val defaultValue: Int = 0,
+    @Json(name = "values") val values: List<Double>?
+)

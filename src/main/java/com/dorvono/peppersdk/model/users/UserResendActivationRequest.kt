@@ -1,0 +1,13 @@
+package com.dorvono.peppersdk.model.users
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A single required field, sent under the JSON name "id".
+ */
+@JsonClass(generateAdapter = true)
+class UserResendActivationRequest(
+    @param:Json(name = "id")
+    val id: String
+)

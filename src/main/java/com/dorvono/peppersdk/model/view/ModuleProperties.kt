@@ -1,0 +1,15 @@
+package com.dorvono.peppersdk.model.view
+
+import com.dorvono.peppersdk.model.awards.AwardVisualisation
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Every property is nullable, so a missing key simply yields null.
+ */
+@JsonClass(generateAdapter = true)
+data class ModuleProperties(
+        @Json(name = "defaultRegion") val defaultRegion: Region?,
+        @Json(name = "visualisation") val visualisation: AwardVisualisation?,
+        @Json(name = "balanceId") val balanceId: String?
+)

@@ -1,0 +1,88 @@
+package com.elnono.tenants.tenantname
+
+import app.action.ActionHandler
+import adapters.SubscribeCallbackAdapter
+import android.app.Application
+import android.widget.DatePicker
+import android.widget.EditText
+import androidx.lifecycle.X_2
+import app.checkin.CallbackAdapter
+import app.checkin.OrderNotifier
+import app.checkin.OrderStateManager
+import com.google.android.material.textfield.TextInputLayout
+import com.smartlook.android.core.api.Smartlook
+import com.smartlook.android.core.api.extension.setSensitive
+import com.uber.rxdogtag.RxDogTag
+import app.credentials.MultiFunction
+import dc.f_2
+import fc.b_2
+import app.injection.AppComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+import app.sorting.ListHelper
+import app.tasks2.CallableTask
+import app.versioning.VersionChecker
+
+class TenantApplication: Application(), b_2 {
+    lateinit var tabTrackingManager: OrderNotifier
+    lateinit var oc2OrderTrackingManager: OrderStateManager
+    lateinit var versioningProvider: VersionChecker
+    var injected = false
+
+    val componentManager = f_2(ListHelper(15, this))
+
+    override fun b(): Any {
+        return componentManager.b()
+    }
+
+    override fun onCreate() {
+        // inject must run first, because the lateinit managers used below throw if they are read
+        // before it sets them.
+        inject()
+
+        RxDogTag.install()
+        RxJavaPlugins.a = SubscribeCallbackAdapter(26, MultiFunction(2))
+
+        val disposable = SingleFromCallable(CallableTask(7, tabTrackingManager))
+            .j(Schedulers.c)
+            .h(AndroidSchedulers.a())
+            .subscribe(CallbackAdapter(22, ActionHandler(23, tabTrackingManager)))
+        // Kept in tabTrackingManager.disposables so the subscription's lifetime is owned there.
+        tabTrackingManager.disposables += disposable
+        oc2OrderTrackingManager.source.register(oc2OrderTrackingManager)
+        X_2.i.f.a(versioningProvider.lifecycleObserver)
+
+        // Smartlook configuration
+        Smartlook.getInstance().preferences.setProjectKey("YOUR_SMARTLOOK_PROJECT_KEY")
+        // Every EditText, TextInputLayout and DatePicker is flagged sensitive for Smartlook.
+        setSensitive(EditText::class.java, true)
+        setSensitive(TextInputLayout::class.java, true)
+        setSensitive(DatePicker::class.java, true)
+    }
+
+    /**
+     * Fields are resolved only once, guarded by injected. super.onCreate runs here on every call,
+     * and onCreate relies on this since it has no call of its own.
+     */
+    fun inject() {
+        if (!injected) {
+            injected = true
+
+            val appComponent = componentManager.b() as AppComponent
+            tabTrackingManager = appComponent.appProvider.get() as OrderNotifier
+            // The result is discarded, so only the get() call itself matters here.
+            appComponent.configDataManager.get()
+            oc2OrderTrackingManager = appComponent.networkProvider.get() as OrderStateManager
+            versioningProvider = appComponent.requestProvider.get()
+        }
+
+        super.onCreate()
+    }
+
+    companion object {
+        private val defaultValue = 0
+    }
+}

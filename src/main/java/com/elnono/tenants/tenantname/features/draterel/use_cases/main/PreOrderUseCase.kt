@@ -1,0 +1,570 @@
+package com.elnono.tenants.tenantname.features.draterel.use_cases.main
+
+import api.ApiHelper
+import app.checkout.CheckoutAward
+import basket.Cart
+import com.dorvono.peppersdk.model.error.RestError
+import com.dorvono.peppersdk.model.locations.Location
+import com.dorvono.peppersdk.model.menu.ProductRecommendation
+import com.dorvono.peppersdk.model.order.GiftCardDataResponse
+import com.dorvono.peppersdk.model.order.OrderV4Item
+import extensions.subscribeSafely
+import injection.LazyProvider
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function4
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.CompletableSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import app.analytics.ConfigDataManager
+import app.analytics.DialogFactory
+import app.analytics.ResourceManager
+import menu.product.CustomisableProduct
+import optional.OptionalValue
+import orderflow.CustomField
+import app.basket2.OrderHelper
+import app.basket2.TimeSlot
+import ordering.OrderOption
+import app.preorder.ChangeStatus
+import preorder.OrderContext
+import app.storage.AppRepository
+import app.storage.PepperPreferences
+import rxextensions.shareLatest
+import app.checkout3.ErrorMapper
+
+class PreOrderUseCase
+    (val sdkHelper: AppRepository,
+     val storageHelper: PepperPreferences,
+     val loadingManager: DialogFactory,
+     val resourceManager: ResourceManager,
+     val configDataManager: ConfigDataManager,
+     val tipManager: LazyProvider,
+     val googlePayManager: LazyProvider,
+     val rxUtils: ErrorMapper,
+     val threeDSAuthManager: LazyProvider,
+     val giftCardSuggestionsManager: LazyProvider) {
+
+     sealed class JourneyError : Throwable() {
+          class PreOrderNoTimeSlotsError: JourneyError()
+          class GeneralError(override val message: String, val error: Throwable?): JourneyError()
+          class FatalError(override val message: String, val error: Throwable): JourneyError()
+          class OTTLocationClosedError: JourneyError()
+          class OrderingSessionExpiredError: JourneyError()
+     }
+
+     ///region State
+
+     var orderContext: OrderContext? = null
+     var sessionStartTime: Long? = null
+     var sessionTimer: Disposable? = null
+     var tableId: String? = null
+     var table: String? = null
+
+     val cart = Cart(11)
+     val analytics = ApiHelper()
+     val errorEvents: PublishSubject<JourneyError> = PublishSubject.create()
+
+     val initSignal: CompletableSubject = CompletableSubject.create()
+
+     val locationSubject: BehaviorSubject<Location> = BehaviorSubject.create()
+     val scenarioSubject: BehaviorSubject<OrderOption> = BehaviorSubject.createDefault(OrderOption.PREORDER)
+     val menuSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+     val stockSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+     // Emits only after both a location and a menu have arrived.
+     val slotsObservable: Observable<Any> = Observable
+          .combineLatest(
+               locationSubject,
+               menuSubject,
+               BiFunction<Location, Any, Pair<Location, Any>> { location, menu -> location to menu })
+          .map { it.second }
+     val giftCardsSubject: BehaviorSubject<List<Any>> = BehaviorSubject.createDefault(emptyList())
+     val selectedItemsSubject: BehaviorSubject<List<Any>> = BehaviorSubject.createDefault(emptyList())
+     val slotSubject: BehaviorSubject<OptionalValue<TimeSlot>> = BehaviorSubject.create()
+     val deliveryTimeSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+     val deliveryTimes: Observable<Any> = deliveryTimeSubject
+          .map { it }
+          .shareLatest()
+     val recommendationsObservable: Observable<Any> = deliveryTimeSubject
+          .observeOn(Schedulers.io())
+          .map { it }
+          .observeOn(AndroidSchedulers.mainThread())
+          .doOnError { onFatalError(it) }
+          .shareLatest()
+     // Slots are held back until the session starts and recommendations exist.
+     val availableSlots: Observable<Any> = Observable
+          .combineLatest(
+               initSignal
+                    .andThen(Observable.combineLatest(
+                         recommendationsObservable,
+                         deliveryTimeSubject,
+                         BiFunction<Any, Any, Pair<Any, Any>> { recommendations, deliveryTime -> recommendations to deliveryTime }))
+                    .map<Any> { it.second }
+                    .doOnError { onFatalError(it) }
+                    .shareLatest(),
+               recommendationsObservable,
+               BiFunction<Any, Any, Any> { slots, _ -> slots })
+          .shareLatest()
+     val summary: Observable<Any> = Observable
+          .combineLatest(
+               availableSlots,
+               giftCardsSubject,
+               BiFunction<Any, List<Any>, Any> { slots, _ -> slots })
+          .shareLatest()
+
+     val giftCardApplied: BehaviorSubject<Boolean> = BehaviorSubject.create()
+
+     // giftCardApplied has no default, so nothing is emitted until it is set.
+     val checkoutState: Observable<Any> = Observable
+          .combineLatest(
+               availableSlots,
+               giftCardsSubject,
+               giftCardApplied,
+               Function3<Any, List<Any>, Boolean, Any> { slots, _, _ -> slots })
+
+     val selectedTimeSubject = cart.selectedTime
+
+     val selectedTimeObservable = cart.selectedTimeChanges
+
+     val selectedProductSubject = BehaviorSubject.createDefault(OptionalValue<CheckoutAward>(null))
+     val selectedProduct: Observable<OptionalValue<CheckoutAward>> = selectedProductSubject
+
+     val giftCardSubject = BehaviorSubject.createDefault(OptionalValue<GiftCardDataResponse>(null))
+     val giftCard: Observable<OptionalValue<GiftCardDataResponse>> = giftCardSubject
+
+     val couponSubject = BehaviorSubject.createDefault(OptionalValue<Any>(null))
+     val coupon: Observable<OptionalValue<Any>> = couponSubject.hide()
+     val loadStateSubject: BehaviorSubject<ChangeStatus> = BehaviorSubject.createDefault(ChangeStatus.IDLE)
+
+     val loadState: Observable<ChangeStatus> = loadStateSubject
+     val itemCount: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+     val totalSubject: BehaviorSubject<Double> = BehaviorSubject.create()
+
+     val total: Observable<Double> = totalSubject
+     val formattedTotal: Observable<String> = total.map { it.toString() }
+
+     val customFieldsSubject: BehaviorSubject<List<CustomField>> = BehaviorSubject.createDefault(emptyList())
+     // totalSubject has no default, so the summary stays silent until a total is pushed.
+     val orderSummary: Observable<Any> = Observable
+          .combineLatest(
+               total,
+               coupon,
+               giftCard,
+               selectedProduct,
+               Function4<Double, OptionalValue<Any>, OptionalValue<GiftCardDataResponse>, OptionalValue<CheckoutAward>, Any> { total, _, _, _ -> total })
+          .shareLatest()
+     val displaySummary: Observable<String> = orderSummary.map { it.toString() }
+
+     val navigationSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+
+     val eligibleSlots: Observable<Any> = Observable
+          .combineLatest(
+               recommendationsObservable,
+               selectedTimeSubject,
+               BiFunction<Any, Any, Any> { recommendations, _ -> recommendations })
+
+     val disposables = CompositeDisposable()
+     // Being inside disposables, it is disposed with everything else. clear() elsewhere keeps it
+     // reusable.
+     val orderDisposables = CompositeDisposable().also { disposables.add(it) }
+
+     ///endregion
+
+     ///region Init
+
+     init {
+          disposables += locationSubject
+               .subscribeOn(Schedulers.io())
+               .map { it.id }
+               .subscribe({ stockSubject.onNext(it) }, { onFatalError(it) })
+
+          // The menu is reloaded only when the location id changes, not on every location
+          // emission.
+          disposables += locationSubject
+               .distinctUntilChanged { location -> location.id }
+               .switchMapSingle { location -> Single.just<Any>(location) }
+               .subscribe({ menuSubject.onNext(it) }, { onFatalError(it) })
+
+          // Restarts the order-update stream on every location or scenario change, but only after
+          // the session has started.
+          disposables += initSignal
+               .andThen(Observable.combineLatest(
+                    locationSubject,
+                    scenarioSubject,
+                    BiFunction<Location, OrderOption, Pair<Location, OrderOption>> { location, scenario -> location to scenario }))
+               .switchMapCompletable { observeOrderUpdates() }
+               .subscribeSafely()
+
+          // skip(1) ignores the default empty list, so only real gift-card list changes trigger a
+          // refresh.
+          disposables += giftCardsSubject
+               .skip(1)
+               .subscribe({
+                    orderDisposables += refreshOrder().subscribe({ }, { })
+               }, { })
+
+          disposables += recommendationsObservable
+               .subscribe({ loadStateSubject.onNext(ChangeStatus.IDLE) }, { })
+
+          disposables += initSignal
+               .andThen(slotSubject)
+               .distinctUntilChanged()
+               .subscribe({ loadStateSubject.onNext(ChangeStatus.IDLE) }, { })
+
+          disposables += initSignal
+               .andThen(scenarioSubject)
+               .flatMapCompletable { Completable.complete() }
+               .subscribeSafely()
+
+          disposables += deliveryTimes
+               .subscribe({ navigationSubject.onNext(it) }, { })
+
+          disposables += selectedItemsSubject
+               .subscribe({ itemCount.onNext(it.size) }, Functions.emptyConsumer())
+
+          // true when gift cards are enabled and none is applied yet
+          val settings = configDataManager.getTenantSettings()
+          // Evaluated once at construction. Later changes to settings or the applied card are not
+          // reflected.
+          val applyGiftCard = if ((settings?.giftCardsEnabled ?: false) && configDataManager.getGiftCardProvider() != null) {
+               giftCardSubject.value?.value == null
+          }
+          else {
+               false
+          }
+          disposables += initSignal
+               .andThen(Single.just(applyGiftCard))
+               .map { it }
+               .flatMapObservable { Observable.just(it) }
+               .takeUntil { it }
+               .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+     }
+
+     ///endregion
+
+     ///region Update State
+
+     fun applyGiftCard(cardNumber: String?, showLoading: Boolean): Completable {
+          val location = locationSubject.value
+               ?: return Completable.error(IllegalArgumentException("Location not set"))
+          val locationId = location.id
+          val provider = configDataManager.getGiftCardProvider()
+               ?: return Completable.error(IllegalArgumentException("GiftCards are not enabled or misconfigured"))
+          // A number equal to the applied one is a no-op. This includes null when no card is
+          // applied, so that case never reaches the blank check below.
+          if (giftCardSubject.value?.value?.cardNumber == cardNumber) {
+               return Completable.complete()
+          }
+          if (cardNumber == null || cardNumber.isBlank()) {
+               giftCardSubject.onNext(OptionalValue(null))
+               return Completable.complete()
+          }
+          val loading = if (showLoading) loadingManager.showLoading(2131952834) else null
+          return sdkHelper.getGiftCardData(cardNumber, provider, locationId, loading)
+               .flatMapCompletable { response ->
+                    giftCardSubject.onNext(OptionalValue(response))
+                    Completable.complete()
+               }
+               .onErrorResumeNext { error ->
+                    giftCardSubject.onNext(OptionalValue(null))
+                    Completable.error(error)
+               }
+     }
+
+     @Synchronized
+     fun async(item: OrderV4Item) {
+          val items = cart.items.value ?: emptyList()
+          // Items are read before the add so a failed refresh can restore the cart. Any cart
+          // change drops the selected award.
+          if (cart.add(item, 0)) {
+               toggleAward(null)
+               orderDisposables += refreshOrder()
+                    .subscribe({ }, { cart.items.onNext(items) })
+          }
+     }
+
+     // The field is matched by equality and replaced at the same index with a trimmed value, so
+     // order is kept. Unknown fields are ignored.
+     fun updateCustomField(field: CustomField, value: String) = synchronized(customFieldsSubject) {
+          val fields = customFieldsSubject.value ?: emptyList()
+          val index = fields.indexOfFirst { it == field }
+          if (index != -1) {
+               val mutableList = fields.toMutableList()
+               mutableList.removeAt(index)
+               mutableList.add(index, CustomField(field.id, field.label, value.trim()))
+               customFieldsSubject.onNext(mutableList)
+          }
+     }
+
+     fun findRecommendedProduct(recommendation: ProductRecommendation) = recommendationsObservable
+          .take(1)
+          .singleOrError()
+          .map { OrderHelper.findRecommendedProduct(it, recommendation) }
+
+     fun validateCheckout(): Single<Any> {
+          val scenario = scenarioSubject.value ?: return Single
+               .error(IllegalArgumentException("Unspecified Order Scenario"))
+          if (!canOrder()) {
+               return Single.error(when (scenario) {
+                    OrderOption.PREORDER -> JourneyError.PreOrderNoTimeSlotsError()
+                    OrderOption.ORDER_TO_TABLE -> JourneyError.OTTLocationClosedError()
+                    else -> JourneyError.GeneralError(resourceManager.getString(2131952372), null)
+               })
+          }
+
+          // Emits only once location, selected time and slot have each emitted, then ends after
+          // the first value.
+          return Observable
+               .combineLatest(
+                    locationSubject,
+                    cart.selectedTime,
+                    slotSubject,
+                    Function3<Location, Any, OptionalValue<TimeSlot>, Any> { location, _, _ -> location to scenario })
+               .firstOrError()
+     }
+
+     // 0 for an empty or unset cart.
+     fun maxItemPrepTime(): Int = cart.items.value
+          ?.maxOfOrNull { OrderHelper.itemPrepTime(it) }
+          ?: 0
+
+     fun findMenuItem(item: OrderV4Item) = availableSlots
+          .take(1)
+          .singleOrError()
+          .map { it }
+          .flatMapMaybe { menu -> OrderHelper.findItem(menu, item) }
+
+     ///endregion
+
+     ///region Public Interface
+
+     fun getLocation(): Location? = locationSubject.value
+
+     fun getOrderOption() = scenarioSubject.value ?: OrderOption.PREORDER
+
+     fun getProductQuantity(product: CustomisableProduct?): Int {
+          if (product == null) {
+               return 0
+          }
+          // Sums quantities across all cart lines for the product. An unset cart or null product
+          // gives 0.
+          return cart.items.value
+               ?.filter { OrderHelper.isForProduct(it, product) }
+               ?.sumOf { it.quantity }
+               ?: 0
+     }
+
+     // switchMapSingle drops a pending refresh if the location changes first. An empty refresh
+     // result becomes an error, which goes to onFatalError and is passed on.
+     fun submitOrder(showLoading: Boolean): Completable = initSignal
+          .andThen(locationSubject.map { it.id })
+          .switchMapSingle { refreshOrder(showLoading = showLoading).toSingle() }
+          .take(1)
+          .singleOrError()
+          .map { it }
+          .doOnSuccess { loadStateSubject.onNext(ChangeStatus.IDLE) }
+          .flatMap { Single.just(it) }
+          .doOnError { onFatalError(it) }
+          .ignoreElement()
+
+     fun isCartEmpty() = cart.items.value.isNullOrEmpty()
+
+     fun isOrderToTable() = table != null && getOrderOption() == OrderOption.ORDER_TO_TABLE
+
+     // False when location, opening hours or tenant settings are missing, when the location is
+     // closed, or when ASAP ordering is not enabled.
+     fun isAsapAvailable(): Boolean {
+          val location = getLocation() ?: return false
+          val openingHours = location.openingHours ?: return false
+          return if (openingHours.isOpen()) {
+               val tenantSettings = configDataManager.getTenantSettings()
+               tenantSettings?.asapOrderingEnabled == true
+          }
+          else {
+               false
+          }
+     }
+
+     // A PREORDER needs a real slot, and ASAP also needs isAsapAvailable. NONE or no slot blocks
+     // ordering. ORDER_TO_TABLE needs the tenant setting and an open location.
+     fun canOrder(): Boolean = when (scenarioSubject.value) {
+          OrderOption.PREORDER -> {
+               val slot = slotSubject.value?.value
+               when {
+                    slot == TimeSlot.ASAP -> isAsapAvailable()
+                    slot != TimeSlot.NONE && slot != null -> true
+                    else -> false
+               }
+          }
+          OrderOption.ORDER_TO_TABLE -> {
+               val settings = configDataManager.getTenantSettings()
+               if (settings?.orderToTableEnabled == true
+               ) {
+                    getLocation()?.openingHours?.isOpen() == true
+               }
+               else {
+                    false
+               }
+          }
+          else -> false
+     }
+
+     // Needs slotSubject to have emitted, since it has no default. No refresh runs until a slot is
+     // chosen. switchMapCompletable drops a refresh still running when inputs change.
+     fun observeOrderUpdates(): Completable = Observable
+          .combineLatest(
+               locationSubject,
+               scenarioSubject,
+               slotSubject.map { it.value != null },
+               slotsObservable,
+               Function4<Location, OrderOption, Boolean, Any, Any> { location, scenario, _, _ -> location to scenario })
+          .doOnNext { loadStateSubject.onNext(ChangeStatus.IDLE) }
+          .switchMapCompletable {
+               refreshOrder().ignoreElement()
+          }
+
+     // null clears any award. Passing the selected award again deselects it. A different award
+     // replaces it.
+     fun toggleAward(award: CheckoutAward?) {
+          selectedProductSubject.apply {
+               if (award != null && value?.value != award) {
+                    onNext(OptionalValue(award))
+               }
+               else if (award == null && value?.value != null) {
+                    onNext(OptionalValue(null))
+               }
+               else if (award != null && value?.value == award) {
+                    onNext(OptionalValue(null))
+               }
+          }
+     }
+
+     fun onFatalError(e1: Throwable) {
+          // This REST error code gets its own message. Every other error uses the general one.
+          val message = if (e1 is RestError && e1.code == "E-MEN-0208") {
+               resourceManager.getString(2131952382)
+          }
+          else {
+               resourceManager.getString(2131952369)
+          }
+          errorEvents.onNext(JourneyError.FatalError(message, e1))
+     }
+
+     fun selectSlot(slot: TimeSlot, force: Boolean = false) {
+          // The old slot is kept so a failed refresh can restore it. Picking the current slot
+          // again does nothing unless force is set.
+          val previousSlot: TimeSlot? = slotSubject.value?.value
+          if (previousSlot == slot && !force) {
+               return
+          }
+          slotSubject.onNext(OptionalValue(slot))
+          orderDisposables += refreshOrder()
+               .subscribe({ }, { slotSubject.onNext(OptionalValue(previousSlot)) })
+     }
+
+     @Synchronized
+     fun replaceItem(item: OrderV4Item, newItem: OrderV4Item) {
+          val items = cart.items.value ?: emptyList()
+          // Same rollback as async: the snapshot taken before the replace is restored if the
+          // refresh fails.
+          if (cart.replace(item, newItem)) {
+               toggleAward(null)
+               orderDisposables += refreshOrder()
+                    .subscribe({ }, { cart.items.onNext(items) })
+          }
+     }
+
+     // Never completes, so the session lasts until disposed. Subscribing completes initSignal,
+     // which releases every initSignal.andThen chain. A CompletableSubject stays completed, so
+     // later sessions do not gate again.
+     fun session(): Completable =
+          Completable.never()
+               .doOnSubscribe { initSignal.onComplete() }
+               .doOnDispose {
+
+                    // end timer
+                    sessionTimer?.dispose()
+
+                    // cancel orderItems
+                    orderDisposables.clear()
+
+                    // reset
+                    couponSubject.onNext(OptionalValue(null))
+                    giftCardSubject.onNext(OptionalValue(null))
+                    selectedProductSubject.onNext(OptionalValue(null))
+                    customFieldsSubject.onNext(emptyList())
+               }
+               .doOnSubscribe { sessionStartTime?.let { startSessionTimer(it) } }
+
+     // Clears orderDisposables when called, not when subscribed. Callers that add the result to
+     // orderDisposables therefore cancel any earlier refresh and keep only the newest one.
+     fun refreshOrder(notifyError: Boolean = false, fatalOnError: Boolean = false, showLoading: Boolean = true): Maybe<Any> {
+          orderDisposables.clear()
+          return itemCount
+               .take(1)
+               .firstElement()
+               .flatMap { count -> Maybe.just<Any>(count) }
+               .flatMap { result -> Maybe.just<Any>(result to showLoading) }
+               .doOnSuccess { navigationSubject.onNext(it) }
+               .doOnSuccess { itemCount.onNext(cart.items.value?.sumOf { it.quantity } ?: 0) }
+               .doOnError { error ->
+                    if (notifyError || fatalOnError) {
+                         onFatalError(error)
+                    }
+               }
+               .doOnSubscribe { loadStateSubject.onNext(ChangeStatus.IDLE) }
+     }
+
+     // The session lasts 1800000 ms (30 min) from startTime and is checked every 15000 ms. Expiry
+     // can be reported up to 15 s late. For example, a start 29 min ago leaves 60000 ms, and the
+     // error fires on the fourth tick. A session that has already expired reports at once and
+     // starts no timer.
+     fun startSessionTimer(startTime: Long) {
+          sessionStartTime = startTime
+
+          // ensure ordering session hasn't already expired
+          if (1800000L - (System.currentTimeMillis() - startTime) > 0L) {
+
+               // start timer
+               val disposable = Observable.interval(15000L, 15000L, TimeUnit.MILLISECONDS)
+                    .map { 1800000L - (System.currentTimeMillis() - startTime) }
+                    .takeUntil { timeLeft -> timeLeft <= 0L }
+                    .ignoreElements()
+                    .subscribe { errorEvents.onNext(JourneyError.OrderingSessionExpiredError()) }
+
+               // dispose previous timer
+               sessionTimer?.dispose()
+               sessionTimer = disposable
+               disposables += disposable
+               return
+          }
+          errorEvents.onNext(JourneyError.OrderingSessionExpiredError())
+     }
+
+     // True only for ASAP orders whose product takes longer than any item already in the cart.
+     // With an empty cart the maximum is 0, so any positive prep time counts.
+     fun requiresLongerPrepTime(product: CustomisableProduct): Boolean {
+          OrderHelper.productPrepTime(product).run {
+               if (this > 0 &&
+                    slotSubject.value?.value == TimeSlot.ASAP
+                    && this > maxItemPrepTime()
+               ) {
+                    return true
+               }
+          }
+          return false
+     }
+
+     ///endregion
+
+}

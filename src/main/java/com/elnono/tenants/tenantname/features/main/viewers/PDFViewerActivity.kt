@@ -1,0 +1,189 @@
+package com.elnono.tenants.tenantname.features.main.viewers
+
+import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
+import android.graphics.pdf.PdfRenderer
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.view.MenuItem
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.AppBarLayout
+import com.elnono.tenants.tenantname.R
+import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView
+import com.rd.PageIndicatorView
+import app.checkout3.ErrorMapper
+import app.checkout3.WindowUtils
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.ContainerBinding
+import format.NamedValue
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
+import app.network.HttpCall
+import app.pdf.viewer.PdfPagerAdapter
+import app.ui.theme.ViewColorizer
+import transform.RxTransformer
+import views.ViewFinder
+
+/**
+ * Shows a PDF document with Android's PdfRenderer.
+ * Reads the document location from the `pdf_uri` extra.
+ */
+@AndroidEntryPoint
+class PDFViewerActivity : AppCompatActivity() {
+
+    private lateinit var binding: ContainerBinding
+    @Inject lateinit var rxUtils: ErrorMapper
+    @Inject lateinit var uiDecorator: ViewColorizer
+    @Inject lateinit var httpCall: HttpCall
+    private var pdfRenderer: PdfRenderer? = null
+    private val disposables = CompositeDisposable()
+    /**
+     * Starts as false, so a new subscriber immediately gets the hidden progress state.
+     */
+    private val loadingState = BehaviorSubject.createDefault(false)
+    private val screenWidth by lazy { resources.displayMetrics.widthPixels }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val rootView = layoutInflater.inflate(2131558435, null, false)
+
+        // Fails with the id of the first view the layout lacks
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+
+        val headerView = ViewFinder.findChildViewById(rootView, 2131361926) as AppBarLayout?
+            ?: missingView(2131361926)
+        val bodyView = ViewFinder.findChildViewById(rootView, 2131362643) as ViewPager?
+            ?: missingView(2131362643)
+        val progressBar = ViewFinder.findChildViewById(rootView, 2131362684) as ProgressBar?
+            ?: missingView(2131362684)
+        // This view is checked only so a layout without it fails here. It is not passed to the
+        // binding.
+        if (ViewFinder.findChildViewById(rootView, 2131362965) as CustomFontTextView? == null) {
+            missingView(2131362965)
+        }
+        val overlayView = ViewFinder.findChildViewById(rootView, 2131362972) as Toolbar?
+            ?: missingView(2131362972)
+        val dividerView = ViewFinder.findChildViewById(rootView, 2131363023) as PageIndicatorView?
+            ?: missingView(2131363023)
+
+        binding = ContainerBinding(
+            rootView as CoordinatorLayout,
+            headerView,
+            bodyView,
+            progressBar,
+            overlayView,
+            dividerView
+        )
+        WindowUtils.applyBottomPadding(binding.root, 0, 30)
+        setContentView(binding.root)
+
+        // Setup toolbar
+        setSupportActionBar(binding.overlayView)
+        supportActionBar?.q()
+
+        val pdfUri = intent.getStringExtra("pdf_uri")
+        // A missing or blank location closes the viewer before any loading starts. The binding is
+        // already set, so onDestroy can still read it.
+        if (pdfUri.isNullOrBlank()) {
+            finish()
+            return
+        }
+
+        uiDecorator.applyStatusBarStyle(window)
+
+        val bgColor = uiDecorator.getPalette().backgroundColor
+        window.setBackgroundDrawable(ColorDrawable(bgColor))
+        uiDecorator.applyAppBarColors(binding.headerView)
+
+        val pageIndicator = binding.dividerView
+        pageIndicator.selectedColor = uiDecorator.getPalette().selectedColor
+        pageIndicator.unselectedColor = uiDecorator.getPalette().unselectedColor
+
+        binding.bodyView.offscreenPageLimit = 1 // Keep one page on each side of the current one
+
+        // The subject can emit from whichever thread the load runs on, so visibility changes are
+        // moved to the main thread.
+        disposables += loadingState.r(AndroidSchedulers.mainThread()).subscribe { isLoading ->
+            binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        }
+        Toast.makeText(
+            this,
+            getString(R.string.pdf_viewer_instance,
+                NamedValue("instance", pdfUri.substring(pdfUri.lastIndexOf('/') + 1))
+            ),
+            Toast.LENGTH_SHORT
+        ).show()
+
+        disposables += Single
+            .fromCallable {
+                httpCall.openFile(pdfUri)
+            }
+            .map { createPdfRenderer(it) }
+            .d(RxTransformer(rxUtils, false))
+            .doOnSubscribe { loadingState.onNext(true) }
+            .doFinally { loadingState.onNext(false) }
+            .j(Schedulers.c)
+            .h(AndroidSchedulers.mainThread())
+            .subscribe({ showPdf(it) }, { createMissingPdf(it) })
+    }
+
+    /**
+     * Any failure to open or parse the file closes the viewer.
+     */
+    private fun createMissingPdf(error: Throwable) {
+        finish()
+    }
+
+    private fun createPdfRenderer(fd: ParcelFileDescriptor): PdfRenderer {
+        val renderer = PdfRenderer(fd)
+        // Kept in a field so onDestroy can close it even if showPdf never ran.
+        pdfRenderer = renderer
+        return renderer
+    }
+
+    private fun showPdf(renderer: PdfRenderer) {
+        binding.progressBar.visibility = View.GONE
+
+        binding.bodyView.adapter = PdfPagerAdapter(renderer, uiDecorator)
+        binding.dividerView.setViewPager(binding.bodyView)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposing first stops a pending load from calling showPdf after the renderer is closed.
+        disposables.clear()
+        pdfRenderer?.close()
+
+        val adapter = binding.bodyView.adapter
+        if (adapter is PdfPagerAdapter) {
+            // Drains the pool until acquire returns null, recycling each bitmap to free its pixel
+            // memory.
+            while (true) {
+                val bitmap: Bitmap? = adapter.bitmapPool.acquire()
+                if (bitmap == null) break
+                bitmap.recycle()
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.elnono.tenants.tenantname.features.tabs.start_tab
+
+import actions.TabActions
+import actions.TabHostFragment
+import actions.TabView
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import app.checkout3.WindowUtils
+import app.databinding.OpenOrDranoLioBinding
+import app.dialog3.CustomDialogFragment
+import app.dialog3.DialogType
+import com.elnono.base.data.errors.NoInternetException
+import com.elnono.tenants.tenantname.R
+import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioContract.StartTabError
+
+class OpenOrDranoLioFragment :
+    TabHostFragment<TabView, TabActions, OpenOrDranoLioBinding>(),
+    TabView {
+
+    private var obtainedOrder: Boolean = false
+
+    private val analyticsName by lazy {
+        resourceManager().getString(R.string.open_or_join_a_tab_analytics)
+    }
+    override val screen = this
+    override val screenName = "fragOpenOrDranoLio"
+    override val activityTitle: String
+        get() = analyticsName
+
+    override fun createBindingFactory() = OpenOrDranoLioBinding::inflate
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            requireActivity().finish()
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored from saved state, so the location branch below runs only while no order has
+        // been obtained.
+        obtainedOrder = savedInstanceState?.getBoolean(OBTAINED_ORDER) ?: false
+        val locationId = arguments?.getString("location_id")
+        // The presenter needs the location id first; openTab and selectTab return early while it
+        // is null.
+        if (locationId != null && !obtainedOrder) {
+            (presenter as OpenOrDranoLioPresenter).locationId = locationId
+            // The presenter's onStop loads the account state and publishes it to the view.
+            presenter.onStop()
+            // Back finishes the whole activity while this screen is shown; the callback follows
+            // this fragment's lifecycle.
+            requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+            // Once any child fragment attaches, back stops finishing the activity so the child can
+            // handle it; nothing here re-enables it.
+            childFragmentManager.addFragmentOnAttachListener { _, _ ->
+                backCallback.isEnabled = false
+            }
+            // This path skips startTabPresenter.start().
+            return
+        }
+        startTabPresenter.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only after an order was obtained does start run again on every resume.
+        if (obtainedOrder) {
+            startTabPresenter.start()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(OBTAINED_ORDER, obtainedOrder)
+    }
+
+    override fun setupViews() {
+        with(binding) {
+            WindowUtils.applyBottomPadding(root)
+            uiDecorator.decorateBackground(openTabLayout, true)
+
+            resourceManager().getMipmapDrawable("open_tab").let {
+                openTabIcon.setImageDrawable(it)
+            }
+            openTabTitle.setTextColor(uiDecorator.colors().accentTextColor)
+            openTabTitle.setBackgroundColor(uiDecorator.colors().accentColor)
+            openTabSubtitle.setTextColor(uiDecorator.colors().accentColor)
+
+            uiDecorator.decorateBackground(dranoLioLayout, true)
+
+            resourceManager().getMipmapDrawable("join_tab").let {
+                dranoLioIcon.setImageDrawable(it)
+            }
+
+            dranoLioTitle.setTextColor(uiDecorator.colors().accentTextColor)
+            dranoLioTitle.setBackgroundColor(uiDecorator.colors().accentColor)
+            dranoLioSubtitle.setTextColor(uiDecorator.colors().accentColor)
+
+            openTabButton.setOnClickListener {
+                presenter.openTab()
+            }
+
+            dranoLioButton.setOnClickListener {
+                startTabPresenter.showDranoLio()
+            }
+        }
+    }
+
+    /**
+     * A retry button is added only when action is non-null; otherwise the dialog shows just the
+     * message.
+     */
+    fun showErrorDialog(msg: String?, action: (() -> Unit)?) {
+        val dialog = CustomDialogFragment.onDialogDispatched(
+            DialogType.DIALOG_REST_ERROR,
+            null,
+            null,
+            msg
+        )
+        if (action != null) {
+            dialog.buttonTwoText = resourceManager().getString(R.string.try_again_button_tekst)
+            dialog.buttonTwoListener = { action() }
+        }
+        showOrQueueDialog(dialog)
+    }
+
+    fun handleStartTabError(e: StartTabError) {
+        // Retry is offered only when the cause is a NoInternetException. A join retry reuses the
+        // pin kept in the error.
+        when (e) {
+            is StartTabError.GenericError -> showErrorDialog(e.message, null)
+            is StartTabError.OpenTabError -> showErrorDialog(
+                e.message,
+                if (e.cause is NoInternetException) ({ presenter.openTab() }) else null
+            )
+            is StartTabError.DranoLioError -> showErrorDialog(
+                e.message,
+                if (e.cause is NoInternetException) ({ presenter.selectTab(e.pin) }) else null
+            )
+            is StartTabError.UserHasTabError -> {
+                val dialogFragment = CustomDialogFragment.onDialogDispatched(
+                    DialogType.DIALOG_USER_HAS_TAB_ERROR,
+                    null,
+                    null,
+                    null
+                )
+                // Not cancelable, so the button that shows the existing tab is the way out.
+                dialogFragment.isCancelable = false
+                dialogFragment.buttonOneListener = {
+                    startTabPresenter.showTab(e.orderId)
+                }
+                // showOrQueueDialog is not used here; showing after the state is saved throws, and
+                // the dialog is then dropped.
+                try {
+                    dialogFragment.show(childFragmentManager, "dialog")
+                } catch (ignored: IllegalStateException) {
+                    // the dialog can't be shown once the state has been saved
+                }
+            }
+            is StartTabError.PaymentMethodRequiredError -> startTabPresenter.showPaymentMethodRequired()
+        }
+    }
+
+    companion object {
+        private const val OBTAINED_ORDER = "obtainedOrder"
+    }
+}

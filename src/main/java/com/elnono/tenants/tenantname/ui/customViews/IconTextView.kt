@@ -1,0 +1,19 @@
+package com.elnono.tenants.tenantname.ui.customViews
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import icons.IconFonts
+
+/**
+ * Renders icons symbols using fonts.
+ */
+class IconTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs){
+    /**
+     * Set in init, so every instance draws its text with the icon font.
+     */
+    init {
+        // icon font resource
+        typeface = IconFonts.loadIconFont(context, 2131296260)
+    }
+}

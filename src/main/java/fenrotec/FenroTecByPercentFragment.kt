@@ -1,0 +1,86 @@
+package fenrotec
+
+import app.base.BaseFragmentContract
+import app.databinding.FenroTecBinding
+import app.drawable.PressFeedbackTouchListener
+import app.functions.Function32
+import app.response.AppUtils
+import app.tasks2.ServiceFactory
+import app.bill.filter.MenuStateCombiner
+import app.bill.mapping.BillPairFunction
+import io.reactivex.Observable
+import android.content.DialogInterface
+import java.util.Currency
+
+class FenroTecByPercentFragment :
+    FenroTecPresenter<FenroTecByPercentFragment, FenroTecViewModel, FenroTecBinding>(),
+    BaseFragmentContract {
+
+    var onCancelCallback: ServiceFactory? = null
+    override val getPresenterFactory: Function32<FenroTecByPercentFragment, FenroTecViewModel, FenroTecBinding> get() = EmitterConfig
+    override val fragmentTag = "FenroTecByPercentFragment"
+    override val getParentView = this
+    val viewAction = FenroTecViewAction(this, 0)
+
+    /**
+     * The callback runs only after the base cancel handling has finished. When no callback is set,
+     * cancelling does nothing extra.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelCallback?.invoke()
+    }
+
+    override fun setupViews() {
+        binding().run {
+            colorize.applyTextSecondaryColors(headerLabel)
+            colorize.applyTextViewColors(tipLabel)
+            colorize.applyTextViewColors(tipBalanceLabel)
+            colorize.applyTextAccentColors(payFullAmountButton)
+            colorize.applyTextAccentColors(goBackButton)
+            splitTotalAmountTextHeading.setTextColor(colorize.palette.primaryColor)
+            colorize.applyCardColors(splitTotalAmountCard, isTransparent = true)
+            colorize.applyTextViewColors(enterAnAmountText)
+            colorize.applyEditTextColors(splitAmountEditText)
+            warningImageView.imageTintList = AppUtils.colorStateListOf(
+                colorize.palette.primaryColor
+            )
+            passwordText.setTextColor(colorize.palette.secondaryColor)
+            colorize.applyTextViewColors(yourAmountText)
+            colorize.applyTextAccentColors(splitAmountText)
+            colorize.applyTextAccentColors(remainingAmountText)
+            remainingAmountTextHeading.setTextColor(colorize.palette.primaryColor)
+            colorize.applyButtonColors(donePayButton)
+        }
+        // Currency.getInstance throws IllegalArgumentException when the configured code is not a
+        // valid ISO 4217 code, so setup stops at this point.
+        binding().splitAmountEditText.setCurrency(Currency.getInstance(config().currencyCode()))
+
+        // Every subscription goes through addDisposable so that it is released together with the
+        // fragment's other disposables.
+        addDisposable(AppUtils.subscribeNoEmission(viewModel().amountTotals, FenroTecViewAction(this, 8)))
+        addDisposable(AppUtils.subscribeNoEmission(viewModel().percentSubject, FenroTecViewAction(this, 1)))
+        addDisposable(AppUtils.subscribeNoEmission(viewModel().splitSubject, FenroTecViewAction(this, 2)))
+        addDisposable(AppUtils.subscribeNoEmission(viewModel().combinedState, FenroTecViewAction(this, 3)))
+        addDisposable(AppUtils.subscribeNoEmission(viewModel().percentStream, FenroTecViewAction(this, 4)))
+        addDisposable(AppUtils.subscribeNoEmission(viewModel().trueStream, FenroTecViewAction(this, 5)))
+        addDisposable(AppUtils.subscribeNoEmission(viewModel().splitStream, FenroTecViewAction(this, 6)))
+        addDisposable(AppUtils.subscribeNoEmission(viewModel().readyStream, FenroTecViewAction(this, 7)))
+        // distinctUntilChanged means action 9 runs only when the mapped selection value changes.
+        // Re-emitting the same selection does not trigger it again.
+        addDisposable(AppUtils.subscribeNoEmission(viewModel().selectionSubject.map(BillPairFunction(26)).distinctUntilChanged(), FenroTecViewAction(this, 9)))
+        // combineLatest stays silent until all three sources have emitted once. combinedState and
+        // amountTotals both depend on the bill summary, so action 10 waits for the first summary.
+        addDisposable(AppUtils.subscribeNoEmission(Observable.combineLatest(viewModel().combinedState, viewModel().totalsStream, viewModel().amountTotals, MenuStateCombiner(13)), FenroTecViewAction(this, 10)))
+
+        // These four views get press feedback through a touch listener. passwordText and
+        // donePayButton below use plain click listeners instead.
+        binding().goBackButton.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 2)))
+        binding().payFullAmountButton.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 3)))
+        binding().remainingAmountText.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 4)))
+        binding().splitAmountText.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 5)))
+
+        binding().passwordText.setOnClickListener(FenroTecClickAction(this, 0))
+        binding().donePayButton.setOnClickListener(FenroTecClickAction(this, 1))
+    }
+}

@@ -1,0 +1,326 @@
+package navigation
+
+import app.auth.StoredCredential
+import app.base.BaseActivity
+import app.base.BaseFragment
+import app.base.ShutdownProvider
+import app.basket2.OrderingUIFocusAction
+import app.order.OrderDetailFragment
+import app.bill.ui.BillMainView
+import app.dialog3.CustomDialogFragment
+import app.dialog3.DialogType
+import app.location.details.LocationsDetailsFragment
+import app.locations2.LocationsFragment
+import app.logging.ErrorLogger
+import app.payment.AddCardFragment
+import app.preorder.OrderingMode
+import app.preorder.PreOrderIntents
+import app.reward.details.AwardDetailsDialogFragment
+import app.alrerio.dialog.AlreRioAwardDialog
+import app.checkin.AssetPage
+import app.markdown3.MarkdownFragment
+import app.search.Filter
+import app.search.ItemType
+import app.response.AppUtils
+import app.util2.encodeAscii
+import android.app.ActivityOptions
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+import com.elnono.tenants.tenantname.features.auth.login.main.LoginActivity
+import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity
+import com.elnono.tenants.tenantname.features.main.MainActivity
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
+import com.elnono.tenants.tenantname.features.tabs.start_tab.StartTabFragment
+import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity
+import com.dorvono.peppersdk.model.awards.Award
+import com.dorvono.peppersdk.model.order.OrderV4
+import java.lang.ref.SoftReference
+
+class AppNavigator(
+    val activity: BaseActivity,
+    val navigationManager: FragmentHost
+) {
+
+    /**
+     * SoftReferences let the gate hold listeners without keeping them alive. After each change the
+     * full set of still-live listeners is passed to onRefreshable.
+     */
+    fun addListener(listener: ShutdownProvider) {
+        synchronized(activity.gate) {
+            activity.gate.add(SoftReference(listener))
+
+            activity.onRefreshable(*activity.gate.mapNotNull {
+                it.get()
+            }.toTypedArray())
+        }
+    }
+
+    fun launchActivity(intentExtras: Bundle?, targetActivity: Class<*>) {
+        val myIntent = Intent(activity, targetActivity)
+        // NEW_TASK with CLEAR_TASK finishes every activity in the task, so the target becomes the
+        // only screen.
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intentExtras?.let(myIntent::putExtras)
+        activity.startActivity(myIntent)
+    }
+
+    fun navigateBack() {
+        try {
+            // Exceptions from back dispatch are logged, not rethrown.
+            navigationManager.activity.onBackPressedDispatcher.onBackPressed()
+        } catch (e: Exception) {
+            ErrorLogger.log(e, null)
+        }
+    }
+
+    fun popAllFragments() {
+        val fragmentManager = navigationManager.fragmentManager
+        // The count is read once, and each call queues one asynchronous pop. With 3 entries, 3
+        // pops are queued.
+        repeat(fragmentManager.backStackEntryCount) {
+            fragmentManager.popBackStack()
+        }
+
+    }
+
+    fun openBoot(extras: Bundle?) {
+        launchActivity(extras, BootActivity::class.java)
+    }
+
+    /**
+     * A temporary credential clears the task. Otherwise Welcome is stacked on top, and an empty
+     * bundle is not attached.
+     */
+    fun openWelcome(locationSelectionBundle: Bundle?, isTemporaryCredential: Boolean) {
+        if (isTemporaryCredential)
+            launchActivity(locationSelectionBundle, WelcomeActivity::class.java)
+        else {
+
+            val intent = Intent(activity, WelcomeActivity::class.java)
+            if (locationSelectionBundle != null && !locationSelectionBundle.isEmpty)
+                intent.putExtras(locationSelectionBundle)
+            activity.startActivity(intent)
+
+        }
+    }
+
+    fun openLogin(systemStoredCredential: StoredCredential?, systemStoredPassword: String?) {
+        // A null password leaves both this value and the extra null.
+        val encodedPassword = systemStoredPassword?.toByteArray()?.encodeAscii()
+
+        val intent = Intent(activity, LoginActivity::class.java)
+
+        // The Parcelable? cast selects the Parcelable putExtra overload, which also accepts null.
+        intent.putExtra("systemStoredCredential", systemStoredCredential as Parcelable?)
+        intent.putExtra("systemStoredPasswordEncoded", encodedPassword)
+
+        val transitionActivityOptions =
+            ActivityOptions.makeSceneTransitionAnimation(activity)
+
+        activity.startActivity(
+            intent,
+            transitionActivityOptions.toBundle()
+        )
+    }
+
+    fun openMain(extras: Bundle?) {
+        val intent = Intent(activity, MainActivity::class.java)
+        // Like openWelcome, an empty or null bundle adds no extras, and no task flags are set.
+        if (extras != null && !extras.isEmpty)
+            intent.putExtras(extras)
+        activity.startActivity(intent)
+    }
+
+    fun openPreOrder(locationId: String?, ui: OrderingUIFocusAction?) {
+        val intent = PreOrderIntents.create(
+            activity,
+            OrderingMode.PREORDER,
+            locationId = locationId,
+            ui = ui
+        )
+        activity.startActivity(intent)
+    }
+
+    fun openStartTab(storeId: String?) {
+        navigationManager.commitFragment(
+            StartTabFragment().apply {
+                arguments = bundleOf("location_id" to storeId)
+            }, true
+        )
+    }
+
+    fun openItemFilter(
+        itemType: Array<ItemType>,
+        preSelected: List<Filter>?,
+        limitLocationsRange: Boolean,
+        onItemSelect: ((Filter) -> Unit)? = null,
+        onClearAllTap: (() -> Unit)? = null,
+    ) {
+        val bundle = Bundle(3)
+        bundle.putSerializable("argItemTypes", ArrayList(itemType.toList()))
+        val filters = preSelected ?: emptyList()
+        // putParcelableArrayList needs an ArrayList. An existing one is passed through, and any
+        // other list is copied.
+        bundle.putParcelableArrayList("argPreSelectedFilters", filters as? ArrayList<Filter> ?: ArrayList(filters))
+        bundle.putBoolean("limitLocationsRange", limitLocationsRange)
+        navigationManager.commitFragment(
+            LocationsFragment().apply {
+                arguments = bundle
+                onSelected = onItemSelect
+                onCancel = onClearAllTap
+            },
+            true
+        )
+    }
+
+    fun openAssetPrivacy() {
+        navigationManager.commitFragment(MarkdownFragment.create(AssetPage.ASSET_PRIVACY),true)
+    }
+
+    fun openLocationDetails(locationId: String) {
+        navigationManager.commitFragment(
+            LocationsDetailsFragment().apply {
+                val ARG_LOCATION = "location"
+                val bundle = Bundle()
+                bundle.putString(ARG_LOCATION, locationId)
+                arguments = bundle
+            },
+            true
+        )
+    }
+
+    fun showCustomDialog(header: String?, message: String?) {
+        AppUtils.showErrorDialog(header, message, activity.supportFragmentManager)
+    }
+
+    fun openBillForOrder(order: OrderV4) {
+        activity.startActivity(Intent(activity, BillMainActivity::class.java).apply {
+            putExtra("order", order)
+        })
+    }
+
+    fun openBillForOrderId(orderId: String) {
+        activity.startActivity(Intent(activity, BillMainActivity::class.java).apply {
+            putExtra("order_id", orderId)
+        })
+    }
+
+    fun showInfoDialog() {
+        val d = BillMainView()
+        d.show(navigationManager.fragmentManager, d.screenTag)
+    }
+
+    fun openOrderActions(
+        order: OrderV4,
+    ) {
+        navigationManager.commitFragment(
+            OrderDetailFragment().apply {
+                val args = Bundle()
+                args.putSerializable("ARG_ORDER", order)
+                // Stores an explicit null under the action key rather than leaving the key absent.
+                args.putSerializable("ARG_ORDER_ACTION", null)
+                arguments = args
+            },
+            true
+        )
+    }
+
+    /**
+     * Passes the same argument keys as showAwardDetails, but to AlreRioAwardDialog.
+     */
+    fun showAwardSummary(award: Award, suppressCommonBarcode: Boolean) {
+        val dialog = AlreRioAwardDialog()
+        val bundle = Bundle(2)
+        bundle.putSerializable("award", award)
+        bundle.putBoolean("suppressCommonBarcode", suppressCommonBarcode)
+        dialog.arguments = bundle
+        val fm = activity.supportFragmentManager
+        // show throws IllegalStateException once the activity state has been saved. It is
+        // swallowed, so the dialog is simply not shown.
+        try {
+            dialog.show(fm, "dialog")
+        } catch (_: IllegalStateException) {
+        }
+    }
+
+    fun showSignInRequired() {
+        val dialog = CustomDialogFragment.create(DialogType.DIALOG_SIGN_IN_REQUIRED, null, null, null)
+        // Button one goes to Welcome with a temporary-credential flag, which clears the current
+        // task.
+        dialog.onButtonOne = {
+            openWelcome(null, true)
+        }
+        dialog.onButtonThree = {
+            dialog.dismissAllowingStateLoss()
+        }
+
+        val fm = activity.supportFragmentManager
+        try {
+            dialog.show(fm, "dialog")
+        } catch (_: IllegalStateException) {
+        }
+    }
+
+    fun showAddCard() {
+        val dialog = CustomDialogFragment.create(DialogType.DIALOG_ADD_CARD, null, null, null)
+        dialog.onButtonOne = {
+            openAddCard()
+        }
+
+        val fm = activity.supportFragmentManager
+        try {
+            dialog.show(fm, "dialog")
+        } catch (_: IllegalStateException) {
+        }
+    }
+
+    fun openAddCard(closeAfterAdd: Boolean = false) {
+        val bundle = Bundle(1)
+        bundle.putBoolean("close_after_add", closeAfterAdd)
+        val fragment = AddCardFragment()
+        fragment.arguments = bundle
+        navigationManager.commitFragment(fragment, true)
+    }
+
+    /**
+     * The keys "award" and "suppressCommonBarcode" must match those read in
+     * AwardDetailsDialogFragment.onCreate. A missing award makes the dialog dismiss itself.
+     */
+    fun showAwardDetails(award: Award, suppressCommonBarcode: Boolean) {
+        val dialog = AwardDetailsDialogFragment()
+        val bundle = Bundle(2)
+        bundle.putSerializable("award", award)
+        bundle.putBoolean("suppressCommonBarcode", suppressCommonBarcode)
+        dialog.arguments = bundle
+        val fm = activity.supportFragmentManager
+        try {
+            dialog.show(fm, "dialog")
+        } catch (_: IllegalStateException) {
+        }
+    }
+
+    fun openUrl(url: String) {
+        AppUtils.openUrl(activity, url, false)
+    }
+
+    fun removeListener(listener: ShutdownProvider) {
+
+        synchronized(activity.gate) {
+            // The cast throws ClassCastException for a listener that is not a BaseFragment.
+            val fragment = listener as BaseFragment
+            val list = activity.gate.iterator()
+            while (list.hasNext())
+                // Matches by equality and removes every matching entry, not just the first.
+                if (list.next().get() == fragment)
+                    list.remove()
+            // Cleared references are dropped by mapNotNull, so onRefreshable receives only live
+            // listeners.
+            activity.onRefreshable(*activity.gate.mapNotNull {
+                it.get()
+            }.toTypedArray())
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package navigation
+
+import app.base.BaseActivity
+import app.base.BaseFragment
+
+class FragmentHost(val activity: BaseActivity) {
+
+    val fragmentManager = activity.supportFragmentManager
+
+    @Suppress("unused")
+    val baseActivity: BaseActivity = activity
+
+    val containerId: Int = activity.getLayoutId()
+
+    init {
+        fragmentManager.addOnBackStackChangedListener {
+            if (fragmentManager.backStackEntryCount > 0)
+                fragmentManager.fragments
+        }
+    }
+
+    /**
+     * replace removes whatever sits in the container. The fragment tag is used as both the
+     * fragment tag and the back stack name.
+     */
+    fun commitFragment(f: BaseFragment, addToBackStack: Boolean) {
+        fragmentManager.beginTransaction()
+            .replace(containerId, f, f.fragmentTag).apply {
+                if (addToBackStack) addToBackStack(f.fragmentTag)
+            }.commitAllowingStateLoss()
+    }
+}

@@ -1,0 +1,78 @@
+package order.ui
+
+import analytics.Analytics
+import android.view.View
+import base.BaseListAdapter
+import choicelist.ChoiceAdapter
+import choices.Choice
+import menu.MenuEntry
+import menu.MenuRow
+import menuentries.MenuEntryAdapter
+import menurows.MenuRowAdapter
+import menurows.RowOption
+import menurows.RowOptionAdapter
+import modifier.edit.ExpandableModifier
+import modifier.edit.ProductModifierAdapter
+import modifier.edit.ProductModifierHolder
+import viewutil.setVisibleOrGone
+
+/**
+ * One listener class serves several lists. The type value decides which adapter and target casts
+ * apply, so each caller's type must match the objects it passes in.
+ */
+class ItemClickListener(
+    val adapter: BaseListAdapter<*, *>,
+    val target: Any,
+    val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (type) {
+            0 -> {
+                val holder = target as SplittableOrderHolder
+                val position = holder.bindingAdapterPosition
+                val orderAdapter = adapter as SplittableOrderAdapter
+                val item = orderAdapter.getItem(position)
+                // Taps on an item that is already selected or unavailable are ignored, so a
+                // pending item cannot fire the callback twice.
+                if (!item.selected && item.available) {
+                    val callback = orderAdapter.onItemClick
+                    if (callback != null) {
+                        // The item is marked selected and the row disabled before the callback
+                        // runs, so repeat taps are blocked while it is pending.
+                        item.selected = true
+                        holder.progressBar.setVisibleOrGone(true)
+                        holder.itemView.isEnabled = false
+                        callback(item)
+                    }
+                }
+            }
+            1 -> {
+                val position = (target as ProductModifierHolder).bindingAdapterPosition
+                val modifierAdapter = adapter as ProductModifierAdapter
+                Analytics.logEvent("Modifier_Header_Tapped")
+                val current = modifierAdapter.currentList[position]
+                // ExpandableModifier is immutable, so the toggle builds a new instance and submits
+                // a copy of the list with that entry replaced.
+                val toggled = ExpandableModifier(current.modifier, !current.expanded)
+                val updated = modifierAdapter.currentList.toMutableList()
+                updated[position] = toggled
+                modifierAdapter.submitList(updated)
+            }
+            2 -> {
+                (adapter as MenuEntryAdapter).onEntryClick(target as MenuEntry)
+            }
+            3 -> {
+                val callback = (adapter as RowOptionAdapter).onOptionClick
+                callback(target as RowOption)
+            }
+            4 -> {
+                val callback = (adapter as MenuRowAdapter).onRowClick
+                callback(target as MenuRow)
+            }
+            else -> {
+                (adapter as ChoiceAdapter).onChoiceClick(target as Choice)
+            }
+        }
+    }
+}

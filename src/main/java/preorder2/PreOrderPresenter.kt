@@ -1,0 +1,186 @@
+package preorder2
+
+import android.os.Bundle
+import app.analytics.AnalyticsTracker
+import app.analytics.ResourceManager
+import app.basket2.OrderHelper
+import app.basket2.RecentOrder
+import app.bill.mapping.ParentPresenter
+import app.disposal.Optional2
+import app.menu.ListRow
+import app.menu.ProductItem
+import app.menu.MenuCategory
+import app.menu.TextHolder
+import app.preorder.MenuCategoryGroup
+import app.preorder.ui.PreOrderMenuPresenter
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorHandler
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.RemoveFromBasketUseCase
+import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
+import g5.d_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+
+class PreOrderPresenter(
+    val resourceManager: ResourceManager,
+    addToBasketErrorHandler: AddToBasketErrorHandler,
+    removeFromBasketUseCase: RemoveFromBasketUseCase,
+    private val preOrderUseCase: PreOrderUseCase,
+    private val parentPresenter: ParentPresenter
+) : PreOrderMenuPresenter(
+    resourceManager,
+    addToBasketErrorHandler,
+    removeFromBasketUseCase,
+    preOrderUseCase,
+    parentPresenter
+) {
+    /**
+     * Both lists start empty so subscribers get a value at once. basketItems holds category rows
+     * followed by product rows, and indexOfCategory returns positions in that order.
+     */
+    val basketItems = BehaviorSubject.createDefault(listOf<ListRow>())
+    val sortedItems = BehaviorSubject.createDefault(listOf<ListRow>())
+
+    val preOrderItems = preOrderUseCase.deliveryTimes
+
+    private val isLoading = preOrderUseCase.giftCardsSubject
+    val isBasketLoading = BehaviorSubject.createDefault(false)
+    val selectedCatGroup =
+        BehaviorSubject.create<Optional2<MenuCategoryGroup>>()
+    /**
+     * This has no default. Until restore or another emission, it holds no value and onSaveState
+     * writes nothing for it.
+     */
+    private val isSingleCatGroup = BehaviorSubject.create<Boolean>()
+
+    override fun onRestoreState(outState: Bundle) {
+        d_2.y(outState, STATE_CAT_GROUP, MenuCategoryGroup::class.java)?.let {
+            selectedCatGroup.onNext(Optional2(it))
+        }
+        // getBoolean returns false for a missing key, so a restore always emits here.
+        outState.getBoolean(STATE_IS_SINGLE_CAT_GROUP).let(isSingleCatGroup::onNext)
+    }
+
+    override fun onSaveState(outState: Bundle) {
+        // Only a present group is saved. An empty Optional2 or no value leaves the key out, and
+        // restore then emits nothing for the group.
+        selectedCatGroup.value?.value?.let { outState.putParcelable(STATE_CAT_GROUP, it) }
+        isSingleCatGroup.value?.let { outState.putBoolean(STATE_IS_SINGLE_CAT_GROUP, it) }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // distinctUntilChanged avoids re-querying when the same group is emitted again. An empty
+        // group yields an empty product list.
+        val productRows = selectedCatGroup.distinctUntilChanged()
+            .flatMap { catGroup -> catGroup.value?.observeProducts() ?: Observable.just(listOf()) }
+            .observeOn(Schedulers.computation())
+            .flatMap { products -> preOrderItems.take(1).map { products } }
+            .map { products -> products.map { ProductItem(it) } }
+
+        val categoryRows = selectedCatGroup.distinctUntilChanged()
+            .flatMap { catGroup -> catGroup.value?.observeCategories() ?: Observable.just(listOf()) }
+            .observeOn(Schedulers.computation())
+            .map { cats -> cats.map { TextHolder(it) } }
+
+        // combineLatest emits only after both streams have emitted. Categories always precede
+        // products in each list.
+        Observable.combineLatest(
+            categoryRows,
+            productRows,
+            BiFunction<List<ListRow>, List<ListRow>, List<ListRow>> { categories, products -> categories + products }
+        )
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { isBasketLoading.onNext(true) }
+            .doOnNext {
+                sortedItems.onNext(it)
+            }
+            .doFinally {
+                isBasketLoading.onNext(false)
+            }
+            .subscribe({
+                basketItems.onNext(it)
+            }, {
+                it.printStackTrace()
+            })
+            .also(disposables::add)
+    }
+
+    /**
+     * Returns 0 for a blank id or no rows, the first matching position, or -1 for no match.
+     * Example: rows [header A, product in A, header B] with id B returns 2.
+     */
+    fun indexOfCategory(category: MenuCategory): Int {
+        val kind = category.id
+        if (kind.isNullOrBlank()) {
+            return 0
+        }
+        var i = 0
+        (basketItems.value ?: return 0).forEach {
+            // A header matches on callback.kind, a product on its categoryId.
+            val oh = when (it) {
+                is TextHolder -> it.callback.kind == kind
+                is ProductItem -> it.product.categoryId == kind
+                else -> false
+            }
+            if (oh) {
+                return i
+            }
+            i++
+        }
+        return -1
+    }
+
+    fun addToBasket(recentOrder: RecentOrder, silent: Boolean, stopProgress: Boolean) {
+        if (!silent && !stopProgress) {
+            AnalyticsTracker.logEvent("PreOrder_Recent_Order_Add_To_Basket")
+        }
+
+        // Nothing happens for an empty order or while an active order exists.
+        if (recentOrder.products.isNotEmpty() && ActiveOrderHolder.currentOrder() == null) {
+            val canAddAny = recentOrder.products.any { preOrderUseCase.canAddProduct(it.product) }
+            val maxNumberOfItemsProduct =
+                if (canAddAny) {
+                    // The confirmation names the product with the highest max quantity.
+                    recentOrder.products.maxByOrNull { OrderHelper.getMaxQuantity(it.product) }?.product
+                } else {
+                    null
+                }
+
+            val alerts = if (canAddAny && maxNumberOfItemsProduct != null) {
+                val fragment = view as PreOrderMainFragment?
+                if (fragment != null) {
+                    fragment.addToBasketConfirmationsUI.confirm(maxNumberOfItemsProduct)
+                } else {
+                    // Without an attached fragment the add counts as declined.
+                    Single.just(false)
+                }
+            } else {
+                Single.just(true)
+            }
+
+            alerts.subscribe(
+                { confirmed ->
+                    if (confirmed) {
+                        recentOrder.products.forEach {
+                            addToBasket(it.product, stopProgress)
+                        }
+                    }
+                },
+                {
+                    it.printStackTrace()
+                }
+            ).also(disposables::add)
+        }
+    }
+
+    companion object {
+        const val STATE_CAT_GROUP = "state_cat_group"
+        const val STATE_IS_SINGLE_CAT_GROUP = "state_is_single_cat_group"
+    }
+}

@@ -1,0 +1,156 @@
+package wallet
+
+import Cb.h_2
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+
+import app.analytics.ConfigDataManager
+import app.analytics.ResourceManager
+import app.api.UsersService
+import app.location.ActivityResultEvent
+import app.location.EventBus
+import app.rx.RxTransformers
+import app.storage.SdkHelper
+import app.storage.StorageHelper
+import app.tasks.toSingle
+
+import c.m_2
+
+import com.elnono.tenants.tenantname.R
+import com.dorvono.peppersdk.model.error.PepperError
+import com.dorvono.peppersdk.model.users.GetUserGoogleWalletTokenResponse
+
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import java.lang.ref.SoftReference
+import java.util.concurrent.CancellationException
+
+import l5.Q_2
+import l5.b_2
+
+import y4.c_2
+
+/**
+ * Requests a wallet token, then stays pending until an activity result with request code 801
+ * arrives through the event bus.
+ */
+class GoogleWalletManager(
+    private val lifecycleOwner: m_2,
+    private val configDataManager: ConfigDataManager,
+    private val eventBus: EventBus,
+    private val sdkHelper: SdkHelper,
+    private val resourceManager: ResourceManager,
+    private val storageHelper: StorageHelper
+) {
+
+    private val payClient = P4.f_2(
+        lifecycleOwner, lifecycleOwner, b_2.a, c_2.E, y4.e_2.c
+    )
+
+    /**
+     * Only the latest emitter is kept, and it is held softly. If it has been collected, later
+     * activity results are dropped.
+     */
+    var emitterRef: SoftReference<CompletableEmitter>? = null
+
+    init {
+        // Follows the owner's lifecycle for event bus registration
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            when (event) {
+                // An observer added after creation still gets ON_CREATE, because the lifecycle
+                // replays events up to its current state.
+                Lifecycle.Event.ON_CREATE -> eventBus.register(this)
+                Lifecycle.Event.ON_DESTROY -> eventBus.unregister(this)
+                else -> Unit
+            }
+        })
+    }
+
+    fun fetchWalletToken(): Completable {
+        // Fails at once, with no network call, when no user id is stored.
+        val userId = storageHelper.getUserId() ?: return Completable.error(PepperError("No user session found"))
+        // The network call runs on io and results arrive on the main thread. The token is
+        // discarded: the Completable finishes only when onActivityResultEvent completes or fails
+        // the stored emitter.
+        return sdkHelper.pepperSdk.getRestService(UsersService::class.java)
+            .getGoogleWalletToken(userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext { error: Throwable -> Single.error<GetUserGoogleWalletTokenResponse>(error) }
+            .map(GetUserGoogleWalletTokenResponse::getToken)
+            .compose(RxTransformers.completableRetryOf(sdkHelper.rxUtils))
+            .compose(RxTransformers.dialogTransformer(null))
+            .flatMapCompletable { _ ->
+                // Completed or failed from onActivityResultEvent
+                Completable.create { emitter ->
+                    emitterRef = SoftReference(emitter)
+                }
+            }
+    }
+
+    /**
+     * Reports false when the feature is disabled, and turns any error from the check into false.
+     */
+    fun checkWalletAvailability(): Single<Boolean> = if (configDataManager.isGWalletEnabled()) {
+
+        val request = Q_2().also {
+            with(it) {
+                a = 3
+            }
+        }
+
+        // A status of 0 counts as available.
+        payClient.c(
+            0,
+            W5.g_2.b().also {
+                it.d = R4.d_2(11, request)
+                it.e = arrayOf(b_2.h)
+                it.b = false
+                it.c = 7289
+            }.a()
+        ).toSingle(lifecycleOwner)
+            .map { status: Int -> status == 0 }
+            .onErrorReturn { false }
+    } else Single.just(false)
+
+    /**
+     * Called by the event bus, so nothing in the code calls it directly.
+     */
+    @Suppress("unused")
+    @h_2
+    fun onActivityResultEvent(event: ActivityResultEvent) {
+        // Request code 801 only. Result -1 completes and 0 cancels. Result 2 fails with the
+        // extra's message, or the fallback string if that message is blank. Any other result fails
+        // with the fallback.
+        if (event.requestCode == 801) {
+            when (event.resultCode) {
+                -1 -> emitterRef?.get()?.onComplete()
+                0 -> emitterRef?.get()?.onError(CancellationException())
+                2 -> {
+                    val data = event.data
+                    // A result of 2 without data leaves the emitter pending.
+                    if (data != null) {
+                        val errorMessage = data.getStringExtra("extra_api_error_message")
+                        val completableEmitter = emitterRef?.get()
+                        completableEmitter?.onError(
+                            PepperError(
+                                if (errorMessage.isNullOrBlank()) {
+                                    resourceManager.getString(R.string.wallet_api_error)
+                                } else {
+                                    errorMessage
+                                }
+                            )
+                        )
+                    }
+                    Unit
+                }
+                else -> emitterRef?.get()?.onError(PepperError(resourceManager.getString(R.string.wallet_api_error)))
+            }
+        }
+    }
+}
