@@ -32,12 +32,12 @@ class AccountClickListener(val fragment: AccountFragment, val type: Int) :
                     // sign-out only starts once the id is available.
                     val single = logoutManager.deviceIdProvider.get().fetchDeviceId()
                     SingleFlatMapCompletable(single, RxCallbackAdapter(14, SignOutFlow(logoutManager, 0)))
-                        .e(RxCallbackAdapter(15, logoutManager))
-                        .f(RxCallbackAdapter(16, SignOutFlow(logoutManager, 1)))
+                        .doOnComplete(RxCallbackAdapter(15, logoutManager))
+                        .doOnError(RxCallbackAdapter(16, SignOutFlow(logoutManager, 1)))
                 }
                 // The subscription joins the presenter's disposables so it is disposed along with
                 // them.
-                vm2.disposables.d(subscribeCompletableIgnore(completable))
+                vm2.disposables.add(subscribeCompletableIgnore(completable))
                 AnalyticsTracker.logEvent("User_Logout_Confirmed")
             }
             1 -> fragment.openFragmentContract.navigator.navigateTo(AboutFragment(), true)

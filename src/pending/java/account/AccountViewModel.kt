@@ -3,7 +3,7 @@ package account
 import app.base.BasePresenter
 import app.layout2.ConfigResources
 import app.analytics.AnalyticsTracker
-import app.math.Lazy
+import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import app.home.MainActivityActions

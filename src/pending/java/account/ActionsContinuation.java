@@ -1,43 +1,43 @@
 package account;
 
-import continuations.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendBody;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.BitmapDescriptors;
+import kotlin.ResultKt;
 
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Only reads the stored user. invoke() creates a copy bound to the given continuation and runs it
  * at once with Unit as the resume value.
  */
-public final class ActionsContinuation extends SuspendBody implements Lambda2 {
+public final class ActionsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel this$0;
 
-    public ActionsContinuation(AccountViewModel accountViewModel, ContinuationRef continuation) {
+    public ActionsContinuation(AccountViewModel accountViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = accountViewModel;
     }
 
     @Override
-    public final ContinuationRef create(ContinuationRef continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ActionsContinuation(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TaskScope scope = (TaskScope) obj;
-        return ((ActionsContinuation) create((ContinuationRef) obj2, scope)).invokeSuspend(UnitValue.INSTANCE);
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((ActionsContinuation) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        BitmapDescriptors.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         return this.this$0.storageHelper.getUser();
     }
 }

@@ -10,7 +10,7 @@ import app.injection.ActivityComponentImpl;
 import app.injection.AppComponent;
 import app.injection.FragmentComponentImpl;
 
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.SupportUtils;
 
@@ -28,16 +28,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import componentholders.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import componentwrappers.ComponentContextWrapper;
-import componentwrappers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import layoutbinding.LayoutBinding;
 
@@ -46,10 +46,10 @@ import layoutbinding.LayoutBinding;
  * the generated component on first attach.
  */
 public abstract class InjectableFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends LayoutBinding>
-        extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
+        extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
-    public volatile ComponentManager componentManager;
-    public ComponentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -63,10 +63,10 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper wrapper = this.componentContext;
+        ContextWrapper wrapper = this.componentContext;
         // A second attach must reach the same activity the existing wrapper was built on; a
         // retained fragment moved to a new activity fails this check.
-        Checks.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -77,8 +77,8 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
         // compares against.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ComponentContextWrapper(context, this);
-            disableGetContextFix = ContextFlags.isFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -133,7 +133,7 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -141,6 +141,6 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The clone makes inflated views see the component-wrapping context instead of the plain
         // one.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,12 +1,12 @@
 package account;
 
-import app.functions.Lambda0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns a string resource from the host; any other kind builds a new section adapter with
  * stable ids on every call.
  */
-public final class LazySupplier implements Lambda0 {
+public final class LazySupplier implements Function0 {
     public final int kind;
 
     public LazySupplier(AccountFragment accountFragment, int kind) {

@@ -1,19 +1,19 @@
 package account;
 
-import continuations.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendBody;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.BitmapDescriptors;
+import kotlin.ResultKt;
 
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import app.layout2.ConfigResources;
 
 import com.dorvono.peppersdk.model.settings.TenantSettings;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import bindings.ViewBindings;
 
@@ -22,7 +22,7 @@ import formatting.NamedValue;
 import menu.product.AccountSection;
 import menu.product.AccountSectionType;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -30,28 +30,28 @@ import java.util.ArrayList;
  * Builds the account sections: several for a logged-in user, otherwise one sign-up-benefits
  * section.
  */
-public final class TabsContinuation extends SuspendBody implements Lambda2 {
+public final class TabsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel this$0;
 
-    public TabsContinuation(AccountViewModel accountViewModel, ContinuationRef continuation) {
+    public TabsContinuation(AccountViewModel accountViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = accountViewModel;
     }
 
     @Override
-    public final ContinuationRef create(ContinuationRef continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TabsContinuation(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TaskScope scope = (TaskScope) obj;
-        return ((TabsContinuation) create((ContinuationRef) obj2, scope)).invokeSuspend(UnitValue.INSTANCE);
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((TabsContinuation) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        BitmapDescriptors.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         AccountViewModel accountViewModel = this.this$0;
         boolean loggedIn = accountViewModel.storageHelper.isLoggedIn();
         ConfigResources configResources = accountViewModel.sectionsProvider;

@@ -1,6 +1,6 @@
 package actions;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioFragment;
 
@@ -10,7 +10,7 @@ import navigation.FragmentHost;
  * Kind 0 needs an OpenOrDranoLioFragment target, any other kind a FragmentHost; a mismatched target
  * throws ClassCastException.
  */
-public final class TabCallback implements i0_2 {
+public final class TabCallback implements FragmentManager.OnBackStackChangedListener {
     public final int kind;
     public final Object target;
 
@@ -20,12 +20,12 @@ public final class TabCallback implements i0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onBackStackChanged() {
         switch (kind) {
             case 0:
                 OpenOrDranoLioFragment t = (OpenOrDranoLioFragment) target;
-               // Enabled only while G() on the child fragment manager is above zero.
-               t.backCallback.e(t.getChildFragmentManager().G() > 0);
+               // Enabled only while the child fragment manager's back stack is not empty.
+               t.backCallback.setEnabled(t.getChildFragmentManager().getBackStackEntryCount() > 0);
                break;
             default:
                 ((FragmentHost)target).hostActivity.a();

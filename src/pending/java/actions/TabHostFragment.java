@@ -8,7 +8,7 @@ import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 
@@ -21,19 +21,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Same lazy component and one-time injection as InjectableFragment, but the subclass must be
  * OpenOrDranoLioFragment.
  */
-public abstract class TabHostFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2>
-        extends BaseFragment<V, T, VB> implements fc.b_2 {
+public abstract class TabHostFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding>
+        extends BaseFragment<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public dc.j contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextFixNeeded;
     public final Object componentLock = new Object();
-    public volatile dc.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -47,10 +47,10 @@ public abstract class TabHostFragment<V extends BaseFragmentContract, T extends 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        dc.j wrapper = contextWrapper;
+        android.content.ContextWrapper wrapper = contextWrapper;
         // Fails when attached again to a different activity than the one already wrapped; the
         // first attach passes because no wrapper exists yet.
-        a.a_2.e(wrapper == null || dc.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
         inject();
@@ -59,8 +59,8 @@ public abstract class TabHostFragment<V extends BaseFragmentContract, T extends 
         // Runs once per instance; later attaches keep the first wrapper and its fix flag.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new dc.j(context, this);
-            contextFixNeeded = W5.a_2.J(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextFixNeeded = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     public final void inject() {
@@ -70,7 +70,7 @@ public abstract class TabHostFragment<V extends BaseFragmentContract, T extends 
             injected = true;
             // The component must be both a TabHostComponent and a FragmentComponent, and this an
             // OpenOrDranoLioFragment, or a cast throws.
-            TabHostComponent component = (TabHostComponent) b();
+            TabHostComponent component = (TabHostComponent) generatedComponent();
             OpenOrDranoLioFragment fragment = (OpenOrDranoLioFragment) this;
             FragmentComponent component2 = (FragmentComponent) component;
             fragment.navigationCallback = (AppNavigator)component2.activityComponent.navigatorProvider.get();
@@ -86,18 +86,18 @@ public abstract class TabHostFragment<V extends BaseFragmentContract, T extends 
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Volatile read plus a second check under the lock keeps two threads from creating two
         // managers.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dc.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -112,13 +112,13 @@ public abstract class TabHostFragment<V extends BaseFragmentContract, T extends 
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new dc.j(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,13 +2,13 @@ package actions;
 
 import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioFragment;
 
-import wc.p_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 returns a string resource from the fragment; any other kind opens a tab and returns
  * p_2.a.
  */
-public final class TabSupplier implements Lc.a_2 {
+public final class TabSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final OpenOrDranoLioFragment tab;
 
@@ -24,7 +24,7 @@ public final class TabSupplier implements Lc.a_2 {
                 return tab.getString(2131952718);
             default:
                 ((TabActions) tab.getPresenter()).openTab();
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.ConfigDataManager
 import app.ui.theme.ViewColorizer
 import app.response.AppUtils
 import app.util3.AppUtils as ImageUtils
-import coil.dispose
+import coil3.dispose
 import modifier.edit.ProductModifierAdapter
 import modifier.edit.ModifierSelection
 

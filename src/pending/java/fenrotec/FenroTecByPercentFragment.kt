@@ -3,7 +3,7 @@ package fenrotec
 import app.base.BaseFragmentContract
 import app.databinding.FenroTecBinding
 import app.drawable.PressFeedbackTouchListener
-import app.functions.Function32
+import kotlin.jvm.functions.Function2
 import app.response.AppUtils
 import app.tasks2.ServiceFactory
 import app.bill.filter.MenuStateCombiner
@@ -17,7 +17,7 @@ class FenroTecByPercentFragment :
     BaseFragmentContract {
 
     var onCancelCallback: ServiceFactory? = null
-    override val getPresenterFactory: Function32<FenroTecByPercentFragment, FenroTecViewModel, FenroTecBinding> get() = EmitterConfig
+    override val getPresenterFactory: Function2<FenroTecByPercentFragment, FenroTecViewModel, FenroTecBinding> get() = EmitterConfig
     override val fragmentTag = "FenroTecByPercentFragment"
     override val getParentView = this
     val viewAction = FenroTecViewAction(this, 0)

@@ -1,6 +1,5 @@
 package fenrotec
 
-import A4.F_2
 import app.checkout.CheckoutOrderNote
 import app.payment.LineKind
 import app.payment.OrderLine
@@ -14,7 +13,7 @@ import app.response.AppUtils
 import app.dialogs.SimpleProductDialog
 import app.fenrotec.custom.FenroTecCustomFragment
 import app.intent.DelayedRunnable
-import app.functions.Function1
+import kotlin.jvm.functions.Function1
 import app.util2.ErrorLogger
 import com.elnono.tenants.tenantname.features.main.MainActivity
 import com.dorvono.peppersdk.model.order.OrderV4
@@ -80,11 +79,7 @@ class MapperFunction(private val kind: Int) : Function1<Any?, Any> {
             27 -> { val l = value as OrderLine; return AppUtils.prefixWithCount(l.count, l.name) }
             28 -> {
                 val json = (value as JSONObject).toString()
-                return q5.j().apply {
-                    i = true
-                    F_2.j("paymentDataRequestJson cannot be null!", json)
-                    j = json
-                }
+                return com.google.android.gms.wallet.PaymentDataRequest.fromJson(json)
             }
             else -> {
                 // Any kind not listed above, including negative ones, lands here and expects a

@@ -16,7 +16,7 @@ import app.preorder.ui.PreOrderMenuPresenter
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorHandler
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.RemoveFromBasketUseCase
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
-import g5.d_2
+import androidx.core.os.BundleCompat
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,7 +57,7 @@ class PreOrderPresenter(
     private val isSingleCatGroup = BehaviorSubject.create<Boolean>()
 
     override fun onRestoreState(outState: Bundle) {
-        d_2.y(outState, STATE_CAT_GROUP, MenuCategoryGroup::class.java)?.let {
+        BundleCompat.getParcelable(outState, STATE_CAT_GROUP, MenuCategoryGroup::class.java)?.let {
             selectedCatGroup.onNext(Optional2(it))
         }
         // getBoolean returns false for a missing key, so a restore always emits here.

@@ -8,10 +8,10 @@ import app.response.AppUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.elnono.tenants.tenantname.ui.customViews.MaxHeightFrameLayout
-import w2.g0_2
-import w2.h_2
-import w2.i0_2
-import w2.x_2
+import androidx.transition.TransitionManager
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionSet
+import androidx.transition.Fade
 
 /**
  * Single callable that switches on kind. Each kind expects its own argument shape, and a wrong
@@ -41,19 +41,19 @@ class PreorderMenuAction(val fragment: PreOrderMainFragment, val kind: Int) : (A
                 // The transition is built and applied only while the fragment is resumed.
                 // Otherwise the visibility changes below take effect at once, with no animation.
                 if (resumed) {
-                    val transition = i0_2().apply {
-                        a0(x_2())
-                        a0(h_2())
+                    val transition = TransitionSet().apply {
+                        addTransition(Fade())
+                        addTransition(ChangeBounds())
                         val toolbarRecycler = toolbar.recycler as RecyclerView
-                        t(toolbarRecycler)
-                        v(toolbarRecycler)
+                        excludeTarget(toolbarRecycler, true)
+                        excludeChildren(toolbarRecycler, true)
                         val recycler = binding.recycler
-                        v(recycler)
-                        t(recycler)
-                        v(maxHeightFrame)
-                        t(maxHeightFrame)
+                        excludeChildren(recycler, true)
+                        excludeTarget(recycler, true)
+                        excludeChildren(maxHeightFrame, true)
+                        excludeTarget(maxHeightFrame, true)
                     }
-                    g0_2.a(root, transition)
+                    TransitionManager.beginDelayedTransition(root, transition)
                 }
                 val picker = binding.categoryPicker
                 val empty = binding.empty

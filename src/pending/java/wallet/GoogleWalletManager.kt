@@ -1,6 +1,6 @@
 package wallet
 
-import Cb.h_2
+import org.greenrobot.eventbus.Subscribe
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -9,13 +9,13 @@ import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.api.UsersService
 import app.location.ActivityResultEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.rx.RxTransformers
 import app.storage.SdkHelper
 import app.storage.StorageHelper
 import app.tasks.toSingle
 
-import c.m_2
+import androidx.activity.ComponentActivity
 
 import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.error.PepperError
@@ -30,17 +30,16 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.SoftReference
 import java.util.concurrent.CancellationException
 
-import l5.Q_2
-import l5.b_2
+import com.google.android.gms.pay.Pay
+import com.google.android.gms.pay.PayClient
 
-import y4.c_2
 
 /**
  * Requests a wallet token, then stays pending until an activity result with request code 801
  * arrives through the event bus.
  */
 class GoogleWalletManager(
-    private val lifecycleOwner: m_2,
+    private val lifecycleOwner: ComponentActivity,
     private val configDataManager: ConfigDataManager,
     private val eventBus: EventBus,
     private val sdkHelper: SdkHelper,
@@ -48,9 +47,7 @@ class GoogleWalletManager(
     private val storageHelper: StorageHelper
 ) {
 
-    private val payClient = P4.f_2(
-        lifecycleOwner, lifecycleOwner, b_2.a, c_2.E, y4.e_2.c
-    )
+    private val payClient = Pay.getClient(lifecycleOwner)
 
     /**
      * Only the latest emitter is kept, and it is held softly. If it has been collected, later
@@ -98,22 +95,9 @@ class GoogleWalletManager(
      */
     fun checkWalletAvailability(): Single<Boolean> = if (configDataManager.isGWalletEnabled()) {
 
-        val request = Q_2().also {
-            with(it) {
-                a = 3
-            }
-        }
-
         // A status of 0 counts as available.
-        payClient.c(
-            0,
-            W5.g_2.b().also {
-                it.d = R4.d_2(11, request)
-                it.e = arrayOf(b_2.h)
-                it.b = false
-                it.c = 7289
-            }.a()
-        ).toSingle(lifecycleOwner)
+        payClient.getPayApiAvailabilityStatus(PayClient.RequestType.SAVE_PASSES)
+            .toSingle(lifecycleOwner)
             .map { status: Int -> status == 0 }
             .onErrorReturn { false }
     } else Single.just(false)
@@ -122,7 +106,7 @@ class GoogleWalletManager(
      * Called by the event bus, so nothing in the code calls it directly.
      */
     @Suppress("unused")
-    @h_2
+    @Subscribe
     fun onActivityResultEvent(event: ActivityResultEvent) {
         // Request code 801 only. Result -1 completes and 0 cancels. Result 2 fails with the
         // extra's message, or the fallback string if that message is blank. Any other result fails

@@ -86,7 +86,7 @@ class CheckInAction(val host: OrderCoordinator, val location: Location?, val ind
                         val composite = host.disposables
                         if (checkIn == null) {
                             composite += host.fetchOrder(ButtonType.TABS, newLocation)
-                                    .subscribe(MultiTapData(host, 8), Functions.d)
+                                    .subscribe(MultiTapData(host, 8), Functions.emptyConsumer())
                         } else {
                             val locationId = checkIn.locationId
                             // Checked in elsewhere: check out first, then open the tab at the new
@@ -94,7 +94,7 @@ class CheckInAction(val host: OrderCoordinator, val location: Location?, val ind
                             if (newLocation != null && locationId != newLocation.id) {
                                 composite += host.checkOut(checkIn)
                                         .andThen(host.fetchOrder(ButtonType.TABS, newLocation))
-                                        .subscribe(MultiTapData(host, 10), Functions.d)
+                                        .subscribe(MultiTapData(host, 10), Functions.emptyConsumer())
                             } else {
                                 // Checked in here, or no location given: the passed location is
                                 // used as is; otherwise the check-in's location is loaded with a

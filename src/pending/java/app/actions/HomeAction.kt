@@ -128,7 +128,7 @@ class HomeAction(val host: OrderCoordinator, val index: Int) : (() -> Any) {
                 // The permission's own name and request code go with the request, so the fine and
                 // coarse cases stay distinct.
                 val single = host.permissionService.requestPermissions(permission, permission.permissionName, permission.requestCode)
-                val disposable = RxSubscriptions.subscribeSingleWith(single, MultiTapData(host, 19), Functions.d)
+                val disposable = RxSubscriptions.subscribeSingleWith(single, MultiTapData(host, 19), Functions.emptyConsumer())
                 // Held in host.disposables so that clearing the composite also cancels this
                 // request.
                 composite += disposable
@@ -179,22 +179,22 @@ class HomeAction(val host: OrderCoordinator, val index: Int) : (() -> Any) {
                         // The user is re-fetched after the phone step. Results are observed on the
                         // main thread, so the repo handlers run there.
                         val userRequest = repo.apiClient.createService(UsersApi::class.java).getUser(userId)
-                                .j(Schedulers.c)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .onErrorResumeNext(ResultMapper(9))
                                 .flatMap(CheckInActionHandler(repo, 10))
                                 .doOnSuccess(CheckInActionHandler(repo, 11))
                                 .toCompletable()
-                                .e(RepositoryListener(repo, 2))
+                                .doOnComplete(RepositoryListener(repo, 2))
                         // The transformer reports failures to repo.errorReporter; its result is
                         // cast back to Completable.
                         val completable = ErrorMapper.dialogTransformerOf(repo.errorReporter).transform(userRequest) as Completable
                         // tracks whether the progress dialog was shown, so it is only closed then
                         val shown = AtomicBoolean(false)
                         val observable = completable
-                                .h(ProgressSubscribeHandler(shown, dialog, 1))
+                                .doOnSubscribe(ProgressSubscribeHandler(shown, dialog, 1))
                                 .doFinally(ProgressFinallyHandler(shown, dialog, 1))
-                        val disposable = phoneNumberListener.b(observable)
+                        val disposable = phoneNumberListener.andThen(observable)
                                 .subscribe(Functions.EMPTY_ACTION, MultiTapData(host, 17))
                         host.disposables += disposable
                     }

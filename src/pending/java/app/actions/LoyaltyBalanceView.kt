@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.award.view.PointsCardView
@@ -66,7 +66,7 @@ class LoyaltyBalanceView(
         if (attachedView != null) {
             if (attachedView.isAttachedToWindow) {
                 val currentView = viewReference.get() as View?
-                val owner = if (currentView != null) ViewTreeLifecycleOwner.get(currentView) else null
+                val owner = if (currentView != null) currentView.findViewTreeLifecycleOwner() else null
                 owner?.lifecycle?.addObserver(lifecycleHolder.observer as ViewLifecycleObserver)
             } else {
                 // If the view is not attached yet, registration waits until it is attached.

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.camera.CameraFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.maps.MapCallback
 import app.maps.MapWrapper
 import com.google.android.gms.maps.model.LatLng
@@ -11,6 +11,6 @@ class MapCameraCallback(
 ) : MapCallback {
     override fun onMapReady(map: MapWrapper) {
         // Centres on latLng at the given zoom once the map is ready.
-        map.moveCamera(CameraFactory.newLatLngZoom(latLng, zoom))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
     }
 }

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.camera.CameraFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.maps.MapCallback
 import app.maps.MapWrapper
 import com.google.android.gms.maps.model.LatLng
@@ -14,11 +14,11 @@ class MapLocationCallback(
     override fun onMapReady(mapWrapper: MapWrapper) {
         // The my-location layer is turned on only when this check returns 0. The camera moves
         // either way.
-        val hasFineLocation = p1.a_2.a(view.context, "android.permission.ACCESS_FINE_LOCATION") == 0
+        val hasFineLocation = androidx.core.content.ContextCompat.checkSelfPermission(view.context, "android.permission.ACCESS_FINE_LOCATION") == 0
         if (hasFineLocation) {
             mapWrapper.enableMyLocation()
         }
         // Centres on the given point at zoom 12.
-        mapWrapper.moveCamera(CameraFactory.newLatLngZoom(LatLng(latitude, longitude), 12f))
+        mapWrapper.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 12f))
     }
 }

@@ -9,11 +9,11 @@ class MapReadyCallback(val mapView: MapView) : MapCallback {
 
     override fun onMapReady(map: MapWrapper) {
         if ("MapView".isBlank()) {
-            Xe.c_2.a.a("onMapReady")
+            timber.log.Timber.d("onMapReady")
         } else {
-            val logger = Xe.c_2.a
-            logger.f("MapView")
-            logger.a("onMapReady")
+            val logger = timber.log.Timber.Forest
+            logger.tag("MapView")
+            logger.d("onMapReady")
         }
 
         // Locked on the MapView class, not the instance, so every MapView shares this lock.

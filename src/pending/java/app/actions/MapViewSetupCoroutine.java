@@ -1,6 +1,6 @@
 package app.actions;
 
-import Sc.J_2;
+import kotlin.ResultKt;
 
 import android.Manifest;
 import android.os.Parcel;
@@ -13,78 +13,46 @@ import com.elnono.tenants.tenantname.ui.customViews.v4.MapView;
  * Sends the view's click callback to the map, copies a map setting into interceptTouch, and runs
  * d() only for status 0.
  */
-public final class MapViewSetupCoroutine extends Cc.j implements Lc.n_2 {
+public final class MapViewSetupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final com.elnono.tenants.tenantname.ui.customViews.v4.MapView mapView;
-    public final f5.b_2 mapWrapper;
+    public final com.google.android.gms.maps.GoogleMap mapWrapper;
 
-    public MapViewSetupCoroutine(f5.b_2 bitmapDescriptor, com.elnono.tenants.tenantname.ui.customViews.v4.MapView view, Ac.e_2 completion) {
+    public MapViewSetupCoroutine(com.google.android.gms.maps.GoogleMap bitmapDescriptor, com.elnono.tenants.tenantname.ui.customViews.v4.MapView view, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         mapWrapper = bitmapDescriptor;
         mapView = view;
     }
 
     @Override
-    public final Ac.e_2 h(final Ac.e_2 completion, final Object value) {
+    public final kotlin.coroutines.Continuation create(final Object value, final kotlin.coroutines.Continuation completion) {
         return new MapViewSetupCoroutine(mapWrapper, mapView, completion);
     }
 
     @Override
     public final Object invoke(final Object value, final Object o) {
-        return ((MapViewSetupCoroutine) h((Ac.e_2) o, (de.w_2) value)).j(wc.p_2.a);
+        return ((MapViewSetupCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) o)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        J_2.J(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MapView view = mapView;
         RxCallbackAdapter clickCallback = view.attachCallback;
-        final f5.b_2 bitmapDescriptor = mapWrapper;
-        R4.a_2 mapDelegate = bitmapDescriptor.a;
-        try {
-            // Keeps the RemoteException handler reachable for the compiler.
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // Both branches send the same transaction; without a callback, null is written where
-            // the listener would go.
-            if (clickCallback == null) {
-                Parcel parcel = mapDelegate.U();
-                Z4.d_2.c(parcel, null);
-                mapDelegate.Z(parcel, 28);
-            } else {
-                f5.g_2 listener = new f5.g_2(clickCallback);
-                Parcel parcel = mapDelegate.U();
-                Z4.d_2.c(parcel, listener);
-                mapDelegate.Z(parcel, 28);
-            }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        Sd.b_2 uiSettings = bitmapDescriptor.c();
-        boolean enabled;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            R4.a_2 settingsDelegate = (g5.c_2) uiSettings.a;
-            Parcel parcel = settingsDelegate.T(settingsDelegate.U(), 12);
-            // A nonzero int in the reply reads as true.
-            enabled = parcel.readInt() != 0;
-            parcel.recycle();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        final com.google.android.gms.maps.GoogleMap bitmapDescriptor = mapWrapper;
+        // Without a callback, null clears the map click listener.
+        bitmapDescriptor.setOnMapClickListener(clickCallback);
+        boolean enabled = bitmapDescriptor.getUiSettings().isScrollGesturesEnabled();
         // interceptTouch follows the value read back from the map settings, not a fixed flag.
         view.interceptTouch = enabled;
         bitmapDescriptor.c().J();
         bitmapDescriptor.c().K(true);
-        int permissionStatus = p1.a_2.a(view.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionStatus = androidx.core.content.ContextCompat.checkSelfPermission(view.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         // Any status other than 0 for coarse location skips d(); the earlier settings calls still
         // run.
         if (permissionStatus == 0) {
-            bitmapDescriptor.d();
+            bitmapDescriptor.setMyLocationEnabled(true);
         }
 
-        return wc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.analytics.ResourceManager
 import app.analytics.UiSettingsStore
 import app.disposal.SequenceCallback
 import app.layout2.LocationStore
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.modules.BannerSize
 import app.modules.ModuleItemType
 import app.modules.ModuleType

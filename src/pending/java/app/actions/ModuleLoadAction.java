@@ -5,13 +5,13 @@ import app.order.OrderOption;
 
 import java.util.ArrayList;
 
-public final class ModuleLoadAction implements Lc.k_2 {
+public final class ModuleLoadAction implements kotlin.jvm.functions.Function1 {
     public final boolean animated;
-    public final wc.m_2 lazyState;
+    public final kotlin.Lazy lazyState;
     public final ArrayList items;
     public final OrderCoordinator owner;
 
-    public ModuleLoadAction(OrderCoordinator f, final ArrayList items, final boolean animated, final wc.m_2 lazyState) {
+    public ModuleLoadAction(OrderCoordinator f, final ArrayList items, final boolean animated, final kotlin.Lazy lazyState) {
         this.owner = f;
         this.items = items;
         this.animated = animated;
@@ -33,6 +33,6 @@ public final class ModuleLoadAction implements Lc.k_2 {
                 owner.loadTableOrder(items, (OrderingUIFocusAction) lazyState.getValue(), animated);
         }
 
-        return wc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -75,19 +75,19 @@ class OrderCoordinator(
         val request = repository.api.create(app.api.CheckInService::class.java)
             .checkOut(checkIn.locationId, CheckOutRequest())
         val checkOutFlow = request
-            .m(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(app.checkin.CheckOutErrorHandler(10))
-            .e(app.storage.RepositoryCallback(repository, 1))
+            .doOnComplete(app.storage.RepositoryCallback(repository, 1))
         // Start and end share this flag, so the loading state is ended only through the same
         // instance that began it.
         val inProgress = AtomicBoolean(false)
         val completable = checkOutFlow
-            .h(app.loading.LoadingStart(inProgress, message, 1))
+            .doOnSubscribe(app.loading.LoadingStart(inProgress, message, 1))
             .doFinally(app.loading.LoadingEnd(inProgress, message, 1))
             .compose(repository.loadingTransformer)
-            .e(app.common.CommonCallback(24))
-        return completable.f(MultiTapData(this, 4))
+            .doOnComplete(app.common.CommonCallback(24))
+        return completable.doOnError(MultiTapData(this, 4))
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.analytics
 
 import A6.r
-import Xe.c_2
+import timber.log.Timber
 import androidx.core.os.bundleOf
 import app.logging2.CrashlyticsTree
-import be.h_2
+import kotlin.text.isBlank
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.smartlook.android.core.api.Smartlook
 import com.smartlook.android.core.api.model.Properties
@@ -84,22 +84,21 @@ object AnalyticsTracker {
             Pair("screen_name", screenName),
             Pair("screen_class", screenName),
         )
-        val trees = c_2.b
         // Iterates a copy taken under the list's lock, so concurrent changes can't disturb the
         // loop.
-        val treeList = synchronized(trees) { Collections.unmodifiableList(trees.toList()) }
+        val treeList = Timber.forest()
         // Pass the current screen on to every Crashlytics tree.
         treeList.filterIsInstance<CrashlyticsTree>().forEach {
             val core = it.lazyCrashlytics.value.a
             core.o.a.a(r(core, 29, screenName))
         }
         val message = "setAttribute: Current_Screen = `$screenName`"
-        if (h_2.j0("LoggingManager")) {
-            c_2.a.c(message)
+        if ("LoggingManager".isBlank()) {
+            Timber.i(message)
         } else {
-            val logger = c_2.a
-            logger.f("LoggingManager")
-            logger.c(message)
+            val logger = Timber.Forest
+            logger.tag("LoggingManager")
+            logger.i(message)
         }
         Smartlook.instance.trackNavigationEnter(screenName)
     }

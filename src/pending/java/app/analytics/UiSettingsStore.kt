@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ui.theme.ColorScheme
 import ui.theme.UiService
-import app.json2.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Holds the current color scheme and any registered UI services, and keeps the last saved UI

@@ -21,27 +21,27 @@ import app.checkin.PermissionRequester;
 import app.injection.ActivityComponentImpl;
 import app.injection.AppComponentImpl;
 import app.injection.FragmentComponentImpl;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 import navigation.AppNavigator;
-import viewbinding.ViewBinding;
-import holders.GeneratedComponentHolder;
-import managers.ComponentManager;
-import managers.ComponentContextWrapper;
-import compat.BundleKt;
-import factories.DrawableUtils;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that holds a lazily built Hilt component and a wrapped context, and injects its
  * fields once per instance.
  */
-public abstract class BaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends app.base.BaseFragment<V, T, VB> implements GeneratedComponentHolder {
-    public ComponentContextWrapper componentContext;
+public abstract class BaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends app.base.BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock2 = new Object();
     public boolean injected = false;
 
@@ -87,10 +87,10 @@ public abstract class BaseFragment<V extends BaseFragmentContract, T extends Bas
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper wrapper = this.componentContext;
+        ContextWrapper wrapper = this.componentContext;
         // First attach, or a later attach to the same activity, passes. A retained fragment
         // attached to a different activity fails this check.
-        Checks.checkState(wrapper == null || ComponentManager.unwrapContext(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectMembers();
     }
@@ -99,8 +99,8 @@ public abstract class BaseFragment<V extends BaseFragmentContract, T extends Bas
         // The wrapper is built once. contextAvailable is taken from the base context at that
         // moment and is not updated later.
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextAvailable = BundleKt.isContextAvailable(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseFragment<V extends BaseFragmentContract, T extends Bas
         if (this.componentManager == null) {
             synchronized (this.lock2) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -131,13 +131,13 @@ public abstract class BaseFragment<V extends BaseFragmentContract, T extends Bas
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater get a context wrapper bound to this fragment.
-        return cloneInContext.cloneInContext(new ComponentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels requested without an explicit factory go through this wrapped default
         // factory.
-        return DrawableUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,8 +2,7 @@ package app.anchor;
 
 import android.view.View;
 
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
 
 import common.LogCompanion;
 import navigation.AppNavigator;
@@ -40,13 +39,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // The replacement fragment gets no arguments, so it must work with none.
                     newFragment.setArguments(null);
                     FragmentHost host = navigationCallback.host;
-                    m0_2 fragmentManager = host.fragmentManager;
+                    FragmentManager fragmentManager = host.fragmentManager;
                     // The loop bound is read once, before the loop starts. When it is zero, the
                     // new fragment is shown right away.
-                    int count = fragmentManager.G();
+                    int count = fragmentManager.getBackStackEntryCount();
                     // Pop every entry of the back stack before showing the new fragment.
                     for (int i = 0; i < count; i++) {
-                        fragmentManager.x(new k0_2(fragmentManager, -1, 0), false);
+                        fragmentManager.popBackStack();
                     }
                     host.navigateTo(newFragment, false);
                     return;

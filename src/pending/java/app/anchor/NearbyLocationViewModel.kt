@@ -10,12 +10,12 @@ import app.checkin.ReviewManager
 import app.disposal.DisposableSlot
 import app.disposal.Optional2
 import app.layout2.LocationStore
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.modules.ModuleRepository
 import app.response.AppUtils
 import app.storage.AppRepository
 import app.storage.PepperPreferences
-import gc.a_2
+import dagger.Lazy
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -29,13 +29,13 @@ class NearbyLocationViewModel(
     val fcmTokenManager: PushAndProfileUpdater,
     val configDataManager: ConfigDataManager,
     val appReviewManager: ReviewManager,
-    val tabTrackingManager: a_2<TabTrackingManager>,
-    val orderTrackingManager: a_2<OrderTrackingManager>,
-    val checkInTrackingManager: a_2<CheckInTrackingManager>,
+    val tabTrackingManager: Lazy<TabTrackingManager>,
+    val orderTrackingManager: Lazy<OrderTrackingManager>,
+    val checkInTrackingManager: Lazy<CheckInTrackingManager>,
     val anchorLocationsManager: LocationPermissionController,
     val currentSession: LocationStore,
-    val redeemVoucherUseCase: a_2<RedeemVoucherUseCase>,
-    val resourceManager: a_2<ResourceManager>,
+    val redeemVoucherUseCase: Lazy<RedeemVoucherUseCase>,
+    val resourceManager: Lazy<ResourceManager>,
     secretDJInteractionManager: CheckInLocationResolver
 ): BaseViewState<RetailerDetailsViewState>() {
 
@@ -81,7 +81,7 @@ class NearbyLocationViewModel(
         val nearbyLocsSub = AppUtils.subscribeObservable(
             nearbyLocations,
             LocationResultMapper(this, 0) as (List<*>) -> Unit,
-            Functions.d
+            Functions.emptyConsumer()
         )
 
         nearbyLocUpdatesDisposer = nearbyLocsSub

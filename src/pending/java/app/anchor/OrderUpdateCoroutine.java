@@ -1,10 +1,10 @@
 package app.anchor;
 
-import app.functions.Function2;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import runtime.BitmapDescriptors;
-import core.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import com.dorvono.peppersdk.model.order.OrderV4;
 
@@ -12,7 +12,7 @@ import com.dorvono.peppersdk.model.order.OrderV4;
  * Suspend lambda that takes an OrderV4 and refreshes the order text. It has no suspension point,
  * so invoke returns only after the update.
  */
-public final class OrderUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class OrderUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AnchorFragment this$0;
 
@@ -22,7 +22,7 @@ public final class OrderUpdateCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         OrderUpdateCoroutine orderUpdateCoroutine = new OrderUpdateCoroutine(this.this$0, continuation);
         // The order travels in L$0 and is read back in invokeSuspend.
         orderUpdateCoroutine.L$0 = obj;
@@ -33,17 +33,17 @@ public final class OrderUpdateCoroutine extends SuspendLambda implements Functio
     public final Object invoke(Object obj, Object obj2) {
         OrderV4 order = (OrderV4) obj;
         // A fresh instance per invocation keeps concurrent or repeated orders apart.
-        OrderUpdateCoroutine orderUpdateCoroutine = (OrderUpdateCoroutine) create((Continuation) obj2, order);
-        UnitValue unitValue = UnitValue.instance;
+        OrderUpdateCoroutine orderUpdateCoroutine = (OrderUpdateCoroutine) create(order, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         orderUpdateCoroutine.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        BitmapDescriptors.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         OrderV4 orderV4 = (OrderV4) this.L$0;
         this.this$0.getModuleItemFactory().updateOrderText(orderV4);
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -13,14 +13,15 @@ import app.checkin.RetryEventHandler
 import app.checkin.SessionRestarter
 import app.dialog3.DialogType
 import app.location.ActivityResultEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.location.PermissionsResultEvent
 import app.localization.LocalizedContextWrapper
 import app.maps.DialogFactory
 import app.response.AppUtils
 import app.storage.AppPreferences
 import app.ui.theme.ViewColorizer
-import h.i
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Stack
 import navigation.AppNavigator
@@ -31,7 +32,7 @@ import navigation.NavigationListener
  * Subclasses must provide presenter and the other lateinit members before onCreate runs, or the
  * first access throws.
  */
-abstract class BaseActivity<VB : z2.a_2> : i(), NavigationListener {
+abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : AppCompatActivity(), NavigationListener {
     
     lateinit var navigator: AppPreferences
     lateinit var eventBus: EventBus
@@ -69,14 +70,14 @@ abstract class BaseActivity<VB : z2.a_2> : i(), NavigationListener {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate; keep it first.
-        c.o_2.a(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         
         val bindingFactory = createBindingInflater()
         // A null factory leaves _binding null and sets no content view here, so binding must not
         // be read in that case.
         _binding = bindingFactory?.invoke(layoutInflater)
-        _binding?.b()?.let { setContentView(it) }
+        _binding?.root?.let { setContentView(it) }
         
         AnalyticsTracker.logScreenView(screenName)
         
@@ -87,7 +88,7 @@ abstract class BaseActivity<VB : z2.a_2> : i(), NavigationListener {
         uiDecorator.applyStatusBarStyle(window)
         window.setBackgroundDrawable(ColorDrawable(uiDecorator.palette.backgroundColor))
         
-        globalEventHandler.dialogManager.lifecycle.a(globalEventHandler.retryListener)
+        globalEventHandler.dialogManager.lifecycle.addObserver(globalEventHandler.retryListener)
         // false means this is not recursive, so only fragments owned directly by
         // supportFragmentManager are tracked, not their children.
         supportFragmentManager.registerFragmentLifecycleCallbacks(detachCallback, false)
@@ -110,7 +111,7 @@ abstract class BaseActivity<VB : z2.a_2> : i(), NavigationListener {
         // The toolbar home/up button acts as back. The result of super is still returned.
         if (item.itemId == android.R.id.home) {
             AppUtils.hideKeyboard(this)
-            onBackPressedDispatcher.d()
+            onBackPressedDispatcher.onBackPressed()
         }
         return super.onOptionsItemSelected(item)
     }

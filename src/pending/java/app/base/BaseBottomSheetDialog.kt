@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.dialog3.DialogType
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.maps.DialogFactory
 import app.ui.theme.ViewColorizer
 import io.reactivex.disposables.CompositeDisposable
@@ -20,7 +20,7 @@ import java.util.Stack
  * Subclasses must inject uiDecorator, eventBus and the other lateinit members before the dialog is
  * shown.
  */
-abstract class BaseBottomSheetDialog<VB : z2.a_2> : z5.e_2() {
+abstract class BaseBottomSheetDialog<VB : androidx.viewbinding.ViewBinding> : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     
     lateinit var uiDecorator: ViewColorizer
     lateinit var eventBus: EventBus
@@ -51,11 +51,11 @@ abstract class BaseBottomSheetDialog<VB : z2.a_2> : z5.e_2() {
         savedInstanceState: Bundle?
     ): View {
         _binding = createBindingInflater()(inflater, container, false)
-        return binding.b()
+        return binding.root
     }
     
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         // Dialogs still queued when the view is destroyed are discarded, not carried over.
         pendingDialogs.clear()
         super.onDestroyView()
@@ -96,7 +96,7 @@ abstract class BaseBottomSheetDialog<VB : z2.a_2> : z5.e_2() {
         // Dialogs are shown through childFragmentManager, so they belong to this sheet. When the
         // condition fails they wait for the next onResume. An IllegalStateException from show
         // drops the dialog without requeueing it.
-        if (isAdded && !childFragmentManager.P()) {
+        if (isAdded && !childFragmentManager.isStateSaved) {
             try {
                 dialog.show(childFragmentManager, "dialog")
             } catch (e: IllegalStateException) {
@@ -123,6 +123,6 @@ abstract class BaseBottomSheetDialog<VB : z2.a_2> : z5.e_2() {
     
     fun addDisposable(disposable: Disposable?) {
         // A null disposable is ignored.
-        disposable?.let { disposables.d(it) }
+        disposable?.let { disposables.add(it) }
     }
 }

@@ -21,7 +21,7 @@ import app.ui.theme.ViewColorizer
 import com.google.android.material.card.MaterialCardView
 import io.reactivex.disposables.CompositeDisposable
 
-abstract class BaseDialog<VB : z2.a_2> : DialogFragment() {
+abstract class BaseDialog<VB : androidx.viewbinding.ViewBinding> : DialogFragment() {
     
     lateinit var uiDecorator: ViewColorizer
     var _binding: VB? = null
@@ -73,7 +73,7 @@ abstract class BaseDialog<VB : z2.a_2> : DialogFragment() {
             fitsSystemWindows = false
             
             val windowInsetsCallback = CallbackDispatcher(14)
-            D1.M_2.m(this, windowInsetsCallback)
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this, windowInsetsCallback)
             
             uiDecorator.applyCardColors(this, true)
             preventCornerOverlap = false
@@ -90,7 +90,7 @@ abstract class BaseDialog<VB : z2.a_2> : DialogFragment() {
     }
     
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
     

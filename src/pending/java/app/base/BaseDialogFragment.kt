@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import app.analytics.AnalyticsTracker
 import app.analytics.ResourceManager
 import app.location.ActivityResultEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.location.PermissionsResultEvent
 import app.alrerio.dialog.AlreRioAwardDialog
 import app.ui.theme.ViewColorizer
@@ -121,7 +121,7 @@ abstract class BaseDialogFragment<V : BaseFragmentContract, T : BasePresenter, o
      */
     override fun onDestroyView() {
         presenter.release()
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

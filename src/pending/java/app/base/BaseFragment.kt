@@ -19,7 +19,7 @@ import app.databinding.LargeFormBinding
 import app.dialog3.CustomDialogFragment
 import app.dialog3.DialogType
 import app.location.ActivityResultEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.location.PermissionsResultEvent
 import app.maps.DialogFactory
 import app.storage.PepperPreferences
@@ -113,7 +113,7 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
 
     override fun onDestroyView() {
         presenter.release()
-        disposables.e()
+        disposables.clear()
         pendingDialogs.clear()
         presenter.bindView(null)
         super.onDestroyView()

@@ -3,18 +3,18 @@ package app.base;
 import android.os.Bundle;
 
 import app.disposal.Optional2;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import chars.CharUtil;
+import kotlinx.coroutines.JobKt;
 
-import coroutinecontext.ContextScope;
-import coroutinecontext.ImmediateContexts;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import coroutinescope.CoroutineScopeUtils;
-import coroutinescope.Dispatchers;
-import coroutinescope.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import maindispatcher.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -29,18 +29,18 @@ import java.util.LinkedList;
 public abstract class BasePresenter {
     public final Object lock = new Object();
     public final LinkedList pending = new LinkedList();
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final BehaviorSubject stateSubject;
     public final BehaviorSubject state;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public BaseFragmentContract view;
 
     public BasePresenter() {
-        MainDispatcher mainDispatcher = Dispatchers.Main;
-        Job job = CoroutineScopeUtils.createJob();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        Job job = JobKt.Job((Job) null);
         mainDispatcher.getClass();
         // The scope owns its own Job, so destroy can cancel everything launched from it.
-        this.scope = CoroutineScopeUtils.createScope(CharUtil.plus(mainDispatcher, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(job));
         BehaviorSubject behaviorSubject = new BehaviorSubject();
         this.stateSubject = behaviorSubject;
         // state and stateSubject are the same subject; every setView emits an Optional2 wrapping
@@ -54,8 +54,8 @@ public abstract class BasePresenter {
         synchronized (this.lock) {
             setView(null);
             this.pending.clear();
-            this.disposables.e();
-            CoroutineScopeUtils.cancel(this.scope.coroutineContext);
+            this.disposables.clear();
+            JobKt.cancel(this.scope.getCoroutineContext(), null);
         }
     }
 
@@ -74,11 +74,11 @@ public abstract class BasePresenter {
 
     public final void runWhenReady(Function1 function1) {
         if (getView() != null) {
-            ContextScope contextScope = this.scope;
-            MainDispatcher mainDispatcher = Dispatchers.Main;
+            CoroutineScope contextScope = this.scope;
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
             // Launched in the presenter scope on the immediate main context, so destroy cancels
             // it.
-            CoroutineScopeUtils.launch(contextScope, ImmediateContexts.Main.immediate, null, new ViewCallbackAction(function1, this, null), 2);
+            BuildersKt.launch(contextScope, Dispatchers.getMain().getImmediate(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewCallbackAction(function1, this, null));
             return;
         }
         // No view yet: the action runs once setView attaches one
@@ -96,7 +96,7 @@ public abstract class BasePresenter {
                 // they go; a null view leaves the queue untouched.
                 Iterator it = this.pending.iterator();
                 while (it.hasNext()) {
-                    CoroutineScopeUtils.launch(this.scope, ImmediateContexts.Main.immediate, null, new StartJobContinuation((Function1) it.next(), baseFragmentContract, null), 2);
+                    BuildersKt.launch(this.scope, Dispatchers.getMain().getImmediate(), kotlinx.coroutines.CoroutineStart.DEFAULT, new StartJobContinuation((Function1) it.next(), baseFragmentContract, null));
                     it.remove();
                 }
             }

@@ -2,7 +2,7 @@ package app.base;
 
 import android.util.TypedValue;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ButtonSizeSupplier implements Function0 {
     public final int kind;

@@ -2,7 +2,7 @@ package app.base;
 
 import android.util.TypedValue;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same as ButtonSizeSupplier for a fragment: kind 0 gives an Integer image size, other kinds a

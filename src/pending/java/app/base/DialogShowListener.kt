@@ -10,7 +10,7 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class DialogShowListener(
-    private val owner: z5.e_2,
+    private val owner: com.google.android.material.bottomsheet.BottomSheetDialogFragment,
     private val type: Int
 ) : DialogInterface.OnShowListener {
     
@@ -22,7 +22,7 @@ class DialogShowListener(
         when (type) {
             0 -> {
                 // Bottom sheet dialog
-                val bottomSheet = (dialog as z5.d_2)
+                val bottomSheet = (dialog as com.google.android.material.bottomsheet.BottomSheetDialog)
                     .findViewById<View>(R.id.design_bottom_sheet)
                 
                 // A dialog without the design_bottom_sheet view is left untouched.
@@ -30,26 +30,20 @@ class DialogShowListener(
                     val behavior = BottomSheetBehavior.from(it)
                     val fragment = owner as BaseBottomSheetDialog<*>
                     
-                    behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // This is false only for TimeSlotPickerFragment.
-                    behavior.K = fragment !is TimeSlotPickerFragment
+                    behavior.isDraggable = fragment !is TimeSlotPickerFragment
                     
-                    if (behavior.x) {
-                        behavior.x = false
-                        behavior.N(
-                            behavior.L,
-                            true
-                        )
-                    }
+                    behavior.setShouldRemoveExpandedCorners(false)
                     
                     WindowUtils.applyBottomPadding(it, 0, 31)
                     
                     val background = it.background
-                    // Only a background of type V5.g_2 gets the themed shape and surface colour;
+                    // Only a MaterialShapeDrawable background gets the themed shape and surface colour;
                     // any other background is kept as it is.
-                    if (background is V5.g_2) {
+                    if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                         fragment.uiDecorator.applyDrawableShape(background)
-                        background.l(
+                        background.setFillColor(
                             AppUtils.colorStateListOf(
                                 fragment.uiDecorator.palette.surfaceColor
                             )
@@ -59,22 +53,22 @@ class DialogShowListener(
             }
             else -> {
                 // Picker dialog
-                val bottomSheet = (dialog as z5.d_2)
+                val bottomSheet = (dialog as com.google.android.material.bottomsheet.BottomSheetDialog)
                     .findViewById<View>(R.id.design_bottom_sheet)
                 
                 bottomSheet?.let {
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.J = true
+                    behavior.skipCollapsed = true
                     
                     WindowUtils.applyBottomPadding(it, 0, 31)
                     
                     val background = it.background
-                    if (background is V5.g_2) {
+                    if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                         // The cast only runs when the background matches, so a non-picker owner
                         // without that background does not throw.
                         val fragment = owner as PickerDialogFragment
                         fragment.uiDecorator.applyDrawableShape(background)
-                        background.l(
+                        background.setFillColor(
                             AppUtils.colorStateListOf(
                                 fragment.uiDecorator.palette.surfaceColor
                             )

@@ -6,7 +6,7 @@ import app.location.ActivityResultEvent
 import app.location.PermissionsResultEvent
 import navigation.AppNavigator
 
-abstract class PresenterBottomSheetDialog<V : BaseFragmentContract, T : BasePresenter, VB : z2.a_2> : BaseBottomSheetDialog<VB>() {
+abstract class PresenterBottomSheetDialog<V : BaseFragmentContract, T : BasePresenter, VB : androidx.viewbinding.ViewBinding> : BaseBottomSheetDialog<VB>() {
     
     lateinit var navigationCallback: AppNavigator
     lateinit var presenter: BasePresenter

@@ -1,23 +1,23 @@
 package app.base;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinescope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutinesupport.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import shared.BitmapDescriptors;
+import kotlin.ResultKt;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Coroutine body that runs the stored action once, passing it the stored view contract (the field
  * named presenter).
  */
-public final class StartJobContinuation extends SuspendLambda implements Function2 {
+public final class StartJobContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
     public final BaseFragmentContract presenter;
 
@@ -28,7 +28,7 @@ public final class StartJobContinuation extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StartJobContinuation(this.action, this.presenter, continuation);
     }
 
@@ -37,8 +37,8 @@ public final class StartJobContinuation extends SuspendLambda implements Functio
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each invoke builds a fresh continuation through create rather than reusing this
         // instance.
-        StartJobContinuation continuation = (StartJobContinuation) create((Continuation) obj2, coroutineScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        StartJobContinuation continuation = (StartJobContinuation) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -46,8 +46,8 @@ public final class StartJobContinuation extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         // The action runs only if throwOnFailure returns normally.
-        BitmapDescriptors.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.action.invoke(this.presenter);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import app.checkout.OrderItemAdapter;
 import app.checkout.OrderNoteAdapter;
 import app.checkout.PaymentInfoAdapter;
 import app.checkout.RecommendationAdapter;
-import app.core.UnitValue;
-import app.functions.Action0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.response.AppUtils;
 
 /**
  * Builds one of several values chosen by index. Indices above 6 hide the keyboard.
  */
-public final class AdapterFactory implements Action0 {
+public final class AdapterFactory implements Function0 {
     public final int index;
     public final BasketFragment owner;
 
@@ -26,7 +26,7 @@ public final class AdapterFactory implements Action0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         BasketFragment basketFragment = this.owner;
         switch (this.index) {
             case 0:

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import android.widget.ListPopupWindow
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.P_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.base.BaseFragment
 import binding.ScreenBinding
 import bundles.BundleBuilder
@@ -32,16 +32,15 @@ import colors.ColorBlender
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.checkout3.CurrencyFormatter
 import app.checkout3.WindowUtils
-import concurrency.AppDispatchers
-import concurrency.Launcher
-import core.LazyValue
-import core.Pair2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.Lazy
+import kotlin.Pair
 import decoration.SpacingItemDecoration
 import app.dialog3.CustomDialogFragment
 import drawables.DrawableUtils
 import app.bill.filter.MenuStateCombiner
-import flows.MutableStateValue
-import flows.StateFlows
+import kotlinx.coroutines.flow.MutableStateFlow
 import functions.BindingInflater
 import functions.Mapper
 import io.reactivex.Observable
@@ -50,7 +49,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import app.credential.secondary.PairCombiner
 import lambdas.TextChangeHandler
-import lazyinit.LazyInit
+import kotlin.lazy
 import app.analytics.ResourceManager
 import state.BooleanHolder
 import state.OptionalValue
@@ -70,17 +69,17 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
    * Each adapter is built on the first getValue call, and the number selects which adapter the
    * factory creates.
    */
-  val orderItemAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 0))
+  val orderItemAdapter: Lazy<Any?> = lazy(AdapterFactory(this, 0))
 
-  val detailedItemAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 1))
+  val detailedItemAdapter: Lazy<Any?> = lazy(AdapterFactory(this, 1))
 
-  val orderNoteAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 2))
+  val orderNoteAdapter: Lazy<Any?> = lazy(AdapterFactory(this, 2))
 
-  val tipAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 3))
+  val tipAdapter: Lazy<Any?> = lazy(AdapterFactory(this, 3))
 
-  val paymentInfoAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 4))
+  val paymentInfoAdapter: Lazy<Any?> = lazy(AdapterFactory(this, 4))
 
-  val recommendationAdapter: LazyValue = LazyInit.create(AdapterFactory(this, 6))
+  val recommendationAdapter: Lazy<Any?> = lazy(AdapterFactory(this, 6))
 
   /**
    * Starts at false, so subscribers get a value immediately.
@@ -201,7 +200,7 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     val defaultValue: Double = (tipAmount as Number).toDouble()
     val callbacks: TipCallbacks = TipCallbacks(0, this)
     val dialog: EnterCustomTipDialog = EnterCustomTipDialog()
-    dialog.setArguments(BundleBuilder.of(*arrayOf(Pair2("default_value", defaultValue))))
+    dialog.setArguments(BundleBuilder.of(*arrayOf(Pair("default_value", defaultValue))))
     dialog.listener = callbacks
     dialog.show(getChildFragmentManager(), "EnterCustomTipDialog")
   }
@@ -258,7 +257,7 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     // An alpha of 200 out of 255 is about 78% opacity.
     itemsDrawable.setAlpha(200)
     val flowHandler: CheckoutStateHandler = CheckoutStateHandler(this, 21)
-    val mappedFlow = getObservableFlow().w(DelegatingCallback(23, flowHandler))
+    val mappedFlow = getObservableFlow().switchMap(DelegatingCallback(23, flowHandler))
     val orderItems = getPresenter().orderItems()
     val fallback: CheckoutMapper = CheckoutMapper(16)
     // An error from orderItems is replaced by a fallback value, so combineLatest keeps running
@@ -344,7 +343,7 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     AppUtils.setOnDoneAction(getBinding().couponInput, AdapterFactory(this, 7))
     // The coupon query starts empty. Text changes push into it, and the suggestions collector
     // reads it.
-    val query: MutableStateValue = StateFlows.create("")
+    val query: MutableStateFlow<String> = MutableStateFlow("")
     AppUtils.onTextChanged(getBinding().couponInput, TextChangeHandler(this, 15, query))
     val window: ListPopupWindow = ListPopupWindow(requireContext())
     window.setAnchorView(getBinding().couponInput)
@@ -357,7 +356,7 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     window.setAdapter(suggestionAdapter)
     // The collector runs in lifecycleScope, so it is cancelled when the fragment's lifecycle is
     // destroyed.
-    Launcher.launch(lifecycleScope, AppDispatchers.dispatcher, null, SuggestionsCollector(this, query, suggestions, suggestionAdapter, window, null), 2)
+    lifecycleScope.launch(Dispatchers.Main, block = SuggestionsCollector(this, query, suggestions, suggestionAdapter, window, null))
     getBinding().couponInput.setOnFocusChangeListener(PopupFocusListener(this, window, suggestions))
     getBinding().couponInput.setOnClickListener(ViewClickHandler(this, window, suggestions, 3))
 
@@ -375,9 +374,9 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     getUiDecorator().styleSubtitle(getBinding().recommendationsSubtitle)
     getBinding().recommendationsCard.setCardBackgroundColor(ColorBlender.blend(0.9F, getUiDecorator().colors().surface, getUiDecorator().colors().accent))
     // The 16 dp spacing is converted to pixels using the current resources.
-    getBinding().recommendationsList.i(SpacingItemDecoration(AppUtils.dpToPx(16.0F, getResourceManager())))
-    P_2().a(getBinding().recommendationsList)
-    getBinding().recommendationsList.j(RecommendationScrollListener(0, swipeFlag))
+    getBinding().recommendationsList.addItemDecoration(SpacingItemDecoration(AppUtils.dpToPx(16.0F, getResourceManager())))
+    LinearSnapHelper().attachToRecyclerView(getBinding().recommendationsList)
+    getBinding().recommendationsList.addOnScrollListener(RecommendationScrollListener(0, swipeFlag))
     getBinding().recommendationsList.setItemAnimator(null)
     getBinding().recommendationsList.setAdapter(recommendationAdapter.getValue() as RecommendationAdapter)
     disposables.add(AppUtils.subscribeSafely(getPresenter().recommendations(), CheckoutStateHandler(this, 15)))

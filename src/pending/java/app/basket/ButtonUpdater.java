@@ -3,7 +3,7 @@ package app.basket;
 import android.graphics.drawable.Drawable;
 
 import app.coroutines.ClickHandler;
-import app.functions.Action1;
+import kotlin.jvm.functions.Function1;
 import app.response.AppUtils;
 
 import com.elnono.base.ui.custom_views.PepperButton;
@@ -53,7 +53,7 @@ public final class ButtonUpdater implements Runnable {
             }
             // Visible only when a footer action exists, matching the listener set below.
             AppUtils.setVisibleOrGone(pepperButton, z);
-            final Action1 footerItems = basketFragment.getFooterItems();
+            final Function1 footerItems = basketFragment.getFooterItems();
             pepperButton.setOnClickListener(footerItems != null ? new ClickHandler(8, footerItems) : null);
             basketFragment.getTypedBinding().itemsContent.setForeground(null);
         } else {

@@ -34,7 +34,7 @@ internal class CheckoutClickListener(
       }
       1 -> b.typedBinding.scrollView.setScrollPosition(b.typedBinding.headerContainer.height, false)
       2 -> {
-        (b.presenter as CheckoutPresenter).couponState.b(Optional2(null)).value?.let { couponState ->
+        (b.presenter as CheckoutPresenter).couponState.blockingFirst(Optional2(null)).value?.let { couponState ->
           val scrollTarget = when (couponState) {
             is ComponentEntryPoint, is ValidationSuccess -> b.typedBinding.detailsSection
             is PhoneNumberInvalid -> b.typedBinding.phoneSection
@@ -43,7 +43,7 @@ internal class CheckoutClickListener(
           // The jump happens at once. DelayedViewAction on the same view runs 250 ms later, and
           // its subscription is held in disposables2.
           b.typedBinding.scrollView.setScrollPosition(scrollTarget.top, false)
-          b.disposables2.d(
+          b.disposables2.add(
             Completable.timer(250L, TimeUnit.MILLISECONDS)
               .subscribeCompletion(DelayedViewAction(12, scrollTarget)),
           )
@@ -58,8 +58,8 @@ internal class CheckoutClickListener(
       5 -> b.presenter.tippingEnabled = b.typedBinding.tipsSwitch.isChecked
       // Actions 6 and 7 both load the available methods and hand them to CheckoutStateHandler 26,
       // which opens the picker.
-      6, 7 -> b.disposables2.d(
-        b.presenter.availablePaymentMethods().x(1L).s()
+      6, 7 -> b.disposables2.add(
+        b.presenter.availablePaymentMethods().take(1L).singleOrError()
           .subscribeResult(CheckoutStateHandler(26, b)),
       )
       8 -> b.presenter.applyGiftCard(null)

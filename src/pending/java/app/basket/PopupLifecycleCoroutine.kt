@@ -2,7 +2,8 @@ package app.basket
 
 import android.widget.ListPopupWindow
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 // Explicit functional implementations or single-method interfaces
 class PopupLifecycleCoroutine(
     @JvmField val host: BasketFragment,
-    @JvmField val flow: ge.v0_2,
+    @JvmField val flow: kotlinx.coroutines.flow.MutableStateFlow<Any?>,
     @JvmField val items: ArrayList<Any?>,
     @JvmField val adapter: SuggestionAdapter,
     @JvmField val popup: ListPopupWindow,
@@ -38,7 +39,7 @@ class PopupLifecycleCoroutine(
                 val block = PopupUpdateCoroutine(hostRef, flow, items, adapter, popup, null)
                 // Set before the call, so a resume after suspension reaches branch 1 and ends.
                 this.label = 1
-                if (j0_2.l(hostRef, Lifecycle.State.RESUMED, block, this) === suspended) {
+                if (suspend { hostRef.repeatOnLifecycle(Lifecycle.State.RESUMED, block as suspend CoroutineScope.() -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
                 Unit

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 // Explicit functional implementations or single-method interfaces
 class PopupUpdateCoroutine(
     @JvmField val host: BasketFragment,
-    @JvmField val flow: ge.v0_2,
+    @JvmField val flow: kotlinx.coroutines.flow.MutableStateFlow<Any?>,
     @JvmField val items: ArrayList<Any?>,
     @JvmField val adapter: SuggestionAdapter,
     @JvmField val popup: ListPopupWindow,

@@ -45,7 +45,7 @@ class SwitchFunction2(
                 val thiz = p1 as CharSequence
                 val startIndex = p2 as Int
                 val delimiters = target as CharArray
-                val index: Int = be.h_2.i0(thiz, delimiters, startIndex, false)
+                val index: Int = thiz.indexOfAny(delimiters, startIndex, false)
                 // Each delimiter is a single character, so a match is always reported with length
                 // 1; null means no delimiter occurs from startIndex on.
                 if (index >= 0) Pair(index, 1) else null
@@ -58,7 +58,7 @@ class SwitchFunction2(
                 // position is scanned.
                 val pair = if (delimitersList.size == 1) {
                     val delimiter = delimitersList.first()
-                    val index: Int = be.h_2.h0(thiz, delimiter, startIndex, false, 4)
+                    val index: Int = thiz.indexOf(delimiter, startIndex, false)
                     if (index >= 0) Pair(index, delimiter) else null
                 } else {
                     // A negative startIndex is treated as 0.
@@ -72,9 +72,9 @@ class SwitchFunction2(
                         // longest: with ["a", "ab"] on "ab" the result is (0, 1).
                         val matched: String? = delimitersList.firstOrNull { d: String ->
                             if (thiz is String) {
-                                be.o_2.R(0, idx, d.length, d, thiz as String, false)
+                                d.regionMatches(0, thiz as String, idx, d.length, false)
                             } else {
-                                be.h_2.o0(d, 0, thiz, idx, d.length, false)
+                                d.regionMatches(0, thiz, idx, d.length, false)
                             }
                         }
                         if (matched != null) {

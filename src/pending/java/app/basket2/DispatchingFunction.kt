@@ -120,7 +120,7 @@ class DispatchingFunction(val caseIndex: Int, val captured: Any?) : (Any?) -> An
             4 -> {
                 val jwt = p as String
                 val walletManager = captured as GoogleWalletManager
-                CompletableCreate(MultiTask(walletManager, 16, jwt)).m(AndroidSchedulers.mainThread())
+                CompletableCreate(MultiTask(walletManager, 16, jwt)).subscribeOn(AndroidSchedulers.mainThread())
             }
             5 -> {
                 val sub = captured as MutableValue
@@ -170,8 +170,8 @@ class DispatchingFunction(val caseIndex: Int, val captured: Any?) : (Any?) -> An
                 if (payload is OrderV4Item) {
                     val maybe = presenter.itemDetailsUseCase.getProduct(payload)
                     val callback = PresenterCallback(presenter, 10, orderItem)
-                    val disposable = maybe.subscribe(ResultConsumer(0, callback), Functions.d)
-                    presenter.disposables.d(disposable)
+                    val disposable = maybe.subscribe(ResultConsumer(0, callback), Functions.emptyConsumer())
+                    presenter.disposables.add(disposable)
                 }
                 Unit
             }

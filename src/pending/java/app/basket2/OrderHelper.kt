@@ -3,7 +3,7 @@ package app.basket2
 import account.support.formatDateRange
 import account.support.formatDayLabel
 import android.content.res.Resources
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentManager
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.collections.groupByCount
@@ -29,7 +29,7 @@ object OrderHelper {
         product: CustomisableProduct,
         resourceManager: ResourceManager,
         configDataManager: ConfigDataManager,
-        fragmentManager: m0_2
+        fragmentManager: FragmentManager
     ) =
         Single.create(PrepTimeDialogSubscriber(resourceManager, product, configDataManager, getMaxQuantity(product), fragmentManager))
 

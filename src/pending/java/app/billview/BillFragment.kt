@@ -54,7 +54,7 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 	override fun destroy(): Completable {
 		val billPresenter = presenter
 		AnalyticsTracker.logEvent("Order_Summary_PTR")
-		return billPresenter.billUseCase.reload(false).k()
+		return billPresenter.billUseCase.reload(false).onErrorComplete()
 	}
 
 	override fun createViewContract(): BaseFragmentContract = self
@@ -64,7 +64,7 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 	override fun onCreate(bundle: Bundle?) {
 		super.onCreate(bundle)
 		val billPresenter = presenter
-		lifecycle.a(LifecycleDispatcher(7, this))
+		lifecycle.addObserver(LifecycleDispatcher(7, this))
 	}
 
 	override fun onPause() {
@@ -133,24 +133,24 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 		}
 		val compositeDisposable: CompositeDisposable = disposables
 		// Every subscription goes into the same disposables, so all are released together.
-		compositeDisposable.d(disposable)
+		compositeDisposable.add(disposable)
 		val presenter2 = presenter
-		compositeDisposable.d(AppUtils.subscribeObservable(presenter2.paymentMethods) { list ->
+		compositeDisposable.add(AppUtils.subscribeObservable(presenter2.paymentMethods) { list ->
 			AppUtils.setVisible(binding.secondListCard, !list.isEmpty())
 			(secondListAdapter.value as BillLineAdapter).setItems(list)
 		})
 		val presenter3 = presenter
-		compositeDisposable.d(AppUtils.subscribeObservable(presenter3.orderStatuses) { list ->
+		compositeDisposable.add(AppUtils.subscribeObservable(presenter3.orderStatuses) { list ->
 			AppUtils.setVisible(binding.thirdListCard, !list.isEmpty())
 			(thirdListAdapter.value as BillLineAdapter).setItems(list)
 		})
 		val presenter4 = presenter
-		compositeDisposable.d(AppUtils.subscribeObservable(presenter4.orderUsers) { list ->
+		compositeDisposable.add(AppUtils.subscribeObservable(presenter4.orderUsers) { list ->
 			AppUtils.setVisible(binding.fourthListCard, !list.isEmpty())
 			(fourthListAdapter.value as BillLineAdapter).setItems(list)
 		})
 		val presenter5 = presenter
-		compositeDisposable.d(AppUtils.subscribeObservable(presenter5.dueChanges) { amount: Double ->
+		compositeDisposable.add(AppUtils.subscribeObservable(presenter5.dueChanges) { amount: Double ->
 			val amountViews = binding
 			val resources = resourceManager
 
@@ -167,7 +167,7 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 		// Emits only after both sources have emitted at least once, then again on every change of
 		// either.
 		val combineLatest = Observable.combineLatest(statePresenter.combinedState, modePresenter.completionSource, combiner)
-		compositeDisposable.d(AppUtils.subscribeObservable(combineLatest) { pair: Pair<Boolean, Boolean> ->
+		compositeDisposable.add(AppUtils.subscribeObservable(combineLatest) { pair: Pair<Boolean, Boolean> ->
 			val showPlaceholder = pair.first
 			val useMpoPlaceholder = pair.second
 			val stateViews = binding
@@ -190,7 +190,7 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 			AppUtils.setVisible(mpoPlaceholderContainer, showPlaceholder && useMpoPlaceholder)
 		})
 		val presenter8 = presenter
-		compositeDisposable.d(AppUtils.subscribeObservable(presenter8.orderTotals) { isPaid: Boolean ->
+		compositeDisposable.add(AppUtils.subscribeObservable(presenter8.orderTotals) { isPaid: Boolean ->
 			val textViews = binding
 			// The placeholder text depends on isPaid.
 			val string = if (isPaid) {

@@ -5,12 +5,12 @@ import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.injection.FragmentComponentImpl;
 import app.injection.SingletonComponentImpl;
-import app.injection.holders.GeneratedComponentHolder;
-import app.injection.managers.ComponentContextWrapper;
-import app.injection.managers.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
@@ -24,22 +24,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2> extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
     public boolean contextReady;
-    public ComponentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean componentInjected = false;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -52,8 +52,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.hiltContext;
-        SupportUtils.checkArgument(componentContextWrapper == null || ComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper componentContextWrapper = this.hiltContext;
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         injectComponentFields();
     }
@@ -63,7 +63,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -72,8 +72,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
 
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextReady = W5.a_2.J(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -2,7 +2,7 @@ package app.billview;
 
 import app.orderview.OrderViewConfig;
 
-public final class OrderLazyProvider implements Lc.a_2 {
+public final class OrderLazyProvider implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final BillFragment owner;
 

@@ -2,10 +2,10 @@ package app.callbacks
 
 import A.v_2
 
-import D1.x_2
-import D1.y0
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
-import Te.Q_2
+import retrofit2.Response
 
 import a4.e_2
 
@@ -35,7 +35,7 @@ import io.reactivex.functions.Function
 
 import java.nio.charset.Charset
 
-import p5.d_2
+import com.google.android.gms.tasks.OnFailureListener
 
 import z1.f_2
 
@@ -45,9 +45,9 @@ class CallbackDispatcher(val kind: Int) :
     f_2,
     e_2,
     s6.e_2,
-    x_2, Function<Any, Any>,
+    OnApplyWindowInsetsListener, Function<Any, Any>,
     Consumer<Any>,
-    d_2 {
+    OnFailureListener {
 
     /**
      * The owner argument is not kept; only kind decides which callback runs.
@@ -55,18 +55,18 @@ class CallbackDispatcher(val kind: Int) :
     constructor(owner: CallbackOwner, kind: Int) : this(kind)
 
     /**
-     * Kind 14 ignores the view and returns y0.b in place of the given insets.
+     * Kind 14 ignores the view and returns WindowInsetsCompat.CONSUMED in place of the given insets.
      */
-    override fun Q(view: View, insets: y0): y0 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
-            14 -> return y0.b
+            14 -> return WindowInsetsCompat.CONSUMED
             else -> {
-                // Only the top and bottom padding change, taken from b and d; the view's own left
+                // Only the top and bottom padding change, taken from top and bottom; the view's own left
                 // and right padding are kept.
-                val insetValues = insets.a.f(11)
+                val insetValues = insets.getInsets(11)
                 val paddingLeft = view.paddingLeft
                 val paddingRight = view.paddingRight
-                view.setPadding(paddingLeft, insetValues.b, paddingRight, insetValues.d)
+                view.setPadding(paddingLeft, insetValues.top, paddingRight, insetValues.bottom)
                 return insets
             }
         }
@@ -130,7 +130,7 @@ class CallbackDispatcher(val kind: Int) :
                 val throwable = value as Throwable;return FailedState(throwable)
             }
 
-            26 -> return xc.v_2.a
+            26 -> return emptyList<Any?>()
             28 -> {
                 val throwable = value as Throwable
                 // Only a missing connection maps to an error state; any other failure yields
@@ -145,15 +145,15 @@ class CallbackDispatcher(val kind: Int) :
             }
 
             else -> {
-                val response = value as Q_2
-                val statusCode = response.a.d
+                val response = value as Response<*>
+                val statusCode = response.code()
                 // Any 2xx status passes the response on and everything else fails, 3xx included.
                 // For example, 204 succeeds, while 304 fails with an error built from the
                 // response.
                 return if (statusCode in 200..299) {
-                    Single.g(response)
+                    Single.just(response)
                 } else {
-                    Single.f(ResponseErrors.fromResponse(response))
+                    Single.error(ResponseErrors.fromResponse(response))
                 }
             }
         }
@@ -190,7 +190,7 @@ class CallbackDispatcher(val kind: Int) :
         }
     }
 
-    override fun z(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         ErrorLogger.instance.log(exception, null)
     }
 }

@@ -9,13 +9,13 @@ import app.onboarding.SkippedStage
 
 class AppBackgroundObserver(
     val viewModel: RegistrationProgress,
-) : androidx.lifecycle.i {
+) : androidx.lifecycle.DefaultLifecycleObserver {
 
     /**
      * Logs one backgrounding event for the current stage; registration events carry additionalData
      * as extra arguments.
      */
-    override fun l(owner: androidx.lifecycle.D_2) {
+    override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
         when (viewModel.state) {
             is RegistrationStage -> AnalyticsTracker.logEvent("Registration_App_Backgrounded", *viewModel.additionalData().toTypedArray())
             ActivationStage -> AnalyticsTracker.logEvent("Activation_App_Backgrounded")

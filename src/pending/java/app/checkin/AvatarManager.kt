@@ -28,13 +28,13 @@ import app.crop2.OutputParams
 import app.filters.FilterCallbacks
 import app.images.loadImageIntoView
 import app.location.ActivityResultEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.storage.AppRepository
 import app.storage.PepperPreferences
 import app.modules.TaskCallable
 import app.util2.DrawableUtils
-import coil.imageLoader
-import coil.memory.MemoryCache
+import coil3.imageLoader
+import coil3.memory.MemoryCache
 import com.elnono.features.crop.ImageCropActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
@@ -219,7 +219,7 @@ class AvatarManager(
     }
 
     @Suppress("unused")
-    @Cb.h_2
+    @org.greenrobot.eventbus.Subscribe
     @Throws(IOException::class)
     fun onActivityResultEvent(event: ActivityResultEvent) {
         // getAndSet consumes the flag, so each launch accepts exactly one result and unrelated

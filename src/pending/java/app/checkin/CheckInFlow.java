@@ -23,7 +23,7 @@ import io.reactivex.internal.operators.single.SingleMap;
  * kind 1 marks a check-in as pending, and any other kind resets the flags and may start an
  * automatic check-in.
  */
-public final class CheckInFlow implements ge.h_2 {
+public final class CheckInFlow implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final CheckInSessionController controller;
 
@@ -33,7 +33,7 @@ public final class CheckInFlow implements ge.h_2 {
     }
 
     @Override
-    public final Object b(Object obj, Ac.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.kind;
         CheckInSessionController checkInSessionController = this.controller;
         switch (i) {
@@ -42,14 +42,14 @@ public final class CheckInFlow implements ge.h_2 {
                 checkInSessionController.autoCheckInTasks.setValue(CheckInSessionController.delegatedProperties[0], null);
                 break;
             case 1:
-                checkInSessionController.pendingCheckIn.m(null, Boolean.TRUE);
+                checkInSessionController.pendingCheckIn.setValue(Boolean.TRUE);
                 break;
             default:
                 // All three flags are set to false before the setting is read, so they are reset
                 // even when no automatic check-in starts.
-                checkInSessionController.locationEnabled.m(null, Boolean.FALSE);
-                checkInSessionController.checkInEnabled.m(null, Boolean.FALSE);
-                checkInSessionController.pendingCheckIn.m(null, Boolean.FALSE);
+                checkInSessionController.locationEnabled.setValue(Boolean.FALSE);
+                checkInSessionController.checkInEnabled.setValue(Boolean.FALSE);
+                checkInSessionController.pendingCheckIn.setValue(Boolean.FALSE);
                 TenantSettings activeSettings = checkInSessionController.configDataManager.getActiveSettings();
                 CheckInSettings checkins;
                 boolean suggestOnAnchor;
@@ -72,7 +72,7 @@ public final class CheckInFlow implements ge.h_2 {
                     Observable locations = checkInSessionController.currentSession.observe();
                     // Only one session value is taken. ObservableSingleSingle emits that value, or
                     // the empty Optional2 default if the stream completes with none.
-                    ObservableTake firstLocation = new ObservableSkip<>(locations).x(1L);
+                    ObservableTake firstLocation = new ObservableTake<>(new ObservableSkip<>(locations, 1L), 1L);
                     Optional2 emptyDefault = new Optional2(null);
                     ObservableSingleSingle singleLocation = new ObservableSingleSingle<>(firstLocation, emptyDefault);
                     ActionHandler locationHandler = new ActionHandler(20, locationSingle);
@@ -88,13 +88,13 @@ public final class CheckInFlow implements ge.h_2 {
                     // The finally action runs once the chain succeeds, fails or is disposed.
                     SingleDoFinally guarded = new SingleDoFinally<>(result, finallyAction);
                     CheckInStepHandler successHandler = new CheckInStepHandler(checkInSessionController, 0);
-                    Disposable subscribe = AppUtils.subscribeSingleWith(guarded, new CallbackAdapter(19, successHandler), Functions.d);
+                    Disposable subscribe = AppUtils.subscribeSingleWith(guarded, new CallbackAdapter(19, successHandler), Functions.emptyConsumer());
                     // The subscription is stored so that kind 0 can later replace it with null.
                     checkInSessionController.autoCheckInTasks.setValue(CheckInSessionController.delegatedProperties[0], subscribe);
                 }
                 break;
         }
         // Every kind returns the same value.
-        return wc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.analytics.ResourceManager
 import app.storage.AppRepository
 import app.data.StorageHelper
 import app.location.CheckInEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.layout2.LocationStore
 import app.ui.theme.ViewColorizer
 import app.disposal.DisposableSlot
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * user's credentials and UI settings, to the Secret DJ SDK.
  */
 class CheckInLocationResolver(
-    val lifecycleOwner: androidx.lifecycle.v_2,
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     val disposables: CompositeDisposable,
     val sdkHelper: AppRepository,
     val resourceManager: ResourceManager,
@@ -78,8 +78,8 @@ class CheckInLocationResolver(
                     .distinctUntilChanged()
                     .filter(VenueFunctions(0))
                     .switchMapSingle(CheckInFunctions(this, 0, checkIn))
-                    .x(1L)
-                    .s()
+                    .take(1L)
+                    .singleOrError()
 
                 val disposable = location.subscribe(ResolverFunctions(this, 0))
                 checkInLocationResolverDisposable = disposable
@@ -158,7 +158,7 @@ class CheckInLocationResolver(
     }
 
     @Suppress("unused")
-    @Cb.h_2
+    @org.greenrobot.eventbus.Subscribe
     fun onCheckInChangedEvent(event: CheckInEvent) {
         resolveVenueForCheckIn(event.checkIn)
     }

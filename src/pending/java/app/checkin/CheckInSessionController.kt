@@ -4,10 +4,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.flows.SuspendEmitterAdapter
 import app.bus.AnchorRefreshFinishedEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import navigation.AppNavigator
 import app.disposal.DisposableSlot
 import app.storage.AppRepository
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class CheckInSessionController(
-    val lifecycleOwner: h.i,
+    val lifecycleOwner: androidx.appcompat.app.AppCompatActivity,
     val currentSession: LocationStore,
     val configDataManager: ConfigDataManager,
     val checkInManager: CheckInManager,
@@ -70,7 +70,7 @@ class CheckInSessionController(
     fun onAnchorRefreshFinishedEvent(event: AnchorRefreshFinishedEvent) {
         // The event only starts a job in lifecycleScope, so nothing from it outlives the owner.
         lifecycleOwner.lifecycleScope.launch(
-            de.H_2.a,
+            kotlinx.coroutines.Dispatchers.Default,
             block = DelayedFlagJob(this, null)
         )
     }

@@ -66,13 +66,13 @@ class CheckInStepFunction(
                         .map(CommonLambda(29))
                         .onErrorReturn(FallbackFunction(26))
                 } else {
-                    Single.just(xc.v_2.a)
+                    Single.just(emptyList<Any?>())
                 }
             }
 
             else -> {
                 val locations = p1 as List<*>
-                val nearest = xc.n_2.y0(locations) as Location?
+                val nearest = locations.firstOrNull() as Location?
                 if (w.lastCheckInLocation != nearest) {
                     w.lastCheckInLocation = nearest
                     w.publishVenueInfo()

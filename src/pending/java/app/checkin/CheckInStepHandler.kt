@@ -22,7 +22,7 @@ class CheckInStepHandler(private val checkInState: CheckInSessionController, pri
                         checkInManager.checkIn(ButtonType.CHECKIN, false)
                             .ignoreElement()
                             .doFinally(CheckInSessionAction(this, 2))
-                            .j(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Functions.EMPTY_ACTION, CallbackAdapter(18,
                                 CheckInStepHandler(this, 3)))
                 }

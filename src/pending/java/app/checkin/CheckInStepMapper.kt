@@ -81,7 +81,7 @@ class CheckInStepMapper private constructor(
                     // same loader.
                     val loaderShown = AtomicBoolean(false)
                     single = maybe
-                        .b(ConsumerAdapter(16, LoadingCallback(loaderShown, 8, loader)))
+                        .doOnSubscribe(ConsumerAdapter(16, LoadingCallback(loaderShown, 8, loader)))
                         .doFinally(CallbackAction(loaderShown, 8, loader))
                         .flatMapSingle(RxLambdaAdapter(20, LocationPickerMapController(manager, 27, type)))
                         .onErrorResumeNext(RxLambdaAdapter(21, ErrorResumeFunction(21)))

@@ -24,7 +24,7 @@ public final class ClickHandler implements View.OnClickListener {
                 retryConfig.retryTrigger.invoke();
                 return;
             default:
-                Lc.a_2 function0 = retryConfig.secondaryTrigger;
+                kotlin.jvm.functions.Function0 function0 = retryConfig.secondaryTrigger;
                 // When secondaryTrigger is null, the click does nothing.
                 if (function0 != null) {
                     function0.invoke();

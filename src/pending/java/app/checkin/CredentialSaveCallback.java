@@ -37,7 +37,7 @@ public final class CredentialSaveCallback implements SDJSaveCredentialsCallback 
                 // The update result is ignored. The subscription is added to the resolver's
                 // disposables so it is disposed together with them.
                 Disposable subscribeSingleIgnore = AppUtils.subscribeSingleIgnore(checkInLocationResolver.sdkHelper.updateUserDetails(request, null));
-                DisposableKt.a(checkInLocationResolver.disposables, subscribeSingleIgnore);
+                DisposableKt.plusAssign(checkInLocationResolver.disposables, subscribeSingleIgnore);
                 return;
             default:
                 SecretDJCommunicator.dispatchSaveCredentials((SecretDJCommunicator) this.target, str, str2);

@@ -6,7 +6,7 @@ import app.analytics.ConfigDataManager;
  * Kind 0 returns the maximum favourites count. Every other kind clears pendingSettings and returns
  * the shared unit value.
  */
-public final class DelegateAction implements Lc.a_2 {
+public final class DelegateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ConfigDataManager target;
 
@@ -25,10 +25,10 @@ public final class DelegateAction implements Lc.a_2 {
             case 1:
                 // Kind 1 and the default branch behave the same way.
                 configDataManager.pendingSettings = null;
-                return wc.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 configDataManager.pendingSettings = null;
-                return wc.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

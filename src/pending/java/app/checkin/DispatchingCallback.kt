@@ -366,7 +366,7 @@ class DispatchingCallback(
             val presenter = payload as SignUpPresenter
             // The subscription is kept in the presenter's disposables alongside its other
             // subscriptions.
-            val disposable = Single.e(SignUpCallable(activity)).subscribe(
+            val disposable = Single.create(SignUpCallable(activity)).subscribe(
                 ConsumerAdapter(17, SignUpResultHandler(presenter, 6)),
                 ConsumerAdapter(18, SignUpErrorHandler(1))
             )
@@ -401,7 +401,7 @@ class DispatchingCallback(
             val repository = th.repository
             val request = repository.serviceFactory.create(UsersApi::class.java)
                 .createResetToken(instanceId, UserResetTokenRequest(formattedCredential))
-                .m(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             // Errors are first recovered through ErrorToCompletableMapper. The repository
             // transformers then wrap the recovered Completable, not the raw request.
@@ -555,7 +555,7 @@ class DispatchingCallback(
                 val billModel = presenter.billModel
                 val loader = createLoader(presenter.context, 2131952857)
                 val combiner = BillFunctionAdapter(26, BillCombiner(billModel, payload as PaymentRequest))
-                val firstBill = Observable.e(
+                val firstBill = Observable.combineLatest(
                     billModel.billUpdates,
                     billModel.tipUpdates,
                     billModel.splitUpdates,
@@ -564,7 +564,7 @@ class DispatchingCallback(
                     billModel.locationUpdates,
                     billModel.settingsUpdates,
                     combiner
-                ).x(1L).singleOrError()
+                ).take(1L).singleOrError()
                 // Card payments flat-map the first bill through BillModelStep(5), and direct
                 // payments only map it. Deferred payments take two flat-maps and then a final map.
                 val paymentStep: Single<*> = when (paymentMethod) {
@@ -582,7 +582,7 @@ class DispatchingCallback(
                 // loader step runs only after that.
                 val ready = billModel.readiness.delayUntilReady(paymentStep)
                 val paid = SingleFlatMap(ready, BillFunctionAdapter(25, LoaderStep(billModel, 5, loader)))
-                paid.d(billModel.transformers.withLoader(loader))
+                paid.compose(billModel.transformers.withLoader(loader))
             }
         }
     }

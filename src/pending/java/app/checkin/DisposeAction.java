@@ -34,7 +34,7 @@ public final class DisposeAction implements Cancellable {
             default:
                 // The emitter is wrapped in a SingleResultCallback before it is passed along with
                 // pendingRequests.
-                xc.t_2.l0(((PermissionRequester) obj).pendingRequests, new SingleResultCallback((SingleEmitter) obj2, 2));
+                kotlin.collections.CollectionsKt.removeAll(((PermissionRequester) obj).pendingRequests, new SingleResultCallback((SingleEmitter) obj2, 2));
                 return;
         }
     }

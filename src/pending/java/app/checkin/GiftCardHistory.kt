@@ -27,7 +27,7 @@ class GiftCardHistory(val storageHelper: PepperPreferences) {
     fun addToHistory(number: String) {
         val current = historyState.value
         if (current.contains(number)) {
-            val updated = xc.D_2.f0(current, number)
+            val updated = current + number
             val prefs = storageHelper.preferences
             // Preferences are edited before the flow value changes.
             storageHelper.editPreferences(prefs, false, ActionHandler(17, updated))

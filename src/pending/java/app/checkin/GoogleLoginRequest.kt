@@ -6,7 +6,7 @@ import app.logging.ErrorLogger
 
 class GoogleLoginRequest(
     val signInProvider: GoogleSignInConfig,
-    val credentialRequest: H1.t_2
+    val credentialRequest: androidx.credentials.GetCredentialRequest
 ) {
 
     /**
@@ -14,11 +14,11 @@ class GoogleLoginRequest(
      * exception is logged and rethrown.
      */
     suspend fun login(): Any? = try {
-        val response = signInProvider.signInClient.K(
+        val response = signInProvider.signInClient.getCredential(
             signInProvider.context,
             credentialRequest
         )
-        l6.b_2.o(response.a.b)
+        com.google.android.libraries.identity.googleid.GoogleIdTokenCredential.createFrom(response.credential.data)
     } catch (e: GetCredentialCancellationException) {
         ErrorLogger.log(e, "GoogleLoginManager")
         null

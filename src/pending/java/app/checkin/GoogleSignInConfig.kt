@@ -4,16 +4,16 @@ import app.analytics.ConfigDataManager
 import java.util.UUID
 
 class GoogleSignInConfig(
-    val context: h.i,
+    val context: androidx.appcompat.app.AppCompatActivity,
     val configDataManager: ConfigDataManager
 ) {
-    val signInClient = A5.h_2(12, context)
+    val signInClient = androidx.credentials.CredentialManager.create(context)
 
     /**
      * Throws IllegalArgumentException when settings carry no usable web client id; each request
      * gets a fresh random nonce.
      */
-    fun buildRequest(filterByAuthorizedAccounts: Boolean): t5.a_2 {
+    fun buildRequest(filterByAuthorizedAccounts: Boolean): com.google.android.libraries.identity.googleid.GetGoogleIdOption {
         val googleSignInSettings =
             configDataManager.getActiveSettings()?.googleSSO
         val clientId = googleSignInSettings?.webClientId
@@ -26,6 +26,6 @@ class GoogleSignInConfig(
         }
 
         val nonce = UUID.randomUUID().toString()
-        return t5.a_2(clientId, nonce, filterByAuthorizedAccounts)
+        return com.google.android.libraries.identity.googleid.GetGoogleIdOption.Builder().setServerClientId(clientId).setNonce(nonce).setFilterByAuthorizedAccounts(filterByAuthorizedAccounts).build()
     }
 }

@@ -25,7 +25,7 @@ class LastLocationSource(val activity: Activity) {
         try {
             val task = locationClient.lastLocation
             return TaskRxAdapter.adapt(task, activity)
-                .k()
+                .toMaybe()
                 .onErrorComplete()
         } catch (fail: SecurityException) {
             return Maybe.empty()

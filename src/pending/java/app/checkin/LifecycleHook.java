@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
  * Owner type depends on kind: 0 is CheckInSessionController, 1 is RetryEventHandler, and anything
  * else is StampNonceRefresher. Each action in k is undone by the matching branch in l.
  */
-public final class LifecycleHook implements androidx.lifecycle.i {
+public final class LifecycleHook implements androidx.lifecycle.DefaultLifecycleObserver {
     public final int kind;
     public final Object owner;
 
@@ -16,12 +16,12 @@ public final class LifecycleHook implements androidx.lifecycle.i {
     }
 
     @Override
-    public final void k(androidx.lifecycle.D_2 source) {
+    public final void onStart(androidx.lifecycle.LifecycleOwner source) {
         int i = this.kind;
         Object obj = this.owner;
         switch (i) {
             case 0:
-                ((CheckInSessionController) obj).locationEnabled.m(null, Boolean.TRUE);
+                ((CheckInSessionController) obj).locationEnabled.setValue(Boolean.TRUE);
                 return;
             case 1:
                 RetryEventHandler retryEventHandler = (RetryEventHandler) obj;
@@ -44,12 +44,12 @@ public final class LifecycleHook implements androidx.lifecycle.i {
     }
 
     @Override
-    public final void l(androidx.lifecycle.D_2 source) {
+    public final void onStop(androidx.lifecycle.LifecycleOwner source) {
         int i = this.kind;
         Object obj = this.owner;
         switch (i) {
             case 0:
-                ((CheckInSessionController) obj).locationEnabled.m(null, Boolean.FALSE);
+                ((CheckInSessionController) obj).locationEnabled.setValue(Boolean.FALSE);
                 return;
             case 1:
                 RetryEventHandler retryEventHandler = (RetryEventHandler) obj;
@@ -66,7 +66,7 @@ public final class LifecycleHook implements androidx.lifecycle.i {
                     }
                     Disposable disposable2 = stampNonceRefresher.pollDisposable;
                     if (disposable2 != null) {
-                        stampNonceRefresher.disposables.b(disposable2);
+                        stampNonceRefresher.disposables.remove(disposable2);
                     }
                     stampNonceRefresher.pollDisposable = null;
                     stampNonceRefresher.active = true;

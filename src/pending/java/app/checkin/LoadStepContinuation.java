@@ -5,22 +5,22 @@ import app.flows.SuspendStepper;
 /**
  * Resume point for SuspendStepper. It records the result and re-enters stepper.b with itself.
  */
-public final class LoadStepContinuation extends Cc.c_2 {
+public final class LoadStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendStepper stepper;
 
-    public LoadStepContinuation(SuspendStepper suspendStepper, Ac.e_2 continuation) {
+    public LoadStepContinuation(SuspendStepper suspendStepper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.stepper = suspendStepper;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // OR-ing Integer.MIN_VALUE sets only the sign bit and keeps the lower bits, so 1 becomes
         // 0x80000001.
         this.label |= Integer.MIN_VALUE;
-        return this.stepper.b(null, this);
+        return this.stepper.emit(null, this);
     }
 }

@@ -4,7 +4,7 @@ package app.checkin;
  * Kind 0 ignores its argument and increments countState. Other kinds push the Boolean argument
  * into gpsState.
  */
-public final class LoadingStateAction implements Lc.k_2 {
+public final class LoadingStateAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final LocationPermissionController controller;
 
@@ -17,11 +17,11 @@ public final class LoadingStateAction implements Lc.k_2 {
     public final Object invoke(Object obj) {
         int i = this.kind;
         LocationPermissionController locationPermissionController = this.controller;
-        Object unit = wc.p_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 // The current value must be a Number; for example, 2 becomes 3.
-                locationPermissionController.countState.m(null, Integer.valueOf(((Number) locationPermissionController.countState.getValue()).intValue() + 1));
+                locationPermissionController.countState.setValue(Integer.valueOf(((Number) locationPermissionController.countState.getValue()).intValue() + 1));
                 return unit;
             case 1:
                 Boolean bool = (Boolean) obj;

@@ -14,6 +14,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class LocationPermissionController(
@@ -37,7 +38,7 @@ class LocationPermissionController(
     /**
      * Each input has a starting value, so the combined state emits without waiting for updates.
      */
-    val locationState = ge.q.p(
+    val locationState = (
         combine(
             FlowMapper(_permissionState, 2),
             combinedState,
@@ -45,7 +46,7 @@ class LocationPermissionController(
             CountFlowMapper(_countState, 2),
             LocationStateCombiner(5, null, 1),
         )
-    )
+    ).distinctUntilChanged()
 
     init {
         lifecycleOwner.lifecycle.addObserver(PermissionLifecycleObserver(this))
@@ -57,8 +58,8 @@ class LocationPermissionController(
     fun stopTracking(): CompletableDoFinally {
         // Never completes, so the finally step runs only on disposal. Each disposed subscription
         // lowers the count once through kind 23.
-        val completable = Completable.never().m(scheduler).j(scheduler)
-        val peek = completable.h(CallbackAdapter(22, LoadingStateAction(this, 0)))
+        val completable = Completable.never().subscribeOn(scheduler).observeOn(scheduler)
+        val peek = completable.doOnSubscribe(CallbackAdapter(22, LoadingStateAction(this, 0)))
         // Decrements the count once the stream ends or is disposed
         return CompletableDoFinally(peek, CallbackAdapter(23, this))
     }

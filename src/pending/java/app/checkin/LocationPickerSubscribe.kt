@@ -61,6 +61,6 @@ class LocationPickerSubscribe(
         // A SoftReference is used so the dialog does not keep the dismiss callback strongly
         // reachable.
         dialog.dismissListener = SoftReference(DismissCallback(emitter, nearby, 0))
-        emitter.a(CancellableTask(0, dialog))
+        emitter.setCancellable(CancellableTask(0, dialog))
     }
 }

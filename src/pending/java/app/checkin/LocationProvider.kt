@@ -3,7 +3,7 @@ package app.checkin
 import android.location.Location
 import app.analytics.ResourceManager
 import app.location.ActivityResultEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.location.LocationWrapper
 import app.mapping.SettingsMappers
 import app.rx.toSingle
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
  * checks location settings and relays the settings dialog result.
  */
 class LocationProvider(
-    val lifecycle: h.i,
+    val lifecycle: androidx.appcompat.app.AppCompatActivity,
     val googleApiClientManager: LastLocationSource,
     val permissionsManager: PermissionRequester,
     val eventBus: EventBus,
@@ -39,11 +39,11 @@ class LocationProvider(
     /**
      * Added to disposables, so clearing or disposing that also ends location subscriptions.
      */
-    val locationDisposables = CompositeDisposable().also { disposables.d(it) }
+    val locationDisposables = CompositeDisposable().also { disposables.add(it) }
     val stateSubject = BehaviorSubject.create<Any>()
 
     init {
-        lifecycle.lifecycle.a(LifecycleDispatcher(2, this))
+        lifecycle.lifecycle.addObserver(LifecycleDispatcher(2, this))
     }
 
     fun hasLocationPermissions(): Boolean {
@@ -84,7 +84,7 @@ class LocationProvider(
         }
         return location
             .observeOn(AndroidSchedulers.mainThread())
-            .c(LocationProviderFunctions(this, 4))
+            .doOnSuccess(LocationProviderFunctions(this, 4))
     }
 
     /**
@@ -137,7 +137,7 @@ class LocationProvider(
     }
 
     @Suppress("unused")
-    @Cb.h_2
+    @org.greenrobot.eventbus.Subscribe
     fun onActivityResult(event: ActivityResultEvent) {
         if (event.requestCode == 201) {
             // -1 is Activity.RESULT_OK.

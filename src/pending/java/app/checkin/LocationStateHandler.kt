@@ -38,7 +38,7 @@ class LocationStateHandler(
                             w.apiClientManager
                                 .lastLocation()
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .c(LocationUpdateHandler(w, 0))
+                                .doOnSuccess(LocationUpdateHandler(w, 0))
 
                         else -> Maybe.empty()
                     }
@@ -68,9 +68,9 @@ class LocationStateHandler(
                         // Requests an update every 10000 ms, i.e. 10 s, and ignores moves shorter
                         // than 10 m.
                         val builder = LocationRequest.Builder(10000L)
-                        builder.c(5000L)
+                        builder.setMinUpdateIntervalMillis(5000L)
                         builder.setMinUpdateDistanceMeters(10.0f)
-                        builder.d(100)
+                        builder.setPriority(100)
                         val request: LocationRequest = builder.build()
 
                         val apiClient = s.apiClientManager

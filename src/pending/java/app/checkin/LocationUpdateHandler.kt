@@ -34,7 +34,7 @@ class LocationUpdateHandler(
                 // Only a resolvable error with status code 6 is routed to the resolution flow;
                 // every other error propagates unchanged.
                 return if (error is ResolvableApiException && error.a.a == 6) {
-                    Single.e(ResolveSubscriber(it, 3, error))
+                    Single.create(ResolveSubscriber(it, 3, error))
                 } else {
                     Single.error<Any>(error)
                 }

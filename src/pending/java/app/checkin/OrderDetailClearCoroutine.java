@@ -5,31 +5,31 @@ import app.location.OrderDetailEvent;
 /**
  * Posts an OrderDetailEvent with a null order; subscribers receive null and must handle it.
  */
-public final class OrderDetailClearCoroutine extends Cc.j implements Lc.n_2 {
+public final class OrderDetailClearCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderStateManager viewModel;
 
-    public OrderDetailClearCoroutine(OrderStateManager orderStateManager, Ac.e_2 continuation) {
+    public OrderDetailClearCoroutine(OrderStateManager orderStateManager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderStateManager;
     }
 
     @Override
-    public final Ac.e_2 h(Ac.e_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OrderDetailClearCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OrderDetailClearCoroutine coroutine = (OrderDetailClearCoroutine) h((Ac.e_2) obj2, (de.w_2) obj);
-        wc.p_2 unit = wc.p_2.a;
-        coroutine.j(unit);
+        OrderDetailClearCoroutine coroutine = (OrderDetailClearCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object obj) {
-        Sc.J_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.eventBus.post(new OrderDetailEvent(null));
-        return wc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,34 +6,34 @@ import app.location.OrderEvent;
 /**
  * Posts an OrderEvent for the order captured at construction.
  */
-public final class OrderEventCoroutine extends Cc.j implements Lc.n_2 {
+public final class OrderEventCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderStateManager viewModel;
     public final OrderV4 order;
 
-    public OrderEventCoroutine(OrderStateManager orderStateManager, OrderV4 orderV4, Ac.e_2 continuation) {
+    public OrderEventCoroutine(OrderStateManager orderStateManager, OrderV4 orderV4, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderStateManager;
         this.order = orderV4;
     }
 
     @Override
-    public final Ac.e_2 h(Ac.e_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The captured order is reused, so the incoming argument never replaces it.
         return new OrderEventCoroutine(this.viewModel, this.order, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OrderEventCoroutine coroutine = (OrderEventCoroutine) h((Ac.e_2) obj2, (de.w_2) obj);
-        wc.p_2 unit = wc.p_2.a;
-        coroutine.j(unit);
+        OrderEventCoroutine coroutine = (OrderEventCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object obj) {
-        Sc.J_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.eventBus.post(new OrderEvent(this.order));
-        return wc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.location.OrderEvent
 import app.storage.AppRepository
 import app.storage.PepperPreferences
@@ -42,7 +42,7 @@ class OrderNotifier(
         )
     }
 
-    @Cb.h_2
+    @org.greenrobot.eventbus.Subscribe
     fun onUserTabChangedEvent(event: OrderEvent) {
         updateOrderNotification(event.order)
     }

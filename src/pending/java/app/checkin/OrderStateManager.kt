@@ -1,10 +1,10 @@
 package app.checkin
 
-import app.bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.analytics.ConfigDataManager
 import app.events.CurrentOrderChangedEvent
 import app.events.CurrentOttChangedEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.basket2.OrderHelper
 import app.storage.StorageHelper
 import com.dorvono.peppersdk.model.order.OrderV4

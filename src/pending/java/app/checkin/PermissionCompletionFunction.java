@@ -8,7 +8,7 @@ import io.reactivex.CompletableEmitter;
  * Kind 0 completes the emitter; every other kind fails it with a new
  * PermissionRequestCanceledException each call.
  */
-public final class PermissionCompletionFunction implements Lc.a_2 {
+public final class PermissionCompletionFunction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final CompletableEmitter emitter;
 
@@ -22,18 +22,18 @@ public final class PermissionCompletionFunction implements Lc.a_2 {
         switch (this.kind) {
             case 0:
                 this.emitter.onComplete();
-                return wc.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 {
                     PermissionsManager.PermissionRequestCanceledException e = new PermissionsManager.PermissionRequestCanceledException();
                     this.emitter.onError(e);
-                    return wc.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     PermissionsManager.PermissionRequestCanceledException e = new PermissionsManager.PermissionRequestCanceledException();
                     this.emitter.onError(e);
-                    return wc.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -4,7 +4,7 @@ package app.checkin;
  * Keeps permissionState true only between b and i. b also refreshes serviceState from the current
  * grant.
  */
-public final class PermissionLifecycleObserver implements androidx.lifecycle.i {
+public final class PermissionLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public final LocationPermissionController controller;
 
     public PermissionLifecycleObserver(LocationPermissionController locationPermissionController) {
@@ -12,27 +12,27 @@ public final class PermissionLifecycleObserver implements androidx.lifecycle.i {
     }
 
     @Override
-    public final void e(androidx.lifecycle.D_2 source) {
-        this.controller.disposables.e();
+    public final void onDestroy(androidx.lifecycle.LifecycleOwner source) {
+        this.controller.disposables.clear();
     }
 
     @Override
-    public final void i(androidx.lifecycle.D_2 source) {
+    public final void onPause(androidx.lifecycle.LifecycleOwner source) {
         // This is reset here and set again in b.
-        this.controller.permissionState.m(null, Boolean.FALSE);
+        this.controller.permissionState.setValue(Boolean.FALSE);
     }
 
     @Override
-    public final void f(androidx.lifecycle.D_2 source) {
+    public final void onCreate(androidx.lifecycle.LifecycleOwner source) {
         // Nothing to do for this lifecycle event.
     }
 
     @Override
-    public final void b(androidx.lifecycle.D_2 source) {
+    public final void onResume(androidx.lifecycle.LifecycleOwner source) {
         LocationPermissionController locationPermissionController = this.controller;
         // Only the coarse location grant is checked here.
         Boolean granted = locationPermissionController.permissionsManager.isGranted(LocationPermission.LOCATION_COARSE);
-        locationPermissionController.serviceState.m(null, granted);
-        locationPermissionController.permissionState.m(null, Boolean.TRUE);
+        locationPermissionController.serviceState.setValue(granted);
+        locationPermissionController.permissionState.setValue(Boolean.TRUE);
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsTracker
 import app.analytics.ResourceManager
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.location.PermissionsResultEvent
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -9,6 +9,7 @@ import app.storage.AppRepository
 import app.storage.PepperPreferences
 import app.versioning.LambdaAdapter
 import api.UsersApi
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dorvono.peppersdk.model.users.UpdateUserDetailsRequest
 import com.dorvono.peppersdk.model.users.User
@@ -29,14 +30,12 @@ class PushAndProfileUpdater(
         val instance = FirebaseMessaging.getInstance()
 
         // Requests the push token on the messaging executor
-        val completion = p5.g_2<String>()
-        instance.f.execute(A6.r(instance, 4, completion))
-        val tokenTask = completion.a
+        val tokenTask = instance.token
 
         // onSuccess ignores kind, so this listener always hands the token to BootActionFunction.
         val listener = RxCallbackAdapter(4, BootActionFunction(flag, this, 5))
-        tokenTask.f(p5.h_2.a, listener)
-        tokenTask.e(CallbackDispatcher(25))
+        tokenTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
+        tokenTask.addOnFailureListener(CallbackDispatcher(25))
     }
 
     fun updateUserDetails(token: String) {
@@ -53,7 +52,7 @@ class PushAndProfileUpdater(
         )
 
         // Results arrive on the Android main thread, where the subscribe callbacks below run.
-        val observed = single.j(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+        val observed = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // Retry is composed upstream of the dialog transformer below, so swapping the two compose
         // calls changes which errors each one sees.
         val resumed: Single<User> = SingleResumeNext(observed, LambdaAdapter(13, ResultMapper(9)))

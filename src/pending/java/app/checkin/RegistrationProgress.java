@@ -24,24 +24,24 @@ public final class RegistrationProgress {
      * Eight entries in a fixed order, each value being "true" or "false". For example, a set
      * firstNameEntered gives ("firstNameEntered", "true"). The capacity of 10 is above that count.
      */
-    public final yc.b_2 toPayload() {
-        yc.b_2 payload = new yc.b_2(10);
+    public final kotlin.collections.builders.ListBuilder toPayload() {
+        kotlin.collections.builders.ListBuilder payload = new kotlin.collections.builders.ListBuilder(10);
         String valueOf = String.valueOf(this.firstNameEntered);
-        payload.add(new wc.h_2("firstNameEntered", valueOf));
+        payload.add(new kotlin.Pair("firstNameEntered", valueOf));
         String valueOf2 = String.valueOf(this.lastNameEntered);
-        payload.add(new wc.h_2("lastNameEntered", valueOf2));
+        payload.add(new kotlin.Pair("lastNameEntered", valueOf2));
         String valueOf3 = String.valueOf(this.credentialEntered);
-        payload.add(new wc.h_2("credentialEntered", valueOf3));
+        payload.add(new kotlin.Pair("credentialEntered", valueOf3));
         String valueOf4 = String.valueOf(this.passwordEntered);
-        payload.add(new wc.h_2("passwordEntered", valueOf4));
+        payload.add(new kotlin.Pair("passwordEntered", valueOf4));
         String valueOf5 = String.valueOf(this.passwordConfirmationEntered);
-        payload.add(new wc.h_2("passwordConfirmationEntered", valueOf5));
+        payload.add(new kotlin.Pair("passwordConfirmationEntered", valueOf5));
         String valueOf6 = String.valueOf(this.referralEntered);
-        payload.add(new wc.h_2("referralEntered", valueOf6));
+        payload.add(new kotlin.Pair("referralEntered", valueOf6));
         String valueOf7 = String.valueOf(this.marketingAgreed);
-        payload.add(new wc.h_2("marketingAgreed", valueOf7));
+        payload.add(new kotlin.Pair("marketingAgreed", valueOf7));
         String valueOf8 = String.valueOf(this.dataAgreed);
-        payload.add(new wc.h_2("dataAgreed", valueOf8));
+        payload.add(new kotlin.Pair("dataAgreed", valueOf8));
         return ViewBindings.build(payload);
     }
 }

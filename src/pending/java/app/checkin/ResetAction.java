@@ -24,8 +24,8 @@ public final class ResetAction implements Action {
             case 1:
                 {
                     // Decrement the counter, never below zero.
-                    ge.v0_2 activeRequests = this.controller.activeRequests;
-                    activeRequests.m(null, Math.max(0, ((Number) activeRequests.getValue()).intValue() - 1));
+                    kotlinx.coroutines.flow.MutableStateFlow activeRequests = this.controller.activeRequests;
+                    activeRequests.setValue(Math.max(0, ((Number) activeRequests.getValue()).intValue() - 1));
                     return;
                 }
             default:

@@ -1,7 +1,7 @@
 package app.checkin
 
 import app.base.BaseActivity
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.location.RetryConfig
 import app.location.ShowDialogEvent
 import app.dialog3.CustomDialogFragment

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Kind 0 builds the review manager; any other kind returns the app_review_manager preferences.
  */
-public final class ReviewManagerProvider implements Lc.a_2 {
+public final class ReviewManagerProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AppReviewManager owner;
 
@@ -31,12 +31,12 @@ public final class ReviewManagerProvider implements Lc.a_2 {
                     } catch (Exception e) {
                         // Init failure is logged and yields null, so callers must accept a null
                         // manager.
-                        if (be.h_2.j0("AppReviewManager")) {
-                            Xe.c_2.a.b(e, "Failed to init ReviewManager");
+                        if (kotlin.text.StringsKt.isBlank("AppReviewManager")) {
+                            timber.log.Timber.e(e, "Failed to init ReviewManager");
                         } else {
-                            Xe.a_2 tree = Xe.c_2.a;
-                            tree.f("AppReviewManager");
-                            tree.b(e, "Failed to init ReviewManager");
+                            timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+                            tree.tag("AppReviewManager");
+                            tree.e(e, "Failed to init ReviewManager");
                         }
                         reviewManager = null;
                     }

@@ -27,7 +27,7 @@ import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 class RxCallbackAdapter(
     val kind: Int,
     val callback: Any
-) : Function<Any, Any>, Consumer<Any?>, p5.e_2<Any?>, Action, SingleTransformer<Any, Any>,
+) : Function<Any, Any>, Consumer<Any?>, com.google.android.gms.tasks.OnSuccessListener<Any?>, Action, SingleTransformer<Any, Any>,
     CompletableOnSubscribe, Predicate<Any> {
 
     // Wraps the upstream in a performance trace named by [callback]
@@ -111,7 +111,7 @@ class RxCallbackAdapter(
         // The window applies the change only when its attributes are assigned back, so editing the
         // returned params alone is not enough.
         activity.window?.attributes = attributes
-        emitter.a(EmitterCleanup(2, holder))
+        emitter.setCancellable(EmitterCleanup(2, holder))
     }
 
     /**

@@ -4,14 +4,14 @@ import app.factories.OwnerFactory;
 import app.suppliers.StaticSupplier;
 
 public final class ServiceLocator {
-    public final h.i host;
-    public final wc.m_2 lazyBridge$delegate;
-    public final wc.m_2 lazyCache$delegate;
+    public final androidx.appcompat.app.AppCompatActivity host;
+    public final kotlin.Lazy lazyBridge$delegate;
+    public final kotlin.Lazy lazyCache$delegate;
 
-    public ServiceLocator(h.i host) {
+    public ServiceLocator(androidx.appcompat.app.AppCompatActivity host) {
         this.host = host;
         // The bridge factory receives this locator before the constructor has returned.
-        this.lazyBridge$delegate = Nc.b_2.X(new OwnerFactory(20, this));
-        this.lazyCache$delegate = Nc.b_2.X(new StaticSupplier(7));
+        this.lazyBridge$delegate = kotlin.LazyKt.lazy(new OwnerFactory(20, this));
+        this.lazyCache$delegate = kotlin.LazyKt.lazy(new StaticSupplier(7));
     }
 }

@@ -1,6 +1,7 @@
 package app.checkin
 
+import kotlinx.coroutines.flow.collectLatest
 // Collects the wrapped [ottFlow] with [OrderUpdateCoroutine].
 suspend fun CheckInViewModel.refreshOrderState() {
-    ge.q.i(N.b_2(ottFlow, 2), OrderUpdateCoroutine(this, null))
+    N.b_2(ottFlow, 2).collectLatest(OrderUpdateCoroutine(this, null))
 }

@@ -13,19 +13,19 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Every dependency is held as a gc.a_2 and cast on each get(), so a mismatched binding fails with
+ * Every dependency is held as a dagger.Lazy and cast on each get(), so a mismatched binding fails with
  * a ClassCastException at the point of use.
  */
 class SessionRestarter(
-    private val avatarManager: gc.a_2<*>,
-    private val storageHelper: gc.a_2<*>,
+    private val avatarManager: dagger.Lazy<*>,
+    private val storageHelper: dagger.Lazy<*>,
     private val context: Context,
-    private val notificationsManager: gc.a_2<*>,
-    private val sdkHelper: gc.a_2<*>,
-    private val deviceIdManager: gc.a_2<*>,
-    private val loadingManager: gc.a_2<*>,
-    private val configDataManager: gc.a_2<*>,
-    private val credentialsApiManager: gc.a_2<*>,
+    private val notificationsManager: dagger.Lazy<*>,
+    private val sdkHelper: dagger.Lazy<*>,
+    private val deviceIdManager: dagger.Lazy<*>,
+    private val loadingManager: dagger.Lazy<*>,
+    private val configDataManager: dagger.Lazy<*>,
+    private val credentialsApiManager: dagger.Lazy<*>,
 ) {
 
     /**

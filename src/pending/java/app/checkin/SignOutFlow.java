@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Kind 0 turns an Optional2 token into a logout Completable. Any other kind takes the Throwable
  * from a failed logout, logs it and restarts the session.
  */
-public final class SignOutFlow implements Lc.k_2 {
+public final class SignOutFlow implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SessionRestarter restarter;
 
@@ -55,7 +55,7 @@ public final class SignOutFlow implements Lc.k_2 {
                 ApiClient apiClient = repository.apiClient;
                 Completable logout = ((UsersApi) apiClient.create(UsersApi.class)).logout(reportedDeviceId, reportedToken);
                 // The result of the logout call is delivered on the Android main thread.
-                CompletableObserveOn observed = logout.m(Schedulers.c).j(AndroidSchedulers.mainThread());
+                Completable observed = logout.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ResumeMapper resumeMapper = new ResumeMapper(10);
                 LambdaAdapter fallback = new LambdaAdapter(14, resumeMapper);
                 Completable resumed = new CompletableResumeNext(observed, fallback);
@@ -64,7 +64,7 @@ public final class SignOutFlow implements Lc.k_2 {
                 // progressDialog.
                 AtomicBoolean shown = new AtomicBoolean(false);
                 ProgressConsumer showProgress = new ProgressConsumer(shown, progressDialog, 1);
-                CompletablePeek peek = resumed.h(new CompletableCallback(14, showProgress));
+                Completable peek = resumed.doOnSubscribe(new CompletableCallback(14, showProgress));
                 CompletableFinallyAction hideProgress = new CompletableFinallyAction(shown, progressDialog, 1);
                 // The hide step runs on completion, on error or on dispose.
                 CompletableDoFinally doFinally = new CompletableDoFinally(peek, hideProgress);
@@ -73,10 +73,10 @@ public final class SignOutFlow implements Lc.k_2 {
                 return (Completable) new CompletableCallback(5, errorMapper).apply(doFinally);
             default:
                 Throwable error = (Throwable) obj;
-                Xe.c_2.a.b(error, "Failed to logout");
+                timber.log.Timber.e(error, "Failed to logout");
                 // The session is restarted even though logout failed.
                 sessionRestarter.restart(null);
-                return wc.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.Date;
 /**
  * Kind 0 stores the body as session data; any other kind runs the full sign-up chain.
  */
-public final class SignUpFlowFunction implements Lc.k_2 {
+public final class SignUpFlowFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SignUpSessionManager manager;
     public final SignUpBody body;
@@ -42,7 +42,7 @@ public final class SignUpFlowFunction implements Lc.k_2 {
                 if (optional2.value == null) {
                     this.manager.sessionData = signUpBody;
                 }
-                return wc.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Other kinds expect an Optional2 holding a Throwable or nothing; a present error
                 // fails the chain before any check below.
@@ -69,7 +69,7 @@ public final class SignUpFlowFunction implements Lc.k_2 {
                 Single accountSingle = signUpSessionManager.accountManager.fetch();
                 boolean useData = signUpBody.useData;
                 CallbackAdapter registerStep = new CallbackAdapter(4, new UserRegistrationAction(signUpSessionManager, credential2, signUpBody.password, signUpBody.firstName, signUpBody.lastName, useData, marketing, dob));
-                BiPredicate biPredicate = ObjectHelper.EQUALS;
+                BiPredicate biPredicate = ObjectHelper.equalsPredicate();
                 // Registration starts only after the account fetch succeeds and receives its
                 // result.
                 SingleFlatMap flatMap = new SingleFlatMap(accountSingle, registerStep);

@@ -8,7 +8,7 @@ import com.elnono.tenants.tenantname.managers.SignUpSessionManager;
  * Kind 0 logs the start of sign-up, kind 1 logs a completed sign-up, and any other kind logs an
  * error. Every kind reports the method and both consent flags.
  */
-public final class SignUpTracker implements Lc.k_2 {
+public final class SignUpTracker implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SignUpSessionManager manager;
     public final Credential2 credential;
@@ -29,32 +29,32 @@ public final class SignUpTracker implements Lc.k_2 {
         boolean z2 = this.subscribeMarketing;
         boolean z3 = this.sendInfo;
         Credential2 credential2 = this.credential;
-        Object unit = wc.p_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
-                wc.h_2[] pairArr = new wc.h_2[3];
+                kotlin.Pair[] pairArr = new kotlin.Pair[3];
                 String method = SignUpSessionManager.getMethodName(credential2);
-                pairArr[0] = new wc.h_2("method", method);
+                pairArr[0] = new kotlin.Pair("method", method);
                 // sendInfo is reported as accepted_info_use and subscribeMarketing as
                 // accepted_marketing.
-                pairArr[1] = new wc.h_2("accepted_info_use", Boolean.valueOf(z3));
-                pairArr[2] = new wc.h_2("accepted_marketing", Boolean.valueOf(z2));
+                pairArr[1] = new kotlin.Pair("accepted_info_use", Boolean.valueOf(z3));
+                pairArr[2] = new kotlin.Pair("accepted_marketing", Boolean.valueOf(z2));
                 AnalyticsTracker.logEvent("User_Sign_Up_Started", pairArr);
                 return unit;
             case 1:
                 AnalyticsTracker.logSignUp(SignUpSessionManager.getMethodName(credential2), z3, z2);
                 return unit;
             default:
-                wc.h_2[] pairArr2 = new wc.h_2[4];
+                kotlin.Pair[] pairArr2 = new kotlin.Pair[4];
                 // Only this branch reads its argument, which must be a Throwable.
                 Throwable error = (Throwable) obj;
                 String method2 = SignUpSessionManager.getMethodName(credential2);
                 // The message can be null and is sent as it is.
                 String message = error.getMessage();
-                pairArr2[0] = new wc.h_2("method", method2);
-                pairArr2[1] = new wc.h_2("accepted_info_use", Boolean.valueOf(z3));
-                pairArr2[2] = new wc.h_2("accepted_marketing", Boolean.valueOf(z2));
-                pairArr2[3] = new wc.h_2("Error", message);
+                pairArr2[0] = new kotlin.Pair("method", method2);
+                pairArr2[1] = new kotlin.Pair("accepted_info_use", Boolean.valueOf(z3));
+                pairArr2[2] = new kotlin.Pair("accepted_marketing", Boolean.valueOf(z2));
+                pairArr2[3] = new kotlin.Pair("Error", message);
                 AnalyticsTracker.logEvent("User_Sign_Up_Error", pairArr2);
                 return unit;
         }

@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
  * Both kinds log the switch and then store updatedSet as the favourites. The argument passed to
  * invoke is ignored.
  */
-public final class StoreSetAction implements Lc.k_2 {
+public final class StoreSetAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final String setName;
     public final FavoritesRepository rawSet;
@@ -30,11 +30,11 @@ public final class StoreSetAction implements Lc.k_2 {
                 // The same LinkedHashSet instance is stored, so later changes to updatedSet show
                 // through favourites.
                 this.rawSet.favourites = this.updatedSet;
-                return wc.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 AnalyticsTracker.logFavouriteLocationSwitch(this.setName);
                 this.rawSet.favourites = this.updatedSet;
-                return wc.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,20 +2,20 @@ package app.checkin;
 
 import app.flows.SuspendStepper;
 
-public final class SyncStepContinuation extends Cc.c_2 {
+public final class SyncStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendStepper stepper;
 
-    public SyncStepContinuation(SuspendStepper suspendStepper, Ac.e_2 continuation) {
+    public SyncStepContinuation(SuspendStepper suspendStepper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.stepper = suspendStepper;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.stepper.b(null, this);
+        return this.stepper.emit(null, this);
     }
 }

@@ -12,13 +12,14 @@ import app.analytics.ResourceManager
 import app.drawable.NoUnderlineUrlSpan
 import app.lambdas.HttpStatusClass5xx
 import app.network.HttpCall
+import io.noties.markwon.Markwon
 import java.util.ArrayDeque
 import java.util.Collections
 
 class TextLinkifier(
     configDataManager: ConfigDataManager,
     val resourceManager: ResourceManager,
-    val markwon: nc.d_2,
+    val markwon: Markwon,
 ) {
     var renderer: HttpCall? = null
     val assetUrlLazy = lazy(HttpStatusClass5xx(19, this))
@@ -29,78 +30,9 @@ class TextLinkifier(
      * Renders markdown to spans, then adds detected links while keeping the markdown links.
      */
     fun linkify(text: String): SpannableString {
-        val markwon = this.markwon
-        val parser = markwon.a
-        val documentParser = Le.h_2(parser.b as ArrayList<*>, parser.d as Ue.d_2, parser.c as ArrayList<*>)
-
-        // Feed the markdown to the parser line by line
-        var lineStart = 0
-        // Splits on \n, \r, or \r\n as one break. For "a\r\nb", "a" is fed here and "b" after the
-        // loop.
-        while (true) {
-            val length = text.length
-            var lineEnd = lineStart
-            while (true) {
-                if (lineEnd >= length) {
-                    // -1 means no further break. The rest of the text is fed after the loop.
-                    lineEnd = -1
-                    break
-                }
-                val ch = text[lineEnd]
-                if (ch == '\n' || ch == '\r') {
-                    break
-                }
-                lineEnd++
-            }
-            if (lineEnd == -1) {
-                break
-            }
-            documentParser.i(text.substring(lineStart, lineEnd))
-            lineStart = lineEnd + 1
-            // Skips the \n of a \r\n pair so it does not yield an extra empty line.
-            if (lineStart < text.length && text[lineEnd] == '\r' && text[lineStart] == '\n') {
-                lineStart = lineEnd + 2
-            }
-        }
-        // Feeds text after the last break. Empty text, or text ending in a break, feeds nothing
-        // more.
-        if (text.length > 0 && (lineStart == 0 || lineStart < text.length)) {
-            documentParser.i(text.substring(lineStart))
-        }
-        documentParser.f(documentParser.n)
-        val inlineParser = Le.m_2(A4.o_2(documentParser.k, 16, documentParser.m))
-        for (blockParser in documentParser.o) {
-            (blockParser as Qe.a_2).f(inlineParser)
-        }
-        val document = documentParser.l.b as Oe.i
-        val postProcessors = (parser.e as ArrayList<*>).iterator()
-        if (postProcessors.hasNext()) {
-            throw l2.a_2.f(postProcessors)
-        }
-
-        // Render the parsed document into a spannable
-        val markwonRenderer = markwon.b
-        val renderProps = app.payment.bridge.N1_2(8)
-        val visitors = markwonRenderer.a as nc.e_2
-        val blockHandler = nc.b_2()
-        val builder = nc.j()
-        val visitor = Z6.r(
-            markwonRenderer.b as J0.k_2,
-            renderProps,
-            builder,
-            Collections.unmodifiableMap(visitors.a),
-            blockHandler
-        )
-        visitor.C(document)
-        val output = visitor.d as nc.j
-        val spanned: SpannableStringBuilder = nc.i(output.a)
-        // Reapplies each collected span with its stored range and flags.
-        for (span in output.b as ArrayDeque<nc.h_2>) {
-            spanned.setSpan(span.a, span.b, span.c, span.d)
-        }
-        // Fall back to the plain text when rendering produced nothing
-        val markdown =
-            if (TextUtils.isEmpty(spanned) && !TextUtils.isEmpty(text)) SpannableStringBuilder(text) else spanned
+        // Markwon renders the markdown and falls back to the plain text when rendering produced
+        // nothing
+        val markdown = markwon.toMarkdown(text)
 
         val textSpanned = SpannableString(markdown)
         // Keep the markdown links aside so Linkify does not drop them

@@ -26,7 +26,7 @@ class TipManager(
         }
         // Never completes on its own; the cleanup runs once the subscription ends.
         return Completable.complete()
-            .e(CallbackAction(this, 3, type))
+            .doOnComplete(CallbackAction(this, 3, type))
             .andThen(Completable.never())
             .doFinally(CleanupAction(23, this))
     }

@@ -2,7 +2,7 @@ package app.checkout;
 
 import android.view.ViewGroup;
 
-import app.functions.Function32;
+import kotlin.jvm.functions.Function3;
 
 import adapter.BaseViewHolder;
 
@@ -10,7 +10,7 @@ public final class ViewBinderHolder extends BaseViewHolder {
     /**
      * Passes parent and binder unchanged to BaseViewHolder and keeps no state of its own.
      */
-    public ViewBinderHolder(ViewGroup parent, Function32 binder) {
+    public ViewBinderHolder(ViewGroup parent, Function3 binder) {
         super(parent, binder);
     }
 

@@ -222,7 +222,7 @@ class CheckoutActionFunction(
             18 -> {
                 // The Boolean's value is ignored.
                 p1 as Boolean
-                return presenter.tipUpdates().x(1L)
+                return presenter.tipUpdates().take(1L)
             }
             19 -> {
                 val view = p1 as BasketFragment
@@ -251,7 +251,7 @@ class CheckoutActionFunction(
                 // canStore stays true only when tipping is enabled, store-as-default is false, tip
                 // and total are positive, the tip is a real one, it equals the default type and
                 // amount, and the stored tip differs in amount or type.
-                if (tipManager.isEnabled() && presenter.storeTipAsDefaultSubject().B() == false && tip != null) {
+                if (tipManager.isEnabled() && presenter.storeTipAsDefaultSubject().value == false && tip != null) {
                     val amount = tip.amount
                     if (amount > 0.0 && total > 0.0) {
                         val type = tip.type
@@ -305,7 +305,7 @@ class CheckoutActionFunction(
                             }
                             // subscribeOn moves the subscription of the Single to the main thread.
                             completable = SingleFlatMapCompletable(
-                                Single.e(ResolveSubscriber(builder, 1, screen)).subscribeOn(AndroidSchedulers.mainThread()),
+                                Single.create(ResolveSubscriber(builder, 1, screen)).subscribeOn(AndroidSchedulers.mainThread()),
                                 RxCallbackAdapter(28, MultiFunction(29))
                             )
                         } else {

@@ -69,11 +69,11 @@ class CheckoutActions(val caseId: Int) : (Any?) -> Any? {
                 // The offset puts the target's centre at the scroll view's centre. For example,
                 // with target top 900, target height 100 and scroll view height 600: 900 - 300 +
                 // 50 = 650.
-                scrollView.v(fragment.typedBinding.targetView.top - fragment.typedBinding.scrollView.height/2 + fragment.typedBinding.targetView.height/2, false)
+                scrollView.smoothScrollTo(0, fragment.typedBinding.targetView.top - fragment.typedBinding.scrollView.height/2 + fragment.typedBinding.targetView.height/2)
                 // AdapterFactory case 5 runs only after a 250 ms timer, not straight after the
                 // scroll call.
                 val disposable: Disposable = AppUtils.subscribeCompletable(Completable.timer(250, TimeUnit.MILLISECONDS), AdapterFactory(fragment, 5))
-                fragment.disposables2.d(disposable)
+                fragment.disposables2.add(disposable)
                 Unit
             }
 

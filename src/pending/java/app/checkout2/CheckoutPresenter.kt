@@ -27,10 +27,7 @@ import app.storage.PepperPreferences
 import app.payment.PaymentMethod
 import app.disposal.Optional2
 import app.checkoutbase.BaseCheckoutPresenter
-import app.common.Checks
-import app.wallet.ReadyToPayRequest
-import app.tasks.ApiCallBuilder
-import app.calls.RemoteCallLambda
+import com.google.android.gms.wallet.IsReadyToPayRequest
 import app.rxtasks.SingleToObservable
 import app.prefs.PrefsEditAction
 import app.combiners.TripleCombiner
@@ -361,13 +358,8 @@ abstract class CheckoutPresenter(
                 JSONArray().put(GooglePayRequests.allowedCardPaymentMethod(paymentsConfig))
             )
             val requestJson = paymentMethodRequestJson.toString()
-            val readyToPayRequest = ReadyToPayRequest()
-            Checks.notNull("isReadyToPayRequestJson cannot be null!", requestJson)
-            readyToPayRequest.json = requestJson
-            val callBuilder = ApiCallBuilder.create()
-            callBuilder.methodKey = 23705
-            callBuilder.remoteCall = RemoteCallLambda(6, readyToPayRequest)
-            val isReadyToPay = googlePayManager.paymentsClient.execute(0, callBuilder.build())
+            val readyToPayRequest = IsReadyToPayRequest.fromJson(requestJson)
+            val isReadyToPay = googlePayManager.paymentsClient.isReadyToPay(readyToPayRequest)
             compositeDisposable.add(
                 SingleToObservable.createSingle(
                     isReadyToPay,

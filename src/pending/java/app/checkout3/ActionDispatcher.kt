@@ -164,7 +164,7 @@ class ActionDispatcher(val branch: Int) : (Any?) -> Any? {
                 }
             10 ->
                 {
-                    val element = value as Ac.h_2
+                    val element = value as kotlin.coroutines.CoroutineContext.Element
                     // Narrows to de.s_2 and returns null for any other element.
                     return if (element is de.s_2) element else null
                 }

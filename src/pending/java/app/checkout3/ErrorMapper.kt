@@ -3,7 +3,7 @@ package app.checkout3
 import android.app.Dialog
 import app.dranolio.DeferredAction
 import app.analytics.ResourceManager
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.location.RetryConfig
 import app.events.UnauthorizedEvent
 import app.providers.SubjectProvider

@@ -1,6 +1,6 @@
 package app.checkout3
 
-import D1.M_2
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.graphics.Rect
 import android.os.Build
@@ -59,7 +59,7 @@ object WindowUtils {
     val originalMargin = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
     val bottomContentPadding = (view as? ContentPaddingView)?.contentPaddingBottom ?: 0
 
-    M_2.m(
+    ViewCompat.setOnApplyWindowInsetsListener(
         view,
         BottomInsetsListener(
             extraPadding,
@@ -76,7 +76,7 @@ object WindowUtils {
     val originalMargin = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
     val topContentPadding = (view as? ContentPaddingView)?.contentPaddingTop ?: 0
 
-    M_2.m(view, TopInsetsListener(topContentPadding, originalPadding, originalMargin, consumeInsets))
+    ViewCompat.setOnApplyWindowInsetsListener(view, TopInsetsListener(topContentPadding, originalPadding, originalMargin, consumeInsets))
   }
 
   /**

@@ -24,8 +24,8 @@ class ComponentDispatcher(
 ) : a4.e_2,
     s6.e_2,
     Function<Any, Any>,
-    p5.d_2,
-    p5.f_2,
+    com.google.android.gms.tasks.OnFailureListener,
+    com.google.android.gms.tasks.SuccessContinuation<Any?, Any?>,
     Consumer<Any>,
     S6.a_2,
     b0_2 {
@@ -34,9 +34,9 @@ class ComponentDispatcher(
 
     private fun logFailure(e: Exception) {}
 
-    override fun E0(o: Any?): p5.p_2 {
+    override fun then(o: Any?): com.google.android.gms.tasks.Task<Any?> {
         o as q7.g_2?
-        return Nc.b_2.N(null)
+        return com.google.android.gms.tasks.Tasks.forResult(null)
     }
 
     /**
@@ -152,7 +152,7 @@ class ComponentDispatcher(
      * Kind 6 drops the exception without logging; every other kind logs it under the
      * FirebaseCrashlytics tag.
      */
-    override fun z(e: Exception) {
+    override fun onFailure(e: Exception) {
         when (kind) {
             6 -> {
             }

@@ -96,7 +96,7 @@ class AwardsListFragment :
         // thing that runs doFinally and stops the trace.
         disposables += disposable
     }
-    override fun destroy(): Completable = vm.refreshAwards().k()
+    override fun destroy(): Completable = vm.refreshAwards().onErrorComplete()
 
     private val selfie = this
     private val menuProvider = MenuHandler(this, 0)

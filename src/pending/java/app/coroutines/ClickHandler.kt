@@ -133,13 +133,13 @@ class ClickHandler(val type: Int, val instance: Any) : View.OnClickListener {
                     apiClient.services.create(ReferralsApi::class.java).createReferral(Any())
                 // The request is subscribed off the main thread, and its result is delivered on
                 // the main thread.
-                val observed = single.j(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                val observed = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val resumed: Single<CreateReferralResponse> =
                     SingleResumeNext(observed, RxCallback(13, InlineFunction(9)))
                 // Error handling and the progress indicator wrap the resumed single, so both cover
                 // the whole request before the response is mapped.
-                val transformed = resumed.d(RxTransformers.applyErrorHandling(apiClient.errorHandler))
-                    .d(RxTransformers.applyProgress(progress))
+                val transformed = resumed.compose(RxTransformers.applyErrorHandling(apiClient.errorHandler))
+                    .compose(RxTransformers.applyProgress(progress))
                 val mapper = FunctionWrapper(6, InlineFunction(19))
                 val disposable = CommonExtensions.subscribeSafely(
                     SingleMap(transformed, mapper),

@@ -18,7 +18,7 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable
  * the type that branch expects, so a receiver of another type throws ClassCastException. Any index
  * past 12 takes the last branch.
  */
-class DispatchingFunction0(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val caseIndex: Int): Lc.a_2, kotlin.jvm.internal.h_2(arity, flags, owner, receiver, name, signature)  {
+class DispatchingFunction0(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val caseIndex: Int): Function0<Any?>, kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags)  {
     override operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
@@ -37,7 +37,7 @@ class DispatchingFunction0(arity: Int, receiver: Any?, owner: Class<*>, name: St
                 // Kept with the fragment's other subscriptions so it is tracked together with
                 // them.
                 `this`.disposables.add(inactive)
-                return wc.p_2.a
+                return Unit
             }
             1 -> {
                 val `this` = this.receiver as View
@@ -60,7 +60,7 @@ class DispatchingFunction0(arity: Int, receiver: Any?, owner: Class<*>, name: St
                 if (`this`.isFocused() || `this`.hasFocus()) {
                     `this`.clearFocus()
                 }
-                return wc.p_2.a
+                return Unit
             }
             3 -> {
                 return (this.receiver as C0.v_2).y()
@@ -68,16 +68,16 @@ class DispatchingFunction0(arity: Int, receiver: Any?, owner: Class<*>, name: St
             // Cases 4 and 5 perform the same release.
             4 -> {
                 (this.receiver as Releasable).release()
-                return wc.p_2.a
+                return Unit
             }
             5 -> {
                 (this.receiver as Releasable).release()
-                return wc.p_2.a
+                return Unit
             }
             6 -> {
                 val `this` = this.receiver as h0.d_2
                 run(`this`)
-                return wc.p_2.a
+                return Unit
             }
             7 -> {
                 val `this` = this.receiver as androidx.compose.ui.focus.a_2
@@ -85,35 +85,35 @@ class DispatchingFunction0(arity: Int, receiver: Any?, owner: Class<*>, name: St
                 if (`this`.d.t0() == h0.o_2.Inactive) {
                     `this`.b.invoke()
                 }
-                return wc.p_2.a
+                return Unit
             }
             8 -> {
                 val `this` = this.receiver as CredentialState
                 `this`.flag.set(true)
-                return wc.p_2.a
+                return Unit
             }
             9 -> {
                 // Cases 9 and 10 both reset the flag that case 8 sets.
                 val `this` = this.receiver as CredentialState
                 `this`.flag.set(false)
-                return wc.p_2.a
+                return Unit
             }
             10 -> {
                 val `this` = this.receiver as CredentialState
                 `this`.flag.set(false)
-                return wc.p_2.a
+                return Unit
             }
             11 -> {
                 this.receiver as z6.c_2
                 // Checks the current thread's name against the thread-name prefix. The result of
                 // be.h_2.Z is returned unchanged.
                 val name = Thread.currentThread().name
-                return be.h_2.Z(name, "Firebase Background Thread #", false)
+                return name.contains("Firebase Background Thread #", false)
             }
             12 -> {
                 this.receiver as z6.c_2
                 val name = Thread.currentThread().name
-                return be.h_2.Z(name, "Firebase Blocking Thread #", false)
+                return name.contains("Firebase Blocking Thread #", false)
             }
             else -> {
                 this.receiver as z6.c_2

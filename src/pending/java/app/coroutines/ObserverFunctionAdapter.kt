@@ -15,8 +15,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * arity selects the function type that every method casts to. Values past 11 fall through to
  * AccountCallback. A function of another type throws ClassCastException on first use.
  */
-class ObserverFunctionAdapter(@JvmField val function: Lc.k_2, @JvmField val arity: Int): Observer<Any?>, FunctionAdapter {
-    override fun getFunctionDelegate(): wc.c_2 =
+class ObserverFunctionAdapter(@JvmField val function: Function1<*, *>, @JvmField val arity: Int): Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> =
          when (arity) {
             0 -> this.function as ActionFunction
             1 -> this.function as CredentialAction
@@ -40,7 +40,7 @@ class ObserverFunctionAdapter(@JvmField val function: Lc.k_2, @JvmField val arit
              1 -> {
                 // For selector 1 the value is only cast to wc.p_2 and the function is never
                 // called. A value of any other type throws ClassCastException.
-                value as wc.p_2
+                value as Unit
              }
             2 -> (this.function as ActionHandler).invoke(value)
             3 -> (this.function as BaseFragment).invoke(value)

@@ -186,7 +186,7 @@ class StateMachineLambda : FlowCollector<Any?> {
                 val pair = value as Pair<*, *>
                 val locationData = pair.first as SummarisedLocationData
                 val flag = pair.second as Boolean
-                val content = withContext(de.H_2.a, ContentMapper(flag, this.context as app.core.K0_2, locationData, null))
+                val content = withContext(kotlinx.coroutines.Dispatchers.Default, ContentMapper(flag, this.context as app.core.K0_2, locationData, null))
                 (this.delegate as FlowCollector<Any?>).emit(content)
             }
             7 -> {

@@ -25,7 +25,7 @@ class SwitchFlow(val upstream: Flow<Any?>, val argument: Any?, val kind: Int) : 
             5 -> upstream.collect(ForwardingCollector(collector, 8, argument))
             6 -> upstream.collect(ForwardingCollector(collector, 9, argument))
             7 -> upstream.collect(ForwardingCollector(collector, 10, argument))
-            8 -> upstream.collect(RefCollector(kotlin.jvm.internal.u_2(), collector, argument))
+            8 -> upstream.collect(RefCollector(kotlin.jvm.internal.Ref.BooleanRef(), collector, argument))
             9 -> {
                 // Kept in a local so the catch below can match the abort's owner by identity.
                 val abortingCollector = ForwardingCollector(argument, collector, 12)

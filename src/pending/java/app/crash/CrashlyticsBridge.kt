@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import app.analytics.ResourceManager
 import app.base.BaseBottomSheetDialog
 import app.base.BaseFragment
-import app.bytes.combine
 import app.callbacks.ResultRunnable
 import app.callbacks.ViewConfig
 import app.maps.DialogFactory
@@ -16,9 +15,9 @@ import app.executors.CallbackExecutor
 import app.firebase.CrashlyticsController
 import app.firebase.persistence.MarkerDirectory
 import app.firebase.persistence.ReportStore
-import app.io.Buffer
-import Je.ByteString
-import app.json2.JsonValueSource
+import okio.Buffer
+import okio.ByteString
+import com.squareup.moshi.JsonWriter
 import app.metadata.StringTable
 import app.metadata.proto.RecordKind
 import app.metadata.proto.RecordPool
@@ -312,15 +311,15 @@ class CrashlyticsBridge : SuccessContinuation, StringTable, ResultContinuation, 
                 val utf8 = arrayOfNulls<ByteString>(strings.size)
                 val buffer = Buffer()
                 for (i in strings.indices) {
-                    JsonValueSource.writeString(buffer, strings[i])
-                    buffer.compact()
+                    JsonWriter.of(buffer).value(strings[i])
+                    buffer.readByte()
                     // Reading buffer.size bytes drains the buffer, so the next string is encoded
                     // into an empty buffer.
                     utf8[i] = buffer.readByteString(buffer.size)
                 }
                 // The strings are cloned so later changes to the caller's array do not affect this
                 // instance.
-                return CrashlyticsBridge(strings.clone(), 16, utf8.combine())
+                return CrashlyticsBridge(strings.clone(), 16, okio.Options.of(*utf8.requireNoNulls()))
             } catch (e: IOException) {
                 // An IOException from the in-memory buffer is treated as a programming error and
                 // rethrown as AssertionError.

@@ -26,7 +26,7 @@ import android.util.Log
 import android.util.LongSparseArray
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.B0_2
+import androidx.recyclerview.widget.RecyclerView
 
 import c.A_2
 
@@ -71,7 +71,7 @@ import app.bill.ui.FragmentBackStackWatcher
  */
 class ActionRunnable(val target : Any?, val kind : Int, val payload: Any?) : Runnable {
 
-    constructor(function: Lc.n_2<*,*,*>, fragment: Fragment) : this(function, 27, fragment) {}
+    constructor(function: Function2<*,*,*>, fragment: Fragment) : this(function, 27, fragment) {}
     constructor(payload : List<*>, target: AnimatedItemAnimator) : this(target, 2, payload) {}
 
 
@@ -98,7 +98,7 @@ class ActionRunnable(val target : Any?, val kind : Int, val payload: Any?) : Run
                 latch.countDown()
             }
             2 -> {
-                for (item in payload as List<B0_2?>) {
+                for (item in payload as List<RecyclerView.ViewHolder?>) {
                     val view = item!!.itemView
                     // Each item gets its own animator, which is recorded in runningAnimators under
                     // that item. A null item throws at !!.
@@ -177,7 +177,7 @@ class ActionRunnable(val target : Any?, val kind : Int, val payload: Any?) : Run
                 watcher.i.a()
             }
             9 -> com.smartlook.d_2.b(
-                target as Lc.k_2<Any, Unit>,
+                target as Function1<Any, Unit>,
                 payload as Activity
             )
 
@@ -246,14 +246,14 @@ class ActionRunnable(val target : Any?, val kind : Int, val payload: Any?) : Run
                         val d1 = ObservableFilter(
                             mapped,
                             PreorderDelegate(11, ResetPasswordCallbacks(13)) as Predicate<Any>
-                        ).x(1L).s().subscribe(
+                        ).take(1L).singleOrError().subscribe(
                             PreorderDelegate(6, PreorderMenuAction(t1, 8)) as Consumer<Any>,
-                            Functions.d
+                            Functions.emptyConsumer()
                         )
 
                         // The subscription is kept in the fragment's disposables rather than
                         // dropped.
-                        t1.disposables.d(d1)
+                        t1.disposables.add(d1)
                     }
                 }
             }
@@ -280,7 +280,7 @@ class ActionRunnable(val target : Any?, val kind : Int, val payload: Any?) : Run
             20 -> {
                 val x1 = (target as me.f_2) as me.e_2
                 val x0 = payload as me.b_2
-                x1.g(x0, wc.p_2.a)
+                x1.g(x0, Unit)
             }
             21 -> {
                 // Emits true exactly when G() on the manager returns zero.
@@ -347,7 +347,7 @@ class ActionRunnable(val target : Any?, val kind : Int, val payload: Any?) : Run
                 }
             }
             27 -> {
-                val t1 = target as Lc.n_2<Any?, Any?, Any?>
+                val t1 = target as Function2<Any?, Any?, Any?>
                 val x1 = payload as Fragment
                 t1.invoke(x3.k_2.END, x1)
             }

@@ -375,7 +375,7 @@ class RunnableTask(@JvmField val kind: Int, @JvmField val target: Any?) : Runnab
                                                         val list = currentValues[textKey] as List<*>?
                                                         it.m(
                                                             semanticsNodeId,
-                                                            (if (list != null) xc.n_2.y0(list) as J0.c_2? else null).toString(),
+                                                            (if (list != null) list.firstOrNull() as J0.c_2? else null).toString(),
                                                         )
                                                     }
                                                 }
@@ -385,10 +385,10 @@ class RunnableTask(@JvmField val kind: Int, @JvmField val target: Any?) : Runnab
                                                     if (entries.key == textKey) {
                                                         val previousList = previousNode.a.a[textKey] as List<*>?
                                                         val previousTraversalIndex =
-                                                            if (previousList != null) xc.n_2.y0(previousList) as J0.c_2? else null
+                                                            if (previousList != null) previousList.firstOrNull() as J0.c_2? else null
                                                         val currentList = currentValues[textKey] as List<*>?
                                                         val currentTraversalIndex =
-                                                            if (currentList != null) xc.n_2.y0(currentList) as J0.c_2? else null
+                                                            if (currentList != null) currentList.firstOrNull() as J0.c_2? else null
                                                         // Reported only when the first element of the list
                                                         // changed; an unchanged node sends nothing.
                                                         if (previousTraversalIndex != currentTraversalIndex) {
@@ -464,7 +464,7 @@ class RunnableTask(@JvmField val kind: Int, @JvmField val target: Any?) : Runnab
                 }
             }
             28 -> {
-                (target as LoyaltyBalanceView).disposables.e()
+                (target as LoyaltyBalanceView).disposables.clear()
             }
             else -> {
                 val activity = target as PreOrderOC2Activity

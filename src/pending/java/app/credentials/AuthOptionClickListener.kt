@@ -28,7 +28,7 @@ class AuthOptionClickListener(
                         return@run Maybe.error(e)
                     }
                     val list = arrayListOf(option)
-                    val request = H1.t_2(list.toList())
+                    val request = androidx.credentials.GetCredentialRequest(list.toList())
                     // getCredential runs only when the Maybe is subscribed. Success goes to
                     // OnboardingCallback 0 and errors go to OnboardingCallback 4.
                     rxMaybe { credentialsApi.getCredential(request) }

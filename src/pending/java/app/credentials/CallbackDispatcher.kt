@@ -72,7 +72,7 @@ class CallbackDispatcher(
 
 			5 -> {
 				val e = value as Throwable
-				(target as de.i<Unit>).resumeWith(Result.success(unit))
+				(target as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(unit))
 				return unit
 			}
 

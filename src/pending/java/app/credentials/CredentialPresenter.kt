@@ -54,7 +54,7 @@ class CredentialPresenter(
             // If the block returns null, the Maybe completes empty and neither subscribe callback
             // runs.
             val maybe = rxMaybe(block = CredentialSignInJob(manager, request))
-            val peek = maybe.b(SubscribeCallbackAdapter(23, OnboardingCallback(this, 5)))
+            val peek = maybe.doOnSubscribe(SubscribeCallbackAdapter(23, OnboardingCallback(this, 5)))
             // doFinally runs after success, error or disposal, so this step happens on every path.
             val withFinally = peek.doFinally(SubscribeCallbackAdapter(24, this))
             val disposable = withFinally.subscribe(

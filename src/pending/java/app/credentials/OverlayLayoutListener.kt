@@ -28,7 +28,7 @@ class OverlayLayoutListener private constructor(
     private val second: Any,
     private val state: Any
 ) : View.OnLayoutChangeListener {
-    constructor(continuation: de.i<Unit>, fragment: OnboardingFragment, animatorRef: Ref.ObjectRef<ViewPropertyAnimator?>) : this(0, continuation, fragment, animatorRef)
+    constructor(continuation: kotlinx.coroutines.CancellableContinuation<Unit>, fragment: OnboardingFragment, animatorRef: Ref.ObjectRef<ViewPropertyAnimator?>) : this(0, continuation, fragment, animatorRef)
 
     /**
      * Both frames carry the same three tags and start fully transparent. This listener watches
@@ -97,7 +97,7 @@ class OverlayLayoutListener private constructor(
                 // One-shot listener: it is removed first, so later layouts do not start the
                 // animation again.
                 view.removeOnLayoutChangeListener(this)
-                val continuation = first as de.i<Unit>
+                val continuation = first as kotlinx.coroutines.CancellableContinuation<Unit>
                 // When continuation.v() is false, nothing is animated and the continuation is not
                 // resumed here.
                 if (continuation.v()) {

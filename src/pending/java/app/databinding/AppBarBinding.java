@@ -16,14 +16,14 @@ import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 import com.elnono.tenants.tenantname.ui.customViews.ImageScaleView;
 import com.elnono.tenants.tenantname.ui.customViews.MaxHeightFrameLayout;
 
-import J4.g_2;
-import z2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Covers three layouts. The constructors set layoutType 1, 0 and 2, and b() casts root to
  * AppBarLayout, MaxHeightFrameLayout or FrameLayout to match.
  */
-public final class AppBarBinding implements a_2 {
+public final class AppBarBinding implements ViewBinding {
     // Which layout this binding wraps; decides the type of the root view.
     public final int layoutType;
     @NonNull
@@ -71,10 +71,10 @@ public final class AppBarBinding implements a_2 {
         // id names the lookup in progress, so the exception reports the first missing view. It
         // moves to the second id only once the badge is found.
         int id = 2131362062;
-        PepperTextView badge = (PepperTextView) g_2.n(rootView, 2131362062);
+        PepperTextView badge = (PepperTextView) ViewBindings.findChildViewById(rootView, 2131362062);
         if (badge != null) {
             MaxHeightFrameLayout icon2 = (MaxHeightFrameLayout) rootView;
-            RecyclerView icon1 = (RecyclerView) g_2.n(rootView, 2131362261);
+            RecyclerView icon1 = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362261);
             if (icon1 != null) {
                 // icon2 is the root itself, passed as both root and first.
                 return new AppBarBinding(icon2, badge, icon2, icon1);
@@ -92,10 +92,10 @@ public final class AppBarBinding implements a_2 {
         // ClassCastException before any missing views are checked.
         AppBarLayout root = (AppBarLayout) rootView;
         int id = 2131362965;
-        CustomFontTextView titleText = (CustomFontTextView) g_2.n(rootView, 2131362965);
+        CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, 2131362965);
         if (titleText != null) {
             id = 2131362972;
-            Toolbar toolbar = (Toolbar) g_2.n(rootView, 2131362972);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362972);
             if (toolbar != null) {
                 return new AppBarBinding(root, root, titleText, toolbar);
             }
@@ -106,7 +106,7 @@ public final class AppBarBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         switch (layoutType) {
             case 0:
                 return (MaxHeightFrameLayout) root;

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.elnono.base.ui.custom_views.PepperButton;
 
 import content.ContentHolder;
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a row layout; b() always returns the LinearLayout root, never the content
  * holder or the button.
  */
-public final class ButtonRowBinding implements a_2 {
+public final class ButtonRowBinding implements ViewBinding {
     @NonNull
     public final ContentHolder contentHolder;
     @NonNull
@@ -31,7 +31,7 @@ public final class ButtonRowBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

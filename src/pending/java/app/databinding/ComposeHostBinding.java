@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The ComposeView is the whole layout, so it is also the root.
  */
-public final class ComposeHostBinding implements a_2 {
+public final class ComposeHostBinding implements ViewBinding {
     @NonNull
     public final ComposeView rootView;
 
@@ -20,7 +20,7 @@ public final class ComposeHostBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-view layout: the ComposeView is both the only field and the root.
  */
-public final class ComposeSheetBinding implements a_2 {
+public final class ComposeSheetBinding implements ViewBinding {
     @NonNull
     public final ComposeView rootView;
 
@@ -20,7 +20,7 @@ public final class ComposeSheetBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ContainerBinding implements a_2 {
+public final class ContainerBinding implements ViewBinding {
     // Which layout this binding wraps; decides the type of the root view.
     public final int layoutType;
     /**
@@ -44,7 +44,7 @@ public final class ContainerBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         // 0 casts to CoordinatorLayout, 1 to LinearLayout, and any other value to FrameLayout. A
         // root of another type throws ClassCastException here rather than at construction.
         switch (layoutType) {

@@ -14,9 +14,9 @@ import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CropImageBinding implements a_2 {
+public final class CropImageBinding implements ViewBinding {
     // Which layout this binding wraps; decides the type of the root view.
     public final int layoutType;
     @NonNull
@@ -56,7 +56,7 @@ public final class CropImageBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         // 0 is MaterialCardView, 1 FrameLayout, 2 ImageView, 3 CropImageView, and any other value
         // LinearLayout.
         switch (layoutType) {

@@ -13,9 +13,9 @@ import com.elnono.tenants.tenantname.ui.customViews.ImageScaleView;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.elnono.tenants.tenantname.ui.customViews.v4.CTAItemView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CtaBinding implements a_2 {
+public final class CtaBinding implements ViewBinding {
     // Which layout this binding wraps; decides the type of the root view.
     public final int layoutType;
     @NonNull
@@ -51,7 +51,7 @@ public final class CtaBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         // Only 0 casts to LinearLayout; every other value is treated as a CTAItemView, matching
         // the two constructors.
         switch (layoutType) {

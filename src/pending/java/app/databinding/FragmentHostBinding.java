@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentHostBinding implements a_2 {
+public final class FragmentHostBinding implements ViewBinding {
     @NonNull
     public final FragmentContainerView fragmentContainer;
     /**
@@ -31,7 +31,7 @@ public final class FragmentHostBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

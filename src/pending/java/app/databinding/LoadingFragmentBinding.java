@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout with a fragment container and a circular progress indicator. All three are
  * non-null, and b() returns the frame.
  */
-public final class LoadingFragmentBinding implements a_2 {
+public final class LoadingFragmentBinding implements ViewBinding {
     @NonNull
     public final FragmentContainerView fragmentContainer;
     @NonNull
@@ -32,7 +32,7 @@ public final class LoadingFragmentBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.elnono.base.ui.custom_views.PepperButton;
 
 import content.ContentHolder;
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both the content holder and the action button are required, and b() returns the LinearLayout
  * root.
  */
-public final class PriceButtonRowBinding implements a_2 {
+public final class PriceButtonRowBinding implements ViewBinding {
     @NonNull
     public final ContentHolder contentHolder;
     @NonNull
@@ -32,7 +32,7 @@ public final class PriceButtonRowBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

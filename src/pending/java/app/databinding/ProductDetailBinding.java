@@ -22,13 +22,13 @@ import com.elnono.tenants.tenantname.ui.customViews.prod_variant_picker.ProductV
 import com.elnono.tenants.tenantname.ui.customViews.product_nutrition.ProductNutritionsContainer;
 import com.elnono.tenants.tenantname.ui.customViews.v4.CustomProductVisualiserImageView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of the product detail layout. All fields are final and non-null, fixed at
  * construction, and the coordinator is the root.
  */
-public final class ProductDetailBinding implements a_2 {
+public final class ProductDetailBinding implements ViewBinding {
     /**
      * A ConstraintLayout Group has no children of its own; it sets the visibility of the views it
      * references together.
@@ -159,7 +159,7 @@ public final class ProductDetailBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         // Returns the coordinator, the first constructor argument, rather than the scroll view or
         // content layout.
         return coordinator;

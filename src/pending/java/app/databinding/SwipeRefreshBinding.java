@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SwipeRefreshBinding implements a_2 {
+public final class SwipeRefreshBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     /**
@@ -30,7 +30,7 @@ public final class SwipeRefreshBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

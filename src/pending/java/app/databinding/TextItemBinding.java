@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.elnono.base.ui.custom_views.PepperTextView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextItemBinding implements a_2 {
+public final class TextItemBinding implements ViewBinding {
     @NonNull
     public final PepperTextView caption;
     @NonNull
@@ -23,7 +23,7 @@ public final class TextItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.elnono.base.ui.custom_views.PepperTextView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextPairBinding implements a_2 {
+public final class TextPairBinding implements ViewBinding {
     @NonNull
     public final PepperTextView titleText;
     @NonNull
@@ -22,7 +22,7 @@ public final class TextPairBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         // The title view is the layout root; the subtitle is reached only through its field.
         return titleText;
     }

@@ -13,10 +13,10 @@ import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.ui.customViews.BadgeIconButton;
 import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 
-import J4.g_2;
-import z2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final BadgeIconButton cartButton;
     @NonNull
@@ -58,7 +58,7 @@ public final class ToolbarBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return appBar;
     }
 
@@ -67,31 +67,31 @@ public final class ToolbarBinding implements a_2 {
         // Each lookup must succeed before the next one runs. id is set to the view about to be
         // looked up, so a failure names the first missing view and later ones are never checked.
         int id = 2131361852;
-        BadgeIconButton cartButton = (BadgeIconButton) g_2.n(rootView, 2131361852);
+        BadgeIconButton cartButton = (BadgeIconButton) ViewBindings.findChildViewById(rootView, 2131361852);
         if (cartButton != null) {
             id = 2131361853;
-            AppCompatImageButton backButton = (AppCompatImageButton) g_2.n(rootView, 2131361853);
+            AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131361853);
             if (backButton != null) {
                 id = 2131361887;
-                LinearLayout searchBar = (LinearLayout) g_2.n(rootView, 2131361887);
+                LinearLayout searchBar = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131361887);
                 if (searchBar != null) {
                     // This cast comes after three lookups. If the root is not an AppBarLayout, the
                     // error is a ClassCastException rather than the missing-view message.
                     AppBarLayout appBar = (AppBarLayout) rootView;
                     id = 2131362435;
-                    CustomFontTextView titleText = (CustomFontTextView) g_2.n(rootView, 2131362435);
+                    CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, 2131362435);
                     if (titleText != null) {
                         id = 2131362656;
-                        PepperTextView subtitleText = (PepperTextView) g_2.n(rootView, 2131362656);
+                        PepperTextView subtitleText = (PepperTextView) ViewBindings.findChildViewById(rootView, 2131362656);
                         if (subtitleText != null) {
                             id = 2131362907;
-                            PepperTextView statusText = (PepperTextView) g_2.n(rootView, 2131362907);
+                            PepperTextView statusText = (PepperTextView) ViewBindings.findChildViewById(rootView, 2131362907);
                             if (statusText != null) {
                                 id = 2131362972;
-                                Toolbar toolbar = (Toolbar) g_2.n(rootView, 2131362972);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362972);
                                 if (toolbar != null) {
                                     id = 2131363019;
-                                    PepperButton checkoutButton = (PepperButton) g_2.n(rootView, 2131363019);
+                                    PepperButton checkoutButton = (PepperButton) ViewBindings.findChildViewById(rootView, 2131363019);
                                     if (checkoutButton != null) {
                                         return new ToolbarBinding(appBar, cartButton, backButton,
                                                 searchBar, titleText, subtitleText, statusText,

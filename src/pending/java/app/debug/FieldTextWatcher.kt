@@ -9,8 +9,8 @@ import app.ui.base4.ForgotPasswordFragment
 import app.ui.base4.ForgotPasswordViewModel
 import auth.login.EmailCredential
 import com.elnono.tenants.tenantname.ui.customViews.MoneyEditText
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import io.michaelrocks.libphonenumber.android.Phonenumber
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
 import phoneinput.PhoneInputState
 
 class FieldTextWatcher(

@@ -34,7 +34,7 @@ import com.google.android.gms.internal.measurement.n0_2
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.imageview.ShapeableImageView
 import com.elnono.base.ui.custom_views.PepperTextView
-import de.y_2
+import kotlinx.coroutines.coroutineScope
 import events.ScreenEvent
 import h.K_2
 import app.core.n1_2
@@ -57,11 +57,11 @@ import app.basket2.RecentOrder
 import preorder2.PreOrderMainFragment
 import preorder2.PreOrderPresenter
 import recentorders.RecentOrderCallbacks
-import app.network.G_2
+import okhttp3.ResponseBody
 import views.ViewContainer
-import xc.A_2
+import kotlin.collections.toMutableMap
 
-class ObjectDelegate : s_2, Te.n_2, z4.n_2, z4.l_2, p5.d_2, Zd.a_2, RecentOrderCallbacks, m.j, ValueInputListener, T1_2 {
+class ObjectDelegate : s_2, retrofit2.Converter<Any?, Any?>, z4.n_2, z4.l_2, com.google.android.gms.tasks.OnFailureListener, Zd.a_2, RecentOrderCallbacks, m.j, ValueInputListener, T1_2 {
 
     /**
      * The runtime type depends on the constructor used, and each method casts to the type it
@@ -304,9 +304,9 @@ class ObjectDelegate : s_2, Te.n_2, z4.n_2, z4.l_2, p5.d_2, Zd.a_2, RecentOrderC
         // Keyers are tried in order. The first one that accepts data and yields a non-null key
         // wins.
         for (index in 0 until count) {
-            val pair = keyers[index] as wc.h_2
-            val keyer = pair.a as S2.a_2
-            if ((pair.b as Sc.d_2).h(data)) {
+            val pair = keyers[index] as Pair<*, *>
+            val keyer = pair.first as S2.a_2
+            if ((pair.second as kotlin.reflect.KClass<*>).isInstance(data)) {
                 // The keyer's variant selects how the key is built
                 key = when (keyer.a) {
                     0 -> {
@@ -326,7 +326,7 @@ class ObjectDelegate : s_2, Te.n_2, z4.n_2, z4.l_2, p5.d_2, Zd.a_2, RecentOrderC
                         // key.
                         if (scheme != null && scheme != "file" || fileUri.e == null) {
                             null
-                        } else if (fileUri.c == "file" && xc.n_2.y0(o_2.h(fileUri)) == "android_asset" ||
+                        } else if (fileUri.c == "file" && o_2.h(fileUri).firstOrNull() == "android_asset" ||
                             !(o_2.f(options, Z2.i.c) as Boolean)
                         ) {
                             null
@@ -358,7 +358,7 @@ class ObjectDelegate : s_2, Te.n_2, z4.n_2, z4.l_2, p5.d_2, Zd.a_2, RecentOrderC
         // When the Z2.i.a list is non-empty, the size is stored under coil#size. getCacheValue
         // then accepts only that exact size.
         if (!(o_2.e(request, Z2.i.a) as List<*>).isEmpty()) {
-            val extras = A_2.Q0(requestExtras)
+            val extras = requestExtras.toMutableMap()
             extras["coil#size"] = options.b.toString()
             return U2.a_2(key, extras)
         }
@@ -425,9 +425,9 @@ class ObjectDelegate : s_2, Te.n_2, z4.n_2, z4.l_2, p5.d_2, Zd.a_2, RecentOrderC
     /**
      * Other failures, and aborts owned by another instance, propagate to the caller.
      */
-    suspend fun runUntilAborted(collector: ge.l_2) {
+    suspend fun runUntilAborted(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         try {
-            y_2.h(r1_2(this, collector, null))
+            coroutineScope(r1_2(this, collector, null))
         } catch (e: n1_2) {
             // An abort raised by this owner ends the run normally
             if (e.a !== this) {
@@ -599,9 +599,9 @@ class ObjectDelegate : s_2, Te.n_2, z4.n_2, z4.l_2, p5.d_2, Zd.a_2, RecentOrderC
         return this
     }
 
-    override fun n(value: Any?): Any? {
+    override fun convert(value: Any?): Any? {
         // A null result becomes Optional.empty().
-        return Optional.ofNullable((this.delegate as Te.n_2).n(value as G_2))
+        return Optional.ofNullable((this.delegate as retrofit2.Converter<ResponseBody, *>).convert(value as ResponseBody))
     }
 
     override fun o(menu: m.l_2) {
@@ -665,7 +665,7 @@ class ObjectDelegate : s_2, Te.n_2, z4.n_2, z4.l_2, p5.d_2, Zd.a_2, RecentOrderC
         return this
     }
 
-    override fun z(e: Exception) {
+    override fun onFailure(e: Exception) {
         val unsupported = e is UnsupportedApiCallException
         val resultHolder = this.delegate as a5.i
         // UnsupportedApiCallException maps to status code 1, and every other exception to 3.

@@ -9,10 +9,10 @@ import android.content.DialogInterface;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
     public final int mode;
-    public final h.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final UpdateAppDialogFragment presenter;
 
-    public DialogShowListener(h.g_2 dialog, UpdateAppDialogFragment updateAppDialogFragment, int i) {
+    public DialogShowListener(androidx.appcompat.app.AlertDialog dialog, UpdateAppDialogFragment updateAppDialogFragment, int i) {
         this.mode = i;
         this.dialog = dialog;
         this.presenter = updateAppDialogFragment;
@@ -23,10 +23,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // Mode 0 passes 0; every other mode passes 1. Both listeners end in openAppStore.
         switch (this.mode) {
             case 0:
-                this.dialog.f.i.setOnClickListener(new DialogClickListener(this.presenter, 0));
+                this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(this.presenter, 0));
                 return;
             default:
-                this.dialog.f.i.setOnClickListener(new DialogClickListener(this.presenter, 1));
+                this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(this.presenter, 1));
         }
     }
 

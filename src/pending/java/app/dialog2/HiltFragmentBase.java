@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
 import app.base.BaseBottomSheetDialog;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 
@@ -19,15 +19,15 @@ import app.ui.theme.ViewColorizer;
  * Only EnterFieldBottomSheetDialogFragment can extend this. injectMembers casts this to that
  * class, so any other subclass throws ClassCastException on attach.
  */
-public abstract class HiltFragmentBase<VB extends z2.a_2> extends BaseBottomSheetDialog<VB> implements fc.b_2 {
+public abstract class HiltFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBottomSheetDialog<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public dc.j contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean attached;
     /**
-     * Volatile so that the double-checked creation in b() publishes a fully built instance to
+     * Volatile so that the double-checked creation in generatedComponent() publishes a fully built instance to
      * other threads.
      */
-    public volatile dc.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -42,26 +42,26 @@ public abstract class HiltFragmentBase<VB extends z2.a_2> extends BaseBottomShee
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on the first attach, when no wrapper exists yet. Later attaches are
         // compared against this activity.
-        a.a_2.e(contextWrapper == null || dc.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // The second null check under the lock stops two threads from each creating a
                 // component.
                 if (this.componentManager == null) {
-                    this.componentManager = new dc.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -76,22 +76,22 @@ public abstract class HiltFragmentBase<VB extends z2.a_2> extends BaseBottomShee
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get a new dc.j built from the original inflater and this fragment.
-        return onGetLayoutInflater.cloneInContext(new dc.j(onGetLayoutInflater, this));
+        // Inflated views get a new FragmentContextWrapper built from the original inflater and this fragment.
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContext() {
         // Built once. A later base context does not replace the first wrapper or attached value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dc.j(super.getContext(), this);
-            this.attached = W5.a_2.J(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.attached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class HiltFragmentBase<VB extends z2.a_2> extends BaseBottomShee
             // The flag is set before any lookup, so a lookup that throws is never retried on a
             // later attach.
             this.injected = true;
-            FragmentComponent fragmentComponent = (FragmentComponent) ((LongPressData) b());
+            FragmentComponent fragmentComponent = (FragmentComponent) ((LongPressData) generatedComponent());
             EnterFieldBottomSheetDialogFragment enterFieldBottomSheetDialogFragment = (EnterFieldBottomSheetDialogFragment) this;
             enterFieldBottomSheetDialogFragment.uiDecorator = (ViewColorizer) fragmentComponent.singletonComponent.uiSettingsHolder.get();
             enterFieldBottomSheetDialogFragment.eventBus = (EventBus) fragmentComponent.singletonComponent.eventBus.get();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.ResourceManager;
 import app.base.BaseDialog;
@@ -17,15 +17,15 @@ import app.ui.theme.ViewColorizer;
  * Only BarcodeDialogFragment can extend this. injectMembers casts this to it, so other subclasses
  * throw on attach.
  */
-public abstract class HiltFragmentPayment<VB extends z2.a_2> extends BaseDialog<VB> implements fc.b_2 {
+public abstract class HiltFragmentPayment<VB extends androidx.viewbinding.ViewBinding> extends BaseDialog<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public dc.j contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean attached;
     /**
-     * Volatile because b() reads it without the lock; this keeps the double-checked creation
+     * Volatile because generatedComponent() reads it without the lock; this keeps the double-checked creation
      * correct.
      */
-    public volatile dc.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,26 +40,26 @@ public abstract class HiltFragmentPayment<VB extends z2.a_2> extends BaseDialog<
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on first attach. After that the given activity must match the one behind the
         // existing wrapper.
-        a.a_2.e(contextWrapper == null || dc.f_2.c(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // The re-check under componentLock ensures only one component is created.
                 if (this.componentManager == null) {
-                    this.componentManager = new dc.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -74,22 +74,22 @@ public abstract class HiltFragmentPayment<VB extends z2.a_2> extends BaseDialog<
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The clone inflates with a dc.j built from this inflater and fragment.
-        return inflater.cloneInContext(new dc.j(inflater, this));
+        // The clone inflates with a FragmentContextWrapper built from this inflater and fragment.
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         // Set once. contextWrapper and attached are not updated on reattach.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dc.j(super.getContext(), this);
-            this.attached = W5.a_2.J(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.attached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class HiltFragmentPayment<VB extends z2.a_2> extends BaseDialog<
         if (!this.injected) {
             // Set before the lookups, so a failed injection is not retried.
             this.injected = true;
-            EmptyMarker emptyMarker = (EmptyMarker) b();
+            EmptyMarker emptyMarker = (EmptyMarker) generatedComponent();
             BarcodeDialogFragment barcodeDialogFragment = (BarcodeDialogFragment) this;
             // The component must implement both EmptyMarker and FragmentComponent, or this cast
             // throws.

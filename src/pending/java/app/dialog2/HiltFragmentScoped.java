@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
 import app.base.BaseBottomSheetDialog;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 
@@ -19,15 +19,15 @@ import app.ui.theme.ViewColorizer;
  * Only OrderingJourneyPickerDialog can extend this. injectMembers casts this to it and throws
  * ClassCastException for any other subclass.
  */
-public abstract class HiltFragmentScoped<VB extends z2.a_2> extends BaseBottomSheetDialog<VB> implements fc.b_2 {
+public abstract class HiltFragmentScoped<VB extends androidx.viewbinding.ViewBinding> extends BaseBottomSheetDialog<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public dc.j contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean attached;
     /**
-     * Volatile because b() reads it outside the lock; without it another thread could see a partly
+     * Volatile because generatedComponent() reads it outside the lock; without it another thread could see a partly
      * built component.
      */
-    public volatile dc.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -43,26 +43,26 @@ public abstract class HiltFragmentScoped<VB extends z2.a_2> extends BaseBottomSh
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // The condition is true on first attach. On later ones the activity must match the one the
         // wrapper was built from.
-        a.a_2.e(contextWrapper == null || dc.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Inner check under componentLock: the first caller creates, and racing callers
                 // reuse it.
                 if (this.componentManager == null) {
-                    this.componentManager = new dc.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -77,23 +77,23 @@ public abstract class HiltFragmentScoped<VB extends z2.a_2> extends BaseBottomSh
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this fragment receive a new dc.j built from the inflater and the
+        // Views inflated by this fragment receive a new FragmentContextWrapper built from the inflater and the
         // fragment.
-        return onGetLayoutInflater.cloneInContext(new dc.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContext() {
         // Once set, contextWrapper and attached are never refreshed, even on reattach.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dc.j(super.getContext(), this);
-            this.attached = W5.a_2.J(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.attached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,9 +101,9 @@ public abstract class HiltFragmentScoped<VB extends z2.a_2> extends BaseBottomSh
         if (!this.injected) {
             // Set before the lookups, so injection never runs twice, even after a lookup throws.
             this.injected = true;
-            // The component returned by b() must implement both UserDetailsFragment and
+            // The component returned by generatedComponent() must implement both UserDetailsFragment and
             // FragmentComponent.
-            FragmentComponent fragmentComponent = (FragmentComponent) ((UserDetailsFragment) b());
+            FragmentComponent fragmentComponent = (FragmentComponent) ((UserDetailsFragment) generatedComponent());
             OrderingJourneyPickerDialog orderingJourneyPickerDialog = (OrderingJourneyPickerDialog) this;
             orderingJourneyPickerDialog.uiDecorator = (ViewColorizer) fragmentComponent.singletonComponent.uiSettingsHolder.get();
             orderingJourneyPickerDialog.eventBus = (EventBus) fragmentComponent.singletonComponent.eventBus.get();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.ConfigDataManager;
 import app.base.BaseDialog;
@@ -17,14 +17,14 @@ import app.ui.theme.ViewColorizer;
  * Only SetDefaultTipAmountDialog can extend this. injectMembers casts this to it and other
  * subclasses throw ClassCastException.
  */
-public abstract class HiltFragmentSettings<VB extends z2.a_2> extends BaseDialog<VB> implements fc.b_2 {
+public abstract class HiltFragmentSettings<VB extends androidx.viewbinding.ViewBinding> extends BaseDialog<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public dc.j contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean attached;
     /**
-     * Volatile so that b()'s unlocked first read never sees a partly built component.
+     * Volatile so that generatedComponent()'s unlocked first read never sees a partly built component.
      */
-    public volatile dc.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,26 +39,26 @@ public abstract class HiltFragmentSettings<VB extends z2.a_2> extends BaseDialog
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on first attach, when contextWrapper is null. Later attaches compare
         // against this activity.
-        a.a_2.e(contextWrapper == null || dc.f_2.c(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // The inner null check stops concurrent callers from each creating a component.
                 if (this.componentManager == null) {
-                    this.componentManager = new dc.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -73,23 +73,23 @@ public abstract class HiltFragmentSettings<VB extends z2.a_2> extends BaseDialog
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get a dc.j built from the inflater and this fragment, not the plain
+        // Inflated views get a FragmentContextWrapper built from the inflater and this fragment, not the plain
         // context.
-        return inflater.cloneInContext(new dc.j(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         // Fixed on the first call; later base contexts are ignored.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dc.j(super.getContext(), this);
-            this.attached = W5.a_2.J(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.attached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltFragmentSettings<VB extends z2.a_2> extends BaseDialog
             // The flag goes up first, so injection is never attempted twice.
             this.injected = true;
             // The component must implement both SettingsComponent and FragmentComponent.
-            SettingsComponent settingsComponent = (SettingsComponent) b();
+            SettingsComponent settingsComponent = (SettingsComponent) generatedComponent();
             SetDefaultTipAmountDialog setDefaultTipAmountDialog = (SetDefaultTipAmountDialog) this;
             FragmentComponent fragmentComponent = (FragmentComponent) settingsComponent;
             setDefaultTipAmountDialog.uiDecorator = (ViewColorizer) fragmentComponent.singletonComponent.uiSettingsHolder.get();

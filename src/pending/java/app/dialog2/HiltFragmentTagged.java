@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.ResourceManager;
 import app.base.BaseDialog;
@@ -16,14 +16,14 @@ import app.ui.theme.ViewColorizer;
  * Only EnterFieldDialog can extend this, because injectMembers casts this to it. Any other
  * subclass fails on attach.
  */
-public abstract class HiltFragmentTagged<VB extends z2.a_2> extends BaseDialog<VB> implements fc.b_2 {
+public abstract class HiltFragmentTagged<VB extends androidx.viewbinding.ViewBinding> extends BaseDialog<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public dc.j contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean attached;
     /**
-     * Volatile so the double-checked creation in b() is seen fully built by every thread.
+     * Volatile so the double-checked creation in generatedComponent() is seen fully built by every thread.
      */
-    public volatile dc.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,27 +38,27 @@ public abstract class HiltFragmentTagged<VB extends z2.a_2> extends BaseDialog<V
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // The condition passes on first attach, when contextWrapper is null. After that it
         // compares against the given activity.
-        a.a_2.e(contextWrapper == null || dc.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Checked again inside componentLock so concurrent callers share a single
                 // component.
                 if (this.componentManager == null) {
-                    dc.f_2 componentManager = new dc.f_2(this);
+                    dagger.hilt.android.internal.managers.FragmentComponentManager componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                     this.componentManager = componentManager;
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -72,14 +72,14 @@ public abstract class HiltFragmentTagged<VB extends z2.a_2> extends BaseDialog<V
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new dc.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -87,8 +87,8 @@ public abstract class HiltFragmentTagged<VB extends z2.a_2> extends BaseDialog<V
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dc.j(super.getContext(), this);
-            this.attached = W5.a_2.J(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.attached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class HiltFragmentTagged<VB extends z2.a_2> extends BaseDialog<V
             // Marked done first, so a second attach skips injection even if this one threw. Only
             // uiDecorator and resourceManager are set.
             this.injected = true;
-            FragmentComponent fragmentComponent = (FragmentComponent) ((ChildListProvider) b());
+            FragmentComponent fragmentComponent = (FragmentComponent) ((ChildListProvider) generatedComponent());
             EnterFieldDialog enterFieldDialog = (EnterFieldDialog) this;
             enterFieldDialog.uiDecorator = (ViewColorizer) fragmentComponent.singletonComponent.uiSettingsHolder.get();
             enterFieldDialog.resourceManager = (ResourceManager) fragmentComponent.singletonComponent.resourceManager.get();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
@@ -14,7 +14,7 @@ import app.checkout.CheckoutCardHelper;
 import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 
@@ -22,16 +22,16 @@ import app.ui.theme.ViewColorizer;
  * Only PaymentMethodPickerDialog can extend this. injectMembers casts this to it, so other
  * subclasses throw on attach.
  */
-public abstract class HiltFragmentViewModel<VB extends z2.a_2> extends BaseBottomSheetDialog<VB> implements fc.b_2 {
+public abstract class HiltFragmentViewModel<VB extends androidx.viewbinding.ViewBinding> extends BaseBottomSheetDialog<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public dc.j contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean attached;
 
     /**
-     * Volatile is required for the double-checked creation in b(); a non-volatile read could see a
+     * Volatile is required for the double-checked creation in generatedComponent(); a non-volatile read could see a
      * partly built component.
      */
-    public volatile dc.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -48,11 +48,11 @@ public abstract class HiltFragmentViewModel<VB extends z2.a_2> extends BaseBotto
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j secondaryViewContext = this.contextWrapper;
+        android.content.ContextWrapper secondaryViewContext = this.contextWrapper;
         // Passes when no wrapper exists yet. After that the activity must match the one behind the
         // existing wrapper.
-        a.a_2.e(
-                secondaryViewContext == null || dc.f_2.c(secondaryViewContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                secondaryViewContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(secondaryViewContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initContext();
@@ -60,16 +60,16 @@ public abstract class HiltFragmentViewModel<VB extends z2.a_2> extends BaseBotto
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Checked again under componentLock so two threads cannot each create a component.
                 if (this.componentManager == null) {
-                    this.componentManager = new dc.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -84,15 +84,15 @@ public abstract class HiltFragmentViewModel<VB extends z2.a_2> extends BaseBotto
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater currentInflater = super.onGetLayoutInflater(bundle);
-        // The clone inflates with a dc.j built from the original inflater and this fragment.
-        dc.j contextWrapper = new dc.j(currentInflater, this);
+        // The clone inflates with a FragmentContextWrapper built from the original inflater and this fragment.
+        android.content.ContextWrapper contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(currentInflater, this);
         return currentInflater.cloneInContext(contextWrapper);
     }
 
@@ -100,8 +100,8 @@ public abstract class HiltFragmentViewModel<VB extends z2.a_2> extends BaseBotto
         // First call wins: the wrapper and attached value are not rebuilt later.
         if (this.contextWrapper == null) {
             Context baseContext = super.getContext();
-            this.contextWrapper = new dc.j(baseContext, this);
-            this.attached = W5.a_2.J(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseContext, this);
+            this.attached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,8 +109,8 @@ public abstract class HiltFragmentViewModel<VB extends z2.a_2> extends BaseBotto
         if (!this.injected) {
             // Marked first, so a lookup that throws is not retried on reattach.
             this.injected = true;
-            // b() must return an object that implements both ComponentHost and FragmentComponent.
-            ComponentHost componentHost = (ComponentHost) b();
+            // generatedComponent() must return an object that implements both ComponentHost and FragmentComponent.
+            ComponentHost componentHost = (ComponentHost) generatedComponent();
             PaymentMethodPickerDialog paymentPickerDialog = (PaymentMethodPickerDialog) this;
             FragmentComponent fragmentComponent = (FragmentComponent) componentHost;
             AppComponent appComponent = fragmentComponent.singletonComponent;

@@ -19,22 +19,22 @@ class OrderingJourneyPickerDialog : HiltFragmentScoped<DialogOrderingJourneyPick
         OrderingJourneyPickerBindingInflater
 
     /**
-     * Cancelling ends the Maybe empty, the same result as the second option, unless f() returns
+     * Cancelling ends the Maybe empty, the same result as the second option, unless hasComplete() returns
      * true.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        if (!resultSubject.f()) {
+        if (!resultSubject.hasComplete()) {
             resultSubject.onComplete()
         }
     }
 
     /**
-     * Dismissing without a choice also completes empty under the same f() guard.
+     * Dismissing without a choice also completes empty under the same hasComplete() guard.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!resultSubject.f()) {
+        if (!resultSubject.hasComplete()) {
             resultSubject.onComplete()
         }
     }

@@ -25,8 +25,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 PurchaseType type = PurchaseType.OTT;
                 OrderingJourneyPickerDialog dialog = this.dialog;
                 MaybeSubject maybeSubject = dialog.resultSubject;
-                // Emits only when f() is false. Dismissal happens either way.
-                if (!maybeSubject.f()) {
+                // Emits only when hasComplete() is false. Dismissal happens either way.
+                if (!maybeSubject.hasComplete()) {
                     maybeSubject.onSuccess(type);
                     maybeSubject.onComplete();
                 }
@@ -38,7 +38,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 PurchaseType type2 = PurchaseType.PREORDER;
                 OrderingJourneyPickerDialog dialog2 = this.dialog;
                 MaybeSubject maybeSubject2 = dialog2.resultSubject;
-                if (!maybeSubject2.f()) {
+                if (!maybeSubject2.hasComplete()) {
                     maybeSubject2.onSuccess(type2);
                     maybeSubject2.onComplete();
                 }

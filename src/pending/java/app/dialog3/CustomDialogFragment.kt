@@ -15,7 +15,7 @@ import app.util3.loadImageIntoView
 import app.views.setVisibleOrGone
 import com.elnono.tenants.tenantname.R
 import app.databinding.DialogCustomBinding
-import g5.d_2
+import androidx.core.os.BundleCompat
 import javax.inject.Inject
 
 /**
@@ -54,7 +54,7 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the arguments lack a dialogType.
-        dialogType = d_2.A(
+        dialogType = BundleCompat.getParcelable(
             requireArguments(),
             "dialogType", DialogType::class.java
         )!!
@@ -192,7 +192,7 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         synchronized(activeDialogTypes) {
-            val dialogType: DialogType? = d_2.A(
+            val dialogType: DialogType? = BundleCompat.getParcelable(
                 requireArguments(),
                 "dialogType",
                 DialogType::class.java

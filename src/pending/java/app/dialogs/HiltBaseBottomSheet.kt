@@ -10,15 +10,15 @@ import app.base.BaseFragmentContract
 import app.base.BasePresenter
 import app.base.PresenterBottomSheetDialog
 import app.binding.LayoutBinding
-import app.components.ComponentContextWrapper
-import app.components.ComponentManager
-import app.conditions.Conditions
-import app.contextflags.ContextFlags
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.crash.CrashlyticsBridge
-import app.generated.GeneratedComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.injection.FragmentComponent
 import app.payment.bridge.MultiRoleAdapter
-import app.viewmodels.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Base for [SimpleProductDialog]: hands out a wrapped context, holds the generated component
@@ -26,7 +26,7 @@ import app.viewmodels.ViewModelFactories
  */
 abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter, VB : LayoutBinding?> :
     PresenterBottomSheetDialog<V, T, VB>(),
-    GeneratedComponentHolder {
+    GeneratedComponentManager<Any> {
     /**
      * Result of [ContextFlags.isHiltContext] for the host context; when set, [getContext] hands out
      * the wrapper even while the fragment has no host context.
@@ -34,7 +34,7 @@ abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter,
     var isContextReady: Boolean = false
     /** Lazily created holder of the generated component. */
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     /**
      * Guards the lazy creation of componentManager in generatedComponent.
      */
@@ -46,7 +46,7 @@ abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter,
     var injected = false
 
     /** Context wrapper returned by [getContext], created on first use. */
-    var hiltContext: ComponentContextWrapper? = null
+    var hiltContext: ContextWrapper? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -60,8 +60,8 @@ abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter,
         val hiltContext = this.hiltContext
         // A wrapper built for one activity must not be reused for another. Reattaching with a
         // different activity fails here.
-        Conditions.checkArgument(
-            hiltContext == null || ComponentManager.unwrap(hiltContext) == activity,
+        Preconditions.checkState(
+            hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContext()
@@ -73,7 +73,7 @@ abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter,
         // fully built instance.
         if (componentManager == null) {
             synchronized(lock) { if (componentManager == null) {
-                componentManager = ComponentManager(this)
+                componentManager = FragmentComponentManager(this)
             } }
         }
         return componentManager!!.generatedComponent()
@@ -90,22 +90,22 @@ abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter,
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the component-aware wrapper as their context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     fun ensureContext() {
         if (this.hiltContext == null) {
             // Created only once. Later calls keep the first wrapper even if the host context
             // changes.
-            this.hiltContext = ComponentContextWrapper(super.getContext(), this)
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             isContextReady =
-                ContextFlags.isHiltContext(super.getContext())
+                FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

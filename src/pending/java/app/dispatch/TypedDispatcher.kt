@@ -29,7 +29,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.perf.metrics.Trace
 import com.elnono.base.ui.custom_views.PepperTextView
-import de.B_2
+import kotlinx.coroutines.Deferred
 import app.reflect.fragments.H_2
 import app.reflect.fragments.I_2
 import app.reflect.fragments.Q_2
@@ -67,7 +67,7 @@ import org.json.JSONException
  * casts to. Calling a method meant for another kind fails with a ClassCastException on target, so
  * every constructor must pair kind with the matching target type.
  */
-class TypedDispatcher : z4.n_2, x3.l_2, U2.f_2, bd.l_2, z4.l_2, Z2.c_2, p5.c_2, J_2, Z_2, x_2, C0_2,
+class TypedDispatcher : z4.n_2, x3.l_2, U2.f_2, bd.l_2, z4.l_2, Z2.c_2, com.google.android.gms.tasks.OnCompleteListener<Any?>, J_2, Z_2, x_2, C0_2,
     D1.x_2, ic.b_2 {
 
     @JvmField
@@ -590,7 +590,7 @@ class TypedDispatcher : z4.n_2, x3.l_2, U2.f_2, bd.l_2, z4.l_2, Z2.c_2, p5.c_2, 
     }
 
     override fun c(): Boolean {
-        return !(target as de.C_2).b()
+        return !(target as Deferred<*>).isActive
     }
 
     override fun d(descriptor: t_2, data: Any?): Any? {
@@ -602,11 +602,11 @@ class TypedDispatcher : z4.n_2, x3.l_2, U2.f_2, bd.l_2, z4.l_2, Z2.c_2, p5.c_2, 
         if (c()) {
             return
         }
-        (this.target as de.C_2).e(null)
+        (this.target as Deferred<*>).cancel(null)
     }
 
-    override fun e(): B_2? {
-        return target as de.C_2?
+    override fun e(): Deferred<*>? {
+        return target as Deferred<*>?
     }
 
     override fun f(item: U2.a_2?, settings: J2.k_2?, map: MutableMap<*, *>?, value: Long) {
@@ -759,7 +759,7 @@ class TypedDispatcher : z4.n_2, x3.l_2, U2.f_2, bd.l_2, z4.l_2, Z2.c_2, p5.c_2, 
         val element = o as X3.d_2
     }
 
-    override fun p(task: p5.p_2) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         (target as SingleEmitter<Any>).let {
             try {
                 // An exception from converting the task goes to onError instead of escaping the

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class ScopeSupplier implements Lc.a_2 {
+public final class ScopeSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object source;
 
@@ -22,7 +22,7 @@ public final class ScopeSupplier implements Lc.a_2 {
         switch (kind) {
             case 0:
                 // Returns an empty array with one slot for each element of the source array.
-                return new Object[((ge.g_2[]) this.source).length];
+                return new Object[((kotlinx.coroutines.flow.Flow[]) this.source).length];
             case 1:
                 Be.j typeParamScope = (Be.j) this.source;
                 zd.f_2 name = (zd.f_2) typeParamScope.b;

@@ -1,6 +1,6 @@
 package app.disposal
 
-import Sc.x_2
+import kotlin.reflect.KProperty
 import Z6.m_2
 import androidx.fragment.app.y_2
 import w2.c0_2
@@ -47,7 +47,7 @@ class ScopedCanceller() {
     }
 
     // Returns the current flag; the first read also flips it.
-    fun testAndSet(property: x_2): Boolean {
+    fun testAndSet(property: KProperty<*>): Boolean {
         val previous = running
         // Locks on state, so this needs the secondary constructor.
         synchronized(state!!) {

@@ -1,37 +1,36 @@
 package app.dranolio;
 
 import app.actions.ui.ActionsLoader;
-import adapters.CallAdapterFactory;
+import retrofit2.CallAdapter;
 import api.ApiService;
 import app.award.view.BillItemHolder;
 import bindings.ViewBindings;
-import buffers.BufferedSource;
+import okio.BufferedSource;
 import checkin.CheckInHandler;
 import common.ClassKey;
 import common.ResourceUtils;
-import converters.ConverterFactory;
-import core.LazyValue;
-import core.Pair;
-import core.Unit;
+import retrofit2.Converter;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 import decoders.DecodeRequest;
 import decoding.DecodeSource;
 import decoding.HeaderListener;
-import app.functions.Function0;
-import http.HttpClient;
-import http.HttpClientBuilder;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import imageloader.ImageLoaders;
 import imageloader.ImageSource;
 import imaging.SourceFactory;
 import interceptors.HeaderInterceptor;
 import iterators.SwitchIterator;
 import app.layout2.ServiceBundle;
-import network.ClientBuilder;
 import screens.ScreenFragment;
 import services.ServiceFactory;
 import services.ServiceType;
 import sorting.ChildListProvider;
 import streams.CloseUtils;
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 import actions.TabActions;
 import taps.MultiTapData;
 import app.response.AppUtils;
@@ -55,7 +54,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Objects;
-import kotlin.jvm.internal.u_2;
+import kotlin.jvm.internal.Ref;
 
 /* Shared deferred callback; the work done depends on kind. */
 public final class DeferredAction implements Function0 {
@@ -99,7 +98,7 @@ public final class DeferredAction implements Function0 {
                     return new ActionsLoader(((ScreenFragment) this.first).repository, (ServiceBundle) this.second);
                 case 4:
                     {
-                        u_2 sampled = (u_2) this.second;
+                        Ref.BooleanRef sampled = (Ref.BooleanRef) this.second;
                         DecodeRequest request = (DecodeRequest) this.first;
                         DecodeSource decodeSource = SourceFactory.create(request.input, request.config);
                         Throwable failure;
@@ -120,7 +119,7 @@ public final class DeferredAction implements Function0 {
                                 ByteBuffer buffer;
                                 try {
                                     bufferedSource.request(Long.MAX_VALUE);
-                                    buffer = ByteBuffer.allocateDirect((int) bufferedSource.getBuffer().size);
+                                    buffer = ByteBuffer.allocateDirect((int) bufferedSource.getBuffer().size());
                                     while (!bufferedSource.getBuffer().exhausted()) {
                                         bufferedSource.getBuffer().read(buffer);
                                     }
@@ -188,34 +187,34 @@ public final class DeferredAction implements Function0 {
                             Objects.requireNonNull(url);
                             str = (String) url;
                         } else {
-                            str = StringsKt.replace(factory.baseUrlTemplate, "{{service_name}}", type.serviceName);
+                            str = StringsKt.replace(factory.baseUrlTemplate, "{{service_name}}", type.serviceName, false);
                         }
-                        HttpClient client = (HttpClient) factory.clients.getOrCreate(type, new DeferredAction(factory, 8, type));
-                        ClientBuilder retrofitBuilder = new ClientBuilder(10);
+                        OkHttpClient client = (OkHttpClient) factory.clients.getOrCreate(type, new DeferredAction(factory, 8, type));
+                        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                         retrofitBuilder.baseUrl(str);
-                        ArrayList arrayList = (ArrayList) retrofitBuilder.converterFactories;
-                        ConverterFactory converterFactory = factory.converterFactory;
+                        ArrayList arrayList = (ArrayList) retrofitBuilder.converterFactories();
+                        Converter.Factory converterFactory = factory.converterFactory;
                         Objects.requireNonNull(converterFactory, "factory == null");
                         arrayList.add(converterFactory);
-                        ConverterFactory secondaryConverterFactory = factory.secondaryConverterFactory;
+                        Converter.Factory secondaryConverterFactory = factory.secondaryConverterFactory;
                         Objects.requireNonNull(secondaryConverterFactory, "factory == null");
                         arrayList.add(secondaryConverterFactory);
-                        ArrayList callAdapterFactories = (ArrayList) retrofitBuilder.callAdapterFactories;
-                        CallAdapterFactory callAdapterFactory = factory.callAdapterFactory;
+                        ArrayList callAdapterFactories = (ArrayList) retrofitBuilder.callAdapterFactories();
+                        CallAdapter.Factory callAdapterFactory = factory.callAdapterFactory;
                         Objects.requireNonNull(callAdapterFactory, "factory == null");
                         callAdapterFactories.add(callAdapterFactory);
                         Objects.requireNonNull(client, "client == null");
-                        retrofitBuilder.client = client;
+                        retrofitBuilder.client(client);
                         return (ApiService) retrofitBuilder.build().create(serviceClass);
                     }
                 case 8:
                     {
                         ServiceType type = (ServiceType) this.second;
                         ServiceFactory factory = (ServiceFactory) this.first;
-                        HttpClientBuilder builder = factory.httpClient.newBuilder();
-                        ArrayList interceptors = builder.interceptors;
+                        OkHttpClient.Builder builder = factory.httpClient.newBuilder();
+                        ArrayList interceptors = (ArrayList) builder.interceptors();
                         interceptors.add(0, new HeaderInterceptor(factory.clientId, type.serviceId));
-                        return new HttpClient(builder);
+                        return new OkHttpClient(builder);
                     }
                 case 9:
                     {
@@ -229,7 +228,7 @@ public final class DeferredAction implements Function0 {
                     }
                 case 10:
                     {
-                        PublishSubject instance = (PublishSubject) ((LazyValue) this.second).getValue();
+                        PublishSubject instance = (PublishSubject) ((Lazy) this.second).getValue();
                         String message = (String) this.first;
                         NoInternetException cause = new NoInternetException(message, null, null);
                         instance.onError(new RetryCanceledException(message, cause));

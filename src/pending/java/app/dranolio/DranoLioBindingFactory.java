@@ -4,17 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
 import app.databinding.DranoLioBinding;
-import functions.Function3;
-import kotlin.jvm.internal.h_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class DranoLioBindingFactory extends h_2 implements Function3 {
+public final class DranoLioBindingFactory extends FunctionReferenceImpl implements Function3 {
     public static final DranoLioBindingFactory bindingInflater = new DranoLioBindingFactory(3, DranoLioBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentDranoLioBinding;", 0);
 

@@ -2,9 +2,9 @@ package app.dranolio;
 
 import android.widget.ScrollView;
 import app.base.BaseFragmentContract;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.databinding.DranoLioBinding;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import app.checkout3.WindowUtils;
 import sorting.ChildListProvider;
 import actions.TabActions;
@@ -16,11 +16,11 @@ import android.text.Editable;
 import app.flows.ActionClickListener;
 import app.credential.secondary.LambdaDispatcher;
 import app.credential.secondary.SwitchedTask;
-import app.math.LazyKt;
+import kotlin.LazyKt;
 
 public final class DranoLioFragment extends BaseFragment<DranoLioBinding> {
     public ChildListProvider startTabHolder;
-    public final LazyValue activityTitle$delegate = LazyKt.lazy(new SwitchedTask(2, this));
+    public final Lazy activityTitle$delegate = LazyKt.lazy(new SwitchedTask(2, this));
 
     public final String screenName = "fragDranoLio";
 

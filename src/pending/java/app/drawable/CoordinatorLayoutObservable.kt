@@ -22,7 +22,7 @@ class CoordinatorLayoutObservable(
                 // Listeners may only be added on the main thread. The observer still gets
                 // onSubscribe before the error, as Rx requires.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    observer.onSubscribe(Disposables.a(Functions.b))
+                    observer.onSubscribe(Disposables.empty())
                     observer.onError(IllegalStateException("Wrong thread (should be main)"))
                     return
                 }

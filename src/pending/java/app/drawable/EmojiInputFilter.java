@@ -10,7 +10,7 @@ import android.text.TextUtils;
  * emojiPattern matches at that position.
  */
 public final class EmojiInputFilter implements InputFilter {
-    public static final be.f_2 emojiPattern = new be.f_2(
+    public static final kotlin.text.Regex emojiPattern = new kotlin.text.Regex(
             "[\\x{1F600}-\\x{1F64F}" + 
                     "\\x{1F300}-\\x{1F5FF}" + 
                     "\\x{1F680}-\\x{1F6FF}" + 
@@ -53,7 +53,7 @@ public final class EmojiInputFilter implements InputFilter {
                     Character.isDigit(charAt)) {
                 z = false;
             } else {
-                be.f_2 regexPattern = emojiPattern;
+                kotlin.text.Regex regexPattern = emojiPattern;
                 regexPattern.getClass();
                 // lookingAt from i5 tests just the character at i5 against the pattern's single
                 // character class; transparent bounds let the pattern see text outside the region.

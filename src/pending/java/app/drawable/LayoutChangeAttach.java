@@ -1,8 +1,8 @@
 package app.drawable;
 
-import Sc.J_2;
+import kotlin.ResultKt;
 import app.layout.LayoutChangeListener;
-import de.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.LinearLayout;
 
@@ -10,32 +10,32 @@ import android.widget.LinearLayout;
  * Each instance adds listener to layout when run; h copies layout and listener into a fresh
  * instance for every call, so runs never share state.
  */
-public final class LayoutChangeAttach extends Cc.j implements Lc.n_2 {
+public final class LayoutChangeAttach extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LinearLayout layout;
     public final LayoutChangeListener listener;
 
     public LayoutChangeAttach(LinearLayout view, LayoutChangeListener onLayoutChangeListener,
-                              Ac.e_2 continuation) {
+                              kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.layout = view;
         this.listener = onLayoutChangeListener;
     }
 
     @Override
-    public final Ac.e_2 h(Ac.e_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LayoutChangeAttach(layout, listener, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((LayoutChangeAttach) h((Ac.e_2) obj2, (w_2) obj)).j(wc.p_2.a);
-        return wc.p_2.a;
+        ((LayoutChangeAttach) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object j(Object obj) {
-        J_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         layout.addOnLayoutChangeListener(listener);
-        return wc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

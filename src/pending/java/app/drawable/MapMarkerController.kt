@@ -12,24 +12,19 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 /**
  * equals and hashCode use only marker, so two controllers on one marker are equal.
  */
-class MapMarkerController(private val marker: h5.d_2) {
-    private var imageRequest: Z2.c_2? = null
+class MapMarkerController(private val marker: com.google.android.gms.maps.model.Marker) {
+    private var imageRequest: coil3.request.Disposable? = null
 
     private val callback = ServiceDelegate(26, this)
 
     fun removeMarker() {
         // The pending request is disposed only while c() is false. The field is cleared either
         // way.
-        if (imageRequest != null && !imageRequest!!.c()) {
+        if (imageRequest != null && !imageRequest!!.isDisposed) {
             imageRequest?.dispose()
         }
         imageRequest = null
-        try {
-            val delegate: R4.a_2 = marker.a as Z4.a_2
-            delegate.Z(delegate.U(), 1)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        marker.remove()
     }
 
     fun showMarker(drawableRes: Int, context: Context, url: String) {
@@ -44,22 +39,14 @@ class MapMarkerController(private val marker: h5.d_2) {
             error = drawableRes
         )
 
-        if (imageRequest != null && !imageRequest!!.c()) {
+        if (imageRequest != null && !imageRequest!!.isDisposed) {
             imageRequest?.dispose()
         }
         imageRequest = request
     }
 
     fun setMarkerListener(listener: FilterOptions) {
-        try {
-            val wrapper = I4.d_2(listener)
-            val delegate: R4.a_2 = marker.a as Z4.a_2
-            val parcel = delegate.U()
-            Z4.d_2.c(parcel, wrapper)
-            delegate.Z(parcel, 29)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        marker.tag = listener
     }
 
     override fun equals(other: Any?): Boolean {

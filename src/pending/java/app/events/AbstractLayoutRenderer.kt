@@ -9,13 +9,14 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.checkin.AvatarManager
 import navigation.AppNavigator
 import app.ui.binding.ViewBinding
 import app.ui.theme.ViewColorizer
 import com.google.android.material.imageview.ShapeableImageView
-import D1.M_2
+import androidx.core.view.ViewCompat
 import kotlin.math.ceil
 
 abstract class AbstractLayoutRenderer constructor(
@@ -26,7 +27,7 @@ abstract class AbstractLayoutRenderer constructor(
 ) : ResultCallback {
     override fun onResult(layoutEngineResult: ViewBinding) {
         layoutEngineResult.container?.run {
-            M_2.m(this) { _, insets -> insets }
+            ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets -> insets }
         }
         val imageView = layoutEngineResult.imageView
         if (imageView != null) {
@@ -34,8 +35,8 @@ abstract class AbstractLayoutRenderer constructor(
             imageView.setOnClickListener {
                 dispatcher.openAvatarPicker()
             }
-            j0_2.g(imageView)?.let { owner ->
-                j0_2.a(imageLoader.avatarUpdates, null, 3).d(owner) { avatar: Bitmap? ->
+            imageView.findViewTreeLifecycleOwner()?.let { owner ->
+                imageLoader.avatarUpdates.asLiveData().observe(owner) { avatar: Bitmap? ->
                     imageView.setImageBitmap(avatar)
                 }
             }

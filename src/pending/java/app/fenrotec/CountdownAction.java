@@ -22,7 +22,7 @@ public final class CountdownAction implements Action {
                 BillPresenter billPresenter = this.presenter;
                 // A null read means nothing is emitted. Otherwise the next value is one less, so 5
                 // is followed by 4.
-                Integer num = (Integer) billPresenter.countdownSubject.B();
+                Integer num = (Integer) billPresenter.countdownSubject.getValue();
                 if (num != null) {
                     Integer valueOf = Integer.valueOf(num.intValue() - 1);
                     billPresenter.countdownSubject.onNext(valueOf);

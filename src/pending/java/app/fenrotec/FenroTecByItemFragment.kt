@@ -44,7 +44,7 @@ class FenroTecByItemFragment : HiltBaseFragment<Any, BillPresenter, FragmentFenr
     override fun onPullToRefresh(): Completable {
         val billPresenter = presenter
         AnalyticsTracker.logEvent("Order_Item_Split_PTR")
-        return billPresenter.billUseCase.refreshBill(false).k()
+        return billPresenter.billUseCase.refreshBill(false).onErrorComplete()
     }
 
     override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, FragmentFenroTecByItemBinding> =
@@ -75,14 +75,14 @@ class FenroTecByItemFragment : HiltBaseFragment<Any, BillPresenter, FragmentFenr
         payButton.setOnClickListener(ItemSplitClickListener(this, 1))
         claimButton.setOnClickListener(ItemSplitClickListener(this, 0))
 
-        val scheduler = Schedulers.b
+        val scheduler = Schedulers.computation()
         // Filtering, grouping and sorting run after observeOn, so they happen on the scheduler's
         // thread and not on the caller's.
         val splitItems = presenter.itemsStream.observeOn(scheduler)
             .map(RxLambdaAdapter(9, ItemSplitHandler(this, 2)))
         // These subscriptions are held in viewDisposables, apart from the presenter's own
         // disposables.
-        viewDisposables.d(AppUtils.subscribeBy(splitItems, ItemSplitHandler(this, 3)))
+        viewDisposables.add(AppUtils.subscribeBy(splitItems, ItemSplitHandler(this, 3)))
 
         // combineLatest emits nothing until both amount and canPay have emitted, then emits again
         // on each change of either.
@@ -91,7 +91,7 @@ class FenroTecByItemFragment : HiltBaseFragment<Any, BillPresenter, FragmentFenr
             presenter.canPayStream,
             RxLambdaAdapter(10, BillPairFunction(19, 0.toByte()))
         )
-        viewDisposables.d(AppUtils.subscribeBy(amountState, ItemSplitHandler(this, 4)))
+        viewDisposables.add(AppUtils.subscribeBy(amountState, ItemSplitHandler(this, 4)))
 
         val mappedItems = presenter.itemsStream.map(RxLambdaAdapter(11, BillMapper(18)))
         // Repeated loading values are dropped, so the claim button is only redrawn when loading
@@ -101,8 +101,8 @@ class FenroTecByItemFragment : HiltBaseFragment<Any, BillPresenter, FragmentFenr
             mappedItems,
             loadingStream,
             RxLambdaAdapter(12, BillPairFunction(20, 0.toByte()))
-        ).v(scheduler)
-        viewDisposables.d(AppUtils.subscribeBy(itemsAndLoading, ItemSplitHandler(this, 1)))
+        ).subscribeOn(scheduler)
+        viewDisposables.add(AppUtils.subscribeBy(itemsAndLoading, ItemSplitHandler(this, 1)))
     }
 
     override fun onResume() {

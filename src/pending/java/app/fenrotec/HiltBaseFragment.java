@@ -3,7 +3,7 @@ package app.fenrotec;
 import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.StorageHelper;
 import app.analytics.ResourceManager;
 import app.analytics.ConfigDataManager;
@@ -22,25 +22,25 @@ import android.view.LayoutInflater;
  * Fragment base that builds its component manager lazily, wraps its context once, and injects
  * members on attach.
  */
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2> extends BaseFragment<V, T, VB> implements fc.b_2 {
-    public volatile dc.f_2 componentManager;
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasContext;
     public boolean injected = false;
-    public dc.j componentContext;
+    public android.content.ContextWrapper componentContext;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see a fully built manager,
         // and the lock keeps it to a single instance.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dc.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -53,10 +53,10 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j componentContextWrapper = this.componentContext;
+        android.content.ContextWrapper componentContextWrapper = this.componentContext;
         // Holds on first attach, when no wrapper exists yet, or when the wrapper resolves to this
         // same activity. The message names the case it rejects.
-        a.a_2.e(componentContextWrapper == null || dc.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }
@@ -65,8 +65,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         // The wrapper and hasContext are set together, once, and reused by every later attach and
         // getContext call.
         if (this.componentContext == null) {
-            this.componentContext = new dc.j(super.getContext(), this);
-            this.hasContext = W5.a_2.J(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the fragment's wrapper as their context, not the bare inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new dc.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Injects the fragment's dependencies once, on the first attach.
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             // The flag is set before the work so the two onAttach overloads inject only once
             // between them.
             this.injected = true;
-            FenroTecByItemFragment_GeneratedInjector injector = (FenroTecByItemFragment_GeneratedInjector) b();
+            FenroTecByItemFragment_GeneratedInjector injector = (FenroTecByItemFragment_GeneratedInjector) generatedComponent();
             // Assumes this is a FenroTecByItemFragment; any other subclass fails the cast here.
             BaseFragment fenroTecByItemFragment = (FenroTecByItemFragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) injector;

@@ -32,7 +32,7 @@ class ItemSplitClickListener(
                     AnalyticsTracker.logEvent("Order_Item_Split_Claim_Remaining_Tapped")
                     // Items that are not available are left out, and each item adds all of its
                     // IDs.
-                    val availableItems = (presenter.itemsStream.a() as Iterable<SplittableOrderItem>)
+                    val availableItems = (presenter.itemsStream.blockingFirst() as Iterable<SplittableOrderItem>)
                         .filter { it.available }
                     selectedItemIds.onNext(availableItems.flatMap { it.itemIds })
                 }
@@ -40,7 +40,7 @@ class ItemSplitClickListener(
             else -> {
                 val presenter = owner.presenter
                 // singleOrError fails the submission unless exactly one selection value arrives.
-                val selection = presenter.selectedItemIds.x(1L).singleOrError()
+                val selection = presenter.selectedItemIds.take(1L).singleOrError()
                 val completable = selection.flatMapCompletable(
                     RxLambdaAdapter(18, BillPresenterFunction(presenter, 0))
                 )
@@ -50,7 +50,7 @@ class ItemSplitClickListener(
                 )
                 // The subscription goes to the presenter's disposables, not the fragment's view
                 // disposables.
-                presenter.disposables.d(disposable)
+                presenter.disposables.add(disposable)
             }
         }
     }

@@ -5,7 +5,7 @@ import com.elnono.tenants.tenantname.R;
 import order.ui.SplittableOrderAdapter;
 
 // Shared initializer; kind selects which value is produced.
-public final class ScreenStateSupplier implements Lc.a_2 {
+public final class ScreenStateSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final FenroTecByItemFragment fragment;
 

@@ -1,6 +1,7 @@
 package app.filters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -19,10 +20,10 @@ internal class FilterGroupInflater : (LayoutInflater, ViewGroup, Boolean) -> RvI
         var id = 2131362258
         // Lookups run in order and stop at the first missing child; id then names that child in
         // the exception.
-        val titleView = J4.g_2.n(view, 2131362258) as PepperTextView?
+        val titleView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362258) as PepperTextView?
         if (titleView != null) {
             id = 2131362261
-            val itemsView = J4.g_2.n(view, 2131362261) as RecyclerView?
+            val itemsView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362261) as RecyclerView?
             if (itemsView != null) {
                 // The root is cast to LinearLayout, so a layout with any other root type fails
                 // here.

@@ -1,10 +1,10 @@
 package app.flow;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.datastore.BackingStore;
 import app.datastore.UpdatableStore;
-import app.functions.Function2;
-import app.streams.Flow;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class FlowCollectorAdapter implements UpdatableStore {
 

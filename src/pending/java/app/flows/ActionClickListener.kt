@@ -208,7 +208,7 @@ class ActionClickListener(val target: Any, val action: Int, val argument: Any) :
                 val presenter = (target as BasketFragment).presenter() as CheckoutPresenter
                 // singleOrError fails with NoSuchElementException if the source completes without
                 // an item, and with IllegalArgumentException if it emits more than one.
-                val single = presenter.basketUpdates().x(1L).singleOrError()
+                val single = presenter.basketUpdates().take(1L).singleOrError()
                 val onSuccess = CheckoutRxAdapter(0, ActionHandler3(argument as String, 13, presenter))
                 // The success handler runs on the basket value before it is flat-mapped to the
                 // Completable, so both steps see the same update.
@@ -280,7 +280,7 @@ class ActionClickListener(val target: Any, val action: Int, val argument: Any) :
             24 -> {
                 val source: OrderCoordinator = (target as OrderCoordinator)
                 source.ordersFor(CountryOrderType.TABS, argument as Location).subscribe(
-                    CoordinatorConsumer(7, CoordinatorAction(source, 24)), Functions.d)
+                    CoordinatorConsumer(7, CoordinatorAction(source, 24)), Functions.emptyConsumer())
             }
             25 -> {
                 // compareAndSet lets the cancel event be tracked at most once per AtomicBoolean,

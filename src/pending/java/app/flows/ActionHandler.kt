@@ -96,7 +96,7 @@ class ActionHandler(
                 val item = value as OrderV4Item?
                 val items = arrayOf(item)
                 // The list may hold one null when no item was given.
-                val analyticsItems = AnalyticsItemMapper.map(xc.l_2.n0(items), addToBasket.configDataManager)
+                val analyticsItems = AnalyticsItemMapper.map(items.toList(), addToBasket.configDataManager)
                 Analytics.logEvent(
                     "add_to_cart",
                     Pair("currency", analyticsItems.currency),

@@ -84,7 +84,7 @@ class ActionHandler2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                     disposable += viewModel.permissionsManager.check().subscribeSafely()
                 }
                 disposable += viewModel.currentSession.observe()
-                    .subscribe(MultiCallback(4, SessionHandler(viewModel, bluetoothSupported, flag, 0)), Functions.d)
+                    .subscribe(MultiCallback(4, SessionHandler(viewModel, bluetoothSupported, flag, 0)), Functions.emptyConsumer())
                 // Each emission replaces combinedState with a new disposable.
                 viewModel.combinedState = disposable
             }
@@ -107,7 +107,7 @@ class ActionHandler2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
             // Null values are sent as a placeholder object.
             7 -> ((target as fe.u_2) as fe.t_2).d.u(value ?: he.b_2.b)
 
-            8 -> emitIndexed(value as xc.y_2)
+            8 -> emitIndexed(value as IndexedValue<*>)
 
             // send suspends while the channel has no room and throws if the channel is closed.
             9 -> (target as SendChannel<Any?>).send(value)
@@ -127,7 +127,7 @@ class ActionHandler2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
     /**
      * The value goes to `c` before `b`.
      */
-    suspend fun emitIndexed(value: xc.y_2) {
+    suspend fun emitIndexed(value: IndexedValue<*>) {
         (((target as J0.k_2).c) as ge.i0_2).b(value)
         (((target as J0.k_2).b) as D4.a_2).m(value)
     }

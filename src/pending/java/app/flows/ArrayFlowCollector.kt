@@ -21,11 +21,11 @@ class ArrayFlowCollector(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             0 -> (source as SuspendEmitterAdapter).collect(SuspendStepper(collector, 0))
-            1 -> (source as ge.f_2).collect(SuspendStepper(collector, 7))
+            1 -> (source as Flow<Any?>).collect(SuspendStepper(collector, 7))
             2 -> (source as Array<Any?>).forEach { collector.emit(it) }
             3 -> collector.emit(source)
             4 -> @Suppress("UNCHECKED_CAST") flow(source as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
-            5 -> coroutineScope { (source as ge.p_2).collect(collector) }
+            5 -> coroutineScope { (source as Flow<Any?>).collect(collector) }
             6 -> (source as ArrayFlowCollector).collect(SuspendStepper(collector, 24))
             7 -> (source as ResolverAction).collect(SuspendStepper(collector, 28))
             else -> (source as ArrayFlowCollector).collect(SuspendStepper(collector, 29))

@@ -17,8 +17,7 @@ import com.dorvono.peppersdk.model.settings.TenantSettings
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import app.crash.m_2
-import y.X_2
+import androidx.core.splashscreen.SplashScreenViewProvider
 
 /**
  * Adapts the callback held in [target] to RxJava's [Function] and [Consumer]; [kind] tells
@@ -33,9 +32,9 @@ class BootAnimator(
      * Moves and scales the logo from the splash view into place while the subtitle fades in,
      * then keeps the logo pulsing and removes the splash view.
      */
-    fun playIntroAnimation(wrapper: X_2) {
-        val splashView = wrapper.a as m_2
-        val view = splashView.f()
+    fun playIntroAnimation(wrapper: SplashScreenViewProvider) {
+        val splashView = wrapper
+        val view = splashView.view
         val componentBootActivity = target as BootActivity
         // The starting scale makes the logo two thirds of the splash view's width. A 1080 px view
         // and a 360 px logo give 1080 × 2 / 3 / 360 = 2.0, so the logo shrinks from double size to
@@ -127,7 +126,7 @@ class BootAnimator(
         introAnimationSet.playSequentially(exitAnimationSet, loopingAnimatorSet)
         introAnimationSet.start()
         componentBootActivity.exitAnimator = introAnimationSet
-        splashView.k()
+        splashView.remove()
     }
 
     override fun accept(t1: Any?) {

@@ -3,24 +3,24 @@ package app.flows;
 /**
  * Continuation resumed by {@link SuspendStepper#b}; keeps the downstream collector.
  */
-public final class CollectorContinuation extends Cc.c_2 {
+public final class CollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public ge.h_2 L$0;
+    public kotlinx.coroutines.flow.FlowCollector L$0;
     public final SuspendStepper this$0;
 
-    public CollectorContinuation(SuspendStepper flowCollectorAdapter, Ac.e_2 continuation) {
+    public CollectorContinuation(SuspendStepper flowCollectorAdapter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = flowCollectorAdapter;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Keeps the value this continuation was resumed with.
         this.result = obj;
         // Marks the resumption in the top bit of label.
         this.label |= Integer.MIN_VALUE;
         // Re-enters b with itself, passing null; the collector is kept in L$0.
-        return this.this$0.b(null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -19,21 +19,21 @@ public final class DecrementAction implements Action {
         // All three ids behave the same. Each lowers the count by one and clamps at zero.
         switch ($r8$classId) {
             case 0:
-                ge.v0_2 pendingRequests = this.this$0.pendingRequests;
+                kotlinx.coroutines.flow.MutableStateFlow pendingRequests = this.this$0.pendingRequests;
                 // A count of 0 gives -1 here, which is stored as 0, so an extra completion cannot
                 // push the count negative.
                 int intValue = ((Number) pendingRequests.getValue()).intValue() - 1;
-                pendingRequests.m(null, intValue < 0 ? 0 : intValue);
+                pendingRequests.setValue(intValue < 0 ? 0 : intValue);
                 return;
             case 1:
-                ge.v0_2 pendingRequests2 = this.this$0.pendingRequests;
+                kotlinx.coroutines.flow.MutableStateFlow pendingRequests2 = this.this$0.pendingRequests;
                 int intValue2 = ((Number) pendingRequests2.getValue()).intValue() - 1;
-                pendingRequests2.m(null, intValue2 < 0 ? 0 : intValue2);
+                pendingRequests2.setValue(intValue2 < 0 ? 0 : intValue2);
                 return;
             default:
-                ge.v0_2 pendingRequests3 = this.this$0.pendingRequests;
+                kotlinx.coroutines.flow.MutableStateFlow pendingRequests3 = this.this$0.pendingRequests;
                 int intValue3 = ((Number) pendingRequests3.getValue()).intValue() - 1;
-                pendingRequests3.m(null, intValue3 >= 0 ? intValue3 : 0);
+                pendingRequests3.setValue(intValue3 >= 0 ? intValue3 : 0);
                 return;
         }
     }

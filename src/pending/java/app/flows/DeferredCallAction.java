@@ -3,7 +3,7 @@ package app.flows;
 /**
  * Deferred call that passes the entered customer details to the repository.
  */
-public final class DeferredCallAction implements Lc.a_2 {
+public final class DeferredCallAction implements kotlin.jvm.functions.Function0 {
     public final LocationRepository this$0;
     public final String $userName;
     public final String $emailAddress;
@@ -25,6 +25,6 @@ public final class DeferredCallAction implements Lc.a_2 {
     public final Object invoke() {
         // Each call to invoke submits the same details again; nothing stops a repeated submission.
         this.this$0.submitCustomerDetails(this.$userName, this.$emailAddress, this.$mobileNumber, this.$customerRetrievalCode);
-        return wc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

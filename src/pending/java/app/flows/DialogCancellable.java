@@ -36,7 +36,7 @@ public final class DialogCancellable implements Cancellable {
                 }
                 return;
             case 1:
-                Sc.x_2[] delegatedProperties = BasketFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] delegatedProperties = BasketFragment.$$delegatedProperties;
                 // Unconditional: this runs even if the dialog was never added or is already gone.
                 it.dismissAllowingStateLoss();
                 return;

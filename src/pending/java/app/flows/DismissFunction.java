@@ -5,7 +5,7 @@ import app.logging.Logger;
 /**
  * Callback that submits the order of a StartOrderInputDialog.
  */
-public final class DismissFunction implements Lc.a_2 {
+public final class DismissFunction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final StartOrderInputDialog this$0;
 
@@ -16,7 +16,7 @@ public final class DismissFunction implements Lc.a_2 {
 
     @Override
     public final Object invoke() {
-        wc.p_2 unit = wc.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Both ids do the same thing: submit the order and return wc.p_2.a.
         switch ($r8$classId) {
             case 0:

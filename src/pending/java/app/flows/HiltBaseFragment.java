@@ -19,19 +19,19 @@ import app.storage.PepperPreferences;
  */
 public abstract class HiltBaseFragment<V extends BaseFragmentContract,
         T extends BasePresenter,
-        VB extends z2.a_2> extends PresenterBottomSheetDialog<V, T, VB> implements fc.b_2 {
+        VB extends androidx.viewbinding.ViewBinding> extends PresenterBottomSheetDialog<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that a thread seeing a non-null value from the unlocked check also sees the
      * fully built manager.
      */
-    public volatile dc.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public dc.j componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean contextReady;
 
     @Override
@@ -47,25 +47,25 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract,
         super.onAttach(activity);
         // A second attach must be for the same activity as the first; a different one fails this
         // check.
-        a.a_2.e(
-                componentContext == null || dc.f_2.c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: only the first caller builds the manager; later callers skip the
         // lock.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dc.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -81,14 +81,14 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract,
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapped with this fragment.
-        return layoutInflater.cloneInContext(new dc.j(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContext() {
@@ -96,8 +96,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract,
         // different activity is rejected above.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dc.j(context, this);
-            contextReady = W5.a_2.J(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract,
         // The flag makes injection happen once, though both onAttach overloads call this.
         if (!injected) {
             injected = true;
-            HiltComponentMarker hiltComponent = (HiltComponentMarker) b();
+            HiltComponentMarker hiltComponent = (HiltComponentMarker) generatedComponent();
             // This cast fails with ClassCastException for any subclass other than
             // StartOrderInputDialog.
             StartOrderInputDialog frag = (StartOrderInputDialog) this;

@@ -81,7 +81,7 @@ class JoinOrderHandler private constructor(
                 // getOrder.
                 val flatMapped = SingleFlatMap(join, RxFunctionAdapter(3, resolver))
                 // The callbacks chained after this point run on the Android main thread.
-                val observed = flatMapped.j(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                val observed = flatMapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 // Errors are resumed before the nonce callbacks, so those callbacks see the
                 // resumed outcome.
                 val resumed = SingleResumeNext(observed, RxFunctionAdapter(13, OperationAction(9)))
@@ -91,7 +91,7 @@ class JoinOrderHandler private constructor(
                 // OrderManagerAction runs only on success, after the nonce success callback.
                 val stored = SingleDoOnSuccess(failed, SuccessConsumerAdapter(28, OrderManagerAction(orderManager, 13)))
                 val sessionStore = orderManager.sessionStore
-                stored.d(SessionStore.transformer(null)).d(StateTransformer(sessionStore, false))
+                stored.compose(SessionStore.transformer(null)).compose(StateTransformer(sessionStore, false))
             }
             else -> {
                 val error = it as Throwable

@@ -3,18 +3,18 @@ package app.flows;
 /**
  * Continuation resumed by {@link LocationRepository#awaitResult}.
  */
-public final class RepositoryCallContinuation extends Cc.c_2 {
+public final class RepositoryCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final LocationRepository this$0;
 
-    public RepositoryCallContinuation(LocationRepository locationRepository, Ac.e_2 continuation) {
+    public RepositoryCallContinuation(LocationRepository locationRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = locationRepository;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Keeps the value this continuation was resumed with.
         this.result = obj;
         // Sets the top bit of label so the resumed call is marked; the lower bits still hold the

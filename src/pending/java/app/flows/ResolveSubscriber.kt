@@ -21,13 +21,12 @@ import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import java.lang.ref.WeakReference
-import app.payment.bridge.N1_2
 
 /** Single source shared by several flows; [caseId] selects what is done with [source] and [extra]. */
 class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : SingleOnSubscribe<Any> {
 
     // Runs [block] as a coroutine in [context] and reports its result to the emitter.
-    constructor(context: Ac.j, block: (Any?, Any?) -> Any?) : this(context, 4, block)
+    constructor(context: kotlin.coroutines.CoroutineContext, block: (Any?, Any?) -> Any?) : this(context, 4, block)
 
     /**
      * startResolutionForResult in case 3 can throw IntentSender.SendIntentException, which is
@@ -46,7 +45,7 @@ class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : Sing
                 // before the emitter is wired.
                 dialog.primaryAction = DialogEmitterListener(emitter, 0)
                 dialog.secondaryAction = DialogEmitterListener(emitter, 1)
-                emitter.a(DialogCancellable(dialog, 0))
+                emitter.setCancellable(DialogCancellable(dialog, 0))
                 // Not cancellable: back press and outside taps cannot close the dialog without one
                 // of its two actions.
                 dialog.setCancelable(false)
@@ -62,7 +61,7 @@ class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : Sing
                     source as SpannableStringBuilder
                 )
 
-                emitter.a(DialogCancellable(dialog, 1))
+                emitter.setCancellable(DialogCancellable(dialog, 1))
                 dialog.setCancelable(false)
                 dialog.primaryAction = DialogEmitterListener(emitter, 2)
                 dialog.secondaryAction = DialogEmitterListener(emitter, 3)
@@ -80,21 +79,21 @@ class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : Sing
                 locationProvider.resolutionEmitter = WeakReference(emitter)
                 // The resolution result comes back to the activity's onActivityResult with request
                 // code 201.
-                emitter.a(CleanupAction(1, locationProvider))
+                emitter.setCancellable(CleanupAction(1, locationProvider))
                 (extra as ResolvableApiException).status.startResolutionForResult(locationProvider.activity, 201)
             }
 
             4 -> {
-                val context = source as Ac.j
-                val newContext = de.y_2.k(Ac.k_2.a, context, true)
-                val defaultDispatcher = de.H_2.a
+                val context = source as kotlin.coroutines.CoroutineContext
+                val newContext = kotlin.coroutines.EmptyCoroutineContext + context
+                val defaultDispatcher = kotlinx.coroutines.Dispatchers.Default
                 // Fall back to the default dispatcher when the context brings no interceptor of its own.
                 val coroutineContext =
-                    if (newContext != defaultDispatcher && newContext.m(Ac.f_2.a) == null) newContext.r(defaultDispatcher) else newContext
-                val coroutine: de.a_2 = ke.d_2(coroutineContext, emitter, 1)
-                emitter.a(ke.b_2(coroutine))
+                    if (newContext != defaultDispatcher && newContext[kotlin.coroutines.ContinuationInterceptor] == null) newContext.plus(defaultDispatcher) else newContext
+                val coroutine: kotlinx.coroutines.AbstractCoroutine<Any?> = ke.d_2(coroutineContext, emitter, 1)
+                emitter.setCancellable(ke.b_2(coroutine))
                 @Suppress("UNCHECKED_CAST")
-                coroutine.l0(de.x_2.DEFAULT, coroutine, extra as (Any?, Any?) -> Any?)
+                coroutine.start(kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine, extra as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
             }
 
             5 -> {
@@ -106,7 +105,7 @@ class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : Sing
                         )
                         dialog.primaryAction = DialogEmitterListener(emitter, 11)
                         dialog.secondaryAction = DialogEmitterListener(emitter, 12)
-                        emitter.a(DialogCancellable(dialog, 6))
+                        emitter.setCancellable(DialogCancellable(dialog, 6))
                         dialog.setCancelable(false)
                         showDialog(dialog)
                     }
@@ -119,38 +118,8 @@ class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : Sing
                 with(source as GooglePayHelper) {
                     emitterReference = reference
                     val client = paymentsClient
-                    val builder = W5.g_2.b()
-                    builder.d = N1_2(13, extra as q5.j)
-                    builder.e = arrayOf(q5.p_2.b)
-                    builder.b = true
-                    builder.c = 23707
-                    val task = client.c(1, builder.a())
-                    // Registers the pending resolution so its result can be delivered back by call id.
-                    val listener = q5.t_2()
-                    listener.a = q5.t_2.f.incrementAndGet()
-                    val callId = listener.a
-                    q5.t_2.e.put(callId, listener)
-                    q5.t_2.d.postDelayed(listener, q5.a_2.a)
-                    task.c(listener)
-                    // commit is asynchronous; the fragment is added on a later pass of the main
-                    // thread.
-                    val transaction = activity.fragmentManager.beginTransaction()
-                    // The tag ends with the call id, so concurrent resolutions each get their own
-                    // fragment tag.
-                    transaction.add(
-                        Bundle().apply {
-                            putInt("resolveCallId", listener.a)
-                            putInt("requestCode", 401)
-                            putLong("initializationElapsedRealtime", q5.a_2.b)
-                        }.let {
-                            val fragment: android.app.Fragment = q5.u_2(0)
-                            fragment.apply {
-                                arguments = it
-                            }
-                        },
-                        "com.google.android.gms.wallet.AutoResolveHelper" + listener.a
-                    ).commit()
-                    emitter.a(CleanupAction(5, this))
+                    com.google.android.gms.wallet.AutoResolveHelper.resolveTask(client.loadPaymentData(extra as com.google.android.gms.wallet.PaymentDataRequest), activity, 401)
+                    emitter.setCancellable(CleanupAction(5, this))
                 }
             }
         }

@@ -39,11 +39,11 @@ public final class SingleEmitterClickListener implements View.OnClickListener {
                 this.emitter.onSuccess(Boolean.FALSE);
                 return;
             case 2:
-                Sc.x_2[] delegatedProperties = BasketFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] delegatedProperties = BasketFragment.$$delegatedProperties;
                 this.emitter.onSuccess(Boolean.TRUE);
                 return;
             case 3:
-                Sc.x_2[] delegatedProperties2 = BasketFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] delegatedProperties2 = BasketFragment.$$delegatedProperties;
                 this.emitter.onSuccess(Boolean.FALSE);
                 return;
             case 4:

@@ -13,6 +13,8 @@ import com.dorvono.peppersdk.model.users.User
 import com.dorvono.peppersdk.model.users.UserCredential
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 
 /**
  * Collector that maps or filters each value according to [kind] and forwards the result to [downstream].
@@ -134,9 +136,9 @@ class SuspendStepper(val downstream: FlowCollector<Any?>, val kind: Int) : FlowC
                 val multicast = value as app.core.S_2
                 val upstream = multicast.b.a as UpstreamFlow
                 val onStart = app.core.P_2(multicast, null)
-                val started = ge.v_2(onStart, upstream)
+                val started = upstream.onStart(onStart)
                 val onCompletion = app.core.Q_2(multicast, null)
-                val completed = ge.t_2(started, onCompletion)
+                val completed = started.onCompletion(onCompletion)
                 val parent = multicast.a
                 val uiReceiver = parent.b
                 val cachedEvent = Qd.f_2(26, multicast)

@@ -41,7 +41,7 @@ class TableNumberAction(
             3 -> {
                 val l = p1 as Location
                 val message = LocationTableEvent(l, tableNumber)
-                presenter.tableEvents.m(null, message)
+                presenter.tableEvents.value = message
                 Unit
             }
             0 -> {

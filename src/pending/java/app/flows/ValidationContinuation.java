@@ -10,23 +10,23 @@ import java.io.Serializable;
  * Tells whether the entered names are filled in as the order mode and the
  * bill retrieval mode require.
  */
-public final class ValidationContinuation extends Cc.j implements Lc.r {
+public final class ValidationContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
     public OrderMode L$0;
     public String L$2;
     public BillRetrievalMode L$3;
     public String L$4;
 
-    public ValidationContinuation(Ac.e_2 continuation) {
+    public ValidationContinuation(kotlin.coroutines.Continuation continuation) {
         super(6, continuation);
     }
 
     @Override
-    public final Object j(Object obj) {
-        Sc.J_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z = false;
         // For OrderMode.OTT only L$2 is checked, whatever the bill retrieval mode.
         if (this.L$0 == OrderMode.OTT) {
-            if (!be.h_2.j0(this.L$2)) {
+            if (!kotlin.text.StringsKt.isBlank(this.L$2)) {
                 z = true;
             }
             return z;
@@ -36,12 +36,12 @@ public final class ValidationContinuation extends Cc.j implements Lc.r {
         // WhenMappings: 1 is ordinal 1, 2 is ordinal 0, 3 is ordinal 2.
         int ordinal = billRetrievalMode == null ? -1 : WhenMappings.$EnumSwitchMapping$0[billRetrievalMode.ordinal()];
         if (ordinal == 1) {
-            if (!be.h_2.j0(this.L$2)) {
+            if (!kotlin.text.StringsKt.isBlank(this.L$2)) {
                 z = true;
             }
             return z;
         } else if (ordinal == 2) {
-            if (!be.h_2.j0(this.L$4)) {
+            if (!kotlin.text.StringsKt.isBlank(this.L$4)) {
                 z = true;
             }
             return z;
@@ -50,24 +50,24 @@ public final class ValidationContinuation extends Cc.j implements Lc.r {
             return false;
         } else {
             // exactly one of the two names must be filled in
-            z = be.h_2.j0(this.L$2) ^ be.h_2.j0(this.L$4);
+            z = kotlin.text.StringsKt.isBlank(this.L$2) ^ kotlin.text.StringsKt.isBlank(this.L$4);
             return z;
         }
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Serializable serializable) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object serializable) {
         OrderMode orderMode = (OrderMode) obj;
         Location location = (Location) obj2;
         String str = (String) obj3;
         String str2 = (String) obj4;
         BillRetrievalMode billRetrievalMode = (BillRetrievalMode) obj5;
-        Ac.e_2 continuation = (Ac.e_2) serializable;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) serializable;
         ValidationContinuation validationContinuation = new ValidationContinuation(continuation);
         validationContinuation.L$0 = orderMode;
         validationContinuation.L$2 = str;
         validationContinuation.L$4 = str2;
         validationContinuation.L$3 = billRetrievalMode;
-        return validationContinuation.j(wc.p_2.a);
+        return validationContinuation.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -8,7 +8,7 @@ import app.base.BasePresenter;
 import app.checkin.TextLinkifier;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 
@@ -21,36 +21,36 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dc.f_2;
-import dc.j;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import fc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base that builds its own context wrapper and fills its fields from the component once
  * per instance. inject() casts this to NativeModuleFragment, so any other subclass fails there
  * with a ClassCastException.
  */
-public abstract class HiltFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2> extends BaseFragment<V, T, VB> implements b_2 {
+public abstract class HiltFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
     public boolean contextChecked;
     public boolean injected = false;
     /**
-     * Guards only the first creation of componentManager in b(). The field is volatile, so a
+     * Guards only the first creation of componentManager in generatedComponent(). The field is volatile, so a
      * thread that skips the lock still sees a fully built instance.
      */
     public final Object lock = new Object();
-    public volatile f_2 componentManager;
-    public j contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper that already exists must belong to this same activity. ensureContext never
         // rebuilds it, so reattaching to another activity would leave contextWrapper around the
         // old context.
-        a.a_2.e(
-            contextWrapper == null || f_2.c(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should"
                 + " not be retained."
         );
@@ -71,10 +71,10 @@ public abstract class HiltFragment<V extends BaseFragmentContract, T extends Bas
 
     public final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new j(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextChecked is set together with the wrapper and never cleared. While it is true,
             // getContext keeps returning the wrapper even after the base context has gone null.
-            this.contextChecked = W5.a_2.J(super.getContext());
+            this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltFragment<V extends BaseFragmentContract, T extends Bas
             // The flag is set before any lookup. If a provider throws, later attaches skip
             // injection rather than retry it.
             this.injected = true;
-            final GeneratedComponent generatedComponent = (GeneratedComponent) this.b();
+            final GeneratedComponent generatedComponent = (GeneratedComponent) this.generatedComponent();
             final NativeModuleFragment nativeModuleFragment = (NativeModuleFragment) this;
             final FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent;
             nativeModuleFragment.navigationCallback = (AppNavigator) fragmentComponent.activityComponent.appNavigatorProvider.get();
@@ -94,21 +94,21 @@ public abstract class HiltFragment<V extends BaseFragmentContract, T extends Bas
             nativeModuleFragment.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
             nativeModuleFragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
             nativeModuleFragment.presenter = (DefaultFragmentHost) fragmentComponent.defaultFragmentHostProvider.get();
-            nativeModuleFragment.urlWrapManager = gc.a_2.a(singletonComponent.urlWrapManagerProvider);
+            nativeModuleFragment.urlWrapManager = dagger.internal.DoubleCheck.lazy(singletonComponent.urlWrapManagerProvider);
             nativeModuleFragment.markdownManager = (TextLinkifier) singletonComponent.textLinkifierProvider.get();
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -124,15 +124,15 @@ public abstract class HiltFragment<V extends BaseFragmentContract, T extends Bas
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
 
-        // cloneInContext binds inflation to the new j, so views inflated for this fragment see it
+        // cloneInContext binds inflation to the new FragmentContextWrapper, so views inflated for this fragment see it
         // instead of the inflater's original context.
-        return onGetLayoutInflater.cloneInContext(new j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -9,12 +9,12 @@ import app.analytics.ResourceManager;
 import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import navigation.AppNavigator;
 
-import app.util2.a_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,18 +27,18 @@ import androidx.lifecycle.ViewModelProvider;
  * Abstract base for fragments that get their dependencies injected on attach. inject() casts this
  * to PreferencesFragment, so the concrete fragment must be a PreferencesFragment.
  */
-public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2> extends BaseFragment<V, T, VB> implements fc.b_2 {
+public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Guards lazy creation of componentManager in b().
+     * Guards lazy creation of componentManager in generatedComponent().
      */
     public final Object componentLock = new Object();
     public boolean contextInitialized;
     /**
-     * volatile so the double-checked creation in b() makes the finished manager visible to every
+     * volatile so the double-checked creation in generatedComponent() makes the finished manager visible to every
      * thread.
      */
-    public volatile dc.f_2 componentManager;
-    public dc.j contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper contextWrapper;
     /**
      * Both onAttach overloads call inject(); this flag keeps injection to once per instance.
      */
@@ -54,10 +54,10 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j componentContextWrapper = this.contextWrapper;
+        android.content.ContextWrapper componentContextWrapper = this.contextWrapper;
         // Passes only if no wrapper exists yet or the existing one was built for this same
         // activity, since a fragment attached to a second context keeps its first wrapper.
-        a_2.e(componentContextWrapper == null || dc.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -68,8 +68,8 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new dc.j(context, this);
-            this.contextInitialized = W5.a_2.J(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
         if (!this.injected) {
             // Set before the providers are read, so a re-entrant call cannot inject a second time.
             this.injected = true;
-            MultiTapData multiTapData = (MultiTapData) b();
+            MultiTapData multiTapData = (MultiTapData) generatedComponent();
             PreferencesFragment preferencesFragment = (PreferencesFragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) multiTapData;
             AppComponent appComponent = fragmentComponent.singletonComponent;
@@ -94,17 +94,17 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the unlocked test skips the lock once the manager exists, and
         // the locked test stops two threads from both creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dc.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -120,14 +120,14 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this fragment get their context from a dc.j built around the
+        // Views inflated through this fragment get their context from a FragmentContextWrapper built around the
         // inflater and this fragment.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dc.j(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 }

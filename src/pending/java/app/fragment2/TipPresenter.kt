@@ -8,10 +8,10 @@ import app.coroutines.SwitchFlow
 import app.flows.SuspendEmitterAdapter
 import app.storage.AppRepository
 import app.storage.PepperPreferences
-import ge.c
+import kotlinx.coroutines.flow.asStateFlow
 
 class TipPresenter(override val storageHelper: PepperPreferences, private val sdkHelper: AppRepository, override val loadingManager: DialogFactory, override val resourceManager: ResourceManager, private val tipManager: TipManager) : BasePresenter() {
-    override val stateHolder = c(storageHelper.user)
+    override val stateHolder = storageHelper.user.asStateFlow()
     override val consumer = SwitchFlow(stateHolder, this, 7)
     override val handler = SuspendEmitterAdapter(stateHolder, 3)
 

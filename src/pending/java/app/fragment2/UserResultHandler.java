@@ -4,13 +4,13 @@ import app.coroutines.AwardsErrorHandler;
 
 import com.dorvono.peppersdk.model.users.User;
 
-import wc.p_2;
+import kotlin.Unit;
 
 /**
  * One class serves several callbacks, and switchId picks which one. Ids 0, 1 and 4 expect a User;
  * 2, 3 and any other id expect a Throwable.
  */
-public final class UserResultHandler implements Lc.k_2 {
+public final class UserResultHandler implements kotlin.jvm.functions.Function1 {
     public final int switchId;
     public final TipPresenter owner;
 
@@ -19,48 +19,48 @@ public final class UserResultHandler implements Lc.k_2 {
         this.owner = tipPresenter;
     }
 
-    private p_2 getUserImage$lambda$34(User user) {
+    private Unit getUserImage$lambda$34(User user) {
         this.owner.stateHolder.l(user);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
-    private p_2 startMoneyIslandAction$lambda$29(Throwable th) {
+    private Unit startMoneyIslandAction$lambda$29(Throwable th) {
         AwardsErrorHandler awardsErrorHandler = new AwardsErrorHandler(th, 11);
         this.owner.dispatch(awardsErrorHandler);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
-    private p_2 startPositivityAction$lambda$21(Throwable th) {
+    private Unit startPositivityAction$lambda$21(Throwable th) {
         TipPresenter tipPresenter = this.owner;
         // The last argument is 0 here and 1 in the rating handler; that is the only difference
         // between the two.
         ErrorMessageAction errorMessageAction = new ErrorMessageAction(th, tipPresenter, 0);
         tipPresenter.dispatch(errorMessageAction);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
-    private p_2 startRatingAction$lambda$9(Throwable th) {
+    private Unit startRatingAction$lambda$9(Throwable th) {
         TipPresenter tipPresenter = this.owner;
         ErrorMessageAction errorMessageAction = new ErrorMessageAction(th, tipPresenter, 1);
         tipPresenter.dispatch(errorMessageAction);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The user is stored before the screen action is dispatched, so the action runs against the
      * updated state.
      */
-    private p_2 updateUserProfileOnMoneyBack$lambda$58(User user) {
+    private Unit updateUserProfileOnMoneyBack$lambda$58(User user) {
         TipPresenter tipPresenter = this.owner;
         tipPresenter.stateHolder.l(user);
         ScreenActionHandler screenActionHandler = new ScreenActionHandler(0, user);
         tipPresenter.dispatch(screenActionHandler);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
-    private p_2 updateUserProfileOnMoneyBack$lambda$59(User user) {
+    private Unit updateUserProfileOnMoneyBack$lambda$59(User user) {
         this.owner.stateHolder.l(user);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

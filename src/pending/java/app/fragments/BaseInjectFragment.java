@@ -16,7 +16,7 @@ import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import navigation.AppNavigator;
@@ -24,25 +24,25 @@ import navigation.AppNavigator;
 /**
  * Injection runs in injectFields, which assumes the concrete subclass is LoginFragment.
  */
-public abstract class BaseInjectFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2> extends BaseFragment<V, T, VB> implements fc.b_2 {
-    public dc.j contextWrapper;
-    public volatile dc.f_2 componentManager;
+public abstract class BaseInjectFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injectedContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the published manager visible to every
         // thread, and the lock ensures only one instance is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dc.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -55,10 +55,10 @@ public abstract class BaseInjectFragment<V extends BaseFragmentContract, T exten
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j componentContextWrapper = this.contextWrapper;
+        android.content.ContextWrapper componentContextWrapper = this.contextWrapper;
         // If the fragment is attached again to a different activity, this check fails, so
         // instances must not be retained across activities.
-        a.a_2.e(componentContextWrapper == null || dc.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFields();
     }
@@ -79,20 +79,20 @@ public abstract class BaseInjectFragment<V extends BaseFragmentContract, T exten
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapper so that inflated views get the fragment's wrapped
         // context.
-        return onGetLayoutInflater.cloneInContext(new dc.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContext() {
         // The wrapper is created once, and later calls keep the first context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dc.j(super.getContext(), this);
-            this.injectedContext = W5.a_2.J(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Fills the fragment's dependencies from the component, only once
@@ -103,9 +103,9 @@ public abstract class BaseInjectFragment<V extends BaseFragmentContract, T exten
         // The flag is set before the lookups, so a failing cast is never retried on the next
         // attach.
         this.injected = true;
-        // b() must return an object that is both a ScreenFragment and a FragmentComponent, or
+        // generatedComponent() must return an object that is both a ScreenFragment and a FragmentComponent, or
         // these casts throw.
-        ScreenFragment screenFragment = (ScreenFragment) b();
+        ScreenFragment screenFragment = (ScreenFragment) generatedComponent();
         LoginFragment loginFragment = (LoginFragment) this;
         FragmentComponent fragmentComponent = (FragmentComponent) screenFragment;
         loginFragment.navigationCallback = (AppNavigator) fragmentComponent.activityComponent.navigator.get();

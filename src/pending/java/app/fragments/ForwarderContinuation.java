@@ -1,20 +1,20 @@
 package app.fragments;
 
-public final class ForwarderContinuation extends Cc.c_2 {
+public final class ForwarderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendForwarder owner;
 
-    public ForwarderContinuation(SuspendForwarder forwarder, Ac.e_2 completion) {
+    public ForwarderContinuation(SuspendForwarder forwarder, kotlin.coroutines.Continuation completion) {
         this.owner = forwarder;
         super(completion);
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Every resume sets the sign bit of label and leaves the lower bits unchanged.
         this.label |= 0x80000000;
-        return this.owner.b(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -1,8 +1,8 @@
 package app.fragments;
 
-import wc.p_2;
+import kotlin.Unit;
 
-public final class FragmentCallback implements Lc.a_2 {
+public final class FragmentCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final LoginFragment fragment;
 
@@ -20,10 +20,10 @@ public final class FragmentCallback implements Lc.a_2 {
                 return this.fragment.getString(2131952519);
             case 1:
                 this.fragment.submitLogin();
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.fragment.submitLogin();
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -20,7 +20,7 @@ import auth.login.Credential2
 import auth.login.EmailCredential
 import auth.login.PhoneCredential
 import com.elnono.tenants.tenantname.R
-import ge.q
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -69,7 +69,7 @@ class LoginFragment :
                 .observe(viewLifecycleOwner, Observer(ViewCallback(this@LoginFragment, 1)))
             presenter.contactMethod.asLiveData()
                 .observe(viewLifecycleOwner, Observer(ViewCallback(this@LoginFragment, 2)))
-            q.B(presenter.contactMethod, ContactMethodTransform(0, null, this@LoginFragment)).asLiveData()
+            presenter.contactMethod.mapLatest(ContactMethodTransform(0, null, this@LoginFragment)).asLiveData()
                 .observe(viewLifecycleOwner, Observer(ViewCallback(this@LoginFragment, 3)))
 
             // The password field is only shown for flows that ask for one

@@ -108,7 +108,7 @@ class LoginPresenter(
                     .doOnSubscribe(LoginAnalyticsEvent(credValue, 12))
                     .doOnSuccess(LoginAnalyticsEvent(credValue, 10))
                     .doOnError(LoginAnalyticsEvent(credValue, 11))
-                    .d(BanCheckAction(antiFraudManager))
+                    .compose(BanCheckAction(antiFraudManager))
                     .subscribe(
                         { onLoggedIn(it) },
                         DispatchingCallback(this, 6, cred)

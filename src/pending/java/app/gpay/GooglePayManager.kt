@@ -1,29 +1,24 @@
 package app.gpay
 
 import android.app.Activity
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.lifecycleScope
 import app.analytics.ConfigDataManager
-import app.apisettings.ClientSettings
-import app.camera.CameraFactory
 import app.checkin.MultiTapData
 import app.checkin.ProviderFunction
 import app.core.BaseFragment
 import app.events.EventSubscriber
-import app.home.DispatcherLoader
+import kotlinx.coroutines.Dispatchers
 import app.inject.LazyDependency
 import app.location.ActivityResultEvent
 import app.location.AppEventBus
 import fenrotec.MapperFunction
 import app.math.CommonUtils
 import app.rxadapters.FunctionAdapter
-import app.util2.CoroutineScopeUtils
-import app.wallet.PaymentClient
-import app.walletapi.PaymentDataResult
-import app.walletapi.WalletApi
-import app.walletapi.WalletSettings
-import app.walletoptions.EnvironmentOptions
+import kotlinx.coroutines.launch
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.measurement.v1_2
 import com.elnono.payments.base.gpay.`GooglePayManager$PaymentCanceledException`
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -37,29 +32,29 @@ import java.util.UUID
 
 class GooglePayManager constructor(val configManager: ConfigDataManager, val hostFragment: BaseFragment, val eventBus: AppEventBus, googlePayToGatewayTransactionsResolverProvider: LazyDependency<*>, tokenizationSpecificationProviderLazy: LazyDependency<*>) {
 
-    val paymentsClient: PaymentClient
+    val paymentsClient: PaymentsClient
 
-    var pendingEmitter: WeakReference<SingleEmitter<PaymentDataResult>>? = null
+    var pendingEmitter: WeakReference<SingleEmitter<PaymentData>>? = null
 
     val mapperLazy = CommonUtils.lazy(ProviderFunction(googlePayToGatewayTransactionsResolverProvider, 3))
     val tokenizationLazy = CommonUtils.lazy(ProviderFunction(tokenizationSpecificationProviderLazy, 2))
     /*========== Card Payments With Google Pay ==========*/
 
     init {
-        val environmentOptions = EnvironmentOptions()
+        val environmentOptions = Wallet.WalletOptions.Builder()
         // Production payments use environment 1 and everything else uses 3; the check below
         // rejects any other value before the client is built.
         val environment = if (configManager.isProductionPayments) 1 else 3
         // Only the known wallet environment values are accepted.
         if (environment != 0 && environment != 2 && environment != 1 && environment != 23 && environment != 3) {
-            throw IllegalArgumentException(v1_2.g(environment, "Invalid environment value "))
+            throw IllegalArgumentException("Invalid environment value $environment")
         }
-        environmentOptions.environment = environment
-        val walletOptions = WalletSettings(environmentOptions)
-        paymentsClient = PaymentClient(hostFragment, hostFragment, WalletApi.api, walletOptions, ClientSettings.defaultSettings)
+        environmentOptions.setEnvironment(environment)
+        val walletOptions = environmentOptions.build()
+        paymentsClient = Wallet.getPaymentsClient(hostFragment.requireActivity(), walletOptions)
 
         val resultCollector = MultiTapData(8, this)
-        CoroutineScopeUtils.launch(j0_2.i(hostFragment), DispatcherLoader.dispatcher.launchContext, null, ManagerLaunchBlock(this, resultCollector, null), 2)
+        hostFragment.lifecycleScope.launch(Dispatchers.Main.immediate, block = ManagerLaunchBlock(this, resultCollector, null))
     }
 
     /**
@@ -102,9 +97,7 @@ class GooglePayManager constructor(val configManager: ConfigDataManager, val hos
                 if (emitter != null) {
                     // data!! and paymentData!! throw when the result carries no intent or no
                     // payment bytes.
-                    val paymentData = data!!.getByteArrayExtra("com.google.android.gms.wallet.PaymentData")?.run {
-                        CameraFactory.fromBytes(this, PaymentDataResult.CREATOR)
-                    } as PaymentDataResult?
+                    val paymentData = PaymentData.getFromIntent(data!!)
                     emitter.onSuccess(paymentData!!)
                 }
             }

@@ -1,12 +1,12 @@
 package app.gpay
 
 import app.flows.ResolveSubscriber
-import app.functions.SingleArgFunction
+import kotlin.jvm.functions.Function1
 import app.mapping.ResultMapper
 import app.resolvers.Resolver
 import app.rxadapters.FunctionAdapter
-import app.walletapi.PaymentDataResult
-import app.walletapi.PaymentRequestData
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentDataRequest
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleMap
 import org.json.JSONObject
@@ -15,7 +15,7 @@ import org.json.JSONObject
  * Two steps share this class: the first constructor starts the wallet request, and the second maps
  * the payment data that comes back.
  */
-class PaymentStep private constructor(val double: Int, val googlePayManager: GooglePayManager) : SingleArgFunction {
+class PaymentStep private constructor(val double: Int, val googlePayManager: GooglePayManager) : Function1<Any, Any?> {
 
     constructor (googlePayManager: GooglePayManager) : this(0, googlePayManager)
 
@@ -25,16 +25,16 @@ class PaymentStep private constructor(val double: Int, val googlePayManager: Goo
     override fun invoke(ulong: Any): Any? {
         // Any value other than 0 selects the mapping step.
         return if (double == 0) {
-            val paymentDataRequest = ulong as PaymentRequestData
-            Single.e(ResolveSubscriber(googlePayManager, 6, paymentDataRequest))
+            val paymentDataRequest = ulong as PaymentDataRequest
+            Single.create(ResolveSubscriber(googlePayManager, 6, paymentDataRequest))
         } else {
-            val paymentData = ulong as PaymentDataResult
+            val paymentData = ulong as PaymentData
 
             val gCategoriesick = googlePayManager.mapperLazy.value as ResultMapper
             val mapped = gCategoriesick.run {
                         // getJSONObject and getString throw JSONException when a key is missing,
                         // so incomplete payment data fails here.
-                        val json = JSONObject(paymentData.json)
+                        val json = JSONObject(paymentData.toJson())
                                 .getJSONObject("paymentMethodData")
 
                         val token = json.getJSONObject("tokenizationData")

@@ -41,7 +41,7 @@ class ActionEventHandler(private val fragment: HistoryFragment, private val inde
             ?: combinedLoadStates.prepend as? LoadState.Error ?: combinedLoadStates.refresh as? LoadState.Error
             ?: state.append as? LoadState.Error ?: state.prepend as? LoadState.Error
           error?.let {
-            Xe.c_2.a.b(it.error, "Error on loading actions")
+            timber.log.Timber.e(it.error, "Error on loading actions")
             // Uses the error's own message when it is the SDK error type and has one, otherwise
             // the generic text. Closing the dialog goes back.
             if (it.error is PepperError) showDialog(it.error.message ?: resourceContext.getString(R.string.t_load_payments), { backPressed() })

@@ -17,10 +17,10 @@ public final class BackPressClickListener implements View.OnClickListener {
         // dispatcher. requireActivity throws if the fragment is detached.
         switch (this.actionId) {
             case 0:
-                this.fragment.requireActivity().getOnBackPressedDispatcher().d();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                this.fragment.requireActivity().getOnBackPressedDispatcher().d();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -6,15 +6,15 @@ import app.analytics.ResourceManager;
 import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
-import app.bundle.BundleKt;
-import app.componentholder.GeneratedComponentHolder;
-import app.componentmanager.ComponentContextWrapper;
-import app.componentmanager.ComponentManager;
-import app.graphics.DrawableUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
@@ -29,13 +29,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Wraps its context and layout inflater in ComponentContextWrapper and injects fields once, on the
+ * Wraps its context and layout inflater in FragmentContextWrapper and injects fields once, on the
  * first attach.
  */
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
     public boolean contextReady;
-    public ComponentContextWrapper componentManager;
-    public volatile ComponentManager component = null;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager component = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -49,10 +49,10 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper wrapper = componentManager;
+        ContextWrapper wrapper = componentManager;
         // A repeat attach must target the same activity. A retained instance that sees a new
         // activity fails this check.
-        SupportUtils.checkArgument(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -61,8 +61,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         if (this.componentManager == null) {
             // Calls super.getContext() so it does not recurse into the override. The wrapper is
             // created only once.
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.contextReady = BundleKt.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new ComponentManager(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -117,13 +117,13 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DrawableUtils.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get the wrapper as their context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

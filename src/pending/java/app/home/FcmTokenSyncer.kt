@@ -23,7 +23,7 @@ class FcmTokenSyncer(
         if (storageHelper.isLoggedIn()) {
             val single = sdkHelper.fetchProfile(null)
             val callback = PresenterCallback(this, 0)
-            val disposable = single.subscribe(ConsumerAdapter(8, callback), Functions.d)
+            val disposable = single.subscribe(ConsumerAdapter(8, callback), Functions.emptyConsumer())
             disposables.add(disposable)
         }
     }

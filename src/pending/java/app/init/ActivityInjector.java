@@ -13,7 +13,7 @@ import app.checkin.RetryEventHandler;
 import app.checkin.SessionRestarter;
 import app.credential.CredentialPresenter;
 import app.home.FcmTokenSyncer;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.theme.ViewColorizer;
 import app.signup.state.BaseViewModel;
 import app.storage.AppPreferences;
@@ -46,14 +46,14 @@ import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Fills the injected fields of one activity type, chosen by caseIndex. Each case reads from the
  * component returned by the host's b().
  */
-public final class ActivityInjector implements b_2 {
-    public final h.i host;
+public final class ActivityInjector implements OnContextAvailableListener {
+    public final androidx.appcompat.app.AppCompatActivity host;
 
     public final int caseIndex;
 
@@ -63,13 +63,13 @@ public final class ActivityInjector implements b_2 {
      * 8 SignUpActivity, 9 ImageCropActivity, 10 BillMainActivity, and any other value
      * MainActivity. A host of a different type makes the cast fail with ClassCastException.
      */
-    public ActivityInjector(h.i host, int caseIndex) {
+    public ActivityInjector(androidx.appcompat.app.AppCompatActivity host, int caseIndex) {
         this.caseIndex = caseIndex;
         this.host = host;
     }
 
     @Override
-    public final void a(c.m_2 context) {
+    public final void onContextAvailable(android.content.Context context) {
         // Only the matching case runs. Every branch ends in break, and default, being last, needs
         // none.
         switch (caseIndex) {
@@ -236,11 +236,10 @@ public final class ActivityInjector implements b_2 {
             case 7: {
                 // There is no cast and no injected flag, so this case accepts any host and repeats
                 // its work on every call.
-                h.i activity = host;
-                h.o_2 delegate = activity.getDelegate();
-                delegate.a();
-                activity.getSavedStateRegistry().a("androidx:appcompat");
-                delegate.d();
+                androidx.appcompat.app.AppCompatActivity activity = host;
+                androidx.appcompat.app.AppCompatDelegate delegate = activity.getDelegate();
+                delegate.installViewFactory();
+                delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
 
             }
             break;

@@ -98,29 +98,17 @@ class BootActionFunction : Function1<Any?, Any> {
     /**
      * Animates the map camera to the given location, zooming closer when [accurate] is set.
      */
-    fun animateToLocation(accurate: Boolean, map: f5.b_2, location: Location) {
+    fun animateToLocation(accurate: Boolean, map: com.google.android.gms.maps.GoogleMap, location: Location) {
         // The zoom is 17 when accurate and 13 otherwise; the larger value is closer.
-        val cameraUpdate = UiHelpers.newCameraUpdate(
+        val cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
             LatLng(
                 location.latitude,
                 location.longitude
             ),
             if (accurate) 17f else 13f
         )
-        try {
-            // Values are written to the parcel in a fixed order: the update, the duration, then
-            // null. Reordering them changes what is read. A RemoteException is rethrown unchecked.
-            val delegate = map.a
-            val wrapper = cameraUpdate.a
-            val parcel = delegate.U()
-            Z4.d_2.c(parcel, wrapper)
-            // Animation duration in milliseconds
-            parcel.writeInt(500)
-            Z4.d_2.c(parcel, null)
-            delegate.Z(parcel, 7)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        // Animation duration in milliseconds, no callback
+        map.animateCamera(cameraUpdate, 500, null)
     }
 
     fun playAwardAnimation(t1: AlreRioAwardDialog) {
@@ -278,7 +266,7 @@ class BootActionFunction : Function1<Any?, Any> {
         return when (caseId) {
             0 -> showBootError(p1 as BootActivity)
             1 -> onDashboardError(p1 as Throwable, flag, target as DashboardPresenter)
-            2 -> animateToLocation(flag, p1 as f5.b_2, target as Location)
+            2 -> animateToLocation(flag, p1 as com.google.android.gms.maps.GoogleMap, target as Location)
             3 -> playAwardAnimation(p1 as AlreRioAwardDialog)
             4 -> checkIn(p1 as PepperLocation, flag, target as CheckInRepository)
             5 -> updatePushToken(p1 as String, flag, target as PushAndProfileUpdater)

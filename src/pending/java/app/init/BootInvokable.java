@@ -2,9 +2,9 @@ package app.init;
 
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 
-import wc.p_2;
+import kotlin.Unit;
 
-public final class BootInvokable implements Lc.a_2 {
+public final class BootInvokable implements kotlin.jvm.functions.Function0 {
     public final BootActivity target;
 
     public final int index;
@@ -16,7 +16,7 @@ public final class BootInvokable implements Lc.a_2 {
 
     @Override
     public final Object invoke() {
-        p_2 result = p_2.a;
+        Unit result = Unit.INSTANCE;
         BootActivity target = this.target;
         // Both branches call startBoot, so index has no effect on behaviour. The same p_2.a is
         // returned either way.

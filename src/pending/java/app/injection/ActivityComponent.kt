@@ -32,7 +32,7 @@ class ActivityComponent(
     val activity: Activity
 ) : CropActivityInjector, CredentialActivityInjector, DialogActivityInjector, DragDropActivityInjector,
     IntentActivityInjector, OnboardingActivityInjector, PaymentActivityInjector, PdfActivityInjector,
-    SignupActivityInjector, TipActivityInjector, WebViewActivityInjector, cc.a_2, dc.g_2, fc.a_2 {
+    SignupActivityInjector, TipActivityInjector, WebViewActivityInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
     /**
      * Each accessor casts the held activity and throws IllegalStateException through error() when
@@ -70,41 +70,41 @@ class ActivityComponent(
     val lazyProviderP = ActivityProviders.create(appComponent, this, 2)
     val lazyProviderQ = ActivityProviders.create(appComponent, this, 9)
     /**
-     * Only some providers go through gc.a_2.b; the others are stored exactly as created. When
+     * Only some providers go through DoubleCheck.provider; the others are stored exactly as created. When
      * moving or adding a line, keep that choice with its index.
      */
-    val lazyProviderR = gc.a_2.b(SwitchingProvider(appComponent, this, 10))
-    val lazyProviderS = gc.a_2.b(SwitchingProvider(appComponent, this, 11))
+    val lazyProviderR = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 10))
+    val lazyProviderS = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 11))
     val lazyProviderT = ActivityProviders.create(appComponent, this, 14)
     val lazyProviderU = SwitchingProvider(appComponent, this, 15)
     val lazyProviderV = ActivityProviders.create(appComponent, this, 16)
     val lazyProviderW = ActivityProviders.create(appComponent, this, 13)
     val lazyProviderX = ActivityProviders.create(appComponent, this, 17)
     val lazyProviderY = ActivityProviders.create(appComponent, this, 18)
-    val lazyProviderZ = gc.a_2.b(SwitchingProvider(appComponent, this, 12))
+    val lazyProviderZ = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 12))
     val lazyProviderAa = ActivityProviders.create(appComponent, this, 22)
     val lazyProviderAb = ActivityProviders.create(appComponent, this, 23)
     val lazyProviderAc = ActivityProviders.create(appComponent, this, 21)
-    val lazyProviderAd = gc.a_2.b(SwitchingProvider(appComponent, this, 24))
-    val lazyProviderAe = gc.a_2.b(SwitchingProvider(appComponent, this, 25))
-    val lazyProviderAf = gc.a_2.b(SwitchingProvider(appComponent, this, 26))
-    val lazyProviderAg = gc.a_2.b(SwitchingProvider(appComponent, this, 20))
-    val lazyProviderAh = gc.a_2.b(SwitchingProvider(appComponent, this, 19))
-    val lazyProviderAi = gc.a_2.b(SwitchingProvider(appComponent, this, 27))
-    val lazyProviderAj = gc.a_2.b(SwitchingProvider(appComponent, this, 28))
-    val lazyProviderAk = gc.a_2.b(SwitchingProvider(appComponent, this, 30))
-    val lazyProviderAl = gc.a_2.b(SwitchingProvider(appComponent, this, 29))
-    val lazyProviderAm = gc.a_2.b(SwitchingProvider(appComponent, this, 31))
-    val lazyProviderAn = gc.a_2.b(SwitchingProvider(appComponent, this, 32))
-    val lazyProviderAo = gc.a_2.b(SwitchingProvider(appComponent, this, 33))
-    val lazyProviderAp = gc.a_2.b(SwitchingProvider(appComponent, this, 34))
-    val lazyProviderAq = gc.a_2.b(SwitchingProvider(appComponent, this, 35))
-    val lazyProviderAr = gc.a_2.b(SwitchingProvider(appComponent, this, 38))
-    val lazyProviderAs = gc.a_2.b(SwitchingProvider(appComponent, this, 37))
-    val lazyProviderAt = gc.a_2.b(SwitchingProvider(appComponent, this, 36))
-    val lazyProviderAu = gc.a_2.b(SwitchingProvider(appComponent, this, 40))
-    val lazyProviderAv = gc.a_2.b(SwitchingProvider(appComponent, this, 39))
-    val lazyProviderAw = gc.a_2.b(SwitchingProvider(appComponent, this, 41))
+    val lazyProviderAd = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 24))
+    val lazyProviderAe = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 25))
+    val lazyProviderAf = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 26))
+    val lazyProviderAg = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 20))
+    val lazyProviderAh = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 19))
+    val lazyProviderAi = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 27))
+    val lazyProviderAj = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 28))
+    val lazyProviderAk = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 30))
+    val lazyProviderAl = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 29))
+    val lazyProviderAm = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 31))
+    val lazyProviderAn = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 32))
+    val lazyProviderAo = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 33))
+    val lazyProviderAp = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 34))
+    val lazyProviderAq = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 35))
+    val lazyProviderAr = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 38))
+    val lazyProviderAs = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 37))
+    val lazyProviderAt = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 36))
+    val lazyProviderAu = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 40))
+    val lazyProviderAv = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 39))
+    val lazyProviderAw = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(appComponent, this, 41))
     val lazyProviderAx = ActivityProviders.create(appComponent, this, 42)
     val lazyProviderAy = ActivityProviders.create(appComponent, this, 43)
     val lazyProviderAz = ActivityProviders.create(appComponent, this, 44)

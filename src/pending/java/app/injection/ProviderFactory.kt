@@ -24,7 +24,7 @@ import app.layout2.ServiceBundle
 import app.localization.LocalizedContextWrapper
 import app.localization.LocalizedStrings
 import app.localization.ResourcesProvider
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.modules.ModuleRepository
 import app.richtext.RichTextPlugin
 import app.sdk.JsonConfig
@@ -36,6 +36,7 @@ import app.ui.theme.ViewColorizer
 import app.versioning.VersionChecker
 import com.dorvono.peppersdk.model.view.Screens
 import com.dorvono.peppersdk.model.view.UIProperties
+import io.noties.markwon.Markwon
 import java.io.File
 import java.nio.charset.StandardCharsets
 import java.util.Collections
@@ -48,7 +49,7 @@ import kotlin.math.min
  * branches construct a new object, but 4 and 13 return shared instances. Ids run from 0 to 31, and
  * any other id throws AssertionError carrying the id.
  */
-class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : gc.b_2<Any> {
+class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dagger.internal.Provider<Any> {
 	override fun get(): Any = when(providerId) {
 			0 -> {
 				val context = appComponent.module.a
@@ -60,11 +61,11 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : gc.
 				De.d_2.n(context)
 				val localizedContext = LocalizedContextWrapper(context)
 				val theme = context.applicationInfo.theme
-				val themedContext = l.d_2(localizedContext, theme)
+				val themedContext = androidx.appcompat.view.ContextThemeWrapper(localizedContext, theme)
 				ResourceManager(themedContext)
 			}
 			// Depends on the preferences (3) and moshi (4) providers through AppComponent.
-			2 -> PepperPreferences(appComponent.preferences.get() as SharedPreferences, appComponent.moshi.get() as zb.z_2)
+			2 -> PepperPreferences(appComponent.preferences.get() as SharedPreferences, appComponent.moshi.get() as com.squareup.moshi.Moshi)
 			3 -> {
 				val context = appComponent.module.a
 				De.d_2.n(context)
@@ -134,7 +135,7 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : gc.
 			}
 			10 -> ErrorMapper(appComponent.eventBus.get() as EventBus, appComponent.resourceManager.get() as ResourceManager)
 			11 -> OrderStateManager(appComponent.storageHelper.get() as PepperPreferences, appComponent.eventBus.get() as EventBus, appComponent.configDataManager.get() as ConfigDataManager)
-			12 -> VersionChecker(appComponent.pepperSdkHelper.get() as AppRepository, gc.a_2.a(appComponent.eventBus))
+			12 -> VersionChecker(appComponent.pepperSdkHelper.get() as AppRepository, dagger.internal.DoubleCheck.lazy<Any>(appComponent.eventBus) as dagger.Lazy<EventBus>)
 			13 -> {
 				val appRepository = appComponent.pepperSdkHelper.get() as AppRepository
 				val context = appComponent.module.a
@@ -150,9 +151,9 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : gc.
 			15 -> {
 				val context = appComponent.module.a
 				De.d_2.n(context)
-				val moshi = appComponent.moshi.get() as zb.z_2
+				val moshi = appComponent.moshi.get() as com.squareup.moshi.Moshi
 				val resourceManager = appComponent.resourceManager.get() as ResourceManager
-				val adapter = moshi.a(UIProperties::class.java)
+				val adapter = moshi.adapter(UIProperties::class.java)
 				val properties = UIProperties(
 					resourceManager.getColorString(2131100457),
 					resourceManager.getColorString(2131100452),
@@ -169,18 +170,8 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : gc.
 			16 -> {
 				val context = appComponent.module.a
 				De.d_2.n(context)
-				val assets = context.assets
-				val assetLoader = R4.d_2(28, assets)
-				val loaderProvider = kc.a_2(assetLoader)
-				val firstPart = loaderProvider.b
-				val secondPart = loaderProvider.a
-				val extra = mc.a_2()
-				val source = Z6.r(assetLoader, secondPart, extra)
-				val holder = i2.v_2()
-				holder.a = firstPart
-				holder.b = source
-				val codeMap = g5.d_2.v()
-				ic.c_2(holder, codeMap)
+				// libphonenumber's own metadata (the Android port read the same data from assets)
+				com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()
 			}
 			17 -> {
 				val storageHelper = appComponent.storageHelper.get() as PepperPreferences
@@ -205,114 +196,24 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : gc.
 			20 -> {
 				val context = appComponent.module.a
 				De.d_2.n(context)
-				val moshi = appComponent.moshi.get() as zb.z_2
-				val moduleAdapter = moshi.a(com.dorvono.peppersdk.model.view.Module::class.java)
-				val screensAdapter = moshi.a(Screens::class.java)
+				val moshi = appComponent.moshi.get() as com.squareup.moshi.Moshi
+				val moduleAdapter = moshi.adapter(com.dorvono.peppersdk.model.view.Module::class.java)
+				val screensAdapter = moshi.adapter(Screens::class.java)
 				LayoutCache(context, screensAdapter, moduleAdapter)
 			}
 			21 -> StoredStateProvider(appComponent.storageHelper.get() as PepperPreferences)
 			22 -> {
-				val textLinkifier = TextLinkifier(appComponent.configDataManager.get() as ConfigDataManager, appComponent.resourceManager.get() as ResourceManager, appComponent.pluginManager.get() as nc.d_2)
+				val textLinkifier = TextLinkifier(appComponent.configDataManager.get() as ConfigDataManager, appComponent.resourceManager.get() as ResourceManager, appComponent.pluginManager.get() as Markwon)
 				// Assigned after construction rather than passed in. pushTokenProvider is the
 				// component field registered under id 18.
-				textLinkifier.httpClient = appComponent.pushTokenProvider.get() as ue.y_2
+				textLinkifier.httpClient = appComponent.pushTokenProvider.get() as okhttp3.OkHttpClient
 				textLinkifier
 			}
 			23 -> {
 				val context = appComponent.module.a
 				De.d_2.n(context)
-				val plugins = ArrayList<nc.a_2>(3)
-				plugins.add(oc.c_2())
-				plugins.add(RichTextPlugin())
-				if (plugins.isEmpty()) {
-					throw IllegalStateException("No plugins were added to this builder. Use #usePlugin method to add them")
-				}
-				// The core plugin always goes first
-				val orderedPlugins = ArrayList<nc.a_2>(plugins.size)
-				val visiting = HashSet<nc.a_2>(3)
-				// Plugins already in orderedPlugins are skipped, so a plugin listed twice appears
-				// once.
-				for (plugin in plugins) {
-					if (!orderedPlugins.contains(plugin)) {
-						if (visiting.contains(plugin)) {
-							throw IllegalStateException("Cyclic dependency chain found: $visiting")
-						}
-						visiting.add(plugin)
-						visiting.remove(plugin)
-						if (!orderedPlugins.contains(plugin)) {
-							if (oc.c_2::class.java.isAssignableFrom(plugin.javaClass)) {
-								orderedPlugins.add(0, plugin)
-								continue
-							}
-							orderedPlugins.add(plugin)
-						}
-					}
-				}
-				val spanFactory = Z6.r(7)
-				val density = context.resources.displayMetrics.density
-				val theme = oc.f_2()
-				// dp values are converted to whole pixels with rounding. At density 2.75, 8, 24, 4
-				// and 1 dp give 22, 66, 11 and 3 px.
-				theme.d = (8 * density + 0.5f).toInt()
-				theme.a = (24 * density + 0.5f).toInt()
-				val smallGap = (4 * density + 0.5f).toInt()
-				theme.b = smallGap
-				val lineWidth = (1 * density + 0.5f).toInt()
-				theme.c = lineWidth
-				theme.e = lineWidth
-				theme.f = smallGap
-				val configBuilder = E6.d_2()
-				val visitorRegistry = nc.e_2(1)
-				val spansRegistry = nc.e_2(0)
-				// Plugins run in orderedPlugins order, so the core plugin sets up theme and
-				// registries before the others.
-				for (plugin in orderedPlugins) {
-					plugin.b(theme)
-					plugin.c(visitorRegistry)
-					plugin.a(spansRegistry)
-				}
-				// The theme is copied only after every plugin has run, so the configuration holds
-				// the plugin-adjusted values.
-				val themeCopy = oc.f_2()
-				themeCopy.a = theme.a
-				themeCopy.b = theme.b
-				themeCopy.c = theme.c
-				themeCopy.d = theme.d
-				themeCopy.e = theme.e
-				themeCopy.f = theme.f
-				// The span map is wrapped read-only before it reaches the configuration.
-				val spans = Collections.unmodifiableMap(spansRegistry.a)
-				val spansHolder = app.payment.bridge.N1_2(7, spans)
-				configBuilder.a = themeCopy
-				configBuilder.g = spansHolder
-				// Only slots still null receive a default, so anything already set on
-				// configBuilder is kept.
-				if (configBuilder.b == null) {
-					configBuilder.b = nc.c_2()
-				}
-				if (configBuilder.c == null) {
-					configBuilder.c = n.k_2()
-				}
-				if (configBuilder.d == null) {
-					configBuilder.d = nc.c_2()
-				}
-				if (configBuilder.e == null) {
-					configBuilder.e = nc.c_2()
-				}
-				if (configBuilder.f == null) {
-					configBuilder.f = n.k_2()
-				}
-				val configuration = J0.k_2(0)
-				configuration.b = configBuilder.a as oc.f_2
-				configuration.c = configBuilder.c as n.k_2
-				configuration.d = configBuilder.d as nc.c_2
-				configuration.e = configBuilder.e as nc.c_2
-				configuration.a = configBuilder.g as app.payment.bridge.N1_2
-				val renderer = i2.v_2(visitorRegistry, configuration, false)
-				val factoryCopy = Z6.r(spanFactory)
-				// The list handed out keeps the core-first order and cannot be modified.
-				val pluginList = Collections.unmodifiableList(orderedPlugins)
-				nc.d_2(factoryCopy, renderer, pluginList)
+				// Markwon.builder registers the core plugin first, then the app's rich-text plugin
+				Markwon.builder(context).usePlugin(RichTextPlugin()).build()
 			}
 			24 -> ConfigResources(appComponent.configDataManager.get() as ConfigDataManager, appComponent.resourceManager.get() as ResourceManager)
 			25 -> ConfigDataHolder(appComponent.configDataManager.get() as ConfigDataManager)

@@ -1,7 +1,7 @@
 package app.injection
 
 import De.d_2
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import auth.AuthState
 import app.checkout.CheckoutCardHelper
 import checkout.BillScreenController
@@ -36,8 +36,8 @@ import core.VenueSelector
 import credentials.CredentialState
 import app.home.FcmTokenSyncer
 import gateway.GatewayChooser
-import gc.a_2
-import gc.b_2
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import account.support.LocationIntentLauncher
 import account.support.LoginTypeChecker
 import io.reactivex.disposables.CompositeDisposable
@@ -62,7 +62,7 @@ class SwitchingProvider(
   val singletonCImpl: AppComponent,
   val activityCImpl: ActivityComponent,
   val switchId: Int
-) : b_2<Any> {
+) : Provider<Any> {
   override fun get(): Any {
     // Ids 0 to 44 are mapped. Any other id falls to the else branch and throws AssertionError
     // carrying the id, so a new binding needs its own branch here.
@@ -75,11 +75,11 @@ class SwitchingProvider(
           return AppNavigator(ActivityComponent.requireBaseActivity(activityCImpl),
             activityCImpl.fragmentHostProvider.get())
       2 ->
-          return SessionRestarter(a_2.a(activityCImpl.avatarManagerProvider),
-            a_2.a(singletonCImpl.storageHelper), activityCImpl.activity,
-            a_2.a(singletonCImpl.notificationsManager), a_2.a(singletonCImpl.sdkHelper),
-            a_2.a(activityCImpl.launchCheckerProvider), a_2.a(activityCImpl.activityStylerProvider),
-            a_2.a(singletonCImpl.configDataManager), a_2.a(activityCImpl.screenOpenerProvider))
+          return SessionRestarter(DoubleCheck.lazy<Any>(activityCImpl.avatarManagerProvider),
+            DoubleCheck.lazy<Any>(singletonCImpl.storageHelper), activityCImpl.activity,
+            DoubleCheck.lazy<Any>(singletonCImpl.notificationsManager), DoubleCheck.lazy<Any>(singletonCImpl.sdkHelper),
+            DoubleCheck.lazy<Any>(activityCImpl.launchCheckerProvider), DoubleCheck.lazy<Any>(activityCImpl.activityStylerProvider),
+            DoubleCheck.lazy<Any>(singletonCImpl.configDataManager), DoubleCheck.lazy<Any>(activityCImpl.screenOpenerProvider))
       3 ->
           return AvatarManager(activityCImpl.activity, singletonCImpl.storageHelper.get(),
             activityCImpl.alertPresenterProvider.get(), singletonCImpl.uiSettingsHolder.get(),
@@ -138,11 +138,11 @@ class SwitchingProvider(
           val foregroundObserver = AppForegroundObserver(foregroundState)
           // Registration happens before the return, so no consumer ever receives a state that has
           // not been handed to both observers.
-          X_2.i.f.a(foregroundObserver)
+          ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
           // The state built above is both passed to this adapter and returned, so the object
           // consumers inject is the one both observers were given. Each get() for this id builds a
           // new state and registers another observer pair.
-          activity.lifecycle.a(LifecycleObserverAdapter(foregroundObserver, 1, foregroundState))
+          activity.lifecycle.addObserver(LifecycleObserverAdapter(foregroundObserver, 1, foregroundState))
           return foregroundState
       }
       19 ->
@@ -152,13 +152,13 @@ class SwitchingProvider(
           return BillCheckoutViewModel(singletonCImpl.sdkHelper.get(),
             singletonCImpl.storageHelper.get(), singletonCImpl.configDataManager.get(),
             singletonCImpl.apiClient.get(), AppComponent.createDataStore(singletonCImpl),
-            a_2.a(activityCImpl.gatewayChooserProvider), singletonCImpl.resourceManager.get(),
-            activityCImpl.activityStylerProvider.get(), a_2.a(activityCImpl.paymentGatewayProvider),
-            a_2.a(activityCImpl.orderPreferencesProvider), a_2.a(activityCImpl.storedDataReaderProvider))
+            DoubleCheck.lazy<Any>(activityCImpl.gatewayChooserProvider), singletonCImpl.resourceManager.get(),
+            activityCImpl.activityStylerProvider.get(), DoubleCheck.lazy<Any>(activityCImpl.paymentGatewayProvider),
+            DoubleCheck.lazy<Any>(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy<Any>(activityCImpl.storedDataReaderProvider))
       21 ->
           return GatewayChooser(singletonCImpl.configDataManager.get(), activityCImpl.requireComponentActivity(),
-            singletonCImpl.eventBus.get(), a_2.a(activityCImpl.primaryGatewayProvider),
-            a_2.a(activityCImpl.secondaryGatewayProvider))
+            singletonCImpl.eventBus.get(), DoubleCheck.lazy<Any>(activityCImpl.primaryGatewayProvider),
+            DoubleCheck.lazy<Any>(activityCImpl.secondaryGatewayProvider))
       // 22-24: the candidate is taken while no override is configured, otherwise a new instance.
       22 -> {
           val candidates = s_2(PrimaryGateway())
@@ -194,9 +194,9 @@ class SwitchingProvider(
           return PreOrderUseCase(singletonCImpl.sdkHelper.get(),
             singletonCImpl.storageHelper.get(), activityCImpl.activityStylerProvider.get(),
             singletonCImpl.resourceManager.get(), singletonCImpl.configDataManager.get(),
-            a_2.a(activityCImpl.orderPreferencesProvider), a_2.a(activityCImpl.gatewayChooserProvider),
-            singletonCImpl.apiClient.get(), a_2.a(activityCImpl.paymentGatewayProvider),
-            a_2.a(activityCImpl.storedDataReaderProvider))
+            DoubleCheck.lazy<Any>(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy<Any>(activityCImpl.gatewayChooserProvider),
+            singletonCImpl.apiClient.get(), DoubleCheck.lazy<Any>(activityCImpl.paymentGatewayProvider),
+            DoubleCheck.lazy<Any>(activityCImpl.storedDataReaderProvider))
       31 ->
           return SessionInitializer(singletonCImpl.moduleProvider.get(),
             singletonCImpl.storageHelper.get(), singletonCImpl.requestProvider.get(),
@@ -237,7 +237,7 @@ class SwitchingProvider(
           // The same CompositeDisposable goes to this adapter and to ScreenSessionTracker below,
           // so both work on one instance. Each get() creates a new disposable and adds another
           // observer to the lifecycle.
-          disposableLifecycle.a(LifecycleObserverAdapter(componentActivity, 0, disposable))
+          disposableLifecycle.addObserver(LifecycleObserverAdapter(componentActivity, 0, disposable))
           return ScreenSessionTracker(lifecycle, disposable,
             singletonCImpl.sdkHelper.get(), singletonCImpl.resourceManager.get(),
             singletonCImpl.storageHelper.get(), singletonCImpl.settingsStore.get(),
@@ -256,15 +256,15 @@ class SwitchingProvider(
           val storageHelper = singletonCImpl.storageHelper.get()
           val resourceManager = singletonCImpl.resourceManager.get()
           val configDataManager = singletonCImpl.configDataManager.get()
-          val avatarManager = a_2.a(activityCImpl.avatarManagerProvider)
-          val locationDialogs = a_2.a(activityCImpl.locationDialogsProvider)
+          val avatarManager = DoubleCheck.lazy<Any>(activityCImpl.avatarManagerProvider)
+          val locationDialogs = DoubleCheck.lazy<Any>(activityCImpl.locationDialogsProvider)
           val componentActivity = activityCImpl.requireComponentActivity()
           val lifecycle = activityCImpl.requireComponentActivity().lifecycle
           d_2.n(lifecycle)
           val disposable = CompositeDisposable()
           // This is the same wiring as id 39. One new CompositeDisposable is created per
           // VenueSelector, and it is given both to the lifecycle adapter and to the constructor.
-          lifecycle.a(LifecycleObserverAdapter(componentActivity, 0, disposable))
+          lifecycle.addObserver(LifecycleObserverAdapter(componentActivity, 0, disposable))
           return VenueSelector(sdkHelper, localeProvider, activityStyler, appNavigator,
             storageHelper, resourceManager, configDataManager, avatarManager, locationDialogs,
             disposable)

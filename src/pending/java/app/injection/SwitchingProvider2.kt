@@ -81,7 +81,7 @@ class SwitchingProvider<T>(
     val activityCImpl: ActivityComponent,
     val fragmentCImpl: FragmentComponent,
     val switchingId: Int
-) : gc.b_2<T> {
+) : dagger.internal.Provider<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
         // Valid ids run from 0 to 59. Any other id reaches the final branch and throws
@@ -89,7 +89,7 @@ class SwitchingProvider<T>(
         val instance: Any = when (switchingId) {
             0 -> GoogleSignInViewModel(
                 singletonCImpl.provideAppRepositoryProvider.get(),
-                gc.a_2.a(activityCImpl.signUpManagerProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(activityCImpl.signUpManagerProvider),
                 activityCImpl.provideDialogFactoryProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
@@ -133,7 +133,7 @@ class SwitchingProvider<T>(
 
             5 -> CredentialPresenter(
                 activityCImpl.eventTrackerProvider.get(),
-                gc.a_2.a(activityCImpl.credentialManagerProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(activityCImpl.credentialManagerProvider),
             )
 
             6 -> CheckInPresenter(
@@ -193,8 +193,8 @@ class SwitchingProvider<T>(
             )
 
             12 -> CardManager(
-                gc.a_2.a(fragmentCImpl.provideObtainerProvider),
-                gc.a_2.a(fragmentCImpl.businessPaymentCardProcessorProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(fragmentCImpl.provideObtainerProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(fragmentCImpl.businessPaymentCardProcessorProvider),
             )
 
             13 -> {
@@ -241,7 +241,7 @@ class SwitchingProvider<T>(
             20 -> RedeemVoucherPresenter(
                 singletonCImpl.storageHelperProvider.get(),
                 singletonCImpl.provideViewProvider.get(),
-                gc.a_2.a(activityCImpl.userDetailsDomainReducerProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(activityCImpl.userDetailsDomainReducerProvider),
             )
 
             21 -> EnterPinPresenter(
@@ -298,13 +298,13 @@ class SwitchingProvider<T>(
                 singletonCImpl.browsePickerProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
                 activityCImpl.orderStatusManagerProvider.get(),
-                gc.a_2.a(singletonCImpl.nearbyLocationsProvider),
-                gc.a_2.a(singletonCImpl.networkProvider),
-                gc.a_2.a(singletonCImpl.nearbyFiltersProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(singletonCImpl.nearbyLocationsProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(singletonCImpl.networkProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(singletonCImpl.nearbyFiltersProvider),
                 activityCImpl.venueManagerProvider.get(),
                 singletonCImpl.provideLocationStoreProvider.get(),
-                gc.a_2.a(fragmentCImpl.kioskCheckinPresenterProvider),
-                gc.a_2.a(singletonCImpl.provideResourceManagerProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(fragmentCImpl.kioskCheckinPresenterProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(singletonCImpl.provideResourceManagerProvider),
                 activityCImpl.nearbyVenueManagerProvider.get(),
             )
 
@@ -348,7 +348,7 @@ class SwitchingProvider<T>(
                     activityCImpl.navigationCallbackProvider.get(),
                     activityCImpl.provideDialogFactoryProvider.get(),
                     singletonCImpl.storageHelperProvider.get(),
-                    gc.a_2.a(singletonCImpl.urlWrapManagerProvider),
+                    dagger.internal.DoubleCheck.lazy<Any>(singletonCImpl.urlWrapManagerProvider),
                     activityCImpl.checkInManagerProvider.get(),
                     singletonCImpl.provideResourceManagerProvider.get(),
                     singletonCImpl.configDataManagerProvider.get(),
@@ -419,7 +419,7 @@ class SwitchingProvider<T>(
                 val configDataManager = singletonCImpl.configDataManagerProvider.get()
                 // The anchor notion manager is wrapped here for every branch, although only the
                 // anchor notion at ordinal 1 consumes it.
-                val anchorActiveOrderNotionManager = gc.a_2.a(fragmentCImpl.anchorActiveOrderNotionManagerProvider)
+                val anchorActiveOrderNotionManager = dagger.internal.DoubleCheck.lazy<Any>(fragmentCImpl.anchorActiveOrderNotionManagerProvider)
 
                 // This reads the same ordinal as case 33, so the notion variant has to stay in
                 // step with the layout engine mapping: 0 gives the empty notion, 1 the anchor one
@@ -520,7 +520,7 @@ class SwitchingProvider<T>(
                 activityCImpl.provideDialogFactoryProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
-                gc.a_2.a(activityCImpl.userDetailsDomainReducerProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(activityCImpl.userDetailsDomainReducerProvider),
             )
 
             // This resolves the fragment component's kiosk check-in presenter directly with get(),
@@ -659,7 +659,7 @@ class SwitchingProvider<T>(
                 singletonCImpl.provideAppRepositoryProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
-                gc.a_2.a(fragmentCImpl.cardManagerProvider),
+                dagger.internal.DoubleCheck.lazy<Any>(fragmentCImpl.cardManagerProvider),
             )
 
             58 -> StartTabPresenter(

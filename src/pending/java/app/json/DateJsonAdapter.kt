@@ -1,8 +1,8 @@
 package app.json
 
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import dates.DateWrapper
 import java.io.IOException
 import java.util.Date

@@ -3,12 +3,12 @@ package app.layout2
 import android.content.Context
 import com.dorvono.peppersdk.model.view.Module
 import com.dorvono.peppersdk.model.view.Screens
-import app.json2.k_2
+import com.squareup.moshi.JsonAdapter
 
 internal class LayoutCache(
     context: Context,
-    private val screenParser: k_2<Screens>,
-    private val moduleParser: k_2<Module>,
+    private val screenParser: JsonAdapter<Screens>,
+    private val moduleParser: JsonAdapter<Module>,
 ) {
     /**
      * Private preferences file that holds the serialized screens and modules.
@@ -21,7 +21,7 @@ internal class LayoutCache(
      */
     fun getScreens(): Screens? =
         if (prefs.contains(KEY_SCREENS) && prefs.contains(KEY_SCREENS)) {
-            prefs.getString(KEY_SCREENS, null)?.let { screenParser.a(it) as Screens }
+            prefs.getString(KEY_SCREENS, null)?.let { screenParser.fromJson(it) as Screens }
         } else {
             null
         }
@@ -31,7 +31,7 @@ internal class LayoutCache(
      */
     fun getModule(moduleId: String): Module? =
         if (hasModule(moduleId) && prefs.contains(moduleKey(moduleId))) {
-            prefs.getString(moduleKey(moduleId), null)?.let { moduleParser.a(it) as Module }
+            prefs.getString(moduleKey(moduleId), null)?.let { moduleParser.fromJson(it) as Module }
         } else {
             null
         }

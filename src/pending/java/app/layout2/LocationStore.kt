@@ -2,7 +2,7 @@ package app.layout2
 
 import android.location.Location
 import app.disposal.Optional2
-import app.tuples.Pair2
+import kotlin.Pair
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
@@ -15,7 +15,7 @@ internal class LocationStore {
      * Both subjects start empty, so combineLatest emits at once instead of waiting for a first
      * real location.
      */
-    private val gpsSubject = BehaviorSubject.createDefault(Optional2<Pair2<*, Location>>(null))
+    private val gpsSubject = BehaviorSubject.createDefault(Optional2<Pair<*, Location>>(null))
     private val networkSubject = BehaviorSubject.createDefault(Optional2<Location>(null))
 
     fun getLastLocation(): Location? {
@@ -44,7 +44,7 @@ internal class LocationStore {
      */
     fun observeLocation(): Observable<*> =
         Observable.combineLatest(gpsSubject, networkSubject,
-            BiFunction { gps: Optional2<Pair2<*, Location>>, network: Optional2<Location> ->
+            BiFunction { gps: Optional2<Pair<*, Location>>, network: Optional2<Location> ->
                 Optional2(gps.value?.second ?: network.value)
             })
 }

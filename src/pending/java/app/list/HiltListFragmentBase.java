@@ -5,10 +5,10 @@ import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
 import app.injection.FragmentComponentImpl;
 import app.injection.SingletonComponentImpl;
-import app.injection.holders.GeneratedComponentHolder;
-import app.injection.managers.ComponentContextWrapper;
-import app.injection.managers.ComponentManager;
-import app.location.EventBus;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
@@ -20,22 +20,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltListFragmentBase<VB extends z2.a_2> extends BaseBottomSheetDialog<VB> implements GeneratedComponentHolder {
-    public ComponentContextWrapper hiltContext;
+public abstract class HiltListFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBottomSheetDialog<VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper hiltContext;
     public boolean contextReady;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean componentInjected = false;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -48,8 +48,8 @@ public abstract class HiltListFragmentBase<VB extends z2.a_2> extends BaseBottom
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.hiltContext;
-        SupportUtils.checkArgument(componentContextWrapper == null || ComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper componentContextWrapper = this.hiltContext;
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         injectComponentFields();
     }
@@ -59,7 +59,7 @@ public abstract class HiltListFragmentBase<VB extends z2.a_2> extends BaseBottom
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,8 +68,8 @@ public abstract class HiltListFragmentBase<VB extends z2.a_2> extends BaseBottom
 
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextReady = W5.a_2.J(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListAdapterFactory implements Lc.a_2 {
+public final class ListAdapterFactory implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final TimeSlotPickerFragment owner;
 

@@ -23,7 +23,7 @@ public final class ListClickListener implements View.OnClickListener {
                 TimeSlot timeSlot = (TimeSlot)selection.value;
                 if(timeSlot != null) {
                     fragment.dismissHandled = true;
-                    Lc.k_2 slotListener = fragment.onSlotSelected;
+                    kotlin.jvm.functions.Function1 slotListener = fragment.onSlotSelected;
                     if(slotListener != null) {
                         slotListener.invoke(timeSlot);
                     }

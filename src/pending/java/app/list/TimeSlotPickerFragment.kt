@@ -257,10 +257,10 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 		}
 		// The function yields true only when neither list is scrolling.
 		disposables += AppUtils.subscribeObservable(
-			Observable.g(
+			Observable.combineLatest(
 				startScrollingSubject, endScrollingSubject, selectedSlotSubject,
 				io.reactivex.functions.Function3<Boolean, Boolean, Optional2<TimeSlot>, Boolean> { scrolling1, scrolling2, _ -> !scrolling1 && !scrolling2 }
-			).t(false).j(100L, TimeUnit.MILLISECONDS),
+			).startWith(false).debounce(100L, TimeUnit.MILLISECONDS),
 			{ isIdle: Boolean ->
 				if (isIdle) {
 					val centered = getCenteredEndSlot()

@@ -2,7 +2,7 @@ package app.loader
 
 import app.core.LoadJob
 import app.core.LoadParams
-import app.util3.awaitSingle
+import kotlinx.coroutines.rx2.await
 import com.google.android.gms.internal.measurement.MeasurementState
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
@@ -15,5 +15,5 @@ abstract class SingleLoader {
     /**
      * Suspends the caller until the Single built for these params yields its one value.
      */
-    suspend fun load(params: LoadParams): Any = createSingle(params).awaitSingle()
+    suspend fun load(params: LoadParams): Any = createSingle(params).await()
 }

@@ -1,7 +1,7 @@
 package app.localization
 
 import app.storage.CombinedTargetListener
-import app.json2.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import io.reactivex.Completable
 import java.io.File
 import java.io.InputStream

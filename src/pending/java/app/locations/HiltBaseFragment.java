@@ -3,13 +3,13 @@ package app.locations;
 import app.analytics.ConfigDataManager;
 import app.base.BaseDialog;
 import app.binding.ScreenBinding;
-import app.components.GeneratedComponentHolder;
-import app.drawable.DrawableUtils;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.ktx.BundleKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
@@ -26,13 +26,13 @@ import navigation.AppNavigator;
  * Base for the locations dialog that supplies its own component context and injects on attach.
  * injectOnce casts this to LocationsDialogFragment, so any other subclass fails there.
  */
-public abstract class HiltBaseFragment<VB extends ScreenBinding> extends BaseDialog<VB> implements GeneratedComponentHolder {
-    public ComponentContextWrapper componentContext;
+public abstract class HiltBaseFragment<VB extends ScreenBinding> extends BaseDialog<VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextWrapped;
     /**
      * Volatile so the double-checked read in generatedComponent sees a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -46,10 +46,10 @@ public abstract class HiltBaseFragment<VB extends ScreenBinding> extends BaseDia
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // The wrapped context is created once and kept. Attaching again to a different activity
         // would leave it pointing at the first one, so that case is rejected.
-        SupportUtils.checkArgument(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment<VB extends ScreenBinding> extends BaseDia
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -80,7 +80,7 @@ public abstract class HiltBaseFragment<VB extends ScreenBinding> extends BaseDia
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DrawableUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,15 +88,15 @@ public abstract class HiltBaseFragment<VB extends ScreenBinding> extends BaseDia
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the component context, not the plain host
         // context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Reads the unwrapped super context, so the flag describes the host's context rather
             // than this wrapper.
-            this.contextWrapped = BundleKt.isContextWrapped(super.getContext());
+            this.contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,12 +1,14 @@
 package app.locations
 
 import android.os.RemoteException
-import app.bitmap.BitmapDescriptors
-import app.camera.CameraFactory
 import app.drawable.MapMarkerController
 import app.logging.Logger
 import app.response.AppUtils
 import app.views.ViewUtils
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.elnono.tenants.tenantname.ui.customViews.v4.MapView
@@ -20,19 +22,19 @@ class LocationMarkersCallback(
     private val kind: Int,
     private val locations: List<Location>,
     private val target: Any,
-) : f5.e_2 {
-    override fun a(map: f5.b_2) {
+) : OnMapReadyCallback {
+    override fun onMapReady(map: GoogleMap) {
         when (kind) {
             0 -> {
                 val fragment = target as LocationsDialogFragment
-                if (p1.a_2.a(
+                if (androidx.core.content.ContextCompat.checkSelfPermission(
                         fragment.requireContext(),
                         "android.permission.ACCESS_COARSE_LOCATION",
                     ) == 0
                 ) {
                     // map.d() runs only when the coarse-location check returns 0. Otherwise map
                     // setup goes on without it.
-                    map.d()
+                    map.isMyLocationEnabled = true
                 }
                 map.c().J()
                 val iterator = locations.iterator()
@@ -44,7 +46,7 @@ class LocationMarkersCallback(
                     val resources = fragment.resources
                     // toInt() drops the fractional pixel, so a 32 dp size of 84.7 px becomes 84.
                     val size = AppUtils.dpToPx(32.0f, resources).toInt()
-                    val marker = map.a(
+                    val marker = map.addMarker(
                         ViewUtils.createMarkerOptions(context, location.title, latitude, longitude, size)
                     )
                     // If the marker is not added, the location gets no controller and is left out
@@ -75,23 +77,15 @@ class LocationMarkersCallback(
                 val fragmentLocations = fragment.locations
                 val location = fragmentLocations.firstOrNull()
                 if (location != null) {
-                    map.b(
-                        CameraFactory.newLatLngZoom(
+                    map.moveCamera(
+                        CameraUpdateFactory.newLatLngZoom(
                             LatLng(location.latitude, location.longitude),
                             13.0f
                         )
                     )
                 }
-                val delegate = map.a
-                try {
-                    // Hands the fragment, wrapped as a map listener, to the maps delegate.
-                    val listener = f5.g_2(fragment)
-                    val parcel = delegate.U()
-                    Z4.d_2.c(parcel, listener)
-                    delegate.Z(parcel, 32)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
+                // Hands the fragment to the map as its info-window click listener.
+                map.setOnInfoWindowClickListener(fragment)
             }
 
             else -> {
@@ -108,12 +102,7 @@ class LocationMarkersCallback(
                 // Cleared only after every controller has removed its marker, leaving lookupMap in
                 // step with the map.
                 markers.clear()
-                try {
-                    val delegate = map.a
-                    delegate.Z(delegate.U(), 14)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
+                map.clear()
                 val iterator = locations.iterator()
                 while (iterator.hasNext()) {
                     val location = iterator.next()
@@ -131,7 +120,7 @@ class LocationMarkersCallback(
                     val context = view.context
                     val resources = view.resources
                     val size = AppUtils.dpToPx(32.0f, resources).toInt()
-                    val marker = map.a(
+                    val marker = map.addMarker(
                         ViewUtils.createMarkerOptions(context, location.title, latitude, longitude, size)
                     )
                     if (marker != null) {
@@ -151,14 +140,14 @@ class LocationMarkersCallback(
                             val descriptor = try {
                                 val bitmap = ViewUtils.createPinBitmap(pinContext, pinSize)
                                 if (bitmap != null) {
-                                    BitmapDescriptors.fromBitmap(bitmap)
+                                    BitmapDescriptorFactory.fromBitmap(bitmap)
                                 } else {
-                                    BitmapDescriptors.defaultMarker()
+                                    BitmapDescriptorFactory.defaultMarker()
                                 }
                             } catch (e: Exception) {
-                                BitmapDescriptors.defaultMarker()
+                                BitmapDescriptorFactory.defaultMarker()
                             }
-                            controller.marker.a(descriptor)
+                            controller.marker.setIcon(descriptor)
                         }
                         // An equal location later in the list replaces the earlier controller
                         // entry.

@@ -169,7 +169,7 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>() {
             adapter.submitList(items)
             val currentMapFragment = mapFragment
             // Markers are added only once the map is ready, using the list captured above.
-            currentMapFragment?.l(LocationMarkersCallback(0, currentLocations, this))
+            currentMapFragment?.getMapAsync(LocationMarkersCallback(0, currentLocations, this))
         }
     }
 }

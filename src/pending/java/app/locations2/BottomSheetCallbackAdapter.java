@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.sheet.SheetCallback;
 import app.sheet.SheetDialog;
-import app.streams.MutableStateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 publishes every sheet state to the fragment's columnCount flow. Any other kind cancels
@@ -33,11 +33,11 @@ public final class BottomSheetCallbackAdapter extends SheetCallback {
             case 0:
                 LocationsFragment fragment = (LocationsFragment) this.owner;
                 Integer stateValue = state;
-                MutableStateFlowImpl columnCount = fragment.columnCount;
+                MutableStateFlow columnCount = fragment.columnCount;
                 // Throws NullPointerException here if columnCount is null, before any value is
                 // set.
                 columnCount.getClass();
-                columnCount.setValue(null, stateValue);
+                columnCount.setValue(stateValue);
                 return;
             default:
                 // Only STATE_HIDDEN cancels. Every other state is ignored for dialogs.

@@ -1,23 +1,23 @@
 package app.locations2;
 
-import Sc.J_2;
+import kotlin.ResultKt;
 import app.location.summary.SummarisedLocationData;
 
 /**
  * Marks the emitted location as selected when it is the same place as reference; every other value
  * passes through unchanged.
  */
-public final class CachedStateFilter extends Cc.j implements Lc.n_2 {
+public final class CachedStateFilter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
     public final SummarisedLocationData reference;
 
-    public CachedStateFilter(SummarisedLocationData summarisedLocationData, Ac.e_2 continuation) {
+    public CachedStateFilter(SummarisedLocationData summarisedLocationData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.reference = summarisedLocationData;
     }
 
     @Override
-    public final Ac.e_2 h(Ac.e_2 completion, Object state) {
+    public final kotlin.coroutines.Continuation create(Object state, kotlin.coroutines.Continuation completion) {
         CachedStateFilter filterState = new CachedStateFilter(reference, completion);
         filterState.state = state;
         return filterState;
@@ -26,12 +26,12 @@ public final class CachedStateFilter extends Cc.j implements Lc.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SummarisedLocationData value = (SummarisedLocationData) obj;
-        return ((CachedStateFilter) h((Ac.e_2) obj2, value)).j(wc.p_2.a);
+        return ((CachedStateFilter) create(value, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object state) {
-        J_2.J(state);
+    public final Object invokeSuspend(Object state) {
+        ResultKt.throwOnFailure(state);
         SummarisedLocationData location = (SummarisedLocationData) this.state;
         // A null state fails instanceof and is returned as null. Places are matched by field a
         // only.

@@ -6,21 +6,21 @@ import app.flows.SuspendStepper;
  * Holds the value delivered on resume and the step reached between calls; source.b gets this same
  * instance back.
  */
-public final class DeleteContinuation extends Cc.c_2 {
+public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateIndex;
     public final SuspendStepper source;
 
-    public DeleteContinuation(SuspendStepper observable, Ac.e_2 continuation) {
+    public DeleteContinuation(SuspendStepper observable, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = observable;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the call as resuming a suspended run.
         this.stateIndex |= Integer.MIN_VALUE;
-        return source.b(null, this);
+        return source.emit(null, this);
     }
 }

@@ -1,13 +1,13 @@
 package app.locations2;
 
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.behavior.BehaviorWrapper;
 import app.flows.SuspendStepper;
 import app.order.FieldMappingCollector;
-import app.streams.Flow;
-import app.streams.FlowCollector;
-import app.tuples.UnitValue;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Flow view over a BehaviorWrapper. It never emits by itself; every value comes from the wrapped
@@ -37,7 +37,7 @@ public final class FlowCollectorAdapter implements Flow {
                 if (coroutineResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return coroutineResult;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 1:
                 SuspendStepper stepper2 = new SuspendStepper(collector, 19);
@@ -45,7 +45,7 @@ public final class FlowCollectorAdapter implements Flow {
                 if (coroutineResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return coroutineResult;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 2:
                 SuspendStepper stepper3 = new SuspendStepper(collector, 20);
@@ -53,7 +53,7 @@ public final class FlowCollectorAdapter implements Flow {
                 if (coroutineResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return coroutineResult;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 3:
                 FieldMappingCollector collector4 = new FieldMappingCollector(collector, 0);
@@ -61,7 +61,7 @@ public final class FlowCollectorAdapter implements Flow {
                 if (coroutineResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return coroutineResult;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 FieldMappingCollector collector5 = new FieldMappingCollector(collector, 2);
@@ -69,7 +69,7 @@ public final class FlowCollectorAdapter implements Flow {
                 if (coroutineResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return coroutineResult;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.locations2;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flows.SuspendStepper;
 
 /**
@@ -23,6 +23,6 @@ public final class FlowContinuation extends ContinuationImpl {
         this.result = result;
         // high bit marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
-        return this.block.invokeSuspend(null, this);
+        return this.block.emit(null, this);
     }
 }

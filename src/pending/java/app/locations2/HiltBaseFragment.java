@@ -11,32 +11,32 @@ import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.checkin.PermissionRequester;
-import app.hilt.context.ComponentContextWrapper;
-import app.hilt.context.ComponentManager;
-import app.hilt.factory.DrawableUtils;
-import app.hilt.flags.BundleKt;
-import app.hilt.holder.GeneratedComponentHolder;
-import app.hilt.provider.DoubleCheck;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
 import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import navigation.AppNavigator;
 import app.storage.StorageHelper;
 import app.ui.theme.ViewColorizer;
-import app.util2.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.viewbinding.ViewBinding;
 
 /**
  * Fragment base that creates its component lazily, wraps its context, and injects
  * LocationsFragment fields on first attach.
  */
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
-    public ComponentContextWrapper contextWrapper;
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock;
     public boolean retainContext;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public HiltBaseFragment() {
         this.componentLock = new Object();
@@ -46,11 +46,11 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field plus componentLock mean only one
-        // ComponentManager is ever created, even under concurrent calls.
+        // FragmentComponentManager is ever created, even under concurrent calls.
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -71,7 +71,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         // The check passes only when no wrapper exists yet or the wrapper already belongs to this
         // same activity. The first wrapper is kept for good, so attaching to a different activity
         // must fail.
-        if (this.contextWrapper != null && ComponentManager.findActivity(this.contextWrapper) != activity) {
+        if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             z = false;
         } else {
             z = true;
@@ -85,8 +85,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         // Built only once. Later attaches reuse the first wrapper and the first retainContext
         // value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.retainContext = BundleKt.isHiltInjected(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.retainContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -125,13 +125,13 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             locationsFragment.permissionsManager = (PermissionRequester)activityComponent.permissionRequesterProvider.get();
             // imageLoader is kept as a wrapped provider rather than resolved here like the other
             // fields.
-            locationsFragment.imageLoader = DoubleCheck.wrap(activityComponent.imageLoaderProvider);
+            locationsFragment.imageLoader = DoubleCheck.lazy(activityComponent.imageLoaderProvider);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DrawableUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -139,6 +139,6 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapped with this fragment's
         // component.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -6,22 +6,22 @@ import app.coroutines.StateMachineLambda;
  * Holds the value delivered on resume, the step reached, and cache across suspensions; source.b
  * gets this instance back.
  */
-public final class LoadContinuation extends Cc.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateIndex;
-    public ge.h_2 cache;
+    public kotlinx.coroutines.flow.FlowCollector cache;
     public final StateMachineLambda source;
 
-    public LoadContinuation(StateMachineLambda observable, Ac.e_2 continuation) {
+    public LoadContinuation(StateMachineLambda observable, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = observable;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the call as resuming a suspended run.
         this.stateIndex |= Integer.MIN_VALUE;
-        return source.b(null, this);
+        return source.emit(null, this);
     }
 }

@@ -11,10 +11,10 @@ import app.buttons.ButtonType;
 import app.collections.ListUtils;
 import app.databinding.LocationsBinding;
 import app.decor.DecorViewHolder;
-import app.launch.CoroutineDispatchers;
-import app.launch.CoroutineScopeUtils;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import app.response.AppUtils;
-import app.tuples.Pair2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,11 +92,11 @@ public final class LocationClickListener implements View.OnClickListener {
                 }
                 // falls back to a generic label when no filters are selected
                 String serviceName = spotsChangedString == null ? "locations" : spotsChangedString;
-                AnalyticsTracker.logEvent("Location_Filters_Tapped", new Pair2("service", serviceName));
+                AnalyticsTracker.logEvent("Location_Filters_Tapped", new Pair("service", serviceName));
                 // Runs on the default dispatcher inside the fragment's lifecycle scope, so the
                 // work ends when that lifecycle is destroyed.
-                CoroutineScopeUtils.launch(LifecycleOwnerKt.getLifecycleScope(locationsFragment6),
-                    CoroutineDispatchers.DEFAULT, null, new ObserveSelectedLocations(locationsFragment6, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(locationsFragment6),
+                    Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveSelectedLocations(locationsFragment6, null));
                 return;
         }
     }

@@ -7,7 +7,7 @@ import app.credential.secondary.LambdaDispatcher;
 /**
  * kind chooses the reaction: 0 and 1 take a Throwable, any other value takes a UiMarker.
  */
-public final class LocationPermissionHandler implements Lc.k_2 {
+public final class LocationPermissionHandler implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
 
@@ -24,33 +24,33 @@ public final class LocationPermissionHandler implements Lc.k_2 {
             case 0:
                 // The error itself is not read; both selections are given FALSE whatever it was.
                 Throwable th = (Throwable) obj;
-                ge.v0_2 firstState = owner.firstSelection;
+                kotlinx.coroutines.flow.MutableStateFlow firstState = owner.firstSelection;
                 Boolean bool = Boolean.FALSE;
                 firstState.getClass();
-                firstState.m(null, bool);
-                ge.v0_2 secondState = owner.secondSelection;
+                firstState.setValue(bool);
+                kotlinx.coroutines.flow.MutableStateFlow secondState = owner.secondSelection;
                 secondState.getClass();
-                secondState.m(null, bool);
-                return wc.p_2.a;
+                secondState.setValue(bool);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Throwable th2 = (Throwable) obj;
                 // The error and owner are handed to LambdaDispatcher and run through runWhenReady,
                 // not run here.
                 this.owner.runWhenReady(new LambdaDispatcher(th2, 17, this.owner));
-                return wc.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 UiMarker uiMarker = (UiMarker) obj;
-                ge.v0_2 firstState2 = owner.firstSelection;
+                kotlinx.coroutines.flow.MutableStateFlow firstState2 = owner.firstSelection;
                 // Coarse permission goes to firstSelection and fine permission to secondSelection;
                 // swapping them swaps what each selection means.
                 Boolean hasPermissions = owner.permissionsManager.hasPermissions(LocationPermission.LOCATION_COARSE);
                 firstState2.getClass();
-                firstState2.m(null, hasPermissions);
+                firstState2.setValue(hasPermissions);
                 Boolean hasPermissions2 = owner.permissionsManager.hasPermissions(LocationPermission.LOCATION_FINE);
-                ge.v0_2 secondState2 = owner.secondSelection;
+                kotlinx.coroutines.flow.MutableStateFlow secondState2 = owner.secondSelection;
                 secondState2.getClass();
-                secondState2.m(null, hasPermissions2);
-                return wc.p_2.a;
+                secondState2.setValue(hasPermissions2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.locations2;
 
-import Sc.J_2;
+import kotlin.ResultKt;
 import app.disposal.Optional2;
 import locations.list.LocationsRequest;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Builds a LocationsRequest from seven inputs. Each call fills a new instance, so calls never
  * share fields.
  */
-public final class LocationResultBuilder extends Cc.j implements Lc.s_2 {
+public final class LocationResultBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function7<Object, Object, Object, Object, Object, Object, Object, Object> {
     public String label;
     public boolean enabled;
     public List tags;
@@ -20,12 +20,12 @@ public final class LocationResultBuilder extends Cc.j implements Lc.s_2 {
     public Optional2 fromLocation;
     public Optional2 toLocation;
 
-    public LocationResultBuilder(Ac.e_2 continuation) {
+    public LocationResultBuilder(kotlin.coroutines.Continuation continuation) {
         super(7, continuation);
     }
 
     @Override
-    public final Object i(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
         String str = (String) obj;
         boolean bool = (Boolean) obj2;
         List list = (List) obj3;
@@ -34,19 +34,19 @@ public final class LocationResultBuilder extends Cc.j implements Lc.s_2 {
         // Location or null, because j casts them.
         Object from = ((Optional2) obj5).value;
         Object to = ((Optional2) obj6).value;
-        LocationResultBuilder locationResultBuilder = new LocationResultBuilder((Ac.e_2) obj7);
+        LocationResultBuilder locationResultBuilder = new LocationResultBuilder((kotlin.coroutines.Continuation) obj7);
         locationResultBuilder.label = str;
         locationResultBuilder.enabled = bool;
         locationResultBuilder.tags = list;
         locationResultBuilder.items = list2;
         locationResultBuilder.fromLocation = new Optional2(from);
         locationResultBuilder.toLocation = new Optional2(to);
-        return locationResultBuilder.j(wc.p_2.a);
+        return locationResultBuilder.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
-        J_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // The constructor takes items, label, tags, enabled, from, to; this is not the order in
         // which i receives them.
         return new LocationsRequest(this.items, this.label, this.tags, this.enabled, (Location) this.fromLocation.value, (Location) this.toLocation.value);

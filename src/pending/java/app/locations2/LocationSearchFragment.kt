@@ -253,7 +253,7 @@ internal class LocationSearchFragment :
             launchLocationTask(MapLocationCallbacks(this, 6))
             val bottomSheetChanges = ViewObservables(0, binding.bottomSheet)
             val searchCardChanges = ViewObservables(0, binding.searchCard)
-            val observable = Observable.h(bottomSheetChanges, searchCardChanges, MultiTapData(this, 1))
+            val observable = Observable.combineLatest(bottomSheetChanges, searchCardChanges, MultiTapData(this, 1))
             // The callback fires only when the combined value differs from the previous one.
             val changed = observable.distinctUntilChanged()
             val disposable = AppUtils.subscribeWith(changed, MapLocationCallbacks(this, 7), Functions.emptyConsumer())

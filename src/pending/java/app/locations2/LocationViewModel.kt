@@ -5,7 +5,7 @@ import app.analytics.ResourceManager
 import app.checkin.LocationPermission
 import app.checkin.LocationPermissionController
 import app.checkin.PermissionRequester
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.favorites.FavoritesRepository
 import app.checkout3.CompletableCallback
 import app.loading.FinallyCallback

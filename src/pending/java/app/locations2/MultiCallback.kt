@@ -1,6 +1,5 @@
 package app.locations2
 
-import G1.h_2
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -24,7 +23,7 @@ import io.reactivex.functions.Function
  * that branch casts to, otherwise a ClassCastException is thrown.
  */
 class MultiCallback(val kind: Int, val target: Any) : Consumer<Any>, Action, Function<Any, Any>,
-    h_2, OnApplyWindowInsetsListener {
+    NestedScrollView.OnScrollChangeListener, OnApplyWindowInsetsListener {
 
     /**
      * Ignores kind; target must be a LocationViewModel. The counter is stamped with the current
@@ -83,13 +82,13 @@ class MultiCallback(val kind: Int, val target: Any) : Consumer<Any>, Action, Fun
      * Fires at most once per listener. On reaching the bottom it logs, saves the preference and
      * removes itself, so later scrolls do nothing.
      */
-    override fun a(v: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         if (!v.canScrollVertically(1)) { // when you reach the bottom
             AnalyticsTracker.logEvent("Anchor_Scrolled_To_End")
             val appPreferences = (target as AnchorViewModel).appPreferences
             appPreferences.edit(appPreferences.sharedPreferences, false, CheckoutActions(28))
             // The typed null selects the overload for this listener type.
-            v.setOnScrollChangeListener(null as h_2?)
+            v.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         }
     }
 

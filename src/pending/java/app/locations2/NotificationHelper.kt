@@ -148,8 +148,8 @@ class NotificationHelper(val context: Any,
                                     true,
                                     null
                                 ).subscribe(
-                                    Functions.EMPTY_CONSUMER,
-                                    Functions.EMPTY_CONSUMER
+                                    Functions.emptyConsumer(),
+                                    Functions.emptyConsumer()
                                 )
                                 // Both the result and any error of addProduct are ignored. The
                                 // subscription is kept in the presenter's disposables.

@@ -1,18 +1,18 @@
 package app.locations2;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.SuspendLambda;
-import app.functions.Function32;
-import app.results.BitmapDescriptors;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 import app.disposal.Optional2;
-import app.tuples.Pair2;
-import app.tuples.UnitValue;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Two argument orders in one class, picked by mode. Mode 0 takes (Boolean, Optional2) and yields
  * Pair2(flag, value). Any other mode takes (Optional2, Boolean) and yields Pair2(value, flag).
  */
-public final class PairCoroutine extends SuspendLambda implements Function32 {
+public final class PairCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Optional2 pair;
     public boolean flag;
     public final int mode;
@@ -29,7 +29,7 @@ public final class PairCoroutine extends SuspendLambda implements Function32 {
                 // The unwrapped value goes into a new Optional2 instead of keeping the caller's
                 // instance.
                 coroutine.pair = new Optional2(pairValue);
-                return coroutine.invokeSuspend(UnitValue.INSTANCE);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             default:
                 Object leftValue = ((Optional2)p1).value;
                 boolean boolValue2 = ((Boolean)p2).booleanValue();
@@ -39,7 +39,7 @@ public final class PairCoroutine extends SuspendLambda implements Function32 {
                 PairCoroutine coroutine2 = new PairCoroutine(3, continuation2, 1);
                 coroutine2.pair = new Optional2(leftValue);
                 coroutine2.flag = boolValue2;
-                return coroutine2.invokeSuspend(UnitValue.INSTANCE);
+                return coroutine2.invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -53,15 +53,15 @@ public final class PairCoroutine extends SuspendLambda implements Function32 {
         switch (this.mode) {
             case 0:
                 // Both branches rethrow a failed resume before reading the stored fields.
-                BitmapDescriptors.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 boolean boolValue = this.flag;
                 Object pairValue = this.pair.value;
-                return new Pair2(Boolean.valueOf(boolValue), pairValue);
+                return new Pair(Boolean.valueOf(boolValue), pairValue);
             default:
-                BitmapDescriptors.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Object leftValue = this.pair.value;
                 boolean boolValue2 = this.flag;
-                return new Pair2(leftValue, Boolean.valueOf(boolValue2));
+                return new Pair(leftValue, Boolean.valueOf(boolValue2));
         }
     }
 }

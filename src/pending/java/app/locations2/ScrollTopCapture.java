@@ -1,6 +1,6 @@
 package app.locations2;
 
-import Sc.J_2;
+import kotlin.ResultKt;
 import app.databinding.LocationsBinding;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -9,34 +9,34 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Records where the content view starts, so later scroll code can read the offset from topOffset
  * on any thread.
  */
-public final class ScrollTopCapture extends Cc.j implements Lc.n_2 {
+public final class ScrollTopCapture extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LocationSearchFragment scrollHolder;
     public final AtomicInteger topOffset;
 
     public ScrollTopCapture(AtomicInteger atomicInteger, LocationSearchFragment locationsFragment,
-                            Ac.e_2 continuation) {
+                            kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.topOffset = atomicInteger;
         this.scrollHolder = locationsFragment;
     }
 
     @Override
-    public final Ac.e_2 h(Ac.e_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ScrollTopCapture(topOffset, scrollHolder, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((ScrollTopCapture) h((Ac.e_2) obj2, (wc.p_2) obj)).j(wc.p_2.a);
-        return wc.p_2.a;
+        ((ScrollTopCapture) create((kotlin.Unit) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object j(Object obj) {
-        J_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // getTop is in pixels relative to the parent. getBinding must return a LocationsBinding,
         // or this cast throws.
         topOffset.set(((LocationsBinding) scrollHolder.getBinding()).content.getTop());
-        return wc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.locations2;
 
-import Sc.J_2;
+import kotlin.ResultKt;
 import app.filters.StringPair;
 import com.dorvono.peppersdk.model.locations.LocationsTag;
 import com.dorvono.peppersdk.model.locations.LocationsTagGroup;
@@ -16,33 +16,33 @@ import java.util.Map;
  * Builds the tag groups that contain only the tag ids named in items and extraItems, grouped by
  * groupId.
  */
-public final class TagGroupMerger extends Cc.j implements Lc.p_2 {
+public final class TagGroupMerger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public List<LocationsTagGroup> groups;
     public List<StringPair> items;
     public List<StringPair> extraItems;
 
-    public TagGroupMerger(int i, Ac.e_2 continuation) {
+    public TagGroupMerger(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         List list = (List) obj;
         List list2 = (List) obj2;
         List list3 = (List) obj3;
-        TagGroupMerger merger = new TagGroupMerger(4, (Ac.e_2) obj4);
+        TagGroupMerger merger = new TagGroupMerger(4, (kotlin.coroutines.Continuation) obj4);
         merger.groups = list;
         merger.items = list2;
         merger.extraItems = list3;
-        return merger.j(wc.p_2.a);
+        return merger.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object candidate;
-        J_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         List list = groups;
-        Iterable merged = xc.n_2.J0((Collection) items, (Iterable) extraItems);
+        Iterable merged = kotlin.collections.CollectionsKt.plus((Collection) items, (Iterable) extraItems);
         // A LinkedHashMap keeps groups in the order their groupId first appears. For example
         // (g1,t2),(g2,t5),(g1,t1) gives g1:[t2,t1], then g2:[t5].
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -63,16 +63,16 @@ public final class TagGroupMerger extends Cc.j implements Lc.p_2 {
             Map.Entry entry = (Map.Entry) it.next();
             String str2 = (String) entry.getKey();
             Iterable<StringPair> iterable = (List) entry.getValue();
-            ArrayList arrayList2 = new ArrayList(xc.p_2.e0(iterable, 10));
+            ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (StringPair stringPair : iterable) {
                 arrayList2.add(stringPair.tagId);
             }
-            arrayList.add(new wc.h_2(str2, arrayList2));
+            arrayList.add(new kotlin.Pair(str2, arrayList2));
         }
         ArrayList arrayList3 = new ArrayList();
         for (Object obj4 : arrayList) {
-            String str3 = (String) ((wc.h_2) obj4).a;
-            List list2 = (List) ((wc.h_2) obj4).b;
+            String str3 = (String) ((kotlin.Pair) obj4).getFirst();
+            List list2 = (List) ((kotlin.Pair) obj4).getSecond();
             // Uses the first group in groups whose a equals the groupId. A groupId with no such
             // group is dropped from the result.
             Iterator it2 = ((Iterable) list).iterator();

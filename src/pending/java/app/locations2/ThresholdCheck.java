@@ -1,20 +1,20 @@
 package app.locations2;
 
-import Sc.J_2;
+import kotlin.ResultKt;
 import app.location.summary.SummarisedLocationData;
 
 /**
  * Tells whether the emitted location is within 80 metres.
  */
-public final class ThresholdCheck extends Cc.j implements Lc.n_2 {
+public final class ThresholdCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
 
-    public ThresholdCheck(int i, Ac.e_2 continuation) {
+    public ThresholdCheck(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Ac.e_2 h(Ac.e_2 completion, Object state) {
+    public final kotlin.coroutines.Continuation create(Object state, kotlin.coroutines.Continuation completion) {
         ThresholdCheck thresholdCheck = new ThresholdCheck(2, completion);
         thresholdCheck.state = state;
         return thresholdCheck;
@@ -23,12 +23,12 @@ public final class ThresholdCheck extends Cc.j implements Lc.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SummarisedLocationData value = (SummarisedLocationData) obj;
-        return ((ThresholdCheck) h((Ac.e_2) obj2, value)).j(wc.p_2.a);
+        return ((ThresholdCheck) create(value, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object state) {
-        J_2.J(state);
+    public final Object invokeSuspend(Object state) {
+        ResultKt.throwOnFailure(state);
         SummarisedLocationData location = (SummarisedLocationData) this.state;
         boolean result = true;
         // A null location fails instanceof and counts as close, so the result is true.

@@ -3,11 +3,11 @@ package app.logging2
 import app.crashlytics.CrashlyticsHolder
 import app.pepper.firebase.CrashlyticsTask
 import app.crashlytics.core.LogMessageTask
-import app.logging.LogTree
+import timber.log.Timber
 import app.tasks2.ServiceFactory
 import app.text.Strings
 
-class CrashlyticsTree : LogTree() {
+class CrashlyticsTree : Timber.Tree() {
     /**
      * The holder is resolved on the first log call, not when the tree is created.
      */

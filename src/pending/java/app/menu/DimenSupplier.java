@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Supplies one of two pixel sizes, chosen by selector.
  */
-public final class DimenSupplier implements Lc.a_2 {
+public final class DimenSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int selector;
     public final MenuAdapter host;

@@ -9,7 +9,7 @@ import app.recycler.BaseViewHolder;
  */
 public abstract class GroupViewHolderBase extends BaseViewHolder {
 
-    public GroupViewHolderBase(ViewGroup parent, Lc.o_2 callback) {
+    public GroupViewHolderBase(ViewGroup parent, kotlin.jvm.functions.Function3 callback) {
         super(parent, callback);
     }
 

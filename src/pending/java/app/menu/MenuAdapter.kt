@@ -235,7 +235,7 @@ class MenuAdapter(
               // Hidden and emptied so a recycled row does not show the previous product's image.
               setVisibleOrGone(false)
               setImageBitmap(null)
-              H4.a_2.x(this).a()
+              coil3.util.CoilUtils.dispose(this)
               setImageBitmap(null)
             }
           }
@@ -271,7 +271,7 @@ class MenuAdapter(
               }
             } else {
               setImageBitmap(null)
-              H4.a_2.x(this).a()
+              coil3.util.CoilUtils.dispose(this)
               setImageBitmap(null)
               setVisibleOrGone(false)
             }

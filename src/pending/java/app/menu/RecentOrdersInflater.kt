@@ -1,6 +1,8 @@
 package app.menu
 
 import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -27,15 +29,15 @@ internal object RecentOrdersInflater : (LayoutInflater, ViewGroup, Boolean) -> R
     // null.
     var missingId: Int
     missingId = R.id.actionBtn
-    (J4.g_2.n(root, R.id.actionBtn) as ImageButton?)?.also { actionBtn ->
+    (ViewBindings.findChildViewById<View>(root, R.id.actionBtn) as ImageButton?)?.also { actionBtn ->
       missingId = R.id.contentText
-      (J4.g_2.n(root, R.id.contentText) as PepperTextView?)?.also { contentText ->
+      (ViewBindings.findChildViewById<View>(root, R.id.contentText) as PepperTextView?)?.also { contentText ->
         missingId = R.id.dateText
-        (J4.g_2.n(root, R.id.dateText) as PepperTextView?)?.also { dateText ->
+        (ViewBindings.findChildViewById<View>(root, R.id.dateText) as PepperTextView?)?.also { dateText ->
           missingId = R.id.moneyText
-          (J4.g_2.n(root, R.id.moneyText) as PepperTextView?)?.also { moneyText ->
+          (ViewBindings.findChildViewById<View>(root, R.id.moneyText) as PepperTextView?)?.also { moneyText ->
             missingId = R.id.titleText
-            (J4.g_2.n(root, R.id.titleText) as PepperTextView?)?.also { titleText ->
+            (ViewBindings.findChildViewById<View>(root, R.id.titleText) as PepperTextView?)?.also { titleText ->
               return RecentOrdersBinding(
                 root as LinearLayout,
                 actionBtn,

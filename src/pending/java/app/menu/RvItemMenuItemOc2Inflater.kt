@@ -1,6 +1,8 @@
 package app.menu
 
 import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -31,21 +33,21 @@ internal object RvItemMenuItemOc2Inflater : (LayoutInflater, ViewGroup, Boolean)
     // the ID that was not found. iconBorder must exist even though the binding does not keep it.
     var missingId: Int
     missingId = R.id.count
-    (J4.g_2.n(root, R.id.count) as ImageView?)?.also { count ->
+    (ViewBindings.findChildViewById<View>(root, R.id.count) as ImageView?)?.also { count ->
       missingId = R.id.details
-      (J4.g_2.n(root, R.id.details) as PepperTextView?)?.also { details ->
+      (ViewBindings.findChildViewById<View>(root, R.id.details) as PepperTextView?)?.also { details ->
         missingId = R.id.iconBorder
-        (J4.g_2.n(root, R.id.iconBorder) as LinearLayout?)?.also { _ ->
+        (ViewBindings.findChildViewById<View>(root, R.id.iconBorder) as LinearLayout?)?.also { _ ->
           missingId = R.id.itemListingText
-          (J4.g_2.n(root, R.id.itemListingText) as PepperTextView?)?.also { itemListingText ->
+          (ViewBindings.findChildViewById<View>(root, R.id.itemListingText) as PepperTextView?)?.also { itemListingText ->
             missingId = R.id.itemSubtitle
-            (J4.g_2.n(root, R.id.itemSubtitle) as PepperTextView?)?.also { itemSubtitle ->
+            (ViewBindings.findChildViewById<View>(root, R.id.itemSubtitle) as PepperTextView?)?.also { itemSubtitle ->
               missingId = R.id.itemThumbnail
-              (J4.g_2.n(root, R.id.itemThumbnail) as ShapeableImageView?)?.also { itemThumbnail ->
+              (ViewBindings.findChildViewById<View>(root, R.id.itemThumbnail) as ShapeableImageView?)?.also { itemThumbnail ->
                 missingId = R.id.itemThumbnailContainer
-                (J4.g_2.n(root, R.id.itemThumbnailContainer) as LinearLayout?)?.also { itemThumbnailContainer ->
+                (ViewBindings.findChildViewById<View>(root, R.id.itemThumbnailContainer) as LinearLayout?)?.also { itemThumbnailContainer ->
                   missingId = R.id.moneyText
-                  (J4.g_2.n(root, R.id.moneyText) as PepperTextView?)?.also { moneyText ->
+                  (ViewBindings.findChildViewById<View>(root, R.id.moneyText) as PepperTextView?)?.also { moneyText ->
                     return MenuItemOc2Binding(
                       root as ConstraintLayout,
                       count,

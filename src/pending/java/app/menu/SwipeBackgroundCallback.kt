@@ -7,12 +7,10 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.view.animation.AnticipateOvershootInterpolator
-import androidx.recyclerview.widget.B0_2
-import androidx.recyclerview.widget.I_2
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.ViewCompatHelper
-import app.functions.Function1
+import kotlin.jvm.functions.Function1
 import app.resources.DrawableUtils
 import app.response.dpToPx
 import kotlin.math.abs
@@ -20,7 +18,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 // Draws a red background with an icon behind items swiped horizontally
-class SwipeBackgroundCallback(context: Context, val delegate: Function1<*,*>) : I_2() {
+class SwipeBackgroundCallback(context: Context, val delegate: Function1<*,*>) : ItemTouchHelper.SimpleCallback(0, 0) {
 
     val backgroundRect = RectF()
 
@@ -57,11 +55,10 @@ class SwipeBackgroundCallback(context: Context, val delegate: Function1<*,*>) : 
     }
 
     init {
-        a = -1
-        b = ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+        setDefaultSwipeDirs(ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
     }
 
-    override fun f(canvas: Canvas, recyclerView: RecyclerView, viewHolder: B0_2, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+    override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
         val itemView = viewHolder.itemView
         val backgroundPaint = backgroundPaint
 

@@ -3,12 +3,12 @@ package app.modules
 import api.LayoutApi
 import app.analytics.ResourceManager
 import app.analytics.UiSettingsStore
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.flags.LayoutKey
 import app.flags.StateRegistry
 import app.layout2.LayoutCache
 import app.location.AwardsTabEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.rx.RxTransformers
 import app.sorting2.SortingComparator
 import app.storage.AppRepository

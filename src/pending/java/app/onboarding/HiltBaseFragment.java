@@ -1,24 +1,24 @@
 package app.onboarding;
 
-import bundle.BundleKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.injection.DaggerFragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.StoragePreferences;
 import app.ui.theme.ViewColorizer;
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
 import app.util2.SupportUtils;
 
-import component.ComponentContextWrapper;
-import component.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import drawable.DrawableUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import navigation.AppNavigator;
 
@@ -32,16 +32,16 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base fragment that builds its own ComponentContextWrapper and ComponentManager, and injects
+ * Base fragment that builds its own FragmentContextWrapper and FragmentComponentManager, and injects
  * BaseFragment's fields once per instance.
  */
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends LayoutBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends LayoutBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean hasPendingContext;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -59,9 +59,9 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // A second attach is allowed only to the same activity as the existing wrapper.
-        SupportUtils.checkArgument(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
     }
@@ -70,8 +70,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         // The wrapper is created once. Later attaches keep the first wrapper and the first
         // hasPendingContext value.
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.hasPendingContext = BundleKt.shouldKeepContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasPendingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,14 +94,14 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         baseFragment.presenter = (MultiTapData) daggerFragmentComponent.presenter.get();
     }
 
-    @Override // generated.GeneratedComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
-        // Double-checked locking on the volatile field builds at most one ComponentManager, even
+        // Double-checked locking on the volatile field builds at most one FragmentComponentManager, even
         // with concurrent callers.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -121,14 +121,14 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DrawableUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this inflater see a ComponentContextWrapper bound to this
+        // Views inflated through this inflater see a FragmentContextWrapper bound to this
         // fragment.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

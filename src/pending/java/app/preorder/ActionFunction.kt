@@ -32,7 +32,7 @@ class ActionFunction(val kind: Int) : (Any?) -> Any? {
 
         5 -> (p0 as List<*>).let { it as List<Observable<*>> }
             .let { l ->
-                l.toTypedArray().let { Observable.i(*it) }
+                l.toTypedArray().let { Observable.concatArray(*it) }
             }
 
         6 -> p0 as Boolean

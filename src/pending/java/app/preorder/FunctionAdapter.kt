@@ -2,7 +2,6 @@ package app.preorder
 
 import app.basket2.DispatchingFunction
 import app.dialogs.DialogHandler
-import app.functions.Function42
 import app.order.OrderFlowFunction
 import preorder.PreOrderRequestBuilder
 import io.reactivex.functions.Consumer
@@ -39,7 +38,7 @@ class FunctionAdapter(private val target: kotlin.Function<*>, private val kind: 
             0, 10, 4 -> (target as PreOrderAction)(t)
             18, 25 -> (target as PreOrderStep)(t)
             28 -> (target as DispatchingFunction)(t)
-            15 -> (target as Function42)(t)
+            15 -> (target as kotlin.jvm.functions.Function1<Any, Any?>)(t)
             else -> (target as ActionFunction)(t)
         }
     }

@@ -1,6 +1,6 @@
 package app.preorder;
 
-import app.functions.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase;
 
@@ -10,12 +10,12 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Every kind does the same thing: push the captured list to the cart subject and return Unit.
  */
-public final class ItemsPublisher implements Lambda1 {
+public final class ItemsPublisher implements Function1 {
     public final int kind;
     public final List items;
     public final PreOrderUseCase useCase;
@@ -51,6 +51,6 @@ public final class ItemsPublisher implements Lambda1 {
                 ((BehaviorSubject) phoneAuthSettingsHolder4.subject).onNext(list);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -61,7 +61,7 @@ class OrderActionHandler(
                 val flatMapped = SingleFlatMap(single, LambdaAdapter(3, resultMapper))
                 // Steps after this point run their callbacks on the Android main thread, including
                 // the nonce callbacks and the check-in handler.
-                val observed = flatMapped.j(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                val observed = flatMapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)))
                 // The same nonce goes to NonceCallback on success (flag 0) and on error (flag 1),
                 // so each outcome is reported for this nonce.
@@ -72,8 +72,8 @@ class OrderActionHandler(
                 val withAction =
                     SingleDoOnSuccess(withNonceError, ActionHandler(18, CheckInActionHandler(repository, 5)))
                 val errorMapper = repository.errorMapper
-                withAction.d(ProxyRetentionAction(errorMapper, true)).d(ErrorMapper.errorTransformFunction(null))
-                    .d(RxCallbackAdapter(17, "ADD_ITEMS_TO_ORDER"))
+                withAction.compose(ProxyRetentionAction(errorMapper, true)).compose(ErrorMapper.errorTransformFunction(null))
+                    .compose(RxCallbackAdapter(17, "ADD_ITEMS_TO_ORDER"))
             }
         }
     }

@@ -91,12 +91,12 @@ class OrderFetcher(
                             locationId,
                             OrderCalculationRequest(data.orderType, items, null, tableId, data.details, slot)
                         )
-                        val observed = calculation.j(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                        val observed = calculation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)))
                         // Retries are applied before the error transform that receives the loading
                         // dialog.
-                        val composed = resumed.d(ErrorMapper.retryTransformer(repository.errorMapper))
-                            .d(ErrorMapper.errorTransformFunction(dialog))
+                        val composed = resumed.compose(ErrorMapper.retryTransformer(repository.errorMapper))
+                            .compose(ErrorMapper.errorTransformFunction(dialog))
                         // On success, OrderFlowFunction kind 13 receives the calculated result
                         // through adapter kind 17, built with this BillInput.
                         SingleDoOnSuccess(composed, FunctionAdapter(OrderFlowFunction(useCase, 13, data), 17))
@@ -115,10 +115,10 @@ class OrderFetcher(
                     val repository = useCase.sourceClass
                     val timeSlots = repository.apiClient.createApi(TimeSlotsApi::class.java)
                         .getTimeSlots(tenantId, locationId, date)
-                    val observed = timeSlots.j(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                    val observed = timeSlots.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)))
-                    val composed = resumed.d(ErrorMapper.retryTransformer(repository.errorMapper))
-                        .d(ErrorMapper.errorTransformFunction(dialog))
+                    val composed = resumed.compose(ErrorMapper.retryTransformer(repository.errorMapper))
+                        .compose(ErrorMapper.errorTransformFunction(dialog))
                     // Fall back to no time slots on error
                     SingleResumeNext(composed, Functions.justFunction(Single.just(emptyList<TimeSlotModel>())))
                 } else Single.just(emptyList<TimeSlotModel>()))

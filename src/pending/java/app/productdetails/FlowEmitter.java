@@ -1,32 +1,32 @@
 package app.productdetails;
 
-import ge.Z_2;
+import kotlinx.coroutines.flow.Flow;
 
 // Collects the upstream flow through an AddToBasketCollector of the given kind.
-public final class FlowEmitter implements ge.g_2 {
+public final class FlowEmitter implements kotlinx.coroutines.flow.Flow {
     public final int kind;
-    public final Z_2 upstream;
+    public final Flow upstream;
     public final AddToBasketPresenter presenter;
 
-    public FlowEmitter(Z_2 upstream, AddToBasketPresenter addToBasketPresenter, int kind) {
+    public FlowEmitter(Flow upstream, AddToBasketPresenter addToBasketPresenter, int kind) {
         this.kind = kind;
         this.upstream = upstream;
         this.presenter = addToBasketPresenter;
     }
 
     @Override
-    public final Object a(ge.h_2 flowCollector, Ac.e_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         // The two branches differ only in the collector kind passed on: 0 for kind 0, 1 for any
         // other kind.
         switch (this.kind) {
             case 0:
-                Object result = this.upstream.a(new AddToBasketCollector(flowCollector, this.presenter, 0), continuation);
+                Object result = this.upstream.collect(new AddToBasketCollector(flowCollector, this.presenter, 0), continuation);
                 // A suspension marker is returned unchanged so the caller suspends. Any completed
                 // result is replaced with wc.p_2.a.
-                return result == Bc.a_2.COROUTINE_SUSPENDED ? result : wc.p_2.a;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
             default:
-                Object result2 = this.upstream.a(new AddToBasketCollector(flowCollector, this.presenter, 1), continuation);
-                return result2 == Bc.a_2.COROUTINE_SUSPENDED ? result2 : wc.p_2.a;
+                Object result2 = this.upstream.collect(new AddToBasketCollector(flowCollector, this.presenter, 1), continuation);
+                return result2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result2 : kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.productdetails;
 import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.StorageHelper;
 import app.analytics.ResourceManager;
 import app.analytics.ConfigDataManager;
@@ -23,25 +23,25 @@ import android.view.LayoutInflater;
  * Product-screen fragment base: lazy component manager, a single context wrapper, and injection on
  * the first attach.
  */
-public abstract class HiltProductFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2> extends BaseFragment<V, T, VB> implements fc.b_2 {
-    public volatile dc.f_2 componentManager;
+public abstract class HiltProductFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasContext;
     public boolean injected = false;
-    public dc.j componentContext;
+    public android.content.ContextWrapper componentContext;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile read skips the lock once the manager exists. The second check inside the
         // lock stops two threads each creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dc.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -54,10 +54,10 @@ public abstract class HiltProductFragment<V extends BaseFragmentContract, T exte
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j componentContextWrapper = this.componentContext;
+        android.content.ContextWrapper componentContextWrapper = this.componentContext;
         // Passes on the first attach, with no wrapper yet, or on re-attach to the activity the
         // wrapper already resolves to.
-        a.a_2.e(componentContextWrapper == null || dc.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }
@@ -66,8 +66,8 @@ public abstract class HiltProductFragment<V extends BaseFragmentContract, T exte
         // The wrapper is built only once, so later attaches keep the first context and hasContext
         // value.
         if (this.componentContext == null) {
-            this.componentContext = new dc.j(super.getContext(), this);
-            this.hasContext = W5.a_2.J(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltProductFragment<V extends BaseFragmentContract, T exte
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class HiltProductFragment<V extends BaseFragmentContract, T exte
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries the wrapper, so inflated views resolve the fragment's
         // context.
-        return onGetLayoutInflater.cloneInContext(new dc.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Injects the fragment's dependencies once, on the first attach.
@@ -101,7 +101,7 @@ public abstract class HiltProductFragment<V extends BaseFragmentContract, T exte
             // The flag is set first so that whichever onAttach overload runs, the injection
             // happens at most once.
             this.injected = true;
-            ProductDetailsOC2Fragment_GeneratedInjector injector = (ProductDetailsOC2Fragment_GeneratedInjector) b();
+            ProductDetailsOC2Fragment_GeneratedInjector injector = (ProductDetailsOC2Fragment_GeneratedInjector) generatedComponent();
             // This cast only succeeds for ProductDetailsOC2Fragment; other subclasses throw here.
             ProductDetailsOC2Fragment productDetailsOC2Fragment = (ProductDetailsOC2Fragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) injector;

@@ -1,6 +1,7 @@
 package app.productdetails
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 /**
  * Coroutine task: InitialLoadCoroutine
@@ -15,6 +16,6 @@ class InitialLoadCoroutine(
 
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         // The result of the operation on initialLoadFlow is returned as is, untyped.
-        return ge.q.v(viewModel.initialLoadFlow)
+        return viewModel.initialLoadFlow.first()
     }
 }

@@ -3,7 +3,7 @@ package app.productdetails;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import ge.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ProductClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,9 +22,9 @@ public final class ProductClickListener implements View.OnClickListener {
             case 0:
                 ProductDetailsOC2Fragment productDetailsOC2Fragment = this.fragment;
                 AnalyticsTracker.logEvent("Preorder_Prod_Det_MoreInfo_Click");
-                v0_2 stateFlow = productDetailsOC2Fragment.isProcessing;
+                MutableStateFlow stateFlow = productDetailsOC2Fragment.isProcessing;
                 // Toggles the current value.
-                stateFlow.m(null, !(Boolean) stateFlow.getValue());
+                stateFlow.setValue(!(Boolean) stateFlow.getValue());
                 return;
             case 1:
                 this.fragment.addToBasket(Boolean.valueOf(false));
@@ -33,9 +33,9 @@ public final class ProductClickListener implements View.OnClickListener {
                 this.fragment.addToBasket(Boolean.valueOf(true));
                 return;
             default:
-                v0_2 stateFlow2 = this.fragment.isLoading;
+                MutableStateFlow stateFlow2 = this.fragment.isLoading;
                 Boolean valueOf = Boolean.FALSE;
-                stateFlow2.m(null, valueOf);
+                stateFlow2.setValue(valueOf);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import app.R
 import app.analytics.AnalyticsTracker
 import app.bill.journey.RxLambdaAdapter
-import app.cache.CacheKey
+import coil3.memory.MemoryCache
 import app.checkout3.CurrencyFormatter
 import app.compat.getParcelableCompat
 import app.databinding.ProductDetailBinding
@@ -176,7 +176,7 @@ class ProductDetailsCallback(
                         val placeholderKey =
                             fragment.arguments
                                 ?.getParcelableCompat("placeholderMemoryCacheKey", CacheEntry::class.java)
-                                ?.let { CacheKey(it.key, it.extras) }
+                                ?.let { MemoryCache.Key(it.key, it.extras) }
                 
                         imageView.loadImage(
                             product.imageUrl,

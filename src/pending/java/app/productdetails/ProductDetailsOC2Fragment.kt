@@ -35,7 +35,10 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -264,15 +267,15 @@ class ProductDetailsOC2Fragment : HiltProductFragment<ProductViewContract, AddTo
             .asLiveData()
             .observe(this, ObserverAdapter(ProductDetailsCallback(this, 2), 6))
 
-        ge.q.p(StateFlowMappers(viewModel.productStateFlow, 2))
+        StateFlowMappers(viewModel.productStateFlow, 2).distinctUntilChanged()
             .asLiveData()
             .observe(this, ObserverAdapter(ProductDetailsCallback(this, 5), 6))
 
-        ge.q.p(viewModel.basketFlow)
+        viewModel.basketFlow.distinctUntilChanged()
             .asLiveData()
             .observe(this, ObserverAdapter(ProductDetailsCallback(this, 12), 6))
 
-        ge.q.o(fa.s_2(22, 0.toByte()), StateFlowMappers(viewModel.itemsFlow, 2))
+        StateFlowMappers(viewModel.itemsFlow, 2).debounce(fa.s_2(22, 0.toByte()))
             .asLiveData()
             .observe(this, ObserverAdapter(ProductDetailsCallback(this, 13), 6))
 
@@ -282,11 +285,11 @@ class ProductDetailsOC2Fragment : HiltProductFragment<ProductViewContract, AddTo
         // Layout change events from the scroll view are combined with the loading flag. Either one
         // changing triggers a new layout-state emission.
         val layoutChanges = callbackFlow(LayoutChangesProducer(binding.scrollView, null))
-        ge.q.p(combine(layoutChanges, isLoading, LayoutStateCombiner(this, null)))
+        combine(layoutChanges, isLoading, LayoutStateCombiner(this, null)).distinctUntilChanged()
             .asLiveData()
             .observe(this, ObserverAdapter(ProductDetailsCallback(this, 15), 6))
 
-        ge.q.r(isLoading, 1)
+        isLoading.drop(1)
             .asLiveData()
             .observe(this, ObserverAdapter(FlowLambdas(25), 6))
     }

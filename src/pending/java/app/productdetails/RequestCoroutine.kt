@@ -2,6 +2,7 @@ package app.productdetails
 
 import flows.BehaviorWrapper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Coroutine task: wraps the view model's valid state in a [BehaviorWrapper] and runs a
@@ -16,6 +17,6 @@ class RequestCoroutine(
         // unchanged.
         val wrapper = BehaviorWrapper(viewModel.validState, 2)
 
-        return ge.q.x(wrapper)
+        return wrapper.firstOrNull()
     }
 }

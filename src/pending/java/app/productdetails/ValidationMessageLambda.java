@@ -1,6 +1,6 @@
 package app.productdetails;
 
-import Sc.J_2;
+import kotlin.ResultKt;
 import app.analytics.ResourceManager;
 import app.base.BaseFragment;
 import app.checkout3.CurrencyFormatter;
@@ -10,7 +10,7 @@ import com.elnono.tenants.tenantname.R;
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketUseCase$ProductValidationError;
 
 // Builds the add-to-basket button text from the current product state.
-public final class ValidationMessageLambda extends Cc.j implements Lc.s_2 {
+public final class ValidationMessageLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function7<Object, Object, Object, Object, Object, Object, Object, Object> {
     public boolean isValid;
     public boolean isAvailable;
     public boolean isUtensilsItem;
@@ -19,20 +19,20 @@ public final class ValidationMessageLambda extends Cc.j implements Lc.s_2 {
     public double price;
     public AddToBasketUseCase$ProductValidationError validationError;
 
-    public ValidationMessageLambda(ProductDetailsOC2Fragment productDetailsOC2Fragment, Ac.e_2 continuation) {
+    public ValidationMessageLambda(ProductDetailsOC2Fragment productDetailsOC2Fragment, kotlin.coroutines.Continuation continuation) {
         super(7, continuation);
         this.fragment = productDetailsOC2Fragment;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
         double price = ((Number) obj).doubleValue();
         int quantity = ((Number) obj2).intValue();
         boolean isValid = ((Boolean) obj3).booleanValue();
         AddToBasketUseCase$ProductValidationError validationError = (AddToBasketUseCase$ProductValidationError) obj4;
         boolean isAvailable = ((Boolean) obj5).booleanValue();
         boolean isUtensilsItem = ((Boolean) obj6).booleanValue();
-        Ac.e_2 continuation = (Ac.e_2) obj7;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj7;
         // Each call gets a fresh instance, so concurrent invocations keep separate state.
         ValidationMessageLambda validationMessageLambda = new ValidationMessageLambda(this.fragment, continuation);
         validationMessageLambda.price = price;
@@ -41,12 +41,12 @@ public final class ValidationMessageLambda extends Cc.j implements Lc.s_2 {
         validationMessageLambda.validationError = validationError;
         validationMessageLambda.isAvailable = isAvailable;
         validationMessageLambda.isUtensilsItem = isUtensilsItem;
-        return validationMessageLambda.j(wc.p_2.a);
+        return validationMessageLambda.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
-        J_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         double price = this.price;
         int quantity = this.quantity;
         boolean isValid = this.isValid;

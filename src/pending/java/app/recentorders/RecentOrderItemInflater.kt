@@ -1,6 +1,8 @@
 package app.recentorders
 
 import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -27,27 +29,27 @@ object RecentOrderItemInflater : (LayoutInflater, ViewGroup, Boolean) -> RvItemR
         val missingId: Int
         // Views are checked in this order and the first null ends the chain, so the exception
         // names only the earliest missing id.
-        val checkBox = J4.g_2.n(root, R.id.checkbox) as CheckBox?
+        val checkBox = ViewBindings.findChildViewById<View>(root, R.id.checkbox) as CheckBox?
         if (checkBox == null) {
             missingId = R.id.checkbox
         } else {
-            val divider = J4.g_2.n(root, R.id.divider)
+            val divider = ViewBindings.findChildViewById<View>(root, R.id.divider)
             if (divider == null) {
                 missingId = R.id.divider
             } else {
-                val tvItemPrice = J4.g_2.n(root, R.id.tvItemPrice) as PepperTextView?
+                val tvItemPrice = ViewBindings.findChildViewById<View>(root, R.id.tvItemPrice) as PepperTextView?
                 if (tvItemPrice == null) {
                     missingId = R.id.tvItemPrice
                 } else {
-                    val tvItemModifier = J4.g_2.n(root, R.id.tvItemModifier) as PepperTextView?
+                    val tvItemModifier = ViewBindings.findChildViewById<View>(root, R.id.tvItemModifier) as PepperTextView?
                     if (tvItemModifier == null) {
                         missingId = R.id.tvItemModifier
                     } else {
-                        val tvItemName = J4.g_2.n(root, R.id.tvItemName) as PepperTextView?
+                        val tvItemName = ViewBindings.findChildViewById<View>(root, R.id.tvItemName) as PepperTextView?
                         if (tvItemName == null) {
                             missingId = R.id.tvItemName
                         } else {
-                            val tvQuantity = J4.g_2.n(root, R.id.tvQuantity) as PepperTextView?
+                            val tvQuantity = ViewBindings.findChildViewById<View>(root, R.id.tvQuantity) as PepperTextView?
                             if (tvQuantity == null) {
                                 missingId = R.id.tvQuantity
                             } else {

@@ -37,7 +37,7 @@ internal class RecentOrdersFragment :
         val args = requireArguments()
         // Without a recent order in the arguments, the screen closes instead of showing an empty
         // list.
-        val recentOrder = g5.d_2.y(args, "recent_order", RecentOrder::class.java) as RecentOrder?
+        val recentOrder = androidx.core.os.BundleCompat.getParcelable(args, "recent_order", RecentOrder::class.java) as RecentOrder?
         if (recentOrder != null) viewModel.recentOrderSubject.onNext(recentOrder) else dismissAllowingStateLoss()
     }
 

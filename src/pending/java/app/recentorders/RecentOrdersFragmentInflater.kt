@@ -1,6 +1,8 @@
 package app.recentorders
 
 import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -29,23 +31,23 @@ object RecentOrdersFragmentInflater : (LayoutInflater, ViewGroup, Boolean) -> Fr
         val missingId: Int
         // Views are checked in this order and the first null stops the chain, so the exception
         // names only the earliest missing id.
-        val addToBasketBtn = J4.g_2.n(root, R.id.addToBasketBtn) as PepperButton?
+        val addToBasketBtn = ViewBindings.findChildViewById<View>(root, R.id.addToBasketBtn) as PepperButton?
         if (addToBasketBtn == null) {
             missingId = R.id.addToBasketBtn
         } else {
-            val buyNowBtn = J4.g_2.n(root, R.id.buyNowBtn) as PepperButton?
+            val buyNowBtn = ViewBindings.findChildViewById<View>(root, R.id.buyNowBtn) as PepperButton?
             if (buyNowBtn == null) {
                 missingId = R.id.buyNowBtn
             } else {
-                val rvItems = J4.g_2.n(root, R.id.rvItems) as RecyclerView?
+                val rvItems = ViewBindings.findChildViewById<View>(root, R.id.rvItems) as RecyclerView?
                 if (rvItems == null) {
                     missingId = R.id.rvItems
                 } else {
-                    val tvErrorMsg = J4.g_2.n(root, R.id.tvErrorMsg) as PepperTextView?
+                    val tvErrorMsg = ViewBindings.findChildViewById<View>(root, R.id.tvErrorMsg) as PepperTextView?
                     if (tvErrorMsg == null) {
                         missingId = R.id.tvErrorMsg
                     } else {
-                        val tvHeader = J4.g_2.n(root, R.id.tvHeader) as CustomFontTextView?
+                        val tvHeader = ViewBindings.findChildViewById<View>(root, R.id.tvHeader) as CustomFontTextView?
                         if (tvHeader == null) {
                             missingId = R.id.tvHeader
                         } else {

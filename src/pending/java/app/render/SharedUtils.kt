@@ -47,7 +47,6 @@ import com.google.android.gms.internal.measurement.E3
 import com.google.android.gms.internal.measurement.G3_2
 import com.google.android.gms.internal.measurement.m3
 import com.google.android.gms.internal.measurement.o3_2
-import com.google.android.gms.internal.measurement.v1_2
 import com.dorvono.peppersdk.model.locations.Location
 import j0.D_2
 import j0.M_2
@@ -56,7 +55,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
-class SharedUtils(@JvmField val variant: Int) : y7.b_2, E7.b_2, F3.e_2, J4.b_2, N0.p_2, p5.a_2, ListObserver, M_2, F_2 {
+class SharedUtils(@JvmField val variant: Int) : y7.b_2, E7.b_2, F3.e_2, J4.b_2, N0.p_2, com.google.android.gms.tasks.Continuation<Any?, Any?>, ListObserver, M_2, F_2 {
 
     companion object {
         @JvmField
@@ -95,9 +94,9 @@ class SharedUtils(@JvmField val variant: Int) : y7.b_2, E7.b_2, F3.e_2, J4.b_2, 
                         if (ViewTreeScanner.needsSort) {
                             ViewTreeScanner.needsSort = false
                             val filters = ViewTreeScanner.filters
-                            xc.t_2.l0(filters, ViewFilters.REMOVABLE)
+                            filters.removeAll(ViewFilters.REMOVABLE)
                             if (filters.size > 1) {
-                                xc.s_2.h0(filters, PriorityComparator(10))
+                                filters.sortWith(PriorityComparator(10))
                             }
                         }
                         if (view.visibility != 0) {
@@ -137,7 +136,7 @@ class SharedUtils(@JvmField val variant: Int) : y7.b_2, E7.b_2, F3.e_2, J4.b_2, 
                         val skeleton = scanner.describe(view, rect, rect, 1.0f, 1.0f)
                         val id = ViewIds.idOf(view)
                         val overlayList = if (overlays.isEmpty()) null else overlays
-                        val skeletons = J4.g_2.C(skeleton)
+                        val skeletons = listOf(skeleton)
                         val typeName = ViewNames.typeName(view)
                         WireframeNode(id, bounds, overlayList, skeletons, typeName)
                     }
@@ -216,8 +215,8 @@ class SharedUtils(@JvmField val variant: Int) : y7.b_2, E7.b_2, F3.e_2, J4.b_2, 
         }
 
         @JvmStatic
-        fun keepPath(path: Je.x_2): Boolean {
-            return !path.b().endsWith(".class", ignoreCase = true)
+        fun keepPath(path: okio.Path): Boolean {
+            return !path.name.endsWith(".class", ignoreCase = true)
         }
 
         @JvmStatic
@@ -265,7 +264,7 @@ class SharedUtils(@JvmField val variant: Int) : y7.b_2, E7.b_2, F3.e_2, J4.b_2, 
             if (ScreenshotController.mode != ScreenshotMode.NONE) {
                 val state = ScreenshotController.state
                 val nodes = ArrayListUtils.flatten(xc.A_2.M0(state.map))
-                val root = xc.n_2.y0(nodes) as WireframeNode?
+                val root = nodes.firstOrNull() as WireframeNode?
                 var started = false
                 if (root != null) {
                     val base: Rect
@@ -362,14 +361,14 @@ class SharedUtils(@JvmField val variant: Int) : y7.b_2, E7.b_2, F3.e_2, J4.b_2, 
                 AppUtils.pending = 0
                 AppUtils.requestCode = 0
                 val lastUpdateMillis = state.lastUpdateMillis
-                val last = xc.n_2.y0(nodes) as WireframeNode?
+                val last = nodes.firstOrNull() as WireframeNode?
                 val rect = if (last != null) Rect(last.bounds) else Rect()
                 val orientation = state.flags
-                val roots = J4.g_2.C(WireframeRoot("1", lastUpdateMillis, rect, orientation, 1, nodes))
+                val roots = listOf(WireframeRoot("1", lastUpdateMillis, rect, orientation, 1, nodes))
                 val snapshot = WireframeSnapshot(roots)
                 val session = state.account
                 val changed = state.pending
-                if ((xc.n_2.w0(roots) as WireframeRoot).children.isEmpty()) {
+                if ((roots.first() as WireframeRoot).children.isEmpty()) {
                     ScreenshotController.pipeline.ready = false
                     session.first = null
                     session.second = null
@@ -530,7 +529,7 @@ class SharedUtils(@JvmField val variant: Int) : y7.b_2, E7.b_2, F3.e_2, J4.b_2, 
                 buffer.setCharAt(0, dataCount.toChar())
             } else {
                 if (dataCount > 1555) {
-                    throw IllegalStateException(v1_2.g(dataCount, "Message length not in valid ranges: "))
+                    throw IllegalStateException("Message length not in valid ranges: $dataCount")
                 }
                 buffer.setCharAt(0, (dataCount / 250 + 249).toChar())
                 buffer.insert(1, (dataCount % 250).toChar())
@@ -853,7 +852,7 @@ class SharedUtils(@JvmField val variant: Int) : y7.b_2, E7.b_2, F3.e_2, J4.b_2, 
         return output
     }
 
-    override fun g(container: p5.p_2): Any? {
+    override fun then(container: com.google.android.gms.tasks.Task<Any?>): Any? {
         return null
     }
 

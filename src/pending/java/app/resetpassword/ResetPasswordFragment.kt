@@ -115,9 +115,9 @@ class ResetPasswordFragment :
                 viewModel.credential = credential2
                 val disposable = viewModel.instanceIdManager.getInstanceId()
                     .flatMapCompletable(RxAdapter(16, DispatchingCallback(viewModel, 22, credential2)))
-                    .h(RxAdapter(17, ScreenActionHandler(28)))
-                    .e(RxAction(19))
-                    .f(RxAdapter(18, ScreenActionHandler(29)))
+                    .doOnSubscribe(RxAdapter(17, ScreenActionHandler(28)))
+                    .doOnComplete(RxAction(19))
+                    .doOnError(RxAdapter(18, ScreenActionHandler(29)))
                     .subscribe(RxAction(20), RxAdapter(19, ResetPasswordResultHandler(viewModel, 1)))
                 viewModel.disposables.add(disposable)
                 // Returns so the back dispatcher call below runs only when no credential was
@@ -125,7 +125,7 @@ class ResetPasswordFragment :
                 return
             }
         }
-        requireActivity().onBackPressedDispatcher.d()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {

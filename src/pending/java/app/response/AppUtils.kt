@@ -81,7 +81,7 @@ import messaging.MessageTargetImpl
 import parsing.IntParser
 import prefs.ValueSerializer
 import app.theme2.ThemeData
-import app.network.z_2
+import okhttp3.Protocol
 import kotlin.math.roundToInt
 
 abstract class AppUtils
@@ -107,28 +107,28 @@ abstract class AppUtils
 
         @JvmStatic
         @Throws(IOException::class)
-        fun parseProtocol(protocol: String): z_2 {
+        fun parseProtocol(protocol: String): Protocol {
             // Matching is exact and case-sensitive; any identifier not listed here throws
             // IOException.
             if (protocol == "http/1.0") {
-                return z_2.HTTP_1_0
+                return Protocol.HTTP_1_0
             }
             if (protocol == "http/1.1") {
-                return z_2.HTTP_1_1
+                return Protocol.HTTP_1_1
             }
             if (protocol == "h2_prior_knowledge") {
-                return z_2.H2_PRIOR_KNOWLEDGE
+                return Protocol.H2_PRIOR_KNOWLEDGE
             }
             if (protocol == "h2") {
-                return z_2.HTTP_2
+                return Protocol.HTTP_2
             }
             if (protocol == "spdy/3.1") {
-                return z_2.SPDY_3
+                return Protocol.SPDY_3
             }
             if (protocol != "quic") {
                 throw IOException("Unexpected protocol: $protocol")
             }
-            return z_2.QUIC
+            return Protocol.QUIC
         }
 
         @JvmStatic
@@ -777,14 +777,14 @@ abstract class AppUtils
 
         @JvmStatic
         fun <T1, T2, T3, T4, T5, T6, R> combineFlows(
-            flow: ge.g_2<T1>,
-            flow2: ge.c0_2<T2>,
-            flow3: ge.g_2<T3>,
-            flow4: ge.g_2<T4>,
-            flow5: ge.g_2<T5>,
-            flow6: ge.g_2<T6>,
+            flow: kotlinx.coroutines.flow.Flow<T1>,
+            flow2: kotlinx.coroutines.flow.Flow<T2>,
+            flow3: kotlinx.coroutines.flow.Flow<T3>,
+            flow4: kotlinx.coroutines.flow.Flow<T4>,
+            flow5: kotlinx.coroutines.flow.Flow<T5>,
+            flow6: kotlinx.coroutines.flow.Flow<T6>,
             transform: suspend (T1, T2, T3, T4, T5, T6) -> R,
-        ) = CombinedFlow(arrayOf<ge.g_2<*>>(flow, flow2, flow3, flow4, flow5, flow6), transform)
+        ) = CombinedFlow(arrayOf<kotlinx.coroutines.flow.Flow<*>>(flow, flow2, flow3, flow4, flow5, flow6), transform)
 
         @JvmStatic
         fun <T> Observable<T>.subscribeObservableWith(consumer: Consumer<in T>, throable: Consumer<in Throwable>): Disposable {
@@ -1082,10 +1082,10 @@ abstract class AppUtils
                               requireDirectBuffer: Boolean): ImageDecoder.Source?
         {
             // This source, when t() is non-null, wins over every model type below.
-            if (source.s() == Je.m_2.a)
+            if (source.s() == okio.FileSystem.SYSTEM)
             {
                 source.t()?.let {
-                    return ImageDecoder.createSource(it.f())
+                    return ImageDecoder.createSource(it.toFile())
                 }
             }
 

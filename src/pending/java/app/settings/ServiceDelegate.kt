@@ -62,7 +62,7 @@ class ServiceDelegate(@JvmField val type: Int, @JvmField var delegate: Any?) :
     ResultSink,
     D1.h_2,
     S5.a_2,
-    b3.c_2 {
+    coil3.target.Target {
     constructor(owner: Any?, type: Int, delegate: Any?) : this(type, delegate)
 
     constructor(type: Int) : this(type, null as Any?) {
@@ -219,11 +219,11 @@ class ServiceDelegate(@JvmField val type: Int, @JvmField var delegate: Any?) :
         }
     }
 
-    override fun B(result: J2.k_2) {
-        if (result is J2.a_2) {
+    override fun onSuccess(result: coil3.Image) {
+        if (result is coil3.BitmapImage) {
             (delegate as ActionHost).callback.a(
                 Sc.J_2.n(
-                    result.a
+                    result.bitmap
                 )
             )
         }
@@ -308,7 +308,7 @@ class ServiceDelegate(@JvmField val type: Int, @JvmField var delegate: Any?) :
         }
     }
 
-    override fun R(image: J2.k_2?) {
+    override fun onStart(image: coil3.Image?) {
     }
 
     override fun a(): D1.f_2 {
@@ -467,11 +467,11 @@ class ServiceDelegate(@JvmField val type: Int, @JvmField var delegate: Any?) :
         dialogSecondaryCredentialBinding.actionButton.isEnabled = isEnabled
     }
 
-    override fun k0(image: J2.k_2?) {
-        if (image is J2.a_2) {
+    override fun onError(image: coil3.Image?) {
+        if (image is coil3.BitmapImage) {
             (delegate as ActionHost).callback.a(
                 Sc.J_2.n(
-                    image.a
+                    image.bitmap
                 )
             )
         }
@@ -529,7 +529,7 @@ class ServiceDelegate(@JvmField val type: Int, @JvmField var delegate: Any?) :
         } else {
             val parent = fqName.e()
             val fragment =
-                J4.g_2.C((delegate as nd.e_2).c(parent)).firstOrNull() as od.q?
+                listOf((delegate as nd.e_2).c(parent)).firstOrNull() as od.q?
             if (fragment != null) {
                 return fragment.j_2.d.v(
                     zd.f_2.e(jClass.simpleName),

@@ -2,14 +2,14 @@ package app.signin;
 
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.material.datepicker.A_2;
-import com.google.android.material.datepicker.D_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import app.dob.DateSelectionListener;
 
-import de.y_2;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Calendar;
 
@@ -29,31 +29,31 @@ public final class ClickHandler implements View.OnClickListener {
                 GoogleSignInFragment googleSignInFragment = this.owner;
                 // A new picker is built on every click, so no picker state carries over from an
                 // earlier click.
-                D4.a_2 pickerBuilder = new D4.a_2(new A_2());
-                pickerBuilder.b = 2131951786;
-                com.google.android.material.datepicker.a_2 constraintsBuilder = new com.google.android.material.datepicker.a_2();
-                // The first constraint comes from D_2.d() and the second from the current time.
+                MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
+                pickerBuilder.setTitleText(2131951786);
+                CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+                // The first constraint comes from today (UTC) and the second from the current time.
                 // Both are read at click time, not when the handler is created.
-                long timeInMillis = D_2.d().getTimeInMillis();
-                constraintsBuilder.e = new com.google.android.material.datepicker.g_2(timeInMillis);
-                constraintsBuilder.b = Calendar.getInstance().getTimeInMillis();
-                pickerBuilder.d = constraintsBuilder.a();
-                com.google.android.material.datepicker.r datePicker = pickerBuilder.b();
+                long timeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
+                constraintsBuilder.setValidator(com.google.android.material.datepicker.DateValidatorPointBackward.before(timeInMillis));
+                constraintsBuilder.setEnd(Calendar.getInstance().getTimeInMillis());
+                pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+                MaterialDatePicker<Long> datePicker = pickerBuilder.build();
                 // The selection listener forwards the chosen value to this fragment through
                 // ValueSinkLambda with kind 1.
-                datePicker.a.add(new DateSelectionListener(new ValueSinkLambda(googleSignInFragment, 1), 1));
+                datePicker.addOnPositiveButtonClickListener(new DateSelectionListener(new ValueSinkLambda(googleSignInFragment, 1), 1));
                 datePicker.show(googleSignInFragment.getParentFragmentManager(), "DatePicker");
                 return;
             case 1:
                 GoogleSignInViewModel viewModel = (GoogleSignInViewModel) this.owner.getViewModel();
                 // The submit work runs in the view model's scope, not in a scope taken from the
                 // fragment.
-                y_2.v(viewModel.scope, null, null, new SubmitUserDetailsCollector(viewModel, null), 3);
+                BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitUserDetailsCollector(viewModel, null));
                 return;
             default:
                 GoogleSignInFragment googleSignInFragment2 = this.owner;
-                // Launched in the scope that j0_2.i returns for this fragment.
-                y_2.v(j0_2.i(googleSignInFragment2), null, null, new ResumedLifecycleCollector(googleSignInFragment2, null), 3);
+                // Launched in the fragment's lifecycleScope.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(googleSignInFragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResumedLifecycleCollector(googleSignInFragment2, null));
                 return;
         }
     }

@@ -1,12 +1,13 @@
 package app.signin
 
 import java.util.Date
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 
 class GoogleSignInViewModel(
     val sdkHelper: AppRepository,
-    val signUpValidationManager: gc.a_2,
+    val signUpValidationManager: dagger.Lazy<*>,
     val loadingManager: DialogFactory,
     val resourceManager: ResourceManager,
     val configDataManager: ConfigDataManager
@@ -40,6 +41,6 @@ class GoogleSignInViewModel(
     val consentFlow = MutableStateFlow(false)
     override fun destroy() {
         super.destroy()
-        de.y_2.g(SignInScope)
+        SignInScope.cancel()
     }
 }

@@ -9,7 +9,7 @@ import app.checkin.TermsLinkifier;
 import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 
@@ -20,34 +20,34 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectableFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2> extends BaseFragment<V, T, VB> implements fc.b_2 {
-    public dc.j componentManager;
-    public volatile dc.f_2 componentManagerCache;
+public abstract class InjectableFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
     public boolean contextAvailable;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation. The volatile field lets the unlocked read see a fully built
-        // dc.f_2, and the lock ensures only one is ever created.
+        // FragmentComponentManager, and the lock ensures only one is ever created.
         if (this.componentManagerCache == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new dc.f_2(this);
+                    this.componentManagerCache = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerCache.b();
+        return this.componentManagerCache.generatedComponent();
     }
 
     @Override
     public final Context getContext() {
         // Returns null only when there is no base context and none was recorded as available. In
-        // every other case it returns the wrapping dc.j, not the base context.
+        // every other case it returns the wrapping FragmentContextWrapper, not the base context.
         if (super.getContext() == null && !this.contextAvailable) {
             return null;
         }
@@ -56,25 +56,25 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
         // Created only once. contextAvailable is computed from the same base context at that
         // moment and is not updated later.
         if (this.componentManager == null) {
-            this.componentManager = new dc.j(super.getContext(), this);
-            this.contextAvailable = W5.a_2.J(super.getContext());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Each inflater is cloned with a context that dc.j builds from the inflater and this
+        // Each inflater is cloned with a context that FragmentContextWrapper builds from the inflater and this
         // fragment.
-        return onGetLayoutInflater.cloneInContext(new dc.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -87,10 +87,10 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j componentContextWrapper = this.componentManager;
+        android.content.ContextWrapper componentContextWrapper = this.componentManager;
         // A later attach to a different activity fails this check. A null wrapper means this is
         // the first attach.
-        a.a_2.e(componentContextWrapper == null || dc.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectOnce();
     }
@@ -103,7 +103,7 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
             return;
         }
         this.injected = true;
-        Tagged injector = (Tagged) b();
+        Tagged injector = (Tagged) generatedComponent();
         // The cast requires the instance to be a GoogleSignInFragment. Any other subclass fails
         // here with ClassCastException.
         BaseFragment fragment = (GoogleSignInFragment) this;

@@ -1,25 +1,25 @@
 package app.signin;
 
-import Sc.J_2;
+import kotlin.ResultKt;
 
 import com.elnono.tenants.tenantname.managers.SignUpValidationManager;
 
 import java.util.Date;
 
-public final class ShouldShowDateTask extends Cc.j implements Lc.p_2 {
+public final class ShouldShowDateTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public boolean enabled;
     public Integer count;
     public Date date;
     public final GoogleSignInViewModel host;
 
-    public ShouldShowDateTask(GoogleSignInViewModel googleSignInViewModel, Ac.e_2 continuation) {
+    public ShouldShowDateTask(GoogleSignInViewModel googleSignInViewModel, kotlin.coroutines.Continuation continuation) {
         super(4, continuation);
         this.host = googleSignInViewModel;
     }
 
     @Override
-    public final Object j(Object obj) {
-        J_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         boolean z = this.enabled;
         Integer num = this.count;
         Date date = this.date;
@@ -33,17 +33,17 @@ public final class ShouldShowDateTask extends Cc.j implements Lc.p_2 {
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         Integer num = (Integer) obj2;
         Date date = (Date) obj3;
-        Ac.e_2 continuation = (Ac.e_2) obj4;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj4;
         // Each call builds a fresh task that carries the three inputs, so no input is shared
         // between calls.
         ShouldShowDateTask shouldShowDateTask = new ShouldShowDateTask(this.host, continuation);
         shouldShowDateTask.enabled = booleanValue;
         shouldShowDateTask.count = num;
         shouldShowDateTask.date = date;
-        return shouldShowDateTask.j(wc.p_2.a);
+        return shouldShowDateTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

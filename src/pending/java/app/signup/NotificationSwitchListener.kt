@@ -20,7 +20,7 @@ class NotificationSwitchListener(
                 val fragment = this.fragment
                 (fragment.getPresenter() as SignUpPresenter)
                     .agreedToMarketing
-                    .m(null, isChecked)
+                    .value = isChecked
                 fragment.getSignUpAnalyticsManager().marketingChanged = true
 
                 // Opting in asks for the notification permission if it is not granted yet.
@@ -37,7 +37,7 @@ class NotificationSwitchListener(
                     fragment.disposables.add(
                         task.subscribe(
                             DelegatingCallback(24, SignUpCallbacks(21)),
-                            Functions.d,
+                            Functions.emptyConsumer(),
                         )
                     )
                 }
@@ -45,7 +45,7 @@ class NotificationSwitchListener(
 
             else -> {
                 val fragment = this.fragment
-                (fragment.getPresenter() as SignUpPresenter).agreedToData.m(null, isChecked)
+                (fragment.getPresenter() as SignUpPresenter).agreedToData.value = isChecked
                 fragment.getSignUpAnalyticsManager().dataConsentChanged = true
             }
         }

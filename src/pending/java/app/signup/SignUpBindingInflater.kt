@@ -1,6 +1,8 @@
 package app.signup
 
 import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -23,7 +25,7 @@ object SignUpBindingInflater :
         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentSignUpBinding;",
         0,
     ),
-    Lc.o_2 {
+    Function3<Any?, Any?, Any?, Any> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any {
         val inflater = o as LayoutInflater
         val parent = o1 as ViewGroup?
@@ -48,79 +50,79 @@ object SignUpBindingInflater :
         val self = view as ConstraintLayout
         // ID of the child view looked up last; reported if it is missing.
         var id = 2131362097
-        val city_suggestion_parent = J4.g_2.n(view, 2131362097) as ScrollView?
+        val city_suggestion_parent = ViewBindings.findChildViewById<View>(view, 2131362097) as ScrollView?
 
         if (city_suggestion_parent != null) {
             // id is set before each lookup, so on failure it holds the first missing child, and
             // later children are never looked up.
             id = 2131362116
-            val city_suggestion = J4.g_2.n(view, 2131362116) as PepperEditText?
+            val city_suggestion = ViewBindings.findChildViewById<View>(view, 2131362116) as PepperEditText?
 
             if (city_suggestion != null) {
                 id = 2131362117
-                val city_suggestion_layout = J4.g_2.n(view, 2131362117) as PepperTextInputLayout?
+                val city_suggestion_layout = ViewBindings.findChildViewById<View>(view, 2131362117) as PepperTextInputLayout?
 
                 if (city_suggestion_layout != null) {
                     id = 2131362268
-                    val country_suggestion = J4.g_2.n(view, 2131362268) as PepperEditText?
+                    val country_suggestion = ViewBindings.findChildViewById<View>(view, 2131362268) as PepperEditText?
 
                     if (country_suggestion != null) {
                         id = 2131362270
-                        val country_suggestion_layout = J4.g_2.n(view, 2131362270) as PepperTextInputLayout?
+                        val country_suggestion_layout = ViewBindings.findChildViewById<View>(view, 2131362270) as PepperTextInputLayout?
 
                         if (country_suggestion_layout != null) {
                             id = 2131362368
-                            val keyBackground = J4.g_2.n(view, 2131362368)
+                            val keyBackground = ViewBindings.findChildViewById<View>(view, 2131362368)
 
                             if (keyBackground != null) {
                                 // The included view is wrapped by ContentHolder.bind, and that
                                 // holder, not the raw view, goes into the binding.
                                 val keyBackground2 = ContentHolder.bind(keyBackground)
                                 id = 2131362412
-                                val line1 = J4.g_2.n(view, 2131362412) as PepperEditText?
+                                val line1 = ViewBindings.findChildViewById<View>(view, 2131362412) as PepperEditText?
 
                                 if (line1 != null) {
                                     id = 2131362414
-                                    val line1_layout = J4.g_2.n(view, 2131362414) as PepperTextInputLayout?
+                                    val line1_layout = ViewBindings.findChildViewById<View>(view, 2131362414) as PepperTextInputLayout?
 
                                     if (line1_layout != null) {
                                         id = 2131362613
-                                        val line2 = J4.g_2.n(view, 2131362613) as PepperEditText?
+                                        val line2 = ViewBindings.findChildViewById<View>(view, 2131362613) as PepperEditText?
 
                                         if (line2 != null) {
                                             id = 2131362614
-                                            val line2_layout = J4.g_2.n(view, 2131362614) as PepperTextInputLayout?
+                                            val line2_layout = ViewBindings.findChildViewById<View>(view, 2131362614) as PepperTextInputLayout?
 
                                             if (line2_layout != null) {
                                                 id = 2131362701
-                                                val password = J4.g_2.n(view, 2131362701) as PepperEditText?
+                                                val password = ViewBindings.findChildViewById<View>(view, 2131362701) as PepperEditText?
 
                                                 if (password != null) {
                                                     id = 2131362702
                                                     val password_layout =
-                                                        J4.g_2.n(view, 2131362702) as PepperTextInputLayout?
+                                                        ViewBindings.findChildViewById<View>(view, 2131362702) as PepperTextInputLayout?
 
                                                     if (password_layout != null) {
                                                         id = 2131362712
                                                         val repeat_password =
-                                                            J4.g_2.n(view, 2131362712) as PepperEditText?
+                                                            ViewBindings.findChildViewById<View>(view, 2131362712) as PepperEditText?
 
                                                         if (repeat_password != null) {
                                                             id = 2131362713
                                                             val repeat_password_layout =
-                                                                J4.g_2.n(view, 2131362713) as PepperTextInputLayout?
+                                                                ViewBindings.findChildViewById<View>(view, 2131362713) as PepperTextInputLayout?
 
                                                             if (repeat_password_layout != null) {
                                                                 id = 2131362894
                                                                 val sign_up_button =
-                                                                    J4.g_2.n(view, 2131362894) as PepperButton?
+                                                                    ViewBindings.findChildViewById<View>(view, 2131362894) as PepperButton?
 
                                                                 if (sign_up_button != null) {
                                                                     id = 2131362895
                                                                     // skip_button is kept as a plain View, so only its
                                                                     // presence is checked.
                                                                     val skip_button =
-                                                                        J4.g_2.n(view, 2131362895)
+                                                                        ViewBindings.findChildViewById<View>(view, 2131362895)
 
                                                                     if (skip_button != null) {
                                                                         // The constructor is positional and follows the

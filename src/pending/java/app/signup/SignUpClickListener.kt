@@ -71,11 +71,11 @@ class SignUpClickListener(
                 val validationManager = presenter.validationManager
                 // A null name counts as empty without calling be.h_2.
                 val firstNameEmpty =
-                    firstName?.let { be.h_2.C0(it).toString() }?.let { be.h_2.j0(it) } ?: true
+                    firstName?.let { it.trim().toString() }?.let { it.isBlank() } ?: true
 
                 val lastName = presenter.lastName.getValue() as String?
                 val lastNameEmpty =
-                    lastName?.let { be.h_2.C0(it).toString() }?.let { be.h_2.j0(it) } ?: true
+                    lastName?.let { it.trim().toString() }?.let { it.isBlank() } ?: true
 
                 // The checks run in this fixed order and only the first failure is reported.
                 // Marketing consent is never required.
@@ -109,11 +109,10 @@ class SignUpClickListener(
                 ) {
                     AnalyticsTracker.logEvent(
                         "Registration_Invalid_Phone",
-                        wc.h_2(
+                        Pair(
                             "prefix",
-                            be.h_2.B0(
+                            credential.displayValue().take(
                                 3,
-                                credential.displayValue(),
                             ),
                         ),
                     )

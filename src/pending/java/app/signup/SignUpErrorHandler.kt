@@ -6,13 +6,13 @@ import app.ui.ViewUtils
 class SignUpErrorHandler(
     @JvmField val fragment: SignUpFragment,
     @JvmField val kind: Int,
-) : ge.h_2 {
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
 
     /**
      * param must be a Boolean. Kind 0 drives the submit button, kind 1 the repeat-password error,
      * and any other kind the credential error.
      */
-    override fun b(param: Any?, continuation: Ac.e_2): Any {
+    override suspend fun emit(param: Any?) {
         when (kind) {
             0 -> {
                 val isFormValid = param as Boolean
@@ -49,7 +49,7 @@ class SignUpErrorHandler(
                 val text = (fragment.getBinding() as FragmentSignUpBinding).credentialInput.getText()
 
                 // The error is only shown once something has been typed.
-                if (isValid || text == null || be.h_2.j0(text)) {
+                if (isValid || text == null || text.isBlank()) {
                     val binding = fragment.getBinding() as FragmentSignUpBinding
                     binding.credentialLayout.isErrorEnabled = false
                     val binding2 = fragment.getBinding() as FragmentSignUpBinding
@@ -62,6 +62,6 @@ class SignUpErrorHandler(
                 }
             }
         }
-        return wc.p_2.a
+        return Unit
     }
 }

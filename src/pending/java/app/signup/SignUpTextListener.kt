@@ -7,7 +7,7 @@ import auth.login.PhoneCredential
 class SignUpTextListener(
     @JvmField val fragment: SignUpFragment,
     @JvmField val kind: Int,
-) : Lc.k_2 {
+) : Function1<Any?, Any?> {
     /**
      * Kind 4 only flags the credential as changed and stores nothing, while kinds 0 and 1 store
      * the credential without setting that flag.
@@ -34,20 +34,20 @@ class SignUpTextListener(
             1 -> {
                 (fragment.getPresenter() as SignUpPresenter)
                     .credential
-                    .m(null, EmailCredential(input!!))
+                    .value = (EmailCredential(input!!))
             }
 
             2 -> {
                 (fragment.getPresenter() as SignUpPresenter)
                     .firstName
-                    .m(null, input)
+                    .value = (input)
                 fragment.getSignUpAnalyticsManager().firstNameChanged = true
             }
 
             3 -> {
                 (fragment.getPresenter() as SignUpPresenter)
                     .lastName
-                    .m(null, input)
+                    .value = (input)
                 fragment.getSignUpAnalyticsManager().lastNameChanged = true
             }
 
@@ -58,24 +58,24 @@ class SignUpTextListener(
             5 -> {
                 (fragment.getPresenter() as SignUpPresenter)
                     .password
-                    .m(null, input)
+                    .value = (input)
                 fragment.getSignUpAnalyticsManager().passwordChanged = true
             }
 
             6 -> {
                 (fragment.getPresenter() as SignUpPresenter)
                     .repeatPassword
-                    .m(null, input)
+                    .value = (input)
                 fragment.getSignUpAnalyticsManager().repeatPasswordChanged = true
             }
 
             else -> {
                 (fragment.getPresenter() as SignUpPresenter)
                     .referralCode
-                    .m(null, input)
+                    .value = (input)
                 fragment.getSignUpAnalyticsManager().referralCodeChanged = true
             }
         }
-        return wc.p_2.a
+        return Unit
     }
 }

@@ -2,11 +2,11 @@ package app.sorting
 
 import B0.CropBounds
 
-import De.CharUtil
+import kotlin.comparisons.compareValues
 
 import H0.BaseFragment
 
-import Lc.k_2
+import kotlin.jvm.functions.Function1
 
 import Qd.y_2
 
@@ -73,16 +73,16 @@ class SortComparator(val kind:Int, val delegate: Any?) : Comparator<Any> {
                     val t1 = first as BaseFragment
                     val t2 = second as BaseFragment
 
-                    CharUtil.k(t1.g, t2.g)
+                    compareValues(t1.g, t2.g)
                 }
             }
             3 -> {
-                val transform = delegate as k_2<Any, Comparable<*>>
+                val transform = delegate as Function1<Any, Comparable<*>>
                 val t1 = first as y_2
                 val t2 = second as y_2
                 // Compares the toString forms of the transformed values, not the Comparable values
                 // themselves.
-                CharUtil.k(transform.invoke(t1).toString(), transform.invoke(t2).toString())
+                compareValues(transform.invoke(t1).toString(), transform.invoke(t2).toString())
             }
             else -> {
                 val product = first as ProductModifier.ModifierProduct
@@ -94,7 +94,7 @@ class SortComparator(val kind:Int, val delegate: Any?) : Comparator<Any> {
                 val otherProduct = second as ProductModifier.ModifierProduct
                 val entry2 = component.productLayers[otherProduct.id] as ViewContainer?
                 val x2: Int? = if (entry2 != null) entry2.layer else 0
-                CharUtil.k(x1, x2)
+                compareValues(x1, x2)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.checkout3.CompletableFinallyAction
 import app.checkout3.ErrorMapper
 import app.errors.ErrorTransformer
 import app.location.CheckInEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.location.OrderEvent
 import app.locations.ButtonType
 import app.mapping.ResponseMapper

@@ -2,7 +2,7 @@ package app.storage
 
 import app.checkout2.CheckoutActions
 import app.collections.ArrayUtils
-import app.core.UnitValue
+import kotlin.Unit
 import app.disposal.Optional2
 import app.location.StampEffectEvent
 import app.locations2.MultiCallback
@@ -31,7 +31,7 @@ class CheckInActionHandler(
      * CheckIn.
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
-        0 -> { p1 as UserLoginResponse; owner.saveSession(p1.token, p1.user); UnitValue.INSTANCE }
+        0 -> { p1 as UserLoginResponse; owner.saveSession(p1.token, p1.user); Unit }
         1 -> {
             val opt = p1 as Optional2
             val order = opt.value
@@ -48,14 +48,14 @@ class CheckInActionHandler(
                 )
             }
         }
-        2 -> { p1 as UserLoginResponse; owner.saveSession(p1.token, p1.user); UnitValue.INSTANCE }
+        2 -> { p1 as UserLoginResponse; owner.saveSession(p1.token, p1.user); Unit }
         3 -> {
             p1 as CheckInListResponse
             // The first check-in is used. An empty list clears it by passing null.
             if (p1.checkIns.isNotEmpty()) owner.updateCheckIn(p1.checkIns[0]) else owner.updateCheckIn(null)
-            UnitValue.INSTANCE
+            Unit
         }
-        4 -> { p1 as UserLoginResponse; owner.saveSession(p1.token, p1.user); UnitValue.INSTANCE }
+        4 -> { p1 as UserLoginResponse; owner.saveSession(p1.token, p1.user); Unit }
         5 -> {
             val order = p1 as OrderV4?
             val cu = owner.storageHelper.currentUserId()
@@ -65,7 +65,7 @@ class CheckInActionHandler(
             if (eo != null && SupportUtils.isUserEditable(eo, cu) && SupportUtils.isUserEditable(order, cu)) {
                 owner.cacheOrder(order)
             }
-            UnitValue.INSTANCE
+            Unit
         }
         6 -> {
             val result = p1 as ApiResponse
@@ -76,9 +76,9 @@ class CheckInActionHandler(
             }
             val response = result.body!! as UserLoginResponse
             owner.saveSession(response.token, response.user)
-            UnitValue.INSTANCE
+            Unit
         }
-        7 -> { p1 as UserActivateResponse; owner.saveSession(p1.token, p1.user); UnitValue.INSTANCE }
+        7 -> { p1 as UserActivateResponse; owner.saveSession(p1.token, p1.user); Unit }
         8 -> {
             val order = (p1 as Optional2).value as OrderV4?
             if (SupportUtils.isUserEditable(order, owner.storageHelper.currentUserId())) {
@@ -92,23 +92,23 @@ class CheckInActionHandler(
         9 -> {
             val order = p1 as OrderV4?
             if (SupportUtils.isUserEditable(order, owner.storageHelper.currentUserId())) owner.cacheOrder(order) else owner.cacheOrder(null)
-            UnitValue.INSTANCE
+            Unit
         }
         10 -> owner.fetchCurrentUser(null)
-        11 -> { p1 as User; owner.storeUser(p1); UnitValue.INSTANCE }
-        12 -> { owner.cacheOrder(p1 as OrderV4?); UnitValue.INSTANCE }
-        13 -> { owner.cacheOrder(p1 as OrderV4?); UnitValue.INSTANCE }
-        14 -> { p1 as ApplyStampCardEffectResponse; owner.eventBus.post(StampEffectEvent(p1.award)); UnitValue.INSTANCE }
-        15 -> { p1 as ApplyStampCardEffectResponse; owner.eventBus.post(StampEffectEvent(p1.award)); UnitValue.INSTANCE }
+        11 -> { p1 as User; owner.storeUser(p1); Unit }
+        12 -> { owner.cacheOrder(p1 as OrderV4?); Unit }
+        13 -> { owner.cacheOrder(p1 as OrderV4?); Unit }
+        14 -> { p1 as ApplyStampCardEffectResponse; owner.eventBus.post(StampEffectEvent(p1.award)); Unit }
+        15 -> { p1 as ApplyStampCardEffectResponse; owner.eventBus.post(StampEffectEvent(p1.award)); Unit }
         16 -> {
             p1 as User
             val cu = owner.storageHelper.currentUser()
             // p1 is not used. The stored user is rewritten through copyWithDefaults, and nothing
             // happens when no user is stored.
             if (cu != null) owner.storeUser(User.copyWithDefaults(cu, null, null, false, 262015))
-            UnitValue.INSTANCE
+            Unit
         }
-        17 -> { owner.cacheOrder(p1 as OrderV4?); UnitValue.INSTANCE }
+        17 -> { owner.cacheOrder(p1 as OrderV4?); Unit }
         18 -> {
             val order = p1 as OrderV4
             val activeScenario = order.scenario
@@ -122,10 +122,10 @@ class CheckInActionHandler(
                     owner.cacheOrder(null)
                 }
             }
-            UnitValue.INSTANCE
+            Unit
         }
         19 -> owner.fetchCurrentUser(null)
-        20 -> { p1 as User; owner.storeUser(p1); UnitValue.INSTANCE }
+        20 -> { p1 as User; owner.storeUser(p1); Unit }
         21 -> {
             p1 as User
             owner.storeUser(p1)
@@ -133,8 +133,8 @@ class CheckInActionHandler(
             // Without a payment card, null is saved, which clears any stored card.
             val card = if (p1.hasPaymentCard) p1.card else null
             owner.storageHelper.saveCard(card)
-            UnitValue.INSTANCE
+            Unit
         }
-        else -> { owner.updateCheckIn(p1 as CheckIn?); UnitValue.INSTANCE }
+        else -> { owner.updateCheckIn(p1 as CheckIn?); Unit }
     }
 }

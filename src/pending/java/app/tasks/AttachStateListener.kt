@@ -2,7 +2,7 @@ package app.tasks
 
 import android.app.Activity
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AppBarBinding
 import errors.Failures
@@ -36,7 +36,7 @@ class AttachStateListener : android.view.View.OnAttachStateChangeListener{
         when (this.kind) {
             0 -> {
                 val b = this.target as DobClickListener
-                val lifecycleOwner = ViewTreeLifecycleOwner.get(b)
+                val lifecycleOwner = b.findViewTreeLifecycleOwner()
                 if (lifecycleOwner == null) {
                     Failures.failWithState("View tree for $b has no ViewTreeLifecycleOwner")
                     throw NullPointerException()
@@ -66,10 +66,10 @@ class AttachStateListener : android.view.View.OnAttachStateChangeListener{
                 (this.target as View).removeOnAttachStateChangeListener(this)
                 val holder = this.state as AttachListenerHolder
                 val view = (holder.viewRef as SoftReference<View>).get()
-                val lifecycleOwner = if (view != null) ViewTreeLifecycleOwner.get(view) else null
+                val lifecycleOwner = if (view != null) view.findViewTreeLifecycleOwner() else null
                 if (lifecycleOwner != null) {
                     val lifecycle = lifecycleOwner.lifecycle
-                    lifecycle?.a(holder.observer as ViewLifecycleObserver)
+                    lifecycle?.addObserver(holder.observer as ViewLifecycleObserver)
                 }
             }
             else -> {

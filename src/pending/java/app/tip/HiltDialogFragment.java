@@ -3,14 +3,14 @@ package app.tip;
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
 import app.base.BaseBottomSheetDialog;
-import app.bundle.BundleKt;
-import app.componentholder.GeneratedComponentHolder;
-import app.componentmanager.ComponentContextWrapper;
-import app.componentmanager.ComponentManager;
-import app.graphics.DrawableUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
@@ -24,13 +24,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Wraps its context and layout inflater in ComponentContextWrapper and injects fields once, on the
+ * Wraps its context and layout inflater in FragmentContextWrapper and injects fields once, on the
  * first attach.
  */
-public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBottomSheetDialog<VB> implements GeneratedComponentHolder {
+public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBottomSheetDialog<VB> implements GeneratedComponentManager<Object> {
     public boolean contextReady;
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager component = null;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager component = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -44,10 +44,10 @@ public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBot
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // A repeat attach must target the same activity. A retained instance that sees a new
         // activity fails this check.
-        SupportUtils.checkArgument(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -59,7 +59,7 @@ public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBot
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new ComponentManager(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -78,22 +78,22 @@ public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBot
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DrawableUtils.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get the wrapper as their context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContext() {
         // Calls super.getContext() so it does not recurse into the override. The wrapper is
         // created only once.
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextReady = BundleKt.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -16,31 +16,31 @@ import app.checkin.TermsLinkifier;
 import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
 import navigation.AppNavigator;
 
-import helpers.BundleKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltmanagers.ComponentContextWrapper;
-import hiltmanagers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import drawables.DrawableUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Base fragment that wraps its context in a ComponentContextWrapper and injects its fields on the
+ * Base fragment that wraps its context in a FragmentContextWrapper and injects its fields on the
  * first attach.
  */
-public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
+public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
     public boolean contextReady;
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -52,9 +52,9 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final ComponentContextWrapper wrap = componentContext;
+        final ContextWrapper wrap = componentContext;
         // A later attach must come from the same activity as the first, or this check fails.
-        SupportUtils.checkArgument(wrap == null || ComponentManager.unwrapActivity(wrap) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrap == null || FragmentComponentManager.findActivity(wrap) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The context wrapper is built before injection; both calls do nothing after the first
         // attach.
@@ -74,8 +74,8 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextReady = BundleKt.isContextAvailable(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -132,14 +132,14 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DrawableUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflater is cloned with a ComponentContextWrapper built from the parent inflater and
+        // Inflater is cloned with a FragmentContextWrapper built from the parent inflater and
         // this fragment.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

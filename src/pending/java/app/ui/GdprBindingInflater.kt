@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.content.ContentHolder
@@ -32,12 +33,12 @@ object GdprBindingInflater {
         // id always holds the last id looked up, so the exception names whichever required view
         // was missing first.
         var id = R.id.content_holder
-        val contentHolder = J4.g_2.n(view, id)?.let {
+        val contentHolder = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, id)?.let {
             ContentHolder.bind(it)
         }
         if (contentHolder != null) {
             id = R.id.action_button
-            val actionButton = J4.g_2.n(view, id) as PepperButton?
+            val actionButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, id) as PepperButton?
             if (actionButton != null) {
                 return ButtonRowBinding(view as LinearLayout, contentHolder, actionButton)
             }

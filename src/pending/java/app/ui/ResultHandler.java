@@ -3,11 +3,11 @@ package app.ui;
 import app.base.BasePresenter;
 import app.credential.secondary.LambdaDispatcher;
 import app.credentials.MultiFunction;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.dorvono.peppersdk.model.users.User;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 takes a User result, other kinds a Throwable; both defer their follow-up through
@@ -29,12 +29,12 @@ public final class ResultHandler implements Function1 {
                 User user = (User) obj;
                 MultiFunction multiFunction = new MultiFunction(6);
                 owner.runWhenReady(multiFunction);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Throwable e = (Throwable) obj;
                 BasePresenter lambdaDispatcher = owner;
                 lambdaDispatcher.runWhenReady(new LambdaDispatcher(e, 10, lambdaDispatcher));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Loads a drawable into the RemoteIconChip's chip icon. y0 reports whatever icon the chip shows
  * now.
  */
-public final class ChipIconTarget extends b3.a_2 {
+public final class ChipIconTarget extends coil3.target.GenericViewTarget<View> {
     public final RemoteIconChip this$0;
 
     public ChipIconTarget(RemoteIconChip remoteIconChip) {
@@ -15,7 +15,7 @@ public final class ChipIconTarget extends b3.a_2 {
     }
 
     @Override
-    public final void a(Drawable drawable) {
+    public final void setDrawable(Drawable drawable) {
         this.this$0.setChipIcon(drawable);
     }
 
@@ -25,7 +25,7 @@ public final class ChipIconTarget extends b3.a_2 {
     }
 
     @Override
-    public final Drawable y0() {
+    public final Drawable getDrawable() {
         return this.this$0.getChipIcon();
     }
 }

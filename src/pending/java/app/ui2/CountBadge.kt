@@ -10,7 +10,7 @@ import app.render.MaterialShapeDrawable
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 
-class CountBadge(context: Context, attrs: AttributeSet?) : n.q(context, attrs) {
+class CountBadge(context: Context, attrs: AttributeSet?) : androidx.appcompat.widget.AppCompatCheckedTextView(context, attrs) {
 
     override fun setChecked(checked: Boolean) {
         super.setChecked(checked)

@@ -32,7 +32,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     MoneyEditText moneyEditText = (MoneyEditText) target;
                     // 6 is the "done" IME action
                     if (actionId == 6) {
-                        Lc.a_2 onDoneClick = moneyEditText.onDoneClick;
+                        kotlin.jvm.functions.Function0 onDoneClick = moneyEditText.onDoneClick;
                         if (onDoneClick != null) {
                             onDoneClick.invoke();
                         }

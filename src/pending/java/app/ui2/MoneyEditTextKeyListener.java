@@ -105,7 +105,7 @@ public final class MoneyEditTextKeyListener implements View.OnKeyListener {
                             String digits = builder.toString();
                             // index is still 0 in this branch. The count passed is length − 1 for
                             // two or more digits and 0 otherwise; for example, "123" passes 2.
-                            moneyEditText.setText(be.h_2.B0(digits.length() > 1 ? digits.length() - 1 : index, digits));
+                            moneyEditText.setText(kotlin.text.StringsKt.take(digits, digits.length() > 1 ? digits.length() - 1 : index));
                             return true;
                         }
                         // enter and numpad enter finish the input
@@ -115,7 +115,7 @@ public final class MoneyEditTextKeyListener implements View.OnKeyListener {
                         }
                         // The done callback is optional, but focus is cleared and the keyboard
                         // hidden either way.
-                        Lc.a_2 onDoneClick = moneyEditText.onDoneClick;
+                        kotlin.jvm.functions.Function0 onDoneClick = moneyEditText.onDoneClick;
                         if (onDoneClick != null) {
                             onDoneClick.invoke();
                         }

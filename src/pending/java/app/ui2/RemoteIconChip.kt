@@ -8,14 +8,14 @@ import app.response.dpToPx
 import com.google.android.material.chip.Chip
 
 class RemoteIconChip(context: Context) : Chip(context, null) {
-    private var lastRequest: Z2.c_2? = null
+    private var lastRequest: coil3.request.Disposable? = null
     /**
      * Built once and reused as the target for every load.
      */
     private val selfTarget: ChipIconTarget by lazy { ChipIconTarget(this) }
-    private fun setLastRequest(value: Z2.c_2?) {
+    private fun setLastRequest(value: coil3.request.Disposable?) {
         // The old request is disposed only while its c() is false, then replaced.
-        if (lastRequest?.c() == false) {
+        if (lastRequest?.isDisposed == false) {
             lastRequest?.dispose()
         }
         lastRequest = value

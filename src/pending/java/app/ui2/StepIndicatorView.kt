@@ -42,7 +42,7 @@ class StepIndicatorView(
      */
     private val animators = ArrayList<Animator>()
     private val stepViews = ArrayList<CountBadge>()
-    private val progressBars = ArrayList<Q5.v_2>()
+    private val progressBars = ArrayList<com.google.android.material.progressindicator.LinearProgressIndicator>()
     private var activeColor: Int = Color.BLACK
     private var inactiveColor: Int = Color.WHITE
 
@@ -205,20 +205,7 @@ class StepIndicatorView(
             if (index < stepsCount - 1) {
                 var progressView = oldProgressViews.getOrNull(index)
                 if (progressView == null) {
-                    progressView = Q5.v_2(context, null, 2130969399, 2132018257).also { bar ->
-                        val spec = bar.a as Q5.w_2
-                        val drawingDelegate = Q5.r(spec)
-                        drawingDelegate.b = 300.0f
-                        val barContext = bar.context
-                        bar.setIndeterminateDrawable(
-                            Q5.q(
-                                barContext,
-                                spec,
-                                drawingDelegate,
-                                if (spec.h == 0) Q5.s_2(spec) else Q5.u_2(barContext, spec),
-                            ),
-                        )
-                        bar.setProgressDrawable(Q5.l_2(bar.context, spec, drawingDelegate))
+                    progressView = com.google.android.material.progressindicator.LinearProgressIndicator(context, null, 2130969399).also { bar ->
                         bar.id = View.generateViewId()
                         bar.isIndeterminate = false
                         bar.setTrackColor(AppUtils.withAlpha(inactiveColor, 0.3f))

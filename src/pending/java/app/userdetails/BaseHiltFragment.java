@@ -14,7 +14,7 @@ import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import navigation.AppNavigator;
@@ -22,25 +22,25 @@ import navigation.AppNavigator;
 /**
  * Injection runs in injectFields, which assumes this is a UserDetailsFragment.
  */
-public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2> extends BaseFragment<V, T, VB> implements fc.b_2 {
-    public dc.j contextWrapper;
-    public volatile dc.f_2 componentManager;
+public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injectedContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field plus the lock guarantees a single manager that every thread sees once
         // it is set.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dc.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -53,10 +53,10 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dc.j componentContextWrapper = this.contextWrapper;
+        android.content.ContextWrapper componentContextWrapper = this.contextWrapper;
         // Attaching to a second, different activity fails this check, so the fragment must not
         // outlive its activity.
-        a.a_2.e(componentContextWrapper == null || dc.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFields();
     }
@@ -76,20 +76,20 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapped context rather than the plain one.
-        return onGetLayoutInflater.cloneInContext(new dc.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContext() {
         // Built only once, so later changes to super's context are not picked up.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dc.j(super.getContext(), this);
-            this.injectedContext = W5.a_2.J(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Fills the fragment's dependencies from the component, only once
@@ -100,9 +100,9 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
         // Because the flag is set first, a cast failure below leaves the fragment marked as
         // injected.
         this.injected = true;
-        // b() must return an object that implements both UserDetailsInjector and
+        // generatedComponent() must return an object that implements both UserDetailsInjector and
         // FragmentComponent.
-        UserDetailsInjector injector = (UserDetailsInjector) b();
+        UserDetailsInjector injector = (UserDetailsInjector) generatedComponent();
         UserDetailsFragment userDetailsFragment = (UserDetailsFragment) this;
         FragmentComponent fragmentComponent = (FragmentComponent) injector;
         userDetailsFragment.navigationCallback = (AppNavigator) fragmentComponent.activityComponent.navigator.get();

@@ -2,21 +2,21 @@ package app.userdetails;
 
 import app.flows.SuspendStepper;
 
-public final class SuspendContinuationImpl extends Cc.c_2 {
+public final class SuspendContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendStepper owner;
 
-    public SuspendContinuationImpl(SuspendStepper stepper, Ac.e_2 completion) {
+    public SuspendContinuationImpl(SuspendStepper stepper, kotlin.coroutines.Continuation completion) {
         this.owner = stepper;
         super(completion);
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // On each resume the sign bit of label is set while the lower bits are kept.
         this.label |= 0x80000000;
-        return this.owner.b(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import auth.login.Credential2
-import builders.RequestBuilder
+import okhttp3.Request
 import builtins.BuiltinNames
 import builtins.Builtins
 import callbacks.ActivityRequestBlock
@@ -34,14 +34,14 @@ import emoji.FontRequestConfig
 import emoji.FontRequestLoader
 import enums.EnumEntryList
 import events.EventSource
-import files.FilePath
-import files.FileSystemApi
+import okio.Path
+import okio.FileSystem
 import fonts.FontRequestSpec
 import geometry.IntBounds
 import helpers.SignatureHelper
-import app.network.HttpRequest
-import http.HttpResponse
-import http.TlsProtocol
+import okhttp3.Response
+import okhttp3.Headers
+import okhttp3.TlsVersion
 import impl.FunctionDescImpl
 import impl.NamedDesc
 import impl.PropertyGetterDesc
@@ -282,7 +282,7 @@ object SupportUtils{
 
 
     @JvmStatic
-    fun toCachedResponse(response: HttpResponse): CachedResponse {
+    fun toCachedResponse(response: Response): CachedResponse {
         val code = response.code
         // Header names are lowercased, so names that differ only in case merge under one key, with
         // values in arrival order. For example, "Set-Cookie: a" and "set-cookie: b" give
@@ -293,27 +293,27 @@ object SupportUtils{
             headerValues.getOrPut(key) { ArrayList() }.add(value)
         }
         val headers = HeaderMap(headerValues.toMap())
-        val source = response.body?.bodySource()
+        val source = response.body?.source()
         // Null when the response carries no body.
         val body = if (source != null) ResponseSource(source) else null
-        return CachedResponse(code, response.requestTime, response.responseTime, headers, body, response)
+        return CachedResponse(code, response.sentRequestAtMillis, response.receivedResponseAtMillis, headers, body, response)
     }
 
     // The request is built without a body.
     @JvmStatic
-    suspend fun CachedRequest.toHttpRequest(): HttpRequest {
-        val builder = RequestBuilder()
+    suspend fun CachedRequest.toHttpRequest(): Request {
+        val builder = Request.Builder()
         builder.url(url)
         // The null argument gives a request with no body.
         builder.method(method, null)
-        val headerBuilder = Table(13)
+        val headerBuilder = Headers.Builder()
         for ((key, values) in headers.values) {
             // Each value of a multi-valued header is added as its own entry.
             for (value in values) {
                 headerBuilder.add(key, value)
             }
         }
-        builder.headers = headerBuilder.build().newBuilder()
+        builder.headers(headerBuilder.build())
         return builder.build()
     }
 
@@ -505,7 +505,7 @@ object SupportUtils{
     }
 
     @JvmStatic
-    fun createFileIfMissing(fileSystem: FileSystemApi, path: FilePath) {
+    fun createFileIfMissing(fileSystem: FileSystem, path: Path) {
         if (!fileSystem.exists(path)) {
             // Opening and closing a sink creates an empty file. A RuntimeException from close is
             // rethrown, and other exceptions are ignored.
@@ -521,7 +521,7 @@ object SupportUtils{
     }
 
     @JvmStatic
-    fun deleteContents(fileSystem: FileSystemApi, directory: FilePath) {
+    fun deleteContents(fileSystem: FileSystem, directory: Path) {
         // A missing directory counts as already empty.
         val children = try {
             fileSystem.list(directory)
@@ -583,14 +583,14 @@ object SupportUtils{
     }
 
     @JvmStatic
-    fun of(javaName: String): TlsProtocol {
+    fun of(javaName: String): TlsVersion {
         // Any name not listed throws.
         return when (javaName) {
-            "SSLv3" -> TlsProtocol.SSL_3_0
-            "TLSv1" -> TlsProtocol.TLS_1_0
-            "TLSv1.1" -> TlsProtocol.TLS_1_1
-            "TLSv1.2" -> TlsProtocol.TLS_1_2
-            "TLSv1.3" -> TlsProtocol.TLS_1_3
+            "SSLv3" -> TlsVersion.SSL_3_0
+            "TLSv1" -> TlsVersion.TLS_1_0
+            "TLSv1.1" -> TlsVersion.TLS_1_1
+            "TLSv1.2" -> TlsVersion.TLS_1_2
+            "TLSv1.3" -> TlsVersion.TLS_1_3
             else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
         }
     }

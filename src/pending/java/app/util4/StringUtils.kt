@@ -5,11 +5,11 @@ import app.injection.ActivityComponent
 import app.injection.AppComponent
 import app.injection.ProviderFactory
 import app.injection.SwitchingProvider
-import gc.a_2
-import kotlin.jvm.internal.A_2
-import kotlin.jvm.internal.m_2
-import app.json2.k_2
-import app.json2.r
+import dagger.internal.DoubleCheck
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 object StringUtils {
 
@@ -23,14 +23,14 @@ object StringUtils {
     fun combineStringHash(key: String, initHash: Int, multiplier: Int): Int =
         (key.hashCode() + initHash) * multiplier
 
-    fun reflectMethod(owner: Class<*>, name: String, signature: String, flags: Int, ref: A_2) =
-        ref.e(m_2(owner, name, signature, flags))
+    fun reflectMethod(owner: Class<*>, name: String, signature: String, flags: Int, ref: ReflectionFactory) =
+        ref.mutableProperty1(MutablePropertyReference1Impl(owner, name, signature, flags))
 
     fun createFlow(component: AppComponent, index: Int) =
-        a_2.b(ProviderFactory(component, index))
+        DoubleCheck.provider<Any>(ProviderFactory(component, index))
 
     fun createFlowWith(component: AppComponent, parent: ActivityComponent, index: Int) =
-        a_2.b(SwitchingProvider(component, parent, index))
+        DoubleCheck.provider<Any>(SwitchingProvider(component, parent, index))
 
     // Fails with a NullPointerException when the next element is null.
     fun nullElementError(it: Iterator<*>): ClassCastException {
@@ -100,9 +100,9 @@ object StringUtils {
         sb.append(d)
     }
 
-    fun configureRequest(isSecure: Boolean, adapter: k_2, writer: r, endpoint: String) {
-        adapter.e(writer, isSecure)
-        writer.i(endpoint)
+    fun configureRequest(isSecure: Boolean, adapter: JsonAdapter<Boolean>, writer: JsonWriter, endpoint: String) {
+        adapter.toJson(writer, isSecure)
+        writer.name(endpoint)
     }
 
     /**

@@ -18,14 +18,14 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.io.IOException
 import java.util.concurrent.CancellationException
-import p5.p_2
+import com.google.android.gms.tasks.Task
 
 /**
  * The mode decides which type the target is cast to and called as; a mode paired with another
  * target type fails with ClassCastException.
  */
 class LambdaAdapter(private val mode: Int, private val target: Any) :
-    Consumer<Any>, Action, Function<Any, Any>, p5.a_2<Any?, Any?>, p5.c_2<Any?> {
+    Consumer<Any>, Action, Function<Any, Any>, com.google.android.gms.tasks.Continuation<Any?, Any?>, com.google.android.gms.tasks.OnCompleteListener<Any?> {
 
     fun scale(value: Float): Float = (target as Z0.m_2).k.a() * value
 
@@ -54,7 +54,7 @@ class LambdaAdapter(private val mode: Int, private val target: Any) :
     }
 
     @Throws(IOException::class)
-    override fun g(p0: p_2<Any?>): Any? {
+    override fun then(p0: Task<Any?>): Any? {
         // Checks run in this order under the task's lock: cancellation, an IOException rethrown
         // unchanged, any other failure wrapped, then the result.
         val result = synchronized(p0.a) {
@@ -99,7 +99,7 @@ class LambdaAdapter(private val mode: Int, private val target: Any) :
         throw IOException("SERVICE_NOT_AVAILABLE")
     }
 
-    override fun p(p0: p_2<Any?>) {
+    override fun onComplete(p0: Task<Any?>) {
         when (mode) {
             28 -> Z6.B_2.b(target as Intent)
             else -> (target as Z6.E_2).b.d(null)

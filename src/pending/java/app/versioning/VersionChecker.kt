@@ -4,7 +4,7 @@ import api.VersionApi
 import app.callbacks.CallbackDispatcher
 import app.checkin.CallbackAdapter
 import app.checkin.ResultMapper
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.rx.RxTransformers
 import app.storage.AppRepository
 import com.dorvono.peppersdk.model.version.VersioningResponse
@@ -19,7 +19,7 @@ import io.reactivex.internal.operators.single.SingleResumeNext
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 
-class VersionChecker(val sdkHelper: AppRepository, val eventBus: gc.a_2<EventBus>) {
+class VersionChecker(val sdkHelper: AppRepository, val eventBus: dagger.Lazy<EventBus>) {
     val disposables = CompositeDisposable()
     /**
      * Starts true so the first lifecycle callback fetches; VersionCheckFunction mode 2 clears it.
@@ -32,14 +32,14 @@ class VersionChecker(val sdkHelper: AppRepository, val eventBus: gc.a_2<EventBus
         val helper = sdkHelper
         val single: Single<VersioningResponse> =
             (helper.pepperSdk.getService(VersionApi::class.java) as VersionApi).getVersions()
-        val observed = single.j(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+        val observed = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val errorMapper = ResultMapper(9)
         val resumeFunction = LambdaAdapter(13, errorMapper)
         val resumed: Single<VersioningResponse> = SingleResumeNext(
             observed,
             resumeFunction as Function<Throwable, SingleSource<VersioningResponse>>
         )
-        val transformed = resumed.d(RxTransformers.applyRetry(helper.rxUtils)).d(RxTransformers.applyErrorHandling(null))
+        val transformed = resumed.compose(RxTransformers.applyRetry(helper.rxUtils)).compose(RxTransformers.applyErrorHandling(null))
         val versionCheck = VersionCheckFunction(this, 1)
         val mapper = CallbackAdapter(29, versionCheck)
         val mapped = SingleMap(transformed, mapper)

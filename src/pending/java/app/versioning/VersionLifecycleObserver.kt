@@ -1,7 +1,7 @@
 package app.versioning
 
-import androidx.lifecycle.D_2
-import androidx.lifecycle.i
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.billview.BillFragment
 import app.billview.BillPresenter
 import app.checkin.CallbackAdapter
@@ -13,8 +13,8 @@ import io.reactivex.rxkotlin.plusAssign
 /**
  * Mode 0 expects a VersionChecker as its target; any other mode expects a BillFragment.
  */
-class VersionLifecycleObserver(val mode: Int, val target: Any) : i {
-    override fun b(owner: D_2) {
+class VersionLifecycleObserver(val mode: Int, val target: Any) : DefaultLifecycleObserver {
+    override fun onResume(owner: LifecycleOwner) {
         when (mode) {
             0 -> {
                 val checker = target as VersionChecker
@@ -42,7 +42,7 @@ class VersionLifecycleObserver(val mode: Int, val target: Any) : i {
                     // Reload the bill when idle and last synced more than two minutes ago
                     if (!billModel.progressState.valueOrDefault(false) && System.currentTimeMillis() - lastSyncTime > 120000L) {
                         val disposable = billModel.reloadOrder(false).subscribeSafely()
-                        presenter.disposables.d(disposable)
+                        presenter.disposables.add(disposable)
                     }
                 }
             }
@@ -53,9 +53,9 @@ class VersionLifecycleObserver(val mode: Int, val target: Any) : i {
      * In the bill mode this stamps the sync time that b() later measures the two-minute interval
      * from.
      */
-    override fun i(owner: D_2) {
+    override fun onPause(owner: LifecycleOwner) {
         when (mode) {
-            0 -> (target as VersionChecker).disposables.e()
+            0 -> (target as VersionChecker).disposables.clear()
             else -> ((target as BillFragment).presenter as BillPresenter).lastSyncTime = System.currentTimeMillis()
         }
     }

@@ -6,7 +6,7 @@ import app.analytics.ResourceManager
 import app.checkout3.SingleTransformers
 import app.checkout3.logError
 import app.errors.mapSdkError
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.storage.AppRepository
 import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.error.PepperError

@@ -1,7 +1,8 @@
 package app.vouchers
 
-import J4.g_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import com.elnono.base.ui.custom_views.PepperButton
@@ -27,16 +28,16 @@ object VouchersBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragme
     // Tracks the last ID looked up, so the exception names the first view not found.
     var missingId: Int
 
-    val button = g_2.n(view, R.id.button) as PepperButton?
+    val button = ViewBindings.findChildViewById<View>(view, R.id.button) as PepperButton?
     missingId = R.id.button
     if (button != null) {
-      val input = g_2.n(view, R.id.input) as PepperEditText?
+      val input = ViewBindings.findChildViewById<View>(view, R.id.input) as PepperEditText?
       missingId = R.id.input
       if (input != null) {
-        val layout = g_2.n(view, R.id.layout) as PepperTextInputLayout?
+        val layout = ViewBindings.findChildViewById<View>(view, R.id.layout) as PepperTextInputLayout?
         missingId = R.id.layout
         if (layout != null) {
-          val label = g_2.n(view, R.id.label) as PepperTextView?
+          val label = ViewBindings.findChildViewById<View>(view, R.id.label) as PepperTextView?
           missingId = R.id.label
           if (label != null) {
             // The layout root must be a ScrollView, or this cast throws.

@@ -45,7 +45,7 @@ internal class LocationsSingleFetcher(
             nextPageToken = offset,
             pageSize = minOf(100, params.pageSize),
             anchor = null,
-        ).subscribeOn(Schedulers.c).observeOn(Schedulers.c).map { response ->
+        ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map { response ->
             val favorites = favouriteLocationsManager.getFavouriteLocations()?.toSet() ?: setOf()
             // A null favourites list from the repository becomes an empty set.
             val locations = response.data

@@ -45,12 +45,12 @@ class MenuSearchHandler(private val fragment: PreOrderMenuSearchFragment, privat
                 fragment.getFiltersState().update(showFilters)
                 val binding = fragment.getBinding() as MenuSearchBinding
                 val transition = TransitionSet()
-                transition.addTransition(w2.h_2())
-                transition.addTransition(w2.x_2())
+                transition.addTransition(androidx.transition.ChangeBounds())
+                transition.addTransition(androidx.transition.Fade())
                 val filters = binding.filtersLayout
                 val filterList = filters.filtersRecyclerView
-                transition.t(filterList)
-                transition.v(filterList)
+                transition.excludeTarget(filterList, true)
+                transition.excludeChildren(filterList, true)
                 // This must come before the visibility changes below, so that those changes are
                 // captured and animated.
                 TransitionManager.beginDelayedTransition(binding.contentContainer, transition)

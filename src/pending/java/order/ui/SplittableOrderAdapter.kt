@@ -4,7 +4,7 @@ import app.analytics.ConfigDataManager
 import android.util.TypedValue
 import android.view.ViewGroup
 import base.BaseListAdapter
-import coil.dispose
+import coil3.dispose
 import app.awards.list.ItemDiffCallback
 import formatting.PriceFormatter
 import imageloading.loadImage

@@ -338,7 +338,7 @@ internal class AlreRioAwardDialog :
         getView()?.let {
             TransitionManager.beginDelayedTransition(
                 it as ViewGroup,
-                w2.h_2()
+                androidx.transition.ChangeBounds()
             )
         }
 

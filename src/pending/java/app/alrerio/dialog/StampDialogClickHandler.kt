@@ -59,7 +59,7 @@ class StampDialogClickHandler(val fragment: AlreRioAwardDialog, val kind: Int) :
             else -> {
                 val callback = dialog.navigationCallback
                 val presenter = dialog.getPresenter() as AlreRioCallback
-                val award = presenter.awardSubject.a() as Award
+                val award = presenter.awardSubject.blockingFirst() as Award
                 callback.navigateToAward(award, dialog.navigationSource)
             }
         }

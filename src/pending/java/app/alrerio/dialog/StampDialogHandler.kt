@@ -219,7 +219,7 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                 if (it) {
                     // True subscribes a kind 6 handler, which pulses the stamp hint, and keeps the
                     // disposable on the dialog; false only sets the stored reference to null.
-                    val disposable = AppUtils.subscribeBy(Observable.p(0L, 1500L), StampDialogHandler(dialog, 6), ErrorCallback(6))
+                    val disposable = AppUtils.subscribeBy(Observable.interval(0L, 1500L, java.util.concurrent.TimeUnit.MILLISECONDS), StampDialogHandler(dialog, 6), ErrorCallback(6))
                     dialog.burningModeIntroductionDisposable = disposable
                 } else {
                     dialog.burningModeIntroductionDisposable = null
@@ -294,11 +294,11 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                 // order action for this mode, then zip with one award taken from awardSubject.
                 val DoOnSubscribe = SingleDoOnSubscribe(nonceSingle, CallbackAdapter(21, StampNonceHandler(nonceRefresher, 2)))
                 val mapped = SingleMap(DoOnSubscribe, CallbackAdapter(17, DispatchingCallback(nonceRefresher, 3, stamps)))
-                val subscribed = mapped.subscribeOn(Schedulers.b)
+                val subscribed = mapped.subscribeOn(Schedulers.computation())
                 val FlatMap = SingleFlatMap(subscribed, ForwardingCallback(28, OrderActionFunction(mode, presenter, award, 2)))
-                val observed = FlatMap.observeOn(Schedulers.b)
-                val awardSingle = awardSubject.x(1L).singleOrError()
-                val zipped = SingleZipArray(arrayOf<SingleSource<*>>(observed, awardSingle), Functions.d(ForwardingCallback(29, PairCombiner(20))))
+                val observed = FlatMap.observeOn(Schedulers.computation())
+                val awardSingle = awardSubject.take(1L).singleOrError()
+                val zipped = SingleZipArray(arrayOf<SingleSource<*>>(observed, awardSingle), Functions.toFunction(ForwardingCallback(29, PairCombiner(20))))
 
                 // Success and error callbacks run on the main thread, so they can touch views.
                 val onMain = zipped.observeOn(AndroidSchedulers.mainThread())
@@ -312,7 +312,7 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
 
                 // Handing the disposable to the presenter ties the request to the presenter's
                 // disposables.
-                presenter.disposables.d(disposable)
+                presenter.disposables.add(disposable)
             }
 
             else -> {

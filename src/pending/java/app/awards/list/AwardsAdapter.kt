@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.E_2
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import app.R
 import app.analytics.ConfigDataManager
@@ -20,7 +20,7 @@ import app.coroutines.DispatchingFunction0
 import app.coroutines.ReferenceInvoker
 import app.databinding.CropImageBinding
 import app.image.loadImageIntoView
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.ui.theme.ViewColorizer
 import app.util2.BannerSize
 import app.view.dpToPixels
@@ -79,7 +79,7 @@ class AwardsAdapter(
 
 				val v = LinearLayout(parent.context)
 					.apply {
-						layoutParams = E_2(
+						layoutParams = GridLayoutManager.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 						)
@@ -158,7 +158,7 @@ class AwardsAdapter(
 			VIEW_TYPE_IMAGE -> {
 				ImageView(parent.context)
 					.apply {
-						layoutParams = E_2(
+						layoutParams = GridLayoutManager.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 						)
@@ -178,7 +178,7 @@ class AwardsAdapter(
 				View(parent.context)
 					.apply {
 						// Zero height, so the divider adds no vertical space of its own.
-						layoutParams = E_2(ViewGroup.LayoutParams.WRAP_CONTENT, 0)
+						layoutParams = GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0)
 					}
 					.let(::DividerViewHolder)
 			}
@@ -220,7 +220,7 @@ class AwardsAdapter(
 								)
 							},
 						)
-						layoutParams = E_2(
+						layoutParams = GridLayoutManager.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 						)

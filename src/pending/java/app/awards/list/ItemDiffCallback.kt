@@ -25,7 +25,7 @@ import com.dorvono.peppersdk.model.order.OrderUser
 import db.ModifierEntry
 import menu.product.ActionSummary
 import modifier.edit.ExpandableModifier
-import wc.Pair2
+import kotlin.Pair
 
 /**
  * DiffUtil callback shared by several lists; [callbackType] selects the kind of item compared.
@@ -199,8 +199,8 @@ class ItemDiffCallback(val callbackType: Int) : DiffUtil.ItemCallback<Any>() {
             // Only the selection flag in second is compared. Identity comes from first in
             // areItemsTheSame.
             19 -> {
-                val oldSelectableCategory = oldItem as Pair2<*, *>
-                val newSelectableCategory = newItem as Pair2<*, *>
+                val oldSelectableCategory = oldItem as Pair<*, *>
+                val newSelectableCategory = newItem as Pair<*, *>
                 (oldSelectableCategory.second as Boolean) == (newSelectableCategory.second as Boolean)
             }
 
@@ -247,8 +247,8 @@ class ItemDiffCallback(val callbackType: Int) : DiffUtil.ItemCallback<Any>() {
             // Entries are Pair2 values whose first is a CheckoutAward and whose second is a
             // Boolean selection flag (see getChangePayload).
             2 -> {
-                val oldItemView = oldItem as Pair2<*, *>
-                val newItemView = newItem as Pair2<*, *>
+                val oldItemView = oldItem as Pair<*, *>
+                val newItemView = newItem as Pair<*, *>
 
                 (oldItemView.first as CheckoutAward).id == (newItemView.first as CheckoutAward).id
             }
@@ -392,8 +392,8 @@ class ItemDiffCallback(val callbackType: Int) : DiffUtil.ItemCallback<Any>() {
             }
 
             19 -> {
-                val oldSelectableCategory = oldItem as Pair2<*, *>
-                val newSelectableCategory = newItem as Pair2<*, *>
+                val oldSelectableCategory = oldItem as Pair<*, *>
+                val newSelectableCategory = newItem as Pair<*, *>
                 (oldSelectableCategory.first as RecentOrderItem).product.id ==
                     (newSelectableCategory.first as RecentOrderItem).product.id
             }
@@ -415,8 +415,8 @@ class ItemDiffCallback(val callbackType: Int) : DiffUtil.ItemCallback<Any>() {
     override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
         return when (callbackType) {
             2 -> {
-                val oldPair = oldItem as Pair2<*, *>
-                val newPair = newItem as Pair2<*, *>
+                val oldPair = oldItem as Pair<*, *>
+                val newPair = newItem as Pair<*, *>
 
                 // The payload is sent only when the award is equal and just the selection flag
                 // flipped. Any other change gets a full rebind.

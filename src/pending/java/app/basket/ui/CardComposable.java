@@ -2,10 +2,10 @@ package app.basket.ui;
 
 import details.ScreenState;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import runtime.ItemCollector;
 import runtime.ItemFactory;
@@ -46,6 +46,6 @@ public final class CardComposable implements Function2 {
         Appearance currentAppearance = this.appearance;
         Function0 editAction = this.onEdit;
         BasketScreen.Screen(state, currentAppearance, this.onClick, editAction, this.onRemove, itemCollector, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

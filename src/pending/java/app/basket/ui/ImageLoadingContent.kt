@@ -1,7 +1,6 @@
 package app.basket.ui
 
-import K2.d_2
-import K2.e_2
+import coil3.compose.AsyncImagePainter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,18 +13,18 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import app.order.details.LoadingHeader
-import coil.compose.SubcomposeAsyncImageScope
+import coil3.compose.SubcomposeAsyncImageScope
 import orderdetails.HeaderSection
 
 object ImageLoadingContent {
     /**
      * Shows the loading header while the image request is in progress.
      */
-    val loading: @Composable SubcomposeAsyncImageScope.(e_2) -> Unit = {
+    val loading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
         HeaderSection(LoadingHeader)
     }
 
-    val placeholder: @Composable SubcomposeAsyncImageScope.(d_2) -> Unit = {
+    val placeholder: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = {
         val context = LocalContext.current
         LocalConfiguration.current
         val identifier = context.resources.getIdentifier("alert_background", "mipmap", context.packageName)
@@ -36,12 +35,12 @@ object ImageLoadingContent {
         }
 
         // Falls back to a faint theme colour when the drawable is missing
-        val painter = drawable ?: ColorPainter(MaterialTheme.colorScheme.o.copy(alpha = 0.1f))
+        val painter = drawable ?: ColorPainter(MaterialTheme.colorScheme.onBackground.copy(alpha = 0.1f))
         Image(
             painter,
             "placeholder",
             Modifier.fillMaxWidth().aspectRatio(2.3255813f),
-            contentScale = ContentScale.a
+            contentScale = ContentScale.Crop
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.basket.ui;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import layout.ElementModifier;
 
@@ -51,6 +51,6 @@ public final class ListItemComposable implements Function2 {
         // Bit 0 is forced on before merging, e.g. changed 6 becomes 7.
         int flags = ItemFactory.mergeFlags(this.changed | 1);
         BasketItems.ListItem(this.modifier, this.appearance, this.checked, this.enabled, this.visible, this.onClick, this.onEdit, this.onRemove, itemCollector, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

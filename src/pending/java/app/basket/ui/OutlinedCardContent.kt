@@ -22,7 +22,7 @@ class OutlinedCardContent(
     val content: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.padding(bottom = 16.dp),
-            horizontalAlignment = Alignment.F
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Header is placed above the body in a column with 16dp of bottom padding.
             HeaderSection(headerSlot)

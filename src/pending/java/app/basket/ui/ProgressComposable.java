@@ -2,9 +2,9 @@ package app.basket.ui;
 
 import details.DetailsState;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import runtime.ItemCollector;
 import runtime.ItemFactory;
@@ -33,6 +33,6 @@ public final class ProgressComposable implements Function2 {
         // Bit 0 is forced on, e.g. changed 2 becomes 3.
         int flags = ItemFactory.mergeFlags(this.changed | 1);
         BundleKt.Progress(this.details, itemCollector, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.basket.ui;
 import details.ContentState;
 import details.DetailsState;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import runtime.ItemCollector;
 import runtime.ItemFactory;
@@ -38,6 +38,6 @@ public final class SliderComposable implements Function2 {
         DetailsState detailsState = this.details;
         ContentState contentState = this.content;
         BundleKt.Slider(detailsState, contentState, itemCollector, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.basket.ui;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import layout.ElementModifier;
 
@@ -55,6 +55,6 @@ public final class ToggleComposable implements Function2 {
         Function0 removeAction = this.onRemove;
         // The callbacks are forwarded in the order click, edit, remove.
         BasketItems.Toggle(elementModifier, isChecked, isEnabled, isVisible, clickAction, editAction, removeAction, itemCollector, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -244,7 +244,7 @@ class BillPaymentPresenter(
     override fun processPayment(payment: BillInput?) {
         // Only the first matching checkout state is used. If the stream completes without one,
         // singleOrError fails with NoSuchElementException, which goes to handlePaymentError.
-        getCheckoutStateStream().c(paymentStateFilter)
+        getCheckoutStateStream().filter(paymentStateFilter)
             .take(1)
             .singleOrError()
             .flatMap({ currentStatus ->

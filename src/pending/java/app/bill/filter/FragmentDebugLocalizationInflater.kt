@@ -1,6 +1,8 @@
 package app.bill.filter
 
 import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
@@ -22,19 +24,19 @@ object FragmentDebugLocalizationInflater {
             }
             // Bind the required child views; the last ID tried is the one reported as missing
             var missingId = 2131361929
-            val applyButton = J4.g_2.n(view, 2131361929) as Button?
+            val applyButton = ViewBindings.findChildViewById<View>(view, 2131361929) as Button?
             if (applyButton != null) {
                 missingId = 2131362060
-                val resetButton = J4.g_2.n(view, 2131362060) as Button?
+                val resetButton = ViewBindings.findChildViewById<View>(view, 2131362060) as Button?
                 if (resetButton != null) {
                     missingId = 2131362252
-                    val fieldsList = J4.g_2.n(view, 2131362252) as RecyclerView?
+                    val fieldsList = ViewBindings.findChildViewById<View>(view, 2131362252) as RecyclerView?
                     if (fieldsList != null) {
                         missingId = 2131362409
-                        val filterInput = J4.g_2.n(view, 2131362409) as EditText?
+                        val filterInput = ViewBindings.findChildViewById<View>(view, 2131362409) as EditText?
                         if (filterInput != null) {
                             missingId = 2131363012
-                            val valueInput = J4.g_2.n(view, 2131363012) as EditText?
+                            val valueInput = ViewBindings.findChildViewById<View>(view, 2131363012) as EditText?
                             if (valueInput != null) {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException.

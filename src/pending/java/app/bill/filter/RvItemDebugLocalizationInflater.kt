@@ -1,6 +1,8 @@
 package app.bill.filter
 
 import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -20,13 +22,13 @@ object RvItemDebugLocalizationInflater {
             }
             // Bind the required child views; the last ID tried is the one reported as missing
             var missingId = 2131361913
-            val androidXmlKeyTv = J4.g_2.n(view, 2131361913) as TextView?
+            val androidXmlKeyTv = ViewBindings.findChildViewById<View>(view, 2131361913) as TextView?
             if (androidXmlKeyTv != null) {
                 missingId = 2131362092
-                val contentEt = J4.g_2.n(view, 2131362092) as EditText?
+                val contentEt = ViewBindings.findChildViewById<View>(view, 2131362092) as EditText?
                 if (contentEt != null) {
                     missingId = 2131362732
-                    val runtimeKeyTv = J4.g_2.n(view, 2131362732) as TextView?
+                    val runtimeKeyTv = ViewBindings.findChildViewById<View>(view, 2131362732) as TextView?
                     if (runtimeKeyTv != null) {
                         // The root must be a LinearLayout, or the cast throws ClassCastException.
                         return@inflate RvItemDebugLocalizationBinding(

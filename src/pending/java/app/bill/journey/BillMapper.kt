@@ -30,7 +30,7 @@ class BillMapper(
     return when (id) {
       0 -> {
         val observables = input as List<Observable<*>>
-        Observable.i(*observables.toTypedArray())
+        Observable.concatArray(*observables.toTypedArray())
       }
       1 -> input as Boolean
       2 -> (input as OrderV4).orderId

@@ -11,10 +11,10 @@ import app.checkout3.ErrorMapper
 import app.collections.CollectionUtils2
 import app.collections.EmptyItemList
 import app.common.CommonUtils
-import app.core.Pair2
-import app.core.UnitValue
+import kotlin.Pair
+import kotlin.Unit
 import app.disposal.Optional2
-import app.functions.Function1
+import kotlin.jvm.functions.Function1
 import app.order.OrderFlowFunction
 import app.ordering.AdjustmentType
 import app.ordering.OrderOption
@@ -49,7 +49,7 @@ class BillStepHandler(
    * cause side effects return UnitValue. Kinds above 22 fall through to the else branch.
    */
   override fun invoke(value: Any?): Any? {
-    val unit = UnitValue.INSTANCE
+    val unit = Unit
     when (kind) {
       0 -> {
         val error = value as Throwable
@@ -114,7 +114,7 @@ class BillStepHandler(
                       items?.mapNotNull { StringUtils2.toLongOrNull(it) }.let { ArrayList<Long?>(it ?: return@let null) as ArrayList<Long>? },
                   ),
               )
-              .subscribeOn(Schedulers.c)
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .onErrorResumeNext(RxFunctionAdapter(13, ResultMapper(9)))
               .compose(ErrorMapper.completableRetryOf(sdkHelper.rxUtils))
@@ -149,7 +149,7 @@ class BillStepHandler(
             }
       }
       8 -> {
-        val pair = value as Pair2
+        val pair = value as Pair<*, *>
           val it = pair.first as OrderInfo
           val booleanValue = pair.second as Boolean
           val order = it.order
@@ -183,12 +183,12 @@ class BillStepHandler(
           return if (order.scenario == OrderOption.TAB && order.isOpen) {
             val currentUserId = useCase.storageHelper.userId()
             if (order.primaryUserId != currentUserId) {
-              useCase.pollOperationResult(null).toSingleDefault(Pair2(orderInfo, true))
+              useCase.pollOperationResult(null).toSingleDefault(Pair(orderInfo, true))
             } else {
-              Single.just(Pair2(orderInfo, false))
+              Single.just(Pair(orderInfo, false))
             }
           } else {
-            Single.just(Pair2(orderInfo, false))
+            Single.just(Pair(orderInfo, false))
           }
       }
       11 -> {

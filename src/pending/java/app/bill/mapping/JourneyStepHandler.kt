@@ -28,7 +28,7 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
         val presenter = viewModel
         val stack = presenter.navStack.value
         if (stack != null) {
-          val screen = xc.n_2.y0(stack) as PreOrderScreen?
+          val screen = stack.firstOrNull() as PreOrderScreen?
           if (screen != null) {
             val journey = presenter.journey
             val single: Single<*>?
@@ -67,7 +67,7 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
       }
       1 -> {
         val error = input as Throwable
-        Xe.c_2.a.b(error, "Fail during finding category to show")
+        timber.log.Timber.e(error, "Fail during finding category to show")
         // Other errors are only logged. Journey errors are also passed to the presenter.
         if (error is PreOrderUseCase.JourneyError) {
           this@JourneyStepHandler.viewModel.handleJourneyError2(error)
@@ -79,7 +79,7 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
       }
       3 -> {
         val error = input as Throwable
-        Xe.c_2.a.b(error, "Fail during finding product to show")
+        timber.log.Timber.e(error, "Fail during finding product to show")
         if (error is PreOrderUseCase.JourneyError) {
           this@JourneyStepHandler.viewModel.handleJourneyError2(error)
         }
@@ -90,7 +90,7 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
       }
       5 -> {
         val error = input as Throwable
-        Xe.c_2.a.b(error, "Fail during finding product to show")
+        timber.log.Timber.e(error, "Fail during finding product to show")
         if (error is PreOrderUseCase.JourneyError) {
           this@JourneyStepHandler.viewModel.handleJourneyError2(error)
         }
@@ -100,11 +100,11 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
         val tag = viewModel.logTag()
         // The tag is applied only when it is non-blank. Otherwise the message is logged untagged.
         if (!tag.isNullOrBlank()) {
-          val tree = Xe.c_2.a
-          tree.f(tag)
-          tree.b(error, "Failed to change nav stack root")
+          val tree = timber.log.Timber.Forest
+          tree.tag(tag)
+          tree.e(error, "Failed to change nav stack root")
         } else {
-          Xe.c_2.a.b(error, "Failed to change nav stack root")
+          timber.log.Timber.e(error, "Failed to change nav stack root")
         }
       }
       7 -> {
@@ -120,7 +120,7 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
         // menu is shown.
         return if (categoryGroupsEnabled) {
           if (catGroups.size == 1) {
-            MenuScreen((xc.n_2.y0(catGroups) as CategoryGroup?)?.id, true, null)
+            MenuScreen((catGroups.firstOrNull() as CategoryGroup?)?.id, true, null)
           } else {
             CategoryGroupListScreen
           }
@@ -134,18 +134,18 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
         val tag = presenter.logTag()
         val message = "replaceNavStackRoot() called with: screen = $screen"
         if (!tag.isNullOrBlank()) {
-          val tree = Xe.c_2.a
-          tree.f(tag)
-          tree.a(message)
+          val tree = timber.log.Timber.Forest
+          tree.tag(tag)
+          tree.d(message)
         } else {
-          Xe.c_2.a.a(message)
+          timber.log.Timber.d(message)
         }
         // Reading the root and editing the stack happen under one lock on navStack, so another
         // call holding the same lock cannot interleave.
         synchronized(presenter.navStack) {
           val stack = presenter.navStack.value
           val root: PreOrderScreen? = if (stack != null) {
-            xc.n_2.z0(0, stack) as PreOrderScreen?
+            stack.getOrNull(0) as PreOrderScreen?
           } else {
             null
           }
@@ -167,7 +167,7 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
             }
           } else if (root !is CategoryGroupListScreen) {
             val error = IllegalStateException("Tried to replace nav stack root with `" + screen + "`, but got `" + root + "` as a current root")
-            Xe.c_2.a.b(error, null)
+            timber.log.Timber.e(error, null)
           }
         }
       }
@@ -205,7 +205,7 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
         val items = pair.component1() as List<*>
         val location = pair.component2() as Location
         val configDataManager = viewModel.configDataManager
-        val summary = CartAnalytics.summarize(xc.n_2.X0(items), configDataManager)
+        val summary = CartAnalytics.summarize(items.toList(), configDataManager)
         AnalyticsTracker.logEvent(
           "view_cart",
           Pair("currency", summary.currency),

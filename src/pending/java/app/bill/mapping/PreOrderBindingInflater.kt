@@ -20,10 +20,10 @@ public class PreOrderBindingInflater : ((LayoutInflater) -> ActivityPreorderOc2B
         // missingId always holds the ID of the lookup in progress, so the exception names the
         // first view that was not found. The container is checked before the indicator.
         var missingId: Int = 2131362286
-        val fragmentcontainerview: FragmentContainerView? = J4.g_2.n(view, 2131362286) as FragmentContainerView?
+        val fragmentcontainerview: FragmentContainerView? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362286) as FragmentContainerView?
         if (fragmentcontainerview != null) {
             missingId = 2131362684
-            val circularprogressindicator: CircularProgressIndicator? = J4.g_2.n(view, 2131362684) as CircularProgressIndicator?
+            val circularprogressindicator: CircularProgressIndicator? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362684) as CircularProgressIndicator?
             if (circularprogressindicator != null) {
                 return ActivityPreorderOc2Binding((view as FrameLayout), fragmentcontainerview, circularprogressindicator)
             }

@@ -72,7 +72,7 @@ public class PreOrderNavigator(
                     if (activity.cache.containsKey(destination)) nextFragment = (activity.cache.get(destination))!! else {
                         nextFragment = if (destination is MenuDestination) {
                             val menuFragment = MenuFragment()
-                            menuFragment.arguments = W5.a_2.t(
+                            menuFragment.arguments = androidx.core.os.bundleOf(
                                 Pair("cat_group", destination.categoryGroup),
                                 Pair("is_single_cat_group_in_menu", destination.isSingleCategoryGroupInMenu),
                                 Pair("highlighted_cat_id", destination.highlightedCategoryId),
@@ -88,8 +88,8 @@ public class PreOrderNavigator(
                             if (view != null) {
                                 val transitionName: String? = view.getTransitionName()
                                 if (transitionName != null) {
-                                    preordermenusearchfragment.sharedElementEnterTransition = w2.h_2()
-                                    preordermenusearchfragment.sharedElementReturnTransition = w2.h_2()
+                                    preordermenusearchfragment.sharedElementEnterTransition = androidx.transition.ChangeBounds()
+                                    preordermenusearchfragment.sharedElementReturnTransition = androidx.transition.ChangeBounds()
                                     sharedElements.add(Pair(view, transitionName))
                                 }
                             }
@@ -136,40 +136,22 @@ public class PreOrderNavigator(
                             val fromRec: Boolean = details.fromRecommendation
                             val orderv4item: OrderV4Item? = details.editRef
                             // result of the image request currently attached to the product image
-                            val imageResult: Z2.k_2?
+                            val imageResult: coil3.request.ImageResult?
                             if (imageview != null) {
-                                val requestManager: Z2.r = H4.a_2.x(imageview)
-                                imageResult = synchronized(requestManager) {
-                                    val job: x4.h_2? = requestManager.b
-                                    if (job != null) {
-                                        val deferred: de.i0_2 = job.b as de.C_2
-                                        var completed: Any? = null
-                                        try {
-                                            // Any Throwable from this read leaves the result null,
-                                            // so the details screen opens without a placeholder
-                                            // key.
-                                            completed = deferred.N()
-                                        } catch (e: Throwable) {
-                                            // no completed result yet
-                                        }
-                                        completed as Z2.k_2?
-                                    } else {
-                                        null
-                                    }
-                                }
+                                imageResult = coil3.util.CoilUtils.result(imageview)
                             } else {
                                 imageResult = null
                             }
-                            // Only a result of type Z2.o_2 supplies a memory cache key. A null
+                            // Only a result of type SuccessResult supplies a memory cache key. A null
                             // result or any other type leaves placeholderKey null.
-                            val successResult: Z2.o_2? = if (imageResult is Z2.o_2) imageResult else null
-                            val memoryCacheKey: U2.a_2? = successResult?.d
+                            val successResult: coil3.request.SuccessResult? = if (imageResult is coil3.request.SuccessResult) imageResult else null
+                            val memoryCacheKey: coil3.memory.MemoryCache.Key? = successResult?.memoryCacheKey
                             val detailsFragment = MenuDetailsFragment()
                             // editRef is present only when the destination carries an order item
                             // to edit.
                             val editRef: EditRef? = if (orderv4item != null) EditRef(orderv4item) else null
-                            val placeholderKey: PlaceholderCacheKey? = if (memoryCacheKey != null) PlaceholderCacheKey(memoryCacheKey.a, memoryCacheKey.b) else null
-                            detailsFragment.arguments = W5.a_2.t(
+                            val placeholderKey: PlaceholderCacheKey? = if (memoryCacheKey != null) PlaceholderCacheKey(memoryCacheKey.key, memoryCacheKey.extras) else null
+                            detailsFragment.arguments = androidx.core.os.bundleOf(
                                 Pair("product", product),
                                 Pair("showPickerIfAvailable", showPicker),
                                 Pair("fromRec", fromRec),
@@ -180,8 +162,8 @@ public class PreOrderNavigator(
                             // with a missing or blank transition name still gets them but is not
                             // registered as a shared element.
                             if (imageview != null || textview != null) {
-                                detailsFragment.sharedElementEnterTransition = w2.d0_2(activity).c(2132148224)
-                                detailsFragment.sharedElementReturnTransition = w2.d0_2(activity).c(2132148224)
+                                detailsFragment.sharedElementEnterTransition = androidx.transition.TransitionInflater.from(activity).inflateTransition(2132148224)
+                                detailsFragment.sharedElementReturnTransition = androidx.transition.TransitionInflater.from(activity).inflateTransition(2132148224)
                                 if (imageview != null) {
                                     val transitionName: String? = imageview.getTransitionName()
                                     if (transitionName != null && !transitionName.isBlank()) {
@@ -199,18 +181,18 @@ public class PreOrderNavigator(
                         }
                     }
                     val list: List<Fragment> = activity.getSupportFragmentManager().getFragments()
-                    val fragment: Fragment? = xc.n_2.y0(list) as Fragment?
+                    val fragment: Fragment? = list.firstOrNull() as Fragment?
                     if ((fragment == null) || (fragment.javaClass != nextFragment.javaClass)) {
-                        val transitionSet = w2.i0_2()
-                        val slide: w2.c0_2 = w2.T_2(80)
-                        slide.c(2131362090)
-                        slide.c(2131362008)
-                        slide.c(2131362052)
-                        transitionSet.a0(slide)
-                        val fade: w2.c0_2 = w2.x_2()
-                        fade.c(2131362371)
-                        transitionSet.a0(fade)
-                        transitionSet.d0(0)
+                        val transitionSet = androidx.transition.TransitionSet()
+                        val slide: androidx.transition.Transition = androidx.transition.Slide(80)
+                        slide.addTarget(2131362090)
+                        slide.addTarget(2131362008)
+                        slide.addTarget(2131362052)
+                        transitionSet.addTransition(slide)
+                        val fade: androidx.transition.Transition = androidx.transition.Fade()
+                        fade.addTarget(2131362371)
+                        transitionSet.addTransition(fade)
+                        transitionSet.setOrdering(0)
                         nextFragment.setEnterTransition(transitionSet)
                     }
                     val transaction: FragmentTransaction = activity.getSupportFragmentManager().beginTransaction()

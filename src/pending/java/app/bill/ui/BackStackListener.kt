@@ -15,7 +15,7 @@ class BackStackListener(
      * Posted to the handler so the back stack count is read on a later main-loop pass, not inside
      * this callback.
      */
-    override fun a(fragment: Fragment, pop: Boolean) {
+    override fun onBackStackChangeCommitted(fragment: Fragment, pop: Boolean) {
         if (pop && fragment is ObservedFragment) {
             handler.post {
                 visibleSubject.onNext(

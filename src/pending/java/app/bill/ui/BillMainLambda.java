@@ -4,8 +4,8 @@ import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
 
 import app.dialog3.CustomDialogFragment;
 import app.dialog3.DialogType;
-import app.functions.Function0;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.maps.DialogFactory;
 import app.order.users.BillUserAdapter;
 
@@ -45,7 +45,7 @@ public final class BillMainLambda implements Function0 {
                 dialogFragment.setCancelable(false);
                 dialogFragment.listener = new BillMainClickListener(billMainActivity, 6);
                 billMainActivity.showOrQueueDialog(dialogFragment);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -51,9 +51,9 @@ class BillMainObserver(val activity: BillMainActivity, val kind: Int) : (Any?) -
 				val binding = activity.binding
 				val uiDecorator = activity.uiDecorator
 				val icon = if (enabled) {
-					k6.a_2.w(activity.resourceManager.context, R.drawable.ic_x)
+					androidx.appcompat.content.res.AppCompatResources.getDrawable(activity.resourceManager.context, R.drawable.ic_x)
 				} else {
-					k6.a_2.w(activity.resourceManager.context, R.drawable.shape_fab_cancel)
+					androidx.appcompat.content.res.AppCompatResources.getDrawable(activity.resourceManager.context, R.drawable.shape_fab_cancel)
 				}
 				binding.toolbar.setNavigationIcon(
 					icon?.mutate()?.apply {

@@ -9,24 +9,24 @@ import app.base.BaseActivity;
 
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
 
-import app.dispatch.TypedDispatcher;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import holders.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.init.ActivityInjector;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import utils.DrawableUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that owns the injection component and its saved-state holder.
  */
-public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public TypedDispatcher savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public HiltBaseActivity() {
         // Because of this cast, only BillMainActivity can extend this class; any other subclass
@@ -40,14 +40,14 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
     }
 
     /**
-     * Double-checked locking on the volatile field creates one ComponentManager even when several
+     * Double-checked locking on the volatile field creates one ActivityComponentManager even when several
      * threads call this.
      */
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -56,7 +56,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DrawableUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,12 +64,12 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
         super.onCreate(bundle);
         // The saved-state holder is used only when the application itself provides generated
         // components.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            TypedDispatcher holder = getComponentManager().getSavedStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHolder = holder;
             // Extras are filled only while the holder reports unset, so earlier values are kept.
-            if (holder.isUnset()) {
-                this.savedStateHolder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,10 +77,10 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TypedDispatcher typedDispatcher = this.savedStateHolder;
+        SavedStateHandleHolder typedDispatcher = this.savedStateHolder;
         if (typedDispatcher != null) {
             // Cleared on destroy so the holder stops keeping this activity's extras.
-            typedDispatcher.extras = null;
+            typedDispatcher.clear();
         }
     }
 }

@@ -4,13 +4,13 @@ import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUs
 
 import io.reactivex.disposables.Disposable;
 
-import wc.p_2;
+import kotlin.Unit;
 
 /**
  * Both branches dispose the subscription; action only fixes whether the argument must be a
  * JourneyError or a Throwable, and a mismatch throws.
  */
-public final class DisposableErrorCallback implements Lc.k_2 {
+public final class DisposableErrorCallback implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final Disposable disposable;
 
@@ -32,6 +32,6 @@ public final class DisposableErrorCallback implements Lc.k_2 {
                 disposable.dispose();
         }
 
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUs
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import xc.v_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Action codes: 0 closes the parent, 1 confirms, 2 logs an analytics event then confirms, any
@@ -48,7 +48,7 @@ public final class PreOrderClickListener implements View.OnClickListener{
                 // The order stream completes first, then the cart is emptied and the selected
                 // product cleared, and only then is the parent closed.
                 mPresenter.orderCompletionSubject.onComplete();
-                v_2 emptyList = v_2.a;
+                EmptyList emptyList = EmptyList.INSTANCE;
                 PreOrderUseCase preOrderUseCase = mPresenter.preOrderUseCase;
                 ((BehaviorSubject) preOrderUseCase.cart.itemsSubject).onNext(emptyList);
                 preOrderUseCase.setSelectedProduct(null);

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
 import app.basket.BasketFragment;
 import app.checkout.CheckoutCardHelper;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.mvp.BaseCheckoutPresenter;
 import app.mvp.ViewActions;
 import app.storage.PepperPreferences;
@@ -24,12 +24,12 @@ import app.viewmodel.CheckoutViewModel;
  * Every subclass must be a PreOrderCheckoutFragment, because inject casts this to that type before
  * assigning its checkout dependencies.
  */
-public abstract class PresenterFragment<PresenterView extends ViewActions, Presenter extends BaseCheckoutPresenter, CustomViewBinding extends z2.a_2>
+public abstract class PresenterFragment<PresenterView extends ViewActions, Presenter extends BaseCheckoutPresenter, CustomViewBinding extends androidx.viewbinding.ViewBinding>
         extends BasketFragment<PresenterView, Presenter, CustomViewBinding>
-        implements fc.b_2 {
-    public volatile dc.f_2 componentManager;
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
-    public dc.j hiltContext;
+    public android.content.ContextWrapper hiltContext;
 
     public boolean injected = false;
 
@@ -47,15 +47,15 @@ public abstract class PresenterFragment<PresenterView extends ViewActions, Prese
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(new dc.j(localInflater, this));
+        return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
     
     @Override
@@ -71,8 +71,8 @@ public abstract class PresenterFragment<PresenterView extends ViewActions, Prese
 
         // Holds on the first attach, or when attaching again to the same activity; a different
         // activity triggers the message.
-        a.a_2.e(
-                hiltContext == null || dc.f_2.c(hiltContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -82,8 +82,8 @@ public abstract class PresenterFragment<PresenterView extends ViewActions, Prese
     public final void ensureContext() {
         // Created once per fragment; a later change of base context does not replace it.
         if (hiltContext == null) {
-            hiltContext = new dc.j(super.getContext(), this);
-            contextAttached = W5.a_2.J(super.getContext());
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class PresenterFragment<PresenterView extends ViewActions, Prese
             injected = true;
             PreOrderCheckoutFragment x = (PreOrderCheckoutFragment) this;
 
-            FragmentComponent fragmentComponent = (FragmentComponent) ((ChildListProvider) b());
+            FragmentComponent fragmentComponent = (FragmentComponent) ((ChildListProvider) generatedComponent());
 
             x.mainUseCase = (MainUseCase)
                     fragmentComponent.activityComponent.mainUseCase.get();
@@ -120,17 +120,17 @@ public abstract class PresenterFragment<PresenterView extends ViewActions, Prese
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Checked again under the lock so two threads cannot both create a component manager; the
         // volatile field publishes the result.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dc.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     public final Object componentLock = new Object();

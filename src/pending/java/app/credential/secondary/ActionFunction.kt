@@ -2,7 +2,6 @@ package app.credential.secondary
 
 import android.os.Build
 import android.view.Gravity
-import androidx.fragment.app.a_2
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.boot.BootTransitions
@@ -11,7 +10,6 @@ import app.details.DetailsFragment
 import app.dialog3.DialogType
 import app.home.HomeFragment
 import app.json.JsonProvider
-import app.json.reader.SourceJsonReader
 import app.menu.SetMenuLocationViewModelCollector
 import app.payment.AddPaymentMethodFragment
 import app.resource.Resource
@@ -134,7 +132,7 @@ class ActionFunction(val kind: Int): Function1<Any?, Any?> {
                         errorBody.use { body ->
                             val source = body!!.source()
                             val order = try {
-                                JsonProvider.instance.adapterFor(OrderV4::class.java).parse(SourceJsonReader(source))!!
+                                JsonProvider.instance.adapter(OrderV4::class.java).fromJson(source)!!
                             } catch (parseError: Throwable) {
                                 try {
                                     // The source is closed before the parse error is rethrown. A
@@ -179,12 +177,12 @@ class ActionFunction(val kind: Int): Function1<Any?, Any?> {
                 val collector = SetMenuLocationViewModelCollector(10, fragment)
                 val paymentFragment = AddPaymentMethodFragment()
                 paymentFragment.onResult = collector
-                val transaction = a_2(fragment.childFragmentManager)
+                val transaction = fragment.childFragmentManager.beginTransaction()
                 val tag = paymentFragment.fragmentTag
                 // 2131362286 is the container view of the start tab screen
-                transaction.e(2131362286, paymentFragment, tag)
-                transaction.c(tag)
-                transaction.h()
+                transaction.replace(2131362286, paymentFragment, tag)
+                transaction.addToBackStack(tag)
+                transaction.commit()
                 Unit
             }
             22 -> Analytics.logEvent("Tab_Join_Success")

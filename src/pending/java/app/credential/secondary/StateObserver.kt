@@ -34,7 +34,7 @@ class StateObserver(
 
                 if (!wasAttached) {
                     val root = view as ViewGroup
-                    val transition = w2.b_2()
+                    val transition = androidx.transition.AutoTransition()
                     transition.addListener(ViewRefreshTransitionListener(step, fragment))
                     TransitionManager.beginDelayedTransition(root, transition)
                 } else {

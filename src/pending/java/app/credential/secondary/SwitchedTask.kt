@@ -49,9 +49,7 @@ import app.image.SizeOptions
 import app.image.SourceOpener
 import app.io.ClassScanner
 import app.io.PathFactory
-import app.io.PeekingSource
-import app.io.SourceBuffers
-import app.io.SourceInputStream
+import okio.buffer
 import app.io.ZipOpener
 import app.dranolio.DranoLioFragment
 import app.localization.LocalizedContextWrapper
@@ -59,9 +57,8 @@ import app.locations.LocationsAdapter
 import app.locations.LocationsDialogFragment
 import app.markdown3.MarkdownFragment
 import app.math.BitmapUtils
-import app.network.CallFactory
+import okhttp3.Call
 import network.CallFactoryNetworkClient
-import app.network.HttpClient
 import app.alrerio.dialog.AlreRioAwardDialog
 import app.response.AppUtils
 import app.reward.details.AwardDetailsViewModel
@@ -78,9 +75,9 @@ import app.util.CachedGridEntry
 import app.tip.EnterCustomTipDialog
 import app.util.EntryFilter
 import imageloader.ImageLoaderImpl
-import app.json2.JsonType
+import com.squareup.moshi.Moshi
 import app.util.PairUtils
-import app.util.SimpleType
+import com.squareup.moshi.adapter
 import app.util.StringSearch
 import app.util.TransitionManager2
 import app.util.TypeSubstitutionUtils
@@ -261,7 +258,7 @@ class SwitchedTask(
                 // BitmapFactory returns null rather than throwing on a read error. The wrapper
                 // holds the captured exception so it can be rethrown after each pass.
                 val exception = ExceptionCatchingSource(request.imageSource.source())
-                val source = SourceBuffers.buffer(exception)
+                val source = exception.buffer()
 
                 // Decode the image bounds.
                 options.inJustDecodeBounds = true
@@ -269,7 +266,7 @@ class SwitchedTask(
                 // a new PeekingSource, and only the final decode at the end reads source directly
                 // and closes it. Reordering them, or reading source directly earlier, would change
                 // what the later passes see.
-                BitmapFactory.decodeStream(SourceInputStream(SourceBuffers.buffer(PeekingSource(source)), 1), null, options)
+                BitmapFactory.decodeStream(source.peek().inputStream(), null, options)
 
                 // Throw an exception if we failed to decode the image bounds.
                 exception.exception?.let { throw it }
@@ -288,7 +285,7 @@ class SwitchedTask(
 
                 // Decode the exif orientation.
                 val exifInfo = if (isJpeg) {
-                    val exifReader = ExifReader(ExifInputStream(SourceInputStream(SourceBuffers.buffer(PeekingSource(source)), 1)))
+                    val exifReader = ExifReader(ExifInputStream(source.peek().inputStream()))
                     val orientation = exifReader.orientation()
                     // Exif orientations 2, 4, 5 and 7 are mirrored. The rotation then maps 3 and 4
                     // to 180, 6 and 7 to 90, and 5 and 8 to 270. For example, 7 becomes a flip
@@ -410,7 +407,7 @@ class SwitchedTask(
                 // Decode the bitmap and close the source.
                 var bitmap = source.use {
                     // use closes source whether or not the decode succeeds.
-                    BitmapFactory.decodeStream(SourceInputStream(it, 1), null, options)
+                    BitmapFactory.decodeStream(it.inputStream(), null, options)
                 }
 
                 // Throw an exception if we failed to decode the image.
@@ -530,8 +527,8 @@ class SwitchedTask(
             14 -> {
                 b1 as TypeSubstitutionUtils
 
-                val json = b1.json as JsonType
-                SimpleType.forType(json, typeOf<Map<String, String>>())
+                val json = b1.json as Moshi
+                json.adapter<Map<String, String>>(typeOf<Map<String, String>>())
             }
             15 -> {
                 b1 as LocalizedContextWrapper
@@ -569,9 +566,9 @@ class SwitchedTask(
                 // newBuilder returns a separate builder, so clearing its interceptors and cache
                 // leaves defaultOkHttpClient as it is.
                 val builder = b1.defaultOkHttpClient.newBuilder()
-                builder.interceptors.clear()
-                builder.cache = null
-                HttpClient(builder)
+                builder.interceptors().clear()
+                builder.cache(null)
+                builder.build()
             }
             20 -> {
                 b1 as ServiceLocator
@@ -611,7 +608,7 @@ class SwitchedTask(
             }
             25 -> {
                 b1 as SwitchedSupplierLambda
-                val call = b1.invoke() as CallFactory
+                val call = b1.invoke() as Call.Factory
                 CallFactoryNetworkClient(call)
             }
             26 -> {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.databinding.FragmentFenroTecCustomBinding
-import app.functions.Function3
+import kotlin.jvm.functions.Function3
 import app.views.ViewFinder
 import com.google.android.material.textfield.TextInputLayout
 import com.elnono.base.ui.custom_views.PepperButton

@@ -1,7 +1,7 @@
 package app.fenrotec.custom
 
 import app.checkout3.CurrencyFormatter
-import app.functions.Function1
+import kotlin.jvm.functions.Function1
 import app.text.NamedValue
 
 class FenroTecCallback(val fragment: FenroTecCustomFragment, val mode: Int) : Function1<Any, Any> {

@@ -1,7 +1,7 @@
 package app.fenrotec.custom
 
 import app.bill.journey.AmountChanged
-import app.functions.Function1
+import kotlin.jvm.functions.Function1
 import rx.RxLambdaAdapter
 import io.reactivex.Completable
 

@@ -1,7 +1,7 @@
 package app.fenrotec.custom
 
 import app.billview.BillPresenter
-import app.functions.Function0
+import kotlin.jvm.functions.Function0
 
 class FenroTecSupplier(val mode: Int, val target: Any) : Function0<Any> {
     /**

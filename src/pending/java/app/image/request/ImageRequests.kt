@@ -13,13 +13,22 @@ import android.view.WindowManager
 import app.fragment2.ScreenActionHandler
 import app.types.TypeSubstitutionUtils
 
-import Z2.e_2
-import Z2.h_2
-import Z2.j
+import coil3.Image
+import coil3.asImage
+import coil3.imageLoader
+import coil3.memory.MemoryCache
+import coil3.request.CachePolicy
+import coil3.request.Disposable
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.maxBitmapSize
+import coil3.request.transitionFactory
+import coil3.size.Dimension
+import coil3.size.Size
+import coil3.target.Target
+import coil3.transition.Transition
 
-import c3.f_2
-
-import t2.d_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 object ImageRequests {
 
@@ -37,26 +46,22 @@ object ImageRequests {
         widthPx: Int?,
         keepScreenResolution: Boolean,
         crossfadeEnabled: Boolean,
-        cacheKey: U2.a_2?
-    ): h_2 {
+        cacheKey: MemoryCache.Key?
+    ): ImageRequest {
         // Loading spinner tinted with the theme's secondary color
-        val spinner: d_2? = if (loadingRippleEnabled) {
-            val spinnerDrawable = d_2(context)
+        val spinner: CircularProgressDrawable? = if (loadingRippleEnabled) {
+            val spinnerDrawable = CircularProgressDrawable(context)
             // This converts a 4dp stroke to pixels. At density 2.0 it is 8px.
             val strokeWidth = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 4f, context.resources.displayMetrics
             )
-            val attrs = spinnerDrawable.a
-            attrs.h = strokeWidth
-            attrs.b.strokeWidth = strokeWidth
-            spinnerDrawable.invalidateSelf()
+            spinnerDrawable.strokeWidth = strokeWidth
 
             // This converts a 12dp radius to pixels. At density 2.0 it is 24px.
             val radius = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 12f, context.resources.displayMetrics
             )
-            attrs.q = radius
-            spinnerDrawable.invalidateSelf()
+            spinnerDrawable.centerRadius = radius
 
             val typedValue = TypedValue()
             context.theme.resolveAttribute(android.R.attr.colorSecondary, typedValue, true)
@@ -68,10 +73,7 @@ object ImageRequests {
                 val resolveId = typedValue.resourceId
                 context.getColor(resolveId)
             }
-            attrs.i = intArrayOf(color)
-            attrs.a(0)
-            attrs.a(0)
-            spinnerDrawable.invalidateSelf()
+            spinnerDrawable.setColorSchemeColors(color)
 
             spinnerDrawable.start()
             spinnerDrawable
@@ -91,24 +93,24 @@ object ImageRequests {
             else -> null
         }
 
-        val builder = e_2(context)
+        val builder = ImageRequest.Builder(context)
 
-        builder.c = uri
+        builder.data(uri)
 
         if (placeholderDrawable != null) {
-            val e1 = J2.o_2.c(placeholderDrawable)
-            builder.l = ScreenActionHandler(2, e1)
+            val e1 = placeholderDrawable.asImage()
+            builder.placeholder(e1)
         }
 
         if (cacheKey != null) {
-            builder.k = cacheKey
+            builder.placeholderMemoryCacheKey(cacheKey)
         }
 
         // When the caller passes no placeholder, a flat color built from two theme colors is used
         // instead.
         if (placeholder != null) {
-            val e1 = J2.o_2.c(placeholder)
-            builder.m = ScreenActionHandler(2, e1)
+            val e1 = placeholder.asImage()
+            builder.error(e1)
         } else {
             val primaryTypedValue = TypedValue()
             context.theme.resolveAttribute(2130968861, primaryTypedValue, true)
@@ -132,24 +134,22 @@ object ImageRequests {
             val blended = s1.b_2.b(fraction, primary, background)
 
             val colorDrawable = ColorDrawable(blended)
-            val e1 = J2.e_2(colorDrawable)
-            builder.m = ScreenActionHandler(2, e1)
+            val e1 = colorDrawable.asImage()
+            builder.error(e1)
         }
 
         if (!loadingAnimationEnabled) {
-            builder.j_2 = Z2.b_2.DISABLED
-            builder.i = Z2.b_2.DISABLED
+            builder.diskCachePolicy(CachePolicy.DISABLED)
+            builder.memoryCachePolicy(CachePolicy.DISABLED)
         }
 
         // A null, zero or negative width falls through to the screen-width branch.
         if (widthPx != null && widthPx > 0) {
-            g5.d_2.e(widthPx)
             // The same width value builds both dimensions, so 300 gives a 300 by 300 constraint.
-            val width = a3.a_2(widthPx)
-            g5.d_2.e(widthPx)
-            val height = a3.a_2(widthPx)
-            val size = a3.i(width, height)
-            builder.b().a(Z2.i.b, size)
+            val width = Dimension(widthPx)
+            val height = Dimension(widthPx)
+            val size = Size(width, height)
+            builder.maxBitmapSize(size)
         } else {
             // Without an explicit width the request is sized to the screen width
             val widthPx: Int = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
@@ -163,21 +163,20 @@ object ImageRequests {
                 wm.defaultDisplay.getMetrics(rect)
                 Rect(0, 0, rect.widthPixels, rect.heightPixels).width()
             }
-            // In this branch only the width comes from the screen, and the height uses a3.b_2.a.
-            g5.d_2.e(widthPx)
-            val width = a3.a_2(widthPx)
-            val height = a3.b_2.a
-            val size = a3.i(width, height)
-            builder.b().a(Z2.i.b, size)
+            // In this branch only the width comes from the screen, and the height uses Dimension.Undefined.
+            val width = Dimension(widthPx)
+            val height = Dimension.Undefined
+            val size = Size(width, height)
+            builder.maxBitmapSize(size)
         }
 
-        builder.b().a(j.f, crossfadeEnabled)
+        builder.allowHardware(crossfadeEnabled)
 
         if (keepScreenResolution) {
-            builder.b().a(j.a, f_2.a)
+            builder.transitionFactory(Transition.Factory.NONE)
         }
 
-        return builder.a()
+        return builder.build()
     }
 
     /**
@@ -186,20 +185,20 @@ object ImageRequests {
      */
     fun enqueue(
         context: Context,
-        target: b3.c_2,
+        target: Target,
         url: String,
         loadingRippleEnabled: Boolean = true,
         loadingAnimationEnabled: Boolean = true,
         placeholder: Drawable? = null,
         errorDrawable: Drawable? = null,
-        onStart: ((J2.k_2?) -> Unit)? = null,
-        onSuccess: ((J2.k_2) -> Unit)? = null,
-        onError: ((J2.k_2?) -> Unit)? = null,
+        onStart: ((Image?) -> Unit)? = null,
+        onSuccess: ((Image) -> Unit)? = null,
+        onError: ((Image?) -> Unit)? = null,
         targetWidthPx: Int? = null,
         withPlaceholders: Boolean = false,
         crossfadeEnabled: Boolean = true,
-        cacheKey: U2.a_2? = null
-    ): Z2.c_2 {
+        cacheKey: MemoryCache.Key? = null
+    ): Disposable {
         // withPlaceholders is passed on as keepScreenResolution. It does not control placeholders.
         val request = buildRequest(
             uri = url,
@@ -216,11 +215,11 @@ object ImageRequests {
 
         // Callbacks are wrapped around the target only when any of them is given
         return if (onStart != null || onSuccess != null || onError != null) {
-            val imageLoader = J2.y_2.a(context)
-            val builder = h_2.a(request)
+            val imageLoader = context.imageLoader
+            val builder = request.newBuilder()
             // The target is passed into the wrapper so that results still reach it alongside the
             // callbacks.
-            builder.d = TypeSubstitutionUtils(
+            builder.target(TypeSubstitutionUtils(
                 target,
                 onStart,
                 context,
@@ -230,13 +229,13 @@ object ImageRequests {
                 onSuccess,
                 context,
                 4
-            )
-            (imageLoader as J2.w_2).a(builder.a())
+            ))
+            imageLoader.enqueue(builder.build())
         } else {
-            val imageLoader = J2.y_2.a(context)
-            val builder = h_2.a(request)
-            builder.d = target
-            (imageLoader as J2.w_2).a(builder.a())
+            val imageLoader = context.imageLoader
+            val builder = request.newBuilder()
+            builder.target(target)
+            imageLoader.enqueue(builder.build())
         }
     }
 }

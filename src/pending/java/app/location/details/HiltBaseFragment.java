@@ -8,7 +8,7 @@ import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.injection.FragmentComponent;
 import app.injection.SingletonComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
@@ -22,20 +22,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import binding.ViewBinding;
-import components.GeneratedComponentHolder;
-import hilt.ComponentContextWrapper;
-import hilt.ComponentManager;
-import support.BundleKt;
-import viewmodels.DrawableUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Field injection casts this to LocationsDetailsFragment, so any other subclass fails with
  * ClassCastException on its first attach.
  */
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public boolean contextAttached;
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -49,11 +49,11 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // A repeat attach must come from the activity behind the existing wrapper; a fragment
         // moved to another activity fails this check.
-        boolean sameActivity = componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity;
-        SupportUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -64,8 +64,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.contextAttached = BundleKt.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -118,7 +118,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DrawableUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -126,6 +126,6 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater is cloned over a wrapper of this fragment, so views it inflates see that
         // wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

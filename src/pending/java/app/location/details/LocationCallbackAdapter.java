@@ -1,8 +1,8 @@
 package app.location.details;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.dorvono.peppersdk.model.locations.Location;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 casts the argument to Location and hands it to locationLiveData.l. Any other kind casts
@@ -24,12 +24,12 @@ public final class LocationCallbackAdapter implements Function1 {
             case 0:
                 Location location = (Location) obj;
                 this.viewModel.locationLiveData.l(location);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Throwable th = (Throwable) obj;
                 LocationDetailsViewModel locationDetailsViewModel = this.viewModel;
                 locationDetailsViewModel.runWhenReady(new ErrorDisplayAction(th, locationDetailsViewModel, 0));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

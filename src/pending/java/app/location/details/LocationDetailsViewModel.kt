@@ -6,7 +6,7 @@ import app.analytics.ResourceManager
 import app.base.BasePresenter
 import app.favorites.FavoritesRepository
 import app.flows.ActionHandler2
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.storage.AppRepository
 import app.storage.PepperPreferences
 import app.streams.BehaviorWrapper

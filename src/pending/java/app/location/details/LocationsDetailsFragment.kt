@@ -257,7 +257,7 @@ class LocationsDetailsFragment :
 
     override fun createBindingFactory() = LocationsDetailsInflater
 
-    @Cb.h_2
+    @org.greenrobot.eventbus.Subscribe
     fun onUserCheckedOut(event: CheckInEvent) {
         updateCheckInButton(event.checkIn)
     }
@@ -300,7 +300,7 @@ class LocationsDetailsFragment :
             }
         } else {
             // A missing or blank id goes to the back-press dispatcher instead of loading.
-            requireActivity().onBackPressedDispatcher.d()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 }

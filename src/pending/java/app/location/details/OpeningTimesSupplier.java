@@ -1,6 +1,5 @@
 package app.location.details;
 
-import com.google.android.gms.internal.measurement.v1_2;
 import com.dorvono.peppersdk.model.locations.Location;
 import com.dorvono.peppersdk.model.locations.OpeningHours;
 
@@ -9,10 +8,10 @@ import java.util.ArrayList;
 import app.analytics.ResourceManager;
 import app.dialog3.CustomDialogFragment;
 import app.dialog3.DialogType;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.maps.DialogFactory;
 import text.Strings;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * One Function0 for three actions picked by kind. 0 returns the landing width, 1 shows the
@@ -30,7 +29,7 @@ public final class OpeningTimesSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         LocationsDetailsFragment locationsDetailsFragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -62,7 +61,7 @@ public final class OpeningTimesSupplier implements Function0 {
                     String str13 = openingHours != null ? openingHours.saturday : null;
                     String str14 = resourceManager.getString(R.string.gen_sunday_label);
                     String str15 = openingHours != null ? openingHours.sunday : null;
-                    StringBuilder sb = v1_2.k("\n            ", str2, str3, "\n            ", str4);
+                    StringBuilder sb = new StringBuilder("\n            ").append(str2).append(str3).append("\n            ").append(str4);
                     // Each day label is followed directly by its hours, with no separator between
                     // them, then a newline and indent.
                     sb.append(str5);

@@ -1,6 +1,7 @@
 package app.login.ui
 
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
@@ -34,25 +35,25 @@ object FragmentVerifiedLoginBindingInflater : (
         }
 
         val loginAsTkvProvider =
-            J4.g_2.n(root, 2131361971) as PepperTextView?
+            ViewBindings.findChildViewById<View>(root, 2131361971) as PepperTextView?
                 ?: root.error(2131361971)
 
         val otpInfoProvider =
-            J4.g_2.n(root, 2131362068) as PepperTextView?
+            ViewBindings.findChildViewById<View>(root, 2131362068) as PepperTextView?
                 ?: root.error(2131362068)
         // The layout root must be the ScrollView. The cast fails if the root type changes.
         val scrollView = root as ScrollView
         val verificationLength =
-            J4.g_2.n(root, 2131362438) as PepperButton?
+            ViewBindings.findChildViewById<View>(root, 2131362438) as PepperButton?
                 ?: root.error(2131362438)
         val otpView =
-            J4.g_2.n(root, 2131362589) as OTPInputView?
+            ViewBindings.findChildViewById<View>(root, 2131362589) as OTPInputView?
                 ?: root.error(2131362589)
         val passwordInput =
-            J4.g_2.n(root, 2131362613) as PepperEditText?
+            ViewBindings.findChildViewById<View>(root, 2131362613) as PepperEditText?
                 ?: root.error(2131362613)
         val forgotPasswordUrl =
-            J4.g_2.n(root, 2131362614) as PepperTextInputLayout?
+            ViewBindings.findChildViewById<View>(root, 2131362614) as PepperTextInputLayout?
                 ?: root.error(2131362614)
 
         return FragmentVerifiedLoginBinding(

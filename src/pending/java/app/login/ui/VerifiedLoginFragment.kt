@@ -61,7 +61,7 @@ class VerifiedLoginFragment :
         // arguments.
         val bundleToUse = arguments ?: savedInstanceState
         val credential = if (bundleToUse != null) {
-            g5.d_2.y(bundleToUse, "credential", Credential::class.java) as Credential?
+            androidx.core.os.BundleCompat.getParcelable(bundleToUse, "credential", Credential::class.java) as Credential?
         } else {
             null
         }
@@ -82,7 +82,7 @@ class VerifiedLoginFragment :
                     val completable = SingleFlatMapCompletable(instanceId, RxLambdaAdapter(26, codeRequest))
                     val onError = PresenterCallback(presenter, 2)
                     val disposable = completable.subscribe(Functions.EMPTY_ACTION, RxLambdaAdapter(27, onError))
-                    presenter.disposables.d(disposable)
+                    presenter.disposables.add(disposable)
                 }
             }
         }
@@ -198,11 +198,11 @@ class VerifiedLoginFragment :
             val onSubscribe = SingleDoOnSubscribe(flatMap, RxLambdaAdapter(23, LoginEventCallback(credentialType, 13)))
             val onSuccess = SingleDoOnSuccess(onSubscribe, RxLambdaAdapter(24, LoginEventCallback(credentialType, 14)))
             val single = SingleDoOnError(onSuccess, RxLambdaAdapter(25, LoginEventCallback(credentialType, 15)))
-                .d(LoadingIndicatorAction(loadingIndicator))
+                .compose(LoadingIndicatorAction(loadingIndicator))
             val onLoginSuccess = RxLambdaAdapter(28, PresenterCallback(presenter, 0))
             val onLoginError = PresenterCallback(presenter, 3)
             val disposable = single.subscribe(onLoginSuccess, RxLambdaAdapter(29, onLoginError))
-            presenter.disposables.d(disposable)
+            presenter.disposables.add(disposable)
             return
         }
         presenter.dispatch(IndexedFunction(7))

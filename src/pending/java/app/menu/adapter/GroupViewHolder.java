@@ -2,7 +2,7 @@ package app.menu.adapter;
 
 import viewholder.BaseViewHolder;
 
-import app.functions.Function32;
+import kotlin.jvm.functions.Function3;
 
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Adds no behaviour; the arguments pass unchanged to BaseViewHolder.
  */
 public abstract class GroupViewHolder extends BaseViewHolder {
-    public GroupViewHolder(ViewGroup viewGroup, Function32 function32) {
+    public GroupViewHolder(ViewGroup viewGroup, Function3 function32) {
         super(viewGroup, function32);
     }
 }

@@ -1,7 +1,7 @@
 package app.module.view
 
-import Cb.h_2
-import J4.g_2
+import org.greenrobot.eventbus.Subscribe
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.lifecycle.F_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.actions.HomeAction
 import app.actions.ModuleItemViewFactory
 import app.actions.ModuleTypeSwitchMaps
@@ -25,7 +25,7 @@ import app.credentials.MultiFunction
 import app.disposal.SequenceCallback
 import app.layouts.ModuleLayoutResolver
 import app.location.AwardsTabEvent
-import app.location.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.model.ModuleType
 import app.modules.FunctionConsumer
 import app.modules.ModuleRepository
@@ -36,7 +36,7 @@ import com.elnono.base.ui.custom_views.PepperTextView
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView
 import com.dorvono.peppersdk.model.view.Module
-import de.y_2
+import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import java.util.UUID
@@ -109,9 +109,9 @@ class ModuleContainerView(
         hideContent: Boolean,
     ): LinearLayout {
         val view = inflater.inflate(R.layout.primary_action, this, false)
-        val primaryButton = g_2.n(view, R.id.btn_primary) as PepperTextView?
+        val primaryButton = ViewBindings.findChildViewById<View>(view, R.id.btn_primary) as PepperTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.btn_primary)}")
-        val title = g_2.n(view, R.id.tv_title) as CustomFontTextView?
+        val title = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as CustomFontTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_title)}")
         val container = view as LinearLayout
         container.id = UUID.randomUUID().hashCode()
@@ -277,25 +277,25 @@ class ModuleContainerView(
             eventBus.unregister(this)
             attached = false
         }
-        disposables.e()
+        disposables.clear()
         // Cleared so the next attach loads again and the next bind is not skipped as equal.
         currentModule.set(null)
     }
 
-    @h_2
+    @Subscribe
     fun onRefreshModuleCategory(event: AwardsTabEvent) {
         val module = currentModule.get()
         // Acts only on events for this module's type.
         if (module?.type == event.category) {
-            val owner = j0_2.g(this)
+            val owner = findViewTreeLifecycleOwner()
             // With refresh and a lifecycle owner, one of two tasks starts depending on whether the
             // owner is at least RESUMED; otherwise data reloads with refresh.
             if (event.refresh && owner != null) {
-                if ((owner.lifecycle as F_2).d.compareTo(u_2.RESUMED) >= 0) {
-                    y_2.v(j0_2.i(owner), null, null, BaseBottomSheetDialogFragment(owner, this, null), 3)
+                if (owner.lifecycle.currentState.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                    owner.lifecycleScope.launch(block = BaseBottomSheetDialogFragment(owner, this, null))
                     return
                 }
-                y_2.v(j0_2.i(owner), null, null, PaymentInputParams(owner, this, null), 3)
+                owner.lifecycleScope.launch(block = PaymentInputParams(owner, this, null))
             } else {
                 loadModuleData(true)
             }

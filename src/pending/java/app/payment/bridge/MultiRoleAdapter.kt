@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 // Merged implementation of several callbacks; `kind` selects the role an instance plays and
 // determines what `payload` holds.
-class MultiRoleAdapter : T1_2, EmailEntryListener, m.w_2, n.W_2, m.j, z4.n_2, p5.e_2, p5.d_2, p5.b_2,
+class MultiRoleAdapter : T1_2, EmailEntryListener, m.w_2, n.W_2, m.j, z4.n_2, com.google.android.gms.tasks.OnSuccessListener<Any?>, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnCanceledListener,
     bd.L_2, w2.D_2, w6.b_2, x6.a_2, app.cache2.B_2, ProductViewFactory {
 
     /**
@@ -293,7 +293,7 @@ class MultiRoleAdapter : T1_2, EmailEntryListener, m.w_2, n.W_2, m.j, z4.n_2, p5
                     val apiClient = repository.apiClient
                     val request = apiClient.create(OrderApi::class.java)
                         .resendReceipt(ResendReceiptRequest(orderId, email, null, null))
-                    val observed = request.m(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                    val observed = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     val resumed = CompletableResumeNext(observed, FunctionWrapper(14, ErrorResumeFunction(10)))
                     completable = ErrorConsumer(5, repository.errorHandler).c(resumed) as Completable
                 } else {
@@ -305,7 +305,7 @@ class MultiRoleAdapter : T1_2, EmailEntryListener, m.w_2, n.W_2, m.j, z4.n_2, p5
         // the finally action, so the loading state is settled on either path.
         val loading = fragment.uiLoadingManager.showLoading(2131952834)
         val subscribed = AtomicBoolean(false)
-        val peek = completable.h(ErrorConsumer(14, CompletableCallback(subscribed, loading, 1)))
+        val peek = completable.doOnSubscribe(ErrorConsumer(14, CompletableCallback(subscribed, loading, 1)))
         val disposable: Disposable = V2.g_2.h0(
             CompletableDoFinally(peek, CompletableFinallyAction(subscribed, loading, 1)),
             OrderActionCallback(fragment, 0),
@@ -313,7 +313,7 @@ class MultiRoleAdapter : T1_2, EmailEntryListener, m.w_2, n.W_2, m.j, z4.n_2, p5
         )
         // Tracked by the fragment so the request can be disposed together with its other
         // subscriptions.
-        fragment.disposables.d(disposable)
+        fragment.disposables.add(disposable)
     }
 
     override fun createProductView(product: CustomisableProduct): Single<*> {
@@ -330,7 +330,7 @@ class MultiRoleAdapter : T1_2, EmailEntryListener, m.w_2, n.W_2, m.j, z4.n_2, p5
         (payload as Window).callback = callback
     }
 
-    override fun g() {
+    override fun onCanceled() {
         (payload as CountDownLatch).countDown()
     }
 
@@ -422,7 +422,7 @@ class MultiRoleAdapter : T1_2, EmailEntryListener, m.w_2, n.W_2, m.j, z4.n_2, p5
 
     override fun p(position: Int, offset: Float) {}
 
-    fun forEachFrameMetricsListener(view: View, action: Lc.n_2) {
+    fun forEachFrameMetricsListener(view: View, action: Function2<Any?, Any?, Any?>) {
         // Calls from other threads are re-posted to the main looper, so listeners are only
         // iterated on the main thread.
         if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -536,7 +536,7 @@ class MultiRoleAdapter : T1_2, EmailEntryListener, m.w_2, n.W_2, m.j, z4.n_2, p5
         }
     }
 
-    override fun z(e: Exception?) {
+    override fun onFailure(e: Exception) {
         (payload as CountDownLatch).countDown()
     }
 

@@ -1,6 +1,6 @@
 package app.payment.cards
 
-import gc.a_2
+import dagger.Lazy
 
 import app.credential.secondary.ActionFunction
 import app.flows.BootAnimator
@@ -34,8 +34,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CardManager(
-    val obtainer: a_2,
-    val processor: a_2
+    val obtainer: Lazy<*>,
+    val processor: Lazy<*>
 ) {
 
 
@@ -70,7 +70,7 @@ class CardManager(
             }
             // If there was no stored user, null is written back.
             pref.user = updatedUser
-            remove = CompletableEmpty.a
+            remove = CompletableEmpty.INSTANCE
         } else {
 
             // The loading dialog is only requested when a server call is made.
@@ -80,14 +80,14 @@ class CardManager(
             val pepperSdk = sdkHelper.pepperSdk
             pepperSdk.javaClass
             val deletion = pepperSdk.getRestService(CardsApi::class.java).deleteCard(cardId)
-                .m(Schedulers.c).j(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val completed = CompletableResumeNext(deletion, LambdaAdapter(14, ResultMapper(10)))
-                .e(SdkHelperAction(sdkHelper, 0))
+                .doOnComplete(SdkHelperAction(sdkHelper, 0))
             val rxUtils = sdkHelper.rxUtils
             rxUtils.javaClass
             // Shared by the subscribe and finally callbacks of the loading dialog.
             val dialogShown = AtomicBoolean(false)
-            val peek = completed.h(ErrorConsumer(14, CompletableCallback(dialogShown, showDialog, 1)))
+            val peek = completed.doOnSubscribe(ErrorConsumer(14, CompletableCallback(dialogShown, showDialog, 1)))
             // The finally action shares dialogShown and showDialog with the peek callback, so both
             // see one flag.
             val doFinally = CompletableDoFinally(peek, CompletableFinallyAction(dialogShown, showDialog, 1))
@@ -95,8 +95,8 @@ class CardManager(
         }
         // Both branches pass through here with CallbackDispatcher(6), the payment method removal
         // event, including the path that only clears local data.
-        return remove.e(CallbackDispatcher(6))
-                .f(
+        return remove.doOnComplete(CallbackDispatcher(6))
+                .doOnError(
                     BootAnimator(
                         20,
                         ActionFunction(12),

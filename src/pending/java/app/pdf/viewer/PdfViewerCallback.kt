@@ -4,9 +4,9 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import app.coroutines.ClickHandler
 import app.dialog3.DialogType
-import app.functions.Function1
+import kotlin.jvm.functions.Function1
 import app.maps.DialogFactory
-import app.network.ResponseBody
+import okhttp3.ResponseBody
 import app.response.AppUtils
 import com.elnono.tenants.tenantname.features.main.viewers.PDFViewerActivity
 import java.io.File
@@ -50,7 +50,7 @@ class PdfViewerCallback (
 
                         tempFile.also { if (!it.exists()) files.mkdirs() }.deleteOnExit()
 
-                        (p1 as ResponseBody).bodySource().openInputStream().use { input -> tempFile.outputStream().use(input::copyTo) }
+                        (p1 as ResponseBody).source().inputStream().use { input -> tempFile.outputStream().use(input::copyTo) }
                     }
                 }
 

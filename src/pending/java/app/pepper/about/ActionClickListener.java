@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     p.attemptCount.set(0);
                     p.runWhenReady(new MainActivityActions(7));
                 } else {
-                    p.timerSubscription = p.delayTimer.subscribe(new ResultMapper(18, p), Functions.d);
+                    p.timerSubscription = p.delayTimer.subscribe(new ResultMapper(18, p), Functions.emptyConsumer());
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.base.BasePresenter;
 import app.checkin.TextLinkifier;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import navigation.AppNavigator;
@@ -20,15 +20,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dc.j;
+import android.content.ContextWrapper;
 
 // Base fragment that wraps its context for Hilt and injects its members
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2>
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding>
         extends BaseFragment<V, T, VB>
-        implements fc.b_2 {
-    public j contextWrapper;
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean isContextRetained;
-    public volatile dc.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -47,7 +47,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        a.a_2.e(contextWrapper == null || dc.f_2.c(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
@@ -56,15 +56,15 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new j(super.getContext(), this);
-            isContextRetained = W5.a_2.J(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isContextRetained = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void injectMembers() {
         if (!injected) {
             injected = true;
-            MultiTapData injector = (MultiTapData)(this.b());
+            MultiTapData injector = (MultiTapData)(this.generatedComponent());
             HiltBaseFragment castThis = this;
             AboutFragment entryPoint = (AboutFragment)castThis;
             FragmentComponent fragmentComponent = (FragmentComponent)injector;
@@ -81,16 +81,16 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dc.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -104,12 +104,12 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new j(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

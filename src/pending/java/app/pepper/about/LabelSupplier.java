@@ -3,7 +3,7 @@ package app.pepper.about;
 import app.ui.base.DebugFragment;
 import navigation.AppNavigator;
 
-public final class LabelSupplier implements Lc.a_2 {
+public final class LabelSupplier implements kotlin.jvm.functions.Function0 {
     public final AboutFragment host;
     public final int actionId;
 
@@ -21,7 +21,7 @@ public final class LabelSupplier implements Lc.a_2 {
                 AppNavigator navigator = host.getNavigationCallback();
                 DebugFragment target = new DebugFragment();
                 navigator.router.navigate(target, true);
-                return wc.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class ResendPresenter extends BasePresenter {
 
     public final AtomicInteger attemptCount = new AtomicInteger(0);
-    public final CompletableTimer delayTimer = Completable.n(1L, TimeUnit.SECONDS);
+    public final Completable delayTimer = Completable.timer(1L, TimeUnit.SECONDS);
     public Disposable timerSubscription;
 
     @Override

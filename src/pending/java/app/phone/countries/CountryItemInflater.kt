@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.common.CommonUtils
 import app.databinding.CountryItemBinding
-import app.functions.Function32
+import kotlin.jvm.functions.Function3
 import com.elnono.base.ui.custom_views.PepperTextView
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -20,7 +20,7 @@ class CountryItemInflater(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function32<LayoutInflater, ViewGroup?, Boolean, CountryItemBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, CountryItemBinding> {
 
     /**
      * Builds the row binding the way generated view bindings do, and fails fast with the name of

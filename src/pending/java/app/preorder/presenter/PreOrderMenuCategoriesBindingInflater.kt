@@ -1,6 +1,7 @@
 package app.preorder.presenter
 
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -37,7 +38,7 @@ object PreOrderMenuCategoriesBindingInflater :
         
         // Views are checked in a fixed order and the first missing one is reported by its resource
         // name, not its numeric ID. Every later lookup runs only after all earlier ones succeeded.
-        val categoriesRv = J4.g_2.n(view, categoriesRvId) as RecyclerView?
+        val categoriesRv = ViewBindings.findChildViewById<View>(view, categoriesRvId) as RecyclerView?
         
         if (categoriesRv == null) {
             val resourceName = view.resources.getResourceName(categoriesRvId)
@@ -46,7 +47,7 @@ object PreOrderMenuCategoriesBindingInflater :
         } else {
             val headerCardId = 2131362090
             
-            val headerCard = J4.g_2.n(view, headerCardId) as MaterialCardView?
+            val headerCard = ViewBindings.findChildViewById<View>(view, headerCardId) as MaterialCardView?
             
             if (headerCard == null) {
                 val resourceName = view.resources.getResourceName(headerCardId)
@@ -55,7 +56,7 @@ object PreOrderMenuCategoriesBindingInflater :
             } else {
                 val overlayId = 2131362094
                 
-                val overlay = J4.g_2.n(view, overlayId) as View?
+                val overlay = ViewBindings.findChildViewById<View>(view, overlayId) as View?
                 
                 if (overlay == null) {
                     val resourceName = view.resources.getResourceName(overlayId)
@@ -64,7 +65,7 @@ object PreOrderMenuCategoriesBindingInflater :
                 } else {
                     val filtersId = 2131362370
                     
-                    val filtersView = J4.g_2.n(view, filtersId) as View?
+                    val filtersView = ViewBindings.findChildViewById<View>(view, filtersId) as View?
                     
                     if (filtersView == null) {
                         val resourceName = view.resources.getResourceName(filtersId)
@@ -77,7 +78,7 @@ object PreOrderMenuCategoriesBindingInflater :
                         val filters = AppBarBinding.bind(filtersView)
                         val toolbarId = 2131362371
                         
-                        val toolbarView = J4.g_2.n(view, toolbarId) as View?
+                        val toolbarView = ViewBindings.findChildViewById<View>(view, toolbarId) as View?
                         
                         if (toolbarView == null) {
                             val resourceName = view.resources.getResourceName(toolbarId)
@@ -87,7 +88,7 @@ object PreOrderMenuCategoriesBindingInflater :
                             val toolbar = ToolbarBinding.bind(toolbarView)
                             val basketId = 2131362376
                             
-                            val basketView = J4.g_2.n(view, basketId) as View?
+                            val basketView = ViewBindings.findChildViewById<View>(view, basketId) as View?
                             
                             if (basketView == null) {
                                 val resourceName = view.resources.getResourceName(basketId)
@@ -97,7 +98,7 @@ object PreOrderMenuCategoriesBindingInflater :
                                 val basket = LedBinding.bind(basketView)
                                 val placeholderTvId = 2131362661
                                 
-                                val placeholderTv = J4.g_2.n(view, placeholderTvId) as PepperTextView?
+                                val placeholderTv = ViewBindings.findChildViewById<View>(view, placeholderTvId) as PepperTextView?
                                 
                                 if (placeholderTv == null) {
                                     val resourceName = view.resources.getResourceName(placeholderTvId)
@@ -106,7 +107,7 @@ object PreOrderMenuCategoriesBindingInflater :
                                 } else {
                                     val progressBarId = 2131362684
                                     
-                                    val progressBar = J4.g_2.n(view, progressBarId) as ProgressBar?
+                                    val progressBar = ViewBindings.findChildViewById<View>(view, progressBarId) as ProgressBar?
                                     
                                     if (progressBar == null) {
                                         val resourceName = view.resources.getResourceName(progressBarId)

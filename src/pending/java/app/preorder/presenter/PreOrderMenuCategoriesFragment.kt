@@ -98,7 +98,7 @@ class PreOrderMenuCategoriesFragment :
         // the view.
         val basketDisposable = AppUtils.subscribeObservableWithError(presenter.listenForFilters(), basketCallback, basketErrorCallback)
         val compositeDisposable = this.disposables
-        compositeDisposable.d(basketDisposable)
+        compositeDisposable.add(basketDisposable)
         basketCard.setCardBackgroundColor(this.getUiDecorator().getColors().cardBackground)
         this.getUiDecorator().decorateCard(basketCard, false)
         
@@ -117,14 +117,14 @@ class PreOrderMenuCategoriesFragment :
         val menuPresenter = this.getPresenter()
         val menuObserver = PreOrderMenuCategoriesObserver(this, 2)
         val menuErrorCallback = SignUpCallbacks(6)
-        compositeDisposable.d(AppUtils.subscribeObservableWithError(menuPresenter.listenForMenuUpdates(), menuObserver, menuErrorCallback))
+        compositeDisposable.add(AppUtils.subscribeObservableWithError(menuPresenter.listenForMenuUpdates(), menuObserver, menuErrorCallback))
         
         val context = this.requireContext()
         
         // The extra item spacing is added only on large screens.
         if (WindowUtils.isLargeScreen(context)) {
             val decorationContext = this.requireContext()
-            categoriesRv.i(SpacingItemDecoration(decorationContext, -16))
+            categoriesRv.addItemDecoration(SpacingItemDecoration(decorationContext, -16))
         }
         
         // Semi-transparent overlay behind the filters panel
@@ -149,7 +149,7 @@ class PreOrderMenuCategoriesFragment :
             activeFilterCount,
             PreOrderCallback(23, MenuStateCombiner(7))
         )
-        compositeDisposable.d(
+        compositeDisposable.add(
             AppUtils.subscribeObservableWithError(
                 filterButtonState,
                 PreOrderMenuCategoriesObserver(this, 4),
@@ -159,7 +159,7 @@ class PreOrderMenuCategoriesFragment :
         
         // Not deduplicated, so each emission re-applies the enabled flag, including the initial
         // false.
-        compositeDisposable.d(
+        compositeDisposable.add(
             AppUtils.subscribeObservable(
                 filtersVisible, PreOrderMenuCategoriesObserver(
                     this, 5
@@ -168,7 +168,7 @@ class PreOrderMenuCategoriesFragment :
         )
         
         val loadingPresenter = this.getPresenter()
-        compositeDisposable.d(
+        compositeDisposable.add(
             AppUtils.subscribeObservable(
                 loadingPresenter.observeDisabledCategories(), PreOrderMenuCategoriesObserver(
                     this, 6
@@ -187,7 +187,7 @@ class PreOrderMenuCategoriesFragment :
             statePresenter.observeDisabledCategories(),
             PreOrderCallback(24, MenuStateCombiner(8))
         )
-        compositeDisposable.d(
+        compositeDisposable.add(
             AppUtils.subscribeObservableWithError(
                 placeholderState,
                 PreOrderMenuCategoriesObserver(this, 0),
@@ -196,7 +196,7 @@ class PreOrderMenuCategoriesFragment :
         )
         // Deduplicated so the transition and the basket animation run only on a real open or
         // close, not on a repeated value.
-        compositeDisposable.d(
+        compositeDisposable.add(
             AppUtils.subscribeObservableWithError(
                 filtersVisible.distinctUntilChanged(),
                 PreOrderMenuCategoriesObserver(this, 1),

@@ -8,10 +8,10 @@ import app.menu.navigation.OpenCategoryEvent
 import app.response.AppUtils
 import com.google.android.material.card.MaterialCardView
 import com.elnono.tenants.tenantname.ui.customViews.MaxHeightFrameLayout
-import w2.g0_2
-import w2.h_2
-import w2.i0_2
-import w2.x_2
+import androidx.transition.TransitionManager
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionSet
+import androidx.transition.Fade
 
 class PreOrderMenuCategoriesObserver(
     val fragment: PreOrderMenuCategoriesFragment,
@@ -52,19 +52,19 @@ class PreOrderMenuCategoriesObserver(
                 val resumed = fragment.isResumed
                 val filters = binding.filters
                 val root = binding.root
-                // The layout change goes through g0_2.a only while resumed; before that, such as
+                // The layout change goes through beginDelayedTransition only while resumed; before that, such as
                 // during restore, the views switch without it.
                 if (resumed) {
-                    val transition = i0_2()
-                    transition.a0(x_2())
-                    transition.a0(h_2())
+                    val transition = TransitionSet()
+                    transition.addTransition(Fade())
+                    transition.addTransition(ChangeBounds())
                     val categoriesRv = binding.categoriesRv
-                    transition.t(categoriesRv)
-                    transition.v(categoriesRv)
+                    transition.excludeTarget(categoriesRv, true)
+                    transition.excludeChildren(categoriesRv, true)
                     val filtersRv = filters.filtersRv as RecyclerView
-                    transition.t(filtersRv)
-                    transition.v(filtersRv)
-                    g0_2.a(root, transition)
+                    transition.excludeTarget(filtersRv, true)
+                    transition.excludeChildren(filtersRv, true)
+                    TransitionManager.beginDelayedTransition(root, transition)
                 }
                 AppUtils.setVisibleOrGone(binding.toolbar.titleContainer, !filtersVisible)
                 AppUtils.setVisibleOrGone(binding.overlay, filtersVisible)

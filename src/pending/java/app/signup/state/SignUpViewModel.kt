@@ -136,7 +136,7 @@ class SignUpViewModel : BaseViewModel {
         val credential = manager.getCredential()
         val completable: Completable
         if (credential == null) {
-            completable = Completable.i(
+            completable = Completable.error(
                 IllegalArgumentException(
                     manager.context.getString(2131952395)
                 )
@@ -146,7 +146,7 @@ class SignUpViewModel : BaseViewModel {
             // The loading dialog is shown before the request starts and is handed to
             // resendActivation.
             val loading = manager.loadingManager.createAndShowDialog(2131952910)
-            completable = manager.appRepository.resendActivation(resource, loading).e(
+            completable = manager.appRepository.resendActivation(resource, loading).doOnComplete(
                 CallbackAdapter(9, manager)
             )
         }
@@ -158,7 +158,7 @@ class SignUpViewModel : BaseViewModel {
             )
         )
         // The subscription is kept in disposables so it can be released together with the others.
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     fun subscribeToResult(single: SingleDoOnError<*>) {
@@ -171,6 +171,6 @@ class SignUpViewModel : BaseViewModel {
                 SignUpResultHandler(this, 0)
             )
         )
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 }

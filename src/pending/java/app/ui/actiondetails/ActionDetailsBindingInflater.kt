@@ -1,6 +1,7 @@
 package app.ui.actiondetails
 
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -32,59 +33,59 @@ object ActionDetailsBindingInflater :
             root!!.addView(view)
         }
 
-        val actionTypeLabel = J4.g_2.n(view, 2131361850) as IconTextView?
+        val actionTypeLabel = ViewBindings.findChildViewById<View>(view, 2131361850) as IconTextView?
             ?: missingView(view, 2131361850)
 
-        val summaryText = J4.g_2.n(view, 2131362144) as PepperTextView?
+        val summaryText = ViewBindings.findChildViewById<View>(view, 2131362144) as PepperTextView?
             ?: missingView(view, 2131362144)
 
-        val description = J4.g_2.n(view, 2131362175) as PepperTextView?
+        val description = ViewBindings.findChildViewById<View>(view, 2131362175) as PepperTextView?
             ?: missingView(view, 2131362175)
 
-        val divider = J4.g_2.n(view, 2131362193)
+        val divider = ViewBindings.findChildViewById<View>(view, 2131362193)
             ?: missingView(view, 2131362193)
 
-        val emailButton = J4.g_2.n(view, 2131362222) as PepperButton?
+        val emailButton = ViewBindings.findChildViewById<View>(view, 2131362222) as PepperButton?
             ?: missingView(view, 2131362222)
 
-        val amount = J4.g_2.n(view, 2131362288) as PepperTextView?
+        val amount = ViewBindings.findChildViewById<View>(view, 2131362288) as PepperTextView?
             ?: missingView(view, 2131362288)
 
         // The header's child views are searched for inside trx only, and trx must be a
         // FrameLayout.
-        val trx = J4.g_2.n(view, 2131362433)
+        val trx = ViewBindings.findChildViewById<View>(view, 2131362433)
             ?: missingView(view, 2131362433)
-        val date = J4.g_2.n(trx, 2131361888) as PepperTextView?
+        val date = ViewBindings.findChildViewById<View>(trx, 2131361888) as PepperTextView?
             ?: missingView(trx, 2131361888)
-        val listingImage = J4.g_2.n(trx, 2131362362) as AspectRatioImageView?
+        val listingImage = ViewBindings.findChildViewById<View>(trx, 2131362362) as AspectRatioImageView?
             ?: missingView(trx, 2131362362)
-        val merchantDetails = J4.g_2.n(trx, 2131362594) as LinearLayout?
+        val merchantDetails = ViewBindings.findChildViewById<View>(trx, 2131362594) as LinearLayout?
             ?: missingView(trx, 2131362594)
-        val title = J4.g_2.n(trx, 2131362965) as PepperTextView?
+        val title = ViewBindings.findChildViewById<View>(trx, 2131362965) as PepperTextView?
             ?: missingView(trx, 2131362965)
 
         // The fragment and handler cast these header fields back to their view types.
         val merchantHeader = ContentHolder(trx as FrameLayout, date, listingImage, merchantDetails, title, 5)
-        val entryTable = J4.g_2.n(view, 2131362687) as TableLayout?
+        val entryTable = ViewBindings.findChildViewById<View>(view, 2131362687) as TableLayout?
             ?: missingView(view, 2131362687)
 
-        val totalValue = J4.g_2.n(view, 2131362898) as PepperTextView?
+        val totalValue = ViewBindings.findChildViewById<View>(view, 2131362898) as PepperTextView?
             ?: missingView(view, 2131362898)
 
         // required by the layout, but not held by the binding
-        J4.g_2.n(view, 2131362942) as PepperTextView?
+        ViewBindings.findChildViewById<View>(view, 2131362942) as PepperTextView?
             ?: missingView(view, 2131362942)
 
-        val tipValue = J4.g_2.n(view, 2131362955) as PepperTextView?
+        val tipValue = ViewBindings.findChildViewById<View>(view, 2131362955) as PepperTextView?
             ?: missingView(view, 2131362955)
 
-        val tipRow = J4.g_2.n(view, 2131362957) as TableRow?
+        val tipRow = ViewBindings.findChildViewById<View>(view, 2131362957) as TableRow?
             ?: missingView(view, 2131362957)
 
-        val billTotalValue = J4.g_2.n(view, 2131362979) as PepperTextView?
+        val billTotalValue = ViewBindings.findChildViewById<View>(view, 2131362979) as PepperTextView?
             ?: missingView(view, 2131362979)
 
-        val discountValue = J4.g_2.n(view, 2131363015) as PepperTextView?
+        val discountValue = ViewBindings.findChildViewById<View>(view, 2131363015) as PepperTextView?
             ?: missingView(view, 2131363015)
 
         // The layout's root must be a LinearLayout, or this cast throws.

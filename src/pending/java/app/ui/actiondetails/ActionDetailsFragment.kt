@@ -35,7 +35,7 @@ class ActionDetailsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The action argument is required, and requireArguments throws when no arguments were set.
-        val action = g5.d_2.A(
+        val action = androidx.core.os.BundleCompat.getParcelable(
             requireArguments(),
             "action",
             Action::class.java

@@ -33,7 +33,7 @@ public class DebugActionHandler(val fragment: DebugFragment, val action: Int) :
                 val layouts = value as List<*>
 
                 // The dialog is created first so the Apply and Reset buttons can hold it.
-                val dialog = z5.d_2(fragment.requireContext())
+                val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(fragment.requireContext())
 
                 val bottomSheet = NestedScrollView(fragment.requireContext(), null)
                 ViewGroup.LayoutParams(
@@ -140,7 +140,7 @@ public class DebugActionHandler(val fragment: DebugFragment, val action: Int) :
                 val fakeLocation = android.location.Location("mock")
                 // This extra call on the location runs only on API 31 and above.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    e0.a_2.k(fakeLocation)
+                    androidx.core.location.LocationCompat.setMock(fakeLocation, true)
                 }
                 fakeLocation.latitude = latitude
                 fakeLocation.longitude = longitude

@@ -53,26 +53,26 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
                 val config = fragment.configDataManager.settings
                 // Null settings show the text "NO SETTINGS" instead.
                 val serializedConfig = config?.let {
-                    val adapter = JsonConfig.moshi.a(TenantSettings::class.java)
-                    val jsonFile = Je.g_2()
+                    val adapter = JsonConfig.moshi.adapter(TenantSettings::class.java)
+                    val jsonFile = okio.Buffer()
                     // Write the settings with a two-space indent, restoring the previous indent afterwards.
                     try {
-                        val writer: zb.r = zb.p_2(jsonFile)
-                        val previousIndent = writer.e ?: ""
+                        val writer: com.squareup.moshi.JsonWriter = com.squareup.moshi.JsonWriter.of(jsonFile)
+                        val previousIndent = writer.indent ?: ""
                         // The previous indent is restored in finally, so a failed write does not
                         // leave the writer at two spaces.
-                        writer.m("  ")
+                        writer.setIndent("  ")
                         try {
-                            adapter.e(writer, it)
+                            adapter.toJson(writer, it)
                         } finally {
-                            writer.m(previousIndent)
+                            writer.setIndent(previousIndent)
                         }
                     } catch (e: IOException) {
                         // An IOException is treated as unexpected and rethrown as AssertionError.
                         throw AssertionError(e)
                     }
 
-                    jsonFile.V().toString()
+                    jsonFile.readUtf8().toString()
                 } ?: "NO SETTINGS"
 
                 val scrollView = NestedScrollView(fragment.requireContext(), null)
@@ -98,7 +98,7 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
                 fragment.uiDecorator.decorateText(infoTextView)
                 scrollView.addView(infoTextView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-                val configDialog = z5.d_2(fragment.requireContext())
+                val configDialog = com.google.android.material.bottomsheet.BottomSheetDialog(fragment.requireContext())
                 configDialog.setContentView(scrollView)
                 configDialog.show()
             }
@@ -134,7 +134,7 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
                 // Results are observed on the main thread because both handlers below update
                 // views.
                 val screensTask =
-                            screen.j(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                            screen.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                 // On error, the single resumes with the one supplied by the LambdaAdapter built on
                 // ResultMapper(9).
@@ -142,7 +142,7 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
                     screensTask,
                     LambdaAdapter(13, ResultMapper(9))
                 )
-                val fallback = typed.d(completableRetryOf(helper.rxUtils))
+                val fallback = typed.compose(completableRetryOf(helper.rxUtils))
 
                 // Handler 0 shows the layout picker for the loaded list. Handler 1 shows the error
                 // in a toast.
@@ -158,7 +158,7 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
                             subscribeWithCallbacks(fallback, layoutProvider, error)
 
                 // Kept in the fragment's disposables rather than dropped.
-                this.fragment.disposables.d(disposable)
+                this.fragment.disposables.add(disposable)
             }
             3 -> {
                 // The filter array is empty. Handler 2 receives the chosen Location and emits it
@@ -180,16 +180,15 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
             5 -> {
                 // Switches the SDK base URL, then leaves through the activity's back dispatcher.
                 this.fragment.sdk.baseUrl = this.fragment.getString(R.string.prod_url)
-                this.fragment.requireActivity().onBackPressedDispatcher.d()
+                this.fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             6 -> {
                 this.fragment.sdk.baseUrl = this.fragment.getString(R.string.beta_url)
-                this.fragment.requireActivity().onBackPressedDispatcher.d()
+                this.fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             7 -> {
-                val builder = G5.b_2(fragment.requireContext())
-                val params = builder.c as h.d_2
-                params.d = params.a.getText(R.string.debug)
+                val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext())
+                builder.setTitle(R.string.debug)
 
                 val line = LinearLayout(fragment.context)
                 line.layoutParams =
@@ -231,23 +230,20 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
                 )
 
-                params.t = line
+                builder.setView(line)
 
                 // Validates the entered URL and applies it to the selected entry.
                 val onConfirm = UrlConfirmListener(endpoint, spinner, keys, fragment)
-                params.g = params.a.getText(R.string.apply)
-                params.h = onConfirm
+                builder.setPositiveButton(R.string.apply, onConfirm)
 
                 // Restores the selected entry to its default.
                 val onReset = TemplateSelectListener(spinner, keys, fragment)
-                params.k = "Clear"
-                params.l = onReset
+                builder.setNeutralButton("Clear", onReset)
 
                 val onCancel = CancelDialogListener()
-                params.i = params.a.getText(R.string.cancel)
-                params.j = onCancel
+                builder.setNegativeButton(R.string.cancel, onCancel)
 
-                val dialog = builder.h()
+                val dialog = builder.create()
                 dialog.show()
             }
             8 -> {

@@ -1,6 +1,7 @@
 package app.ui.base
 
 import app.coroutines.ClickHandler
+import androidx.viewbinding.ViewBindings
 import app.crashlytics.RunnableTask
 import app.databinding.CtaBinding
 import app.flows.ActionClickListener
@@ -11,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.fragment.app.x_2
+import androidx.fragment.app.DialogFragment
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText
@@ -19,7 +20,7 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperEditText
 /**
  * A fragment with a text input and two action buttons.
  */
-public class DebugPanelFragment : x_2() {
+public class DebugPanelFragment : DialogFragment() {
 
     /**
      * The label supplier of this fragment.
@@ -38,13 +39,13 @@ public class DebugPanelFragment : x_2() {
 
         // Look up the required child views; the last id tried is reported if one is missing.
         var missingId = 2131362019
-        val firstButton = J4.g_2.n(view, 2131362019) as PepperButton?
+        val firstButton = ViewBindings.findChildViewById<View>(view, 2131362019) as PepperButton?
         if (firstButton != null) {
             missingId = 2131362612
-            val input = J4.g_2.n(view, 2131362612) as PepperEditText?
+            val input = ViewBindings.findChildViewById<View>(view, 2131362612) as PepperEditText?
             if (input != null) {
                 missingId = 2131363003
-                val secondButton = J4.g_2.n(view, 2131363003) as PepperButton?
+                val secondButton = ViewBindings.findChildViewById<View>(view, 2131363003) as PepperButton?
                 if (secondButton != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     val root = view as LinearLayout

@@ -9,7 +9,7 @@ import app.analytics.ResourceManager;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import app.layout2.LocationStore;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.storage.AppRepository;
 import app.tasks2.ApiClient;
@@ -22,18 +22,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment base that builds its component manager lazily and fills the debug fragment's fields
  * from it on first attach.
  */
-public abstract class InjectableFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends z2.a_2>
-        extends BaseFragment<V, T, VB> implements fc.b_2 {
-    public dc.j contextWrapper;
+public abstract class InjectableFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding>
+        extends BaseFragment<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextFixNeeded;
     public final Object componentLock = new Object();
-    public volatile dc.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -47,10 +47,10 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        dc.j wrapper = contextWrapper;
+        android.content.ContextWrapper wrapper = contextWrapper;
         // Fails when attached again to a different activity than the one already wrapped; the
         // first attach passes because no wrapper exists yet.
-        a.a_2.e(wrapper == null || dc.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
         inject();
@@ -61,8 +61,8 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
         // alongside it.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new dc.j(context, this);
-            contextFixNeeded = W5.a_2.J(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextFixNeeded = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
             injected = true;
             // These casts only hold when this is a DebugFragment and the component is a
             // FragmentComponent; anything else throws ClassCastException.
-            DebugFragmentInjector injector = (DebugFragmentInjector) b();
+            DebugFragmentInjector injector = (DebugFragmentInjector) generatedComponent();
             DebugFragment fragment = (DebugFragment) this;
             FragmentComponent component = (FragmentComponent) injector;
             fragment.navigationCallback = (AppNavigator) component.activityComponent.navigatorProvider.get();
@@ -91,18 +91,18 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field lets readers skip the lock once set; the second check under the lock
         // keeps two threads from creating two managers.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dc.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -118,16 +118,16 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        // Views inflated through this inflater see a new dc.j built from it rather than the base
+        // Views inflated through this inflater see a new FragmentContextWrapper built from it rather than the base
         // inflater's context.
-        return inflater.cloneInContext(new dc.j(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -26,6 +26,6 @@ public class TemplateSelectListener(
             }
         }
 
-        fragment.requireActivity().onBackPressedDispatcher.d()
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

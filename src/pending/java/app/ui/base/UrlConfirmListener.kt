@@ -33,7 +33,7 @@ public class UrlConfirmListener(val urlInput: EditText, val templateSpinner: Spi
                 )
             }
 
-            this.fragment.requireActivity().onBackPressedDispatcher.d()
+            this.fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         } else Toast.makeText(fragment.context, R.string.invalid_param_url, Toast.LENGTH_SHORT).show()
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
@@ -15,7 +15,7 @@ import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.injection.FragmentComponent;
-import app.location.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.phone.PhoneNumberInputManager;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
@@ -26,12 +26,12 @@ import app.usecase.MainUseCase;
  * fills its fields from the fragment component.
  */
 public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter,
-        VB extends z2.a_2>
+        VB extends androidx.viewbinding.ViewBinding>
         extends BaseFragment<V, T, VB>
-        implements fc.b_2 {
-    public volatile dc.f_2 componentManager;
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
-    public dc.j hiltContext;
+    public android.content.ContextWrapper hiltContext;
 
     public boolean injected = false;
 
@@ -49,15 +49,15 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     }
 
     @Override
-    public final q0_2 getDefaultViewModelProviderFactory() {
-        return k6.a_2.x(
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(new dc.j(localInflater, this));
+        return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -73,8 +73,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
 
         // Passes on first attach, with no stored context yet, or on reattach to the same activity;
         // any other activity triggers the message.
-        a.a_2.e(
-                hiltContext == null || dc.f_2.c(hiltContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -84,8 +84,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     public final void ensureContext() {
         // Built once; later calls keep the first context even if the base context changes.
         if (hiltContext == null) {
-            hiltContext = new dc.j(super.getContext(), this);
-            contextAttached = W5.a_2.J(super.getContext());
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             injected = true;
             ForgotPasswordFragment x = (ForgotPasswordFragment) this;
 
-            FragmentComponent fragmentComponent = (FragmentComponent) ((ChildListProvider) b());
+            FragmentComponent fragmentComponent = (FragmentComponent) ((ChildListProvider) generatedComponent());
 
             x.mainUseCase = (MainUseCase)
                     fragmentComponent.activityComponent.mainUseCase.get();
@@ -121,17 +121,17 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field plus the lock make sure at most one component manager is created and
         // that other threads see it fully built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dc.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     public final Object componentLock = new Object();

@@ -1,12 +1,12 @@
 package app.ui.base4;
 
-import wc.p_2;
+import kotlin.Unit;
 
 /**
  * Action 0 submits the credential and returns p_2.a; any other action returns a string resource
  * from the owner.
  */
-public final class ResourceStringProvider implements Lc.a_2 {
+public final class ResourceStringProvider implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final ForgotPasswordFragment owner;
 
@@ -22,7 +22,7 @@ public final class ResourceStringProvider implements Lc.a_2 {
         switch (action) {
             case 0:
                 owner.submitCredential();
-                r = p_2.a;
+                r = Unit.INSTANCE;
                 break;
             default:
                 r = owner.getString(2131952441);

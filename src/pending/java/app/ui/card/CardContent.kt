@@ -1,7 +1,6 @@
 package app.ui.card
 
 import app.payment.PaymentCardType
-import com.google.android.gms.internal.measurement.v1_2
 import com.dorvono.peppersdk.model.cards.Card
 import kotlin.jvm.internal.Lambda
 
@@ -80,7 +79,7 @@ class CardContent(
             // Both masks are combined with last4.
             val isAmex = cardType == amexString
             val lastFour = card.last4
-            val maskStr = if (isAmex) v1_2.i("**** ****** ", lastFour) else v1_2.i("**** **** **** ", lastFour)
+            val maskStr = if (isAmex) "**** ****** " + lastFour else "**** **** **** " + lastFour
 
             val numberColor = (composerImpl.k(colorSchemeLocal) as M.m_2).b
             val fontSize22 = B6.u0_2.J(22)

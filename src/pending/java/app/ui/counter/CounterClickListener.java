@@ -25,7 +25,7 @@ public final class CounterClickListener implements View.OnClickListener {
                 // The count is updated before the callback runs, so onIncrement sees the new
                 // value.
                 plusMinusCounter.setCount(plusMinusCounter.count + 1);
-                Lc.a_2 onIncrement = plusMinusCounter.onIncrement;
+                kotlin.jvm.functions.Function0 onIncrement = plusMinusCounter.onIncrement;
                 // The callbacks are optional, and a null one is skipped.
                 if (onIncrement != null) {
                     onIncrement.invoke();
@@ -36,7 +36,7 @@ public final class CounterClickListener implements View.OnClickListener {
                 PlusMinusCounter plusMinusCounter2 = this.counter;
                 // No lower bound is checked here before decrementing.
                 plusMinusCounter2.setCount(plusMinusCounter2.count - 1);
-                Lc.a_2 onDecrement = plusMinusCounter2.onDecrement;
+                kotlin.jvm.functions.Function0 onDecrement = plusMinusCounter2.onDecrement;
                 if (onDecrement != null) {
                     onDecrement.invoke();
                     return;

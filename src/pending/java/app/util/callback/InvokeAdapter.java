@@ -1,13 +1,13 @@
 package app.util.callback;
 
-import app.functions.NoArgFunction;
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class InvokeAdapter implements OneArgFunction {
+public final class InvokeAdapter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a DelayedRunnable whose callback is a NoArgFunction, or the casts
         // throw. The callback's result is returned.
-        return ((NoArgFunction) ((DelayedRunnable) obj).callback).invoke();
+        return ((Function0) ((DelayedRunnable) obj).callback).invoke();
     }
 }

@@ -2,10 +2,10 @@ package app.util.callback;
 
 import app.collections.NoItems;
 import app.core.CallbackResult;
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class StateCallback extends BaseBottomSheetDialogFragment {
-    public StateCallback(ActionHost actionHost, NoArgFunction noArgFunction) {
+    public StateCallback(ActionHost actionHost, Function0 noArgFunction) {
         super(actionHost, noArgFunction);
     }
 

@@ -1,6 +1,6 @@
 package draterel.basket.ui
 
-import app.functions.Function1
+import kotlin.jvm.functions.Function1
 import app.order.OrderFlowFunction
 import com.elnono.base.data.errors.NoInternetException
 import com.elnono.base.data.errors.RetryCanceledException

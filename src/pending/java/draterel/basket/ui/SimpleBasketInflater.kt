@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
-import app.functions.Function32
+import kotlin.jvm.functions.Function3
 import com.google.android.material.card.MaterialCardView
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.databinding.FragmentSimpleMpoBasketBinding
@@ -14,7 +14,7 @@ import app.databinding.ToolbarBinding
 
 /** A synthetic way to access the views in the layout file fragment_simple_mpo_basket.xml
 */
-object SimpleBasketInflater : Function32<LayoutInflater, ViewGroup?, Boolean, FragmentSimpleMpoBasketBinding> {
+object SimpleBasketInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSimpleMpoBasketBinding> {
 
 	override fun invoke(layoutInflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentSimpleMpoBasketBinding {
 		// Inflate without attaching, so the inflated root is returned rather than the container,

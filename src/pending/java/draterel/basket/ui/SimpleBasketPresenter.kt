@@ -102,7 +102,7 @@ class SimpleBasketPresenter(
     init {
         // Checkout preparation starts as soon as the presenter is built. The subscription is kept
         // in disposables.
-        disposables.d(preOrderUseCase.prepareCheckout().subscribeCompletableIgnore())
+        disposables.add(preOrderUseCase.prepareCheckout().subscribeCompletableIgnore())
     }
 
     override fun onOrderNoteChanged(orderNote: CheckoutOrderNote) {
@@ -145,7 +145,7 @@ class SimpleBasketPresenter(
         // Adds directly only when canAddProduct is false and the product is selectable. Every
         // other case opens the product screen. Add failures go to branch 0 of BasketResultHandler.
         if (!preOrderUseCase.canAddProduct(product) && OrderHelper.isSelectable(product)) {
-            disposables.d(addToBasketUseCase.addProduct(product).subscribe(Functions.emptyConsumer(), RxLambdaAdapter(27, BasketResultHandler(this, 0))))
+            disposables.add(addToBasketUseCase.addProduct(product).subscribe(Functions.emptyConsumer(), RxLambdaAdapter(27, BasketResultHandler(this, 0))))
         } else {
             onProductRemoved(product)
         }
@@ -171,7 +171,7 @@ class SimpleBasketPresenter(
         // After stopping, waits until the selected time has been unchanged for one second, then
         // reacts to the first value passing the filter. Only completion is observed.
         val selected = preOrderUseCase.selectedTimeSubject.debounce(1L, TimeUnit.SECONDS).filter(DelayedRunnable(1, MapperFunction(11))).take(1L).ignoreElements()
-        disposables.d(selected.subscribe(DelayedRunnable(2, this), DelayedRunnable(3, MapperFunction(13))))
+        disposables.add(selected.subscribe(DelayedRunnable(2, this), DelayedRunnable(3, MapperFunction(13))))
     }
 
     override fun completeCheckout(): Completable = Completable.complete()
@@ -203,7 +203,7 @@ class SimpleBasketPresenter(
         }
         // The placing-order dialog wraps the request. Success goes to branch 1, errors to branch
         // 2.
-        disposables.d(ordersStream.d(rxUtils.dialogTransformer(uiLoadingManager.createDialog(R.string.placing_order, 10))).subscribe(RxLambdaAdapter(28, BasketResultHandler(this, 1)), RxLambdaAdapter(29, BasketResultHandler(this, 2))))
+        disposables.add(ordersStream.compose(rxUtils.dialogTransformer(uiLoadingManager.createDialog(R.string.placing_order, 10))).subscribe(RxLambdaAdapter(28, BasketResultHandler(this, 1)), RxLambdaAdapter(29, BasketResultHandler(this, 2))))
     }
 
 }

@@ -1,17 +1,17 @@
 package com.elnono.secretdj.api
 
-import A6.p_2
-import Eb.c_2
-import Te.Q_2
-import Te.e_2
-import Te.h_2
-import Z6.r
+import com.squareup.moshi.Moshi
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Retrofit
 import android.os.Bundle
 import com.elnono.secretdj.api.model.common.SecretDjResponseBase
 import com.elnono.secretdj.api.model.signin.SignInResponse
-import app.network.x_2
-import app.network.y_2
-import app.json2.z_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import java.util.concurrent.TimeUnit
 import java.util.ArrayList
 
 class SecretDj(private var url: String?) {
@@ -23,28 +23,28 @@ class SecretDj(private var url: String?) {
     private var lastReceivedSig: String? = null
 
     @JvmField
-    val httpClient: y_2 = y_2(
-        x_2().apply {
-            w = ve.b_2.b(SHORT_TIMEOUT)
-            x = ve.b_2.b(SHORT_TIMEOUT)
-            y = ve.b_2.b(SHORT_TIMEOUT)
+    val httpClient: OkHttpClient = (
+        OkHttpClient.Builder().apply {
+            connectTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS)
+            readTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS)
+            writeTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS)
 
-            a(
-                Ie.b_2().apply {
-                    c = 1
+            addInterceptor(
+                HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.NONE
                 }
             )
         }
-    )
+    ).build()
 
-    private val moshi = z_2(p_2(2))
-    private val secretDjService: SecretDjService = r(10).apply {
-        a(url)
-        (d as ArrayList<Any?>).add(c_2(moshi, 1))
-        b = httpClient
+    private val moshi = Moshi.Builder().build()
+    private val secretDjService: SecretDjService = Retrofit.Builder().apply {
+        baseUrl(url)
+        addConverterFactory(MoshiConverterFactory.create(moshi))
+        client(httpClient)
     }
-        .c()
-        .x(SecretDjService::class.java) as SecretDjService
+        .build()
+        .create(SecretDjService::class.java) as SecretDjService
 
     val isFeatureEnabled: Boolean
         get() = true
@@ -84,64 +84,64 @@ class SecretDj(private var url: String?) {
      * The hash is stored before the request because StoreSignInMetaDataCallback derives the sig
      * from it when the response arrives.
      */
-    fun signIn(screenName: String, passwordHash: String, callback: h_2<SignInResponse>) {
+    fun signIn(screenName: String, passwordHash: String, callback: Callback<SignInResponse>) {
         this.screenName = screenName
         this.passwordHash = passwordHash
 
-        secretDjService.signIn(screenName, passwordHash).b(StoreSignInMetaDataCallback(callback))
+        secretDjService.signIn(screenName, passwordHash).enqueue(StoreSignInMetaDataCallback(callback))
     }
 
-    fun createUser(firstName: String, lastName: String, email: String, password: String, callback: h_2<SignInResponse>) {
-        secretDjService.createUser(firstName, lastName, email, password, FAKE_EMAIL, null).b(callback)
+    fun createUser(firstName: String, lastName: String, email: String, password: String, callback: Callback<SignInResponse>) {
+        secretDjService.createUser(firstName, lastName, email, password, FAKE_EMAIL, null).enqueue(callback)
     }
 
-    fun venueDetails(venueId: String?, latitude: Double, longitude: Double, location: String?, callback: h_2<SignInResponse>) {
+    fun venueDetails(venueId: String?, latitude: Double, longitude: Double, location: String?, callback: Callback<SignInResponse>) {
         verifySignIn()
 
         val coords = createCoordinates(latitude, longitude)
-        secretDjService.venueDetails(userId, venueId, lastReceivedSig, coords, location).b(WrappedCallback(callback))
+        secretDjService.venueDetails(userId, venueId, lastReceivedSig, coords, location).enqueue(WrappedCallback(callback))
     }
 
-    fun requestSong(venueId: String?, latitude: Double, longitude: Double, location: String?, callback: h_2<SignInResponse>) {
+    fun requestSong(venueId: String?, latitude: Double, longitude: Double, location: String?, callback: Callback<SignInResponse>) {
         verifySignIn()
 
         val coords = createCoordinates(latitude, longitude)
-        secretDjService.requestSong(userId, venueId, lastReceivedSig, coords, location).b(WrappedCallback(callback))
+        secretDjService.requestSong(userId, venueId, lastReceivedSig, coords, location).enqueue(WrappedCallback(callback))
     }
 
-    fun musicSelection(venueId: String?, jukeboxId: String?, latitude: Double, longitude: Double, location: String?, callback: h_2<SignInResponse>) {
+    fun musicSelection(venueId: String?, jukeboxId: String?, latitude: Double, longitude: Double, location: String?, callback: Callback<SignInResponse>) {
         verifySignIn()
 
         val coords = createCoordinates(latitude, longitude)
-        secretDjService.musicSelection(userId, venueId, lastReceivedSig, jukeboxId, coords, location).b(WrappedCallback(callback))
+        secretDjService.musicSelection(userId, venueId, lastReceivedSig, jukeboxId, coords, location).enqueue(WrappedCallback(callback))
     }
 
-    fun musicDigest(venueId: String?, jukeboxId: String?, callback: h_2<SignInResponse>) {
+    fun musicDigest(venueId: String?, jukeboxId: String?, callback: Callback<SignInResponse>) {
         verifySignIn()
-        secretDjService.musicDigest(userId, venueId, jukeboxId, lastReceivedSig).b(WrappedCallback(callback))
+        secretDjService.musicDigest(userId, venueId, jukeboxId, lastReceivedSig).enqueue(WrappedCallback(callback))
     }
 
-    fun getSongsForJukebox(query: String, offset: Int, limit: Int, jukeboxId: Int, callback: h_2<SignInResponse>) {
+    fun getSongsForJukebox(query: String, offset: Int, limit: Int, jukeboxId: Int, callback: Callback<SignInResponse>) {
         verifySignIn()
         // 1.shl(27) is 134217728, the same value as JUKEBOX_ITEM. Arguments follow the service's
         // parameter order, not this method's.
-        secretDjService.getSongsForJukebox(userId, query, lastReceivedSig, offset, 1.shl(27), jukeboxId, limit).b(WrappedCallback(callback))
+        secretDjService.getSongsForJukebox(userId, query, lastReceivedSig, offset, 1.shl(27), jukeboxId, limit).enqueue(WrappedCallback(callback))
     }
 
-    fun placesNearby(latitude: Double, longitude: Double, location: String?, callback: h_2<SignInResponse>) {
+    fun placesNearby(latitude: Double, longitude: Double, location: String?, callback: Callback<SignInResponse>) {
         verifySignIn()
         val coords = createCoordinates(latitude, longitude)
-        secretDjService.placesNearby(userId, lastReceivedSig, coords, location).b(WrappedCallback(callback))
+        secretDjService.placesNearby(userId, lastReceivedSig, coords, location).enqueue(WrappedCallback(callback))
     }
 
-    fun getUserDetails(callback: h_2<SignInResponse>) {
+    fun getUserDetails(callback: Callback<SignInResponse>) {
         verifySignIn()
-        secretDjService.getUserDetails(userId, lastReceivedSig).b(WrappedCallback(callback))
+        secretDjService.getUserDetails(userId, lastReceivedSig).enqueue(WrappedCallback(callback))
     }
 
-    fun getVenuePlayHistory(venueId: String?, limit: Int?, callback: h_2<SignInResponse>) {
+    fun getVenuePlayHistory(venueId: String?, limit: Int?, callback: Callback<SignInResponse>) {
         verifySignIn()
-        secretDjService.getVenuePlayHistory(userId, venueId, lastReceivedSig, limit).b(WrappedCallback(callback))
+        secretDjService.getVenuePlayHistory(userId, venueId, lastReceivedSig, limit).enqueue(WrappedCallback(callback))
     }
 
     /**
@@ -163,14 +163,14 @@ class SecretDj(private var url: String?) {
      * Failure leaves stored state unchanged. A response without a body is passed on without
      * updating userId, token or sig.
      */
-    inner class StoreSignInMetaDataCallback(private val child: h_2<SignInResponse>) : h_2<SignInResponse> {
+    inner class StoreSignInMetaDataCallback(private val child: Callback<SignInResponse>) : Callback<SignInResponse> {
 
-        override fun onFailure(call: e_2<SignInResponse>, t: Throwable) {
+        override fun onFailure(call: Call<SignInResponse>, t: Throwable) {
             child.onFailure(call, t)
         }
 
-        override fun onResponse(call: e_2<SignInResponse>, response: Q_2<SignInResponse>) {
-            val result = response.b
+        override fun onResponse(call: Call<SignInResponse>, response: Response<SignInResponse>) {
+            val result = response.body()
             if (result != null) {
                 userId = result.userId
                 lastReceivedToken = result.token
@@ -181,13 +181,13 @@ class SecretDj(private var url: String?) {
         }
     }
 
-    inner class WrappedCallback<T : SecretDjResponseBase>(private val delegate: h_2<T>) : h_2<T> {
-        override fun onFailure(call: e_2<T>, t: Throwable) {
+    inner class WrappedCallback<T : SecretDjResponseBase>(private val delegate: Callback<T>) : Callback<T> {
+        override fun onFailure(call: Call<T>, t: Throwable) {
             delegate.onFailure(call, t)
         }
 
-        override fun onResponse(call: e_2<T>, response: Q_2<T>) {
-            val result = response.b
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            val result = response.body()
             if (result != null) {
                 // A failed response carrying a new token is retried with the refreshed signature
                 if (!result.success && result.token != null && result.token != lastReceivedToken) {
@@ -197,7 +197,7 @@ class SecretDj(private var url: String?) {
                     // the retried response is not stored. A retry happens only when the token
                     // differs from lastReceivedToken, which is updated first, so a second failure
                     // repeating that token is passed on instead of retried again.
-                    call.clone().b(delegate)
+                    call.clone().enqueue(delegate)
                     return
                 } else if (!result.token.isNullOrEmpty()) {
                     lastReceivedToken = result.token

@@ -1,8 +1,8 @@
 package com.elnono.secretdj.api;
 
-import Te.Q_2;
-import Te.e_2;
-import Te.h_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.elnono.secretdj.CredentialsResponseDispatcher;
 import com.elnono.secretdj.SecretDJCommunicator;
@@ -64,10 +64,10 @@ public class SecretDjAccountManager {
             String firstName = sdjCredentials.getFirstName();
             String lastName = sdjCredentials.getLastName();
 
-            h_2<CreateUserResponse> callback = new h_2<CreateUserResponse>() {
+            Callback<CreateUserResponse> callback = new Callback<CreateUserResponse>() {
                 @Override
-                public void onResponse( e_2<CreateUserResponse> call,
-                        Q_2<CreateUserResponse> response ) {
+                public void onResponse( Call<CreateUserResponse> call,
+                        Response<CreateUserResponse> response ) {
 
                     // Save callbacks run before sign-in, so the new credentials are handed on even
                     // if sign-in then fails.
@@ -75,17 +75,17 @@ public class SecretDjAccountManager {
                             .onSave( newScreenName, newPasswordHash );
 
                     secretDj.signIn( newScreenName, newPasswordHash,
-                            new h_2<SignInResponse>() {
+                            new Callback<SignInResponse>() {
                                 @Override
-                                public void onResponse( e_2<SignInResponse> call,
-                                        Q_2<SignInResponse> callSignIn ) {
+                                public void onResponse( Call<SignInResponse> call,
+                                        Response<SignInResponse> callSignIn ) {
                                     for( UpdateUICallback callback : updateUICallbacks ) {
                                         callback.onUpdateUIAction( secretDj, venueInfo, uiSettings );
                                     }
                                 }
 
                                 @Override
-                                public void onFailure( e_2<SignInResponse> call,
+                                public void onFailure( Call<SignInResponse> call,
                                         Throwable throwable ) {
                                     for( UpdateUICallback callback : updateUICallbacks ) {
                                         callback.onInitFailed( throwable );
@@ -95,7 +95,7 @@ public class SecretDjAccountManager {
                 }
 
                 @Override
-                public void onFailure( e_2<CreateUserResponse> call, Throwable throwable ) {
+                public void onFailure( Call<CreateUserResponse> call, Throwable throwable ) {
                     for( UpdateUICallback callback : updateUICallbacks ) {
                         callback.onInitFailed( throwable );
                     }
@@ -108,17 +108,17 @@ public class SecretDjAccountManager {
             final SecretDj secretDj = new SecretDj( sdjCredentials.getUrl() );
 
             secretDj.signIn( sdjCredentials.getScreenName(), sdjCredentials.getPasswordHash(),
-                    new h_2<SignInResponse>() {
+                    new Callback<SignInResponse>() {
                         @Override
-                        public void onResponse( e_2<SignInResponse> call,
-                                Q_2<SignInResponse> callSignIn ) {
+                        public void onResponse( Call<SignInResponse> call,
+                                Response<SignInResponse> callSignIn ) {
                             for( UpdateUICallback callback : updateUICallbacks ) {
                                 callback.onUpdateUIAction( secretDj, venueInfo, uiSettings );
                             }
                         }
 
                         @Override
-                        public void onFailure( e_2<SignInResponse> call, Throwable throwable ) {
+                        public void onFailure( Call<SignInResponse> call, Throwable throwable ) {
                             for( UpdateUICallback callback : updateUICallbacks ) {
                                 callback.onInitFailed( throwable );
                             }

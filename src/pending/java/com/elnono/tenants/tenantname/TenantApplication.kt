@@ -5,7 +5,7 @@ import adapters.SubscribeCallbackAdapter
 import android.app.Application
 import android.widget.DatePicker
 import android.widget.EditText
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.checkin.CallbackAdapter
 import app.checkin.OrderNotifier
 import app.checkin.OrderStateManager
@@ -14,8 +14,8 @@ import com.smartlook.android.core.api.Smartlook
 import com.smartlook.android.core.api.extension.setSensitive
 import com.uber.rxdogtag.RxDogTag
 import app.credentials.MultiFunction
-import dc.f_2
-import fc.b_2
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.injection.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleFromCallable
@@ -26,16 +26,16 @@ import app.sorting.ListHelper
 import app.tasks2.CallableTask
 import app.versioning.VersionChecker
 
-class TenantApplication: Application(), b_2 {
+class TenantApplication: Application(), GeneratedComponentManager<Any> {
     lateinit var tabTrackingManager: OrderNotifier
     lateinit var oc2OrderTrackingManager: OrderStateManager
     lateinit var versioningProvider: VersionChecker
     var injected = false
 
-    val componentManager = f_2(ListHelper(15, this))
+    val componentManager = ApplicationComponentManager(ListHelper(15, this))
 
-    override fun b(): Any {
-        return componentManager.b()
+    override fun generatedComponent(): Any {
+        return componentManager.generatedComponent()
     }
 
     override fun onCreate() {
@@ -44,16 +44,16 @@ class TenantApplication: Application(), b_2 {
         inject()
 
         RxDogTag.install()
-        RxJavaPlugins.a = SubscribeCallbackAdapter(26, MultiFunction(2))
+        RxJavaPlugins.setErrorHandler(SubscribeCallbackAdapter(26, MultiFunction(2)))
 
         val disposable = SingleFromCallable(CallableTask(7, tabTrackingManager))
-            .j(Schedulers.c)
-            .h(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackAdapter(22, ActionHandler(23, tabTrackingManager)))
         // Kept in tabTrackingManager.disposables so the subscription's lifetime is owned there.
         tabTrackingManager.disposables += disposable
         oc2OrderTrackingManager.source.register(oc2OrderTrackingManager)
-        X_2.i.f.a(versioningProvider.lifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(versioningProvider.lifecycleObserver)
 
         // Smartlook configuration
         Smartlook.getInstance().preferences.setProjectKey("YOUR_SMARTLOOK_PROJECT_KEY")
@@ -71,7 +71,7 @@ class TenantApplication: Application(), b_2 {
         if (!injected) {
             injected = true
 
-            val appComponent = componentManager.b() as AppComponent
+            val appComponent = componentManager.generatedComponent() as AppComponent
             tabTrackingManager = appComponent.appProvider.get() as OrderNotifier
             // The result is discarded, so only the get() call itself matters here.
             appComponent.configDataManager.get()

@@ -2,8 +2,8 @@ package com.dorvono.peppersdk.model.api
 
 import loyalty.LoyaltyBalanceType
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "balance" is required. "type" falls back to POINTS when absent from the JSON.

@@ -1,23 +1,23 @@
 package com.dorvono.peppersdk.model.api
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 import loyalty.LoyaltyBalanceType
 
-import jsonoptions.NameOptions
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class LoyaltyBalanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyBalanceResponse>() {
   /**
    * The order here sets the selectName results: 0 is "balance", 1 is "type".
    */
-  private val options: NameOptions = NameOptions.of("balance", "type")
+  private val options: Options = Options.of("balance", "type")
 
   private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java,
       emptySet(), "balance")

@@ -2,8 +2,8 @@ package com.dorvono.peppersdk.model.api
 
 import actions.ActionType
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional. The property actionType travels under the JSON name "type".

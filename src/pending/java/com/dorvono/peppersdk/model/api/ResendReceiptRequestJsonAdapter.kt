@@ -2,12 +2,12 @@ package com.dorvono.peppersdk.model.api
 
 import actions.ActionType
 
-import jsonoptions.NameOptions
+import com.squareup.moshi.JsonReader.Options
 
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Missing names and JSON nulls both leave a field null; nothing here throws for an absent value.
@@ -17,7 +17,7 @@ class ResendReceiptRequestJsonAdapter(moshi: Moshi) :
     /**
      * The order here sets the selectName indices: 0 actionId, 1 userEmail, 2 orderId, 3 type.
      */
-    private val options: NameOptions = NameOptions.of("actionId", "userEmail",
+    private val options: Options = Options.of("actionId", "userEmail",
         "orderId", "type")
 
     /**

@@ -5,8 +5,8 @@ import styles.CornerPosition
 import styles.ExpiryLabelDetailStyle
 import styles.TextAlignment
 import styles.VerticalAlignment
-import app.json2.Json
-import app.json2.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 @JsonClass(generateAdapter = true)

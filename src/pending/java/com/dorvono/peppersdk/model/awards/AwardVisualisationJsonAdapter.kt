@@ -1,16 +1,16 @@
 package com.dorvono.peppersdk.model.awards
 
-import Bb.Util
+import com.squareup.moshi.internal.Util
 import styles.AwardsScreenShape
 import styles.CornerPosition
 import styles.ExpiryLabelDetailStyle
 import styles.TextAlignment
 import styles.VerticalAlignment
-import app.crash.m_2
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import app.json2.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class AwardVisualisationJsonAdapter(moshi: Moshi) : JsonAdapter<AwardVisualisation>() {
@@ -19,7 +19,7 @@ class AwardVisualisationJsonAdapter(moshi: Moshi) : JsonAdapter<AwardVisualisati
    * For the defaulted fields these indexes also equal the mask bit positions, so adding a key
    * means updating the list, the branches and the masks together.
    */
-  private val options: m_2 = m_2.i(
+  private val options: Options = Options.of(
       "titleText", "subtitleText", "subtitleTwoText", "randomiseStampPositions", "stampColour",
       "textColour", "stampImageUrl", "textAlignment", "verticalAlignment", "description",
       "nextCardProgressCopy", "availableCardCopy", "backgroundOverlayOpacity",

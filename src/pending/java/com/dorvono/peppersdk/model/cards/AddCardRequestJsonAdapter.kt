@@ -1,11 +1,10 @@
 package com.dorvono.peppersdk.model.cards
 
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import payment.PaymentProvider
-import text.StringBuilders
 
 class AddCardRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddCardRequest>() {
     /**
@@ -110,5 +109,5 @@ class AddCardRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddCardRequest>() {
     /**
      * Capacity equals the name's length: 21 + 14 + 1 = 36.
      */
-    override fun toString(): String = StringBuilders.buildWithCapacity(36, "GeneratedJsonAdapter(AddCardRequest)")
+    override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(AddCardRequest)") }
 }

@@ -1,11 +1,10 @@
 package com.dorvono.peppersdk.model.cards
 
 import card.PaymentCardType
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import text.StringBuilders
 
 class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
     /**
@@ -90,5 +89,5 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
     /**
      * Capacity equals the name's length: 21 + 4 + 1 = 26.
      */
-    override fun toString(): String = StringBuilders.buildWithCapacity(26, "GeneratedJsonAdapter(Card)")
+    override fun toString(): String = buildString(26) { append("GeneratedJsonAdapter(Card)") }
 }

@@ -1,12 +1,11 @@
 package com.dorvono.peppersdk.model.cards
 
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import payment.PaymentProvider
-import text.StringBuilders
 
 class PaymentClientTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentClientTokenRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("cardType")
@@ -53,6 +52,7 @@ class PaymentClientTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCl
     /**
      * Capacity equals the name's length: 21 + 25 + 1 = 47.
      */
-    override fun toString(): String = StringBuilders.buildWithCapacity(47,
+    override fun toString(): String = buildString(47) { append(
             "GeneratedJsonAdapter(PaymentClientTokenRequest)")
+    }
 }

@@ -1,8 +1,8 @@
 package com.dorvono.peppersdk.model.locations
 
 import java.io.Serializable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only _id and title are non-null; every other field may be absent or null.

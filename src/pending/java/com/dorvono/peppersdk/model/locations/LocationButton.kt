@@ -2,8 +2,8 @@ package com.dorvono.peppersdk.model.locations
 
 import actions.ButtonType
 import java.io.Serializable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import styles.ButtonStyle
 
 /**

@@ -1,14 +1,14 @@
 package com.dorvono.peppersdk.model.locations
 
 import actions.ButtonType
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import options.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader.Options
 import styles.ButtonStyle
-import util.Util
+import com.squareup.moshi.internal.Util
 
 class LocationButtonJsonAdapter(moshi: Moshi) : JsonAdapter<LocationButton>() {
     override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(LocationButton)") }

@@ -1,10 +1,10 @@
 package com.dorvono.peppersdk.model.order
 
-import jsonutil.Util
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import json.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import app.util4.StringUtils
 
 class GiftCardDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardDataResponse>() {

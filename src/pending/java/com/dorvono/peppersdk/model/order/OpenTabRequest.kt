@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.order
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An omitted deliveryLocation defaults to null and an omitted scenario defaults to TAB.

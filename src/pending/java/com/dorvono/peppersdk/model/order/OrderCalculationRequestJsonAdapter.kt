@@ -1,11 +1,11 @@
 package com.dorvono.peppersdk.model.order
 
-import jsonutil.Util
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import app.util4.StringUtils
 
 class OrderCalculationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OrderCalculationRequest>() {

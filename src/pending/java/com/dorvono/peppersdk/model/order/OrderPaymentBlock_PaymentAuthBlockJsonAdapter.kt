@@ -1,10 +1,10 @@
 package com.dorvono.peppersdk.model.order
 
-import jsonoptions.Options
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Handles the auth part of a payment. All three fields are optional, so an absent key and a JSON

@@ -1,8 +1,8 @@
 package com.dorvono.peppersdk.model.order
 
 import adjustment.AdjustmentType
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only type is required; awardId, quantity and value may each be null.

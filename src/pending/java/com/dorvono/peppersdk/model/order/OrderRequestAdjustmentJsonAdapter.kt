@@ -1,12 +1,12 @@
 package com.dorvono.peppersdk.model.order
 
 import adjustment.AdjustmentType
-import jsonoptions.Options
-import jsonutil.Util
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Parses an adjustment. A null or missing "type" throws, while the other three fields default to

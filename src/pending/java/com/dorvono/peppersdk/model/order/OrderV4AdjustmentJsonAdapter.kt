@@ -1,12 +1,12 @@
 package com.dorvono.peppersdk.model.order
 
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import ordertypes.AdjustmentType
-import app.crash.m_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 class OrderV4AdjustmentJsonAdapter(
@@ -17,7 +17,7 @@ class OrderV4AdjustmentJsonAdapter(
      * Names must stay in property order: the index matched here picks the branch below, and branch
      * n clears mask bit n, which is constructor parameter n.
      */
-    private val options: m_2 = m_2.i("id", "userId", "awardId", "quantity", "description", "type", "taxToAdd", "value", "taxAdded", "deleted", "isAllocation", "paymentId", "charges", "chargesTaxToAdd")
+    private val options: Options = Options.of("id", "userId", "awardId", "quantity", "description", "type", "taxToAdd", "value", "taxAdded", "deleted", "isAllocation", "paymentId", "charges", "chargesTaxToAdd")
 
     /**
      * Shared by id and description; the callers reject a null result themselves.
@@ -58,24 +58,24 @@ class OrderV4AdjustmentJsonAdapter(
         var chargeDiscountTaxToAdd: Double = 0.0
         // Each bit still set marks a property whose default value is needed
         var mask0 = -1
-        reader.e()
-        while (reader.k()) {
-            when (reader.y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.B()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.j("id", "id", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> userId = nullableStringAdapter.fromJson(reader)
                 2 -> awardId = nullableStringAdapter.fromJson(reader)
                 3 -> {
                     // A JSON null for quantity is an error, not a fallback to the default 0. The
                     // same holds for every primitive property below.
-                    quantity = intAdapter.fromJson(reader) ?: throw Util.j("quantity", "quantity", reader)
+                    quantity = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("quantity", "quantity", reader)
                     mask0 = mask0 and 8.inv()
                 }
-                4 -> description = stringAdapter.fromJson(reader) ?: throw Util.j("description", "description", reader)
+                4 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
                 5 -> {
                     // A JSON null still clears this bit, so an explicit null is passed through
                     // rather than defaulted.
@@ -83,48 +83,48 @@ class OrderV4AdjustmentJsonAdapter(
                     mask0 = mask0 and 0x20.inv()
                 }
                 6 -> {
-                    taxToAdd = doubleAdapter.fromJson(reader) ?: throw Util.j("taxToAdd", "taxToAdd", reader)
+                    taxToAdd = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("taxToAdd", "taxToAdd", reader)
                     mask0 = mask0 and 0x40.inv()
                 }
                 7 -> {
-                    value = doubleAdapter.fromJson(reader) ?: throw Util.j("value__", "value", reader)
+                    value = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
                 8 -> {
-                    taxAdded = doubleAdapter.fromJson(reader) ?: throw Util.j("taxAdded", "taxAdded", reader)
+                    taxAdded = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("taxAdded", "taxAdded", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
                 9 -> {
-                    isDeleted = booleanAdapter.fromJson(reader) ?: throw Util.j("isDeleted", "deleted", reader)
+                    isDeleted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDeleted", "deleted", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
                 10 -> {
-                    isAllocation = booleanAdapter.fromJson(reader) ?: throw Util.j("isAllocation", "isAllocation", reader)
+                    isAllocation = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAllocation", "isAllocation", reader)
                     mask0 = mask0 and 0x400.inv()
                 }
                 11 -> paymentId = nullableStringAdapter.fromJson(reader)
                 12 -> {
-                    chargeDiscount = doubleAdapter.fromJson(reader) ?: throw Util.j("chargeDiscount", "charges", reader)
+                    chargeDiscount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chargeDiscount", "charges", reader)
                     mask0 = mask0 and 0x1000.inv()
                 }
                 13 -> {
-                    chargeDiscountTaxToAdd = doubleAdapter.fromJson(reader) ?: throw Util.j("chargeDiscountTaxToAdd", "chargesTaxToAdd", reader)
+                    chargeDiscountTaxToAdd = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chargeDiscountTaxToAdd", "chargesTaxToAdd", reader)
                     mask0 = mask0 and 0x2000.inv()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // The defaulted properties sit at bits 3, 5 to 10, 12 and 13, worth
         // 8+32+64+128+256+512+1024+4096+8192 = 14312. Clearing all of them from -1 leaves -1 -
         // 14312 = -14313.
         if (mask0 == -14313) {
             // Every property with a default was present: use the primary constructor
             return OrderV4Adjustment(
-                id = id ?: throw Util.e("id", "id", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 userId = userId,
                 awardId = awardId,
                 quantity = quantity,
-                description = description ?: throw Util.e("description", "description", reader),
+                description = description ?: throw Util.missingProperty("description", "description", reader),
                 adjustmentType = adjustmentType,
                 taxToAdd = taxToAdd,
                 value = value,
@@ -160,17 +160,17 @@ class OrderV4AdjustmentJsonAdapter(
                 doubleClass,
                 doubleClass,
                 intClass,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         }
         // id and description have no defaults, so a missing key fails here just as a JSON null
         // failed in the loop. mask0 selects which defaults apply, and null fills the marker slot.
         return localConstructor!!.newInstance(
-            id ?: throw Util.e("id", "id", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
             userId,
             awardId,
             quantity,
-            description ?: throw Util.e("description", "description", reader),
+            description ?: throw Util.missingProperty("description", "description", reader),
             adjustmentType,
             taxToAdd,
             value,
@@ -194,36 +194,36 @@ class OrderV4AdjustmentJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.i("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.i("userId")
+        writer.name("userId")
         nullableStringAdapter.toJson(writer, value_.userId)
-        writer.i("awardId")
+        writer.name("awardId")
         nullableStringAdapter.toJson(writer, value_.awardId)
-        writer.i("quantity")
+        writer.name("quantity")
         intAdapter.toJson(writer, value_.quantity)
-        writer.i("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.i("type")
+        writer.name("type")
         adjustmentTypeAdapter.toJson(writer, value_.adjustmentType)
-        writer.i("taxToAdd")
+        writer.name("taxToAdd")
         doubleAdapter.toJson(writer, value_.taxToAdd)
-        writer.i("value")
+        writer.name("value")
         doubleAdapter.toJson(writer, value_.value)
-        writer.i("taxAdded")
+        writer.name("taxAdded")
         doubleAdapter.toJson(writer, value_.taxAdded)
-        writer.i("deleted")
+        writer.name("deleted")
         booleanAdapter.toJson(writer, value_.isDeleted)
-        writer.i("isAllocation")
+        writer.name("isAllocation")
         booleanAdapter.toJson(writer, value_.isAllocation)
-        writer.i("paymentId")
+        writer.name("paymentId")
         nullableStringAdapter.toJson(writer, value_.paymentId)
-        writer.i("charges")
+        writer.name("charges")
         doubleAdapter.toJson(writer, value_.chargeDiscount)
-        writer.i("chargesTaxToAdd")
+        writer.name("chargesTaxToAdd")
         doubleAdapter.toJson(writer, value_.chargeDiscountTaxToAdd)
-        writer.f()
+        writer.endObject()
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.dorvono.peppersdk.model.order
 
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import jsonlib.Moshi
-import jsonlib.Types
-import jsonoptions.Options
-import jsonutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import ordertypes.OrderOption
 import java.lang.reflect.Constructor
 import java.util.Date

@@ -1,8 +1,8 @@
 package com.dorvono.peppersdk.model.order
 
 import ordertypes.PaymentType
-import jsonlib.JsonClass
-import jsonlib.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**

@@ -1,15 +1,14 @@
 package com.dorvono.peppersdk.model.order
 
 import java.lang.reflect.Constructor
-import json.Options
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import payment.PaymentType
-import text.Strings
-import util.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps OrderV4Payment to JSON keys that differ from three property names: "type" is paymentType,
@@ -186,6 +185,7 @@ public class OrderV4PaymentJsonAdapter(moshi: Moshi) : JsonAdapter<OrderV4Paymen
   /**
    * 36 is the character count of the text.
    */
-  override fun toString(): String = Strings.build(36,
+  override fun toString(): String = buildString(36) { append(
       "GeneratedJsonAdapter(OrderV4Payment)")
+  }
 }

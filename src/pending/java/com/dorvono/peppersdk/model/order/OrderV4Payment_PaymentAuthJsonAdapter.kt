@@ -1,11 +1,10 @@
 package com.dorvono.peppersdk.model.order
 
-import json.Options
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
-import text.Strings
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes PaymentAuth as an object with the single key "giftCardNumber". A missing or
@@ -48,6 +47,7 @@ public class OrderV4Payment_PaymentAuthJsonAdapter(moshi: Moshi) :
     writer.endObject()
   }
 
-  override fun toString(): String = Strings.build(48,
+  override fun toString(): String = buildString(48) { append(
       "GeneratedJsonAdapter(OrderV4Payment.PaymentAuth)")
+  }
 }

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.order
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The properties payment and orderLevelAdjustments use the keys "payments" and "adjustments".

@@ -1,12 +1,11 @@
 package com.dorvono.peppersdk.model.order
 
-import json.Options
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import text.Strings
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * All three fields are nullable and have no defaults, so any subset of keys parses, including an
@@ -72,6 +71,7 @@ public class PayForOrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PayForOrd
     writer.endObject()
   }
 
-  override fun toString(): String = Strings.build(40,
+  override fun toString(): String = buildString(40) { append(
       "GeneratedJsonAdapter(PayForOrderRequest)")
+  }
 }

@@ -1,9 +1,9 @@
 package com.dorvono.peppersdk.model.settings
 
 import auth.IamConfig
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**

@@ -1,12 +1,12 @@
 package com.dorvono.peppersdk.model.settings
 
 import java.lang.reflect.Constructor
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
-import moshioptions.Options
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import payment.BillRetrievalMode
 
 class PayAtTableSettingsJsonAdapter(

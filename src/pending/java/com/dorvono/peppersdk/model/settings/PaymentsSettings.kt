@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import payment.PaymentsMode
 
 /**

@@ -1,8 +1,8 @@
 package com.dorvono.peppersdk.model.settings
 
 import barcode.AwardsScreenBarcodePosition
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only ageRequestEnabled has a default. Every other parameter is nullable without one, so a

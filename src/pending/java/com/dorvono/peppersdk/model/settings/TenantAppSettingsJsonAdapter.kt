@@ -1,14 +1,14 @@
 package com.dorvono.peppersdk.model.settings
 
-import util.Util
+import com.squareup.moshi.internal.Util
 import barcode.AwardsScreenBarcodePosition
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import options.Options
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Generated Moshi JsonAdapter for [TenantAppSettings].

@@ -2,8 +2,8 @@ package com.dorvono.peppersdk.model.settings
 
 import Qb.GiftCardPaymentProvider
 import Qb.LoyaltyProvider
-import app.json2.Json
-import app.json2.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class TenantSettings(

@@ -1,8 +1,8 @@
 package com.dorvono.peppersdk.model.settings
 
 import Qb.TipScheme
-import app.json2.Json
-import app.json2.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent "default" key yields 0. scheme and values stay null.

@@ -1,16 +1,16 @@
 package com.dorvono.peppersdk.model.settings
 
-import Bb.Util
+import com.squareup.moshi.internal.Util
 import Qb.TipScheme
 import java.lang.reflect.Constructor
 import app.util4.StringUtils
-import app.crash.CrashlyticsBridge
-import xc.AwardsViewModel
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import app.json2.Moshi
-import app.json2.Types
+import com.squareup.moshi.JsonReader.Options
+import kotlin.collections.emptySet
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class TippingSettingsJsonAdapter(
   moshi: Moshi,
@@ -18,20 +18,20 @@ public class TippingSettingsJsonAdapter(
   /**
    * Keep this name order in step with the indices matched in fromJson.
    */
-  private val options: CrashlyticsBridge = CrashlyticsBridge.of("scheme", "default", "values")
+  private val options: Options = Options.of("scheme", "default", "values")
 
   private val schemeAdapter: JsonAdapter<TipScheme?> =
-      moshi.adapter(TipScheme::class.java, AwardsViewModel.ui, "scheme")
+      moshi.adapter(TipScheme::class.java, emptySet(), "scheme")
 
   /**
    * A JSON null for "default" is rejected below rather than falling back to 0.
    */
   private val defaultValueAdapter: JsonAdapter<Int?> =
-      moshi.adapter(Int::class.javaPrimitiveType, AwardsViewModel.ui, "defaultValue")
+      moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "defaultValue")
 
   private val valuesAdapter: JsonAdapter<List<Double>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
-      Double::class.javaObjectType), AwardsViewModel.ui, "values")
+      Double::class.javaObjectType), emptySet(), "values")
 
   @Volatile
   private var cachedConstructor: Constructor<TippingSettings>? = null

@@ -1,12 +1,12 @@
 package com.dorvono.peppersdk.model.settings
 
 import app.util4.StringUtils
-import app.crash.CrashlyticsBridge
-import xc.AwardsViewModel
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import app.json2.Moshi
+import com.squareup.moshi.JsonReader.Options
+import kotlin.collections.emptySet
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class TransactionSettingsJsonAdapter(
   moshi: Moshi,
@@ -14,13 +14,13 @@ public class TransactionSettingsJsonAdapter(
   /**
    * Keep this name order in step with the indices matched in fromJson.
    */
-  private val options: CrashlyticsBridge = CrashlyticsBridge.of("minimumAmount", "maximumAmount")
+  private val options: Options = Options.of("minimumAmount", "maximumAmount")
 
   /**
    * Both fields are Double?, so one adapter serves both.
    */
   private val nullableDoubleAdapter: JsonAdapter<Double?> =
-      moshi.adapter(Double::class.javaObjectType, AwardsViewModel.ui, "minimumAmount")
+      moshi.adapter(Double::class.javaObjectType, emptySet(), "minimumAmount")
 
   /**
    * An absent key or a JSON null leaves a bound null. If a key repeats, the last value wins, and

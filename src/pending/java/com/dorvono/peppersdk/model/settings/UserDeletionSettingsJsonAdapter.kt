@@ -1,12 +1,12 @@
 package com.dorvono.peppersdk.model.settings
 
 import app.util4.StringUtils
-import app.crash.CrashlyticsBridge
-import xc.AwardsViewModel
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import app.json2.Moshi
+import com.squareup.moshi.JsonReader.Options
+import kotlin.collections.emptySet
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class UserDeletionSettingsJsonAdapter(
   moshi: Moshi,
@@ -14,14 +14,14 @@ public class UserDeletionSettingsJsonAdapter(
   /**
    * Keep this name order in step with the indices matched in fromJson.
    */
-  private val options: CrashlyticsBridge = CrashlyticsBridge.of("deleteLoyaltyAccountOnUserDeletion",
+  private val options: Options = Options.of("deleteLoyaltyAccountOnUserDeletion",
       "deletePosAccountOnUserDeletion")
 
   /**
    * Both fields are Boolean?, so one adapter serves both.
    */
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.javaObjectType, AwardsViewModel.ui,
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(),
       "deleteLoyaltyAccountOnUserDeletion")
 
   /**

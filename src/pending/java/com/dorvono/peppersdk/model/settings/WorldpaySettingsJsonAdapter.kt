@@ -1,31 +1,31 @@
 package com.dorvono.peppersdk.model.settings
 
-import Bb.f_2
+import com.squareup.moshi.internal.Util
 import app.util4.StringUtils
-import app.crash.m_2
-import xc.x_2
-import app.json2.k_2
-import app.json2.n_2
-import app.json2.r
-import app.json2.z_2
+import com.squareup.moshi.JsonReader.Options
+import kotlin.collections.emptySet
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
  * JSON adapter for [WorldpaySettings].
  */
 class WorldpaySettingsJsonAdapter(
-    moshi: z_2
-) : k_2() {
+    moshi: Moshi
+) : JsonAdapter<Any>() {
 
     /**
      * Branch numbers in b follow this order: 0 is isProduction, 1 checkoutId, 2
      * googlePayMerchantId. Reordering these names means renumbering the branches.
      */
-    val options: m_2 = m_2.i("isProduction", "checkoutId", "googlePayMerchantId")
+    val options: Options = Options.of("isProduction", "checkoutId", "googlePayMerchantId")
 
-    val booleanAdapter: k_2 = moshi.b(Boolean::class.javaPrimitiveType!!, x_2.a, "isProduction")
+    val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isProduction")
 
-    val stringAdapter: k_2 = moshi.b(String::class.java, x_2.a, "checkoutId")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "checkoutId")
 
     /**
      * Filled on the first use of the defaults path. A thread race only repeats the lookup, and the
@@ -34,8 +34,8 @@ class WorldpaySettingsJsonAdapter(
     @Volatile
     var cachedConstructor: Constructor<WorldpaySettings>? = null
 
-    override fun b(reader: n_2): Any? {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Any? {
+        reader.beginObject()
 
         // Starts as false, but the defaults path below passes it with bit 0 of mask0 still set, so
         // the constructor's default applies instead.
@@ -44,16 +44,16 @@ class WorldpaySettingsJsonAdapter(
         var googlePayMerchantId: kotlin.String? = null
         var mask0 = -1
 
-        while (reader.k()) {
-            when (reader.y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    isProduction = booleanAdapter.b(reader) as Boolean?
+                    isProduction = booleanAdapter.fromJson(reader) as Boolean?
                     if (isProduction == null) {
-                        throw f_2.j("isProduction", "isProduction", reader)
+                        throw Util.unexpectedNull("isProduction", "isProduction", reader)
                     }
                     // This is -1 with bit 0 cleared, i.e. -2, marking isProduction as supplied. A
                     // repeated name sets the same value again.
@@ -62,15 +62,15 @@ class WorldpaySettingsJsonAdapter(
                 1 -> {
                     // A missing or null checkoutId is not checked and stays null. The same holds
                     // for googlePayMerchantId.
-                    checkoutId = stringAdapter.b(reader) as kotlin.String?
+                    checkoutId = stringAdapter.fromJson(reader) as kotlin.String?
                 }
                 2 -> {
-                    googlePayMerchantId = stringAdapter.b(reader) as kotlin.String?
+                    googlePayMerchantId = stringAdapter.fromJson(reader) as kotlin.String?
                 }
             }
         }
 
-        reader.h()
+        reader.endObject()
         // Without isProduction in the input, the defaults constructor supplies its default value.
         return if (mask0 == (0xFFFFFFFF.toInt() xor 0x0001)) {
             // Non-null here, since mask0 only changes after the null check above.
@@ -80,7 +80,7 @@ class WorldpaySettingsJsonAdapter(
             if (constructor == null) {
                 constructor = (WorldpaySettings::class.java).getDeclaredConstructor(
                     Boolean::class.javaPrimitiveType!!, kotlin.String::class.java, kotlin.String::class.java,
-                    Int::class.javaPrimitiveType!!, f_2.c
+                    Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { cachedConstructor = it }
             }
             // mask0 is still -1 here, so bit 0 tells the constructor to use its own isProduction
@@ -89,17 +89,17 @@ class WorldpaySettingsJsonAdapter(
         }
     }
 
-    override fun e(writer: r, value: Any?) {
+    override fun toJson(writer: JsonWriter, value: Any?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         val wSettings = value as WorldpaySettings
-        writer.e()
-        writer.i("isProduction")
-        booleanAdapter.e(writer, wSettings.isProduction)
-        writer.i("checkoutId")
-        stringAdapter.e(writer, wSettings.checkoutId)
-        writer.i("googlePayMerchantId")
-        stringAdapter.e(writer, wSettings.googlePayMerchantId)
-        writer.f()
+        writer.beginObject()
+        writer.name("isProduction")
+        booleanAdapter.toJson(writer, wSettings.isProduction)
+        writer.name("checkoutId")
+        stringAdapter.toJson(writer, wSettings.checkoutId)
+        writer.name("googlePayMerchantId")
+        stringAdapter.toJson(writer, wSettings.googlePayMerchantId)
+        writer.endObject()
     }
 
     /**

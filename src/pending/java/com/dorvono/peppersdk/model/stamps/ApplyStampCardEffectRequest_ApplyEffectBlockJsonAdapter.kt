@@ -1,91 +1,91 @@
 package com.dorvono.peppersdk.model.stamps
 
-import Bb.f_2
+import com.squareup.moshi.internal.Util
 import app.util4.StringUtils
-import app.crash.m_2
-import xc.x_2
-import app.json2.k_2
-import app.json2.n_2
-import app.json2.r
-import app.json2.z_2
+import com.squareup.moshi.JsonReader.Options
+import kotlin.collections.emptySet
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * JSON adapter for [ApplyStampCardEffectRequest.ApplyEffectBlock].
  */
 class ApplyStampCardEffectRequest_ApplyEffectBlockJsonAdapter(
-    moshi: z_2
-) : k_2() {
+    moshi: Moshi
+) : JsonAdapter<Any>() {
 
     /**
      * Index 0 is "type", which is stored in effectType. Branch numbers follow this order.
      */
-    val options: m_2 = m_2.i("type", "awardId", "points")
+    val options: Options = Options.of("type", "awardId", "points")
 
-    val effectTypeAdapter: k_2 = moshi.b(String::class.java, x_2.a, "effectType")
+    val effectTypeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "effectType")
 
-    val awardIdAdapter: k_2 = moshi.b(String::class.java, x_2.a, "awardId")
+    val awardIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "awardId")
 
-    val pointsAdapter: k_2 = moshi.b(Int::class.javaPrimitiveType!!, x_2.a, "points")
+    val pointsAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "points")
 
-    override fun b(reader: n_2): Any? {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Any? {
+        reader.beginObject()
 
         var effectType: String? = null
         var awardId: String? = null
         var points: Int? = null
 
-        while (reader.k()) {
-            when (reader.y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    effectType = effectTypeAdapter.b(reader) as String?
+                    effectType = effectTypeAdapter.fromJson(reader) as String?
                     if (effectType == null) {
                         // The error names both the property, effectType, and its JSON name,
                         // "type", since the two differ.
-                        throw f_2.j("effectType", "type", reader)
+                        throw Util.unexpectedNull("effectType", "type", reader)
                     }
                 }
                 1 -> {
                     // There is no null check here: awardId may be null or absent and is passed on
                     // as null.
-                    awardId = awardIdAdapter.b(reader) as String?
+                    awardId = awardIdAdapter.fromJson(reader) as String?
                 }
                 2 -> {
                     // points is a non-null Int in the model, so null is rejected here and absence
                     // is rejected after the loop.
-                    points = pointsAdapter.b(reader) as Int?
+                    points = pointsAdapter.fromJson(reader) as Int?
                     if (points == null) {
-                        throw f_2.j("points", "points", reader)
+                        throw Util.unexpectedNull("points", "points", reader)
                     }
                 }
             }
         }
 
-        reader.h()
+        reader.endObject()
         if (effectType == null) {
-            throw f_2.e("effectType", "type", reader)
+            throw Util.missingProperty("effectType", "type", reader)
         }
         if (points == null) {
-            throw f_2.e("points", "points", reader)
+            throw Util.missingProperty("points", "points", reader)
         }
         return ApplyStampCardEffectRequest.ApplyEffectBlock(effectType, awardId, points)
     }
 
-    override fun e(writer: r, value: Any?) {
+    override fun toJson(writer: JsonWriter, value: Any?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         val aEffectBlock = value as ApplyStampCardEffectRequest.ApplyEffectBlock
-        writer.e()
-        writer.i("type")
-        effectTypeAdapter.e(writer, aEffectBlock.effectType)
-        writer.i("awardId")
+        writer.beginObject()
+        writer.name("type")
+        effectTypeAdapter.toJson(writer, aEffectBlock.effectType)
+        writer.name("awardId")
         // The awardId name is always written, even when its value is null.
-        awardIdAdapter.e(writer, aEffectBlock.awardId)
-        writer.i("points")
-        pointsAdapter.e(writer, aEffectBlock.points)
-        writer.f()
+        awardIdAdapter.toJson(writer, aEffectBlock.awardId)
+        writer.name("points")
+        pointsAdapter.toJson(writer, aEffectBlock.points)
+        writer.endObject()
     }
 
     /**

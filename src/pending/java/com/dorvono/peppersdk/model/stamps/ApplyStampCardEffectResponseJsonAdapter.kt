@@ -1,65 +1,65 @@
 package com.dorvono.peppersdk.model.stamps
 
-import Bb.f_2
+import com.squareup.moshi.internal.Util
 import com.dorvono.peppersdk.model.awards.Award
 import app.util4.StringUtils
-import app.crash.m_2
-import xc.x_2
-import app.json2.k_2
-import app.json2.n_2
-import app.json2.r
-import app.json2.z_2
+import com.squareup.moshi.JsonReader.Options
+import kotlin.collections.emptySet
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * JSON adapter for [ApplyStampCardEffectResponse].
  */
 class ApplyStampCardEffectResponseJsonAdapter(
-    moshi: z_2
-) : k_2() {
+    moshi: Moshi
+) : JsonAdapter<Any>() {
 
     /**
      * "result" is the only name matched, and it fills award. Any other name leaves nothing stored.
      */
-    val options: m_2 = m_2.i("result")
+    val options: Options = Options.of("result")
 
-    val awardAdapter: k_2 = moshi.b(Award::class.java, x_2.a, "award")
+    val awardAdapter: JsonAdapter<Award> = moshi.adapter(Award::class.java, emptySet(), "award")
 
-    override fun b(reader: n_2): Any? {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Any? {
+        reader.beginObject()
 
         var award: Award? = null
 
-        while (reader.k()) {
-            when (reader.y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    award = awardAdapter.b(reader) as Award?
+                    award = awardAdapter.fromJson(reader) as Award?
                     if (award == null) {
                         // The error names both the property, award, and its JSON name, "result".
-                        throw f_2.j("award", "result", reader)
+                        throw Util.unexpectedNull("award", "result", reader)
                     }
                 }
             }
         }
 
-        reader.h()
+        reader.endObject()
         // A body without "result" fails here instead of producing a response with no award.
         if (award == null) {
-            throw f_2.e("award", "result", reader)
+            throw Util.missingProperty("award", "result", reader)
         }
         return ApplyStampCardEffectResponse(award)
     }
 
-    override fun e(writer: r, value: Any?) {
+    override fun toJson(writer: JsonWriter, value: Any?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         val aResponse = value as ApplyStampCardEffectResponse
-        writer.e()
-        writer.i("result")
-        awardAdapter.e(writer, aResponse.award)
-        writer.f()
+        writer.beginObject()
+        writer.name("result")
+        awardAdapter.toJson(writer, aResponse.award)
+        writer.endObject()
     }
 
     /**

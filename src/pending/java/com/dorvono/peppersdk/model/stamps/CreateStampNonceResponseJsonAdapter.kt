@@ -1,77 +1,77 @@
 package com.dorvono.peppersdk.model.stamps
 
-import Bb.f_2
+import com.squareup.moshi.internal.Util
 import app.util4.StringUtils
-import app.crash.m_2
-import xc.x_2
-import app.json2.k_2
-import app.json2.n_2
-import app.json2.r
-import app.json2.z_2
+import com.squareup.moshi.JsonReader.Options
+import kotlin.collections.emptySet
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * JSON adapter for [CreateStampNonceResponse].
  */
 class CreateStampNonceResponseJsonAdapter(
-    moshi: z_2
-) : k_2() {
+    moshi: Moshi
+) : JsonAdapter<Any>() {
 
-    val options: m_2 = m_2.i("nonce", "key")
+    val options: Options = Options.of("nonce", "key")
 
     /**
      * One adapter reads and writes both fields, since both are String.
      */
-    val stringAdapter: k_2 = moshi.b(String::class.java, x_2.a, "nonce")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "nonce")
 
-    override fun b(reader: n_2): Any? {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Any? {
+        reader.beginObject()
 
         var nonce: String? = null
         var key: String? = null
 
-        while (reader.k()) {
-            when (reader.y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A value given as null fails here, and a name never seen fails after the
                     // loop. A repeated name keeps the last value.
-                    nonce = stringAdapter.b(reader) as String?
+                    nonce = stringAdapter.fromJson(reader) as String?
                     if (nonce == null) {
-                        throw f_2.j("nonce", "nonce", reader)
+                        throw Util.unexpectedNull("nonce", "nonce", reader)
                     }
                 }
                 1 -> {
-                    key = stringAdapter.b(reader) as String?
+                    key = stringAdapter.fromJson(reader) as String?
                     if (key == null) {
-                        throw f_2.j("key", "key", reader)
+                        throw Util.unexpectedNull("key", "key", reader)
                     }
                 }
             }
         }
 
-        reader.h()
+        reader.endObject()
         // nonce is checked before key, so input lacking both reports nonce.
         if (nonce == null) {
-            throw f_2.e("nonce", "nonce", reader)
+            throw Util.missingProperty("nonce", "nonce", reader)
         }
         if (key == null) {
-            throw f_2.e("key", "key", reader)
+            throw Util.missingProperty("key", "key", reader)
         }
         return CreateStampNonceResponse(nonce, key)
     }
 
-    override fun e(writer: r, value: Any?) {
+    override fun toJson(writer: JsonWriter, value: Any?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         val aResponse = value as CreateStampNonceResponse
-        writer.e()
-        writer.i("nonce")
-        stringAdapter.e(writer, aResponse.nonce)
-        writer.i("key")
-        stringAdapter.e(writer, aResponse.key)
-        writer.f()
+        writer.beginObject()
+        writer.name("nonce")
+        stringAdapter.toJson(writer, aResponse.nonce)
+        writer.name("key")
+        stringAdapter.toJson(writer, aResponse.key)
+        writer.endObject()
     }
 
     /**

@@ -2,38 +2,38 @@ package com.dorvono.peppersdk.model.view
 
 import enums.FocusType
 import app.util4.StringUtils
-import app.crash.m_2
-import app.json2.C_2
-import app.json2.k_2
-import app.json2.n_2
-import app.json2.r
-import app.json2.z_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ModuleItemFocusPropertiesJsonAdapter(moshi: z_2) : k_2<ModuleItemFocusProperties>() {
-    private val options: m_2 =
-        m_2.i("type", "properties")
-    private val focusTypeAdapter: k_2<FocusType?> = moshi.b(FocusType::class.java, emptySet(), "focusType")
-    private val propertiesAdapter: k_2<Map<String, String>?> = moshi.b(C_2.g(Map::class.java, String::class.java, String::class.java), emptySet(), "properties")
+class ModuleItemFocusPropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<ModuleItemFocusProperties>() {
+    private val options: Options =
+        Options.of("type", "properties")
+    private val focusTypeAdapter: JsonAdapter<FocusType?> = moshi.adapter(FocusType::class.java, emptySet(), "focusType")
+    private val propertiesAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "properties")
 
     /**
      * Nothing here is required. Absent or null keys leave the field null, and an object is always
      * returned.
      */
-    override fun b(reader: n_2): ModuleItemFocusProperties {
-        reader.e()
+    override fun fromJson(reader: JsonReader): ModuleItemFocusProperties {
+        reader.beginObject()
         var focusType: FocusType? = null
         var properties: Map<String, String>? = null
-        while (reader.k()) {
-            when (reader.y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> focusType = focusTypeAdapter.b(reader)
-                1 -> properties = propertiesAdapter.b(reader)
+                0 -> focusType = focusTypeAdapter.fromJson(reader)
+                1 -> properties = propertiesAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return ModuleItemFocusProperties(
             focusType = focusType,
             properties = properties
@@ -43,16 +43,16 @@ class ModuleItemFocusPropertiesJsonAdapter(moshi: z_2) : k_2<ModuleItemFocusProp
     /**
      * Writes focusType under "type", the same key that b reads it from.
      */
-    override fun e(writer: r, value_: ModuleItemFocusProperties?) {
+    override fun toJson(writer: JsonWriter, value_: ModuleItemFocusProperties?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.i("type")
-        focusTypeAdapter.e(writer, value_.focusType)
-        writer.i("properties")
-        propertiesAdapter.e(writer, value_.properties)
-        writer.f()
+        writer.beginObject()
+        writer.name("type")
+        focusTypeAdapter.toJson(writer, value_.focusType)
+        writer.name("properties")
+        propertiesAdapter.toJson(writer, value_.properties)
+        writer.endObject()
     }
 
     override fun toString(): String = StringUtils.concatIntAndString(47, "GeneratedJsonAdapter(ModuleItemFocusProperties)")

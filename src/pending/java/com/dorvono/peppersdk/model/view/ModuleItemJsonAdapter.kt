@@ -1,32 +1,32 @@
 package com.dorvono.peppersdk.model.view
 
-import Bb.f_2
+import com.squareup.moshi.internal.Util
 import enums.ButtonType
 import enums.ModuleAction
 import app.util4.StringUtils
-import app.crash.m_2
-import app.json2.k_2
-import app.json2.n_2
-import app.json2.r
-import app.json2.z_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ModuleItemJsonAdapter(moshi: z_2) : k_2<ModuleItem>() {
-    private val options: m_2 =
-        m_2.i("id", "title", "type", "action", "index", "name", "properties")
+class ModuleItemJsonAdapter(moshi: Moshi) : JsonAdapter<ModuleItem>() {
+    private val options: Options =
+        Options.of("id", "title", "type", "action", "index", "name", "properties")
     /**
      * Shared by id, title and name, all of which are nullable strings.
      */
-    private val stringAdapter: k_2<String?> = moshi.b(String::class.java, emptySet(), "id")
-    private val itemTypeAdapter: k_2<ButtonType?> = moshi.b(ButtonType::class.java, emptySet(), "type")
-    private val actionAdapter: k_2<ModuleAction?> = moshi.b(ModuleAction::class.java, emptySet(), "action")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val itemTypeAdapter: JsonAdapter<ButtonType?> = moshi.adapter(ButtonType::class.java, emptySet(), "type")
+    private val actionAdapter: JsonAdapter<ModuleAction?> = moshi.adapter(ModuleAction::class.java, emptySet(), "action")
     /**
      * Primitive Int adapter. index is the only field that may not be null.
      */
-    private val intAdapter: k_2<Int> = moshi.b(Int::class.java, emptySet(), "index")
-    private val propertiesAdapter: k_2<ModuleItemProperties?> = moshi.b(ModuleItemProperties::class.java, emptySet(), "properties")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "index")
+    private val propertiesAdapter: JsonAdapter<ModuleItemProperties?> = moshi.adapter(ModuleItemProperties::class.java, emptySet(), "properties")
 
-    override fun b(reader: n_2): ModuleItem {
-        reader.e()
+    override fun fromJson(reader: JsonReader): ModuleItem {
+        reader.beginObject()
         var itemId: String? = null
         var title: String? = null
         var itemType: ButtonType? = null
@@ -35,57 +35,57 @@ class ModuleItemJsonAdapter(moshi: z_2) : k_2<ModuleItem>() {
         var index: Int? = null
         var analyticsName: String? = null
         var properties: ModuleItemProperties? = null
-        while (reader.k()) {
-            when (reader.y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> itemId = stringAdapter.b(reader)
-                1 -> title = stringAdapter.b(reader)
-                2 -> itemType = itemTypeAdapter.b(reader)
-                3 -> action = actionAdapter.b(reader)
+                0 -> itemId = stringAdapter.fromJson(reader)
+                1 -> title = stringAdapter.fromJson(reader)
+                2 -> itemType = itemTypeAdapter.fromJson(reader)
+                3 -> action = actionAdapter.fromJson(reader)
                 // An explicit JSON null fails here. An absent "index" key fails when the object is
                 // built below.
-                4 -> index = intAdapter.b(reader) ?: throw f_2.j("index", "index", reader)
+                4 -> index = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("index", "index", reader)
                 // The JSON key "name" fills analyticsParameterName, and the writer emits it back
                 // under "name".
-                5 -> analyticsName = stringAdapter.b(reader)
-                6 -> properties = propertiesAdapter.b(reader)
+                5 -> analyticsName = stringAdapter.fromJson(reader)
+                6 -> properties = propertiesAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return ModuleItem(
             id = itemId,
             title = title,
             type = itemType,
             action = action,
-            index = index ?: throw f_2.e("index", "index", reader),
+            index = index ?: throw Util.missingProperty("index", "index", reader),
             analyticsParameterName = analyticsName,
             properties = properties
         )
     }
 
-    override fun e(writer: r, value_: ModuleItem?) {
+    override fun toJson(writer: JsonWriter, value_: ModuleItem?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.i("id")
-        stringAdapter.e(writer, value_.id)
-        writer.i("title")
-        stringAdapter.e(writer, value_.title)
-        writer.i("type")
-        itemTypeAdapter.e(writer, value_.type)
-        writer.i("action")
-        actionAdapter.e(writer, value_.action)
-        writer.i("index")
-        intAdapter.e(writer, value_.index)
-        writer.i("name")
-        stringAdapter.e(writer, value_.analyticsParameterName)
-        writer.i("properties")
-        propertiesAdapter.e(writer, value_.properties)
-        writer.f()
+        writer.beginObject()
+        writer.name("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.name("type")
+        itemTypeAdapter.toJson(writer, value_.type)
+        writer.name("action")
+        actionAdapter.toJson(writer, value_.action)
+        writer.name("index")
+        intAdapter.toJson(writer, value_.index)
+        writer.name("name")
+        stringAdapter.toJson(writer, value_.analyticsParameterName)
+        writer.name("properties")
+        propertiesAdapter.toJson(writer, value_.properties)
+        writer.endObject()
     }
 
     override fun toString(): String = StringUtils.concatIntAndString(32, "GeneratedJsonAdapter(ModuleItem)")

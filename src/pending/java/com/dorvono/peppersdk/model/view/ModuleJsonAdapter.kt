@@ -2,13 +2,13 @@ package com.dorvono.peppersdk.model.view
 
 import java.lang.reflect.Constructor
 import modules.ModuleType
-import app.json2.JsonAdapter
-import app.json2.JsonReader
-import app.json2.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiinternal.Util
-import moshioptions.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import app.util4.StringUtils
 
 /**

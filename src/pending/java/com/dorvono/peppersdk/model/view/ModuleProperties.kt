@@ -1,8 +1,8 @@
 package com.dorvono.peppersdk.model.view
 
 import com.dorvono.peppersdk.model.awards.AwardVisualisation
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable, so a missing key simply yields null.

@@ -1,8 +1,8 @@
 package com.elnono.secretdj.ui.fragment;
 
-import Te.Q_2;
-import Te.e_2;
-import Te.h_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -102,14 +102,14 @@ public class JukeboxFragment extends Fragment {
     private void showSongList(ItemsItem itemsItem) {
         Fragment fragment = SongListFragment.newInstance(itemsItem);
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(R.id.container, fragment, SongListFragment.TAG);
-        transaction.c(SongListFragment.TAG);
-        transaction.h();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment, SongListFragment.TAG);
+        transaction.addToBackStack(SongListFragment.TAG);
+        transaction.commit();
     }
 
     private void onBackClicked(View view) {
-        requireActivity().getOnBackPressedDispatcher().d();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -118,10 +118,10 @@ public class JukeboxFragment extends Fragment {
         // The digest is fetched again on every resume. Without venue info the screen cannot load,
         // so the activity is finished.
         if (venueInfo != null) {
-            secretDj.musicDigest(venueInfo.getVenueId(), "", new h_2<MusicDigestResponse>() {
+            secretDj.musicDigest(venueInfo.getVenueId(), "", new Callback<MusicDigestResponse>() {
                 @Override
-                public void onResponse(e_2<MusicDigestResponse> call, Q_2<MusicDigestResponse> rw) {
-                    MusicDigestResponse musicDigestResponse = rw.b;
+                public void onResponse(Call<MusicDigestResponse> call, Response<MusicDigestResponse> rw) {
+                    MusicDigestResponse musicDigestResponse = rw.body();
                     // A response reporting failure shows its message and finishes the activity.
                     // The getActivity check covers a callback that arrives after detach. The code
                     // still goes on to fill the adapter below.
@@ -134,7 +134,7 @@ public class JukeboxFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(e_2<MusicDigestResponse> call, Throwable t) {
+                public void onFailure(Call<MusicDigestResponse> call, Throwable t) {
                 }
             });
         } else {

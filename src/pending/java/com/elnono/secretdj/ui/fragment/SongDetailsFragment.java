@@ -1,8 +1,8 @@
 package com.elnono.secretdj.ui.fragment;
 
-import Te.Q_2;
-import Te.e_2;
-import Te.h_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import android.annotation.SuppressLint;
 import android.media.AudioManager;
@@ -150,7 +150,7 @@ public class SongDetailsFragment extends Fragment {
     }
 
     private void onBackClicked(View view) {
-        requireActivity().getOnBackPressedDispatcher().d();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void onRequestClicked(InformationMessage informationMessage, View view) {
@@ -160,15 +160,15 @@ public class SongDetailsFragment extends Fragment {
         // A song is requested only when the user is checked in. Otherwise the activity is asked to
         // check in at the venue.
         if (venueInfo.isCheckedIn()) {
-            secretDj.requestSong(venueInfo.getVenueId(), venueInfo.getLongitude(), venueInfo.getLatitude(), itemsItem.data.songId, new h_2<RequestSongResponse>() {
+            secretDj.requestSong(venueInfo.getVenueId(), venueInfo.getLongitude(), venueInfo.getLatitude(), itemsItem.data.songId, new Callback<RequestSongResponse>() {
                 @Override
-                public void onResponse(e_2<RequestSongResponse> call, Q_2<RequestSongResponse> rw) {
+                public void onResponse(Call<RequestSongResponse> call, Response<RequestSongResponse> rw) {
                     // The reply may arrive after the fragment has left. getString would throw if
                     // the fragment is not attached.
                     if (!isAdded()) {
                         return;
                     }
-                    RequestSongResponse requestSongResponse = rw.b;
+                    RequestSongResponse requestSongResponse = rw.body();
                     // Success needs a body, an inner response and returnCode 0. The failure dialog
                     // is shown only when an inner response exists, so any other failure shows
                     // nothing.
@@ -183,7 +183,7 @@ public class SongDetailsFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(e_2<RequestSongResponse> call, Throwable t) {
+                public void onFailure(Call<RequestSongResponse> call, Throwable t) {
                 }
             });
         } else {

@@ -1,8 +1,8 @@
 package com.elnono.secretdj.ui.fragment;
 
-import http.ApiCall;
-import http.ChildListProvider;
-import http.ResultWrapper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -81,16 +81,16 @@ public class SongListFragment extends Fragment {
     }
 
     private void navigateBack(View view) {
-        requireActivity().getOnBackPressedDispatcher().d();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void showSongDetails(ItemsItem item) {
         Fragment fragment = SongDetailsFragment.newInstance(item, Mode.BROWSE_AND_PLAY);
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-        backStackRecord.e(R.id.container, fragment, SongDetailsFragment.TAG);
-        backStackRecord.c(SongDetailsFragment.TAG);
-        backStackRecord.h();
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+        backStackRecord.replace(R.id.container, fragment, SongDetailsFragment.TAG);
+        backStackRecord.addToBackStack(SongDetailsFragment.TAG);
+        backStackRecord.commit();
     }
 
     /**
@@ -103,9 +103,9 @@ public class SongListFragment extends Fragment {
         isLoading = true;
         // Without venue info there is nothing to query, so the hosting activity is closed instead.
         if (venueInfo != null) {
-            secretDj.getSongsForJukebox(venueInfo.getVenueId(), jukeboxId, PAGE_SIZE, adapter.items.size(), new ChildListProvider<MusicDigestResponse>() {
+            secretDj.getSongsForJukebox(venueInfo.getVenueId(), jukeboxId, PAGE_SIZE, adapter.items.size(), new Callback<MusicDigestResponse>() {
                 @Override
-                public void onFailure(ApiCall<MusicDigestResponse> call, Throwable t) {
+                public void onFailure(Call<MusicDigestResponse> call, Throwable t) {
                     // A failure only clears the loading state. isLastPage is left as it was, so a
                     // later scroll retries the same offset.
                     uiProgress.hideProgress();
@@ -113,8 +113,8 @@ public class SongListFragment extends Fragment {
                 }
 
                 @Override
-                public void onResponse(ApiCall<MusicDigestResponse> call, ResultWrapper<MusicDigestResponse> response) {
-                    MusicDigestResponse musicDigestResponse = response.body;
+                public void onResponse(Call<MusicDigestResponse> call, Response<MusicDigestResponse> response) {
+                    MusicDigestResponse musicDigestResponse = response.body();
                     List<ItemsItem> items = filterJukeboxes(musicDigestResponse);
                     // An empty page marks the end, and scrolling starts no further loads after
                     // that.
@@ -170,7 +170,7 @@ public class SongListFragment extends Fragment {
         uiProgress = (UIProgress) getActivity();
         // Read here, before onResume runs the first loadItems that sends it with the request.
         jukeboxId = requireArguments().getInt(EXTRA_JUKEBOX_ID);
-        songsRv.j(recyclerViewOnScrollListener);
+        songsRv.addOnScrollListener(recyclerViewOnScrollListener);
         return rootView;
     }
 

@@ -5,17 +5,17 @@ import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.injection.AppComponent
 import injection.Injectable2
-import r2.b_2
+import androidx.startup.Initializer
 import app.util2.SupportUtils
 
-class AnalyticsManagerInitializer : b_2<Any> {
+class AnalyticsManagerInitializer : Initializer<Any> {
 
-    override fun a() = listOf(LoggingInitializer::class.java)
+    override fun dependencies() = listOf(LoggingInitializer::class.java)
 
-    override fun b(context: Context): Any {
+    override fun create(context: Context): Any {
         val app = context.applicationContext ?: throw IllegalStateException()
         // If the config manager is missing, startup fails with a lateinit-style error.
-        val configDataManager = (SupportUtils.createApplicationViewModel(
+        val configDataManager = (dagger.hilt.android.EntryPointAccessors.fromApplication(
             app,
             Injectable2::class.java) as AppComponent).configDataManager.get()
             ?: throw UninitializedPropertyAccessException("lateinit property configDataManager has not been initialized")

@@ -2,14 +2,14 @@ package com.elnono.tenants.tenantname.initializers
 
 import android.content.Context
 import injection.Injectable2
-import r2.b_2
+import androidx.startup.Initializer
 import app.util2.SupportUtils
 
-class DependencyGraphInitializer : b_2<Any> {
+class DependencyGraphInitializer : Initializer<Any> {
 
-    override fun a(): List<Class<b_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<Initializer<*>>> = emptyList()
 
-    override fun b(context: Context): Any {
+    override fun create(context: Context): Any {
         val application: Context? = context.applicationContext
 
         if (application == null) {
@@ -17,7 +17,7 @@ class DependencyGraphInitializer : b_2<Any> {
         }
 
         // Called for its effect on the application; this step yields Unit.
-        val injectable = SupportUtils.createApplicationViewModel(application, Injectable2::class.java)
+        val injectable = dagger.hilt.android.EntryPointAccessors.fromApplication(application, Injectable2::class.java)
 
         return Unit
     }

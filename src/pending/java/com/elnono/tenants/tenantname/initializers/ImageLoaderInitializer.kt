@@ -9,18 +9,29 @@ import android.view.WindowManager
 import app.injection.AppComponent
 import app.image.request.ImageRequests
 import injection.Injectable2
-import r2.b_2
+import androidx.startup.Initializer
 import app.util2.SupportUtils
+import coil3.ComponentRegistry
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.gif.AnimatedImageDecoder
+import coil3.gif.GifDecoder
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
+import coil3.request.allowHardware
+import coil3.request.crossfade
+import coil3.request.maxBitmapSize
+import coil3.size.Dimension
+import coil3.size.Size
 
-class ImageLoaderInitializer : b_2<Any> {
+class ImageLoaderInitializer : Initializer<Any> {
 
-  override fun a() = listOf(
+  override fun dependencies() = listOf(
     PepperSdkInitializer::class.java
   )
 
-  override fun b(context: Context): Any {
+  override fun create(context: Context): Any {
     val app = context.applicationContext ?: throw IllegalStateException()
-    val appComponent = SupportUtils.createApplicationViewModel(
+    val appComponent = dagger.hilt.android.EntryPointAccessors.fromApplication(
       app,
       Injectable2::class.java
     ) as AppComponent
@@ -46,45 +57,32 @@ class ImageLoaderInitializer : b_2<Any> {
     }
     val width = bounds.width()
 
-    val builder = Z6.r(themedContext)
-    val extras = builder.e as J2.h_2
-    extras.a(Z2.j.a, c3.b_2(200))
-    extras.a(Z2.j.f, false)
+    val builder = ImageLoader.Builder(themedContext)
+    builder.crossfade(200)
+    builder.allowHardware(false)
 
-    val interceptors = ArrayList<Any>()
-    val mappers = ArrayList<Any>()
-    val keyers = ArrayList<Any>()
-    val fetcherFactories = ArrayList<Any>()
-    val decoderFactories = ArrayList<Any>()
+    val components = ComponentRegistry.Builder()
     // network fetching goes through the SDK's OkHttp client
     val callFactory = { okHttpClient }
-    val fetcherFactory = V2.j(A9.c_2(25, callFactory))
-    fetcherFactories.add(Ea.b_2(fetcherFactory, 2, J2.B_2::class))
+    val fetcherFactory = OkHttpNetworkFetcherFactory(callFactory = callFactory)
+    components.add(fetcherFactory)
     // The decoder choice depends on API 28. Exactly one decoder factory is registered either way.
     if (sdkInt >= 28) {
-      decoderFactories.add(J2.c_2(P2.a_2(), 0))
+      components.add(AnimatedImageDecoder.Factory())
     } else {
-      decoderFactories.add(J2.c_2(P2.g_2(), 0))
+      components.add(GifDecoder.Factory())
     }
-    builder.d = J2.d_2(
-      Tc.b_2.X(interceptors),
-      Tc.b_2.X(mappers),
-      Tc.b_2.X(keyers),
-      Tc.b_2.X(fetcherFactories),
-      Tc.b_2.X(decoderFactories)
-    )
+    builder.components(components.build())
 
     // square size limit of the screen width
-    g5.d_2.e(width)
     // Width is passed for both sides, so a 1080 px wide screen yields a 1080 by 1080 limit.
-    val sizeWidth = a3.a_2(width)
-    g5.d_2.e(width)
-    val sizeHeight = a3.a_2(width)
-    extras.a(Z2.i.b, a3.i(sizeWidth, sizeHeight))
+    val sizeWidth = Dimension(width)
+    val sizeHeight = Dimension(width)
+    builder.maxBitmapSize(Size(sizeWidth, sizeHeight))
 
-    val imageLoader = builder.d()
+    val imageLoader = builder.build()
     // The loader is set before returning, so it exists once this step completes.
-    J2.y_2.a.set(imageLoader)
+    SingletonImageLoader.setUnsafe(imageLoader)
     return ImageRequests
   }
 }

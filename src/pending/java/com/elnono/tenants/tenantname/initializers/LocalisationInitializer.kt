@@ -15,23 +15,23 @@ import io.reactivex.schedulers.Schedulers
 import app.localization.LocalizationAction
 import app.localization.LocalizationFileCallable
 import app.localization.LocalizedStrings
-import r2.b_2
+import androidx.startup.Initializer
 import app.storage.ForwardingCallback
 import app.util2.SupportUtils
 
-class LocalisationInitializer : b_2<Any> {
+class LocalisationInitializer : Initializer<Any> {
 
     lateinit var localizableStringsManager: LocalizedStrings
 
-    override fun a() = listOf(
+    override fun dependencies() = listOf(
         DependencyGraphInitializer::class.java
     )
 
-    override fun b(context: Context): Any {
+    override fun create(context: Context): Any {
         val app = context.applicationContext ?: throw IllegalStateException()
         // The property is assigned before any stage is built, so it is set by the time it is
         // returned.
-        localizableStringsManager = (SupportUtils.createApplicationViewModel(
+        localizableStringsManager = (dagger.hilt.android.EntryPointAccessors.fromApplication(
             app,
             Injectable2::class.java
         ) as AppComponent).languageProvider.get()
@@ -46,8 +46,8 @@ class LocalisationInitializer : b_2<Any> {
         val firstStage: Completable =
             SingleFlatMapCompletable(firstMapped, ForwardingCallback(14, LocalizationAction(storage, 5)))
         // Both stages and the combined chain use this one scheduler.
-        val scheduler = Schedulers.c
-        val firstStageOnScheduler = firstStage.m(scheduler).k()
+        val scheduler = Schedulers.io()
+        val firstStageOnScheduler = firstStage.subscribeOn(scheduler).onErrorComplete()
 
         // second stage over the string storage
         val secondSource = SingleFromCallable(LocalizationFileCallable(storage, 1))
@@ -57,9 +57,9 @@ class LocalisationInitializer : b_2<Any> {
         // The two stages are joined into one chain that is subscribed here, with the storage as
         // the subscriber.
         firstStageOnScheduler
-            .b(MaybeFlatMapCompletable(secondMapped, ForwardingCallback(9, LocalizationAction(storage, 1))).m(scheduler).k())
-            .k()
-            .m(scheduler)
+            .andThen(MaybeFlatMapCompletable(secondMapped, ForwardingCallback(9, LocalizationAction(storage, 1))).subscribeOn(scheduler).onErrorComplete())
+            .onErrorComplete()
+            .subscribeOn(scheduler)
             .subscribe(ForwardingCallback(12, storage))
 
         // This returns the property, not the local copy; both refer to the same object.

@@ -2,13 +2,13 @@ package com.elnono.tenants.tenantname.initializers
 
 import android.content.Context
 import app.maps.DialogFactory
-import r2.b_2
+import androidx.startup.Initializer
 
-class MapsInitializer : b_2<Any> {
+class MapsInitializer : Initializer<Any> {
 
-    override fun a() = emptyList<Class<b_2<*>>>()
+    override fun dependencies() = emptyList<Class<Initializer<*>>>()
 
-    override fun b(context: Context): Any {
+    override fun create(context: Context): Any {
         // Uses the context as given, not the application context.
         DialogFactory.initialize(context, 2)
 

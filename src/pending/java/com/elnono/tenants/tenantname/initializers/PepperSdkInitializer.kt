@@ -3,22 +3,22 @@ package com.elnono.tenants.tenantname.initializers
 import android.content.Context
 import app.injection.AppComponent
 import injection.Injectable2
-import r2.b_2
+import androidx.startup.Initializer
 import app.tasks2.PepperApiClient
 import app.util2.SupportUtils
 
-class PepperSdkInitializer : b_2<Any> {
+class PepperSdkInitializer : Initializer<Any> {
     lateinit var pepperSdk: PepperApiClient
 
-    override fun a() = listOf(
+    override fun dependencies() = listOf(
         DependencyGraphInitializer::class.java,
         LoggingInitializer::class.java
     )
 
-    override fun b(context: Context): Any {
+    override fun create(context: Context): Any {
         val app = context.applicationContext ?: throw IllegalStateException()
         val injectable = (
-                SupportUtils.createApplicationViewModel(
+                dagger.hilt.android.EntryPointAccessors.fromApplication(
                     app,
                     Injectable2::class.java
                 ) as AppComponent)

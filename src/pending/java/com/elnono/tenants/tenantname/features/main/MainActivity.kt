@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.anchor.AnchorFragment
 import app.base.BaseActivity
 import app.base.ShutdownProvider
-import app.bus.Subscribe
-import app.component.ComponentManager
+import org.greenrobot.eventbus.Subscribe
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.databinding.ActivityHomeBinding
 import app.events.RefreshCompleteEvent
-import app.generated.GeneratedComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.home.ActivityContract
 import app.home.BaseBottomSheetDialogFragment
 import app.home.FcmTokenSyncer
@@ -23,16 +23,16 @@ import app.home.MultiTapData
 import app.init.ActivityInjector
 import app.modules.MultiTask
 import app.rx.ResultMapper
-import app.savedstate.SavedStateHolder
-import app.viewmodel.ViewModelFactories
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import io.reactivex.internal.operators.completable.CompletableDoFinally
 
-class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, GeneratedComponentHolder {
+class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, GeneratedComponentManager<Any> {
 
-    var savedStateHolder: SavedStateHolder? = null
+    var savedStateHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var activityComponentManager: ComponentManager? = null
+    var activityComponentManager: ActivityComponentManager? = null
 
     val componentManagerLock = Any()
 
@@ -110,14 +110,14 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, Gene
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.forActivity(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // Created lazily with double-checked locking.
-    fun componentManager(): ComponentManager {
+    fun componentManager(): ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = ComponentManager(this)
+                    activityComponentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -127,18 +127,18 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, Gene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = this.application
-        if (application is GeneratedComponentHolder) {
-            val holder = componentManager().savedStateHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = componentManager().getSavedStateHandleHolder()
             this.savedStateHolder = holder
             if (holder.isInvalid()) {
-                holder.target = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        savedStateHolder?.target = null
+        savedStateHolder?.clear()
     }
 
     override fun onPostCreate(bundle: Bundle?) {
@@ -175,9 +175,9 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, Gene
                 fcmTokenSyncer.disposables.add(
                     CompletableDoFinally(
                         fcmTokenSyncer.sdkHelper.applyReferralCode(referralCode2)
-                            .h(ResultMapper(9, MainActivityActions(2)))
-                            .e(HomeCallbacks(0))
-                            .f(ResultMapper(10, MainActivityActions(3))),
+                            .doOnSubscribe(ResultMapper(9, MainActivityActions(2)))
+                            .doOnComplete(HomeCallbacks(0))
+                            .doOnError(ResultMapper(10, MainActivityActions(3))),
                         BaseBottomSheetDialogFragment(fcmTokenSyncer, 0)
                     ).subscribe(
                         BaseBottomSheetDialogFragment(fcmTokenSyncer, 1),

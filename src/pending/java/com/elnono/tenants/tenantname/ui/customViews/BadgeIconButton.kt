@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatImageButton
 import badge.BadgeCountRunnable
-import w5.a_2
+import com.google.android.material.badge.BadgeDrawable
 
 // 2130969245 is the default style attribute
 class BadgeIconButton(
@@ -16,7 +16,7 @@ class BadgeIconButton(
         attrs: AttributeSet?
 ) : AppCompatImageButton(context, attrs, 2130969245) {
 
-    private val badgeDrawable = a_2(context)
+    private val badgeDrawable = BadgeDrawable.create(context)
     /**
      * 18 dp in pixels. At density 2 this is 36 px.
      */
@@ -24,33 +24,15 @@ class BadgeIconButton(
 
     init {
         val redColor = Color.parseColor("#FF4444")
-        val state = badgeDrawable.e
 
         // badge background colour
-        state.a.b = redColor
-        // Each badge setting is written to both state.a and state.b before the drawable is
-        // refreshed.
-        state.b.b = redColor
-        val backgroundColor = ColorStateList.valueOf(state.b.b)
-        val shape = badgeDrawable.b
-        if (shape.a.c !== backgroundColor) {
-            shape.l(backgroundColor)
-            badgeDrawable.invalidateSelf()
-        }
+        badgeDrawable.setBackgroundColor(redColor)
 
         // badge text colour
-        if (badgeDrawable.c.a.color != Color.WHITE) {
-            state.a.c = Color.WHITE
-            state.b.c = Color.WHITE
-            badgeDrawable.g()
-        }
+        badgeDrawable.setBadgeTextColor(Color.WHITE)
 
         // badge gravity
-        if (state.b.L != Gravity.TOP or Gravity.END) {
-            state.a.L = Gravity.TOP or Gravity.END
-            state.b.L = Gravity.TOP or Gravity.END
-            badgeDrawable.e()
-        }
+        badgeDrawable.setBadgeGravity(Gravity.TOP or Gravity.END)
 
         // Shows a sample count of 2 in the layout editor preview.
         if (this.isInEditMode) {
@@ -77,15 +59,9 @@ class BadgeIconButton(
             // truncates any fraction.
             val adjustedHorizontal = widthMidPoint - badgeOffset / 2
             val horizontalOffset = adjustedHorizontal.toInt()
-            val state = badgeDrawable.e
 
-            // horizontal offsets of the badge
-            state.a.P = horizontalOffset
-            state.b.P = horizontalOffset
-            badgeDrawable.i()
-            state.a.R = horizontalOffset
-            state.b.R = horizontalOffset
-            badgeDrawable.i()
+            // horizontal offsets of the badge (with and without text)
+            badgeDrawable.setHorizontalOffset(horizontalOffset)
 
             val heightMidPoint = activityHeight / 2
 
@@ -94,13 +70,8 @@ class BadgeIconButton(
             val adjustedVertical = heightMidPoint - badgeOffset / 2
             val verticalOffset = adjustedVertical.toInt()
 
-            // vertical offsets of the badge
-            state.a.Q = verticalOffset
-            state.b.Q = verticalOffset
-            badgeDrawable.i()
-            state.a.S = verticalOffset
-            state.b.S = verticalOffset
-            badgeDrawable.i()
+            // vertical offsets of the badge (with and without text)
+            badgeDrawable.setVerticalOffset(verticalOffset)
         }
     }
 

@@ -315,7 +315,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
             .subscribeSingleOnUI(Consumer {
                 setupAppBar(viewBinding.appBar)
                 setupMenuList(viewBinding.menuList)
-            }, Functions.d)
+            }, Functions.emptyConsumer())
     }
 
     override fun onReady() {}

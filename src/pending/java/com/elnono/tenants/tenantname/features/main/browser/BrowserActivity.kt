@@ -9,23 +9,23 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.checkout3.WindowUtils
-import app.component.ComponentManager
-import app.generated.GeneratedComponentHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.init.ActivityInjector
-import app.savedstate.SavedStateHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.ui.theme.ViewColorizer
-import app.viewmodel.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.webview.DownloadHandler
 import app.webview.GeolocationChromeClient
 import app.webview.WebViewClientImpl
 import com.elnono.tenants.tenantname.R
 
-class BrowserActivity : AppCompatActivity(), GeneratedComponentHolder {
+class BrowserActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
-    var savedStateHolder: SavedStateHolder? = null
+    var savedStateHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var activityComponentManager: ComponentManager? = null
+    var activityComponentManager: ActivityComponentManager? = null
 
     lateinit var uiDecorator: ViewColorizer
 
@@ -42,14 +42,14 @@ class BrowserActivity : AppCompatActivity(), GeneratedComponentHolder {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.forActivity(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // Created lazily with double-checked locking.
-    fun componentManager(): ComponentManager {
+    fun componentManager(): ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = ComponentManager(this)
+                    activityComponentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -58,11 +58,11 @@ class BrowserActivity : AppCompatActivity(), GeneratedComponentHolder {
 
     fun onCreateInternal(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (application is GeneratedComponentHolder) {
-            val holder = componentManager().savedStateHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = componentManager().getSavedStateHandleHolder()
             savedStateHolder = holder
             if (holder.isInvalid()) {
-                holder.target = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -114,7 +114,7 @@ class BrowserActivity : AppCompatActivity(), GeneratedComponentHolder {
 
     override fun onDestroy() {
         super.onDestroy()
-        savedStateHolder?.target = null
+        savedStateHolder?.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -115,7 +115,7 @@ class PDFViewerActivity : AppCompatActivity() {
 
         // The subject can emit from whichever thread the load runs on, so visibility changes are
         // moved to the main thread.
-        disposables += loadingState.r(AndroidSchedulers.mainThread()).subscribe { isLoading ->
+        disposables += loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe { isLoading ->
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
         Toast.makeText(
@@ -131,11 +131,11 @@ class PDFViewerActivity : AppCompatActivity() {
                 httpCall.openFile(pdfUri)
             }
             .map { createPdfRenderer(it) }
-            .d(RxTransformer(rxUtils, false))
+            .compose(RxTransformer(rxUtils, false))
             .doOnSubscribe { loadingState.onNext(true) }
             .doFinally { loadingState.onNext(false) }
-            .j(Schedulers.c)
-            .h(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showPdf(it) }, { createMissingPdf(it) })
     }
 
