@@ -33,10 +33,14 @@ def kotlin(errors):
         subprocess.run(['mvn', '-B', '-ntp', '-Pwhole-tree', 'compile'], cwd=ROOT, stdout=f, stderr=subprocess.STDOUT,
                        env=dict(os.environ, MAVEN_OPTS=os.environ.get('MAVEN_OPTS', '-Xmx12g -Xss16m')))
     with open(log, errors='replace') as f:
-        for line in f:
-            m = KT_ERR.match(line.rstrip('\n'))
-            if m and m.group(1).endswith('.kt'):
-                errors.append((m.group(1), m.group(2), m.group(3), 'kotlin', m.group(4)))
+        text = f.read()
+    failed = [l for l in text.splitlines() if l.startswith('[ERROR] Failed to execute goal')]
+    if failed and 'kotlin-maven-plugin' not in failed[0]:
+        sys.exit('the build failed before the Kotlin compile (see %s):\n%s' % (log, failed[0]))
+    for line in text.splitlines():
+        m = KT_ERR.match(line)
+        if m and m.group(1).endswith('.kt'):
+            errors.append((m.group(1), m.group(2), m.group(3), 'kotlin', m.group(4)))
 
 
 def java(errors):

@@ -322,5 +322,29 @@ class AppNavigator(
             }.toTypedArray())
         }
     }
+    /**
+     * Boot's route when stored credentials exist: the home screen becomes the only screen of the
+     * task, with the launch extras (a push payload, a deep link) passed on.
+     */
+    fun openHome(extras: Bundle?) {
+        launchActivity(extras, MainActivity::class.java)
+    }
 
+    /**
+     * Boot's route without credentials: Welcome as the only screen of the task. With [silentFail]
+     * a Welcome screen that cannot be started is only logged; otherwise the error propagates.
+     */
+    fun openStart(data: Bundle?, silentFail: Boolean) {
+        try {
+            launchActivity(data, WelcomeActivity::class.java)
+        } catch (e: android.content.ActivityNotFoundException) {
+            if (!silentFail) throw e
+            ErrorLogger.log(e, null)
+        }
+    }
+
+    /** Leaves the boot error view for the app itself, on whatever layout is cached. */
+    fun navigate(extras: Bundle?) {
+        openHome(extras)
+    }
 }

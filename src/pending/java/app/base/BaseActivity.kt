@@ -49,7 +49,7 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : AppCompatAc
         get() = _binding as VB
     protected val disposables = CompositeDisposable()
     protected val pendingDialogs = Stack<BaseDialog<*>>()
-    protected val gate = v.f_2(0)
+    val gate = androidx.collection.ArraySet<java.lang.ref.SoftReference<ShutdownProvider>>(0)
     /**
      * Type 0 makes the callback log a screen view whenever a DialogFragment on this activity
      * detaches.

@@ -23,6 +23,7 @@ import app.location.PermissionsResultEvent
 import app.alrerio.dialog.AlreRioAwardDialog
 import app.ui.theme.ViewColorizer
 import app.util.dpToPx
+import com.elnono.tenants.tenantname.R
 import com.google.android.material.card.MaterialCardView
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -74,7 +75,7 @@ abstract class BaseDialogFragment<V : BaseFragmentContract, T : BasePresenter, o
         super.onAttach(context)
         // The presenter is bound here and unbound in onDetach, so it keeps its view for the whole
         // attachment.
-        presenter.bindView(viewContract)
+        presenter.setView(viewContract)
     }
 
         final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -120,14 +121,14 @@ abstract class BaseDialogFragment<V : BaseFragmentContract, T : BasePresenter, o
      * Releases the presenter and subscriptions before the view is torn down.
      */
     override fun onDestroyView() {
-        presenter.release()
+        presenter.destroy()
         disposables.clear()
         super.onDestroyView()
     }
 
     final override fun onDetach() {
         super.onDetach()
-        presenter.bindView(null)
+        presenter.setView(null)
     }
 
     final override fun onPause() {
@@ -145,7 +146,7 @@ abstract class BaseDialogFragment<V : BaseFragmentContract, T : BasePresenter, o
         eventBus.register(this)
         super.onResume()
         if (getActivity() != null) {
-            AnalyticsTracker.logScreen(screenName)
+            AnalyticsTracker.logScreenView(screenName)
         }
 
         val dialog = getDialog()

@@ -69,7 +69,7 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             // Child screens and dialogs leave the title alone. Any other child that resumes
             // restores this fragment's title.
-            if (f !is InnerScreen && f !is CustomDialogFragment<*>) {
+            if (f !is InnerScreen && f !is CustomDialogFragment) {
                 updateActivityTitle()
             }
         }
@@ -78,7 +78,7 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
     /**
      * Holds dialogs requested while the fragment was detached or its state was saved.
      */
-    private val pendingDialogs = Stack<BaseDialog<*, *, *>>()
+    private val pendingDialogs = Stack<BaseDialog<*>>()
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -112,10 +112,10 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
     }
 
     override fun onDestroyView() {
-        presenter.release()
+        presenter.destroy()
         disposables.clear()
         pendingDialogs.clear()
-        presenter.bindView(null)
+        presenter.setView(null)
         super.onDestroyView()
     }
 
@@ -133,7 +133,7 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
         eventBus.register(this)
         super.onResume()
         if (getActivity() != null) {
-            AnalyticsTracker.logScreen(getScreenName())
+            AnalyticsTracker.logScreenView(getScreenName())
         }
         updateActivityTitle()
         // Dialogs that could not be shown while the state was saved are shown now
@@ -145,7 +145,7 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
     }
 
     final override fun onViewCreated(view: View, bundle: Bundle?) {
-        presenter.bindView(getViewContract())
+        presenter.setView(getViewContract())
         setupViews()
     }
 
@@ -163,10 +163,10 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
      * Passes this screen's title to the hosting activity.
      */
     fun updateActivityTitle() {
-        (activity as BaseActivity?)?.onMessage(getActivityTitle())
+        (activity as BaseActivity<*>?)?.onMessage(getActivityTitle())
     }
 
-    fun showOrQueueDialog(dialog: BaseDialog<*, *, *>) {
+    fun showOrQueueDialog(dialog: BaseDialog<*>) {
         // Showing after the state is saved throws, so those dialogs wait for the next onResume.
         if (!isAdded() || getChildFragmentManager().isStateSaved) {
             pendingDialogs.add(dialog)

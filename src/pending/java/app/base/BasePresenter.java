@@ -78,7 +78,7 @@ public abstract class BasePresenter {
             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
             // Launched in the presenter scope on the immediate main context, so destroy cancels
             // it.
-            BuildersKt.launch(contextScope, Dispatchers.getMain().getImmediate(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewCallbackAction(function1, this, null));
+            BuildersKt.launch(contextScope, Dispatchers.getMain().getImmediate(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewCallbackAction(function1, this));
             return;
         }
         // No view yet: the action runs once setView attaches one

@@ -1,10 +1,14 @@
 package app.base
 
-internal class ViewCallbackAction(private val callback: (BaseFragmentContract) -> Unit, private val presenter: BasePresenter) {
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+internal class ViewCallbackAction(private val callback: (BaseFragmentContract) -> Unit, private val presenter: BasePresenter) : (CoroutineScope, Continuation<Unit>) -> Any? {
 
     // Passes the presenter's current view to the callback
-    fun run() {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
         // Throws NullPointerException if the presenter has no view when this runs.
         callback(presenter.view!!)
+        return Unit
     }
 }

@@ -43,9 +43,9 @@ class DeviceIdProvider(
         }
 
         // Last resort: the Firebase installation id
-        val service = l6.f_2.c().b(T6.e_2::class.java) as T6.d_2
+        val service = com.google.firebase.installations.FirebaseInstallations.getInstance()
         // context must be an Activity here, or the cast throws.
-        val single = SupportUtils.getSingleForActivity(service.c(), context as Activity)
+        val single = SupportUtils.getSingleForActivity(service.id, context as Activity)
         val mapped = SingleMap(single, RxCallbackAdapter(0, FilterCallbacks(22)))
         @Suppress("UNCHECKED_CAST")
         val fallback = RxCallbackAdapter(1, FilterCallbacks(23)) as Function<Throwable, SingleSource<Any>>

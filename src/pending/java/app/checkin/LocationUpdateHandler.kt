@@ -33,7 +33,7 @@ class LocationUpdateHandler(
                 val it = handler
                 // Only a resolvable error with status code 6 is routed to the resolution flow;
                 // every other error propagates unchanged.
-                return if (error is ResolvableApiException && error.a.a == 6) {
+                return if (error is ResolvableApiException && error.statusCode == 6) {
                     Single.create(ResolveSubscriber(it, 3, error))
                 } else {
                     Single.error<Any>(error)

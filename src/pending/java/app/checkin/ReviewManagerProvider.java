@@ -20,14 +20,14 @@ public final class ReviewManagerProvider implements kotlin.jvm.functions.Functio
             case 0:
                 {
                     AppReviewManager appReviewManager = this.owner;
-                    f6.d_2 reviewManager;
+                    com.google.android.play.core.review.ReviewManager reviewManager;
                     try {
                         Context baseContext = appReviewManager.context;
                         Context applicationContext = baseContext.getApplicationContext();
                         // Prefers the application context and falls back to the base context when
                         // none is returned.
                         Context context = applicationContext != null ? applicationContext : baseContext;
-                        reviewManager = new f6.d_2(new f6.g_2(context));
+                        reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
                     } catch (Exception e) {
                         // Init failure is logged and yields null, so callers must accept a null
                         // manager.

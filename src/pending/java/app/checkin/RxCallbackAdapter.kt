@@ -33,8 +33,8 @@ class RxCallbackAdapter(
     // Wraps the upstream in a performance trace named by [callback]
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
         // The looked-up instance is cast and dropped; only the cast runs here.
-        l6.f_2.c().b(b7.b_2::class.java) as b7.b_2
-        val trace = b7.b_2.a(callback as String)
+        com.google.firebase.perf.FirebasePerformance.getInstance()
+        val trace = com.google.firebase.perf.metrics.Trace.create(callback as String)
         // Kind 18 makes accept route to TraceStartFunction, so the trace starts when a subscriber
         // attaches.
         val onSubscribe = RxCallbackAdapter(18, TraceStartFunction(trace, 0))

@@ -15,12 +15,9 @@ public data object Undefined : ResetPassStep {
      */
     public override fun writeToParcel(dest: Parcel, flags: Int): Unit = dest.writeInt(1)
 
-    public companion object {
-
         /**
          * A [Parcelable.Creator] that handles reading [Undefined] from a parcel.
          */
         @JvmField
         public val CREATOR: Parcelable.Creator<Undefined> = MultiParcelableCreator(7)
-    }
 }

@@ -9,7 +9,6 @@ import android.os.IInterface
 import android.os.Parcel
 import android.os.RemoteException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.measurement.v1_2
 import app.callback.StatusCallbackStub
 import app.parcel.ParcelUtil
 import app.pendingintent.EmptyHeaderParcelable
@@ -37,7 +36,7 @@ abstract class RemoteStub(val mode: Int) : Binder(), IInterface {
         fun assertParcelConsumed(parcel: Parcel) {
             val dataAvail = parcel.dataAvail()
             if (dataAvail > 0) {
-                throw BadParcelableException(v1_2.g(dataAvail, "Parcel data not fully consumed, unread size: "))
+                throw BadParcelableException("Parcel data not fully consumed, unread size: $dataAvail")
             }
         }
 
@@ -45,7 +44,7 @@ abstract class RemoteStub(val mode: Int) : Binder(), IInterface {
         fun assertParcelFullyRead(parcel: Parcel) {
             val dataAvail = parcel.dataAvail()
             if (dataAvail > 0) {
-                throw BadParcelableException(v1_2.g(dataAvail, "Parcel data not fully consumed, unread size: "))
+                throw BadParcelableException("Parcel data not fully consumed, unread size: $dataAvail")
             }
         }
     }

@@ -82,10 +82,10 @@ abstract class AbstractLayoutRenderer constructor(
                 1
             )
             val firstBackgroundPixelAlphaOpaque =
-                s1.b_2.g(backgroundPixels[0], 0xFF)
+                androidx.core.graphics.ColorUtils.setAlphaComponent(backgroundPixels[0], 0xFF)
             val backgroundPixelsContinuous =
                 if ((backgroundPixels[0] shr 24 and 0xFF) != 0xFF) {
-                    backgroundPixels.all { s1.b_2.g(it, 0xFF) == firstBackgroundPixelAlphaOpaque }
+                    backgroundPixels.all { androidx.core.graphics.ColorUtils.setAlphaComponent(it, 0xFF) == firstBackgroundPixelAlphaOpaque }
                 } else {
                     backgroundPixels.all { it == firstBackgroundPixelAlphaOpaque }
                 }

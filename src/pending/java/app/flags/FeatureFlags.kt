@@ -20,6 +20,13 @@ object FeatureFlags {
         return overrides.containsKey(field)
     }
 
+    // Other names callers use for hasOverride and getOverride.
+    fun isSet(field: FeatureFlag): Boolean = hasOverride(field)
+
+    fun isOverridden(field: FeatureFlag): Boolean = hasOverride(field)
+
+    fun <T> getValue(field: FeatureFlag, default: T): T = getOverride(field, default)
+
     // An override set for the flag wins over the tenant configuration.
     fun resolveFlag(field: FeatureFlag, config: ConfigDataManager): Any? {
         // Returns the stored value whatever its type.

@@ -110,9 +110,9 @@ class LoginFragment :
             ?.let { cred ->
                 when (cred) {
                     is PhoneCredential ->
-                        if (p.credentialUtils.isPhoneLogin() || p.credentialUtils.isBothLogin()) cred.phone?.let { PhoneCredential(it) } else null
+                        if (p.credentialUtils.isPhoneLogin() || p.credentialUtils.isBothLogin()) cred.credential.let { PhoneCredential(it) } else null
                     is EmailCredential ->
-                        if (p.credentialUtils.loginMethod == ContactMethod.EMAIL || p.credentialUtils.isBothLogin()) cred.email?.let { EmailCredential(it) } else null
+                        if (p.credentialUtils.loginMethod == ContactMethod.EMAIL || p.credentialUtils.isBothLogin()) cred.credential.let { EmailCredential(it) } else null
                 }
             }
             ?: if (p.credentialUtils.isPhoneLogin()) {

@@ -17,7 +17,7 @@ import app.config.IamConfig
 import app.requests.LoginRequestFunction
 import app.storage.AppRepository
 import app.storage.PepperPreferences
-import app.verification.VerificationStore
+import app.auth.model.AuthPresenter
 import app.auth.model.VerifiedLogin
 import auth.login.Credential2
 import auth.login.EmailCredential
@@ -36,7 +36,7 @@ class LoginPresenter(
     val antiFraudManager: BanManager,
     val configDataManager: ConfigDataManager,
     val instanceIdManager: StoredStateProvider,
-    val parentPresenter: VerificationStore
+    val parentPresenter: AuthPresenter
 ) : BasePresenter() {
 
     /**
@@ -88,7 +88,7 @@ class LoginPresenter(
             // The password is passed on without the blank check, since under this config the
             // password field is hidden.
             IamConfig.PASSWORD_VERIFY -> VerifiedLogin(cred, password)
-                .let { parentPresenter.verifiedLogin.value = it }
+                .let { parentPresenter.currentStep.value = it }
             else -> {
                 if (password.isBlank()) {
                     runWhenReady(ResultMapper(22))

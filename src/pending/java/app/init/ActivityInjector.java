@@ -85,23 +85,23 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // cast to ActivityComponent then exposes both the activity's providers and
                     // singletonComponent.
                     ActivityComponent activityComponent = (ActivityComponent)
-                            (BootComponent) activity.b();
+                            (BootComponent) activity.generatedComponent();
                     // preferences, eventBus, viewColorizer and configDataManager are read through
                     // sc. fragmentHost, appNavigator, sessionRestarter, retryEventHandler and
                     // presenter come from the activity component.
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.preferences = (AppPreferences) sc.preferencesProvider.get();
+                    activity.navigator = (AppPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
-                    activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
-                    activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
-                    activity.viewColorizer = (ViewColorizer) sc.viewColorizerProvider.get();
-                    activity.sessionRestarter = (SessionRestarter) activityComponent.sessionRestarterProvider.get();
-                    activity.retryEventHandler = (RetryEventHandler) activityComponent.retryEventHandlerProvider.get();
+                    activity.navigationRouter = (FragmentHost) activityComponent.fragmentHostProvider.get();
+                    activity.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
+                    activity.uiDecorator = (ViewColorizer) sc.viewColorizerProvider.get();
+                    activity.logoutManager = (SessionRestarter) activityComponent.sessionRestarterProvider.get();
+                    activity.globalEventHandler = (RetryEventHandler) activityComponent.retryEventHandlerProvider.get();
                     activity.configDataManager = (ConfigDataManager) sc.configDataManagerProvider.get();
                     // presenter is typed per activity, and each case draws it from a different
                     // provider.
-                    activity.presenter = (BootPresenter) activityComponent.bootPresenterProvider.get();
+                    activity.presenter = (SessionInitializer) activityComponent.bootPresenterProvider.get();
                 }
             }
             break;
@@ -112,7 +112,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!activity.injected) {
                     activity.injected = true;
                     ActivityComponent activityComponent = (ActivityComponent)
-                            (BrowserComponent) activity.b();
+                            (BrowserComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
                     // Only uiDecorator is set; none of the nine shared fields exist for this host.
@@ -127,18 +127,18 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!activity.injected) {
                     activity.injected = true;
                     ActivityComponent activityComponent = (ActivityComponent)
-                            (WelcomeComponent) activity.b();
+                            (WelcomeComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
                     // The same nine fields as the BootActivity case; only the presenter provider
                     // differs. The same holds for the Login, ResetPass, SignUp and Main cases.
-                    activity.preferences = (AppPreferences) sc.preferencesProvider.get();
+                    activity.navigator = (AppPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
-                    activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
-                    activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
-                    activity.viewColorizer = (ViewColorizer) sc.viewColorizerProvider.get();
-                    activity.sessionRestarter = (SessionRestarter) activityComponent.sessionRestarterProvider.get();
-                    activity.retryEventHandler = (RetryEventHandler) activityComponent.retryEventHandlerProvider.get();
+                    activity.navigationRouter = (FragmentHost) activityComponent.fragmentHostProvider.get();
+                    activity.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
+                    activity.uiDecorator = (ViewColorizer) sc.viewColorizerProvider.get();
+                    activity.logoutManager = (SessionRestarter) activityComponent.sessionRestarterProvider.get();
+                    activity.globalEventHandler = (RetryEventHandler) activityComponent.retryEventHandlerProvider.get();
                     activity.configDataManager = (ConfigDataManager) sc.configDataManagerProvider.get();
                     activity.presenter = (WelcomePresenter) activityComponent.welcomePresenterProvider.get();
                 }
@@ -151,7 +151,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!activity.injected) {
                     activity.injected = true;
                     ActivityComponent activityComponent = (ActivityComponent)
-                            (AuthComponent) activity.b();
+                            (AuthComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
                     activity.preferences = (AppPreferences) sc.preferencesProvider.get();
@@ -173,7 +173,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!activity.injected) {
                     activity.injected = true;
                     ActivityComponent activityComponent = (ActivityComponent)
-                            (PdfComponent) activity.b();
+                            (PdfComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
                     // Unlike the other cases, this one takes TenantProvider and ModuleProvider
@@ -191,7 +191,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!activity.injected) {
                     activity.injected = true;
                     ActivityComponent activityComponent = (ActivityComponent)
-                            (CredentialComponent) activity.b();
+                            (CredentialComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
                     activity.preferences = (AppPreferences) sc.preferencesProvider.get();
@@ -213,7 +213,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!activity.injected) {
                     activity.injected = true;
                     ActivityComponent activityComponent = (ActivityComponent)
-                            (MappingComponent) activity.b();
+                            (MappingComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
                     activity.preferences = (AppPreferences) sc.preferencesProvider.get();
@@ -249,7 +249,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!activity.injected) {
                     activity.injected = true;
                     ActivityComponent activityComponent = (ActivityComponent)
-                            (SignUpComponent) activity.b();
+                            (SignUpComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
                     activity.preferences = (AppPreferences) sc.preferencesProvider.get();
@@ -270,7 +270,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!activity.injected) {
                     activity.injected = true;
                     // As with BrowserActivity, only uiDecorator is set.
-                    ActivityComponent activityComponent = (ActivityComponent) (CropComponent) activity.b();
+                    ActivityComponent activityComponent = (ActivityComponent) (CropComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
                     activity.uiDecorator = (ViewColorizer) sc.viewColorizerProvider.get();
@@ -310,16 +310,16 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 MainActivity activity = (MainActivity) host;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ActivityComponent activityComponent = (ActivityComponent) (HomeComponent) activity.b();
+                    ActivityComponent activityComponent = (ActivityComponent) (HomeComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.preferences = (AppPreferences) sc.preferencesProvider.get();
+                    activity.navigator = (AppPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
-                    activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
-                    activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
-                    activity.viewColorizer = (ViewColorizer) sc.viewColorizerProvider.get();
-                    activity.sessionRestarter = (SessionRestarter) activityComponent.sessionRestarterProvider.get();
-                    activity.retryEventHandler = (RetryEventHandler) activityComponent.retryEventHandlerProvider.get();
+                    activity.navigationRouter = (FragmentHost) activityComponent.fragmentHostProvider.get();
+                    activity.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
+                    activity.uiDecorator = (ViewColorizer) sc.viewColorizerProvider.get();
+                    activity.logoutManager = (SessionRestarter) activityComponent.sessionRestarterProvider.get();
+                    activity.globalEventHandler = (RetryEventHandler) activityComponent.retryEventHandlerProvider.get();
                     activity.configDataManager = (ConfigDataManager) sc.configDataManagerProvider.get();
                     activity.presenter = (FcmTokenSyncer) activityComponent.fcmTokenSyncerProvider.get();
                 }

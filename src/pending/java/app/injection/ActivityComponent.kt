@@ -13,11 +13,8 @@ import app.onboarding.OnboardingActivityInjector
 import app.payment.PaymentActivityInjector
 import app.pdf.PdfActivityInjector
 import app.providers.ActivityProviders
-import app.render.SharedUtils
 import app.signup.SignupActivityInjector
-import app.spans.ImageSpanFactory
 import app.tip.TipActivityInjector
-import app.util.LogCompanion
 import app.webview.WebViewActivityInjector
 
 /**
@@ -26,13 +23,13 @@ import app.webview.WebViewActivityInjector
 class ActivityComponent(
     val appComponent: AppComponent,
     val retainedComponent: LongPressData,
-    val viewModelFactory: SharedUtils,
-    val resourceProvider: LogCompanion,
-    val dataHolder: ImageSpanFactory,
     val activity: Activity
 ) : CropActivityInjector, CredentialActivityInjector, DialogActivityInjector, DragDropActivityInjector,
     IntentActivityInjector, OnboardingActivityInjector, PaymentActivityInjector, PdfActivityInjector,
-    SignupActivityInjector, TipActivityInjector, WebViewActivityInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    app.init.BootComponent, app.home.HomeComponent, app.welcome.WelcomeComponent, app.pdf.viewer.PdfComponent,
+    app.bill.mapping.MappingComponent, app.crop.CropComponent, app.credential.CredentialComponent,
+    app.browser.BrowserComponent, app.bill.ui.BillComponent, app.auth.model.AuthComponent, app.signup.state.SignUpComponent,
+    SignupActivityInjector, TipActivityInjector, WebViewActivityInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent {
 
     /**
      * Each accessor casts the held activity and throws IllegalStateException through error() when
@@ -40,12 +37,19 @@ class ActivityComponent(
      * activity, not when this component is built.
      */
     companion object {
-        @JvmStatic fun baseActivity(component: ActivityComponent): BaseActivity =
-            component.activity as? BaseActivity ?: error("Every Activity is expected to extend BaseActivity")
+        @JvmStatic fun baseActivity(component: ActivityComponent): BaseActivity<*> =
+            component.activity as? BaseActivity<*> ?: error("Every Activity is expected to extend BaseActivity")
 
         @JvmStatic fun appCompatActivity(component: ActivityComponent): AppCompatActivity =
             component.activity as? AppCompatActivity ?: error("Every Activity is expected to extend AppCompatActivity")
+
+        // The names the switching providers call.
+        @JvmStatic fun requireBaseActivity(component: ActivityComponent): BaseActivity<*> = baseActivity(component)
+
+        @JvmStatic fun requireAppCompatActivity(component: ActivityComponent): AppCompatActivity = appCompatActivity(component)
     }
+
+    fun requireComponentActivity(): ComponentActivity = componentActivity()
 
     fun componentActivity(): ComponentActivity =
         activity as? ComponentActivity ?: error("Every Activity is expected to extend ComponentActivity")
@@ -108,4 +112,82 @@ class ActivityComponent(
     val lazyProviderAx = ActivityProviders.create(appComponent, this, 42)
     val lazyProviderAy = ActivityProviders.create(appComponent, this, 43)
     val lazyProviderAz = ActivityProviders.create(appComponent, this, 44)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> typed(provider: dagger.internal.Provider<*>): dagger.internal.Provider<T> =
+        provider as dagger.internal.Provider<T>
+
+    // The app-wide component under the name the injectors read.
+    @JvmField val singletonComponent: AppComponent = appComponent
+
+    // The providers under the names their readers use; the id each one builds is in
+    // SwitchingProvider.
+    @JvmField val fragmentHostProvider: dagger.internal.Provider<navigation.FragmentHost> = typed(lazyProviderH)
+    @JvmField val appNavigatorProvider: dagger.internal.Provider<navigation.AppNavigator> = typed(lazyProviderI)
+    @JvmField val navigatorProvider = appNavigatorProvider
+    @JvmField val navigator = appNavigatorProvider
+    @JvmField val appNavigator = appNavigatorProvider
+    @JvmField val navigationCallbackProvider = appNavigatorProvider
+    @JvmField val sessionRestarterProvider: dagger.internal.Provider<app.checkin.SessionRestarter> = typed(lazyProviderP)
+    @JvmField val avatarManagerProvider: dagger.internal.Provider<app.checkin.AvatarManager> = typed(lazyProviderL)
+    @JvmField val alertPresenterProvider: dagger.internal.Provider<core.AlertPresenter> = typed(lazyProviderJ)
+    @JvmField val activityStylerProvider: dagger.internal.Provider<config.ActivityStyler> = typed(lazyProviderK)
+    @JvmField val launchCheckerProvider: dagger.internal.Provider<core.LaunchChecker> = typed(lazyProviderM)
+    @JvmField val screenOpenerProvider: dagger.internal.Provider<core.ScreenOpener> = typed(lazyProviderO)
+    @JvmField val screenRouterProvider: dagger.internal.Provider<core.ScreenRouter> = typed(lazyProviderN)
+    // Id 9 relays the retry events of the bus to the activity.
+    @JvmField val retryEventHandlerProvider: dagger.internal.Provider<Any> = typed(lazyProviderQ)
+    @JvmField val signUpSessionManagerProvider: dagger.internal.Provider<com.elnono.tenants.tenantname.managers.SignUpSessionManager> = typed(lazyProviderW)
+    @JvmField val provideSignUpSessionManagerProvider = signUpSessionManagerProvider
+    @JvmField val loginTypeCheckerProvider: dagger.internal.Provider<account.support.LoginTypeChecker> = typed(lazyProviderT)
+    @JvmField val signUpValidationManagerProvider: dagger.internal.Provider<com.elnono.tenants.tenantname.managers.SignUpValidationManager> = typed(lazyProviderU)
+    @JvmField val inputHelperProvider: dagger.internal.Provider<core.InputHelper> = typed(lazyProviderV)
+    @JvmField val toastHelperProvider: dagger.internal.Provider<core.ToastHelper> = typed(lazyProviderX)
+    @JvmField val appForegroundStateProvider: dagger.internal.Provider<core.AppForegroundState> = typed(lazyProviderY)
+    @JvmField val billCheckoutViewModelProvider: dagger.internal.Provider<com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel> = typed(lazyProviderAg)
+    @JvmField val gatewayChooserProvider: dagger.internal.Provider<gateway.GatewayChooser> = typed(lazyProviderAc)
+    @JvmField val primaryGatewayProvider: dagger.internal.Provider<primarygateway.PrimaryGateway> = typed(lazyProviderAa)
+    @JvmField val secondaryGatewayProvider: dagger.internal.Provider<secondarygateway.SecondaryGateway> = typed(lazyProviderAb)
+    @JvmField val paymentGatewayProvider: dagger.internal.Provider<paymentgateway.PaymentGateway> = typed(lazyProviderAd)
+    @JvmField val orderPreferencesProvider: dagger.internal.Provider<core.OrderPreferences> = typed(lazyProviderAe)
+    @JvmField val storedDataReaderProvider: dagger.internal.Provider<core.StoredDataReader> = typed(lazyProviderAf)
+    @JvmField val fcmTokenSyncerProvider: dagger.internal.Provider<app.home.FcmTokenSyncer> = typed(lazyProviderAj)
+    @JvmField val preOrderUseCaseProvider: dagger.internal.Provider<com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase> = typed(lazyProviderAk)
+    @JvmField val preorderUseCaseProvider = preOrderUseCaseProvider
+    @JvmField val mainUseCase = preOrderUseCaseProvider
+    // Id 31 is the boot presenter.
+    @JvmField val bootPresenterProvider: dagger.internal.Provider<app.init.SessionInitializer> = typed(lazyProviderAm)
+    @JvmField val checkoutCardHelperProvider: dagger.internal.Provider<app.checkout.CheckoutCardHelper> = typed(lazyProviderAp)
+    @JvmField val checkoutCardHelper = checkoutCardHelperProvider
+    @JvmField val locationDialogsProvider: dagger.internal.Provider<core.LocationDialogs> = typed(lazyProviderAs)
+    @JvmField val locationPermissionCheckerProvider: dagger.internal.Provider<core.LocationPermissionChecker> = typed(lazyProviderAr)
+    @JvmField val venueSelectorProvider: dagger.internal.Provider<core.VenueSelector> = typed(lazyProviderAu)
+    @JvmField val checkInSessionControllerProvider: dagger.internal.Provider<app.checkin.CheckInSessionController> = typed(lazyProviderAw)
+    @JvmField val loginTypeChecker = loginTypeCheckerProvider
+
+    // Hilt's DefaultViewModelFactories asks for this. No screen uses @HiltViewModel, so the key
+    // set is empty and every ViewModel comes from the activity's own default factory.
+    override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory =
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            emptyMap(), RetainedViewModelComponent.Builder(appComponent, retainedComponent))
+
+    // Each fragment of this activity gets its FragmentComponent from here (FragmentComponentManager).
+    override fun fragmentComponentBuilder(): dagger.hilt.android.internal.builders.FragmentComponentBuilder =
+        FragmentComponent.Builder(appComponent, retainedComponent, this)
+
+    /** Built by the retained component for each activity instance (ActivityComponentManager). */
+    class Builder(private val appComponent: AppComponent, private val retainedComponent: LongPressData) :
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder {
+        private var activity: Activity? = null
+
+        override fun activity(activity: Activity): Builder {
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity)
+            return this
+        }
+
+        override fun build(): dagger.hilt.android.components.ActivityComponent {
+            dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+            return ActivityComponent(appComponent, retainedComponent, activity!!)
+        }
+    }
 }

@@ -4,59 +4,95 @@ import account.support.OrderCalculator
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.common.Code
-import app.entry.ComponentEntryPoint
-import app.entry.Injectable
 import app.phone.PhoneAuthSettingsHolder
-import app.render.SharedUtils
 import app.response.AppUtils
 import app.storage.PepperPreferences
 import app.util4.ViewBindings
 
-class AppComponent(val module: H4.b_2, val activityModule: SharedUtils) : AppComponentInjector, Injectable, ComponentEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.ApplicationContextModule) : injection.Injectable2, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 	val self: AppComponent = this
-	val resourceManager: dagger.internal.Provider<Any> = Code.createFlow(this, 1)
-	val preferences: dagger.internal.Provider<Any> = Code.createFlow(this, 3)
-	val moshi: dagger.internal.Provider<Any> = Code.createFlow(this, 4)
-	val storageHelper: dagger.internal.Provider<Any> = Code.createFlow(this, 2)
-	val notificationsManager: dagger.internal.Provider<Any> = Code.createFlow(this, 5)
-	val eventBus: dagger.internal.Provider<Any> = Code.createFlow(this, 6)
-	val sdk: dagger.internal.Provider<Any> = Code.createFlow(this, 9)
-	val pepperApiClient: dagger.internal.Provider<Any> = Code.createFlow(this, 10)
-	val pepperSdkHelper: dagger.internal.Provider<Any> = Code.createFlow(this, 8)
-	val configDataManager: dagger.internal.Provider<Any> = Code.createFlow(this, 7)
-	val appProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 0)
-	val networkProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 11)
-	val requestProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 12)
-	val languageProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 13)
-	val uiSettingsProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 15)
-	val uiSettingsHolder: dagger.internal.Provider<Any> = Code.createFlow(this, 14)
-	val phoneNumberUtil: dagger.internal.Provider<Any> = Code.createFlow(this, 16)
-	val dataProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 17)
-	val pushTokenProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 18)
-	val layoutsCache: dagger.internal.Provider<Any> = Code.createFlow(this, 20)
-	val moduleProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 19)
-	val screenProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 21)
-	val pluginManager: dagger.internal.Provider<Any> = Code.createFlow(this, 23)
-	val tenantProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 22)
-	val viewProvider: dagger.internal.Provider<Any> = Code.createFlow(this, 24)
+	@JvmField val resourceManager: dagger.internal.Provider<ResourceManager> = Code.createFlow(this, 1)
+	@JvmField val preferences: dagger.internal.Provider<android.content.SharedPreferences> = Code.createFlow(this, 3)
+	@JvmField val moshi: dagger.internal.Provider<com.squareup.moshi.Moshi> = Code.createFlow(this, 4)
+	@JvmField val storageHelper: dagger.internal.Provider<PepperPreferences> = Code.createFlow(this, 2)
+	@JvmField val notificationsManager: dagger.internal.Provider<app.checkin.NotificationHelper> = Code.createFlow(this, 5)
+	@JvmField val eventBus: dagger.internal.Provider<org.greenrobot.eventbus.EventBus> = Code.createFlow(this, 6)
+	@JvmField val sdk: dagger.internal.Provider<app.tasks2.PepperApiClient> = Code.createFlow(this, 9)
+	@JvmField val pepperApiClient: dagger.internal.Provider<app.checkout3.ErrorMapper> = Code.createFlow(this, 10)
+	@JvmField val pepperSdkHelper: dagger.internal.Provider<app.storage.AppRepository> = Code.createFlow(this, 8)
+	@JvmField val configDataManager: dagger.internal.Provider<ConfigDataManager> = Code.createFlow(this, 7)
+	@JvmField val appProvider: dagger.internal.Provider<app.checkin.OrderNotifier> = Code.createFlow(this, 0)
+	@JvmField val networkProvider: dagger.internal.Provider<app.checkin.OrderStateManager> = Code.createFlow(this, 11)
+	@JvmField val requestProvider: dagger.internal.Provider<app.versioning.VersionChecker> = Code.createFlow(this, 12)
+	@JvmField val languageProvider: dagger.internal.Provider<app.localization.LocalizedStrings> = Code.createFlow(this, 13)
+	@JvmField val uiSettingsProvider: dagger.internal.Provider<app.analytics.UiSettingsStore> = Code.createFlow(this, 15)
+	@JvmField val uiSettingsHolder: dagger.internal.Provider<app.ui.theme.ViewColorizer> = Code.createFlow(this, 14)
+	@JvmField val phoneNumberUtil: dagger.internal.Provider<com.google.i18n.phonenumbers.PhoneNumberUtil> = Code.createFlow(this, 16)
+	@JvmField val dataProvider: dagger.internal.Provider<app.checkin.PushAndProfileUpdater> = Code.createFlow(this, 17)
+	@JvmField val pushTokenProvider: dagger.internal.Provider<okhttp3.OkHttpClient> = Code.createFlow(this, 18)
+	@JvmField val layoutsCache: dagger.internal.Provider<app.layout2.LayoutCache> = Code.createFlow(this, 20)
+	@JvmField val moduleProvider: dagger.internal.Provider<app.modules.ModuleRepository> = Code.createFlow(this, 19)
+	@JvmField val screenProvider: dagger.internal.Provider<app.checkin.StoredStateProvider> = Code.createFlow(this, 21)
+	@JvmField val pluginManager: dagger.internal.Provider<io.noties.markwon.Markwon> = Code.createFlow(this, 23)
+	@JvmField val tenantProvider: dagger.internal.Provider<app.checkin.TextLinkifier> = Code.createFlow(this, 22)
+	@JvmField val viewProvider: dagger.internal.Provider<app.layout2.ConfigResources> = Code.createFlow(this, 24)
 	/**
 	 * Providers 25 to 31 get their ProviderFactory directly. Each id must match a branch in
 	 * ProviderFactory.get, or requesting it throws AssertionError.
 	 */
-	val regionProvider: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(ProviderFactory(appComponent = this, providerId = 25))
-	val themeProvider: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(ProviderFactory(appComponent = this, providerId = 26))
-	val localeProvider: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(ProviderFactory(appComponent = this, providerId = 27))
+	@JvmField val regionProvider: dagger.internal.Provider<app.analytics.ConfigDataHolder> = Code.createFlow(this, 25)
+	@JvmField val themeProvider: dagger.internal.Provider<app.checkin.UrlPlaceholderResolver> = Code.createFlow(this, 26)
+	@JvmField val localeProvider: dagger.internal.Provider<app.layout2.LocationStore> = Code.createFlow(this, 27)
 	/**
 	 * Id 28 wraps context.resources in a ResourcesProvider.
 	 */
-	val sdkHelperProvider: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(ProviderFactory(appComponent = this, providerId = 28))
-	val settingsProvider: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(ProviderFactory(appComponent = this, providerId = 29))
+	@JvmField val sdkHelperProvider: dagger.internal.Provider<app.localization.ResourcesProvider> = Code.createFlow(this, 28)
+	@JvmField val settingsProvider: dagger.internal.Provider<app.layout2.ServiceBundle> = Code.createFlow(this, 29)
 	/**
 	 * Go by the id, not the name: id 30 builds a TaskValidator, and resourcesProvider's id 31
 	 * builds a VibratorHelper.
 	 */
-	val markwonProvider: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(ProviderFactory(appComponent = this, providerId = 30))
-	val resourcesProvider: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(ProviderFactory(appComponent = this, providerId = 31))
+	@JvmField val markwonProvider: dagger.internal.Provider<app.checkin.TaskValidator> = Code.createFlow(this, 30)
+	@JvmField val resourcesProvider: dagger.internal.Provider<app.checkin.VibratorHelper> = Code.createFlow(this, 31)
+
+	/**
+	 * Hilt's runtime reaches the child components through these entry points: the
+	 * ActivityRetainedComponentManager asks for a retained-component builder, fragments ask whether
+	 * the getContext fix is disabled. No module contributes to that multibinding, so the set is
+	 * empty and the fix stays on, as Hilt's own generated code returns.
+	 */
+	override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+	override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder =
+		LongPressData.Builder(this)
+
+	// The same providers under the names the injectors and the switching providers read.
+	@JvmField val configDataManagerProvider = configDataManager
+	@JvmField val resourceManagerProvider = resourceManager
+	@JvmField val storageHelperProvider = storageHelper
+	@JvmField val eventBusProvider = eventBus
+	@JvmField val preferencesProvider = storageHelper
+	@JvmField val viewColorizerProvider = uiSettingsHolder
+	@JvmField val uiSettingsHolderProvider = uiSettingsHolder
+	@JvmField val provideUiSettingsHolderProvider = uiSettingsHolder
+	@JvmField val provideUiSettingsStoreProvider = uiSettingsProvider
+	@JvmField val settingsStore = uiSettingsProvider
+	@JvmField val sdkHelper = pepperSdkHelper
+	@JvmField val provideAppRepositoryProvider = pepperSdkHelper
+	@JvmField val apiClient = sdk
+	@JvmField val provideResourceManagerProvider = resourceManager
+	@JvmField val provideEventBusProvider = eventBus
+	@JvmField val eventsProvider = eventBus
+	@JvmField val provideErrorMapperProvider = pepperApiClient
+	@JvmField val provideLocationStoreProvider = localeProvider
+	@JvmField val provideServiceBundleProvider = settingsProvider
+	@JvmField val provideResourcesProvider = sdkHelperProvider
+	@JvmField val storedStateProvider = screenProvider
+	@JvmField val orderStateManagerProvider = networkProvider
+	@JvmField val textLinkifierProvider = tenantProvider
+	@JvmField val layoutFetcherProvider = moduleProvider
+	@JvmField val pepperPreferencesProvider = storageHelper
+	@JvmField val provideViewProvider = viewProvider
 
 	companion object {
 		// Calling codes come from the phoneAuth settings. When nullIfEmpty yields null, the

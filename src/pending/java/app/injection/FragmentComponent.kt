@@ -6,7 +6,6 @@ import app.account.AccountFragmentInjector
 import app.actiondetails.ActionDetailsFragmentInjector
 import app.activation.ActivationFragmentInjector
 import app.anchor.AnchorFragmentInjector
-import app.arguments.FragmentArgs
 import app.awards.AwardsFragmentInjector
 import account.support.BarcodeBitmapRenderer
 import app.base.BaseFragment
@@ -77,7 +76,6 @@ import app.theme.ThemeSettings
 import app.tips.TipsFragmentInjector
 import app.userdetails.UserDetailsFragmentInjector
 import app.venue.VenueFragmentInjector
-import app.view.DecorViewHolder
 import app.vouchers.VouchersFragmentInjector
 import wallet.GoogleWalletManager
 import app.welcome.WelcomeFragmentInjector
@@ -90,12 +88,10 @@ import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUs
  * Fragment-scoped dependency component.
  */
 class FragmentComponent(
-    val appComponent: AppComponent,
+    @JvmField val appComponent: AppComponent,
     retainedComponent: LongPressData,
-    val activityComponent: ActivityComponent,
-    val fragmentArgs: FragmentArgs,
-    val fragmentRouter: DecorViewHolder,
-    val fragment: Fragment
+    @JvmField val activityComponent: ActivityComponent,
+    @JvmField val fragment: Fragment
 ) : AccountFragmentInjector, ActivationFragmentInjector, AboutFragmentInjector, ActionDetailsFragmentInjector,
     AnchorFragmentInjector, AwardsFragmentInjector, BasketFragmentInjector, BillCheckoutFragmentInjector,
     FenroTecFragmentInjector, BillViewFragmentInjector, CheckInFragmentInjector, CheckoutFragmentInjector,
@@ -113,6 +109,9 @@ class FragmentComponent(
     VenueFragmentInjector, VouchersFragmentInjector, WhatsNewFragmentInjector, WelcomeFragmentInjector,
     BillFragmentInjector, BillItemsFragmentInjector, BillPaymentFragmentInjector, BillShareFragmentInjector,
     BillTipFragmentInjector, BillReceiptFragmentInjector, BillSummaryFragmentInjector, ScanFragmentInjector,
+    app.ui.GdprFragmentInjector, app.locations.LocationsDialogFragmentInjector, actions.TabHostComponent,
+    app.dialog2.SettingsComponent, app.dialog2.EmptyMarker, app.tip.TipDialogInjector,
+    app.dialogs.SimpleProductDialogInjector, app.flows.HiltComponentMarker, dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
     // Binding providers; the index selects the binding the provider creates.
     val lazyProviderF = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 0))
@@ -277,5 +276,32 @@ class FragmentComponent(
             appComponent.storageHelperProvider.get() as StorageHelper,
             appComponent.configDataManagerProvider.get() as ConfigDataManager
         )
+    }
+
+    // The app-wide component under the name most injectors read.
+    @JvmField val singletonComponent: AppComponent = appComponent
+    @JvmField val parentComponent: ActivityComponent = activityComponent
+
+    // Hilt's DefaultViewModelFactories asks for this; see ActivityComponent.
+    override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory =
+        activityComponent.getHiltInternalFactoryFactory()
+
+    /** Built by the activity's component for each fragment (FragmentComponentManager). */
+    class Builder(
+        private val appComponent: AppComponent,
+        private val retainedComponent: LongPressData,
+        private val activityComponent: ActivityComponent
+    ) : dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+        private var fragment: Fragment? = null
+
+        override fun fragment(fragment: Fragment): Builder {
+            this.fragment = dagger.internal.Preconditions.checkNotNull(fragment)
+            return this
+        }
+
+        override fun build(): dagger.hilt.android.components.FragmentComponent {
+            dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+            return FragmentComponent(appComponent, retainedComponent, activityComponent, fragment!!)
+        }
     }
 }

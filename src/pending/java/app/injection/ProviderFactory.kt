@@ -52,13 +52,13 @@ import kotlin.math.min
 class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dagger.internal.Provider<Any> {
 	override fun get(): Any = when(providerId) {
 			0 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				OrderNotifier(context, appComponent.resourceManager.get() as ResourceManager, appComponent.storageHelper.get() as PepperPreferences, appComponent.notificationsManager.get() as NotificationHelper, appComponent.eventBus.get() as EventBus, AppComponent.createDataStore(appComponent), appComponent.configDataManager.get() as ConfigDataManager, appComponent.pepperSdkHelper.get() as AppRepository)
 			}
 			1 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				val localizedContext = LocalizedContextWrapper(context)
 				val theme = context.applicationInfo.theme
 				val themedContext = androidx.appcompat.view.ContextThemeWrapper(localizedContext, theme)
@@ -67,28 +67,28 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 			// Depends on the preferences (3) and moshi (4) providers through AppComponent.
 			2 -> PepperPreferences(appComponent.preferences.get() as SharedPreferences, appComponent.moshi.get() as com.squareup.moshi.Moshi)
 			3 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				// Mode 0 is Context.MODE_PRIVATE. The packageName + "_preferences" name is the
 				// file Android's default shared preferences use, so both read the same store.
 				context.getSharedPreferences(context.packageName + "_preferences", 0)
 			}
 			4 -> {
 				val moshi = JsonConfig.moshi
-				De.d_2.n(moshi)
+				dagger.internal.Preconditions.checkNotNullFromProvides(moshi)
 				moshi
 			}
 			5 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				NotificationHelper(context, appComponent.resourceManager.get() as ResourceManager)
 			}
 			6 -> EventBus()
 			7 -> ConfigDataManager(appComponent.resourceManager.get() as ResourceManager, appComponent.pepperSdkHelper.get() as AppRepository, appComponent.storageHelper.get() as PepperPreferences)
 			8 -> AppRepository(appComponent.storageHelper.get() as PepperPreferences, appComponent.sdk.get() as PepperApiClient, appComponent.eventBus.get() as EventBus, appComponent.pepperApiClient.get() as ErrorMapper)
 			9 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				val storageHelper = appComponent.storageHelper.get() as PepperPreferences
 				val resourceManager = appComponent.resourceManager.get() as ResourceManager
 				// The directory is created before StatFs reads it, since StatFs needs an existing
@@ -135,11 +135,11 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 			}
 			10 -> ErrorMapper(appComponent.eventBus.get() as EventBus, appComponent.resourceManager.get() as ResourceManager)
 			11 -> OrderStateManager(appComponent.storageHelper.get() as PepperPreferences, appComponent.eventBus.get() as EventBus, appComponent.configDataManager.get() as ConfigDataManager)
-			12 -> VersionChecker(appComponent.pepperSdkHelper.get() as AppRepository, dagger.internal.DoubleCheck.lazy<Any>(appComponent.eventBus) as dagger.Lazy<EventBus>)
+			12 -> VersionChecker(appComponent.pepperSdkHelper.get() as AppRepository, dagger.internal.DoubleCheck.lazy(appComponent.eventBus) as dagger.Lazy<EventBus>)
 			13 -> {
 				val appRepository = appComponent.pepperSdkHelper.get() as AppRepository
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				val configDataManager = appComponent.configDataManager.get() as ConfigDataManager
 				LocalizedStrings.loader = StringsLoader(context, appRepository, configDataManager)
 				// The loader is assigned before initialized is set, so anything checking the flag
@@ -149,8 +149,8 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 			}
 			14 -> ViewColorizer(appComponent.uiSettingsProvider.get() as UiSettingsStore, appComponent.resourceManager.get() as ResourceManager)
 			15 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				val moshi = appComponent.moshi.get() as com.squareup.moshi.Moshi
 				val resourceManager = appComponent.resourceManager.get() as ResourceManager
 				val adapter = moshi.adapter(UIProperties::class.java)
@@ -168,8 +168,8 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 				UiSettingsStore(context, adapter, properties)
 			}
 			16 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				// libphonenumber's own metadata (the Android port read the same data from assets)
 				com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()
 			}
@@ -181,7 +181,7 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 			18 -> {
 				val sdk = appComponent.sdk.get() as PepperApiClient
 				val httpClient = sdk.core.httpClient
-				De.d_2.n(httpClient)
+				dagger.internal.Preconditions.checkNotNullFromProvides(httpClient)
 				httpClient
 			}
 			19 -> {
@@ -194,8 +194,8 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 				ModuleRepository(resourceManager, uiSettings, appRepository, layoutCache, storageHelper, eventBus)
 			}
 			20 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				val moshi = appComponent.moshi.get() as com.squareup.moshi.Moshi
 				val moduleAdapter = moshi.adapter(com.dorvono.peppersdk.model.view.Module::class.java)
 				val screensAdapter = moshi.adapter(Screens::class.java)
@@ -210,8 +210,8 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 				textLinkifier
 			}
 			23 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				// Markwon.builder registers the core plugin first, then the app's rich-text plugin
 				Markwon.builder(context).usePlugin(RichTextPlugin()).build()
 			}
@@ -220,8 +220,8 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 			26 -> UrlPlaceholderResolver(appComponent.storageHelper.get() as PepperPreferences)
 			27 -> LocationStore()
 			28 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				ResourcesProvider(context.resources)
 			}
 			29 -> {
@@ -232,8 +232,8 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 			}
 			30 -> TaskValidator(appComponent.pepperSdkHelper.get() as AppRepository, appComponent.storageHelper.get() as PepperPreferences)
 			31 -> {
-				val context = appComponent.module.a
-				De.d_2.n(context)
+				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)
+				dagger.internal.Preconditions.checkNotNullFromProvides(context)
 				VibratorHelper(context)
 			}
 			else -> throw AssertionError(providerId)

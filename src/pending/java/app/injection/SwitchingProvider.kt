@@ -1,6 +1,6 @@
 package app.injection
 
-import De.d_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ProcessLifecycleOwner
 import auth.AuthState
 import app.checkout.CheckoutCardHelper
@@ -41,7 +41,6 @@ import dagger.internal.Provider
 import account.support.LocationIntentLauncher
 import account.support.LoginTypeChecker
 import io.reactivex.disposables.CompositeDisposable
-import j6.s_2
 import navigation.AppNavigator
 import navigation.FragmentHost
 import observers.LifecycleObserverAdapter
@@ -75,11 +74,11 @@ class SwitchingProvider(
           return AppNavigator(ActivityComponent.requireBaseActivity(activityCImpl),
             activityCImpl.fragmentHostProvider.get())
       2 ->
-          return SessionRestarter(DoubleCheck.lazy<Any>(activityCImpl.avatarManagerProvider),
-            DoubleCheck.lazy<Any>(singletonCImpl.storageHelper), activityCImpl.activity,
-            DoubleCheck.lazy<Any>(singletonCImpl.notificationsManager), DoubleCheck.lazy<Any>(singletonCImpl.sdkHelper),
-            DoubleCheck.lazy<Any>(activityCImpl.launchCheckerProvider), DoubleCheck.lazy<Any>(activityCImpl.activityStylerProvider),
-            DoubleCheck.lazy<Any>(singletonCImpl.configDataManager), DoubleCheck.lazy<Any>(activityCImpl.screenOpenerProvider))
+          return SessionRestarter(DoubleCheck.lazy(activityCImpl.avatarManagerProvider),
+            DoubleCheck.lazy(singletonCImpl.storageHelper), activityCImpl.activity,
+            DoubleCheck.lazy(singletonCImpl.notificationsManager), DoubleCheck.lazy(singletonCImpl.sdkHelper),
+            DoubleCheck.lazy(activityCImpl.launchCheckerProvider), DoubleCheck.lazy(activityCImpl.activityStylerProvider),
+            DoubleCheck.lazy(singletonCImpl.configDataManager), DoubleCheck.lazy(activityCImpl.screenOpenerProvider))
       3 ->
           return AvatarManager(activityCImpl.activity, singletonCImpl.storageHelper.get(),
             activityCImpl.alertPresenterProvider.get(), singletonCImpl.uiSettingsHolder.get(),
@@ -152,27 +151,27 @@ class SwitchingProvider(
           return BillCheckoutViewModel(singletonCImpl.sdkHelper.get(),
             singletonCImpl.storageHelper.get(), singletonCImpl.configDataManager.get(),
             singletonCImpl.apiClient.get(), AppComponent.createDataStore(singletonCImpl),
-            DoubleCheck.lazy<Any>(activityCImpl.gatewayChooserProvider), singletonCImpl.resourceManager.get(),
-            activityCImpl.activityStylerProvider.get(), DoubleCheck.lazy<Any>(activityCImpl.paymentGatewayProvider),
-            DoubleCheck.lazy<Any>(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy<Any>(activityCImpl.storedDataReaderProvider))
+            DoubleCheck.lazy(activityCImpl.gatewayChooserProvider), singletonCImpl.resourceManager.get(),
+            activityCImpl.activityStylerProvider.get(), DoubleCheck.lazy(activityCImpl.paymentGatewayProvider),
+            DoubleCheck.lazy(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy(activityCImpl.storedDataReaderProvider))
       21 ->
           return GatewayChooser(singletonCImpl.configDataManager.get(), activityCImpl.requireComponentActivity(),
-            singletonCImpl.eventBus.get(), DoubleCheck.lazy<Any>(activityCImpl.primaryGatewayProvider),
-            DoubleCheck.lazy<Any>(activityCImpl.secondaryGatewayProvider))
+            singletonCImpl.eventBus.get(), DoubleCheck.lazy(activityCImpl.primaryGatewayProvider),
+            DoubleCheck.lazy(activityCImpl.secondaryGatewayProvider))
       // 22-24: the candidate is taken while no override is configured, otherwise a new instance.
       22 -> {
-          val candidates = s_2(PrimaryGateway())
+          val candidates = setOf(PrimaryGateway())
           val configDataManager = singletonCImpl.configDataManager.get()
           return candidates.firstOrNull { configDataManager.overrideConfig() == null } ?: PrimaryGateway()
       }
       23 -> {
-          val candidates = s_2(SecondaryGateway())
+          val candidates = setOf(SecondaryGateway())
           val configDataManager = singletonCImpl.configDataManager.get()
           return candidates.firstOrNull { configDataManager.overrideConfig() == null } ?: SecondaryGateway()
       }
       24 -> {
           val configDataManager = singletonCImpl.configDataManager.get()
-          val candidates = s_2(PaymentGateway())
+          val candidates = setOf(PaymentGateway())
           return candidates.firstOrNull { configDataManager.overrideConfig() == null } ?: PaymentGateway()
       }
       25 ->
@@ -194,9 +193,9 @@ class SwitchingProvider(
           return PreOrderUseCase(singletonCImpl.sdkHelper.get(),
             singletonCImpl.storageHelper.get(), activityCImpl.activityStylerProvider.get(),
             singletonCImpl.resourceManager.get(), singletonCImpl.configDataManager.get(),
-            DoubleCheck.lazy<Any>(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy<Any>(activityCImpl.gatewayChooserProvider),
-            singletonCImpl.apiClient.get(), DoubleCheck.lazy<Any>(activityCImpl.paymentGatewayProvider),
-            DoubleCheck.lazy<Any>(activityCImpl.storedDataReaderProvider))
+            DoubleCheck.lazy(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy(activityCImpl.gatewayChooserProvider),
+            singletonCImpl.apiClient.get(), DoubleCheck.lazy(activityCImpl.paymentGatewayProvider),
+            DoubleCheck.lazy(activityCImpl.storedDataReaderProvider))
       31 ->
           return SessionInitializer(singletonCImpl.moduleProvider.get(),
             singletonCImpl.storageHelper.get(), singletonCImpl.requestProvider.get(),
@@ -226,13 +225,13 @@ class SwitchingProvider(
       // Like id 18, this branch registers a lifecycle observer as part of building the object.
       39 -> {
           // The lifecycle is read twice from requireComponentActivity(), and each read passes
-          // through d_2.n before use. The first read goes to the tracker, the second gets the
+          // through checkNotNullFromProvides before use. The first read goes to the tracker, the second gets the
           // adapter.
           val lifecycle = activityCImpl.requireComponentActivity().lifecycle
-          d_2.n(lifecycle)
+          Preconditions.checkNotNullFromProvides(lifecycle)
           val componentActivity = activityCImpl.requireComponentActivity()
           val disposableLifecycle = activityCImpl.requireComponentActivity().lifecycle
-          d_2.n(disposableLifecycle)
+          Preconditions.checkNotNullFromProvides(disposableLifecycle)
           val disposable = CompositeDisposable()
           // The same CompositeDisposable goes to this adapter and to ScreenSessionTracker below,
           // so both work on one instance. Each get() creates a new disposable and adds another
@@ -256,11 +255,11 @@ class SwitchingProvider(
           val storageHelper = singletonCImpl.storageHelper.get()
           val resourceManager = singletonCImpl.resourceManager.get()
           val configDataManager = singletonCImpl.configDataManager.get()
-          val avatarManager = DoubleCheck.lazy<Any>(activityCImpl.avatarManagerProvider)
-          val locationDialogs = DoubleCheck.lazy<Any>(activityCImpl.locationDialogsProvider)
+          val avatarManager = DoubleCheck.lazy(activityCImpl.avatarManagerProvider)
+          val locationDialogs = DoubleCheck.lazy(activityCImpl.locationDialogsProvider)
           val componentActivity = activityCImpl.requireComponentActivity()
           val lifecycle = activityCImpl.requireComponentActivity().lifecycle
-          d_2.n(lifecycle)
+          Preconditions.checkNotNullFromProvides(lifecycle)
           val disposable = CompositeDisposable()
           // This is the same wiring as id 39. One new CompositeDisposable is created per
           // VenueSelector, and it is given both to the lifecycle adapter and to the constructor.

@@ -76,7 +76,7 @@ import kotlin.NoWhenBranchMatchedException
  * fragment's component. It holds no cache, so each get() constructs a new top-level instance.
  * Whether the nested dependencies are shared depends on the providers they come from.
  */
-class SwitchingProvider<T>(
+class FragmentSwitchingProvider<T>(
     val singletonCImpl: AppComponent,
     val activityCImpl: ActivityComponent,
     val fragmentCImpl: FragmentComponent,
@@ -89,7 +89,7 @@ class SwitchingProvider<T>(
         val instance: Any = when (switchingId) {
             0 -> GoogleSignInViewModel(
                 singletonCImpl.provideAppRepositoryProvider.get(),
-                dagger.internal.DoubleCheck.lazy<Any>(activityCImpl.signUpManagerProvider),
+                dagger.internal.DoubleCheck.lazy(activityCImpl.signUpManagerProvider),
                 activityCImpl.provideDialogFactoryProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
@@ -133,7 +133,7 @@ class SwitchingProvider<T>(
 
             5 -> CredentialPresenter(
                 activityCImpl.eventTrackerProvider.get(),
-                dagger.internal.DoubleCheck.lazy<Any>(activityCImpl.credentialManagerProvider),
+                dagger.internal.DoubleCheck.lazy(activityCImpl.credentialManagerProvider),
             )
 
             6 -> CheckInPresenter(
@@ -193,14 +193,14 @@ class SwitchingProvider<T>(
             )
 
             12 -> CardManager(
-                dagger.internal.DoubleCheck.lazy<Any>(fragmentCImpl.provideObtainerProvider),
-                dagger.internal.DoubleCheck.lazy<Any>(fragmentCImpl.businessPaymentCardProcessorProvider),
+                dagger.internal.DoubleCheck.lazy(fragmentCImpl.provideObtainerProvider),
+                dagger.internal.DoubleCheck.lazy(fragmentCImpl.businessPaymentCardProcessorProvider),
             )
 
             13 -> {
                 val configDataManager = singletonCImpl.configDataManagerProvider.get()
                 // First strategy whose condition holds, else a fresh default one
-                j6.s_2(PaymentStrategy()).firstOrNull {
+                setOf(PaymentStrategy()).firstOrNull {
                     configDataManager.getPaymentProvider() == null
                 } ?: PaymentStrategy()
             }
@@ -241,7 +241,7 @@ class SwitchingProvider<T>(
             20 -> RedeemVoucherPresenter(
                 singletonCImpl.storageHelperProvider.get(),
                 singletonCImpl.provideViewProvider.get(),
-                dagger.internal.DoubleCheck.lazy<Any>(activityCImpl.userDetailsDomainReducerProvider),
+                dagger.internal.DoubleCheck.lazy(activityCImpl.userDetailsDomainReducerProvider),
             )
 
             21 -> EnterPinPresenter(
@@ -298,13 +298,13 @@ class SwitchingProvider<T>(
                 singletonCImpl.browsePickerProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
                 activityCImpl.orderStatusManagerProvider.get(),
-                dagger.internal.DoubleCheck.lazy<Any>(singletonCImpl.nearbyLocationsProvider),
-                dagger.internal.DoubleCheck.lazy<Any>(singletonCImpl.networkProvider),
-                dagger.internal.DoubleCheck.lazy<Any>(singletonCImpl.nearbyFiltersProvider),
+                dagger.internal.DoubleCheck.lazy(singletonCImpl.nearbyLocationsProvider),
+                dagger.internal.DoubleCheck.lazy(singletonCImpl.networkProvider),
+                dagger.internal.DoubleCheck.lazy(singletonCImpl.nearbyFiltersProvider),
                 activityCImpl.venueManagerProvider.get(),
                 singletonCImpl.provideLocationStoreProvider.get(),
-                dagger.internal.DoubleCheck.lazy<Any>(fragmentCImpl.kioskCheckinPresenterProvider),
-                dagger.internal.DoubleCheck.lazy<Any>(singletonCImpl.provideResourceManagerProvider),
+                dagger.internal.DoubleCheck.lazy(fragmentCImpl.kioskCheckinPresenterProvider),
+                dagger.internal.DoubleCheck.lazy(singletonCImpl.provideResourceManagerProvider),
                 activityCImpl.nearbyVenueManagerProvider.get(),
             )
 
@@ -348,7 +348,7 @@ class SwitchingProvider<T>(
                     activityCImpl.navigationCallbackProvider.get(),
                     activityCImpl.provideDialogFactoryProvider.get(),
                     singletonCImpl.storageHelperProvider.get(),
-                    dagger.internal.DoubleCheck.lazy<Any>(singletonCImpl.urlWrapManagerProvider),
+                    dagger.internal.DoubleCheck.lazy(singletonCImpl.urlWrapManagerProvider),
                     activityCImpl.checkInManagerProvider.get(),
                     singletonCImpl.provideResourceManagerProvider.get(),
                     singletonCImpl.configDataManagerProvider.get(),
@@ -419,7 +419,7 @@ class SwitchingProvider<T>(
                 val configDataManager = singletonCImpl.configDataManagerProvider.get()
                 // The anchor notion manager is wrapped here for every branch, although only the
                 // anchor notion at ordinal 1 consumes it.
-                val anchorActiveOrderNotionManager = dagger.internal.DoubleCheck.lazy<Any>(fragmentCImpl.anchorActiveOrderNotionManagerProvider)
+                val anchorActiveOrderNotionManager = dagger.internal.DoubleCheck.lazy(fragmentCImpl.anchorActiveOrderNotionManagerProvider)
 
                 // This reads the same ordinal as case 33, so the notion variant has to stay in
                 // step with the layout engine mapping: 0 gives the empty notion, 1 the anchor one
@@ -520,7 +520,7 @@ class SwitchingProvider<T>(
                 activityCImpl.provideDialogFactoryProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
-                dagger.internal.DoubleCheck.lazy<Any>(activityCImpl.userDetailsDomainReducerProvider),
+                dagger.internal.DoubleCheck.lazy(activityCImpl.userDetailsDomainReducerProvider),
             )
 
             // This resolves the fragment component's kiosk check-in presenter directly with get(),
@@ -659,7 +659,7 @@ class SwitchingProvider<T>(
                 singletonCImpl.provideAppRepositoryProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
-                dagger.internal.DoubleCheck.lazy<Any>(fragmentCImpl.cardManagerProvider),
+                dagger.internal.DoubleCheck.lazy(fragmentCImpl.cardManagerProvider),
             )
 
             58 -> StartTabPresenter(

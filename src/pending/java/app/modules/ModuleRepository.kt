@@ -101,6 +101,12 @@ class ModuleRepository(
             .observeOn(Schedulers.io())
     }
 
+    /**
+     * Boot's layout step: fetches the active layout and tells whether its anchor screen has
+     * modules to build the home screen from.
+     */
+    fun fetch(): io.reactivex.Single<Boolean> = fetchActiveLayout().map { screens -> !screens.anchor.modules.isNullOrEmpty() }
+
     fun fetchModules(moduleId: String) = run {
         val timedOut = AtomicBoolean(false)
         // Starts the chain on the io scheduler; the emitted keys are not used by the next step.

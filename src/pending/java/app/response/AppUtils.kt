@@ -1190,6 +1190,265 @@ abstract class AppUtils
             val withSuffix = Regex("\\{\\{s\\}\\}").replace(withBalance, if (count == 1) "" else "s")
             return Regex("\\{\\{S\\}\\}").replace(withSuffix, if (count != 1) "S" else "")
         }
+
+        // Plain-argument forms of the view, text and Rx helpers above, for callers that write
+        // AppUtils.name(target, ...) (and Java callers). Each JvmName keeps it apart from the
+        // extension of the same name, whose JVM signature is the same.
+
+        @JvmStatic
+        fun setVisibleOrGone(view: View?, visible: Boolean) {
+            // GONE, not INVISIBLE: a hidden view gives up its layout space. A null view is skipped.
+            view?.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        @JvmName("setVisibleOf")
+        fun setVisible(view: View?, visible: Boolean) {
+            view?.setVisible(visible)
+        }
+
+        @JvmStatic
+        @JvmName("isVisibleOf")
+        fun isVisible(view: View?): Boolean = view != null && view.isVisible()
+
+        @JvmStatic
+        fun isShown(view: View?): Boolean = isVisible(view)
+
+        @JvmStatic
+        fun setShown(view: View?, shown: Boolean) = setVisibleOrGone(view, shown)
+
+        @JvmStatic
+        fun colorStateListOf(color: Int): ColorStateList = ColorStateList.valueOf(color)
+
+        @JvmStatic
+        @JvmName("toColorStateListOf")
+        fun toColorStateList(color: Int): ColorStateList = ColorStateList.valueOf(color)
+
+        @JvmStatic
+        @JvmName("withAlphaOf")
+        fun withAlpha(color: Int, alpha: Float): Int = color.withAlpha(alpha)
+
+        @JvmStatic
+        fun withOpacity(color: Int, opacity: Float): Int = color.withAlpha(opacity)
+
+        @JvmStatic
+        fun getChildViews(viewGroup: ViewGroup): List<View> = viewGroup.childViews()
+
+        @JvmStatic
+        fun <T> intersectWithIndices(list: ArrayList<T>, list2: ArrayList<T>): ArrayList<T> {
+            // The two columns are merged by position: left 0, right 0, left 1, right 1, ...
+            return ArrayList(unionByIndex(list, list2))
+        }
+
+        @JvmStatic
+        @JvmName("prefixWithCountOf")
+        fun prefixWithCount(count: Int, text: String): String = text.prefixWithCount(count)
+
+        @JvmStatic
+        @JvmName("nullIfBlankOf")
+        fun nullIfBlank(text: String?): String? = text.nullIfBlank()
+
+        @JvmStatic
+        fun <C : Collection<*>> nullIfEmpty(collection: C?): C? =
+            if (collection.isNullOrEmpty()) null else collection
+
+        @JvmStatic
+        @JvmName("sameElementsOf")
+        fun sameElements(list: List<*>?, other: List<*>?): Boolean {
+            if (list == null || other == null) {
+                return list == null && other == null
+            }
+            return list.sameElements(other)
+        }
+
+        @JvmStatic
+        @JvmName("roundToTwoDecimalsOf")
+        fun roundToTwoDecimals(value: Double): Double = value.roundToTwoDecimals()
+
+        @JvmStatic
+        fun roundAmount(value: Double): Double = value.roundToTwoDecimals()
+
+        @JvmStatic
+        @JvmName("parseDoubleOrNullOf")
+        fun parseDoubleOrNull(text: String?): Double? = text?.parseDoubleOrNull()
+
+        @JvmStatic
+        fun filterActiveAwards(awards: List<Award>): List<Award> = filterAvailableAwards(awards)
+
+        @JvmStatic
+        fun hash(text: String): String = text.sha512Hex()
+
+        @JvmStatic
+        @JvmName("isKeyboardVisibleOf")
+        fun isKeyboardVisible(view: View): Boolean = view.isKeyboardVisible()
+
+        @JvmStatic
+        fun setHeading(view: View, heading: Boolean) {
+            // Screen readers announce a heading and let the user jump between headings.
+            androidx.core.view.ViewCompat.setAccessibilityHeading(view, heading)
+        }
+
+        @JvmStatic
+        fun setClickAction(view: View, action: (() -> Any?)?) {
+            // A null action removes the click listener, so the view stops reacting to taps.
+            if (action == null) {
+                view.setOnClickListener(null)
+                return
+            }
+            view.setOnClickListener { action() }
+        }
+
+        @JvmStatic
+        @JvmName("setOnEditorActionOf")
+        fun setOnEditorAction(editText: EditText, action: () -> Any?) {
+            editText.setOnEditorAction { action() }
+        }
+
+        @JvmStatic
+        fun setOnDoneAction(editText: EditText, action: () -> Any?) {
+            // Done, Go and Send on the soft keyboard all submit.
+            editText.setOnEditorAction { action() }
+        }
+
+        @JvmStatic
+        fun doOnSearchAction(editText: EditText, action: () -> Any?) {
+            editText.setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+                    action()
+                    return@setOnEditorActionListener true
+                }
+                false
+            }
+        }
+
+        @JvmStatic
+        fun onSearchAction(editText: EditText, action: () -> Any?) = doOnSearchAction(editText, action)
+
+        @JvmStatic
+        fun onTextChanged(view: TextView, callback: (String) -> Any?) {
+            // Called with the new text on every change; each call adds one more watcher.
+            view.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(p0: Editable?) { }
+
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    callback(p0?.toString() ?: "")
+                }
+            })
+        }
+
+        @JvmStatic
+        fun setOnTextChanged(view: TextView, callback: (String) -> Any?) = onTextChanged(view, callback)
+
+        @JvmStatic
+        fun doOnTextChanged(view: TextView, callback: (String) -> Any?) = onTextChanged(view, callback)
+
+        @JvmStatic
+        fun addTextWatcher(view: TextView, callback: (String) -> Any?) = onTextChanged(view, callback)
+
+        @JvmStatic
+        fun setOnFocusListener(view: View, callback: (Boolean) -> Any?) {
+            view.setOnFocusChangeListener { _, hasFocus -> callback(hasFocus) }
+        }
+
+        // $default-style entry of scaleBounce: bit 0 of defaultsMask keeps the default duration,
+        // bit 1 the default scale, bit 2 starts the animator at once.
+        @JvmStatic
+        fun createPulseAnimator(view: View, duration: Long, scale: Float, defaultsMask: Int): ObjectAnimator {
+            return view.scaleBounce(
+                if (defaultsMask and 1 != 0) 250L else duration,
+                if (defaultsMask and 2 != 0) 1.1f else scale,
+                defaultsMask and 4 != 0
+            )
+        }
+
+        @JvmStatic
+        fun animateIn(view: View, duration: Long, scale: Float, defaultsMask: Int): ObjectAnimator =
+            createPulseAnimator(view, duration, scale, defaultsMask)
+
+        @JvmStatic
+        fun fadeIn(view: View, duration: Long, scale: Float, defaultsMask: Int): ObjectAnimator =
+            createPulseAnimator(view, duration, scale, defaultsMask)
+
+        @JvmStatic
+        fun bottomSheetBehaviorOf(view: View): com.google.android.material.bottomsheet.BottomSheetBehavior<View> =
+            com.google.android.material.bottomsheet.BottomSheetBehavior.from(view)
+
+        @JvmStatic
+        fun bottomSheetBehavior(view: View): com.google.android.material.bottomsheet.BottomSheetBehavior<View> =
+            com.google.android.material.bottomsheet.BottomSheetBehavior.from(view)
+
+        @JvmStatic
+        fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+        @JvmStatic
+        @JvmName("subscribeObservableOf")
+        fun <T : Any> subscribeObservable(observable: Observable<T>, onNext: (T) -> Any?): Disposable {
+            // Items arrive on the main thread; errors go to RxJavaPlugins.onError.
+            return observable.observeOn(AndroidSchedulers.mainThread()).subscribe { onNext(it) }
+        }
+
+        @JvmStatic
+        @JvmName("subscribeObservableWithErrorOf")
+        fun <T : Any> subscribeObservableWithError(
+            observable: Observable<T>,
+            onNext: (T) -> Any?,
+            onError: (Throwable) -> Any?): Disposable {
+            return observable.observeOn(AndroidSchedulers.mainThread()).subscribe({ onNext(it) }, { onError(it) })
+        }
+
+        @JvmStatic
+        fun <T : Any> subscribeObservableOnUi(
+            observable: Observable<T>,
+            onNext: (T) -> Any?,
+            onError: (Throwable) -> Any?): Disposable = subscribeObservableWithError(observable, onNext, onError)
+
+        @JvmStatic
+        fun <T : Any> subscribeSafely(observable: Observable<T>, onNext: (T) -> Any?): Disposable {
+            // Main-thread delivery; an error is logged and ends the subscription instead of
+            // crashing the app.
+            return observable.observeOn(AndroidSchedulers.mainThread()).subscribe(
+                { onNext(it) },
+                { timber.log.Timber.e(it) }
+            )
+        }
+
+        @JvmStatic
+        fun <T : Any> subscribeNoEmission(observable: Observable<T>, onNext: (T) -> Any?): Disposable =
+            subscribeSafely(observable, onNext)
+
+        @JvmStatic
+        fun <T : Any> subscribe(observable: Observable<T>, onNext: (T) -> Any?): Disposable =
+            subscribeSafely(observable, onNext)
+
+        @JvmStatic
+        fun <T : Any> subscribeBy(
+            observable: Observable<T>,
+            onNext: (T) -> Any?,
+            onError: ((Throwable) -> Any?)? = null): Disposable {
+            if (onError == null) {
+                return subscribeSafely(observable, onNext)
+            }
+            return subscribeObservableWithError(observable, onNext, onError)
+        }
+
+        @JvmStatic
+        fun <T : Any> subscribeWith(observable: Observable<T>, onNext: (T) -> Any?, onError: Consumer<in Throwable>): Disposable {
+            return observable.observeOn(AndroidSchedulers.mainThread()).subscribe({ onNext(it) }, onError)
+        }
+
+        @JvmStatic
+        @JvmName("subscribeCompletableOf")
+        fun subscribeCompletable(completable: Completable, onComplete: () -> Any?): Disposable {
+            return completable.observeOn(AndroidSchedulers.mainThread()).subscribe { onComplete() }
+        }
+
+        @JvmStatic
+        fun subscribeQuietly(completable: Completable): Disposable {
+            // Completion needs no callback; an error is only logged.
+            return completable.subscribe({ }, { timber.log.Timber.e(it) })
+        }
     }
 
     abstract fun isActive(): Boolean

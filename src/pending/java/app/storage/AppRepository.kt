@@ -279,7 +279,7 @@ class AppRepository(
         if (checkIn != null && prefs.getCurrentCheckIn()?.id != checkIn.id) {
             prefs.setCurrentCheckIn(checkIn)
             eventBus.postEvent(CheckInEvent(checkIn))
-        } else if (checkIn == null && prefs.preferences.contains("currentCheckin")) {
+        } else if (checkIn == null && prefs.sharedPreferences.contains("currentCheckin")) {
             prefs.setCurrentCheckIn(null)
             eventBus.postEvent(CheckInEvent(null))
         }
@@ -301,12 +301,12 @@ class AppRepository(
 
     fun saveSession(user: User, token: String) {
         // The token goes onto the SDK session before anything is written to preferences.
-        pepperSdk.configuration.session.accessToken = token
+        pepperSdk.core.authToken.value = token
         val prefs = storageHelper
         prefs.setLoggedIn(true)
-        val preferences = prefs.preferences
-        prefs.edit(preferences, true, PreferenceWriter(token, 7))
-        prefs.edit(preferences, true, PreferenceWriter(user.id, 8))
+        val preferences = prefs.sharedPreferences
+        prefs.editPreferences(preferences, true, PreferenceWriter(token, 7))
+        prefs.editPreferences(preferences, true, PreferenceWriter(user.id, 8))
         storeUser(user)
         // The payment method is cleared to null when the user has no payment card, so a card from
         // an earlier session is not kept.

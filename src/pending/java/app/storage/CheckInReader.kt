@@ -18,7 +18,7 @@ class CheckInReader(
             storage.moshi.adapter<CheckIn>()
         } as JsonAdapter<CheckIn>
         var result: CheckIn? = null
-        val jsonString = storage.preferences.getString(key, null)
+        val jsonString = storage.sharedPreferences.getString(key, null)
         if (jsonString != null) {
             try {
                 result = adapter.fromJson(jsonString)

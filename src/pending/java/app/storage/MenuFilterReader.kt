@@ -17,7 +17,7 @@ class MenuFilterReader(
             storage.moshi.adapter<List<PersistableMenuFilter>>()
         } as JsonAdapter<List<PersistableMenuFilter>>
         var result: List<PersistableMenuFilter>? = null
-        val jsonString = storage.preferences.getString(key, null)
+        val jsonString = storage.sharedPreferences.getString(key, null)
         if (jsonString != null) {
             try {
                 // Malformed JSON gives null, not an empty list.

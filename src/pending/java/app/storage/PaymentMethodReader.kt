@@ -18,7 +18,7 @@ class PaymentMethodReader(
             storage.moshi.adapter<Card>()
         } as JsonAdapter<Card>
         var result: Card? = null
-        val jsonString = storage.preferences.getString(key, null)
+        val jsonString = storage.sharedPreferences.getString(key, null)
         if (jsonString != null) {
             try {
                 result = adapter.fromJson(jsonString)

@@ -75,11 +75,11 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
   }
 
   fun getCurrentTabOrder(): OrderV4? {
-    return runBlocking(EmptyCoroutineContext, PreOrderReader(this@PepperPreferences))
+    return runBlocking(EmptyCoroutineContext, CurrentOrderReader(this@PepperPreferences))
   }
 
   fun getCurrentPreOrder(): OrderV4? {
-    return runBlocking(EmptyCoroutineContext, CurrentOrderReader(this@PepperPreferences))
+    return runBlocking(EmptyCoroutineContext, PreOrderReader(this@PepperPreferences))
   }
 
   fun getPaymentMethod(): Card? {

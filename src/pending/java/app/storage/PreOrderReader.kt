@@ -16,7 +16,7 @@ class PreOrderReader(
             storage.moshi.adapter<OrderV4>()
         } as JsonAdapter<OrderV4>
         var result: OrderV4? = null
-        val jsonString = storage.preferences.getString(key, null)
+        val jsonString = storage.sharedPreferences.getString(key, null)
         if (jsonString != null) {
             try {
                 result = adapter.fromJson(jsonString)

@@ -18,7 +18,7 @@ class TenantSettingsReader(
             storage.moshi.adapter<TenantSettings>()
         } as JsonAdapter<TenantSettings>
         var result: TenantSettings? = null
-        val jsonString = storage.preferences.getString(key, null)
+        val jsonString = storage.sharedPreferences.getString(key, null)
         if (jsonString != null) {
             try {
                 result = adapter.fromJson(jsonString)

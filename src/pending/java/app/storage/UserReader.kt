@@ -19,7 +19,7 @@ class UserReader(
             storage.moshi.adapter<User>()
         } as JsonAdapter<User>
         var result: User? = null
-        val jsonString = storage.preferences.getString(key, null)
+        val jsonString = storage.sharedPreferences.getString(key, null)
         if (jsonString != null) {
             try {
                 result = adapter.fromJson(jsonString)

@@ -31,7 +31,7 @@ class UserSaver(
             }
             val jsonString = (adapter as JsonAdapter<User>).toJson(user)
             storage.editPreferences(
-                storage.preferences,
+                storage.sharedPreferences,
                 false,
                 PreferenceStringWriter(key, jsonString, 0)
             )

@@ -699,4 +699,10 @@ object SupportUtils{
     fun lerp(start: Float, stop: Float, fraction: Float): Float =
             (1f - fraction) * start + fraction * stop
 
+    // Plain-argument form of OrderV4?.isUserEditable, for callers that write
+    // SupportUtils.isUserEditable(order, userId).
+    @JvmStatic
+    @JvmName("isUserEditableOf")
+    fun isUserEditable(order: OrderV4?, userId: String?): Boolean = order.isUserEditable(userId)
+
 }

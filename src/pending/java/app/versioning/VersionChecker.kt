@@ -31,7 +31,7 @@ class VersionChecker(val sdkHelper: AppRepository, val eventBus: dagger.Lazy<Eve
     fun fetchVersion(): SingleOnErrorReturn<Any> {
         val helper = sdkHelper
         val single: Single<VersioningResponse> =
-            (helper.pepperSdk.getService(VersionApi::class.java) as VersionApi).getVersions()
+            (helper.pepperSdk.getRestService(VersionApi::class.java) as VersionApi).getVersions()
         val observed = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val errorMapper = ResultMapper(9)
         val resumeFunction = LambdaAdapter(13, errorMapper)

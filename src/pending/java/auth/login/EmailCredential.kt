@@ -3,7 +3,6 @@ package auth.login
 import account.support.ContactMethod
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.o0_2
 
 data class EmailCredential(
   override val credential: String
@@ -36,6 +35,6 @@ data class EmailCredential(
   companion object {
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<EmailCredential> = o0_2(8) as Parcelable.Creator<EmailCredential>
+    val CREATOR: Parcelable.Creator<EmailCredential> = CredentialCreator(8) as Parcelable.Creator<EmailCredential>
   }
 }

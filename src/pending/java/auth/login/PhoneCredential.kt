@@ -3,7 +3,6 @@ package auth.login
 import account.support.ContactMethod
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.o0_2
 
 data class PhoneCredential(override val credential: String) : LoginCredential {
 
@@ -34,6 +33,6 @@ data class PhoneCredential(override val credential: String) : LoginCredential {
   companion object {
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<PhoneCredential> = o0_2(9) as Parcelable.Creator<PhoneCredential>
+    val CREATOR: Parcelable.Creator<PhoneCredential> = CredentialCreator(9) as Parcelable.Creator<PhoneCredential>
   }
 }

@@ -1,11 +1,11 @@
 package ui.theme
 
 import android.graphics.Color
-import app.color.ColorParser
+import app.response.AppUtils as ColorParser
 import app.contrast.ContrastUtils
 import app.json.JsonUtils
 import com.dorvono.peppersdk.model.view.UIProperties
-import s1.b_2
+import androidx.core.graphics.ColorUtils
 
 // The colors for the current theme, with bunch of predefined values.
 // If they are not provided by ui config, then they will fall back to generic ones.
@@ -37,7 +37,7 @@ class ColorScheme(uiProperties: UIProperties) {
     val surfaceColor = ColorParser.withAlpha(backgroundColor, 0.95f)
     // on dark backgrounds the divider is tinted slightly towards the text color.
     val dividerColor =
-        if (isDark) b_2.b(0.05f, backgroundColor, textColor) else backgroundColor
+        if (isDark) ColorUtils.blendARGB(backgroundColor, textColor, 0.05f) else backgroundColor
 
     // button related colors.
     val buttonTextColor = ColorParser.parseIntOrDefault(Color.WHITE, uiProperties.primaryActionTextColor)
@@ -49,7 +49,7 @@ class ColorScheme(uiProperties: UIProperties) {
     val buttonTextContrast = ContrastUtils.contrastingColor(buttonTextColor)
     val disabledColor = ColorParser.parseIntOrDefault(Color.GRAY, "#A5A5A5")
 
-    val rippleColor = b_2.b(0.1f, dividerColor, buttonColor)
+    val rippleColor = ColorUtils.blendARGB(dividerColor, buttonColor, 0.1f)
     val shadowColor = ColorParser.parseIntOrDefault(Color.GRAY, "#DFDFDF")
 
     val rippleContrast = ContrastUtils.contrastingColor(rippleColor)

@@ -131,7 +131,7 @@ object ImageRequests {
 
             // Fallback is a blend of the two theme colors
             val fraction = 0.7f
-            val blended = s1.b_2.b(fraction, primary, background)
+            val blended = androidx.core.graphics.ColorUtils.blendARGB(primary, background, fraction)
 
             val colorDrawable = ColorDrawable(blended)
             val e1 = colorDrawable.asImage()

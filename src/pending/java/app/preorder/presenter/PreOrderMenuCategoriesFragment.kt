@@ -128,7 +128,7 @@ class PreOrderMenuCategoriesFragment :
         }
         
         // Semi-transparent overlay behind the filters panel
-        val overlayColor = s1.b_2.g(this.getUiDecorator().getColors().backgroundColor, 150)
+        val overlayColor = androidx.core.graphics.ColorUtils.setAlphaComponent(this.getUiDecorator().getColors().backgroundColor, 150)
         val overlay = binding.overlay
         overlay.setBackgroundColor(overlayColor)
         overlay.setOnClickListener(PreOrderMenuCategoriesClickListener(this, 0))

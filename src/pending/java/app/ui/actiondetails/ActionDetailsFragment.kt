@@ -63,7 +63,7 @@ class ActionDetailsFragment :
         (topContent.title as PepperTextView).setTextColor(uiDecorator.palette().headerTextColor)
         (topContent.date as PepperTextView).setTextColor(uiDecorator.palette().headerTextColor)
         (topContent.merchantDetails as LinearLayout).backgroundTintList =
-            ColorStateList.valueOf(s1.b_2.g(uiDecorator.palette().accentColor, 178))
+            ColorStateList.valueOf(androidx.core.graphics.ColorUtils.setAlphaComponent(uiDecorator.palette().accentColor, 178))
 
         uiDecorator.styleDivider(binding.divider)
         uiDecorator.styleButton(binding.emailButton)

@@ -136,6 +136,6 @@ class ForgotPasswordFragment : HiltBaseFragment<ForgotPasswordFragment, ForgotPa
         }
         // Reached only with a non-null credential that passed isValid; setting the parent state
         // moves the flow to the reset step.
-        presenter.parentPresenter.get().state.value = ResetPass(credential)
+        presenter.parentPresenter.get().uiState.value = ResetPass(credential)
     }
 }

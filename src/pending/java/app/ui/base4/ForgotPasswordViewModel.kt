@@ -3,7 +3,7 @@ package app.ui.base4
 import account.support.ContactMethod
 import account.support.LoginTypeChecker
 import app.base.BasePresenter
-import app.credential.ResetPasswordFlowPresenter
+import app.credential.CredentialPresenter
 import app.flows.ArrayFlowCollector
 import app.inject.LazyProvider
 import app.mappers.CredentialMapper
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class ForgotPasswordViewModel(
         val credentialUtils: LoginTypeChecker,
-        val parentPresenter: LazyProvider<ResetPasswordFlowPresenter>
+        val parentPresenter: LazyProvider<CredentialPresenter>
 ) : BasePresenter() {
 
     val credentialTypeState: MutableStateFlow<ContactMethod>

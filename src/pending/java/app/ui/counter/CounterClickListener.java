@@ -24,7 +24,7 @@ public final class CounterClickListener implements View.OnClickListener {
                 PlusMinusCounter plusMinusCounter = this.counter;
                 // The count is updated before the callback runs, so onIncrement sees the new
                 // value.
-                plusMinusCounter.setCount(plusMinusCounter.count + 1);
+                plusMinusCounter.setCount(plusMinusCounter.getCount() + 1);
                 kotlin.jvm.functions.Function0 onIncrement = plusMinusCounter.onIncrement;
                 // The callbacks are optional, and a null one is skipped.
                 if (onIncrement != null) {
@@ -35,7 +35,7 @@ public final class CounterClickListener implements View.OnClickListener {
             default:
                 PlusMinusCounter plusMinusCounter2 = this.counter;
                 // No lower bound is checked here before decrementing.
-                plusMinusCounter2.setCount(plusMinusCounter2.count - 1);
+                plusMinusCounter2.setCount(plusMinusCounter2.getCount() - 1);
                 kotlin.jvm.functions.Function0 onDecrement = plusMinusCounter2.onDecrement;
                 if (onDecrement != null) {
                     onDecrement.invoke();

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -20,14 +21,14 @@ import androidx.core.view.children
 import app.analytics.ResourceManager
 import app.analytics.UiSettingsStore
 import app.cache.CacheManager
-import app.drawable.DrawableUtils
+import androidx.core.graphics.BlendModeColorFilterCompat as DrawableUtils
 import app.response.AppUtils
 import app.ui2.RemoteIconChip
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.render.MaterialShapeDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.Shapeable
 import com.google.android.material.textfield.TextInputLayout
 import com.elnono.base.R
@@ -42,8 +43,11 @@ class ViewColorizer(
 ) {
 
     // Current colour scheme held by the UI settings store.
-    private val palette: ColorScheme
+    val palette: ColorScheme
         get() = (theme.uiProperties.cache as CacheManager).value as ColorScheme
+
+    /** The same as [palette], for callers that read it as a function. */
+    fun palette(): ColorScheme = palette
 
     /**
      * Pixel radius for small elements such as chips. Not rounded gives 2dp. Rounded with no
@@ -167,7 +171,7 @@ class ViewColorizer(
     fun applyToolbarColors(toolbar: Toolbar?) {
         toolbar ?: return
         (toolbar.navigationIcon as? Drawable)?.let { drawable ->
-            drawable.colorFilter = DrawableUtils.createColorFilter(palette.accentColor, 10)
+            drawable.colorFilter = DrawableUtils.createBlendModeColorFilterCompat(palette.accentColor, BlendModeCompat.SRC_ATOP)
         }
         toolbar.setTitleTextColor(palette.textColor)
         // Only direct TextView children get the secondary colours; nested ones are untouched.
@@ -244,6 +248,22 @@ class ViewColorizer(
         }
     }
 
+    /**
+     * An outlined button: transparent fill, a 1dp outline and text in the accent colour (the
+     * disabled colour while disabled), with the scheme's corner radius.
+     */
+    fun applyOutlineButtonColors(materialButton: MaterialButton?) {
+        materialButton ?: return
+        materialButton.apply {
+            backgroundTintList = ColorStateList.valueOf(android.graphics.Color.TRANSPARENT)
+            strokeColor = createColorStateList(palette.accentColor, palette.disabledColor)
+            strokeWidth = AppUtils.dpToPx(1f, resources).toInt()
+            setTextColor(createColorStateList(palette.accentColor, palette.disabledColor))
+            setCornerRadius(this@ViewColorizer.cornerRadius.toInt())
+            isAllCaps = false
+        }
+    }
+
     fun applyCompoundButtonTint(compoundButton: CompoundButton?) {
         compoundButton ?: return
         val colorStateList = AppUtils.createColorStateList(
@@ -303,7 +323,7 @@ class ViewColorizer(
         progressBar ?: return
         progressBar.apply {
             indeterminateDrawable.colorFilter =
-                DrawableUtils.createColorFilter(palette.accentColor, 6)
+                DrawableUtils.createBlendModeColorFilterCompat(palette.accentColor, BlendModeCompat.SRC_IN)
         }
     }
 
@@ -409,7 +429,7 @@ class ViewColorizer(
         // Hint, helper, prefix and both icon tints all use the same secondary colour, each with a
         // fresh list.
         val hintColor = {
-            AppUtils.colorStateListOf(palette.textSecondary)
+            AppUtils.colorStateListOf(palette.secondaryTextColor)
         }
 
         val iconTintStateColorList = {
@@ -422,7 +442,7 @@ class ViewColorizer(
             val cv2: ColorStateList = hintColor()
             setHelperTextColor(cv2)
             val cv3: ColorStateList = hintColor()
-            hintTextColor = cv3
+            setHintTextColor(cv3)
             val cv4: ColorStateList = hintColor()
             prefixTextColor = cv4
             val cv5: ColorStateList = iconTintStateColorList()
@@ -466,7 +486,7 @@ class ViewColorizer(
     fun applyTextSecondaryColors(t: TextView?) {
         val textView: TextView? = t
         val textView1: TextView? = textView ?: return
-        val textColor: Int = palette.textSecondary
+        val textColor: Int = palette.secondaryTextColor
         // Links and compound drawables use secondaryHintColor, not the textSecondary used for the
         // text.
         textView1!!.setTextColor(textColor)

@@ -7,7 +7,7 @@ import app.actions.MapLocationCallback
 import app.actions.MapReadyCallback
 import app.actions.RxCallbackAdapter
 import app.location.LocationWrapper
-import location.NearbyLocationsEvent
+import app.location.LocationsEvent as NearbyLocationsEvent
 import location.NearbyLocationsManager
 import logging.AppLogger
 import markers.MapMarkerCallback

@@ -5,8 +5,8 @@ import subscriptions.OnEvent
 import formatting.formatDistance
 
 import app.analytics.ConfigDataManager
-import events.AppEventBus
-import events.NearbyLocationsEvent
+import org.greenrobot.eventbus.EventBus as AppEventBus
+import app.location.LocationsEvent as NearbyLocationsEvent
 
 import android.content.Context
 import android.util.AttributeSet

@@ -1,0 +1,7 @@
+package app.activation
+
+/**
+ * Injector contract of the ActivationFragment screens: the FragmentComponent implements it, and the screen's Hilt
+ * base casts its generated component to it before reading the providers it needs.
+ */
+interface ActivationFragmentInjector

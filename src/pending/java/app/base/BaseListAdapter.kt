@@ -1,0 +1,22 @@
+package app.base
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A ListAdapter whose list diffs run with [diffCallback]; without one, items are the same when
+ * they are equal. Subclasses create and bind their holders and read items with getItem.
+ */
+abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
+    diffCallback: DiffUtil.ItemCallback<T> = EqualityDiffCallback()
+) : ListAdapter<T, VH>(diffCallback) {
+
+    /** Compares items by equals, for both identity and contents. */
+    class EqualityDiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+
+        @android.annotation.SuppressLint("DiffUtilEquals")
+        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+    }
+}

@@ -1,0 +1,7 @@
+package app.crop
+
+/**
+ * Component contract the activity's injector casts to: the ActivityComponent implements it, so the cast
+ * succeeds and the injector then reads the component's providers.
+ */
+interface CropComponent

@@ -1,0 +1,7 @@
+package app.feedback
+
+/**
+ * Injector contract of the FeedbackFragment screens: the FragmentComponent implements it, and the screen's Hilt
+ * base casts its generated component to it before reading the providers it needs.
+ */
+interface FeedbackFragmentInjector

@@ -1,0 +1,8 @@
+package app.location
+
+import android.location.Location
+
+/**
+ * A new device location from the location provider.
+ */
+class LocationUpdate(val location: Location)

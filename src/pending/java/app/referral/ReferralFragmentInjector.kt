@@ -1,0 +1,7 @@
+package app.referral
+
+/**
+ * Injector contract of the ReferralFragment screens: the FragmentComponent implements it, and the screen's Hilt
+ * base casts its generated component to it before reading the providers it needs.
+ */
+interface ReferralFragmentInjector

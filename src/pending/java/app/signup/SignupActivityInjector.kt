@@ -1,0 +1,7 @@
+package app.signup
+
+/**
+ * Injector contract of the SignupActivity screens: the ActivityComponent implements it, and the screen's Hilt
+ * base casts its generated component to it before reading the providers it needs.
+ */
+interface SignupActivityInjector

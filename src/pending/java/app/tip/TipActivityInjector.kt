@@ -1,0 +1,7 @@
+package app.tip
+
+/**
+ * Injector contract of the TipActivity screens: the ActivityComponent implements it, and the screen's Hilt
+ * base casts its generated component to it before reading the providers it needs.
+ */
+interface TipActivityInjector
