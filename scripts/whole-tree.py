@@ -74,6 +74,7 @@ def main():
         errors = []
         kotlin(errors)
         java(errors)
+        errors = list(dict.fromkeys(errors))  # Maven repeats the Kotlin errors in its failure summary
         files, folders = collections.Counter(), collections.Counter()
         with open(os.path.join(OUT, 'errors.tsv'), 'w') as f:
             f.write('path\tline\tcolumn\ttool\tmessage\n')

@@ -9,4 +9,9 @@ public abstract class StateRegistry
      * again keeps its original place.
      */
     public static final LinkedHashMap entries = new LinkedHashMap<>();
+
+    /** The same map under the names callers read it by (e.g. the active layout id). */
+    public static final LinkedHashMap<Object, Object> values = entries;
+
+    public static final LinkedHashMap<Object, Object> states = entries;
 }

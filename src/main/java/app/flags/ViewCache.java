@@ -12,4 +12,12 @@ public abstract class ViewCache
      * entries stay mutable.
      */
     public static final SparseArray views = new SparseArray<>();
+
+    /**
+     * The same array under the names callers use: string-resource id to the text that overrides
+     * it (set from the debug localization dialog, read by ResourcesProvider).
+     */
+    public static final SparseArray<CharSequence> overrides = views;
+
+    public static final SparseArray<CharSequence> viewCache = views;
 }

@@ -29,8 +29,8 @@ abstract class BaseDialog<VB : androidx.viewbinding.ViewBinding> : DialogFragmen
     /**
      * Each value is computed on first access and then reused for the dialog's lifetime.
      */
-    private val maxWidth: Lazy<Number> = lazy(ButtonSizeSupplier(this, 0))
-    private val horizontalMargin: Lazy<Number> = lazy(ButtonSizeSupplier(this, 1))
+    private val maxWidth: Lazy<Number> = lazy(ButtonSizeSupplier(this, 0) as () -> Number)
+    private val horizontalMargin: Lazy<Number> = lazy(ButtonSizeSupplier(this, 1) as () -> Number)
     
     val binding: VB
         get() = _binding as VB
@@ -82,7 +82,7 @@ abstract class BaseDialog<VB : androidx.viewbinding.ViewBinding> : DialogFragmen
         // The layout is inflated straight into the card. Its root background is cleared so the
         // card's colours show through.
         _binding = createBindingInflater()(inflater, cardView, true).apply {
-            b().background = null
+            root.background = null
             container?.addView(cardView)
         }
         

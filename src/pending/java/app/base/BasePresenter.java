@@ -41,7 +41,7 @@ public abstract class BasePresenter {
         mainDispatcher.getClass();
         // The scope owns its own Job, so destroy can cancel everything launched from it.
         this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(job));
-        BehaviorSubject behaviorSubject = new BehaviorSubject();
+        BehaviorSubject behaviorSubject = BehaviorSubject.create();
         this.stateSubject = behaviorSubject;
         // state and stateSubject are the same subject; every setView emits an Optional2 wrapping
         // the view, including null.

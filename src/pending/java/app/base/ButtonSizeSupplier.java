@@ -1,6 +1,7 @@
 package app.base;
 
 import android.util.TypedValue;
+import com.elnono.tenants.tenantname.R;
 
 import kotlin.jvm.functions.Function0;
 

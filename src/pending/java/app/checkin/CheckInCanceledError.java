@@ -1,6 +1,5 @@
 package app.checkin;
 
-import com.elnono.tenants.tenantname.managers.CheckInManager;
 
 /**
  * Passes message and flag unchanged to CheckInManager.CheckInError.

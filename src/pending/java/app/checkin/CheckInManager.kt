@@ -20,7 +20,6 @@ import app.storage.PepperPreferences
 import app.ui.dialog.MessageDialog
 import app.util2.NamedValue
 import api.CheckInApi
-import com.elnono.tenants.tenantname.managers.CheckInManager.CheckInError
 import com.dorvono.peppersdk.model.checkin.CheckIn
 import com.dorvono.peppersdk.model.checkin.CheckInRequest
 import com.dorvono.peppersdk.model.locations.Location
@@ -211,6 +210,16 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
         }
 
         return true
+    }
+
+    /**
+     * A failed check-in. [silent] is set when the user was already told (a dialog or the login
+     * screen was shown) or nothing should be shown, so callers show no error of their own.
+     */
+    open class CheckInError(message: String?, @JvmField val silent: Boolean) : Exception(message) {
+        val isSilentError: Boolean get() = silent
+        val handled: Boolean get() = silent
+        val isHandled: Boolean get() = silent
     }
 
     companion object {

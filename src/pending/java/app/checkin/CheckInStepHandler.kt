@@ -5,7 +5,7 @@ import app.buttons.ButtonType
 import app.filters.FilterCallbacks
 import app.alrerio.dialog.CallbackAdapter
 import app.disposal.Optional2
-import com.elnono.tenants.tenantname.managers.CheckInManager.CheckInError
+import app.checkin.CheckInManager.CheckInError
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions

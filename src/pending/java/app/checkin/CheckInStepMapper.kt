@@ -9,7 +9,7 @@ import app.errors.ErrorResumeFunction
 import app.filters.ItemTypeFilters
 import app.items.ButtonType
 import app.subscription.SubscribeCallback
-import com.elnono.tenants.tenantname.managers.CheckInManager.CheckInError
+import app.checkin.CheckInManager.CheckInError
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.atomic.AtomicBoolean

@@ -7,7 +7,7 @@ import app.dialog3.DialogType
 import app.sorting2.SortingComparator
 import app.text.NamedValue
 import app.ui.DialogBuilder
-import com.elnono.tenants.tenantname.managers.CheckInManager.CheckInError
+import app.checkin.CheckInManager.CheckInError
 import com.dorvono.peppersdk.model.common.PagedItemsListResponse
 import com.dorvono.peppersdk.model.locations.Location
 

@@ -31,7 +31,7 @@ public final class PermissionLifecycleObserver implements androidx.lifecycle.Def
     public final void onResume(androidx.lifecycle.LifecycleOwner source) {
         LocationPermissionController locationPermissionController = this.controller;
         // Only the coarse location grant is checked here.
-        Boolean granted = locationPermissionController.permissionsManager.isGranted(LocationPermission.LOCATION_COARSE);
+        Boolean granted = locationPermissionController.permissionsManager.isGranted(PermissionType.LOCATION_COARSE);
         locationPermissionController.serviceState.setValue(granted);
         locationPermissionController.permissionState.setValue(Boolean.TRUE);
     }

@@ -160,6 +160,9 @@ class PermissionRequester(
         return allGranted(*permissionsFor(permissionType).toTypedArray())
     }
 
+    fun hasPermission(permissionType: PermissionType): Boolean = hasPermissions(permissionType)
+    fun isGranted(permissionType: PermissionType): Boolean = hasPermissions(permissionType)
+
     /**
      * Whether allPermissions specified have been granted
      */

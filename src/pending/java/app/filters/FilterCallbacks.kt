@@ -10,7 +10,7 @@ import app.disposal.Optional2
 import app.logging.ErrorLogger
 import app.parcel.ParcelResult
 import app.alrerio.dialog.AlreRioAwardDialog
-import com.elnono.tenants.tenantname.managers.CheckInManager
+import app.checkin.CheckInManager
 import com.elnono.tenants.tenantname.managers.PermissionsManager
 import com.dorvono.peppersdk.model.common.PagedItemsListResponse
 import com.dorvono.peppersdk.model.locations.Location

@@ -41,30 +41,30 @@ object FeatureFlags {
                 // With no active settings, the flag reads as false.
                 config.activeSettings?.orderingVersionOneEnabled ?: false
             }
-            FeatureFlag.OFFLINE_CHECKIN -> config.isOfflineCheckinEnabled()
-            FeatureFlag.USE_SECONDARY_CREDENTIALS -> config.isSecondaryCredentialsEnabled()
-            FeatureFlag.STAMP_CARDS_ENABLED -> config.isPhysicalStampsEnabled()
+            FeatureFlag.OFFLINE_CHECKIN -> config.isOfflineCheckinEnabled
+            FeatureFlag.USE_SECONDARY_CREDENTIALS -> config.isSecondaryCredentialsEnabled
+            FeatureFlag.STAMP_CARDS_ENABLED -> config.isPhysicalStampsEnabled
             FeatureFlag.USE_JUDO_CARD_CHECK -> if (hasOverride(FeatureFlag.USE_JUDO_CARD_CHECK)) {
                 getOverride(FeatureFlag.USE_JUDO_CARD_CHECK, false)
             } else {
                 config.activeSettings?.judopay?.useCardCheckTokenisation ?: false
             }
-            FeatureFlag.PREORDER -> config.isPreorderEnabled()
+            FeatureFlag.PREORDER -> config.isPreorderEnabled
             // Called with null, not with a venue-specific argument.
             FeatureFlag.TIPPING -> config.isTippingEnabled(null)
-            FeatureFlag.SQUARE_LOYALTY_MANUAL_ENTRY -> config.isSquareLoyalty()
-            FeatureFlag.PRODUCTION_PAYMENTS -> config.isProductionPayments()
+            FeatureFlag.SQUARE_LOYALTY_MANUAL_ENTRY -> config.isSquareLoyalty
+            FeatureFlag.PRODUCTION_PAYMENTS -> config.isProductionPayments
             // Returns a count rather than a Boolean, which is why the result type is Any?.
-            FeatureFlag.FAVOURITES -> config.getMaxFavouritesCount()
-            FeatureFlag.ORDER_COMPLETED_RECEIPT -> config.isOrderCompletedReceiptEnabled()
-            FeatureFlag.RECEIPT_USER_BILLED -> config.isReceiptUserBilledEnabled()
-            FeatureFlag.OTT_ENABLED -> config.isOttEnabled()
+            FeatureFlag.FAVOURITES -> config.maxFavouritesCount
+            FeatureFlag.ORDER_COMPLETED_RECEIPT -> config.isOrderCompletedReceiptEnabled
+            FeatureFlag.RECEIPT_USER_BILLED -> config.isReceiptUserBilledEnabled
+            FeatureFlag.OTT_ENABLED -> config.isOttEnabled
             FeatureFlag.OTT_NFC_ENABLED -> if (hasOverride(FeatureFlag.OTT_NFC_ENABLED)) {
                 getOverride(FeatureFlag.OTT_NFC_ENABLED, false)
             } else {
                 config.activeSettings?.orderToTable?.nfcEnabled ?: false
             }
-            FeatureFlag.OTT_LOCATION_VALIDATION -> config.isOttLocationValidationEnabled()
+            FeatureFlag.OTT_LOCATION_VALIDATION -> config.isOttLocationValidationEnabled
             FeatureFlag.PAT_ENABLED -> if (hasOverride(FeatureFlag.PAT_ENABLED)) {
                 getOverride(FeatureFlag.PAT_ENABLED, false)
             } else {
@@ -75,13 +75,13 @@ object FeatureFlags {
             } else {
                 config.activeSettings?.payAtTable?.nfcEnabled ?: false
             }
-            FeatureFlag.PAT_LOCATION_VALIDATION -> config.isPatLocationValidationEnabled()
-            FeatureFlag.GOOGLE_PAY_ENABLED -> config.isGooglePayEnabled()
-            FeatureFlag.MULTI_LOCATIONS -> config.isMultiLocationsEnabled()
-            FeatureFlag.MPO_ENABLED -> config.isMpoEnabled()
-            FeatureFlag.TIMESLOTS_ENABLED -> config.isTimeslotsEnabled()
-            FeatureFlag.DEVICE_UNIQUENESS_ENABLED -> config.isDeviceUniquenessEnabled()
-            FeatureFlag.G_WALLET_ENABLED -> config.isGWalletEnabled()
+            FeatureFlag.PAT_LOCATION_VALIDATION -> config.isPatLocationValidationEnabled
+            FeatureFlag.GOOGLE_PAY_ENABLED -> config.isGooglePayEnabled
+            FeatureFlag.MULTI_LOCATIONS -> config.isMultiLocationsEnabled
+            FeatureFlag.MPO_ENABLED -> config.isMpoEnabled
+            FeatureFlag.TIMESLOTS_ENABLED -> config.isTimeslotsEnabled
+            FeatureFlag.DEVICE_UNIQUENESS_ENABLED -> config.isDeviceUniquenessEnabled
+            FeatureFlag.G_WALLET_ENABLED -> config.isGWalletEnabled
             FeatureFlag.AWARD_SCREEN_BARCODE_POS -> if (hasOverride(FeatureFlag.AWARD_SCREEN_BARCODE_POS)) {
                 getOverride<Any?>(FeatureFlag.AWARD_SCREEN_BARCODE_POS, null)
             } else {

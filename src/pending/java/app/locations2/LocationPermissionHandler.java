@@ -1,6 +1,6 @@
 package app.locations2;
 
-import app.checkin.LocationPermission;
+import app.checkin.PermissionType;
 import app.checkin.UiMarker;
 import app.credential.secondary.LambdaDispatcher;
 
@@ -43,10 +43,10 @@ public final class LocationPermissionHandler implements kotlin.jvm.functions.Fun
                 kotlinx.coroutines.flow.MutableStateFlow firstState2 = owner.firstSelection;
                 // Coarse permission goes to firstSelection and fine permission to secondSelection;
                 // swapping them swaps what each selection means.
-                Boolean hasPermissions = owner.permissionsManager.hasPermissions(LocationPermission.LOCATION_COARSE);
+                Boolean hasPermissions = owner.permissionsManager.hasPermissions(PermissionType.LOCATION_COARSE);
                 firstState2.getClass();
                 firstState2.setValue(hasPermissions);
-                Boolean hasPermissions2 = owner.permissionsManager.hasPermissions(LocationPermission.LOCATION_FINE);
+                Boolean hasPermissions2 = owner.permissionsManager.hasPermissions(PermissionType.LOCATION_FINE);
                 kotlinx.coroutines.flow.MutableStateFlow secondState2 = owner.secondSelection;
                 secondState2.getClass();
                 secondState2.setValue(hasPermissions2);

@@ -54,8 +54,8 @@ import kotlinx.coroutines.launch
 /**
  * Search screen for locations; it serves as its own BaseFragmentContract through viewContract.
  */
-internal class LocationSearchFragment :
-    HiltBaseFragment<LocationSearchFragment, LocationViewModel, LocationsBinding>(), BaseFragmentContract {
+internal class LocationsFragment :
+    HiltBaseFragment<LocationsFragment, LocationViewModel, LocationsBinding>(), BaseFragmentContract {
     /**
      * Resolved on first read rather than at construction; pages and activityTitle both read these
      * two values.

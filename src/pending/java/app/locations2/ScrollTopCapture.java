@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * on any thread.
  */
 public final class ScrollTopCapture extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final LocationSearchFragment scrollHolder;
+    public final LocationsFragment scrollHolder;
     public final AtomicInteger topOffset;
 
-    public ScrollTopCapture(AtomicInteger atomicInteger, LocationSearchFragment locationsFragment,
+    public ScrollTopCapture(AtomicInteger atomicInteger, LocationsFragment locationsFragment,
                             kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.topOffset = atomicInteger;

@@ -1445,6 +1445,25 @@ abstract class AppUtils
         }
 
         @JvmStatic
+        fun loadImageIntoView(view: android.widget.ImageView, imageUrl: String?) {
+            app.util3.AppUtils.loadImageIntoView(view, imageUrl)
+        }
+
+        /** Loads the URL at specifiedSize px square (when given), with placeholder and fallback drawables. */
+        @JvmStatic
+        fun loadImage(
+            view: android.widget.ImageView,
+            imageUrl: String?,
+            placeholder: Drawable? = null,
+            fallback: Drawable? = null,
+            specifiedSize: Int? = null,
+        ) {
+            app.util3.AppUtils.loadImageIntoView(
+                view, imageUrl, false, false, placeholder, null, fallback, null, null, specifiedSize, specifiedSize
+            )
+        }
+
+        @JvmStatic
         fun subscribeQuietly(completable: Completable): Disposable {
             // Completion needs no callback; an error is only logged.
             return completable.subscribe({ }, { timber.log.Timber.e(it) })

@@ -1,6 +1,6 @@
 package app.util4
 
-import Q.d_2
+import app.response.AppUtils
 import app.injection.ActivityComponent
 import app.injection.AppComponent
 import app.injection.ProviderFactory
@@ -115,7 +115,7 @@ object StringUtils {
         sb.append(head)
         sb.append(mid)
         val result = sb.toString()
-        d_2.O(result)
+        AppUtils.fail(result)
         throw NullPointerException()
     }
 

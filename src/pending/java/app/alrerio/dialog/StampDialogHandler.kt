@@ -39,7 +39,6 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleZipArray
 import io.reactivex.schedulers.Schedulers
-import o4.f_2
 
 /**
  * Behaviour depends on kind, and each branch casts arg to the type it expects, so a kind paired
@@ -148,32 +147,32 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                             // Index 1 is the first stamp of the bottom row, so a half-basis Space
                             // placed before it offsets that row against the top one.
                             if (index == 1 && !singleRow) {
-                                val leadingParams = f_2(0, 0)
-                                leadingParams.e = halfBasis
-                                leadingParams.b = 0.5f
+                                val leadingParams = FlexboxLayout.LayoutParams(0, 0)
+                                leadingParams.flexBasisPercent = halfBasis
+                                leadingParams.flexGrow = 0.5f
                                 flexboxLayout.addView(Space(context), leadingParams)
                             }
-                            val stampParams = f_2(0, 0)
-                            stampParams.e = basis
+                            val stampParams = FlexboxLayout.LayoutParams(0, 0)
+                            stampParams.flexBasisPercent = basis
                             // Each stamp is 64dp, converted to pixels for the current display
                             // density.
-                            stampParams.h = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0f, context.resources.displayMetrics).toInt()
+                            stampParams.maxWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0f, context.resources.displayMetrics).toInt()
                             val billItemHolder = BillItemHolder(context, 0)
                             billItemHolder.setImageTintList(ColorStateList.valueOf(dialog.getStyleProvider().getColors().primaryColor))
                             billItemHolder.tintColor = dialog.getStyleProvider().getColors().primaryColor
                             billItemHolder.bind(award, index < filledCount)
                             flexboxLayout.addView(billItemHolder, stampParams)
-                            val spacerParams = f_2(0, 0)
+                            val spacerParams = FlexboxLayout.LayoutParams(0, 0)
                             // In two-row mode, the spacer after the second-to-last stamp gets the
                             // same half-basis setup as the leading Space. The spacer after the
                             // last stamp keeps default params.
                             if (singleRow && index < stampCount - 1) {
-                                spacerParams.b = 1.0f
+                                spacerParams.flexGrow = 1.0f
                             } else if (!singleRow && index == stampCount - 2) {
-                                spacerParams.e = halfBasis
-                                spacerParams.b = 0.5f
+                                spacerParams.flexBasisPercent = halfBasis
+                                spacerParams.flexGrow = 0.5f
                             } else if (!singleRow && index < stampCount - 1) {
-                                spacerParams.b = 1.0f
+                                spacerParams.flexGrow = 1.0f
                             }
                             flexboxLayout.addView(Space(context), spacerParams)
                             index++

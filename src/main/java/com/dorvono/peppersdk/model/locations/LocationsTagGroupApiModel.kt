@@ -12,5 +12,5 @@ class LocationsTagGroupApiModel(
     @Json(name = "title") val name: String,
     @Json(name = "matchAll") val isMatchAll: Boolean,
     @Json(name = "sort") val sort: Int,
-    @Json(name = "tags") val tags: Map<String, LocationsTag>
+    @Json(name = "tags") val tags: MutableMap<String, LocationsTag>
 )

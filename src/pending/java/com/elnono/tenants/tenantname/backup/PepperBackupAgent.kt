@@ -1,6 +1,6 @@
 package com.elnono.tenants.tenantname.backup
 
-import app.util2.a_2
+import dagger.hilt.android.EntryPointAccessors
 import android.app.backup.BackupAgent
 import android.app.backup.BackupDataInput
 import android.app.backup.BackupDataOutput
@@ -25,7 +25,7 @@ class PepperBackupAgent : BackupAgent() {
         super.onCreate()
 
         val context = applicationContext ?: throw IllegalStateException()
-        val appComponent = a_2.q(
+        val appComponent = EntryPointAccessors.fromApplication(
             context,
             Injectable::class.java
         ) as AppComponent

@@ -1,0 +1,115 @@
+package app.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
+import app.analytics.AnalyticsTracker
+import app.analytics.ConfigDataManager
+import app.analytics.ResourceManager
+import app.ui.theme.ViewColorizer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+import navigation.AppNavigator
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The base of screens driven by a view model instead of a presenter. It is a DialogFragment, so a
+ * screen can be shown as a dialog (show) or placed like any fragment (a transaction); as a dialog
+ * it may fill the screen ([isFullScreen]). It inflates [bindingInflater] into [binding], logs
+ * [screenTag] as the analytics screen each time it resumes, passes [title] to the hosting
+ * BaseActivity, runs [setupViews] once the view exists and disposes [disposables] with the view.
+ */
+abstract class BaseViewModelFragment<V, VM : Any, VB : ViewBinding> : DialogFragment() {
+
+    @Inject
+    lateinit var navigationCallback: AppNavigator
+
+    @Inject
+    lateinit var uiDecorator: ViewColorizer
+
+    @Inject
+    lateinit var eventBus: EventBus
+
+    @Inject
+    lateinit var resourceManager: ResourceManager
+
+    @Inject
+    lateinit var configDataManager: ConfigDataManager
+
+    @Inject
+    lateinit var viewModel: VM
+
+    /** The same object as [viewModel]; screens that came from presenters read it under this name. */
+    val presenter: VM
+        get() = viewModel
+
+    /** The same object as [uiDecorator]. */
+    val viewColorizer: ViewColorizer
+        get() = uiDecorator
+
+    private var _binding: VB? = null
+
+    /** Call only between onCreateView and onDestroyView. */
+    val binding: VB
+        get() = _binding as VB
+
+    protected val disposables = CompositeDisposable()
+
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+
+    /** The name this screen is logged under in analytics. */
+    abstract val screenTag: String
+
+    /** The activity title while this screen is on top; null leaves the title unchanged. */
+    open val title: String?
+        get() = null
+
+    /** Shown as a dialog, the window takes the whole screen. */
+    open val isFullScreen: Boolean
+        get() = false
+
+    /** Whether the screen shows its own close button. */
+    open val hasCloseButton: Boolean
+        get() = false
+
+    abstract fun setupViews()
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFullScreen) {
+            setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Light_NoActionBar)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = bindingInflater(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (activity != null) {
+            AnalyticsTracker.logScreenView(screenTag)
+        }
+        title?.let { (activity as? BaseActivity<*>)?.onMessage(it) }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+        _binding = null
+    }
+}

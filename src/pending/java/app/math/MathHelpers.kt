@@ -1,0 +1,30 @@
+@file:JvmName("MathHelpers")
+
+package app.math
+
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import app.response.AppUtils
+
+/** Rounds half-even to two decimal places (money amounts): 2.345 gives 2.34, 2.355 gives 2.36. */
+fun roundToTwoDecimals(value: Double): Double = AppUtils.roundToTwoDecimals(value)
+
+/**
+ * Adds an always-enabled back handler that runs [onBack] instead of the default back behaviour;
+ * it stays registered as long as the dispatcher does.
+ */
+fun OnBackPressedDispatcher.addBackPressedHandler(onBack: () -> Unit): OnBackPressedCallback {
+    val callback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            onBack()
+        }
+    }
+    addCallback(callback)
+    return callback
+}
+
+object CommonUtils {
+    /** A value created by [initializer] on first access and kept from then on (thread-safe). */
+    @JvmStatic
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+}
