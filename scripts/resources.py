@@ -38,7 +38,11 @@ import time
 
 APP_PACKAGE = "com.elnono.tenants.tenantname"
 # Other R packages the code imports; each gets the app's whole table (all resources live in src/main/res).
-EXTRA_APP_PACKAGES = ["app", "com.elnono.base", "com.elnono.secretdj", "com.dorvono.peppersdk"]
+# The packages whose code names R (imported, or bare R in its own package) besides the app's.
+EXTRA_APP_PACKAGES = ["app", "com.elnono.base", "com.elnono.secretdj", "com.dorvono.peppersdk", "com.elnono.common",
+                      "account.support", "app.alrerio.dialog", "app.analytics", "app.anchor", "app.basket2",
+                      "app.checkin", "app.checkout3", "app.filters", "app.flows", "app.location.details",
+                      "app.locations2", "app.menu", "app.order", "app.preorder", "evrirel"]
 MIN_SDK = "24"
 TARGET_SDK = "34"
 MAX_API = 29  # Debian's aapt and framework-res.apk are API 29

@@ -39,7 +39,7 @@ import com.dorvono.peppersdk.model.order.OrderV4
 import java.lang.ref.SoftReference
 
 class AppNavigator(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val navigationManager: FragmentHost
 ) {
 
@@ -309,7 +309,7 @@ class AppNavigator(
 
         synchronized(activity.gate) {
             // The cast throws ClassCastException for a listener that is not a BaseFragment.
-            val fragment = listener as BaseFragment
+            val fragment = listener as BaseFragment<*, *, *>
             val list = activity.gate.iterator()
             while (list.hasNext())
                 // Matches by equality and removes every matching entry, not just the first.

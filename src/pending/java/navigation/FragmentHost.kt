@@ -3,14 +3,14 @@ package navigation
 import app.base.BaseActivity
 import app.base.BaseFragment
 
-class FragmentHost(val activity: BaseActivity) {
+class FragmentHost(val activity: BaseActivity<*>) {
 
     val fragmentManager = activity.supportFragmentManager
 
     @Suppress("unused")
-    val baseActivity: BaseActivity = activity
+    val baseActivity: BaseActivity<*> = activity
 
-    val containerId: Int = activity.getLayoutId()
+    val containerId: Int = activity.layoutId
 
     init {
         fragmentManager.addOnBackStackChangedListener {
@@ -23,7 +23,7 @@ class FragmentHost(val activity: BaseActivity) {
      * replace removes whatever sits in the container. The fragment tag is used as both the
      * fragment tag and the back stack name.
      */
-    fun commitFragment(f: BaseFragment, addToBackStack: Boolean) {
+    fun commitFragment(f: BaseFragment<*, *, *>, addToBackStack: Boolean) {
         fragmentManager.beginTransaction()
             .replace(containerId, f, f.fragmentTag).apply {
                 if (addToBackStack) addToBackStack(f.fragmentTag)

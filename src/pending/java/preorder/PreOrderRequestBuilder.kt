@@ -13,7 +13,7 @@ import java.util.Date
 import java.util.UUID
 import lists.ListDefaults
 import app.disposal.Optional2
-import orders.OrderOption
+import ordering.OrderOption
 import app.preorder.PreOrderBasket
 
 /**

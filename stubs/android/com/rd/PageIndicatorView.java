@@ -29,8 +29,10 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     private final float radius;
     private final float padding;
 
-    private int selectedColor = Color.parseColor("#33ffffff");
-    private int unselectedColor = Color.parseColor("#ffffffff");
+    // The PDF viewer sets both from the palette; until then the current page is opaque white and
+    // the others translucent white.
+    private int selectedColor = Color.WHITE;
+    private int unselectedColor = Color.argb(0x66, 0xff, 0xff, 0xff);
     private int count;
     private int selection;
 

@@ -18,9 +18,9 @@ import app.checkin.NotificationHelper;
 import app.checkin.OrderStateManager;
 import app.checkin.OrderTrackingFlowHolder;
 import app.checkin.PermissionRequester;
-import app.injection.ActivityComponentImpl;
-import app.injection.AppComponentImpl;
-import app.injection.FragmentComponentImpl;
+import app.injection.ActivityComponent;
+import app.injection.AppComponent;
+import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
@@ -51,16 +51,16 @@ public abstract class BaseFragment<V extends BaseFragmentContract, T extends Bas
         // The flag is set before any provider runs, so a failure part way through is not retried.
         if (!this.injected) {
             this.injected = true;
-            BaseFragment_GeneratedInjector injector = (BaseFragment_GeneratedInjector) generatedComponent();
+            AnchorFragmentInjector injector = (AnchorFragmentInjector) generatedComponent();
             // Only AnchorFragment may extend this class. Any other subclass fails this cast on
             // attach.
             AnchorFragment fragment = (AnchorFragment) this;
-            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
-            ActivityComponentImpl activityComponent = fragmentComponent.activityComponent;
+            FragmentComponent fragmentComponent = (FragmentComponent) injector;
+            ActivityComponent activityComponent = fragmentComponent.activityComponent;
             // Fields are filled from the activity, app and fragment component scopes. Each
             // provider decides whether it returns a shared or a new instance.
             fragment.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
-            AppComponentImpl appComponent = fragmentComponent.appComponent;
+            AppComponent appComponent = fragmentComponent.appComponent;
             fragment.preferences = (PepperPreferences) appComponent.pepperPreferencesProvider.get();
             fragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
             fragment.supportUtils = (SupportUtils) appComponent.supportUtilsProvider.get();

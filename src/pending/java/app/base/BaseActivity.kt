@@ -110,7 +110,7 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : AppCompatAc
     final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar home/up button acts as back. The result of super is still returned.
         if (item.itemId == android.R.id.home) {
-            AppUtils.hideKeyboard(this)
+            AppUtils.hideKeyboardFromActivity(this)
             onBackPressedDispatcher.onBackPressed()
         }
         return super.onOptionsItemSelected(item)

@@ -27,8 +27,8 @@ class FragmentDetachCallback(
                     // The last entry in fm.fragments is treated as the screen now on top, so its
                     // name is logged again once the dialog goes away.
                     val lastFragment = fragments[fragments.size - 1]
-                    if (lastFragment is BaseFragment) {
-                        AnalyticsTracker.logScreenView(lastFragment.screenName)
+                    if (lastFragment is BaseFragment<*, *, *>) {
+                        AnalyticsTracker.logScreenView(lastFragment.getScreenName())
                     }
                 } else {
                     // With no fragments left, the owning activity's screen is logged instead.
@@ -41,9 +41,9 @@ class FragmentDetachCallback(
                 // This fires only when the last child is detached. The title is refreshed even
                 // while detached from an activity, but the log is not.
                 if (fragments.isEmpty()) {
-                    val fragment = owner as BaseFragment
+                    val fragment = owner as BaseFragment<*, *, *>
                     if (fragment.activity != null) {
-                        AnalyticsTracker.logScreenView(fragment.screenName)
+                        AnalyticsTracker.logScreenView(fragment.getScreenName())
                     }
                     fragment.updateActivityTitle()
                 }

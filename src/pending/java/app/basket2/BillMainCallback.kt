@@ -12,7 +12,7 @@ import app.credentials.MultiFunction
 import app.dialog3.DialogType
 import app.disposal.Optional2
 import app.maps.DialogFactory
-import app.order.OrderOption
+import ordering.OrderOption
 import app.order.details.OrderDetailsFullItem
 import app.order.details.OrderDetailsItem
 import app.order.details.OrderDetailsPaymentItem

@@ -39,5 +39,33 @@ data class TimeSlot(val start: Calendar, val end: Calendar, val id: Int): Parcel
                     Calendar.getInstance(),
                     Calendar.getInstance(),2
             )
+
+    // The marker slots the journey compares by equality. [first] is the pre-order window (its
+    // text is the window, see OrderHelper.getSlotTimeText) and [second] is "as soon as possible".
+    // The other markers carry ids no real slot has (real slots have id 0).
+
+    /** Order as soon as possible; offered before the timed slots while the location is open. */
+    @JvmField
+    val ASAP = second
+
+    /** The name the time-slot list uses for [ASAP]. */
+    @JvmField
+    val NOW = second
+
+    /** The pre-order window without a chosen slot: the only choice when none qualifies. */
+    @JvmField
+    val DEFAULT = first
+
+    /** No slot chosen: the order is sent without a time and cannot be placed as a pre-order. */
+    @JvmField
+    val NONE = TimeSlot(Calendar.getInstance(), Calendar.getInstance(), -1)
+
+    /** The location has no time slots at all: placing the pre-order fails. */
+    @JvmField
+    val NO_SLOTS = TimeSlot(Calendar.getInstance(), Calendar.getInstance(), -2)
+
+    /** The only slots the location has are unavailable: the journey stops with no time slots. */
+    @JvmField
+    val UNAVAILABLE = TimeSlot(Calendar.getInstance(), Calendar.getInstance(), -3)
     }
 }

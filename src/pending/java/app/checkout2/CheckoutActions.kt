@@ -26,7 +26,7 @@ import io.reactivex.internal.operators.maybe.MaybeEmpty
 import java.io.File
 import java.util.concurrent.TimeUnit
 import logging.ErrorLogger
-import orders.OrderOption
+import ordering.OrderOption
 import text.NamedValue
 import app.response.AppUtils
 

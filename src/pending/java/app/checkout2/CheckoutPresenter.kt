@@ -34,7 +34,7 @@ import app.combiners.TripleCombiner
 import account.support.LoginTypeChecker
 import menu.product.CustomisableProduct
 
-import com.elnono.payments.base.gpay.GooglePayManager.PaymentCanceledException
+import app.gpay.GooglePayManager.PaymentCanceledException
 import com.elnono.tenants.tenantname.commons.journeys.checkout.mvp.BaseCheckoutContract.CheckoutConditionError
 import com.dorvono.peppersdk.model.error.PepperError
 import com.dorvono.peppersdk.model.error.RestError

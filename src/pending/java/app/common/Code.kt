@@ -13,5 +13,5 @@ object Code {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun <T> createFlow(component: AppComponent, id: Int): Provider<T> =
-        DoubleCheck.provider(ProviderFactory(component, id) as Provider<T>)
+        DoubleCheck.provider<T>(ProviderFactory(component, id) as Provider<T>)
 }

@@ -1,5 +1,6 @@
 package app.country;
 
+import com.elnono.tenants.tenantname.R;
 import java.util.ArrayList;
 
 /**

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.util3.loadImageIntoView
-import app.views.setVisibleOrGone
+import app.response.setVisibleOrGone
 import com.elnono.tenants.tenantname.R
 import app.databinding.DialogCustomBinding
 import androidx.core.os.BundleCompat
@@ -81,7 +81,7 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
         } else {
             val background = resourceManager.getMipmapDrawable("alert_background")
             binding.imageView.setImageDrawable(background)
-            binding.imageView.setVisibleOrGone(show = background != null)
+            binding.imageView.setVisibleOrGone(background != null)
             if (background == null) {
                 // Without a background the dialog may shrink to its content.
                 binding.root.minimumHeight = 0
@@ -121,7 +121,7 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
 
         // The offline check-in barcode is shown only for error dialogs whose body matches one of
         // the two network or error messages.
-        if (configDataManager.isOfflineCheckinEnabled() && (bodyText == getString(R.string.dialog_network_err_text) || bodyText == getString(R.string.dialog_error_message))) {
+        if (configDataManager.isOfflineCheckinEnabled && (bodyText == getString(R.string.dialog_network_err_text) || bodyText == getString(R.string.dialog_error_message))) {
             if (dialogType == DialogType.DIALOG_ERROR || dialogType == DialogType.DIALOG_REST_ERROR) {
                 val bitMap: Bitmap? = offlineCheckInHelper.createBarcode(null)
                 (binding.cropImage.secondaryView as ImageView).setImageBitmap(bitMap)

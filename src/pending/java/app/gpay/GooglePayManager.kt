@@ -19,7 +19,6 @@ import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.common.api.Status
-import com.elnono.payments.base.gpay.`GooglePayManager$PaymentCanceledException`
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.internal.operators.single.SingleFlatMap
@@ -31,6 +30,9 @@ import java.math.RoundingMode
 import java.util.UUID
 
 class GooglePayManager constructor(val configManager: ConfigDataManager, val hostFragment: BaseFragment, val eventBus: AppEventBus, googlePayToGatewayTransactionsResolverProvider: LazyDependency<*>, tokenizationSpecificationProviderLazy: LazyDependency<*>) {
+
+    /** The user closed the Google Pay sheet without paying: the checkout drops it silently. */
+    class PaymentCanceledException : Exception("Google Pay payment was canceled")
 
     val paymentsClient: PaymentsClient
 
@@ -102,7 +104,7 @@ class GooglePayManager constructor(val configManager: ConfigDataManager, val hos
                 }
             }
             Activity.RESULT_CANCELED -> {
-                pendingEmitter?.get()?.onError(`GooglePayManager$PaymentCanceledException`())
+                pendingEmitter?.get()?.onError(PaymentCanceledException())
             }
             // Result code 1 carries a Status extra, and its code goes into the error message; it
             // reads null when there is no intent.

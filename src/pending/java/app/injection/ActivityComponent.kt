@@ -186,7 +186,7 @@ class ActivityComponent(
         }
 
         override fun build(): dagger.hilt.android.components.ActivityComponent {
-            dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+            checkNotNull(activity) { "Activity must be set" }
             return ActivityComponent(appComponent, retainedComponent, activity!!)
         }
     }

@@ -9,7 +9,7 @@ import app.response.AppUtils
 import app.storage.PepperPreferences
 import app.util4.ViewBindings
 
-class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.ApplicationContextModule) : injection.Injectable2, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.ApplicationContextModule) : injection.Injectable2, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 	val self: AppComponent = this
 	@JvmField val resourceManager: dagger.internal.Provider<ResourceManager> = Code.createFlow(this, 1)
 	@JvmField val preferences: dagger.internal.Provider<android.content.SharedPreferences> = Code.createFlow(this, 3)

@@ -130,9 +130,9 @@ class FragmentComponent(
     val lazyProviderP = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 10))
     // Q, R, S, Ai and Am are stored as created, without DoubleCheck.provider. Keep that per index when
     // reordering.
-    val lazyProviderQ = FragmentSwitchingProvider(appComponent, activityComponent, this, 13)
-    val lazyProviderR = FragmentSwitchingProvider(appComponent, activityComponent, this, 14)
-    val lazyProviderS = FragmentSwitchingProvider(appComponent, activityComponent, this, 12)
+    val lazyProviderQ = FragmentSwitchingProvider<Any>(appComponent, activityComponent, this, 13)
+    val lazyProviderR = FragmentSwitchingProvider<Any>(appComponent, activityComponent, this, 14)
+    val lazyProviderS = FragmentSwitchingProvider<Any>(appComponent, activityComponent, this, 12)
     val lazyProviderT = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 11))
     val lazyProviderU = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 15))
     val lazyProviderV = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 16))
@@ -148,11 +148,11 @@ class FragmentComponent(
     val lazyProviderAf = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 26))
     val lazyProviderAg = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 27))
     val lazyProviderAh = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 28))
-    val lazyProviderAi = FragmentSwitchingProvider(appComponent, activityComponent, this, 30)
+    val lazyProviderAi = FragmentSwitchingProvider<Any>(appComponent, activityComponent, this, 30)
     val lazyProviderAj = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 29))
     val lazyProviderAk = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 32))
     val lazyProviderAl = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 31))
-    val lazyProviderAm = FragmentSwitchingProvider(appComponent, activityComponent, this, 35)
+    val lazyProviderAm = FragmentSwitchingProvider<Any>(appComponent, activityComponent, this, 35)
     val lazyProviderAn = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 34))
     val lazyProviderAo = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 33))
     val lazyProviderAp = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 36))
@@ -282,6 +282,29 @@ class FragmentComponent(
     @JvmField val singletonComponent: AppComponent = appComponent
     @JvmField val parentComponent: ActivityComponent = activityComponent
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> typed(provider: dagger.internal.Provider<*>): dagger.internal.Provider<T> =
+        provider as dagger.internal.Provider<T>
+
+    // The providers under the names their readers use; the id each one builds is in
+    // FragmentSwitchingProvider.
+    @JvmField val cardManagerProvider: dagger.internal.Provider<app.payment.cards.CardManager> = typed(lazyProviderS)
+    @JvmField val kioskCheckinPresenterProvider: dagger.internal.Provider<app.kiosk.KioskCheckinPresenter> = typed(lazyProviderAi)
+    @JvmField val moduleBinderProvider: dagger.internal.Provider<app.cta.ModuleBinder> = typed(lazyProviderAl)
+    @JvmField val provideOrderCoordinatorProvider: dagger.internal.Provider<app.actions.OrderCoordinator> = typed(lazyProviderAk)
+    @JvmField val orderCoordinatorProvider = provideOrderCoordinatorProvider
+    @JvmField val layoutControllerProvider: dagger.internal.Provider<app.layout.LayoutController> = typed(lazyProviderAo)
+    @JvmField val activeOrderNotionProvider: dagger.internal.Provider<Any> = typed(lazyProviderAn)
+    @JvmField val orderTrackingFlowHolderProvider: dagger.internal.Provider<app.checkin.OrderTrackingFlowHolder> = typed(lazyProviderAm)
+    @JvmField val stampNonceRefresherProvider: dagger.internal.Provider<app.checkin.StampNonceRefresher> = typed(lazyProviderAr)
+
+    // App-wide providers some screen injectors read through the fragment component.
+    @JvmField val viewColorizerProvider = appComponent.uiSettingsHolder
+    @JvmField val notificationHelperProvider = appComponent.notificationsManager
+
+    /** The screen's theme settings; the layout engine type of the home screen is read from them. */
+    fun getUiSettings(): ThemeSettings = themeSettings()
+
     // Hilt's DefaultViewModelFactories asks for this; see ActivityComponent.
     override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -300,7 +323,7 @@ class FragmentComponent(
         }
 
         override fun build(): dagger.hilt.android.components.FragmentComponent {
-            dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+            checkNotNull(fragment) { "Fragment must be set" }
             return FragmentComponent(appComponent, retainedComponent, activityComponent, fragment!!)
         }
     }

@@ -2,7 +2,6 @@ package app.injection
 
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.internal.DoubleCheck
@@ -19,12 +18,12 @@ class LongPressData(
     @JvmField val savedStateHandleHolder: SavedStateHandleHolder
 ) : dagger.hilt.android.components.ActivityRetainedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-    ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
     dagger.hilt.internal.GeneratedComponent {
 
     // One lifecycle per retained component; Hilt casts it back to RetainedLifecycleImpl to
     // dispatch onCleared.
-    private val lifecycleProvider: Provider<ActivityRetainedLifecycle> = DoubleCheck.provider(
+    private val lifecycleProvider: Provider<ActivityRetainedLifecycle> = DoubleCheck.provider<ActivityRetainedLifecycle>(
         Provider { ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle() }
     )
 
@@ -44,7 +43,7 @@ class LongPressData(
         }
 
         override fun build(): dagger.hilt.android.components.ActivityRetainedComponent {
-            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+            checkNotNull(savedStateHandleHolder) { "SavedStateHandleHolder must be set" }
             return LongPressData(appComponent, savedStateHandleHolder!!)
         }
     }

@@ -135,7 +135,7 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 			}
 			10 -> ErrorMapper(appComponent.eventBus.get() as EventBus, appComponent.resourceManager.get() as ResourceManager)
 			11 -> OrderStateManager(appComponent.storageHelper.get() as PepperPreferences, appComponent.eventBus.get() as EventBus, appComponent.configDataManager.get() as ConfigDataManager)
-			12 -> VersionChecker(appComponent.pepperSdkHelper.get() as AppRepository, dagger.internal.DoubleCheck.lazy(appComponent.eventBus) as dagger.Lazy<EventBus>)
+			12 -> VersionChecker(appComponent.pepperSdkHelper.get() as AppRepository, dagger.internal.DoubleCheck.lazy<_>(appComponent.eventBus) as dagger.Lazy<EventBus>)
 			13 -> {
 				val appRepository = appComponent.pepperSdkHelper.get() as AppRepository
 				val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module)

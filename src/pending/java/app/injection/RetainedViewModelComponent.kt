@@ -31,8 +31,8 @@ class RetainedViewModelComponent(
         }
 
         override fun build(): dagger.hilt.android.components.ViewModelComponent {
-            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-            dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+            checkNotNull(savedStateHandle) { "SavedStateHandle must be set" }
+            checkNotNull(viewModelLifecycle) { "ViewModelLifecycle must be set" }
             return RetainedViewModelComponent(appComponent, retainedComponent, savedStateHandle!!, viewModelLifecycle!!)
         }
     }

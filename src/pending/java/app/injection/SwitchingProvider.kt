@@ -74,14 +74,14 @@ class SwitchingProvider(
           return AppNavigator(ActivityComponent.requireBaseActivity(activityCImpl),
             activityCImpl.fragmentHostProvider.get())
       2 ->
-          return SessionRestarter(DoubleCheck.lazy(activityCImpl.avatarManagerProvider),
-            DoubleCheck.lazy(singletonCImpl.storageHelper), activityCImpl.activity,
-            DoubleCheck.lazy(singletonCImpl.notificationsManager), DoubleCheck.lazy(singletonCImpl.sdkHelper),
-            DoubleCheck.lazy(activityCImpl.launchCheckerProvider), DoubleCheck.lazy(activityCImpl.activityStylerProvider),
-            DoubleCheck.lazy(singletonCImpl.configDataManager), DoubleCheck.lazy(activityCImpl.screenOpenerProvider))
+          return SessionRestarter(DoubleCheck.lazy<_>(activityCImpl.avatarManagerProvider),
+            DoubleCheck.lazy<_>(singletonCImpl.storageHelper), activityCImpl.activity,
+            DoubleCheck.lazy<_>(singletonCImpl.notificationsManager), DoubleCheck.lazy<_>(singletonCImpl.sdkHelper),
+            DoubleCheck.lazy<_>(activityCImpl.launchCheckerProvider), DoubleCheck.lazy<_>(activityCImpl.activityStylerProvider),
+            DoubleCheck.lazy<_>(singletonCImpl.configDataManager), DoubleCheck.lazy<_>(activityCImpl.screenOpenerProvider))
       3 ->
           return AvatarManager(activityCImpl.activity, singletonCImpl.storageHelper.get(),
-            activityCImpl.alertPresenterProvider.get(), singletonCImpl.uiSettingsHolder.get(),
+            activityCImpl.alertPresenterProvider.get(), singletonCImpl.uiSettingsProvider.get(),
             singletonCImpl.eventBus.get(), singletonCImpl.sdkHelper.get(),
             activityCImpl.activityStylerProvider.get(), singletonCImpl.resourceManager.get())
       4 ->
@@ -151,13 +151,13 @@ class SwitchingProvider(
           return BillCheckoutViewModel(singletonCImpl.sdkHelper.get(),
             singletonCImpl.storageHelper.get(), singletonCImpl.configDataManager.get(),
             singletonCImpl.apiClient.get(), AppComponent.createDataStore(singletonCImpl),
-            DoubleCheck.lazy(activityCImpl.gatewayChooserProvider), singletonCImpl.resourceManager.get(),
-            activityCImpl.activityStylerProvider.get(), DoubleCheck.lazy(activityCImpl.paymentGatewayProvider),
-            DoubleCheck.lazy(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy(activityCImpl.storedDataReaderProvider))
+            DoubleCheck.lazy<_>(activityCImpl.gatewayChooserProvider), singletonCImpl.resourceManager.get(),
+            activityCImpl.activityStylerProvider.get(), DoubleCheck.lazy<_>(activityCImpl.paymentGatewayProvider),
+            DoubleCheck.lazy<_>(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy<_>(activityCImpl.storedDataReaderProvider))
       21 ->
           return GatewayChooser(singletonCImpl.configDataManager.get(), activityCImpl.requireComponentActivity(),
-            singletonCImpl.eventBus.get(), DoubleCheck.lazy(activityCImpl.primaryGatewayProvider),
-            DoubleCheck.lazy(activityCImpl.secondaryGatewayProvider))
+            singletonCImpl.eventBus.get(), DoubleCheck.lazy<_>(activityCImpl.primaryGatewayProvider),
+            DoubleCheck.lazy<_>(activityCImpl.secondaryGatewayProvider))
       // 22-24: the candidate is taken while no override is configured, otherwise a new instance.
       22 -> {
           val candidates = setOf(PrimaryGateway())
@@ -193,9 +193,9 @@ class SwitchingProvider(
           return PreOrderUseCase(singletonCImpl.sdkHelper.get(),
             singletonCImpl.storageHelper.get(), activityCImpl.activityStylerProvider.get(),
             singletonCImpl.resourceManager.get(), singletonCImpl.configDataManager.get(),
-            DoubleCheck.lazy(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy(activityCImpl.gatewayChooserProvider),
-            singletonCImpl.apiClient.get(), DoubleCheck.lazy(activityCImpl.paymentGatewayProvider),
-            DoubleCheck.lazy(activityCImpl.storedDataReaderProvider))
+            DoubleCheck.lazy<_>(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy<_>(activityCImpl.gatewayChooserProvider),
+            singletonCImpl.apiClient.get(), DoubleCheck.lazy<_>(activityCImpl.paymentGatewayProvider),
+            DoubleCheck.lazy<_>(activityCImpl.storedDataReaderProvider))
       31 ->
           return SessionInitializer(singletonCImpl.moduleProvider.get(),
             singletonCImpl.storageHelper.get(), singletonCImpl.requestProvider.get(),
@@ -255,8 +255,8 @@ class SwitchingProvider(
           val storageHelper = singletonCImpl.storageHelper.get()
           val resourceManager = singletonCImpl.resourceManager.get()
           val configDataManager = singletonCImpl.configDataManager.get()
-          val avatarManager = DoubleCheck.lazy(activityCImpl.avatarManagerProvider)
-          val locationDialogs = DoubleCheck.lazy(activityCImpl.locationDialogsProvider)
+          val avatarManager = DoubleCheck.lazy<_>(activityCImpl.avatarManagerProvider)
+          val locationDialogs = DoubleCheck.lazy<_>(activityCImpl.locationDialogsProvider)
           val componentActivity = activityCImpl.requireComponentActivity()
           val lifecycle = activityCImpl.requireComponentActivity().lifecycle
           Preconditions.checkNotNullFromProvides(lifecycle)

@@ -89,7 +89,7 @@ class FragmentSwitchingProvider<T>(
         val instance: Any = when (switchingId) {
             0 -> GoogleSignInViewModel(
                 singletonCImpl.provideAppRepositoryProvider.get(),
-                dagger.internal.DoubleCheck.lazy(activityCImpl.signUpManagerProvider),
+                dagger.internal.DoubleCheck.lazy<_>(activityCImpl.signUpManagerProvider),
                 activityCImpl.provideDialogFactoryProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
@@ -133,7 +133,7 @@ class FragmentSwitchingProvider<T>(
 
             5 -> CredentialPresenter(
                 activityCImpl.eventTrackerProvider.get(),
-                dagger.internal.DoubleCheck.lazy(activityCImpl.credentialManagerProvider),
+                dagger.internal.DoubleCheck.lazy<_>(activityCImpl.credentialManagerProvider),
             )
 
             6 -> CheckInPresenter(
@@ -193,8 +193,8 @@ class FragmentSwitchingProvider<T>(
             )
 
             12 -> CardManager(
-                dagger.internal.DoubleCheck.lazy(fragmentCImpl.provideObtainerProvider),
-                dagger.internal.DoubleCheck.lazy(fragmentCImpl.businessPaymentCardProcessorProvider),
+                dagger.internal.DoubleCheck.lazy<_>(fragmentCImpl.provideObtainerProvider),
+                dagger.internal.DoubleCheck.lazy<_>(fragmentCImpl.businessPaymentCardProcessorProvider),
             )
 
             13 -> {
@@ -241,7 +241,7 @@ class FragmentSwitchingProvider<T>(
             20 -> RedeemVoucherPresenter(
                 singletonCImpl.storageHelperProvider.get(),
                 singletonCImpl.provideViewProvider.get(),
-                dagger.internal.DoubleCheck.lazy(activityCImpl.userDetailsDomainReducerProvider),
+                dagger.internal.DoubleCheck.lazy<_>(activityCImpl.userDetailsDomainReducerProvider),
             )
 
             21 -> EnterPinPresenter(
@@ -298,13 +298,13 @@ class FragmentSwitchingProvider<T>(
                 singletonCImpl.browsePickerProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
                 activityCImpl.orderStatusManagerProvider.get(),
-                dagger.internal.DoubleCheck.lazy(singletonCImpl.nearbyLocationsProvider),
-                dagger.internal.DoubleCheck.lazy(singletonCImpl.networkProvider),
-                dagger.internal.DoubleCheck.lazy(singletonCImpl.nearbyFiltersProvider),
+                dagger.internal.DoubleCheck.lazy<_>(singletonCImpl.nearbyLocationsProvider),
+                dagger.internal.DoubleCheck.lazy<_>(singletonCImpl.networkProvider),
+                dagger.internal.DoubleCheck.lazy<_>(singletonCImpl.nearbyFiltersProvider),
                 activityCImpl.venueManagerProvider.get(),
                 singletonCImpl.provideLocationStoreProvider.get(),
-                dagger.internal.DoubleCheck.lazy(fragmentCImpl.kioskCheckinPresenterProvider),
-                dagger.internal.DoubleCheck.lazy(singletonCImpl.provideResourceManagerProvider),
+                dagger.internal.DoubleCheck.lazy<_>(fragmentCImpl.kioskCheckinPresenterProvider),
+                dagger.internal.DoubleCheck.lazy<_>(singletonCImpl.provideResourceManagerProvider),
                 activityCImpl.nearbyVenueManagerProvider.get(),
             )
 
@@ -348,7 +348,7 @@ class FragmentSwitchingProvider<T>(
                     activityCImpl.navigationCallbackProvider.get(),
                     activityCImpl.provideDialogFactoryProvider.get(),
                     singletonCImpl.storageHelperProvider.get(),
-                    dagger.internal.DoubleCheck.lazy(singletonCImpl.urlWrapManagerProvider),
+                    dagger.internal.DoubleCheck.lazy<_>(singletonCImpl.urlWrapManagerProvider),
                     activityCImpl.checkInManagerProvider.get(),
                     singletonCImpl.provideResourceManagerProvider.get(),
                     singletonCImpl.configDataManagerProvider.get(),
@@ -419,7 +419,7 @@ class FragmentSwitchingProvider<T>(
                 val configDataManager = singletonCImpl.configDataManagerProvider.get()
                 // The anchor notion manager is wrapped here for every branch, although only the
                 // anchor notion at ordinal 1 consumes it.
-                val anchorActiveOrderNotionManager = dagger.internal.DoubleCheck.lazy(fragmentCImpl.anchorActiveOrderNotionManagerProvider)
+                val anchorActiveOrderNotionManager = dagger.internal.DoubleCheck.lazy<_>(fragmentCImpl.anchorActiveOrderNotionManagerProvider)
 
                 // This reads the same ordinal as case 33, so the notion variant has to stay in
                 // step with the layout engine mapping: 0 gives the empty notion, 1 the anchor one
@@ -520,7 +520,7 @@ class FragmentSwitchingProvider<T>(
                 activityCImpl.provideDialogFactoryProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
-                dagger.internal.DoubleCheck.lazy(activityCImpl.userDetailsDomainReducerProvider),
+                dagger.internal.DoubleCheck.lazy<_>(activityCImpl.userDetailsDomainReducerProvider),
             )
 
             // This resolves the fragment component's kiosk check-in presenter directly with get(),
@@ -659,7 +659,7 @@ class FragmentSwitchingProvider<T>(
                 singletonCImpl.provideAppRepositoryProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
-                dagger.internal.DoubleCheck.lazy(fragmentCImpl.cardManagerProvider),
+                dagger.internal.DoubleCheck.lazy<_>(fragmentCImpl.cardManagerProvider),
             )
 
             58 -> StartTabPresenter(

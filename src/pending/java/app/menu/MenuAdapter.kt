@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
-import basket.computeModifierSurcharge
-import basket.computeTotalPrice
-import basket.findSelectedOption
+import app.basket2.computeModifierSurcharge
+import app.basket2.computeTotalPrice
+import app.basket2.findSelectedOption
 import com.elnono.tenants.tenantname.R
 import dates.formatDate
 import app.awards.list.ItemDiffCallback

@@ -6,7 +6,7 @@ import app.basket2.MenuPart
 import app.basket2.filterMenu
 import app.checkin.ResultMapper
 import app.disposal.Optional
-import app.ordering.OrderOption
+import ordering.OrderOption
 import app.payment.MenuFilter
 import app.ui2.ListFilterFunction
 import com.dorvono.peppersdk.model.locations.Location

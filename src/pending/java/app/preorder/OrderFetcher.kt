@@ -6,7 +6,7 @@ import app.analytics.DialogFactory
 import app.checkin.DispatchingCallback
 import app.checkout3.ErrorMapper
 import app.order.OrderFlowFunction
-import app.ordering.OrderOption
+import ordering.OrderOption
 import app.util2.StringUtils2
 import app.versioning.LambdaAdapter
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase

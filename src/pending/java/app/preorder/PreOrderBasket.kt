@@ -1,7 +1,7 @@
 package app.preorder
 
 import app.nonce.UuidNonceProvider
-import app.order.OrderOption
+import ordering.OrderOption
 import java.util.ArrayList
 import java.util.Date
 

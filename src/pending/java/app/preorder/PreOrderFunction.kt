@@ -3,8 +3,8 @@ package app.preorder
 import app.bill.journey.CheckoutTotals
 import app.checkout.CheckoutAward
 import app.disposal.Optional
-import app.ordering.AdjustmentType
-import app.ordering.OrderOption
+import ordering.AdjustmentType
+import ordering.OrderOption
 import app.response.roundToTwoDecimals
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
 import com.dorvono.peppersdk.model.locations.Location

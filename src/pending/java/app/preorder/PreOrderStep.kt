@@ -10,8 +10,8 @@ import app.menu.MenuCategory
 import app.menu.MenuComparator
 import app.basket2.TimeSlot
 import app.monitoring.TrackingTransformer
-import app.order.AdjustmentType
-import app.order.OrderOption
+import ordering.AdjustmentType
+import ordering.OrderOption
 import app.orderstatus.OrderLoader
 import app.result.OrderResultStep
 import app.service.OrderService

@@ -1,7 +1,7 @@
 package app.productdetails
 
 import app.basket.DealTypeMappings
-import app.basket.ProductDetailsType
+import app.productdetails.ProductDetailsType
 import app.basket.RxFunctionAdapter
 import app.dealresults.DealAdjusted
 import app.dealresults.DealApplied

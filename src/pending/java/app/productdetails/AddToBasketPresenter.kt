@@ -4,9 +4,9 @@ import app.analytics.AnalyticsTracker
 import app.analytics.ConfigDataManager
 import app.base.BasePresenter
 import app.base.BaseView
-import app.basket.AddToBasketConfirmationsUI
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketConfirmationsUi as AddToBasketConfirmationsUI
 import app.bill.mapping.ParentPresenter
-import app.errors.ErrorShower
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorShower as ErrorShower
 import app.flows.CombineTransform
 import app.flows.DerivedFlow
 import app.flows.MappedFlow

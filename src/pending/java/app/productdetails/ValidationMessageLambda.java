@@ -7,7 +7,7 @@ import app.checkout3.CurrencyFormatter;
 import app.text.NamedValue;
 
 import com.elnono.tenants.tenantname.R;
-import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketUseCase$ProductValidationError;
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketUseCase;
 
 // Builds the add-to-basket button text from the current product state.
 public final class ValidationMessageLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function7<Object, Object, Object, Object, Object, Object, Object, Object> {
@@ -17,7 +17,7 @@ public final class ValidationMessageLambda extends kotlin.coroutines.jvm.interna
     public int quantity;
     public final ProductDetailsOC2Fragment fragment;
     public double price;
-    public AddToBasketUseCase$ProductValidationError validationError;
+    public AddToBasketUseCase.ProductValidationError validationError;
 
     public ValidationMessageLambda(ProductDetailsOC2Fragment productDetailsOC2Fragment, kotlin.coroutines.Continuation continuation) {
         super(7, continuation);
@@ -29,7 +29,7 @@ public final class ValidationMessageLambda extends kotlin.coroutines.jvm.interna
         double price = ((Number) obj).doubleValue();
         int quantity = ((Number) obj2).intValue();
         boolean isValid = ((Boolean) obj3).booleanValue();
-        AddToBasketUseCase$ProductValidationError validationError = (AddToBasketUseCase$ProductValidationError) obj4;
+        AddToBasketUseCase.ProductValidationError validationError = (AddToBasketUseCase.ProductValidationError) obj4;
         boolean isAvailable = ((Boolean) obj5).booleanValue();
         boolean isUtensilsItem = ((Boolean) obj6).booleanValue();
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj7;
@@ -50,7 +50,7 @@ public final class ValidationMessageLambda extends kotlin.coroutines.jvm.interna
         double price = this.price;
         int quantity = this.quantity;
         boolean isValid = this.isValid;
-        AddToBasketUseCase$ProductValidationError validationError = this.validationError;
+        AddToBasketUseCase.ProductValidationError validationError = this.validationError;
         boolean isAvailable = this.isAvailable;
         boolean isUtensilsItem = this.isUtensilsItem;
         BaseFragment baseFragment = this.fragment;
@@ -64,7 +64,7 @@ public final class ValidationMessageLambda extends kotlin.coroutines.jvm.interna
                 // Precedence: unavailable first, then ProductUnavailableError, else the
                 // select-required-options text. A null validationError while invalid gives the
                 // last one.
-                return !isAvailable ? baseFragment.getResourceManager().getString(R.string.product_not_available_for_order) : validationError instanceof AddToBasketUseCase$ProductValidationError.ProductUnavailableError ? baseFragment.getResourceManager().getString(R.string.product_unavailable_message) : baseFragment.getResourceManager().getString(R.string.select_all_required_options);
+                return !isAvailable ? baseFragment.getResourceManager().getString(R.string.product_not_available_for_order) : validationError instanceof AddToBasketUseCase.ProductValidationError.ProductUnavailableError ? baseFragment.getResourceManager().getString(R.string.product_unavailable_message) : baseFragment.getResourceManager().getString(R.string.select_all_required_options);
             } else {
                 ResourceManager resourceManager = baseFragment.getResourceManager();
                 Object[] args = new Object[1];
@@ -76,7 +76,7 @@ public final class ValidationMessageLambda extends kotlin.coroutines.jvm.interna
         } else if (!isValid || !isAvailable) {
             // Non-utensils items have no zero-quantity check, so a valid quantity 0 still reaches
             // the cost text with "0".
-            return !isAvailable ? baseFragment.getResourceManager().getString(R.string.product_not_available_for_order) : validationError instanceof AddToBasketUseCase$ProductValidationError.ProductUnavailableError ? baseFragment.getResourceManager().getString(R.string.product_unavailable_message) : baseFragment.getResourceManager().getString(R.string.select_all_required_options);
+            return !isAvailable ? baseFragment.getResourceManager().getString(R.string.product_not_available_for_order) : validationError instanceof AddToBasketUseCase.ProductValidationError.ProductUnavailableError ? baseFragment.getResourceManager().getString(R.string.product_unavailable_message) : baseFragment.getResourceManager().getString(R.string.select_all_required_options);
         } else {
             ResourceManager resourceManager2 = baseFragment.getResourceManager();
             Object[] args = new Object[2];

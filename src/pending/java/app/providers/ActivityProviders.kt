@@ -13,5 +13,5 @@ import dagger.internal.Provider
 object ActivityProviders {
     @JvmStatic
     fun create(appComponent: AppComponent, activityComponent: ActivityComponent, id: Int): Provider<Any> =
-        DoubleCheck.provider(SwitchingProvider(appComponent, activityComponent, id))
+        DoubleCheck.provider<Any>(SwitchingProvider(appComponent, activityComponent, id))
 }

@@ -13,8 +13,8 @@ import menu.search.PreOrderMenuSearchFragment
 import java.util.ArrayList
 
 /**
- * kind picks both the behaviour and the target type: 0 is StampDetectorView, 1 is h_2, and
- * anything else is the search fragment. A mismatched target throws ClassCastException.
+ * kind picks both the behaviour and the target type: 0 is StampDetectorView and anything else
+ * is the search fragment (kind 1, Material's dropdown end-icon toggle, stays in the library). A mismatched target throws ClassCastException.
  */
 internal class TouchDispatcher(private val kind: Int, private val target: Any) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -44,22 +44,6 @@ internal class TouchDispatcher(private val kind: Int, private val target: Any) :
 
                 view.touchSubject.onNext(positions)
                 return true
-            }
-            1 -> {
-                val delegate = target as com.google.android.material.textfield.h_2
-                if (event.action == MotionEvent.ACTION_UP) {
-                    val elapsed = System.currentTimeMillis() - delegate.o
-                    // A gap over 300 ms since the last up, or a clock that went backwards, clears
-                    // m before u() runs.
-                    if (elapsed < 0L || elapsed > 300L) {
-                        delegate.m = false
-                    }
-                    delegate.u()
-                    delegate.m = true
-                    delegate.o = System.currentTimeMillis()
-                }
-                // Never consumes, so the view's own touch handling still runs.
-                false
             }
             else -> {
                 val fragment = target as PreOrderMenuSearchFragment

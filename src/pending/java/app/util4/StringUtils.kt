@@ -13,6 +13,10 @@ import com.squareup.moshi.JsonWriter
 
 object StringUtils {
 
+    /** True for null, empty or whitespace-only text. */
+    @JvmStatic
+    fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
+
     /**
      * Wraps on Int overflow. With key 5L, initHash 0 and multiplier 31 the result is (5 + 0) * 31
      * = 155.

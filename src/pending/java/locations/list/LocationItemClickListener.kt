@@ -1,7 +1,7 @@
 package locations.list
 
 import android.view.View
-import app.location.summary.LocationsListData.SummarisedLocationData
+import app.location.summary.SummarisedLocationData
 
 /**
  * Sends a row click to one adapter callback chosen by clickType: 0 is location, 1 is details, and

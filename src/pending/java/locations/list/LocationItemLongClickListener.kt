@@ -1,7 +1,7 @@
 package locations.list
 
 import android.view.View
-import app.location.summary.LocationsListData.SummarisedLocationData
+import app.location.summary.SummarisedLocationData
 
 class LocationItemLongClickListener(
     private val adapter: LocationsListAdapter,

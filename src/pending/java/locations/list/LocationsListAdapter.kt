@@ -11,7 +11,7 @@ import app.extensions.dpToPx
 import app.extensions.setVisibleOrGone
 import app.location.summary.LocationsListData
 import app.location.summary.LocationsListData.CategoryDivider
-import app.location.summary.LocationsListData.SummarisedLocationData
+import app.location.summary.SummarisedLocationData
 import app.locations2.ActionResources
 import app.locations2.LocationMenuCallbacks
 import app.locations2.MapLocationCallbacks

@@ -9,13 +9,13 @@ class BillFabVisibilityUpdater(val view: ActivityBillMainBinding, val kind: Int)
 	override operator fun invoke(beingApplied: Boolean) {
 		view.run {
 			when (kind) {
-				// Calls f or d only when the fab's visibility differs from the requested state.
+				// Calls show or hide only when the fab's visibility differs from the requested state.
 				// Other kinds toggle actionToolbarBtn.
 				0 -> fab.run {
 					if (beingApplied && !isVisible(this)) {
-						f(true)
+						show()
 					} else if (!beingApplied && isVisible(this)) {
-						d(true)
+						hide()
 					}
 				}
 				else -> setVisibleOrGone(actionToolbarBtn, beingApplied)

@@ -6,7 +6,7 @@ import app.checkin.TipManager
 import app.checkout.CheckoutAward
 import app.checkout.CheckoutPaymentInfo
 import app.disposal.Optional2
-import app.order.AdjustmentType
+import ordering.AdjustmentType
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import com.dorvono.peppersdk.model.order.GiftCardDataResponse
 import com.dorvono.peppersdk.model.order.OrderV4

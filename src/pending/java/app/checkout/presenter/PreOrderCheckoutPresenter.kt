@@ -9,7 +9,7 @@ import checkout.PaymentOption
 import checkout.TipOption
 import com.elnono.base.data.errors.NoInternetException
 import com.elnono.base.data.errors.RetryCanceledException
-import com.elnono.payments.base.gpay.GooglePayManager.PaymentCanceledException
+import app.gpay.GooglePayManager.PaymentCanceledException
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketUseCase
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.PreOrderAddToBasketErrorHandler
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase.JourneyError
@@ -33,7 +33,7 @@ import app.checkin.TipManager
 import menu.Product
 import ordering.AdjustmentType
 import ordering.OrderScenario
-import paymentmethods.PaymentMethodManager
+import com.elnono.payments.base.payment_method_manager.PaymentMethodManager
 import payments.GooglePayService
 import preorder.PreOrderParentPresenter
 import product.ProductQuickAdd

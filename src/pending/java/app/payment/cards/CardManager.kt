@@ -15,6 +15,7 @@ import app.checkout3.ErrorConsumer
 import app.storage.SdkHelperAction
 import app.payment.obtain.CardObtainer
 import api.CardsApi
+import com.elnono.payments.base.payment_method_manager.PaymentMethodManager
 
 import com.dorvono.peppersdk.model.error.PepperError
 import com.dorvono.peppersdk.model.users.User
@@ -36,7 +37,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 class CardManager(
     val obtainer: Lazy<*>,
     val processor: Lazy<*>
-) {
+) : PaymentMethodManager {
+
+    override fun addPaymentMethod() = registerCard()
+
+    override fun removePaymentMethod(): Completable = removeCard()
 
 
     // Registration is unsupported here, so the chain always starts from an error.

@@ -6,11 +6,11 @@ import app.base.showDialog
 import app.basket2.DispatchingFunction
 import app.checkout.OrderInfo
 import app.checkout3.WindowUtils
-import app.crash.CrashlyticsBridge
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorShower
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.databinding.FragmentSimpleMpoBasketBinding
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
-import confirmations.AddToBasketConfirmationsUi
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketConfirmationsUi
 import io.reactivex.Observable
 
 class SimpleBasketFragment: DobClickListener<BuildChannel, SimpleBasketPresenter, FragmentSimpleMpoBasketBinding>(), BuildChannel {
@@ -18,7 +18,7 @@ class SimpleBasketFragment: DobClickListener<BuildChannel, SimpleBasketPresenter
 	private val self = this
 	private val tag = "SimpleBasketFragment"
 
-	lateinit var addToBasketErrorShower: CrashlyticsBridge
+	lateinit var addToBasketErrorShower: AddToBasketErrorShower
 	lateinit var addToBasketConfirmationsUI: AddToBasketConfirmationsUi
 
 	override val createBindingFactory = SimpleBasketInflater

@@ -78,6 +78,13 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, Gene
         return 2131362286
     }
 
+    // BaseActivity's names for the two above: FragmentHost commits into layoutId.
+    override val screenName: String
+        get() = screenTag()
+
+    override val layoutId: Int
+        get() = containerViewId()
+
     override fun onMessage(title: String?) {
         val actionBar = supportActionBar
         if (!TextUtils.isEmpty(title)) {
@@ -148,9 +155,9 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, Gene
             val extras = intent.extras
             val anchorFragment = AnchorFragment()
             anchorFragment.arguments = extras
-            val appNavigator = this.navigator
-            val fragmentHost = appNavigator.fragmentHost
-            val supportFragmentManager = fragmentHost.supportFragmentManager
+            val appNavigator = this.navigationCallback
+            val fragmentHost = appNavigator.navigationManager
+            val supportFragmentManager = fragmentHost.fragmentManager
             for (i in 0 until supportFragmentManager.backStackEntryCount) {
                 supportFragmentManager.popBackStack()
             }

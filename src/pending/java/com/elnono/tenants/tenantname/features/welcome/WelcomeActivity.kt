@@ -99,9 +99,9 @@ internal class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomePre
     // Null and empty messages both take the hide branch.
     if (!TextUtils.isEmpty(message)) {
       binding.titleText.text = message
-      if (supportActionBar != null && !supportActionBar!!.h()) {
+      if (supportActionBar != null && !supportActionBar!!.isShowing) {
         // show the hidden action bar and animate it in
-        if (supportActionBar != null) supportActionBar!!.u()
+        if (supportActionBar != null) supportActionBar!!.show()
         binding.toolbar.post(
           WelcomeViewAnimator(
             this,
@@ -122,7 +122,7 @@ internal class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomePre
       // With zero height there is no distance to slide, so the bar is hidden at once.
       if (binding.appBar.height == 0) {
         // if height is 0 just hide the action bar with no animation
-        if (supportActionBar != null) supportActionBar!!.f()
+        if (supportActionBar != null) supportActionBar!!.hide()
       } else {
         // Slide the app bar up by its own height, so it ends just above the top edge before the
         // end action runs.

@@ -16,7 +16,7 @@ class BadgeIconButton(
         attrs: AttributeSet?
 ) : AppCompatImageButton(context, attrs, 2130969245) {
 
-    private val badgeDrawable = BadgeDrawable.create(context)
+    val badgeDrawable = BadgeDrawable.create(context)
     /**
      * 18 dp in pixels. At density 2 this is 36 px.
      */

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import account.support.FontLoader
 import app.injection.Styleables
-import switches.BaseSwitch
+import com.google.android.material.switchmaterial.SwitchMaterial
 
 class DefaultSwitch(
         context: Context,
-        attributeSet: AttributeSet?) : BaseSwitch(context, attributeSet) {
+        attributeSet: AttributeSet?) : SwitchMaterial(context, attributeSet) {
 
     private var initialized = false
 

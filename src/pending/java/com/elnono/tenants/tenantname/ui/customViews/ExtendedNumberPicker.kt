@@ -3,12 +3,12 @@ package com.elnono.tenants.tenantname.ui.customViews
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
-import app.widget.scroll.BaseNumberPicker
+import com.shawnlin.numberpicker.NumberPicker
 
 class ExtendedNumberPicker(
     context: Context,
     attrs: AttributeSet?
-) : BaseNumberPicker(context, attrs) {
+) : NumberPicker(context, attrs) {
     init {
         // Hides the divider lines.
         setDividerColor(Color.TRANSPARENT)

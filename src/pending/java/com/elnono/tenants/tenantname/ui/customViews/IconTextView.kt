@@ -3,7 +3,7 @@ package com.elnono.tenants.tenantname.ui.customViews
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import icons.IconFonts
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Renders icons symbols using fonts.
@@ -14,6 +14,6 @@ class IconTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
      */
     init {
         // icon font resource
-        typeface = IconFonts.loadIconFont(context, 2131296260)
+        typeface = ResourcesCompat.getFont(context, 2131296260)
     }
 }

@@ -2,13 +2,13 @@ package com.elnono.tenants.tenantname.ui.customViews
 
 import android.content.Context
 import android.util.AttributeSet
-import checkbox.BaseCheckBox
+import com.google.android.material.checkbox.MaterialCheckBox
 import app.injection.Styleables
 
 /**
  * attributeSet is non-null, so this view cannot be built from code without one.
  */
-class PepperCheckBox(context: Context, attributeSet: AttributeSet) : BaseCheckBox(context, attributeSet) {
+class PepperCheckBox(context: Context, attributeSet: AttributeSet) : MaterialCheckBox(context, attributeSet) {
     private var initialized = false
 
     init {

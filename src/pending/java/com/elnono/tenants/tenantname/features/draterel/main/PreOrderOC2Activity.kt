@@ -461,13 +461,13 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
             showTimeSlotDialog(
                 slot,
                 items,
-                preOrderUseCase.location,
+                preOrderUseCase.maxItemPrepTime(),
                 null,
                 null,
                 null,
                 true,
                 { timeSlotPickerShown = false },
-                null,
+                { picked -> app.bill.mapping.PreOrderCallbacks(this, 1).invoke(picked) },
             ).show(supportFragmentManager, "TimeSlotPickerFragment")
             timeSlotPickerShown = true
         }

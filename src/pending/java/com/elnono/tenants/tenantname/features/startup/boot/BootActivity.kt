@@ -52,7 +52,9 @@ class BootActivity : BaseActivity<ActivityBootBinding>(), BaseFragmentContract, 
 
     override val screenName: String = "BootActivity"
 
-    override val layoutId: Int = 2131558431
+    // Boot commits no fragments (the update dialog is shown, not committed), so the navigation
+    // host's container is the content view.
+    override val layoutId: Int = android.R.id.content
 
     init {
         addOnContextAvailableListener(ActivityInjector(this, 0))

@@ -1,0 +1,113 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elnono.base.ui.custom_views.PepperTextView;
+import com.elnono.tenants.tenantname.R;
+import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
+
+/**
+ * Binding of layout dialog_custom.xml: the root and the views its callers read.
+ * no constructor call: fields and types from callers' names
+ */
+public final class DialogCustomBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+    @NonNull
+    public final PepperTextView bodyText;
+    @NonNull
+    public final View buttonOne;
+    @NonNull
+    public final View buttonThree;
+    @NonNull
+    public final View buttonTwo;
+    @NonNull
+    public final ImageView cropImage;
+    @NonNull
+    public final View imageView;
+    @NonNull
+    public final PepperEditText titleText;
+
+    public DialogCustomBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView bodyText, @NonNull View buttonOne, @NonNull View buttonThree, @NonNull View buttonTwo, @NonNull ImageView cropImage, @NonNull View imageView, @NonNull PepperEditText titleText) {
+        this.rootView = rootView;
+        this.bodyText = bodyText;
+        this.buttonOne = buttonOne;
+        this.buttonThree = buttonThree;
+        this.buttonTwo = buttonTwo;
+        this.cropImage = cropImage;
+        this.imageView = imageView;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogCustomBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogCustomBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_custom, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every view of the layout; a missing one throws with its resource name. */
+    @NonNull
+    public static DialogCustomBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.bodyText;
+            PepperTextView bodyText = ViewBindings.findChildViewById(rootView, id);
+            if (bodyText == null) {
+                break missingId;
+            }
+            id = R.id.buttonOne;
+            View buttonOne = ViewBindings.findChildViewById(rootView, id);
+            if (buttonOne == null) {
+                break missingId;
+            }
+            id = R.id.buttonThree;
+            View buttonThree = ViewBindings.findChildViewById(rootView, id);
+            if (buttonThree == null) {
+                break missingId;
+            }
+            id = R.id.buttonTwo;
+            View buttonTwo = ViewBindings.findChildViewById(rootView, id);
+            if (buttonTwo == null) {
+                break missingId;
+            }
+            id = R.id.cropImage;
+            ImageView cropImage = ViewBindings.findChildViewById(rootView, id);
+            if (cropImage == null) {
+                break missingId;
+            }
+            id = R.id.imageView;
+            View imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+            id = R.id.titleText;
+            PepperEditText titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            return new DialogCustomBinding((FrameLayout) rootView, bodyText, buttonOne, buttonThree, buttonTwo, cropImage, imageView, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

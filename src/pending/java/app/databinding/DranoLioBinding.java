@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elnono.base.ui.custom_views.PepperTextView;
+import com.elnono.tenants.tenantname.R;
+import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
+import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Binding of layout fragment_join_tab.xml: the root and the views its callers read.
+ * pinEditText<-pepperEditText(sim)
+ * pinInputLayout<-pepperTextInputLayout(sim)
+ * codeInput<-a2(order)
+ * read by callers but not passed by the inflater, so looked up from the root in the constructor: scrollView
+ */
+public final class DranoLioBinding implements ViewBinding {
+    @NonNull
+    public final ScrollView rootView;
+    @NonNull
+    public final ScrollView codeInput;
+    @NonNull
+    public final FloatingActionButton btnJoin;
+    @NonNull
+    public final PepperTextView pepperTextView2;
+    @NonNull
+    public final PepperTextView pepperTextView3;
+    @NonNull
+    public final PepperEditText pinEditText;
+    @NonNull
+    public final PepperTextInputLayout pinInputLayout;
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    public DranoLioBinding(@NonNull ScrollView rootView, @NonNull ScrollView codeInput, @NonNull FloatingActionButton btnJoin, @NonNull PepperTextView pepperTextView2, @NonNull PepperTextView pepperTextView3, @NonNull PepperEditText pinEditText, @NonNull PepperTextInputLayout pinInputLayout) {
+        this.rootView = rootView;
+        this.codeInput = codeInput;
+        this.btnJoin = btnJoin;
+        this.pepperTextView2 = pepperTextView2;
+        this.pepperTextView3 = pepperTextView3;
+        this.pinEditText = pinEditText;
+        this.pinInputLayout = pinInputLayout;
+        this.scrollView = rootView.findViewById(R.id.scrollView);
+    }
+
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DranoLioBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DranoLioBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_join_tab, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every view of the layout; a missing one throws with its resource name. */
+    @NonNull
+    public static DranoLioBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            ScrollView codeInput = (ScrollView) rootView;
+            id = R.id.btn_join;
+            FloatingActionButton btnJoin = ViewBindings.findChildViewById(rootView, id);
+            if (btnJoin == null) {
+                break missingId;
+            }
+            id = R.id.pepperTextView2;
+            PepperTextView pepperTextView2 = ViewBindings.findChildViewById(rootView, id);
+            if (pepperTextView2 == null) {
+                break missingId;
+            }
+            id = R.id.pepperTextView3;
+            PepperTextView pepperTextView3 = ViewBindings.findChildViewById(rootView, id);
+            if (pepperTextView3 == null) {
+                break missingId;
+            }
+            id = R.id.pin_edit_text;
+            PepperEditText pinEditText = ViewBindings.findChildViewById(rootView, id);
+            if (pinEditText == null) {
+                break missingId;
+            }
+            id = R.id.pin_input_layout;
+            PepperTextInputLayout pinInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (pinInputLayout == null) {
+                break missingId;
+            }
+            return new DranoLioBinding((ScrollView) rootView, codeInput, btnJoin, pepperTextView2, pepperTextView3, pinEditText, pinInputLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,211 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elnono.base.ui.custom_views.PepperButton;
+import com.elnono.base.ui.custom_views.PepperTextView;
+import com.elnono.tenants.tenantname.R;
+import com.elnono.tenants.tenantname.ui.customViews.AspectRatioImageView;
+import com.elnono.tenants.tenantname.ui.customViews.StaredButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Binding of layout location.xml: the root and the views its callers read.
+ * locationDetailsAddressImage<-addressImage(sim)
+ * locationDetailsDescriptionTxt<-descriptionText(sim)
+ * locationDetailsMembershipHeaderText<-membershipHeaderText(sim)
+ * locationDetailsPeppersImage<-peppersImage(sim)
+ * locationDetailsSeeMoreImage<-seeMoreImage(sim)
+ * locationDetailsWebsiteImage<-websiteImage(sim)
+ * locationDetailsWebsiteLabelText<-websiteLabelText(sim)
+ * locationDetailsWebsiteLinkImage<-websiteLinkImage(sim)
+ * locationFavouriteButton<-favouriteButton(sim)
+ * locationDetailsAddressText<-addressText(order)
+ * locationDetailsCallImage<-headerContainer(order)
+ * locationDetailsMainButton<-mainButton(type)
+ * locationDetailsMapImage<-callImage(order)
+ * locationDetailsWebsiteText<-mapImage(order)
+ */
+public final class LocationBinding implements ViewBinding {
+    @NonNull
+    public final ScrollView rootView;
+    @NonNull
+    public final PepperTextView locationDetailsAddressText;
+    @NonNull
+    public final LinearLayout locationDetailsCallImage;
+    @NonNull
+    public final ShapeableImageView locationDetailsMapImage;
+    @NonNull
+    public final PepperTextView locationDetailsDescriptionTxt;
+    @NonNull
+    public final AppCompatTextView locationDetailsMembershipHeaderText;
+    @NonNull
+    public final PepperButton locationDetailsMainButton;
+    @NonNull
+    public final PepperTextView locationDetailsWebsiteLabelText;
+    @NonNull
+    public final ShapeableImageView locationDetailsWebsiteText;
+    @NonNull
+    public final StaredButton locationFavouriteButton;
+    @NonNull
+    public final ShapeableImageView locationDetailsAddressImage;
+    @NonNull
+    public final AspectRatioImageView headerImage;
+    @NonNull
+    public final MaterialCardView addressMap;
+    @NonNull
+    public final ShapeableImageView locationDetailsPeppersImage;
+    @NonNull
+    public final ShapeableImageView locationDetailsSeeMoreImage;
+    @NonNull
+    public final PepperTextView websiteText;
+    @NonNull
+    public final ShapeableImageView locationDetailsWebsiteLinkImage;
+    @NonNull
+    public final ShapeableImageView locationDetailsWebsiteImage;
+
+    public LocationBinding(@NonNull ScrollView rootView, @NonNull PepperTextView locationDetailsAddressText, @NonNull LinearLayout locationDetailsCallImage, @NonNull ShapeableImageView locationDetailsMapImage, @NonNull PepperTextView locationDetailsDescriptionTxt, @NonNull AppCompatTextView locationDetailsMembershipHeaderText, @NonNull PepperButton locationDetailsMainButton, @NonNull PepperTextView locationDetailsWebsiteLabelText, @NonNull ShapeableImageView locationDetailsWebsiteText, @NonNull StaredButton locationFavouriteButton, @NonNull ShapeableImageView locationDetailsAddressImage, @NonNull AspectRatioImageView headerImage, @NonNull MaterialCardView addressMap, @NonNull ShapeableImageView locationDetailsPeppersImage, @NonNull ShapeableImageView locationDetailsSeeMoreImage, @NonNull PepperTextView websiteText, @NonNull ShapeableImageView locationDetailsWebsiteLinkImage, @NonNull ShapeableImageView locationDetailsWebsiteImage) {
+        this.rootView = rootView;
+        this.locationDetailsAddressText = locationDetailsAddressText;
+        this.locationDetailsCallImage = locationDetailsCallImage;
+        this.locationDetailsMapImage = locationDetailsMapImage;
+        this.locationDetailsDescriptionTxt = locationDetailsDescriptionTxt;
+        this.locationDetailsMembershipHeaderText = locationDetailsMembershipHeaderText;
+        this.locationDetailsMainButton = locationDetailsMainButton;
+        this.locationDetailsWebsiteLabelText = locationDetailsWebsiteLabelText;
+        this.locationDetailsWebsiteText = locationDetailsWebsiteText;
+        this.locationFavouriteButton = locationFavouriteButton;
+        this.locationDetailsAddressImage = locationDetailsAddressImage;
+        this.headerImage = headerImage;
+        this.addressMap = addressMap;
+        this.locationDetailsPeppersImage = locationDetailsPeppersImage;
+        this.locationDetailsSeeMoreImage = locationDetailsSeeMoreImage;
+        this.websiteText = websiteText;
+        this.locationDetailsWebsiteLinkImage = locationDetailsWebsiteLinkImage;
+        this.locationDetailsWebsiteImage = locationDetailsWebsiteImage;
+    }
+
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LocationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LocationBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.location, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every view of the layout; a missing one throws with its resource name. */
+    @NonNull
+    public static LocationBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.locationDetailsAddressText;
+            PepperTextView locationDetailsAddressText = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsAddressText == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsHeaderContainerLin;
+            LinearLayout locationDetailsCallImage = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsCallImage == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsCallImage;
+            ShapeableImageView locationDetailsMapImage = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsMapImage == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsDescriptionTxt;
+            PepperTextView locationDetailsDescriptionTxt = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsDescriptionTxt == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsMembershipHeaderText;
+            AppCompatTextView locationDetailsMembershipHeaderText = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsMembershipHeaderText == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsMainButton;
+            PepperButton locationDetailsMainButton = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsMainButton == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsWebsiteLabelText;
+            PepperTextView locationDetailsWebsiteLabelText = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsWebsiteLabelText == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsMapImage;
+            ShapeableImageView locationDetailsWebsiteText = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsWebsiteText == null) {
+                break missingId;
+            }
+            id = R.id.locationFavouriteButton;
+            StaredButton locationFavouriteButton = ViewBindings.findChildViewById(rootView, id);
+            if (locationFavouriteButton == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsAddressImage;
+            ShapeableImageView locationDetailsAddressImage = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsAddressImage == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsHeaderImage;
+            AspectRatioImageView headerImage = ViewBindings.findChildViewById(rootView, id);
+            if (headerImage == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsAddressMap;
+            MaterialCardView addressMap = ViewBindings.findChildViewById(rootView, id);
+            if (addressMap == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsPeppersImage;
+            ShapeableImageView locationDetailsPeppersImage = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsPeppersImage == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsSeeMoreImage;
+            ShapeableImageView locationDetailsSeeMoreImage = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsSeeMoreImage == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsWebsiteText;
+            PepperTextView websiteText = ViewBindings.findChildViewById(rootView, id);
+            if (websiteText == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsWebsiteLinkImage;
+            ShapeableImageView locationDetailsWebsiteLinkImage = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsWebsiteLinkImage == null) {
+                break missingId;
+            }
+            id = R.id.locationDetailsWebsiteImage;
+            ShapeableImageView locationDetailsWebsiteImage = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsWebsiteImage == null) {
+                break missingId;
+            }
+            return new LocationBinding((ScrollView) rootView, locationDetailsAddressText, locationDetailsCallImage, locationDetailsMapImage, locationDetailsDescriptionTxt, locationDetailsMembershipHeaderText, locationDetailsMainButton, locationDetailsWebsiteLabelText, locationDetailsWebsiteText, locationFavouriteButton, locationDetailsAddressImage, headerImage, addressMap, locationDetailsPeppersImage, locationDetailsSeeMoreImage, websiteText, locationDetailsWebsiteLinkImage, locationDetailsWebsiteImage);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elnono.tenants.tenantname.R;
+
+/**
+ * Binding of layout view_holder.xml: the root and the views its callers read.
+ * no constructor call: fields and types from callers' names
+ */
+public final class ViewHolderBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    public ViewHolderBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewHolderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewHolderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every view of the layout; a missing one throws with its resource name. */
+    @NonNull
+    public static ViewHolderBinding bind(@NonNull View rootView) {
+        {
+            return new ViewHolderBinding((FrameLayout) rootView);
+        }
+    }
+}

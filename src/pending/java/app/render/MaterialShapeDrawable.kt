@@ -1,0 +1,4 @@
+package app.render
+
+// Material Components' shape drawable, under the name these callers import.
+typealias MaterialShapeDrawable = com.google.android.material.shape.MaterialShapeDrawable

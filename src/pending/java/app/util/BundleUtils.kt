@@ -1,0 +1,28 @@
+package app.util
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import java.io.Serializable
+
+/** Typed bundle reads that work on every API level (the typed getters exist from API 33). */
+object BundleUtils {
+
+    @JvmStatic
+    fun <T : Serializable> getSerializable(bundle: Bundle, key: String, clazz: Class<T>): T? {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return bundle.getSerializable(key, clazz)
+        }
+        @Suppress("DEPRECATION")
+        val value = bundle.getSerializable(key)
+        // A value of another class reads as absent rather than failing.
+        return if (clazz.isInstance(value)) clazz.cast(value) else null
+    }
+
+    @JvmStatic
+    fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, clazz: Class<T>): T? =
+        app.util.getParcelableCompat(bundle, key, clazz)
+}
+
+// The same reads under another name callers import.
+typealias BundleExtras = BundleUtils

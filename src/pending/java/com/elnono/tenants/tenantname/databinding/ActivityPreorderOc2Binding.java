@@ -1,0 +1,72 @@
+package com.elnono.tenants.tenantname.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elnono.tenants.tenantname.R;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Binding of layout activity_preorder_oc2.xml: the root and the views its callers read.
+ * progressIndicator<-circularprogressindicator(sim)
+ */
+public final class ActivityPreorderOc2Binding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+    @NonNull
+    public final FragmentContainerView fragmentcontainerview;
+    @NonNull
+    public final CircularProgressIndicator progressIndicator;
+
+    public ActivityPreorderOc2Binding(@NonNull FrameLayout rootView, @NonNull FragmentContainerView fragmentcontainerview, @NonNull CircularProgressIndicator progressIndicator) {
+        this.rootView = rootView;
+        this.fragmentcontainerview = fragmentcontainerview;
+        this.progressIndicator = progressIndicator;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityPreorderOc2Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityPreorderOc2Binding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_preorder_oc2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every view of the layout; a missing one throws with its resource name. */
+    @NonNull
+    public static ActivityPreorderOc2Binding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.fragmentContainerView;
+            FragmentContainerView fragmentcontainerview = ViewBindings.findChildViewById(rootView, id);
+            if (fragmentcontainerview == null) {
+                break missingId;
+            }
+            id = R.id.progressBar;
+            CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (progressIndicator == null) {
+                break missingId;
+            }
+            return new ActivityPreorderOc2Binding((FrameLayout) rootView, fragmentcontainerview, progressIndicator);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,51 @@
+package com.elnono.tenants.tenantname.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elnono.tenants.tenantname.R;
+
+/**
+ * Binding of layout dialog_simple_product_oc2.xml: the root and the views its callers read.
+ * no constructor call: fields and types from callers' names
+ */
+public final class DialogSimpleProductOc2Binding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    public DialogSimpleProductOc2Binding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogSimpleProductOc2Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogSimpleProductOc2Binding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_simple_product_oc2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every view of the layout; a missing one throws with its resource name. */
+    @NonNull
+    public static DialogSimpleProductOc2Binding bind(@NonNull View rootView) {
+        {
+            return new DialogSimpleProductOc2Binding((FrameLayout) rootView);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.elnono.tenants.tenantname.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.databinding.LargeFormBinding;
+import app.databinding.ToolbarBinding;
+import com.elnono.tenants.tenantname.R;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binding of layout fragment_simple_mpo_basket.xml: the root and the views its callers read.
+ */
+public final class FragmentSimpleMpoBasketBinding implements ViewBinding {
+    @NonNull
+    public final CoordinatorLayout rootView;
+    @NonNull
+    public final MaterialCardView cardBasket;
+    @NonNull
+    public final LargeFormBinding largeFormBinding;
+    @NonNull
+    public final ToolbarBinding toolbarBinding;
+
+    public FragmentSimpleMpoBasketBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialCardView cardBasket, @NonNull LargeFormBinding largeFormBinding, @NonNull ToolbarBinding toolbarBinding) {
+        this.rootView = rootView;
+        this.cardBasket = cardBasket;
+        this.largeFormBinding = largeFormBinding;
+        this.toolbarBinding = toolbarBinding;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentSimpleMpoBasketBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentSimpleMpoBasketBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_simple_mpo_basket, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every view of the layout; a missing one throws with its resource name. */
+    @NonNull
+    public static FragmentSimpleMpoBasketBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.card_basket;
+            MaterialCardView cardBasket = ViewBindings.findChildViewById(rootView, id);
+            if (cardBasket == null) {
+                break missingId;
+            }
+            id = R.id.inc_order_checkout_content;
+            View largeFormBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (largeFormBindingView == null) {
+                break missingId;
+            }
+            LargeFormBinding largeFormBinding = LargeFormBinding.bind(largeFormBindingView);
+            id = R.id.toolbar_binding;
+            View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarBindingView == null) {
+                break missingId;
+            }
+            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarBindingView);
+            return new FragmentSimpleMpoBasketBinding((CoordinatorLayout) rootView, cardBasket, largeFormBinding, toolbarBinding);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,71 @@
+package com.elnono.tenants.tenantname.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elnono.tenants.tenantname.R;
+import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
+
+/**
+ * Binding of layout rv_item_checkout_payment_info.xml: the root and the views its callers read.
+ * no constructor call: fields and types from callers' names
+ */
+public final class RvItemCheckoutPaymentInfoBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+    @NonNull
+    public final PepperEditText priceText;
+    @NonNull
+    public final PepperEditText titleText;
+
+    public RvItemCheckoutPaymentInfoBinding(@NonNull FrameLayout rootView, @NonNull PepperEditText priceText, @NonNull PepperEditText titleText) {
+        this.rootView = rootView;
+        this.priceText = priceText;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RvItemCheckoutPaymentInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RvItemCheckoutPaymentInfoBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.rv_item_checkout_payment_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every view of the layout; a missing one throws with its resource name. */
+    @NonNull
+    public static RvItemCheckoutPaymentInfoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.priceText;
+            PepperEditText priceText = ViewBindings.findChildViewById(rootView, id);
+            if (priceText == null) {
+                break missingId;
+            }
+            id = R.id.titleText;
+            PepperEditText titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            return new RvItemCheckoutPaymentInfoBinding((FrameLayout) rootView, priceText, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
