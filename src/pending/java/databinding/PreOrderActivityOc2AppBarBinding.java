@@ -4,57 +4,52 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binding of layout pre_order_activity_oc2_app_bar.xml: the root and the views its callers read.
- * no constructor call: fields and types from callers' names
+ * App bar of the pre-order activity: toolbar, order-type buttons, location, status, time slot and checkout (setupAppBar in PreOrderOC2Activity).
  */
 public final class PreOrderActivityOc2AppBarBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout rootView;
+    public final AppBarLayout rootView;
     @NonNull
-    public final View cartHeader;
-    @NonNull
-    public final PepperButton checkoutButton;
-    @NonNull
-    public final PepperButton dineInButton;
-    @NonNull
-    public final RecyclerView groupList;
-    @NonNull
-    public final View locationView;
+    public final Toolbar toolbar;
     @NonNull
     public final PepperButton orderToTableButton;
     @NonNull
+    public final PepperButton dineInButton;
+    @NonNull
+    public final PepperTextView locationView;
+    @NonNull
     public final PepperTextView statusText;
     @NonNull
-    public final PepperButton timeSlotButton;
+    public final PepperButton checkoutButton;
     @NonNull
-    public final Toolbar toolbar;
+    public final PepperButton timeSlotButton;
 
-    public PreOrderActivityOc2AppBarBinding(@NonNull FrameLayout rootView, @NonNull View cartHeader, @NonNull PepperButton checkoutButton, @NonNull PepperButton dineInButton, @NonNull RecyclerView groupList, @NonNull View locationView, @NonNull PepperButton orderToTableButton, @NonNull PepperTextView statusText, @NonNull PepperButton timeSlotButton, @NonNull Toolbar toolbar) {
+    public PreOrderActivityOc2AppBarBinding(@NonNull AppBarLayout rootView, @NonNull Toolbar toolbar, @NonNull PepperButton orderToTableButton, @NonNull PepperButton dineInButton, @NonNull PepperTextView locationView, @NonNull PepperTextView statusText, @NonNull PepperButton checkoutButton, @NonNull PepperButton timeSlotButton) {
         this.rootView = rootView;
-        this.cartHeader = cartHeader;
-        this.checkoutButton = checkoutButton;
-        this.dineInButton = dineInButton;
-        this.groupList = groupList;
-        this.locationView = locationView;
-        this.orderToTableButton = orderToTableButton;
-        this.statusText = statusText;
-        this.timeSlotButton = timeSlotButton;
         this.toolbar = toolbar;
+        this.orderToTableButton = orderToTableButton;
+        this.dineInButton = dineInButton;
+        this.locationView = locationView;
+        this.statusText = statusText;
+        this.checkoutButton = checkoutButton;
+        this.timeSlotButton = timeSlotButton;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public AppBarLayout getRoot() {
         return rootView;
     }
 
@@ -77,29 +72,9 @@ public final class PreOrderActivityOc2AppBarBinding implements ViewBinding {
     public static PreOrderActivityOc2AppBarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.cartHeader;
-            View cartHeader = ViewBindings.findChildViewById(rootView, id);
-            if (cartHeader == null) {
-                break missingId;
-            }
-            id = R.id.checkoutButton;
-            PepperButton checkoutButton = ViewBindings.findChildViewById(rootView, id);
-            if (checkoutButton == null) {
-                break missingId;
-            }
-            id = R.id.dineInButton;
-            PepperButton dineInButton = ViewBindings.findChildViewById(rootView, id);
-            if (dineInButton == null) {
-                break missingId;
-            }
-            id = R.id.groupList;
-            RecyclerView groupList = ViewBindings.findChildViewById(rootView, id);
-            if (groupList == null) {
-                break missingId;
-            }
-            id = R.id.locationView;
-            View locationView = ViewBindings.findChildViewById(rootView, id);
-            if (locationView == null) {
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
                 break missingId;
             }
             id = R.id.orderToTableButton;
@@ -107,9 +82,24 @@ public final class PreOrderActivityOc2AppBarBinding implements ViewBinding {
             if (orderToTableButton == null) {
                 break missingId;
             }
+            id = R.id.dineInButton;
+            PepperButton dineInButton = ViewBindings.findChildViewById(rootView, id);
+            if (dineInButton == null) {
+                break missingId;
+            }
+            id = R.id.locationView;
+            PepperTextView locationView = ViewBindings.findChildViewById(rootView, id);
+            if (locationView == null) {
+                break missingId;
+            }
             id = R.id.statusText;
             PepperTextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
+                break missingId;
+            }
+            id = R.id.checkoutButton;
+            PepperButton checkoutButton = ViewBindings.findChildViewById(rootView, id);
+            if (checkoutButton == null) {
                 break missingId;
             }
             id = R.id.timeSlotButton;
@@ -117,12 +107,7 @@ public final class PreOrderActivityOc2AppBarBinding implements ViewBinding {
             if (timeSlotButton == null) {
                 break missingId;
             }
-            id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar == null) {
-                break missingId;
-            }
-            return new PreOrderActivityOc2AppBarBinding((FrameLayout) rootView, cartHeader, checkoutButton, dineInButton, groupList, locationView, orderToTableButton, statusText, timeSlotButton, toolbar);
+            return new PreOrderActivityOc2AppBarBinding((AppBarLayout) rootView, toolbar, orderToTableButton, dineInButton, locationView, statusText, checkoutButton, timeSlotButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

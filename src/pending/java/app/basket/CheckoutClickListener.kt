@@ -3,9 +3,9 @@ package app.basket
 import android.view.View
 import app.R
 import app.analytics.AnalyticsTracker
-import app.checkout.ComponentEntryPoint
+import app.checkout.ExpiredCard
 import app.checkout.PhoneNumberInvalid
-import app.checkout.ValidationSuccess
+import app.checkout.MissingPaymentMethod
 import app.checkout2.CheckoutPresenter
 import app.common.DelayedViewAction
 import app.disposal.Optional2
@@ -36,7 +36,7 @@ internal class CheckoutClickListener(
       2 -> {
         (b.presenter as CheckoutPresenter).couponState.blockingFirst(Optional2(null)).value?.let { couponState ->
           val scrollTarget = when (couponState) {
-            is ComponentEntryPoint, is ValidationSuccess -> b.typedBinding.detailsSection
+            MissingPaymentMethod, ExpiredCard -> b.typedBinding.detailsSection
             is PhoneNumberInvalid -> b.typedBinding.phoneSection
             else -> throw NoWhenBranchMatchedException()
           }

@@ -10,7 +10,7 @@ import app.checkout.CheckoutTip
 import app.checkout.FreePayment
 import app.checkout.GooglePayPayment
 import app.checkout.PaymentCard
-import app.checkout.PaymentMethod
+import app.checkout.PaymentMethodModel as PaymentMethod
 import app.disposal.Optional2
 import app.dialog2.PaymentMethodPickerDialog
 import app.extensions.visibleOrGone

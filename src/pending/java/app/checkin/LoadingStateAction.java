@@ -26,10 +26,10 @@ public final class LoadingStateAction implements kotlin.jvm.functions.Function1 
             case 1:
                 Boolean bool = (Boolean) obj;
                 // The argument must be a Boolean or null, or the cast throws.
-                locationPermissionController.gpsState.l(bool);
+                locationPermissionController.gpsState.setValue(bool);
                 return unit;
             default:
-                locationPermissionController.gpsState.l((Boolean) obj);
+                locationPermissionController.gpsState.setValue((Boolean) obj);
                 return unit;
         }
     }

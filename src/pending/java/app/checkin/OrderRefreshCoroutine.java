@@ -29,8 +29,8 @@ public final class OrderRefreshCoroutine extends kotlin.coroutines.jvm.internal.
         kotlin.ResultKt.throwOnFailure(obj);
         OrderStateManager orderStateManager = this.viewModel;
         // The OTT order is passed to currentOtt before the tab order is passed to currentOrder.
-        orderStateManager.currentOtt.l(orderStateManager.storageHelper.getCurrentOttOrder());
-        orderStateManager.currentOrder.l(orderStateManager.storageHelper.getCurrentTabOrder());
+        orderStateManager.currentOtt.setValue(orderStateManager.storageHelper.getCurrentOttOrder());
+        orderStateManager.currentOrder.setValue(orderStateManager.storageHelper.getCurrentTabOrder());
         return kotlin.Unit.INSTANCE;
     }
 }

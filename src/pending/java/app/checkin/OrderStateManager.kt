@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class OrderStateManager(
-    private val storageHelper: StorageHelper,
+    val storageHelper: StorageHelper,
     val eventBus: EventBus,
     val configDataManager: ConfigDataManager
 ) {
@@ -26,8 +26,8 @@ class OrderStateManager(
      * SupervisorJob keeps a failing child from cancelling the other jobs in this scope.
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private val currentOtt = MutableStateFlow<OrderV4?>(null)
-    private val currentOrder = MutableStateFlow<OrderV4?>(null)
+    val currentOtt = MutableStateFlow<OrderV4?>(null)
+    val currentOrder = MutableStateFlow<OrderV4?>(null)
 
     /**
      * StateFlow skips equal consecutive values, so setting the same order twice emits once. A

@@ -1,6 +1,5 @@
 package app.checkin;
 
-import com.elnono.tenants.tenantname.managers.PermissionsManager;
 
 import io.reactivex.CompletableEmitter;
 
@@ -25,13 +24,13 @@ public final class PermissionCompletionFunction implements kotlin.jvm.functions.
                 return kotlin.Unit.INSTANCE;
             case 1:
                 {
-                    PermissionsManager.PermissionRequestCanceledException e = new PermissionsManager.PermissionRequestCanceledException();
+                    PermissionRequester.PermissionRequestCanceledException e = new PermissionRequester.PermissionRequestCanceledException();
                     this.emitter.onError(e);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    PermissionsManager.PermissionRequestCanceledException e = new PermissionsManager.PermissionRequestCanceledException();
+                    PermissionRequester.PermissionRequestCanceledException e = new PermissionRequester.PermissionRequestCanceledException();
                     this.emitter.onError(e);
                     return kotlin.Unit.INSTANCE;
                 }

@@ -1,9 +1,10 @@
 package app.checkin
 
 import androidx.appcompat.app.AlertDialog
+import app.R
 import app.util.MutableFlag
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.elnono.tenants.tenantname.managers.PermissionsManager.PermissionRequestCanceledException
+import app.checkin.PermissionRequester.PermissionRequestCanceledException
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 

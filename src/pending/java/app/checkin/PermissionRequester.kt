@@ -22,8 +22,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * permissions and sets of permissions, asking users to accept them and handling responses.
  */
 class PermissionRequester(
-    private val activity: AppCompatActivity,
-    private val eventBus: EventBus,
+    val activity: AppCompatActivity,
+    val eventBus: EventBus,
     private val resourceManager: ResourceManager
 ) {
 
@@ -33,7 +33,7 @@ class PermissionRequester(
      * flag tells those two cases apart.
      */
     private val preferences = activity.getSharedPreferences("permission_requests", Context.MODE_PRIVATE)
-    private val callbackFired = AtomicBoolean(false)
+    val callbackFired = AtomicBoolean(false)
     /**
      * Each entry pairs the permission set sent to the OS with the emitter waiting for its result.
      * Entries are matched by set equality when the result event arrives.
@@ -135,7 +135,7 @@ class PermissionRequester(
                 }
             )
             .map { results ->
-                PermissionGranted(results.keys)
+                PermissionGranted(results.filterValues { it }.keys)
             }
             // Remember that these permissions have been asked for
             .doOnSuccess {
@@ -159,6 +159,9 @@ class PermissionRequester(
         // An empty permission set counts as granted.
         return allGranted(*permissionsFor(permissionType).toTypedArray())
     }
+
+    /** Set while a rationale or settings dialog is open, so only one is shown at a time. */
+    val dialogShowing: AtomicBoolean get() = callbackFired
 
     fun hasPermission(permissionType: PermissionType): Boolean = hasPermissions(permissionType)
     fun isGranted(permissionType: PermissionType): Boolean = hasPermissions(permissionType)
@@ -194,6 +197,9 @@ class PermissionRequester(
             pendingRequests.removeAt(index).second.onSuccess(results)
         }
     }
+
+    /** The user closed a permission dialog without going on, or another one was already open. */
+    class PermissionRequestCanceledException : Exception("Permission request canceled")
 
     companion object {
         /**

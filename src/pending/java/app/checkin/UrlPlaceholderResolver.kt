@@ -21,6 +21,8 @@ class UrlPlaceholderResolver(private val storageHelper: StorageHelper) {
             pairs.asList().associate { it.first to it.second }
     }
 
+    fun <K, V> prepareMap(vararg pairs: Pair<K, V>): Map<K, V> = toLinkedHashMap(*pairs)
+
     fun resolvePlaceholders(url: String, linkMap: Map<GridBuffer, String>?): String {
         val sb = StringBuffer()
         val matcher = Pattern.compile(UrlPlaceholderResolver.Companion.PLACEHOLDER_PATTERN).matcher(url)
@@ -46,6 +48,7 @@ class UrlPlaceholderResolver(private val storageHelper: StorageHelper) {
                             GridBuffer.FULL_NAME -> user?.fullName ?: ""
                             GridBuffer.MOBILE_NUMBER -> user?.mobileNumber ?: ""
                             GridBuffer.LOGIN_IDENTIFIER -> user?.loginIdentifier ?: ""
+                            else -> ""
                         }
                     }
                 } ?: ""

@@ -43,7 +43,7 @@ import app.ui.actiondetails.ActionDetailsFragment
 import app.ui.actiondetails.ActionDetailsViewModel
 import api.ReferralsApi
 import com.elnono.secretdj.ui.activity.SecretDjActivity
-import com.elnono.tenants.tenantname.databinding.EnterDobBinding
+import app.databinding.EnterDobBinding
 import app.databinding.EnterFieldSheetBinding
 import com.elnono.tenants.tenantname.databinding.PickerSheetBinding
 import com.elnono.tenants.tenantname.features.auth.sign_up.main.SignUpActivity

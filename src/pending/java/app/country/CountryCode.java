@@ -15,7 +15,7 @@ public final class CountryCode {
      * entries, which fits within the initial capacity of 0xfa (250), so filling the list never
      * triggers a resize. Elements keep the order in which the static block adds them.
      */
-    public static final ArrayList countries = new ArrayList(0xfa);
+    public static final ArrayList<CountryCode> countries = new ArrayList<>(0xfa);
     /**
      * Two-letter uppercase ISO code. Each code appears once in the list, so this field, not
      * callingCode, is what tells entries apart.
@@ -299,5 +299,23 @@ public final class CountryCode {
         this.isoCode = isoCode;
         this.callingCode = callingCode;
         this.nameResId = nameResId;
+    }
+
+    /**
+     * Whether this country matches a search query typed in the country picker: the query, trimmed
+     * and without a leading plus sign, is found in the ISO code (ignoring case) or starts the
+     * calling code. A blank query matches every country. The display name is a resource, so it is
+     * not searched here.
+     */
+    public boolean filtered(String query) {
+        String q = query == null ? "" : query.trim();
+        if (q.startsWith("+")) {
+            q = q.substring(1);
+        }
+        if (q.isEmpty()) {
+            return true;
+        }
+        return (isoCode != null && isoCode.toLowerCase(java.util.Locale.ROOT).contains(q.toLowerCase(java.util.Locale.ROOT)))
+                || String.valueOf(callingCode).startsWith(q);
     }
 }

@@ -25,16 +25,13 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
  * Binding of layout dialog_physical_stamp_award.xml: the root and the views its callers read.
- * contentContainer<-lottieContainer(sim)
- * cropBinding<-btnClose(type)
- * cropBinding: type/id not read from inflater
- * expandedActionSection: type/id not read from inflater
+ * The inflater passes the crop sub-binding and the terms-actions ContainerBinding where its locals are named btn_close and expandedActionSection; their views sit inside their containers.
  */
 public final class DialogAlreRioAwardBinding implements ViewBinding {
     @NonNull
-    public final View rootView;
+    public final FrameLayout rootLayout;
     @NonNull
-    public final View cropBinding;
+    public final CropImageBinding cropBinding;
     @NonNull
     public final LinearLayout contentView;
     @NonNull
@@ -56,13 +53,13 @@ public final class DialogAlreRioAwardBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageButton closeButton;
     @NonNull
-    public final View expandedActionSection;
+    public final ContainerBinding expandedActionSection;
     @NonNull
     public final AppCompatImageButton shareButton;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final View rootView;
+    public final FrameLayout rootView;
     @NonNull
     public final ImageView stampImage;
     @NonNull
@@ -88,8 +85,8 @@ public final class DialogAlreRioAwardBinding implements ViewBinding {
     @NonNull
     public final FrameLayout contentContainer;
 
-    public DialogAlreRioAwardBinding(@NonNull View rootView, @NonNull View cropBinding, @NonNull LinearLayout contentView, @NonNull MaterialCardView contentCard, @NonNull TickerView amountText, @NonNull PepperTextView titleText, @NonNull PepperTextView termsText, @NonNull TickerView pointsText, @NonNull KonfettiView konfetti, @NonNull MaterialCardView termsCard, @NonNull CustomFontTextView termsDetails, @NonNull AppCompatImageButton closeButton, @NonNull View expandedActionSection, @NonNull AppCompatImageButton shareButton, @NonNull ProgressBar progressBar, @NonNull View rootView, @NonNull ImageView stampImage, @NonNull FrameLayout imageContainer, @NonNull AppCompatImageView conversionImageview, @NonNull CustomFontTextView conversionText, @NonNull Space conversionTextContainer, @NonNull StampDetectorView stampLayout, @NonNull LinearLayout rewardPointsLayout, @NonNull LinearLayout pointsLayout, @NonNull FlexboxLayout segmentsLayout, @NonNull FlexboxLayout previewContainer, @NonNull ShapeableImageView profilePic, @NonNull FrameLayout contentContainer) {
-        this.rootView = rootView;
+    public DialogAlreRioAwardBinding(@NonNull FrameLayout rootLayout, @NonNull CropImageBinding cropBinding, @NonNull LinearLayout contentView, @NonNull MaterialCardView contentCard, @NonNull TickerView amountText, @NonNull PepperTextView titleText, @NonNull PepperTextView termsText, @NonNull TickerView pointsText, @NonNull KonfettiView konfetti, @NonNull MaterialCardView termsCard, @NonNull CustomFontTextView termsDetails, @NonNull AppCompatImageButton closeButton, @NonNull ContainerBinding expandedActionSection, @NonNull AppCompatImageButton shareButton, @NonNull ProgressBar progressBar, @NonNull FrameLayout rootView, @NonNull ImageView stampImage, @NonNull FrameLayout imageContainer, @NonNull AppCompatImageView conversionImageview, @NonNull CustomFontTextView conversionText, @NonNull Space conversionTextContainer, @NonNull StampDetectorView stampLayout, @NonNull LinearLayout rewardPointsLayout, @NonNull LinearLayout pointsLayout, @NonNull FlexboxLayout segmentsLayout, @NonNull FlexboxLayout previewContainer, @NonNull ShapeableImageView profilePic, @NonNull FrameLayout contentContainer) {
+        this.rootLayout = rootLayout;
         this.cropBinding = cropBinding;
         this.contentView = contentView;
         this.contentCard = contentCard;
@@ -121,8 +118,8 @@ public final class DialogAlreRioAwardBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
-        return rootView;
+    public FrameLayout getRoot() {
+        return rootLayout;
     }
 
     @NonNull
@@ -141,143 +138,145 @@ public final class DialogAlreRioAwardBinding implements ViewBinding {
 
     /** Looks up every view of the layout; a missing one throws with its resource name. */
     @NonNull
-    public static DialogAlreRioAwardBinding bind(@NonNull View rootView) {
+    public static DialogAlreRioAwardBinding bind(@NonNull View rootLayout) {
         int id;
         missingId: {
             id = R.id.cropBinding;
-            View cropBinding = ViewBindings.findChildViewById(rootView, id);
-            if (cropBinding == null) {
+            View cropBindingView = ViewBindings.findChildViewById(rootLayout, id);
+            if (cropBindingView == null) {
                 break missingId;
             }
+            CropImageBinding cropBinding = CropImageBinding.bind(cropBindingView);
             id = R.id.content_view;
-            LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentView = ViewBindings.findChildViewById(rootLayout, id);
             if (contentView == null) {
                 break missingId;
             }
             id = R.id.contentCard;
-            MaterialCardView contentCard = ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView contentCard = ViewBindings.findChildViewById(rootLayout, id);
             if (contentCard == null) {
                 break missingId;
             }
             id = R.id.amountText;
-            TickerView amountText = ViewBindings.findChildViewById(rootView, id);
+            TickerView amountText = ViewBindings.findChildViewById(rootLayout, id);
             if (amountText == null) {
                 break missingId;
             }
             id = R.id.titleText;
-            PepperTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView titleText = ViewBindings.findChildViewById(rootLayout, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.termsText;
-            PepperTextView termsText = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView termsText = ViewBindings.findChildViewById(rootLayout, id);
             if (termsText == null) {
                 break missingId;
             }
             id = R.id.pointsText;
-            TickerView pointsText = ViewBindings.findChildViewById(rootView, id);
+            TickerView pointsText = ViewBindings.findChildViewById(rootLayout, id);
             if (pointsText == null) {
                 break missingId;
             }
             id = R.id.konfetti;
-            KonfettiView konfetti = ViewBindings.findChildViewById(rootView, id);
+            KonfettiView konfetti = ViewBindings.findChildViewById(rootLayout, id);
             if (konfetti == null) {
                 break missingId;
             }
             id = R.id.termsCard;
-            MaterialCardView termsCard = ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView termsCard = ViewBindings.findChildViewById(rootLayout, id);
             if (termsCard == null) {
                 break missingId;
             }
             id = R.id.termsDetails;
-            CustomFontTextView termsDetails = ViewBindings.findChildViewById(rootView, id);
+            CustomFontTextView termsDetails = ViewBindings.findChildViewById(rootLayout, id);
             if (termsDetails == null) {
                 break missingId;
             }
             id = R.id.closeButton;
-            AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootLayout, id);
             if (closeButton == null) {
                 break missingId;
             }
-            id = R.id.expandedActionSection;
-            View expandedActionSection = ViewBindings.findChildViewById(rootView, id);
-            if (expandedActionSection == null) {
+            id = R.id.termsActions;
+            View expandedActionSectionView = ViewBindings.findChildViewById(rootLayout, id);
+            if (expandedActionSectionView == null) {
                 break missingId;
             }
+            ContainerBinding expandedActionSection = new ContainerBinding((LinearLayout) expandedActionSectionView, expandedActionSectionView.findViewById(R.id.ctaButtonButton), expandedActionSectionView.findViewById(R.id.redeemText), expandedActionSectionView.findViewById(R.id.offerText), expandedActionSectionView.findViewById(R.id.rewardText), expandedActionSectionView.findViewById(R.id.expiryText), 1);
             id = R.id.shareButton;
-            AppCompatImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageButton shareButton = ViewBindings.findChildViewById(rootLayout, id);
             if (shareButton == null) {
                 break missingId;
             }
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootLayout, id);
             if (progressBar == null) {
                 break missingId;
             }
-            View rootView = (View) rootView;
+            FrameLayout rootView = (FrameLayout) rootLayout;
             id = R.id.stampImage;
-            ImageView stampImage = ViewBindings.findChildViewById(rootView, id);
+            ImageView stampImage = ViewBindings.findChildViewById(rootLayout, id);
             if (stampImage == null) {
                 break missingId;
             }
             id = R.id.imageContainer;
-            FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout imageContainer = ViewBindings.findChildViewById(rootLayout, id);
             if (imageContainer == null) {
                 break missingId;
             }
             id = R.id.conversion_imageview;
-            AppCompatImageView conversionImageview = ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView conversionImageview = ViewBindings.findChildViewById(rootLayout, id);
             if (conversionImageview == null) {
                 break missingId;
             }
             id = R.id.conversionText;
-            CustomFontTextView conversionText = ViewBindings.findChildViewById(rootView, id);
+            CustomFontTextView conversionText = ViewBindings.findChildViewById(rootLayout, id);
             if (conversionText == null) {
                 break missingId;
             }
             id = R.id.conversionTextContainer;
-            Space conversionTextContainer = ViewBindings.findChildViewById(rootView, id);
+            Space conversionTextContainer = ViewBindings.findChildViewById(rootLayout, id);
             if (conversionTextContainer == null) {
                 break missingId;
             }
             id = R.id.stampLayout;
-            StampDetectorView stampLayout = ViewBindings.findChildViewById(rootView, id);
+            StampDetectorView stampLayout = ViewBindings.findChildViewById(rootLayout, id);
             if (stampLayout == null) {
                 break missingId;
             }
             id = R.id.rewardPointsLayout;
-            LinearLayout rewardPointsLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout rewardPointsLayout = ViewBindings.findChildViewById(rootLayout, id);
             if (rewardPointsLayout == null) {
                 break missingId;
             }
             id = R.id.pointsLayout;
-            LinearLayout pointsLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout pointsLayout = ViewBindings.findChildViewById(rootLayout, id);
             if (pointsLayout == null) {
                 break missingId;
             }
             id = R.id.segmentsLayout;
-            FlexboxLayout segmentsLayout = ViewBindings.findChildViewById(rootView, id);
+            FlexboxLayout segmentsLayout = ViewBindings.findChildViewById(rootLayout, id);
             if (segmentsLayout == null) {
                 break missingId;
             }
             id = R.id.previewContainer;
-            FlexboxLayout previewContainer = ViewBindings.findChildViewById(rootView, id);
+            FlexboxLayout previewContainer = ViewBindings.findChildViewById(rootLayout, id);
             if (previewContainer == null) {
                 break missingId;
             }
             id = R.id.profilePic;
-            ShapeableImageView profilePic = ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView profilePic = ViewBindings.findChildViewById(rootLayout, id);
             if (profilePic == null) {
                 break missingId;
             }
             id = R.id.lottieContainer;
-            FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout contentContainer = ViewBindings.findChildViewById(rootLayout, id);
             if (contentContainer == null) {
                 break missingId;
             }
-            return new DialogAlreRioAwardBinding((View) rootView, cropBinding, contentView, contentCard, amountText, titleText, termsText, pointsText, konfetti, termsCard, termsDetails, closeButton, expandedActionSection, shareButton, progressBar, rootView, stampImage, imageContainer, conversionImageview, conversionText, conversionTextContainer, stampLayout, rewardPointsLayout, pointsLayout, segmentsLayout, previewContainer, profilePic, contentContainer);
+            return new DialogAlreRioAwardBinding((FrameLayout) rootLayout, cropBinding, contentView, contentCard, amountText, titleText, termsText, pointsText, konfetti, termsCard, termsDetails, closeButton, expandedActionSection, shareButton, progressBar, rootView, stampImage, imageContainer, conversionImageview, conversionText, conversionTextContainer, stampLayout, rewardPointsLayout, pointsLayout, segmentsLayout, previewContainer, profilePic, contentContainer);
         }
-        String missingId = rootView.getResources().getResourceName(id);
+        String missingId = rootLayout.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

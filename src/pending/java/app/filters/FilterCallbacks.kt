@@ -11,7 +11,7 @@ import app.logging.ErrorLogger
 import app.parcel.ParcelResult
 import app.alrerio.dialog.AlreRioAwardDialog
 import app.checkin.CheckInManager
-import com.elnono.tenants.tenantname.managers.PermissionsManager
+import app.checkin.PermissionRequester as PermissionsManager
 import com.dorvono.peppersdk.model.common.PagedItemsListResponse
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.stamps.ApplyStampCardEffectResponse

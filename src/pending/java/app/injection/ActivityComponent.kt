@@ -165,6 +165,20 @@ class ActivityComponent(
     @JvmField val checkInSessionControllerProvider: dagger.internal.Provider<app.checkin.CheckInSessionController> = typed(lazyProviderAw)
     @JvmField val loginTypeChecker = loginTypeCheckerProvider
 
+    // App-wide storage read through the activity component; id 38 asks for runtime permissions.
+    @JvmField val appPreferencesProvider = appComponent.storageHelper
+    @JvmField val permissionRequesterProvider: dagger.internal.Provider<Any> = lazyProviderAr
+
+    // The presenters ActivityInjector reads per activity type, by the id each case needs:
+    // 10 sign-in state, 11 reset-password state, 12 sign-up, 19 bill screen, 29 pre-order,
+    // 32 Welcome.
+    @JvmField val authPresenterProvider: dagger.internal.Provider<Any> = lazyProviderR
+    @JvmField val credentialPresenterProvider: dagger.internal.Provider<Any> = lazyProviderS
+    @JvmField val baseViewModelProvider: dagger.internal.Provider<Any> = lazyProviderZ
+    @JvmField val orderCallbacksProvider: dagger.internal.Provider<Any> = lazyProviderAh
+    @JvmField val parentPresenterProvider: dagger.internal.Provider<Any> = lazyProviderAl
+    @JvmField val welcomePresenterProvider: dagger.internal.Provider<Any> = lazyProviderAn
+
     // Hilt's DefaultViewModelFactories asks for this. No screen uses @HiltViewModel, so the key
     // set is empty and every ViewModel comes from the activity's own default factory.
     override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory =

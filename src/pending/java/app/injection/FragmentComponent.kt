@@ -248,7 +248,7 @@ class FragmentComponent(
         val resourceManager = appComponent.resourceManagerProvider.get() as ResourceManager
         // Throws IllegalStateException for any fragment that does not extend BaseFragment. A new
         // helper is built on each call.
-        val baseFragment = fragment as? BaseFragment ?: error("Every Fragment is expected to extend BaseFragment")
+        val baseFragment = fragment as? BaseFragment<*, *, *> ?: error("Every Fragment is expected to extend BaseFragment")
         return FragmentHelper(resourceManager, baseFragment)
     }
 
@@ -297,6 +297,21 @@ class FragmentComponent(
     @JvmField val activeOrderNotionProvider: dagger.internal.Provider<Any> = typed(lazyProviderAn)
     @JvmField val orderTrackingFlowHolderProvider: dagger.internal.Provider<app.checkin.OrderTrackingFlowHolder> = typed(lazyProviderAm)
     @JvmField val stampNonceRefresherProvider: dagger.internal.Provider<app.checkin.StampNonceRefresher> = typed(lazyProviderAr)
+
+    // Screen presenters under the names the screens' injectors read, matched by the type each id
+    // builds: 0 Google sign-in, 1 login, 11 bill, 27 debug environments, 28 history, 31 module
+    // binder (the home screen's item views), 38 module layout (the home screen's presenter),
+    // 40 tab actions, 44 privacy (GDPR), 45 user details.
+    @JvmField val googleSignInViewModelProvider: dagger.internal.Provider<Any> = lazyProviderF
+    @JvmField val loginPresenter: dagger.internal.Provider<Any> = lazyProviderG
+    @JvmField val billPresenterProvider: dagger.internal.Provider<Any> = lazyProviderT
+    @JvmField val debugPresenterProvider: dagger.internal.Provider<Any> = lazyProviderAg
+    @JvmField val historyPresenterProvider: dagger.internal.Provider<Any> = lazyProviderAh
+    @JvmField val moduleItemViewFactoryProvider: dagger.internal.Provider<Any> = lazyProviderAl
+    @JvmField val baseViewStateProvider: dagger.internal.Provider<Any> = lazyProviderAs
+    @JvmField val tabActionsProvider: dagger.internal.Provider<Any> = lazyProviderAt
+    @JvmField val gdprViewModelProvider: dagger.internal.Provider<Any> = lazyProviderAx
+    @JvmField val userDetailsPresenter: dagger.internal.Provider<Any> = lazyProviderAy
 
     // App-wide providers some screen injectors read through the fragment component.
     @JvmField val viewColorizerProvider = appComponent.uiSettingsHolder

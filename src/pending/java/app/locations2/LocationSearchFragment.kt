@@ -279,12 +279,12 @@ internal class LocationsFragment :
             filterButton.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 3))
             locationButton.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 4))
             val sheetBehavior = AppUtils.bottomSheetBehavior(bottomSheet)
-            sheetBehavior.G(false)
+            sheetBehavior.isFitToContents = false
             val density = AppUtils.dpToPx(130f, resources)
             val paddingTop = resultsList.paddingTop
             // 130dp plus the list's vertical padding, truncated; at density 2.0 with 24px padding
             // on each side, 260 + 48 = 308.
-            sheetBehavior.H((density + (resultsList.paddingBottom + paddingTop)).toInt())
+            sheetBehavior.peekHeight = (density + (resultsList.paddingBottom + paddingTop)).toInt()
             sheetBehavior.addBottomSheetCallback(CachedGridEntry(0, this@LocationSearchFragment))
         }
         mapController.addOnPagesUpdatedListener(FragmentActions(this, 8))

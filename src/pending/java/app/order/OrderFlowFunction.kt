@@ -34,7 +34,7 @@ import app.orders.StorageHelperAction
 import app.orders.UserSession
 import app.flows.OrderMode
 import app.ordersheet.OrderSheetDialogFragment
-import app.polling.OrderFetcher
+import app.orders.OrderFetcher
 import app.preorder.PreOrderFunctionAdapter
 import app.preorder.PreOrderMapper
 import app.preorder.PreOrderRequest
@@ -53,7 +53,7 @@ import draterel.basket.ui.SimpleBasketFragment
 import draterel.basket.ui.SimpleBasketPresenter
 import app.simplebasket.SimpleBasketView
 import app.util.ErrorMapper
-import app.util.OperationPoller
+import app.operations.OperationPoller
 import app.util.TaggedTransformer
 import app.viewactions.OrderViewAction
 import com.elnono.tenants.tenantname.R

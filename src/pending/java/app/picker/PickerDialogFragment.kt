@@ -15,7 +15,7 @@ import app.country.CountryCode
 import app.databinding.PickerDialogBinding
 import app.dialog.BaseDialogFragment
 import app.phone.countries.CountryAdapter
-import app.ui.decoration.DividerDecoration
+import com.google.android.material.divider.MaterialDividerItemDecoration as DividerDecoration
 import app.ui.theme.ViewColorizer
 import app.util.doOnImeAction
 import app.util.dpToPx
@@ -84,7 +84,7 @@ class PickerDialogFragment : BaseDialogFragment() {
         val binding = PickerDialogBinding.inflate(inflater, container, false)
 
         val adapter = CountryAdapter(
-            onItemClick = { country ->
+            onCountrySelected = { country ->
                 val text = country.isoCode
 
                 val key = requestKey

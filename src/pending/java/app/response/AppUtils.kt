@@ -1463,6 +1463,28 @@ abstract class AppUtils
             )
         }
 
+        /**
+         * Opens the URL: in a Custom Tab over the app when inApp is true, otherwise in whichever
+         * app handles it (usually the browser). Nothing happens when no app can open it.
+         */
+        @JvmStatic
+        fun openUrl(context: Context, url: String, inApp: Boolean) {
+            val uri = android.net.Uri.parse(url)
+            try {
+                if (inApp) {
+                    androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(context, uri)
+                } else {
+                    val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
+                    if (context !is android.app.Activity) {
+                        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+                    context.startActivity(intent)
+                }
+            } catch (e: android.content.ActivityNotFoundException) {
+                timber.log.Timber.w(e, "No app can open %s", url)
+            }
+        }
+
         @JvmStatic
         fun subscribeQuietly(completable: Completable): Disposable {
             // Completion needs no callback; an error is only logged.

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.R
 import app.base.BaseFragmentContract
 import app.checkout3.WindowUtils
-import app.databinding.FragmentUserDetailsBinding
+import com.elnono.tenants.tenantname.databinding.FragmentUserDetailsBinding
 import app.drawable.CoordinatorLayoutObservable
 import app.drawable.EmojiInputFilter
 import app.response.AppUtils

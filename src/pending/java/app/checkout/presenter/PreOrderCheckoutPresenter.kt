@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import checkout.CheckoutHelper
 import checkout.OrderNote
 import checkout.OrderResult
-import checkout.PaymentOption
+import app.checkout.PaymentOption
 import checkout.TipOption
 import com.elnono.base.data.errors.NoInternetException
 import com.elnono.base.data.errors.RetryCanceledException

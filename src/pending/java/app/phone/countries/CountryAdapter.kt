@@ -4,12 +4,12 @@ import android.view.ViewGroup
 import app.awards.list.ItemDiffCallback
 import app.country.CountryCode
 import app.databinding.CountryItemBinding
-import app.flows.BaseListAdapter
+import app.base.BaseListAdapter
 import app.flows.ActionClickListener
-import app.picker.DialogResultCallback
+import kotlin.jvm.functions.Function1
 import app.util3.AppUtils
 
-class CountryAdapter(val listener: DialogResultCallback) :
+class CountryAdapter(val onCountrySelected: Function1<CountryCode, Unit>) :
     BaseListAdapter<CountryCode, CountryViewHolder>(DIFF_CALLBACK) {
 
     /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.CommonUtils
+import androidx.viewbinding.ViewBindings as CommonUtils
 import app.databinding.CountryItemBinding
 import kotlin.jvm.functions.Function3
 import com.elnono.base.ui.custom_views.PepperTextView

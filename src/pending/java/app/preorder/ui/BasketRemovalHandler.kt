@@ -1,7 +1,7 @@
 package app.preorder.ui
 
 import actions.PreOrderActionFunction
-import app.basket.AddToBasketSource
+import app.productdetails.ProductDetailsType as AddToBasketSource
 import app.basket2.ActionCreator
 import app.checkin.DispatchingCallback
 import app.checkout3.ActionDispatcher

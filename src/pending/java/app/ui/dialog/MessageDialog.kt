@@ -10,9 +10,9 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import app.databinding.ContentHolder
 import app.response.AppUtils
-import app.ui.base.CompatDialog
+import androidx.appcompat.app.AppCompatDialog
 import app.ui.theme.ViewColorizer
-import app.view.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.card.MaterialCardView
 import com.elnono.base.ui.custom_views.PepperTextView
 
@@ -22,7 +22,7 @@ import com.elnono.base.ui.custom_views.PepperTextView
  */
 class MessageDialog(context: Context, val uiDecorator: ViewColorizer, cancelable: Boolean
 
-) : CompatDialog(context, 0) {
+) : AppCompatDialog(context, 0) {
 
     var binding : ContentHolder? = null
     var message : String? = null
@@ -81,7 +81,7 @@ class MessageDialog(context: Context, val uiDecorator: ViewColorizer, cancelable
 
         super.onCreate(savedInstanceState)
 
-        window?.setBackgroundDrawable(uiDecorator.createBackgroundDrawable())
+        window?.setBackgroundDrawable(uiDecorator.createCardBackground())
 
         val view = layoutInflater.inflate(2131558478, null, false)
 

@@ -181,8 +181,8 @@ class OTPInputView(
 
     fun applyTo(uiDecorator: ViewColorizer) {
         children.filterIsInstance<TextInputLayout>().forEach { igv ->
-            uiDecorator.decorateInputLayout(igv)
-            uiDecorator.decorateEditText(igv.editText)
+            uiDecorator.applyInputLayoutColors(igv)
+            uiDecorator.applyEditTextColors(igv.editText)
         }
     }
 

@@ -4,16 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.tenants.tenantname.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import databinding.PreOrderActivityOc2AppBarBinding;
+import databinding.PreOrderActivityOc2Binding;
 
 /**
  * Binding of layout activity_preorder_oc2.xml: the root and the views its callers read.
- * progressIndicator<-circularprogressindicator(sim)
+ * Binding of the pre-order activity (PreOrderOC2Activity reads it as ActivityPreOrderOc2Binding too). The inflater passes the fragment container and the progress indicator; the included app bar and menu list are bound from the root in the constructor.
  */
 public final class ActivityPreorderOc2Binding implements ViewBinding {
     @NonNull
@@ -22,11 +25,17 @@ public final class ActivityPreorderOc2Binding implements ViewBinding {
     public final FragmentContainerView fragmentcontainerview;
     @NonNull
     public final CircularProgressIndicator progressIndicator;
+    @NonNull
+    public final PreOrderActivityOc2AppBarBinding appBar;
+    @NonNull
+    public final PreOrderActivityOc2Binding menuList;
 
     public ActivityPreorderOc2Binding(@NonNull FrameLayout rootView, @NonNull FragmentContainerView fragmentcontainerview, @NonNull CircularProgressIndicator progressIndicator) {
         this.rootView = rootView;
         this.fragmentcontainerview = fragmentcontainerview;
         this.progressIndicator = progressIndicator;
+        this.appBar = PreOrderActivityOc2AppBarBinding.bind(rootView.findViewById(R.id.appBar));
+        this.menuList = PreOrderActivityOc2Binding.bind(rootView.findViewById(R.id.menuList));
     }
 
     @Override

@@ -3,12 +3,14 @@ package com.elnono.tenants.tenantname.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.views.ContentHolder;
 import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
@@ -16,7 +18,7 @@ import com.elnono.tenants.tenantname.ui.customViews.IconTextView;
 
 /**
  * Binding of layout fragment_history_item_details.xml: the root and the views its callers read.
- * merchantHeader: type/id not read from inflater
+ * merchantHeader is the ContentHolder of the header frame (trx), built from the four views inside it, as the inflater builds it.
  */
 public final class FragmentHistoryItemDetailsBinding implements ViewBinding {
     @NonNull
@@ -34,7 +36,7 @@ public final class FragmentHistoryItemDetailsBinding implements ViewBinding {
     @NonNull
     public final PepperTextView amount;
     @NonNull
-    public final View merchantHeader;
+    public final ContentHolder merchantHeader;
     @NonNull
     public final TableLayout entryTable;
     @NonNull
@@ -48,7 +50,7 @@ public final class FragmentHistoryItemDetailsBinding implements ViewBinding {
     @NonNull
     public final PepperTextView discountValue;
 
-    public FragmentHistoryItemDetailsBinding(@NonNull LinearLayout rootView, @NonNull IconTextView actionTypeLabel, @NonNull PepperTextView summaryText, @NonNull PepperTextView description, @NonNull View divider, @NonNull PepperButton emailButton, @NonNull PepperTextView amount, @NonNull View merchantHeader, @NonNull TableLayout entryTable, @NonNull PepperTextView totalValue, @NonNull PepperTextView tipValue, @NonNull TableRow tipRow, @NonNull PepperTextView billTotalValue, @NonNull PepperTextView discountValue) {
+    public FragmentHistoryItemDetailsBinding(@NonNull LinearLayout rootView, @NonNull IconTextView actionTypeLabel, @NonNull PepperTextView summaryText, @NonNull PepperTextView description, @NonNull View divider, @NonNull PepperButton emailButton, @NonNull PepperTextView amount, @NonNull ContentHolder merchantHeader, @NonNull TableLayout entryTable, @NonNull PepperTextView totalValue, @NonNull PepperTextView tipValue, @NonNull TableRow tipRow, @NonNull PepperTextView billTotalValue, @NonNull PepperTextView discountValue) {
         this.rootView = rootView;
         this.actionTypeLabel = actionTypeLabel;
         this.summaryText = summaryText;
@@ -120,11 +122,12 @@ public final class FragmentHistoryItemDetailsBinding implements ViewBinding {
             if (amount == null) {
                 break missingId;
             }
-            id = R.id.merchantHeader;
-            View merchantHeader = ViewBindings.findChildViewById(rootView, id);
-            if (merchantHeader == null) {
+            id = R.id.trx;
+            View merchantHeaderView = ViewBindings.findChildViewById(rootView, id);
+            if (merchantHeaderView == null) {
                 break missingId;
             }
+            ContentHolder merchantHeader = new ContentHolder((FrameLayout) merchantHeaderView, merchantHeaderView.findViewById(R.id.date), merchantHeaderView.findViewById(R.id.listingImage), merchantHeaderView.findViewById(R.id.merchantDetails), merchantHeaderView.findViewById(R.id.titleText), 5);
             id = R.id.entryTable;
             TableLayout entryTable = ViewBindings.findChildViewById(rootView, id);
             if (entryTable == null) {

@@ -3,6 +3,8 @@ package com.elnono.tenants.tenantname.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,7 +19,7 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
  */
 public final class FragmentSignUpSecondaryCredentialBinding implements ViewBinding {
     @NonNull
-    public final View rootView;
+    public final LinearLayout rootView;
     @NonNull
     public final PepperTextView textView;
     @NonNull
@@ -31,7 +33,7 @@ public final class FragmentSignUpSecondaryCredentialBinding implements ViewBindi
     @NonNull
     public final PepperTextInputLayout inputLayout2;
 
-    public FragmentSignUpSecondaryCredentialBinding(@NonNull View rootView, @NonNull PepperTextView textView, @NonNull PepperButton button, @NonNull PepperEditText editText, @NonNull PepperTextInputLayout inputLayout, @NonNull PepperEditText editText2, @NonNull PepperTextInputLayout inputLayout2) {
+    public FragmentSignUpSecondaryCredentialBinding(@NonNull LinearLayout rootView, @NonNull PepperTextView textView, @NonNull PepperButton button, @NonNull PepperEditText editText, @NonNull PepperTextInputLayout inputLayout, @NonNull PepperEditText editText2, @NonNull PepperTextInputLayout inputLayout2) {
         this.rootView = rootView;
         this.textView = textView;
         this.button = button;
@@ -43,7 +45,7 @@ public final class FragmentSignUpSecondaryCredentialBinding implements ViewBindi
 
     @Override
     @NonNull
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -96,7 +98,7 @@ public final class FragmentSignUpSecondaryCredentialBinding implements ViewBindi
             if (inputLayout2 == null) {
                 break missingId;
             }
-            return new FragmentSignUpSecondaryCredentialBinding((View) rootView, textView, button, editText, inputLayout, editText2, inputLayout2);
+            return new FragmentSignUpSecondaryCredentialBinding((LinearLayout) rootView, textView, button, editText, inputLayout, editText2, inputLayout2);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,30 +3,32 @@ package com.elnono.tenants.tenantname.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
 
 /**
  * Binding of layout rv_item_account_section.xml: the root and the views its callers read.
- * tvSectionTitle<-textView(order)
- * tvSectionTitle: type/id not read from inflater
+ * The layout is one text view: root and title are the same view.
  */
 public final class RvItemAccountSectionBinding implements ViewBinding {
     @NonNull
-    public final View rootView;
+    public final PepperTextView rootView;
     @NonNull
-    public final View tvSectionTitle;
+    public final PepperTextView tvSectionTitle;
 
-    public RvItemAccountSectionBinding(@NonNull View rootView, @NonNull View tvSectionTitle) {
+    public RvItemAccountSectionBinding(@NonNull PepperTextView rootView, @NonNull PepperTextView tvSectionTitle) {
         this.rootView = rootView;
         this.tvSectionTitle = tvSectionTitle;
     }
 
     @Override
     @NonNull
-    public View getRoot() {
+    public PepperTextView getRoot() {
         return rootView;
     }
 
@@ -47,16 +49,9 @@ public final class RvItemAccountSectionBinding implements ViewBinding {
     /** Looks up every view of the layout; a missing one throws with its resource name. */
     @NonNull
     public static RvItemAccountSectionBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.tvSectionTitle;
-            View tvSectionTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvSectionTitle == null) {
-                break missingId;
-            }
-            return new RvItemAccountSectionBinding((View) rootView, tvSectionTitle);
+        {
+            PepperTextView tvSectionTitle = (PepperTextView) rootView;
+            return new RvItemAccountSectionBinding((PepperTextView) rootView, tvSectionTitle);
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -22,7 +22,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.ResourceManager
 import core.loadingMessage
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityPreOrderOc2Binding
+import com.elnono.tenants.tenantname.databinding.ActivityPreorderOc2Binding as ActivityPreOrderOc2Binding
 import databinding.PreOrderActivityOc2AppBarBinding
 import databinding.PreOrderActivityOc2Binding
 import decoration.SpacingItemDecoration

@@ -13,11 +13,13 @@ import com.elnono.base.data.errors.NoInternetException
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioContract.StartTabError
 
-class OpenOrDranoLioFragment :
+open class OpenOrDranoLioFragment :
     TabHostFragment<TabView, TabActions, OpenOrDranoLioBinding>(),
     TabView {
 
-    private var obtainedOrder: Boolean = false
+    var obtainedOrder: Boolean = false
+
+    val startTabPresenter: StartTabPresenter get() = presenter as StartTabPresenter
 
     private val analyticsName by lazy {
         resourceManager().getString(R.string.open_or_join_a_tab_analytics)
@@ -29,7 +31,7 @@ class OpenOrDranoLioFragment :
 
     override fun createBindingFactory() = OpenOrDranoLioBinding::inflate
 
-    private val backCallback = object : OnBackPressedCallback(true) {
+    val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             requireActivity().finish()
         }

@@ -25,10 +25,10 @@ import java.util.UUID
  * Opens or joins a tab at locationId; orders and StartTabError values reach the view only through
  * publish.
  */
-class OpenOrDranoLioPresenter(
+open class OpenOrDranoLioPresenter(
     private val sdkHelper: AppRepository,
     private val loadingManager: DialogFactory,
-    private val resourceManager: ResourceManager,
+    val resourceManager: ResourceManager,
     private val storageHelper: PepperPreferences
 ) : TabActions() {
 

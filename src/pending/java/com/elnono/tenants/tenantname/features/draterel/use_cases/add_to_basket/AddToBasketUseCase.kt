@@ -123,9 +123,18 @@ open class AddToBasketUseCase(
     ): Maybe<OrderV4Item> = buildItem(product, quantity, skipConfirmation, null)
         .doOnSuccess { item -> preOrderUseCase.async(item) }
 
-    /** Quick add of one [product] with its default choices, as from the checkout's suggestions. */
-    fun addToBasket(product: CustomisableProduct): Maybe<OrderV4Item> =
-        addProduct(product, 1, ProductDetailsType.RECOMMENDATION, false, null)
+    /**
+     * Adds a recommended [product] as it is: the checkout's suggestions add one with its default
+     * choices, the recommendation sheet the quantity the guest picked.
+     */
+    @JvmOverloads
+    fun addToBasket(
+        product: CustomisableProduct,
+        quantity: Int = 1,
+        type: ProductDetailsType = ProductDetailsType.RECOMMENDATION,
+        skipConfirmation: Boolean = false,
+        deal: Any? = null,
+    ): Maybe<OrderV4Item> = addProduct(product, quantity, type, skipConfirmation, deal)
 
     /** Shows [throwable] on the attached screen; nothing is shown while no screen is attached. */
     fun handleError(throwable: Throwable) {

@@ -57,10 +57,28 @@ class PreOrderUseCase
 
      sealed class JourneyError : Throwable() {
           class PreOrderNoTimeSlotsError: JourneyError()
-          class GeneralError(override val message: String, val error: Throwable?): JourneyError()
-          class FatalError(override val message: String, val error: Throwable): JourneyError()
+          class GeneralError(override val message: String, val error: Throwable? = null): JourneyError()
+          class FatalError(override val message: String, val error: Throwable?): JourneyError()
           class OTTLocationClosedError: JourneyError()
           class OrderingSessionExpiredError: JourneyError()
+          // The location has ordering switched off.
+          class OrderingDisabledError: JourneyError()
+          // After a menu reload, basket lines whose product left the menu were dropped.
+          class BasketInvalidatedError: JourneyError()
+          // The chosen time slot was taken or expired while placing the order.
+          class TimeSlotNotAvailableError(override val message: String, val error: Throwable?): JourneyError()
+          // The applied gift card has a balance of exactly 0.
+          class GiftCardZeroBalanceError: JourneyError()
+          // A deep link's category or product is not on the loaded menu.
+          class FocusedCategoryNotAvailableError: JourneyError()
+          class FocusedProductNotAvailableError: JourneyError()
+          // The server could not calculate the basket. A recoverable one keeps the journey going;
+          // one raised from the basket screen only warns.
+          class BasketCalculationError(
+               override val message: String,
+               val error: Throwable?,
+               val recoverable: Boolean,
+               val fromBasket: Boolean): JourneyError()
      }
 
      ///region State
