@@ -41,6 +41,8 @@ def kotlin(errors):
         m = KT_ERR.match(line)
         if m and m.group(1).endswith('.kt'):
             errors.append((m.group(1), m.group(2), m.group(3), 'kotlin', m.group(4)))
+    if not any(e[3] == 'kotlin' for e in errors) and 'BUILD SUCCESS' not in text:
+        sys.exit('the Kotlin compile ended without a result (see %s)' % log)
 
 
 def java(errors):

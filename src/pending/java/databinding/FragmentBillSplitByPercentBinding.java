@@ -16,6 +16,8 @@ import com.robinhood.ticker.TickerView;
 
 /**
  * Binding of layout fragment_bill_split_by_percent.xml: the root and the views its callers read.
+ * guestsTicker<-tickerView1(words)
+ * sharesTicker<-tickerView2(words)
  * actionButton<-button1(sim)
  * sharesLayout<-linearLayout1(sim)
  * submitButton<-button2(sim)
@@ -23,14 +25,12 @@ import com.robinhood.ticker.TickerView;
  * amountInput<-imageView2(order)
  * decreaseGuestsButton<-imageView3(order)
  * decreaseSharesButton<-imageView4(order)
- * guestsLayout<-textView(order)
- * guestsTicker<-customFontTextView(type)
- * increaseGuestsButton<-textView2(order)
- * increaseSharesButton<-tickerView1(order)
- * sharesTicker<-materialCardView(type)
+ * guestsLayout<-linearLayout2(type)
+ * increaseGuestsButton<-textView(order)
+ * increaseSharesButton<-textView2(order)
  * totalText<-textView3(type)
- * guestsTicker: type/id not read from inflater
- * sharesTicker: type/id not read from inflater
+ * customFontTextView: type/id not read from inflater
+ * materialCardView: type/id not read from inflater
  * textView4: type/id not read from inflater
  * moneyEditText: type/id not read from inflater
  * appCompatImageView: type/id not read from inflater
@@ -49,25 +49,25 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
     @NonNull
     public final ImageView decreaseSharesButton;
     @NonNull
-    public final PepperTextView guestsLayout;
+    public final PepperTextView increaseGuestsButton;
     @NonNull
     public final PepperButton submitButton;
     @NonNull
     public final LinearLayout sharesLayout;
     @NonNull
-    public final PepperTextView increaseGuestsButton;
+    public final PepperTextView increaseSharesButton;
     @NonNull
-    public final TickerView increaseSharesButton;
+    public final TickerView guestsTicker;
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final LinearLayout guestsLayout;
     @NonNull
     public final PepperTextView totalText;
     @NonNull
-    public final TickerView tickerView2;
+    public final TickerView sharesTicker;
     @NonNull
-    public final View guestsTicker;
+    public final View customFontTextView;
     @NonNull
-    public final View sharesTicker;
+    public final View materialCardView;
     @NonNull
     public final View textView4;
     @NonNull
@@ -75,23 +75,23 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
     @NonNull
     public final View appCompatImageView;
 
-    public FragmentBillSplitByPercentBinding(@NonNull LinearLayout rootView, @NonNull PepperButton actionButton, @NonNull ImageView amountIcon, @NonNull ImageView amountInput, @NonNull ImageView decreaseGuestsButton, @NonNull ImageView decreaseSharesButton, @NonNull PepperTextView guestsLayout, @NonNull PepperButton submitButton, @NonNull LinearLayout sharesLayout, @NonNull PepperTextView increaseGuestsButton, @NonNull TickerView increaseSharesButton, @NonNull LinearLayout linearLayout2, @NonNull PepperTextView totalText, @NonNull TickerView tickerView2, @NonNull View guestsTicker, @NonNull View sharesTicker, @NonNull View textView4, @NonNull View moneyEditText, @NonNull View appCompatImageView) {
+    public FragmentBillSplitByPercentBinding(@NonNull LinearLayout rootView, @NonNull PepperButton actionButton, @NonNull ImageView amountIcon, @NonNull ImageView amountInput, @NonNull ImageView decreaseGuestsButton, @NonNull ImageView decreaseSharesButton, @NonNull PepperTextView increaseGuestsButton, @NonNull PepperButton submitButton, @NonNull LinearLayout sharesLayout, @NonNull PepperTextView increaseSharesButton, @NonNull TickerView guestsTicker, @NonNull LinearLayout guestsLayout, @NonNull PepperTextView totalText, @NonNull TickerView sharesTicker, @NonNull View customFontTextView, @NonNull View materialCardView, @NonNull View textView4, @NonNull View moneyEditText, @NonNull View appCompatImageView) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.amountIcon = amountIcon;
         this.amountInput = amountInput;
         this.decreaseGuestsButton = decreaseGuestsButton;
         this.decreaseSharesButton = decreaseSharesButton;
-        this.guestsLayout = guestsLayout;
+        this.increaseGuestsButton = increaseGuestsButton;
         this.submitButton = submitButton;
         this.sharesLayout = sharesLayout;
-        this.increaseGuestsButton = increaseGuestsButton;
         this.increaseSharesButton = increaseSharesButton;
-        this.linearLayout2 = linearLayout2;
-        this.totalText = totalText;
-        this.tickerView2 = tickerView2;
         this.guestsTicker = guestsTicker;
+        this.guestsLayout = guestsLayout;
+        this.totalText = totalText;
         this.sharesTicker = sharesTicker;
+        this.customFontTextView = customFontTextView;
+        this.materialCardView = materialCardView;
         this.textView4 = textView4;
         this.moneyEditText = moneyEditText;
         this.appCompatImageView = appCompatImageView;
@@ -148,8 +148,8 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.fenroTecByPercentTextView;
-            PepperTextView guestsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (guestsLayout == null) {
+            PepperTextView increaseGuestsButton = ViewBindings.findChildViewById(rootView, id);
+            if (increaseGuestsButton == null) {
                 break missingId;
             }
             id = R.id.payButton;
@@ -163,18 +163,18 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.fenroTecByPercentTextView2;
-            PepperTextView increaseGuestsButton = ViewBindings.findChildViewById(rootView, id);
-            if (increaseGuestsButton == null) {
-                break missingId;
-            }
-            id = R.id.fenroTecByPercentTickerView1;
-            TickerView increaseSharesButton = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView increaseSharesButton = ViewBindings.findChildViewById(rootView, id);
             if (increaseSharesButton == null) {
                 break missingId;
             }
+            id = R.id.fenroTecByPercentTickerView1;
+            TickerView guestsTicker = ViewBindings.findChildViewById(rootView, id);
+            if (guestsTicker == null) {
+                break missingId;
+            }
             id = R.id.fenroTecByPercentLinearLayout2;
-            LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout2 == null) {
+            LinearLayout guestsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (guestsLayout == null) {
                 break missingId;
             }
             id = R.id.fenroTecByPercentTextView3;
@@ -183,18 +183,18 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.fenroTecByPercentTickerView2;
-            TickerView tickerView2 = ViewBindings.findChildViewById(rootView, id);
-            if (tickerView2 == null) {
-                break missingId;
-            }
-            id = R.id.guestsTicker;
-            View guestsTicker = ViewBindings.findChildViewById(rootView, id);
-            if (guestsTicker == null) {
-                break missingId;
-            }
-            id = R.id.sharesTicker;
-            View sharesTicker = ViewBindings.findChildViewById(rootView, id);
+            TickerView sharesTicker = ViewBindings.findChildViewById(rootView, id);
             if (sharesTicker == null) {
+                break missingId;
+            }
+            id = R.id.customFontTextView;
+            View customFontTextView = ViewBindings.findChildViewById(rootView, id);
+            if (customFontTextView == null) {
+                break missingId;
+            }
+            id = R.id.materialCardView;
+            View materialCardView = ViewBindings.findChildViewById(rootView, id);
+            if (materialCardView == null) {
                 break missingId;
             }
             id = R.id.textView4;
@@ -212,7 +212,7 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
             if (appCompatImageView == null) {
                 break missingId;
             }
-            return new FragmentBillSplitByPercentBinding((LinearLayout) rootView, actionButton, amountIcon, amountInput, decreaseGuestsButton, decreaseSharesButton, guestsLayout, submitButton, sharesLayout, increaseGuestsButton, increaseSharesButton, linearLayout2, totalText, tickerView2, guestsTicker, sharesTicker, textView4, moneyEditText, appCompatImageView);
+            return new FragmentBillSplitByPercentBinding((LinearLayout) rootView, actionButton, amountIcon, amountInput, decreaseGuestsButton, decreaseSharesButton, increaseGuestsButton, submitButton, sharesLayout, increaseSharesButton, guestsTicker, guestsLayout, totalText, sharesTicker, customFontTextView, materialCardView, textView4, moneyEditText, appCompatImageView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

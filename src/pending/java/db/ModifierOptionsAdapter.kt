@@ -22,7 +22,7 @@ import modifier.edit.ModifierSelection
 class ModifierOptionsAdapter(
   val uiDecorator: ViewColorizer,
   val configDataManager: ConfigDataManager
-) : BaseListAdapter<ModifierEntry>(DIFF_CALLBACK) {
+) : BaseListAdapter<ModifierEntry, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
   val lock = Any()
   /**
    * Ids may repeat. In quantity rows each occurrence is one unit, so [a, a, b] gives a count of 2

@@ -13,7 +13,7 @@ import com.elnono.tenants.tenantname.ui.customViews.MoneyEditText
 import com.robinhood.ticker.TickerView
 import databinding.FragmentBillSplitByPercentBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * A function object with the binding's inflate(LayoutInflater, ViewGroup?, Boolean) signature,

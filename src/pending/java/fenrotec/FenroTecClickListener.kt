@@ -6,7 +6,7 @@ import app.bill.journey.AmountChanged
 import billrequest.BillByShares
 import app.bill.journey.BillMapper
 import app.components.ComponentDispatcher
-import optional.Optional
+import app.util.Optional
 import rx.RxLambdaAdapter
 
 /**

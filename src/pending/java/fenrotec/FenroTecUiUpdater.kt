@@ -2,8 +2,8 @@ package fenrotec
 
 import app.checkout3.CurrencyFormatter
 import databinding.FragmentBillSplitByPercentBinding
-import optional.Optional
-import text.NamedValue
+import app.util.Optional
+import app.text.NamedValue
 import app.response.AppUtils
 
 /**

@@ -19,7 +19,7 @@ import common.StringMatchers
 import config.ProgressDialogs
 import filters.FilterGroup
 import app.payment.MenuFilter
-import filters.MenuFilterType
+import app.payment.TagKind as MenuFilterType
 import helpers.NumberFormatter
 import helpers.RxTransformers
 import io.reactivex.Maybe
@@ -522,7 +522,7 @@ class PreOrderUseCaseFunction(val useCase: PreOrderUseCase, val index: Int) : (A
                             MenuFilterType.TAG -> "tag"
                             MenuFilterType.ALLERGEN -> "allergen"
                         }
-                        PersistableMenuFilter(type, filter.id, filter.value)
+                        PersistableMenuFilter(type, filter.groupId, filter.value)
                     }
                 // Runs in the repository's scope, so the call returns before the filters are
                 // written.
@@ -609,7 +609,7 @@ class PreOrderUseCaseFunction(val useCase: PreOrderUseCase, val index: Int) : (A
                     // Keep only saved filters that still match an option of the menu
                     val available = restored.filter { filter ->
                         groups.any { group ->
-                            group.type == filter.type && group.id == filter.id &&
+                            group.type == filter.type && group.id == filter.groupId &&
                                 group.options.any { it.id == filter.value }
                         }
                     }
@@ -625,7 +625,7 @@ class PreOrderUseCaseFunction(val useCase: PreOrderUseCase, val index: Int) : (A
                 if (!active.isNullOrEmpty()) {
                     val stillAvailable = active.filter { filter ->
                         groups.any { group ->
-                            group.type == filter.type && group.id == filter.id &&
+                            group.type == filter.type && group.id == filter.groupId &&
                                 group.options.any { it.id == filter.value }
                         }
                     }

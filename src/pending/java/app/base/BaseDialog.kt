@@ -35,17 +35,24 @@ abstract class BaseDialog<VB : androidx.viewbinding.ViewBinding> : DialogFragmen
     val binding: VB
         get() = _binding as VB
     
-    abstract fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
+    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
     abstract fun setupViews()
     
-    abstract val screenName: String
+    abstract val dialogTag: String
     
     open fun isWideLayout(): Boolean {
         // By default only LocationsDialogFragment uses WRAP_CONTENT as the second setLayout
         // argument.
-        return this is LocationsDialogFragment
+        return wideLayout
     }
     
+    /**
+     * Whether the window takes WRAP_CONTENT as the second setLayout argument; by default only
+     * LocationsDialogFragment does.
+     */
+    open val wideLayout: Boolean
+        get() = this is LocationsDialogFragment
+
     open fun getMaxWidth(): Int {
         return maxWidth.value.toInt()
     }
@@ -81,7 +88,7 @@ abstract class BaseDialog<VB : androidx.viewbinding.ViewBinding> : DialogFragmen
         
         // The layout is inflated straight into the card. Its root background is cleared so the
         // card's colours show through.
-        _binding = createBindingInflater()(inflater, cardView, true).apply {
+        _binding = getBindingInflater()(inflater, cardView, true).apply {
             root.background = null
             container?.addView(cardView)
         }
@@ -103,7 +110,7 @@ abstract class BaseDialog<VB : androidx.viewbinding.ViewBinding> : DialogFragmen
         super.onResume()
         
         if (activity != null) {
-            AnalyticsTracker.logScreenView(screenName)
+            AnalyticsTracker.logScreenView(dialogTag)
         }
         
         dialog?.window?.let { window ->

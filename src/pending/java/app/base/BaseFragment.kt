@@ -102,7 +102,7 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = bindingInflater(inflater, container, false)
+        _binding = createBindingFactory()(inflater, container, false)
         return binding.root
     }
 
@@ -133,7 +133,7 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
         eventBus.register(this)
         super.onResume()
         if (getActivity() != null) {
-            AnalyticsTracker.logScreenView(getScreenName())
+            AnalyticsTracker.logScreenView(screenName)
         }
         updateActivityTitle()
         // Dialogs that could not be shown while the state was saved are shown now
@@ -145,25 +145,25 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
     }
 
     final override fun onViewCreated(view: View, bundle: Bundle?) {
-        presenter.setView(getViewContract())
+        presenter.setView(createViewContract())
         setupViews()
     }
 
-    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+    abstract fun createBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 
-    abstract fun getScreenName(): String
+    abstract val screenName: String
 
     abstract fun setupViews()
 
-    protected abstract fun getActivityTitle(): String?
+    abstract val activityTitle: String?
 
-    abstract fun getViewContract(): V
+    abstract fun createViewContract(): BaseFragmentContract
 
     /**
      * Passes this screen's title to the hosting activity.
      */
     fun updateActivityTitle() {
-        (activity as BaseActivity<*>?)?.onMessage(getActivityTitle())
+        (activity as BaseActivity<*>?)?.onMessage(activityTitle)
     }
 
     fun showOrQueueDialog(dialog: BaseDialog<*>) {

@@ -28,7 +28,7 @@ class FragmentDetachCallback(
                     // name is logged again once the dialog goes away.
                     val lastFragment = fragments[fragments.size - 1]
                     if (lastFragment is BaseFragment<*, *, *>) {
-                        AnalyticsTracker.logScreenView(lastFragment.getScreenName())
+                        AnalyticsTracker.logScreenView(lastFragment.screenName)
                     }
                 } else {
                     // With no fragments left, the owning activity's screen is logged instead.
@@ -43,7 +43,7 @@ class FragmentDetachCallback(
                 if (fragments.isEmpty()) {
                     val fragment = owner as BaseFragment<*, *, *>
                     if (fragment.activity != null) {
-                        AnalyticsTracker.logScreenView(fragment.getScreenName())
+                        AnalyticsTracker.logScreenView(fragment.screenName)
                     }
                     fragment.updateActivityTitle()
                 }

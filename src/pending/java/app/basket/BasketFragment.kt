@@ -53,7 +53,7 @@ import kotlin.lazy
 import app.analytics.ResourceManager
 import state.BooleanHolder
 import state.OptionalValue
-import text.NamedValue
+import app.text.NamedValue
 import app.tip.EnterCustomTipDialog
 import app.response.AppUtils
 import widget.ScrollChangeListener

@@ -17,7 +17,7 @@ import app.extensions.visibleOrGone
 import app.checkout3.CurrencyFormatter
 import app.graphics.DrawableLoader
 import menu.product.CustomisableProduct
-import app.util.NamedValue
+import app.text.NamedValue
 import com.google.android.material.card.MaterialCardView
 import com.dorvono.peppersdk.model.order.GiftCardDataResponse
 import io.reactivex.Observable

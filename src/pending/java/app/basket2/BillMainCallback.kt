@@ -22,7 +22,7 @@ import app.payment.OrderLine
 import app.pricing.PriceCalculator
 import app.response.AppUtils
 import app.sydenor.SplitModePickerDialog
-import app.util.NamedValue
+import app.text.NamedValue
 import fenrotec.FenroTecByPercentFragment
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity

@@ -54,7 +54,7 @@ object MenuFilters {
         if (nutritions.isNullOrEmpty()) return null
         // The nutrient name is matched case-insensitively; the first nutrition whose matching
         // value parses as a number wins.
-        return configData.activeSettings?.menu?.calorieNutrientName?.takeIf {
+        return configData.activeSettings?.menuSettings?.calorieNutrientName?.takeIf {
             !StringUtils.isBlankOrEmpty(it)
         }?.let { caloName ->
             nutritions.firstNotNullOfOrNull { nutrition ->

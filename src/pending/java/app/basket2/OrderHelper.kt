@@ -11,7 +11,7 @@ import app.collections.nullIfBlank
 import app.collections.nullIfEmpty
 import app.collections.prefixWithCount
 import app.order.createMultiProductModifier
-import app.util7.NamedValue
+import app.text.NamedValue
 import com.dorvono.peppersdk.model.menu.ProductModifier
 import com.dorvono.peppersdk.model.menu.ProductRecommendation
 import com.dorvono.peppersdk.model.order.OrderV4
@@ -148,7 +148,7 @@ object OrderHelper {
 
         val slot = order.timeSlot
         if (slot != null) {
-            val maxPadding = configDataManager.activeSettings?.preOrder?.readyPeriodPadding ?: 0
+            val maxPadding = configDataManager.activeSettings?.preOrderSettings?.readyPeriodPadding ?: 0
             // With a time slot, the pre-order stays active until the slot end plus the padding.
             // For example, a 12:00 end with 10 minutes of padding gives 12:10.
             return Date().before(Date(maxPadding * 60000L + slot.end.time))
@@ -156,7 +156,7 @@ object OrderHelper {
         // Without a slot, the window counts from creation: prep time plus readyPeriodEnd plus
         // padding. For example, 15 + 30 + 10 = 55 minutes.
         val maxPreOrderReadyMins = getPreOrderLimit(configDataManager, order.prepTimeMins) +
-                (configDataManager.activeSettings?.preOrder?.readyPeriodPadding ?: 0)
+                (configDataManager.activeSettings?.preOrderSettings?.readyPeriodPadding ?: 0)
         return System.currentTimeMillis() - order.createdAt.time < maxPreOrderReadyMins * 60000
     }
 
@@ -466,7 +466,7 @@ object OrderHelper {
     }
 
     fun getPreOrderWindowText(resources: Resources, configDataManager: ConfigDataManager, orderPrepTimeMinutes: Int): String {
-        val preOrderStart = configDataManager.activeSettings?.preOrder?.readyPeriodStart ?: 0
+        val preOrderStart = configDataManager.activeSettings?.preOrderSettings?.readyPeriodStart ?: 0
         val preOrderEnd = getPreOrderLimit(configDataManager, orderPrepTimeMinutes)
         // The window runs from readyPeriodStart plus prep time to prep time plus readyPeriodEnd.
         // For example, with start 5, prep 10 and end 30, the window is 15 to 40.
@@ -484,7 +484,7 @@ object OrderHelper {
             // Whole minutes, rounded down. abs keeps a createdAt slightly in the future from
             // producing negative elapsed time.
             val createdMinutesAgo = abs((System.currentTimeMillis() - order.createdAt.time) / (60 * 1000))
-            val preOrderStart = configDataManager.activeSettings?.preOrder?.readyPeriodStart ?: 0
+            val preOrderStart = configDataManager.activeSettings?.preOrderSettings?.readyPeriodStart ?: 0
             val prepTimeMinutes = order.prepTimeMins
             val preOrderEnd = getPreOrderLimit(configDataManager, prepTimeMinutes)
             // For example, with start 5, prep 10, readyPeriodEnd 30 and creation 12 minutes ago:
@@ -503,7 +503,7 @@ object OrderHelper {
         }
     }
 
-    fun getPreOrderLimit(configDataManager: ConfigDataManager, prepTimeMinutes: Int) = prepTimeMinutes + (configDataManager.activeSettings?.preOrder?.readyPeriodEnd ?: 0)
+    fun getPreOrderLimit(configDataManager: ConfigDataManager, prepTimeMinutes: Int) = prepTimeMinutes + (configDataManager.activeSettings?.preOrderSettings?.readyPeriodEnd ?: 0)
 
     /**
      * The first line lists options grouped by id within each modifier. The second lists products

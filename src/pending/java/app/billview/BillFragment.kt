@@ -13,7 +13,7 @@ import app.checkout3.CurrencyFormatter
 import app.checkout3.WindowUtils
 import app.databinding.FragmentViewBillBinding
 import app.pairing.PairingFunction
-import app.resources.NamedValue
+import app.text.NamedValue
 import app.response.AppUtils
 import app.versioning.VersionLifecycleObserver
 import io.reactivex.Completable

@@ -39,7 +39,7 @@ public final class CheckInFlow implements kotlinx.coroutines.flow.FlowCollector 
         switch (i) {
             case 0:
                 // This puts null in the slot that the default branch fills with its subscription.
-                checkInSessionController.autoCheckInTasks.setValue(CheckInSessionController.delegatedProperties[0], null);
+                checkInSessionController.autoCheckInTasks.setDisposable(CheckInSessionController.delegatedProperties[0], null);
                 break;
             case 1:
                 checkInSessionController.pendingCheckIn.setValue(Boolean.TRUE);
@@ -90,7 +90,7 @@ public final class CheckInFlow implements kotlinx.coroutines.flow.FlowCollector 
                     CheckInStepHandler successHandler = new CheckInStepHandler(checkInSessionController, 0);
                     Disposable subscribe = AppUtils.subscribeSingleWith(guarded, new CallbackAdapter(19, successHandler), Functions.emptyConsumer());
                     // The subscription is stored so that kind 0 can later replace it with null.
-                    checkInSessionController.autoCheckInTasks.setValue(CheckInSessionController.delegatedProperties[0], subscribe);
+                    checkInSessionController.autoCheckInTasks.setDisposable(CheckInSessionController.delegatedProperties[0], subscribe);
                 }
                 break;
         }

@@ -1,5 +1,7 @@
 package app.checkin
 
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.flows.SuspendEmitterAdapter
@@ -51,6 +53,12 @@ class CheckInSessionController(
     val pendingCheckIn = MutableStateFlow(false)
     val destroyed = AtomicBoolean(false)
 
+    /** A pending automatic check-in starts once this turns true (CheckInFlow kind 2). */
+    val checkInTrigger: Flow<Boolean> get() = pendingCheckIn
+
+    /** The running automatic check-in; CheckInFlow replaces it, disposing the previous one. */
+    @JvmField val autoCheckInTasks = DisposableSlot(disposables)
+
     init {
         // Observes the whole process lifecycle rather than this owner's, so the timer follows the
         // app entering and leaving the foreground.
@@ -64,6 +72,11 @@ class CheckInSessionController(
         lifecycleOwner.lifecycleScope.launch(block = StartPermissionCollectionCoroutine(this, null))
 
         lifecycleOwner.lifecycleScope.launch(block = LifecycleCollectJob(this, null))
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(CheckInSessionController::autoCheckInTaskDisposer)
     }
 
     @Subscribe

@@ -4,7 +4,6 @@ import android.location.Location
 import app.actions.CallbackAction
 import app.analytics.DialogFactory
 import app.callbacks.LocationPickerMapController
-import app.common.ConsumerAdapter
 import app.errors.ErrorResumeFunction
 import app.filters.ItemTypeFilters
 import app.items.ButtonType

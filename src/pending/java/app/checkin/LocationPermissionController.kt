@@ -35,6 +35,9 @@ class LocationPermissionController(
     val _serviceState = MutableStateFlow<Boolean?>(null)
     val combinedState = FlowMapper(_serviceState, 2)
     val _gpsState = MutableStateFlow<Boolean?>(null)
+    // The Java steps (LoadingStateAction) write these two states through fields.
+    @JvmField val gpsState: MutableStateFlow<Boolean?> = _gpsState
+    @JvmField val countState: MutableStateFlow<Int> = _countState
     /**
      * Each input has a starting value, so the combined state emits without waiting for updates.
      */

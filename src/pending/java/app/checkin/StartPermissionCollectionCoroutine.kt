@@ -7,7 +7,7 @@ import app.locations2.BooleanGateOp
 import kotlinx.coroutines.flow.combine
 
 // Collects the combined location, check-in and count state while the lifecycle owner is at least CREATED
-suspend fun UserDetailsFragment.startPermissionCollectionCoroutine() {
+suspend fun CheckInSessionController.startPermissionCollectionCoroutine() {
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
         // combine emits only after all three flows have emitted once, then again on any change.
         val combined = combine(locationEnabled, checkInEnabled, countTracker, BooleanGateOp(4, null, 1))

@@ -5,7 +5,7 @@ import app.analytics.ConfigDataManager
 import app.awards.list.ItemDiffCallback
 import app.base.BaseListAdapter
 import app.checkout3.CurrencyFormatter
-import app.named.NamedValue
+import app.text.NamedValue
 import app.response.AppUtils
 import app.ui.theme.ViewColorizer
 import com.elnono.tenants.tenantname.R

@@ -9,7 +9,7 @@ import app.checkout.GooglePayPayment
 import app.checkout.PaymentCard
 import app.checkout.PaymentOption
 import app.checkout.screen.CheckoutScreen
-import app.compose.locals.NamedValue
+import app.text.NamedValue
 import app.credentials.MultiFunction
 import app.disposal.Optional2
 import app.errors.ErrorDisplayAction

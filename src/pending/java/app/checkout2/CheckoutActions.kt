@@ -27,7 +27,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import logging.ErrorLogger
 import ordering.OrderOption
-import text.NamedValue
+import app.text.NamedValue
 import app.response.AppUtils
 
 /**

@@ -379,7 +379,7 @@ abstract class CheckoutPresenter(
         savedCardAvailable.onNext(storageHelper.preferences.contains("pepper_payment_method_object"))
         // The amount-driven subscription is only added when the active settings enable
         // hideTippingWhenPaymentZero; a null settings object counts as disabled.
-        if (configDataManager.getActiveSettings()?.app?.hideTippingWhenPaymentZero == true) {
+        if (configDataManager.activeSettings?.appSettings?.hideTippingWhenPaymentZero == true) {
             compositeDisposable.add(
                 getAmountStream().map(
                     DelegatingCallback(4, CheckoutActions(7))

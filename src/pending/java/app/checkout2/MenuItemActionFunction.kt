@@ -4,7 +4,7 @@ import app.basket.BasketFragment
 import app.basket2.HierarchicalMenuPart
 import app.basket2.MenuProductResult
 import app.checkout.screen.CheckoutScreen
-import app.compose.locals.NamedValue
+import app.text.NamedValue
 import app.dialog3.DialogType
 import app.flows.AwardDialogListener
 import app.maps.DialogFactory

@@ -23,30 +23,30 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binding of layout activity_bill_main.xml: the root and the views its callers read.
- * actionButton<-backButton(sim)
+ * swipeRefresh<-swipeLayout(words)
+ * totalText<-totalAmount(words)
  * bottomContainer<-checkoutFragmentContainer(sim)
- * mainLayout<-swipeLayout(sim)
- * totalText<-totalAmount(sim)
+ * actionButton<-floatingCheckoutButton(type)
  * bodyText<-chooseItems(type)
- * contentContainer<-appbar(order)
+ * contentContainer<-appbar(type)
  * headerText<-genericError(type)
- * infoText<-cardViewAdditionalInfo(order)
+ * infoText<-toWallet(type)
  * itemsList<-recycler(type)
+ * mainLayout<-cardViewAdditionalInfo(type)
  * scrim<-cardViewBackground(type)
- * swipeRefresh<-floatingCheckoutButton(order)
- * titleText<-innerChild(order)
+ * titleText<-backButton(order)
  */
 public final class ActivityBillMainBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout rootView;
     @NonNull
-    public final AppCompatImageView actionButton;
+    public final AppCompatImageView titleText;
     @NonNull
     public final LinearLayout bottomLayout;
     @NonNull
     public final AppBarLayout contentContainer;
     @NonNull
-    public final MaterialCardView infoText;
+    public final MaterialCardView mainLayout;
     @NonNull
     public final View scrim;
     @NonNull
@@ -56,38 +56,38 @@ public final class ActivityBillMainBinding implements ViewBinding {
     @NonNull
     public final CustomFontTextView closeButton;
     @NonNull
-    public final FloatingActionButton swipeRefresh;
+    public final FloatingActionButton actionButton;
     @NonNull
     public final PepperTextView headerText;
     @NonNull
-    public final ConstraintLayout titleText;
+    public final ConstraintLayout innerChild;
     @NonNull
-    public final SwipeRefreshLayout mainLayout;
+    public final SwipeRefreshLayout swipeRefresh;
     @NonNull
     public final PepperTextView totalText;
     @NonNull
-    public final CustomFontTextView toWallet;
+    public final CustomFontTextView infoText;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
     public final RecyclerView itemsList;
 
-    public ActivityBillMainBinding(@NonNull SwipeRefreshLayout rootView, @NonNull AppCompatImageView actionButton, @NonNull LinearLayout bottomLayout, @NonNull AppBarLayout contentContainer, @NonNull MaterialCardView infoText, @NonNull View scrim, @NonNull FragmentContainerView bottomContainer, @NonNull PepperTextView bodyText, @NonNull CustomFontTextView closeButton, @NonNull FloatingActionButton swipeRefresh, @NonNull PepperTextView headerText, @NonNull ConstraintLayout titleText, @NonNull SwipeRefreshLayout mainLayout, @NonNull PepperTextView totalText, @NonNull CustomFontTextView toWallet, @NonNull Toolbar toolbar, @NonNull RecyclerView itemsList) {
+    public ActivityBillMainBinding(@NonNull SwipeRefreshLayout rootView, @NonNull AppCompatImageView titleText, @NonNull LinearLayout bottomLayout, @NonNull AppBarLayout contentContainer, @NonNull MaterialCardView mainLayout, @NonNull View scrim, @NonNull FragmentContainerView bottomContainer, @NonNull PepperTextView bodyText, @NonNull CustomFontTextView closeButton, @NonNull FloatingActionButton actionButton, @NonNull PepperTextView headerText, @NonNull ConstraintLayout innerChild, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull PepperTextView totalText, @NonNull CustomFontTextView infoText, @NonNull Toolbar toolbar, @NonNull RecyclerView itemsList) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.titleText = titleText;
         this.bottomLayout = bottomLayout;
         this.contentContainer = contentContainer;
-        this.infoText = infoText;
+        this.mainLayout = mainLayout;
         this.scrim = scrim;
         this.bottomContainer = bottomContainer;
         this.bodyText = bodyText;
         this.closeButton = closeButton;
-        this.swipeRefresh = swipeRefresh;
+        this.actionButton = actionButton;
         this.headerText = headerText;
-        this.titleText = titleText;
-        this.mainLayout = mainLayout;
+        this.innerChild = innerChild;
+        this.swipeRefresh = swipeRefresh;
         this.totalText = totalText;
-        this.toWallet = toWallet;
+        this.infoText = infoText;
         this.toolbar = toolbar;
         this.itemsList = itemsList;
     }
@@ -118,8 +118,8 @@ public final class ActivityBillMainBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.back_button;
-            AppCompatImageView actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
+            AppCompatImageView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
             id = R.id.bottom_layout;
@@ -133,8 +133,8 @@ public final class ActivityBillMainBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.card_view_additional_info;
-            MaterialCardView infoText = ViewBindings.findChildViewById(rootView, id);
-            if (infoText == null) {
+            MaterialCardView mainLayout = ViewBindings.findChildViewById(rootView, id);
+            if (mainLayout == null) {
                 break missingId;
             }
             id = R.id.card_view_background;
@@ -158,8 +158,8 @@ public final class ActivityBillMainBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.floating_checkout_button;
-            FloatingActionButton swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
+            FloatingActionButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
                 break missingId;
             }
             id = R.id.generic_error;
@@ -168,19 +168,19 @@ public final class ActivityBillMainBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.innerChild;
-            ConstraintLayout titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            ConstraintLayout innerChild = ViewBindings.findChildViewById(rootView, id);
+            if (innerChild == null) {
                 break missingId;
             }
-            SwipeRefreshLayout mainLayout = (SwipeRefreshLayout) rootView;
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
             id = R.id.total_amount;
             PepperTextView totalText = ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) {
                 break missingId;
             }
             id = R.id.to_wallet;
-            CustomFontTextView toWallet = ViewBindings.findChildViewById(rootView, id);
-            if (toWallet == null) {
+            CustomFontTextView infoText = ViewBindings.findChildViewById(rootView, id);
+            if (infoText == null) {
                 break missingId;
             }
             id = R.id.toolbar;
@@ -193,7 +193,7 @@ public final class ActivityBillMainBinding implements ViewBinding {
             if (itemsList == null) {
                 break missingId;
             }
-            return new ActivityBillMainBinding((SwipeRefreshLayout) rootView, actionButton, bottomLayout, contentContainer, infoText, scrim, bottomContainer, bodyText, closeButton, swipeRefresh, headerText, titleText, mainLayout, totalText, toWallet, toolbar, itemsList);
+            return new ActivityBillMainBinding((SwipeRefreshLayout) rootView, titleText, bottomLayout, contentContainer, mainLayout, scrim, bottomContainer, bodyText, closeButton, actionButton, headerText, innerChild, swipeRefresh, totalText, infoText, toolbar, itemsList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

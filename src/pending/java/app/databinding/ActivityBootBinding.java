@@ -16,16 +16,16 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
  * Binding of layout activity_boot.xml: the root and the views its callers read.
- * logo<-textView(order)
- * subtitle<-imageView(order)
+ * logo<-imageView(type)
+ * subtitle<-textView(type)
  */
 public final class ActivityBootBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final PepperTextView logo;
+    public final PepperTextView subtitle;
     @NonNull
-    public final AppCompatImageView subtitle;
+    public final AppCompatImageView logo;
     @NonNull
     public final CircularProgressIndicator progressIndicator;
     @NonNull
@@ -35,10 +35,10 @@ public final class ActivityBootBinding implements ViewBinding {
     @NonNull
     public final PepperButton secondButton;
 
-    public ActivityBootBinding(@NonNull LinearLayout rootView, @NonNull PepperTextView logo, @NonNull AppCompatImageView subtitle, @NonNull CircularProgressIndicator progressIndicator, @NonNull PepperButton firstButton, @NonNull LinearLayout rootLayout, @NonNull PepperButton secondButton) {
+    public ActivityBootBinding(@NonNull LinearLayout rootView, @NonNull PepperTextView subtitle, @NonNull AppCompatImageView logo, @NonNull CircularProgressIndicator progressIndicator, @NonNull PepperButton firstButton, @NonNull LinearLayout rootLayout, @NonNull PepperButton secondButton) {
         this.rootView = rootView;
-        this.logo = logo;
         this.subtitle = subtitle;
+        this.logo = logo;
         this.progressIndicator = progressIndicator;
         this.firstButton = firstButton;
         this.rootLayout = rootLayout;
@@ -71,13 +71,13 @@ public final class ActivityBootBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bootText;
-            PepperTextView logo = ViewBindings.findChildViewById(rootView, id);
-            if (logo == null) {
+            PepperTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
                 break missingId;
             }
             id = R.id.bootImage;
-            AppCompatImageView subtitle = ViewBindings.findChildViewById(rootView, id);
-            if (subtitle == null) {
+            AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
+            if (logo == null) {
                 break missingId;
             }
             id = R.id.progressBar;
@@ -96,7 +96,7 @@ public final class ActivityBootBinding implements ViewBinding {
             if (secondButton == null) {
                 break missingId;
             }
-            return new ActivityBootBinding((LinearLayout) rootView, logo, subtitle, progressIndicator, firstButton, rootLayout, secondButton);
+            return new ActivityBootBinding((LinearLayout) rootView, subtitle, logo, progressIndicator, firstButton, rootLayout, secondButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,10 +17,10 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binding of layout activity_welcome.xml: the root and the views its callers read.
- * appBar<-appBarLayout(sim)
- * backgroundImage<-contentBackground(sim)
- * titleText<-titleView(sim)
- * bottomBar<-imageView(order)
+ * appBar<-appBarLayout(words)
+ * titleText<-titleView(words)
+ * backgroundImage<-imageView(type)
+ * bottomBar<-contentBackground(order)
  */
 public final class ActivityWelcomeBinding implements ViewBinding {
     @NonNull
@@ -28,19 +28,19 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final AppCompatImageView bottomBar;
+    public final AppCompatImageView backgroundImage;
     @NonNull
-    public final View backgroundImage;
+    public final View bottomBar;
     @NonNull
     public final CustomFontTextView titleText;
     @NonNull
     public final Toolbar toolbar;
 
-    public ActivityWelcomeBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull AppCompatImageView bottomBar, @NonNull View backgroundImage, @NonNull CustomFontTextView titleText, @NonNull Toolbar toolbar) {
+    public ActivityWelcomeBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull AppCompatImageView backgroundImage, @NonNull View bottomBar, @NonNull CustomFontTextView titleText, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.bottomBar = bottomBar;
         this.backgroundImage = backgroundImage;
+        this.bottomBar = bottomBar;
         this.titleText = titleText;
         this.toolbar = toolbar;
     }
@@ -76,13 +76,13 @@ public final class ActivityWelcomeBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.welcomeImage;
-            AppCompatImageView bottomBar = ViewBindings.findChildViewById(rootView, id);
-            if (bottomBar == null) {
+            AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+            if (backgroundImage == null) {
                 break missingId;
             }
             id = R.id.contentBackground;
-            View backgroundImage = ViewBindings.findChildViewById(rootView, id);
-            if (backgroundImage == null) {
+            View bottomBar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomBar == null) {
                 break missingId;
             }
             id = R.id.title;
@@ -95,7 +95,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new ActivityWelcomeBinding((CoordinatorLayout) rootView, appBar, bottomBar, backgroundImage, titleText, toolbar);
+            return new ActivityWelcomeBinding((CoordinatorLayout) rootView, appBar, backgroundImage, bottomBar, titleText, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

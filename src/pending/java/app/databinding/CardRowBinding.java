@@ -15,11 +15,11 @@ import com.elnono.tenants.tenantname.R;
 /**
  * Binding of layout checkout_adapter_award.xml: the root and the views its callers read.
  * descriptionText<-t1(type)
- * selectionButton<-t2(order)
- * titleText<-handle(order)
+ * selectionButton<-handle(type)
+ * titleText<-t2(type)
  * descriptionText: type/id not read from inflater
- * selectionButton: type/id not read from inflater
  * titleText: type/id not read from inflater
+ * selectionButton: type/id not read from inflater
  */
 public final class CardRowBinding implements ViewBinding {
     @NonNull
@@ -27,15 +27,15 @@ public final class CardRowBinding implements ViewBinding {
     @NonNull
     public final PepperTextView descriptionText;
     @NonNull
-    public final PepperTextView selectionButton;
+    public final PepperTextView titleText;
     @NonNull
-    public final RadioButton titleText;
+    public final RadioButton selectionButton;
 
-    public CardRowBinding(@NonNull LinearLayout rootView, @NonNull PepperTextView descriptionText, @NonNull PepperTextView selectionButton, @NonNull RadioButton titleText) {
+    public CardRowBinding(@NonNull LinearLayout rootView, @NonNull PepperTextView descriptionText, @NonNull PepperTextView titleText, @NonNull RadioButton selectionButton) {
         this.rootView = rootView;
         this.descriptionText = descriptionText;
-        this.selectionButton = selectionButton;
         this.titleText = titleText;
+        this.selectionButton = selectionButton;
     }
 
     @Override
@@ -68,17 +68,17 @@ public final class CardRowBinding implements ViewBinding {
             if (descriptionText == null) {
                 break missingId;
             }
-            id = R.id.selectionButton;
-            PepperTextView selectionButton = ViewBindings.findChildViewById(rootView, id);
-            if (selectionButton == null) {
-                break missingId;
-            }
             id = R.id.titleText;
-            RadioButton titleText = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            return new CardRowBinding((LinearLayout) rootView, descriptionText, selectionButton, titleText);
+            id = R.id.selectionButton;
+            RadioButton selectionButton = ViewBindings.findChildViewById(rootView, id);
+            if (selectionButton == null) {
+                break missingId;
+            }
+            return new CardRowBinding((LinearLayout) rootView, descriptionText, titleText, selectionButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,19 +15,19 @@ import com.elnono.tenants.tenantname.R;
 
 /**
  * Binding of layout fragment_debug.xml: the root and the views its callers read.
- * changeLayoutButton<-changeUrlButton(sim)
- * clearAddressButton<-changeCssButton(sim)
- * clearSentryTokenButton<-sentryTokenButton(sim)
+ * clearSentryTokenButton<-sentryTokenButton(words)
+ * changeLayoutButton<-changeCssButton(words)
+ * editUrlButton<-changeUrlButton(words)
+ * notificationTestButton<-stressTestButton(words)
  * editCssButton<-button(sim)
- * editUrlButton<-button2(sim)
- * endSessionButton<-stressTestButton(sim)
- * notificationTestButton<-coreServiceTestButton(sim)
+ * removeGuestButton<-coreServiceTestButton(sim)
+ * clearAddressButton<-buttonSimulateLinkDownloaded(type)
  * clearContainer<-buttonOne(order)
- * clearCreditCardButton<-buttonSimulateLinkDownloaded(type)
- * clearGpsLocationButton<-createCrash(type)
+ * clearCreditCardButton<-createCrash(type)
+ * clearGpsLocationButton<-crashlyticsHistoryButton(type)
+ * endSessionButton<-button2(type)
  * gpsLocationText<-clearResposePreferences(type)
  * remoteUrlsText<-deepLinkT2(type)
- * removeGuestButton<-crashlyticsHistoryButton(type)
  * resetOrderingPreferencesButton<-button3(type)
  * read by callers but not passed by the inflater, so looked up from the root in the constructor: statusText,versionText
  */
@@ -37,52 +37,52 @@ public final class DebugBinding implements ViewBinding {
     @NonNull
     public final PepperTextView clearContainer;
     @NonNull
-    public final PepperButton clearCreditCardButton;
-    @NonNull
     public final PepperButton clearAddressButton;
     @NonNull
     public final PepperButton changeLayoutButton;
     @NonNull
+    public final PepperButton editUrlButton;
+    @NonNull
     public final PepperTextView gpsLocationText;
     @NonNull
-    public final PepperButton clearGpsLocationButton;
+    public final PepperButton clearCreditCardButton;
     @NonNull
-    public final PepperButton removeGuestButton;
+    public final PepperButton clearGpsLocationButton;
     @NonNull
     public final PepperTextView remoteUrlsText;
     @NonNull
     public final PepperButton editCssButton;
     @NonNull
-    public final PepperButton editUrlButton;
+    public final PepperButton endSessionButton;
     @NonNull
     public final PepperButton resetOrderingPreferencesButton;
     @NonNull
     public final PepperButton clearSentryTokenButton;
     @NonNull
-    public final PepperButton endSessionButton;
-    @NonNull
     public final PepperButton notificationTestButton;
+    @NonNull
+    public final PepperButton removeGuestButton;
     @NonNull
     public final PepperTextView statusText;
     @NonNull
     public final PepperTextView versionText;
 
-    public DebugBinding(@NonNull ScrollView rootView, @NonNull PepperTextView clearContainer, @NonNull PepperButton clearCreditCardButton, @NonNull PepperButton clearAddressButton, @NonNull PepperButton changeLayoutButton, @NonNull PepperTextView gpsLocationText, @NonNull PepperButton clearGpsLocationButton, @NonNull PepperButton removeGuestButton, @NonNull PepperTextView remoteUrlsText, @NonNull PepperButton editCssButton, @NonNull PepperButton editUrlButton, @NonNull PepperButton resetOrderingPreferencesButton, @NonNull PepperButton clearSentryTokenButton, @NonNull PepperButton endSessionButton, @NonNull PepperButton notificationTestButton) {
+    public DebugBinding(@NonNull ScrollView rootView, @NonNull PepperTextView clearContainer, @NonNull PepperButton clearAddressButton, @NonNull PepperButton changeLayoutButton, @NonNull PepperButton editUrlButton, @NonNull PepperTextView gpsLocationText, @NonNull PepperButton clearCreditCardButton, @NonNull PepperButton clearGpsLocationButton, @NonNull PepperTextView remoteUrlsText, @NonNull PepperButton editCssButton, @NonNull PepperButton endSessionButton, @NonNull PepperButton resetOrderingPreferencesButton, @NonNull PepperButton clearSentryTokenButton, @NonNull PepperButton notificationTestButton, @NonNull PepperButton removeGuestButton) {
         this.rootView = rootView;
         this.clearContainer = clearContainer;
-        this.clearCreditCardButton = clearCreditCardButton;
         this.clearAddressButton = clearAddressButton;
         this.changeLayoutButton = changeLayoutButton;
+        this.editUrlButton = editUrlButton;
         this.gpsLocationText = gpsLocationText;
+        this.clearCreditCardButton = clearCreditCardButton;
         this.clearGpsLocationButton = clearGpsLocationButton;
-        this.removeGuestButton = removeGuestButton;
         this.remoteUrlsText = remoteUrlsText;
         this.editCssButton = editCssButton;
-        this.editUrlButton = editUrlButton;
+        this.endSessionButton = endSessionButton;
         this.resetOrderingPreferencesButton = resetOrderingPreferencesButton;
         this.clearSentryTokenButton = clearSentryTokenButton;
-        this.endSessionButton = endSessionButton;
         this.notificationTestButton = notificationTestButton;
+        this.removeGuestButton = removeGuestButton;
         this.statusText = rootView.findViewById(R.id.statusText);
         this.versionText = rootView.findViewById(R.id.versionText);
     }
@@ -118,18 +118,18 @@ public final class DebugBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.buttonSimulateLinkDownloaded;
-            PepperButton clearCreditCardButton = ViewBindings.findChildViewById(rootView, id);
-            if (clearCreditCardButton == null) {
-                break missingId;
-            }
-            id = R.id.changeCssButton;
             PepperButton clearAddressButton = ViewBindings.findChildViewById(rootView, id);
             if (clearAddressButton == null) {
                 break missingId;
             }
-            id = R.id.changeUrlButton;
+            id = R.id.changeCssButton;
             PepperButton changeLayoutButton = ViewBindings.findChildViewById(rootView, id);
             if (changeLayoutButton == null) {
+                break missingId;
+            }
+            id = R.id.changeUrlButton;
+            PepperButton editUrlButton = ViewBindings.findChildViewById(rootView, id);
+            if (editUrlButton == null) {
                 break missingId;
             }
             id = R.id.clearResposePreferences;
@@ -138,13 +138,13 @@ public final class DebugBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.createCrash;
-            PepperButton clearGpsLocationButton = ViewBindings.findChildViewById(rootView, id);
-            if (clearGpsLocationButton == null) {
+            PepperButton clearCreditCardButton = ViewBindings.findChildViewById(rootView, id);
+            if (clearCreditCardButton == null) {
                 break missingId;
             }
             id = R.id.crashlyticsHistoryButton;
-            PepperButton removeGuestButton = ViewBindings.findChildViewById(rootView, id);
-            if (removeGuestButton == null) {
+            PepperButton clearGpsLocationButton = ViewBindings.findChildViewById(rootView, id);
+            if (clearGpsLocationButton == null) {
                 break missingId;
             }
             id = R.id.deepLinkT2;
@@ -158,8 +158,8 @@ public final class DebugBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.fragmentDebugButton2;
-            PepperButton editUrlButton = ViewBindings.findChildViewById(rootView, id);
-            if (editUrlButton == null) {
+            PepperButton endSessionButton = ViewBindings.findChildViewById(rootView, id);
+            if (endSessionButton == null) {
                 break missingId;
             }
             id = R.id.fragmentDebugButton3;
@@ -173,16 +173,16 @@ public final class DebugBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.stressTestButton;
-            PepperButton endSessionButton = ViewBindings.findChildViewById(rootView, id);
-            if (endSessionButton == null) {
-                break missingId;
-            }
-            id = R.id.coreServiceTestButton;
             PepperButton notificationTestButton = ViewBindings.findChildViewById(rootView, id);
             if (notificationTestButton == null) {
                 break missingId;
             }
-            return new DebugBinding((ScrollView) rootView, clearContainer, clearCreditCardButton, clearAddressButton, changeLayoutButton, gpsLocationText, clearGpsLocationButton, removeGuestButton, remoteUrlsText, editCssButton, editUrlButton, resetOrderingPreferencesButton, clearSentryTokenButton, endSessionButton, notificationTestButton);
+            id = R.id.coreServiceTestButton;
+            PepperButton removeGuestButton = ViewBindings.findChildViewById(rootView, id);
+            if (removeGuestButton == null) {
+                break missingId;
+            }
+            return new DebugBinding((ScrollView) rootView, clearContainer, clearAddressButton, changeLayoutButton, editUrlButton, gpsLocationText, clearCreditCardButton, clearGpsLocationButton, remoteUrlsText, editCssButton, endSessionButton, resetOrderingPreferencesButton, clearSentryTokenButton, notificationTestButton, removeGuestButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,7 @@ public final class DialogAlreRioAwardBinding implements ViewBinding {
     @NonNull
     public final CropImageBinding cropBinding;
     @NonNull
-    public final LinearLayout contentView;
+    public final LinearLayout contentContainer;
     @NonNull
     public final MaterialCardView contentCard;
     @NonNull
@@ -83,12 +83,12 @@ public final class DialogAlreRioAwardBinding implements ViewBinding {
     @NonNull
     public final ShapeableImageView profilePic;
     @NonNull
-    public final FrameLayout contentContainer;
+    public final FrameLayout lottieContainer;
 
-    public DialogAlreRioAwardBinding(@NonNull FrameLayout rootLayout, @NonNull CropImageBinding cropBinding, @NonNull LinearLayout contentView, @NonNull MaterialCardView contentCard, @NonNull TickerView amountText, @NonNull PepperTextView titleText, @NonNull PepperTextView termsText, @NonNull TickerView pointsText, @NonNull KonfettiView konfetti, @NonNull MaterialCardView termsCard, @NonNull CustomFontTextView termsDetails, @NonNull AppCompatImageButton closeButton, @NonNull ContainerBinding expandedActionSection, @NonNull AppCompatImageButton shareButton, @NonNull ProgressBar progressBar, @NonNull FrameLayout rootView, @NonNull ImageView stampImage, @NonNull FrameLayout imageContainer, @NonNull AppCompatImageView conversionImageview, @NonNull CustomFontTextView conversionText, @NonNull Space conversionTextContainer, @NonNull StampDetectorView stampLayout, @NonNull LinearLayout rewardPointsLayout, @NonNull LinearLayout pointsLayout, @NonNull FlexboxLayout segmentsLayout, @NonNull FlexboxLayout previewContainer, @NonNull ShapeableImageView profilePic, @NonNull FrameLayout contentContainer) {
+    public DialogAlreRioAwardBinding(@NonNull FrameLayout rootLayout, @NonNull CropImageBinding cropBinding, @NonNull LinearLayout contentContainer, @NonNull MaterialCardView contentCard, @NonNull TickerView amountText, @NonNull PepperTextView titleText, @NonNull PepperTextView termsText, @NonNull TickerView pointsText, @NonNull KonfettiView konfetti, @NonNull MaterialCardView termsCard, @NonNull CustomFontTextView termsDetails, @NonNull AppCompatImageButton closeButton, @NonNull ContainerBinding expandedActionSection, @NonNull AppCompatImageButton shareButton, @NonNull ProgressBar progressBar, @NonNull FrameLayout rootView, @NonNull ImageView stampImage, @NonNull FrameLayout imageContainer, @NonNull AppCompatImageView conversionImageview, @NonNull CustomFontTextView conversionText, @NonNull Space conversionTextContainer, @NonNull StampDetectorView stampLayout, @NonNull LinearLayout rewardPointsLayout, @NonNull LinearLayout pointsLayout, @NonNull FlexboxLayout segmentsLayout, @NonNull FlexboxLayout previewContainer, @NonNull ShapeableImageView profilePic, @NonNull FrameLayout lottieContainer) {
         this.rootLayout = rootLayout;
         this.cropBinding = cropBinding;
-        this.contentView = contentView;
+        this.contentContainer = contentContainer;
         this.contentCard = contentCard;
         this.amountText = amountText;
         this.titleText = titleText;
@@ -113,7 +113,7 @@ public final class DialogAlreRioAwardBinding implements ViewBinding {
         this.segmentsLayout = segmentsLayout;
         this.previewContainer = previewContainer;
         this.profilePic = profilePic;
-        this.contentContainer = contentContainer;
+        this.lottieContainer = lottieContainer;
     }
 
     @Override
@@ -148,8 +148,8 @@ public final class DialogAlreRioAwardBinding implements ViewBinding {
             }
             CropImageBinding cropBinding = CropImageBinding.bind(cropBindingView);
             id = R.id.content_view;
-            LinearLayout contentView = ViewBindings.findChildViewById(rootLayout, id);
-            if (contentView == null) {
+            LinearLayout contentContainer = ViewBindings.findChildViewById(rootLayout, id);
+            if (contentContainer == null) {
                 break missingId;
             }
             id = R.id.contentCard;
@@ -270,11 +270,11 @@ public final class DialogAlreRioAwardBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.lottieContainer;
-            FrameLayout contentContainer = ViewBindings.findChildViewById(rootLayout, id);
-            if (contentContainer == null) {
+            FrameLayout lottieContainer = ViewBindings.findChildViewById(rootLayout, id);
+            if (lottieContainer == null) {
                 break missingId;
             }
-            return new DialogAlreRioAwardBinding((FrameLayout) rootLayout, cropBinding, contentView, contentCard, amountText, titleText, termsText, pointsText, konfetti, termsCard, termsDetails, closeButton, expandedActionSection, shareButton, progressBar, rootView, stampImage, imageContainer, conversionImageview, conversionText, conversionTextContainer, stampLayout, rewardPointsLayout, pointsLayout, segmentsLayout, previewContainer, profilePic, contentContainer);
+            return new DialogAlreRioAwardBinding((FrameLayout) rootLayout, cropBinding, contentContainer, contentCard, amountText, titleText, termsText, pointsText, konfetti, termsCard, termsDetails, closeButton, expandedActionSection, shareButton, progressBar, rootView, stampImage, imageContainer, conversionImageview, conversionText, conversionTextContainer, stampLayout, rewardPointsLayout, pointsLayout, segmentsLayout, previewContainer, profilePic, lottieContainer);
         }
         String missingId = rootLayout.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

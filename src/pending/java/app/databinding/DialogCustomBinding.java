@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
-import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 
 /**
  * Binding of layout dialog_custom.xml: the root and the views its callers read.
@@ -33,9 +32,9 @@ public final class DialogCustomBinding implements ViewBinding {
     @NonNull
     public final View imageView;
     @NonNull
-    public final PepperEditText titleText;
+    public final PepperTextView titleText;
 
-    public DialogCustomBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView bodyText, @NonNull View buttonOne, @NonNull View buttonThree, @NonNull View buttonTwo, @NonNull ImageView cropImage, @NonNull View imageView, @NonNull PepperEditText titleText) {
+    public DialogCustomBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView bodyText, @NonNull View buttonOne, @NonNull View buttonThree, @NonNull View buttonTwo, @NonNull ImageView cropImage, @NonNull View imageView, @NonNull PepperTextView titleText) {
         this.rootView = rootView;
         this.bodyText = bodyText;
         this.buttonOne = buttonOne;
@@ -102,7 +101,7 @@ public final class DialogCustomBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.titleText;
-            PepperEditText titleText = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -20,8 +20,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Binding of layout dialog_product_recommendations.xml: the root and the views its callers read.
+ * addButton<-btnAddDesktop(words)
  * counter<-dContent(sim)
- * addButton<-btnAddDesktop(type)
  * closeButton<-desktopRejectButton(type)
  */
 public final class DialogProductRecommendationsBinding implements ViewBinding {

@@ -18,8 +18,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binding of layout fragment_join_tab.xml: the root and the views its callers read.
- * pinEditText<-pepperEditText(sim)
- * pinInputLayout<-pepperTextInputLayout(sim)
  * codeInput<-a2(order)
  * read by callers but not passed by the inflater, so looked up from the root in the constructor: scrollView
  */

@@ -17,16 +17,15 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Binding of layout fragment_about.xml: the root and the views its callers read.
+ * copyrightText<-tvCopyright(words)
+ * termsButton<-pepperTermsAndConditions(words)
  * card<-cardView(sim)
- * copyrightText<-tvCopyright(sim)
- * progressBar<-progress(sim)
  * aboutText<-headerTextUpdates(type)
  * firstSeparator<-loadingCover(type)
  * licensesButton<-og1(type)
  * privacyButton<-pepperButtonDevelopers(type)
  * secondSeparator<-loader(type)
- * supportButton<-pepperTermsAndConditions(type)
- * termsButton<-pva(type)
+ * supportButton<-pva(type)
  * titleView<-pepperLogoView(order)
  * read by callers but not passed by the inflater, so looked up from the root in the constructor: versionText
  */
@@ -50,17 +49,17 @@ public final class FragmentAboutBinding implements ViewBinding {
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final PepperButton supportButton;
+    public final PepperButton termsButton;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final PepperButton termsButton;
+    public final PepperButton supportButton;
     @NonNull
     public final PepperTextView copyrightText;
     @NonNull
     public final PepperTextView versionText;
 
-    public FragmentAboutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull MaterialCardView card, @NonNull PepperTextView aboutText, @NonNull View firstSeparator, @NonNull View secondSeparator, @NonNull PepperButton licensesButton, @NonNull PepperButton privacyButton, @NonNull TextView titleView, @NonNull PepperButton supportButton, @NonNull ProgressBar progressBar, @NonNull PepperButton termsButton, @NonNull PepperTextView copyrightText) {
+    public FragmentAboutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull MaterialCardView card, @NonNull PepperTextView aboutText, @NonNull View firstSeparator, @NonNull View secondSeparator, @NonNull PepperButton licensesButton, @NonNull PepperButton privacyButton, @NonNull TextView titleView, @NonNull PepperButton termsButton, @NonNull ProgressBar progressBar, @NonNull PepperButton supportButton, @NonNull PepperTextView copyrightText) {
         this.rootView = rootView;
         this.container = container;
         this.card = card;
@@ -70,9 +69,9 @@ public final class FragmentAboutBinding implements ViewBinding {
         this.licensesButton = licensesButton;
         this.privacyButton = privacyButton;
         this.titleView = titleView;
-        this.supportButton = supportButton;
-        this.progressBar = progressBar;
         this.termsButton = termsButton;
+        this.progressBar = progressBar;
+        this.supportButton = supportButton;
         this.copyrightText = copyrightText;
         this.versionText = rootView.findViewById(R.id.versionText);
     }
@@ -143,8 +142,8 @@ public final class FragmentAboutBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.pepper_terms_and_conditions;
-            PepperButton supportButton = ViewBindings.findChildViewById(rootView, id);
-            if (supportButton == null) {
+            PepperButton termsButton = ViewBindings.findChildViewById(rootView, id);
+            if (termsButton == null) {
                 break missingId;
             }
             id = R.id.progressBar;
@@ -153,8 +152,8 @@ public final class FragmentAboutBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.pva;
-            PepperButton termsButton = ViewBindings.findChildViewById(rootView, id);
-            if (termsButton == null) {
+            PepperButton supportButton = ViewBindings.findChildViewById(rootView, id);
+            if (supportButton == null) {
                 break missingId;
             }
             id = R.id.tvCopyright;
@@ -162,7 +161,7 @@ public final class FragmentAboutBinding implements ViewBinding {
             if (copyrightText == null) {
                 break missingId;
             }
-            return new FragmentAboutBinding((LinearLayout) rootView, container, card, aboutText, firstSeparator, secondSeparator, licensesButton, privacyButton, titleView, supportButton, progressBar, termsButton, copyrightText);
+            return new FragmentAboutBinding((LinearLayout) rootView, container, card, aboutText, firstSeparator, secondSeparator, licensesButton, privacyButton, titleView, termsButton, progressBar, supportButton, copyrightText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

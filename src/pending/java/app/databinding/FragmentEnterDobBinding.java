@@ -15,10 +15,10 @@ import com.elnono.tenants.tenantname.R;
 
 /**
  * Binding of layout fragment_enter_dob.xml: the root and the views its callers read.
- * picker<-datePicker(sim)
- * subtitleText<-dateSubtitle(sim)
+ * subtitleText<-dateSubtitle(words)
+ * titleText<-dateTitle(words)
  * nextButton<-submitDobButton(type)
- * titleText<-dateTitle(order)
+ * picker<-datePicker(order)
  */
 public final class FragmentEnterDobBinding implements ViewBinding {
     @NonNull

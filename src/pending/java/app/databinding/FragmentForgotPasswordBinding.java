@@ -22,7 +22,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final PepperEditText credentialTypeTabLayout;
+    public final FrameLayout credentialTypeTabLayout;
     @NonNull
     public final PepperEditText editText;
     @NonNull
@@ -36,7 +36,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     @NonNull
     public final PepperTextView textView;
 
-    public FragmentForgotPasswordBinding(@NonNull FrameLayout rootView, @NonNull PepperEditText credentialTypeTabLayout, @NonNull PepperEditText editText, @NonNull TextInputLayout inputLayout, @NonNull PepperButton optionOneButton, @NonNull PepperButton optionTwoButton, @NonNull PepperButton submitButton, @NonNull PepperTextView textView) {
+    public FragmentForgotPasswordBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout credentialTypeTabLayout, @NonNull PepperEditText editText, @NonNull TextInputLayout inputLayout, @NonNull PepperButton optionOneButton, @NonNull PepperButton optionTwoButton, @NonNull PepperButton submitButton, @NonNull PepperTextView textView) {
         this.rootView = rootView;
         this.credentialTypeTabLayout = credentialTypeTabLayout;
         this.editText = editText;
@@ -73,7 +73,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.credentialTypeTabLayout;
-            PepperEditText credentialTypeTabLayout = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout credentialTypeTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (credentialTypeTabLayout == null) {
                 break missingId;
             }

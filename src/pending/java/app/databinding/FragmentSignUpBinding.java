@@ -18,12 +18,12 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
 
 /**
  * Binding of layout fragment_sign_up.xml: the root and the views its callers read.
- * firstNameLayout<-line1Layout(sim)
- * lastNameLayout<-line2Layout(sim)
  * consentRow<-citySuggestionParent(order)
  * credentialInput<-citySuggestion(type)
  * credentialLayout<-citySuggestionLayout(order)
- * scrollView<-countrySuggestion(order)
+ * firstNameLayout<-countrySuggestion(order)
+ * lastNameLayout<-countrySuggestionLayout(order)
+ * scrollView<-keyBackground2(order)
  * submitHelper<-skipButton(type)
  */
 public final class FragmentSignUpBinding implements ViewBinding {
@@ -36,19 +36,19 @@ public final class FragmentSignUpBinding implements ViewBinding {
     @NonNull
     public final PepperTextInputLayout credentialLayout;
     @NonNull
-    public final PepperEditText scrollView;
+    public final PepperEditText firstNameLayout;
     @NonNull
-    public final PepperTextInputLayout countrySuggestionLayout;
+    public final PepperTextInputLayout lastNameLayout;
     @NonNull
-    public final ContentHolder keyBackground2;
+    public final ContentHolder scrollView;
     @NonNull
     public final PepperEditText line1;
     @NonNull
-    public final PepperTextInputLayout firstNameLayout;
+    public final PepperTextInputLayout line1Layout;
     @NonNull
     public final PepperEditText line2;
     @NonNull
-    public final PepperTextInputLayout lastNameLayout;
+    public final PepperTextInputLayout line2Layout;
     @NonNull
     public final PepperEditText password;
     @NonNull
@@ -62,18 +62,18 @@ public final class FragmentSignUpBinding implements ViewBinding {
     @NonNull
     public final View submitHelper;
 
-    public FragmentSignUpBinding(@NonNull ConstraintLayout rootView, @NonNull ScrollView consentRow, @NonNull PepperEditText credentialInput, @NonNull PepperTextInputLayout credentialLayout, @NonNull PepperEditText scrollView, @NonNull PepperTextInputLayout countrySuggestionLayout, @NonNull ContentHolder keyBackground2, @NonNull PepperEditText line1, @NonNull PepperTextInputLayout firstNameLayout, @NonNull PepperEditText line2, @NonNull PepperTextInputLayout lastNameLayout, @NonNull PepperEditText password, @NonNull PepperTextInputLayout passwordLayout, @NonNull PepperEditText repeatPassword, @NonNull PepperTextInputLayout repeatPasswordLayout, @NonNull PepperButton signUpButton, @NonNull View submitHelper) {
+    public FragmentSignUpBinding(@NonNull ConstraintLayout rootView, @NonNull ScrollView consentRow, @NonNull PepperEditText credentialInput, @NonNull PepperTextInputLayout credentialLayout, @NonNull PepperEditText firstNameLayout, @NonNull PepperTextInputLayout lastNameLayout, @NonNull ContentHolder scrollView, @NonNull PepperEditText line1, @NonNull PepperTextInputLayout line1Layout, @NonNull PepperEditText line2, @NonNull PepperTextInputLayout line2Layout, @NonNull PepperEditText password, @NonNull PepperTextInputLayout passwordLayout, @NonNull PepperEditText repeatPassword, @NonNull PepperTextInputLayout repeatPasswordLayout, @NonNull PepperButton signUpButton, @NonNull View submitHelper) {
         this.rootView = rootView;
         this.consentRow = consentRow;
         this.credentialInput = credentialInput;
         this.credentialLayout = credentialLayout;
-        this.scrollView = scrollView;
-        this.countrySuggestionLayout = countrySuggestionLayout;
-        this.keyBackground2 = keyBackground2;
-        this.line1 = line1;
         this.firstNameLayout = firstNameLayout;
-        this.line2 = line2;
         this.lastNameLayout = lastNameLayout;
+        this.scrollView = scrollView;
+        this.line1 = line1;
+        this.line1Layout = line1Layout;
+        this.line2 = line2;
+        this.line2Layout = line2Layout;
         this.password = password;
         this.passwordLayout = passwordLayout;
         this.repeatPassword = repeatPassword;
@@ -123,29 +123,29 @@ public final class FragmentSignUpBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.country_suggestion;
-            PepperEditText scrollView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
+            PepperEditText firstNameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (firstNameLayout == null) {
                 break missingId;
             }
             id = R.id.country_suggestion_layout;
-            PepperTextInputLayout countrySuggestionLayout = ViewBindings.findChildViewById(rootView, id);
-            if (countrySuggestionLayout == null) {
+            PepperTextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (lastNameLayout == null) {
                 break missingId;
             }
             id = R.id.keyBackground;
-            View keyBackground2View = ViewBindings.findChildViewById(rootView, id);
-            if (keyBackground2View == null) {
+            View scrollViewView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollViewView == null) {
                 break missingId;
             }
-            ContentHolder keyBackground2 = ContentHolder.bind(keyBackground2View);
+            ContentHolder scrollView = ContentHolder.bind(scrollViewView);
             id = R.id.line1;
             PepperEditText line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
             id = R.id.line1_layout;
-            PepperTextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
-            if (firstNameLayout == null) {
+            PepperTextInputLayout line1Layout = ViewBindings.findChildViewById(rootView, id);
+            if (line1Layout == null) {
                 break missingId;
             }
             id = R.id.line2;
@@ -154,8 +154,8 @@ public final class FragmentSignUpBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.forgotPasswordUrl;
-            PepperTextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
-            if (lastNameLayout == null) {
+            PepperTextInputLayout line2Layout = ViewBindings.findChildViewById(rootView, id);
+            if (line2Layout == null) {
                 break missingId;
             }
             id = R.id.password;
@@ -188,7 +188,7 @@ public final class FragmentSignUpBinding implements ViewBinding {
             if (submitHelper == null) {
                 break missingId;
             }
-            return new FragmentSignUpBinding((ConstraintLayout) rootView, consentRow, credentialInput, credentialLayout, scrollView, countrySuggestionLayout, keyBackground2, line1, firstNameLayout, line2, lastNameLayout, password, passwordLayout, repeatPassword, repeatPasswordLayout, signUpButton, submitHelper);
+            return new FragmentSignUpBinding((ConstraintLayout) rootView, consentRow, credentialInput, credentialLayout, firstNameLayout, lastNameLayout, scrollView, line1, line1Layout, line2, line2Layout, password, passwordLayout, repeatPassword, repeatPasswordLayout, signUpButton, submitHelper);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,9 +15,7 @@ import com.elnono.tenants.tenantname.R;
 
 /**
  * Binding of layout fragment_time_slot_picker.xml: the root and the views its callers read.
- * dividerLine1<-dividerView(sim)
- * endList<-endListView(sim)
- * startList<-startListView(sim)
+ * dividerLine1<-dividerView(words)
  * confirmTimeSlotBtn<-buttonView(type)
  * dismissDialogBtn<-nextButtonView(type)
  * endSlotRecycler<-toolbarView(order)

@@ -20,20 +20,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Binding of layout location.xml: the root and the views its callers read.
- * locationDetailsAddressImage<-addressImage(sim)
- * locationDetailsDescriptionTxt<-descriptionText(sim)
- * locationDetailsMembershipHeaderText<-membershipHeaderText(sim)
- * locationDetailsPeppersImage<-peppersImage(sim)
- * locationDetailsSeeMoreImage<-seeMoreImage(sim)
- * locationDetailsWebsiteImage<-websiteImage(sim)
- * locationDetailsWebsiteLabelText<-websiteLabelText(sim)
- * locationDetailsWebsiteLinkImage<-websiteLinkImage(sim)
- * locationFavouriteButton<-favouriteButton(sim)
- * locationDetailsAddressText<-addressText(order)
- * locationDetailsCallImage<-headerContainer(order)
- * locationDetailsMainButton<-mainButton(type)
- * locationDetailsMapImage<-callImage(order)
- * locationDetailsWebsiteText<-mapImage(order)
  */
 public final class LocationBinding implements ViewBinding {
     @NonNull
@@ -41,9 +27,9 @@ public final class LocationBinding implements ViewBinding {
     @NonNull
     public final PepperTextView locationDetailsAddressText;
     @NonNull
-    public final LinearLayout locationDetailsCallImage;
+    public final LinearLayout headerContainer;
     @NonNull
-    public final ShapeableImageView locationDetailsMapImage;
+    public final ShapeableImageView locationDetailsCallImage;
     @NonNull
     public final PepperTextView locationDetailsDescriptionTxt;
     @NonNull
@@ -53,7 +39,7 @@ public final class LocationBinding implements ViewBinding {
     @NonNull
     public final PepperTextView locationDetailsWebsiteLabelText;
     @NonNull
-    public final ShapeableImageView locationDetailsWebsiteText;
+    public final ShapeableImageView locationDetailsMapImage;
     @NonNull
     public final StaredButton locationFavouriteButton;
     @NonNull
@@ -67,29 +53,29 @@ public final class LocationBinding implements ViewBinding {
     @NonNull
     public final ShapeableImageView locationDetailsSeeMoreImage;
     @NonNull
-    public final PepperTextView websiteText;
+    public final PepperTextView locationDetailsWebsiteText;
     @NonNull
     public final ShapeableImageView locationDetailsWebsiteLinkImage;
     @NonNull
     public final ShapeableImageView locationDetailsWebsiteImage;
 
-    public LocationBinding(@NonNull ScrollView rootView, @NonNull PepperTextView locationDetailsAddressText, @NonNull LinearLayout locationDetailsCallImage, @NonNull ShapeableImageView locationDetailsMapImage, @NonNull PepperTextView locationDetailsDescriptionTxt, @NonNull AppCompatTextView locationDetailsMembershipHeaderText, @NonNull PepperButton locationDetailsMainButton, @NonNull PepperTextView locationDetailsWebsiteLabelText, @NonNull ShapeableImageView locationDetailsWebsiteText, @NonNull StaredButton locationFavouriteButton, @NonNull ShapeableImageView locationDetailsAddressImage, @NonNull AspectRatioImageView headerImage, @NonNull MaterialCardView addressMap, @NonNull ShapeableImageView locationDetailsPeppersImage, @NonNull ShapeableImageView locationDetailsSeeMoreImage, @NonNull PepperTextView websiteText, @NonNull ShapeableImageView locationDetailsWebsiteLinkImage, @NonNull ShapeableImageView locationDetailsWebsiteImage) {
+    public LocationBinding(@NonNull ScrollView rootView, @NonNull PepperTextView locationDetailsAddressText, @NonNull LinearLayout headerContainer, @NonNull ShapeableImageView locationDetailsCallImage, @NonNull PepperTextView locationDetailsDescriptionTxt, @NonNull AppCompatTextView locationDetailsMembershipHeaderText, @NonNull PepperButton locationDetailsMainButton, @NonNull PepperTextView locationDetailsWebsiteLabelText, @NonNull ShapeableImageView locationDetailsMapImage, @NonNull StaredButton locationFavouriteButton, @NonNull ShapeableImageView locationDetailsAddressImage, @NonNull AspectRatioImageView headerImage, @NonNull MaterialCardView addressMap, @NonNull ShapeableImageView locationDetailsPeppersImage, @NonNull ShapeableImageView locationDetailsSeeMoreImage, @NonNull PepperTextView locationDetailsWebsiteText, @NonNull ShapeableImageView locationDetailsWebsiteLinkImage, @NonNull ShapeableImageView locationDetailsWebsiteImage) {
         this.rootView = rootView;
         this.locationDetailsAddressText = locationDetailsAddressText;
+        this.headerContainer = headerContainer;
         this.locationDetailsCallImage = locationDetailsCallImage;
-        this.locationDetailsMapImage = locationDetailsMapImage;
         this.locationDetailsDescriptionTxt = locationDetailsDescriptionTxt;
         this.locationDetailsMembershipHeaderText = locationDetailsMembershipHeaderText;
         this.locationDetailsMainButton = locationDetailsMainButton;
         this.locationDetailsWebsiteLabelText = locationDetailsWebsiteLabelText;
-        this.locationDetailsWebsiteText = locationDetailsWebsiteText;
+        this.locationDetailsMapImage = locationDetailsMapImage;
         this.locationFavouriteButton = locationFavouriteButton;
         this.locationDetailsAddressImage = locationDetailsAddressImage;
         this.headerImage = headerImage;
         this.addressMap = addressMap;
         this.locationDetailsPeppersImage = locationDetailsPeppersImage;
         this.locationDetailsSeeMoreImage = locationDetailsSeeMoreImage;
-        this.websiteText = websiteText;
+        this.locationDetailsWebsiteText = locationDetailsWebsiteText;
         this.locationDetailsWebsiteLinkImage = locationDetailsWebsiteLinkImage;
         this.locationDetailsWebsiteImage = locationDetailsWebsiteImage;
     }
@@ -125,13 +111,13 @@ public final class LocationBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.locationDetailsHeaderContainerLin;
-            LinearLayout locationDetailsCallImage = ViewBindings.findChildViewById(rootView, id);
-            if (locationDetailsCallImage == null) {
+            LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+            if (headerContainer == null) {
                 break missingId;
             }
             id = R.id.locationDetailsCallImage;
-            ShapeableImageView locationDetailsMapImage = ViewBindings.findChildViewById(rootView, id);
-            if (locationDetailsMapImage == null) {
+            ShapeableImageView locationDetailsCallImage = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsCallImage == null) {
                 break missingId;
             }
             id = R.id.locationDetailsDescriptionTxt;
@@ -155,8 +141,8 @@ public final class LocationBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.locationDetailsMapImage;
-            ShapeableImageView locationDetailsWebsiteText = ViewBindings.findChildViewById(rootView, id);
-            if (locationDetailsWebsiteText == null) {
+            ShapeableImageView locationDetailsMapImage = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsMapImage == null) {
                 break missingId;
             }
             id = R.id.locationFavouriteButton;
@@ -190,8 +176,8 @@ public final class LocationBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.locationDetailsWebsiteText;
-            PepperTextView websiteText = ViewBindings.findChildViewById(rootView, id);
-            if (websiteText == null) {
+            PepperTextView locationDetailsWebsiteText = ViewBindings.findChildViewById(rootView, id);
+            if (locationDetailsWebsiteText == null) {
                 break missingId;
             }
             id = R.id.locationDetailsWebsiteLinkImage;
@@ -204,7 +190,7 @@ public final class LocationBinding implements ViewBinding {
             if (locationDetailsWebsiteImage == null) {
                 break missingId;
             }
-            return new LocationBinding((ScrollView) rootView, locationDetailsAddressText, locationDetailsCallImage, locationDetailsMapImage, locationDetailsDescriptionTxt, locationDetailsMembershipHeaderText, locationDetailsMainButton, locationDetailsWebsiteLabelText, locationDetailsWebsiteText, locationFavouriteButton, locationDetailsAddressImage, headerImage, addressMap, locationDetailsPeppersImage, locationDetailsSeeMoreImage, websiteText, locationDetailsWebsiteLinkImage, locationDetailsWebsiteImage);
+            return new LocationBinding((ScrollView) rootView, locationDetailsAddressText, headerContainer, locationDetailsCallImage, locationDetailsDescriptionTxt, locationDetailsMembershipHeaderText, locationDetailsMainButton, locationDetailsWebsiteLabelText, locationDetailsMapImage, locationFavouriteButton, locationDetailsAddressImage, headerImage, addressMap, locationDetailsPeppersImage, locationDetailsSeeMoreImage, locationDetailsWebsiteText, locationDetailsWebsiteLinkImage, locationDetailsWebsiteImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,7 @@ public final class LocationsBinding implements ViewBinding {
     @NonNull
     public final PepperButton locationButton;
     @NonNull
-    public final PepperEditText locationDetails;
+    public final View locationDetails;
     @NonNull
     public final PepperButton mapButton;
     @NonNull
@@ -54,7 +54,7 @@ public final class LocationsBinding implements ViewBinding {
     @NonNull
     public final FrameLayout topBar;
 
-    public LocationsBinding(@NonNull FrameLayout rootView, @NonNull PepperEditText bottomSheet, @NonNull FrameLayout buttonLayout, @NonNull FrameLayout content, @NonNull MaterialCardView errorCard, @NonNull PepperButton filterButton, @NonNull MaterialCardView headerCard, @NonNull PepperButton locationButton, @NonNull PepperEditText locationDetails, @NonNull PepperButton mapButton, @NonNull RecyclerView resultsList, @NonNull MaterialCardView searchCard, @NonNull PepperEditText searchInput, @NonNull TextInputLayout searchInputLayout, @NonNull Toolbar toolbar, @NonNull FrameLayout topBar) {
+    public LocationsBinding(@NonNull FrameLayout rootView, @NonNull PepperEditText bottomSheet, @NonNull FrameLayout buttonLayout, @NonNull FrameLayout content, @NonNull MaterialCardView errorCard, @NonNull PepperButton filterButton, @NonNull MaterialCardView headerCard, @NonNull PepperButton locationButton, @NonNull View locationDetails, @NonNull PepperButton mapButton, @NonNull RecyclerView resultsList, @NonNull MaterialCardView searchCard, @NonNull PepperEditText searchInput, @NonNull TextInputLayout searchInputLayout, @NonNull Toolbar toolbar, @NonNull FrameLayout topBar) {
         this.rootView = rootView;
         this.bottomSheet = bottomSheet;
         this.buttonLayout = buttonLayout;
@@ -134,7 +134,7 @@ public final class LocationsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.locationDetails;
-            PepperEditText locationDetails = ViewBindings.findChildViewById(rootView, id);
+            View locationDetails = ViewBindings.findChildViewById(rootView, id);
             if (locationDetails == null) {
                 break missingId;
             }

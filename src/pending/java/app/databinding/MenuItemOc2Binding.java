@@ -16,23 +16,23 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Binding of layout rv_item_menu_item_oc2.xml: the root and the views its callers read.
- * countText<-count(sim)
- * detailsText<-details(sim)
+ * detailsText<-details(words)
+ * subtitleText<-itemSubtitle(words)
+ * thumbnail<-itemThumbnail(words)
+ * countText<-moneyText(sim)
  * iconContainer<-itemThumbnailContainer(sim)
- * subtitleText<-itemSubtitle(sim)
- * thumbnail<-itemThumbnail(sim)
- * iconImage<-itemListingText(order)
- * titleText<-moneyText(order)
+ * iconImage<-count(type)
+ * titleText<-itemListingText(type)
  */
 public final class MenuItemOc2Binding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final ImageView countText;
+    public final ImageView iconImage;
     @NonNull
     public final PepperTextView detailsText;
     @NonNull
-    public final PepperTextView iconImage;
+    public final PepperTextView titleText;
     @NonNull
     public final PepperTextView subtitleText;
     @NonNull
@@ -40,17 +40,17 @@ public final class MenuItemOc2Binding implements ViewBinding {
     @NonNull
     public final LinearLayout iconContainer;
     @NonNull
-    public final PepperTextView titleText;
+    public final PepperTextView countText;
 
-    public MenuItemOc2Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView countText, @NonNull PepperTextView detailsText, @NonNull PepperTextView iconImage, @NonNull PepperTextView subtitleText, @NonNull ShapeableImageView thumbnail, @NonNull LinearLayout iconContainer, @NonNull PepperTextView titleText) {
+    public MenuItemOc2Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage, @NonNull PepperTextView detailsText, @NonNull PepperTextView titleText, @NonNull PepperTextView subtitleText, @NonNull ShapeableImageView thumbnail, @NonNull LinearLayout iconContainer, @NonNull PepperTextView countText) {
         this.rootView = rootView;
-        this.countText = countText;
-        this.detailsText = detailsText;
         this.iconImage = iconImage;
+        this.detailsText = detailsText;
+        this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.thumbnail = thumbnail;
         this.iconContainer = iconContainer;
-        this.titleText = titleText;
+        this.countText = countText;
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class MenuItemOc2Binding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.count;
-            ImageView countText = ViewBindings.findChildViewById(rootView, id);
-            if (countText == null) {
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
                 break missingId;
             }
             id = R.id.details;
@@ -89,8 +89,8 @@ public final class MenuItemOc2Binding implements ViewBinding {
                 break missingId;
             }
             id = R.id.itemListingText;
-            PepperTextView iconImage = ViewBindings.findChildViewById(rootView, id);
-            if (iconImage == null) {
+            PepperTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
             id = R.id.itemSubtitle;
@@ -109,11 +109,11 @@ public final class MenuItemOc2Binding implements ViewBinding {
                 break missingId;
             }
             id = R.id.moneyText;
-            PepperTextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            PepperTextView countText = ViewBindings.findChildViewById(rootView, id);
+            if (countText == null) {
                 break missingId;
             }
-            return new MenuItemOc2Binding((ConstraintLayout) rootView, countText, detailsText, iconImage, subtitleText, thumbnail, iconContainer, titleText);
+            return new MenuItemOc2Binding((ConstraintLayout) rootView, iconImage, detailsText, titleText, subtitleText, thumbnail, iconContainer, countText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

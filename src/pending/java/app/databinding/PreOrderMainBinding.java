@@ -14,8 +14,8 @@ import com.elnono.tenants.tenantname.R;
 
 /**
  * Binding of layout fragment_preorder_menu_main.xml: the root and the views its callers read.
- * categoryPicker<-picker(sim)
- * summaryCard<-summary(sim)
+ * categoryPicker<-picker(words)
+ * summaryCard<-summary(words)
  * frameLayout: type/id not read from inflater
  * categoryPicker: type/id not read from inflater
  * summaryCard: type/id not read from inflater

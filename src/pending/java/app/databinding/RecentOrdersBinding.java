@@ -14,9 +14,9 @@ import com.elnono.tenants.tenantname.R;
 
 /**
  * Binding of layout rv_item_menu_recent_orders.xml: the root and the views its callers read.
- * actionButton<-actionBtn(sim)
  * bodyText<-moneyText(sim)
  * priceText<-contentText(sim)
+ * actionButton<-actionBtn(order)
  */
 public final class RecentOrdersBinding implements ViewBinding {
     @NonNull

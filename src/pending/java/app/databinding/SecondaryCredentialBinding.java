@@ -20,14 +20,14 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 
 /**
  * Binding of layout fragment_secondary_credential_input.xml: the root and the views its callers read.
- * credentialInput<-credentialField(sim)
- * codeInput<-headerView(order)
+ * codeInput<-codeField(words)
+ * credentialInput<-credentialField(words)
  */
 public final class SecondaryCredentialBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final View codeInput;
+    public final View headerView;
     @NonNull
     public final ImageView codeContainer;
     @NonNull
@@ -53,7 +53,7 @@ public final class SecondaryCredentialBinding implements ViewBinding {
     @NonNull
     public final Group step2Container;
     @NonNull
-    public final OTPInputView codeField;
+    public final OTPInputView codeInput;
     @NonNull
     public final PepperTextView codeSubHeaderTextView;
     @NonNull
@@ -65,9 +65,9 @@ public final class SecondaryCredentialBinding implements ViewBinding {
     @NonNull
     public final PepperTextView footerTextView;
 
-    public SecondaryCredentialBinding(@NonNull ConstraintLayout rootView, @NonNull View codeInput, @NonNull ImageView codeContainer, @NonNull PepperButton submitButton, @NonNull PepperTextView titleTextView, @NonNull Group step1Container, @NonNull PepperEditText credentialInput, @NonNull PepperTextView nextContainer, @NonNull FrameLayout step1ProgressContainer, @NonNull ProgressBar step1Progress, @NonNull PepperTextView step1SubHeaderTextView, @NonNull PepperButton resendButton, @NonNull PepperTextView step2HeaderTextView, @NonNull Group step2Container, @NonNull OTPInputView codeField, @NonNull PepperTextView codeSubHeaderTextView, @NonNull FrameLayout step2ProgressContainer, @NonNull ProgressBar step2Progress, @NonNull PepperButton resendButton2, @NonNull PepperTextView footerTextView) {
+    public SecondaryCredentialBinding(@NonNull ConstraintLayout rootView, @NonNull View headerView, @NonNull ImageView codeContainer, @NonNull PepperButton submitButton, @NonNull PepperTextView titleTextView, @NonNull Group step1Container, @NonNull PepperEditText credentialInput, @NonNull PepperTextView nextContainer, @NonNull FrameLayout step1ProgressContainer, @NonNull ProgressBar step1Progress, @NonNull PepperTextView step1SubHeaderTextView, @NonNull PepperButton resendButton, @NonNull PepperTextView step2HeaderTextView, @NonNull Group step2Container, @NonNull OTPInputView codeInput, @NonNull PepperTextView codeSubHeaderTextView, @NonNull FrameLayout step2ProgressContainer, @NonNull ProgressBar step2Progress, @NonNull PepperButton resendButton2, @NonNull PepperTextView footerTextView) {
         this.rootView = rootView;
-        this.codeInput = codeInput;
+        this.headerView = headerView;
         this.codeContainer = codeContainer;
         this.submitButton = submitButton;
         this.titleTextView = titleTextView;
@@ -80,7 +80,7 @@ public final class SecondaryCredentialBinding implements ViewBinding {
         this.resendButton = resendButton;
         this.step2HeaderTextView = step2HeaderTextView;
         this.step2Container = step2Container;
-        this.codeField = codeField;
+        this.codeInput = codeInput;
         this.codeSubHeaderTextView = codeSubHeaderTextView;
         this.step2ProgressContainer = step2ProgressContainer;
         this.step2Progress = step2Progress;
@@ -114,8 +114,8 @@ public final class SecondaryCredentialBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.secondaryCredentialHeaderView;
-            View codeInput = ViewBindings.findChildViewById(rootView, id);
-            if (codeInput == null) {
+            View headerView = ViewBindings.findChildViewById(rootView, id);
+            if (headerView == null) {
                 break missingId;
             }
             id = R.id.codeContainer;
@@ -179,8 +179,8 @@ public final class SecondaryCredentialBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.codeField;
-            OTPInputView codeField = ViewBindings.findChildViewById(rootView, id);
-            if (codeField == null) {
+            OTPInputView codeInput = ViewBindings.findChildViewById(rootView, id);
+            if (codeInput == null) {
                 break missingId;
             }
             id = R.id.codeSubHeaderTextView;
@@ -208,7 +208,7 @@ public final class SecondaryCredentialBinding implements ViewBinding {
             if (footerTextView == null) {
                 break missingId;
             }
-            return new SecondaryCredentialBinding((ConstraintLayout) rootView, codeInput, codeContainer, submitButton, titleTextView, step1Container, credentialInput, nextContainer, step1ProgressContainer, step1Progress, step1SubHeaderTextView, resendButton, step2HeaderTextView, step2Container, codeField, codeSubHeaderTextView, step2ProgressContainer, step2Progress, resendButton2, footerTextView);
+            return new SecondaryCredentialBinding((ConstraintLayout) rootView, headerView, codeContainer, submitButton, titleTextView, step1Container, credentialInput, nextContainer, step1ProgressContainer, step1Progress, step1SubHeaderTextView, resendButton, step2HeaderTextView, step2Container, codeInput, codeSubHeaderTextView, step2ProgressContainer, step2Progress, resendButton2, footerTextView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

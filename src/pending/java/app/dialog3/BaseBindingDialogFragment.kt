@@ -10,8 +10,8 @@ import com.elnono.tenants.tenantname.R
  * A BaseDialog whose layout comes from a view-binding inflater and whose content is filled in
  * [bindContent] once the view exists. It offers its subclasses the dialog text styler, the
  * listener of the host (a parent fragment or the activity implementing DialogListener) and the
- * minimum height of a dialog with a background picture. Its analytics screen name is the dialog's
- * tag.
+ * minimum height of a dialog with a background picture. Subclasses name the dialog (dialogTag),
+ * which is also its analytics screen name.
  */
 abstract class BaseBindingDialogFragment<VB : ViewBinding> : BaseDialog<VB>() {
 
@@ -23,8 +23,6 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : BaseDialog<VB>() {
     /** Whether a tap outside the dialog may dismiss it (besides the dialog's own cancelable flag). */
     open fun isDialogCancelable(): Boolean = isCancelable
 
-    open fun getDialogTag(): String = javaClass.simpleName
-
     /** The host told about button presses: the parent fragment, else the activity, if it listens. */
     val dialogListener: DialogListener?
         get() = (parentFragment as? DialogListener) ?: (activity as? DialogListener)
@@ -34,14 +32,11 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : BaseDialog<VB>() {
     /** The minimum height, in pixels, of a dialog that shows a background picture. */
     fun dialogMinHeight(): Int = resources.getDimensionPixelSize(R.dimen.dialog_min_height)
 
-    final override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB = bindingInflater
+    final override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB = bindingInflater
 
     final override fun setupViews() {
         bindContent()
     }
-
-    override val screenName: String
-        get() = getDialogTag()
 
     override fun onStart() {
         super.onStart()

@@ -168,7 +168,7 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
         binding.buttonThree.text = buttonThreeText
     }
 
-    override fun getDialogTag() = dialogTagLazy.value
+    override val dialogTag get() = dialogTagLazy.value
 
     override fun onCancel(dialog: DialogInterface) {
         // Frees the type so another dialog of the same type can be shown.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference to DialogCustomBinding.inflate with arity 3, so the base fragment can inflate
  * the binding without reflection.
  */
-class DialogCustomBindingInflater : FunctionReferenceImpl(3, DialogCustomBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/DialogCustomBinding;", 0), Function3<LayoutInflater, ViewGroup?, Boolean, DialogCustomBinding> {
+class DialogCustomBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, DialogCustomBinding> {
 
     override fun invoke(p0: LayoutInflater, p1: ViewGroup?, p2: Boolean): DialogCustomBinding {
         return DialogCustomBinding.inflate(p0, p1, p2)

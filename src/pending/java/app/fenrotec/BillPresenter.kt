@@ -5,7 +5,7 @@ import app.bill.journey.BillItem
 import app.bill.journey.JourneyMapping
 import app.bill.journey.RxLambdaAdapter
 import app.bill.mapping.MappingLambda
-import app.bill.mapping.ParentPresenter
+import app.bill.ui.OrderCallbacks
 import account.support.OrderCalculator
 import app.order.OrderFlowFunction
 import app.storage.PepperPreferences
@@ -23,14 +23,14 @@ import io.reactivex.subjects.BehaviorSubject
 class BillPresenter(
     billUseCase: BillCheckoutViewModel,
     storageHelper: PepperPreferences,
-    parentPresenter: ParentPresenter,
+    parentPresenter: OrderCallbacks,
     dataHelper: OrderCalculator,
 ) : BasePresenter() {
     val billUseCase: BillCheckoutViewModel
-    val parentPresenter: ParentPresenter
+    val parentPresenter: OrderCallbacks
     val dataHelper: OrderCalculator
     val tenantKey: String
-    val itemsSubject: BehaviorSubject<List<String>>
+    val selectedItemIds: BehaviorSubject<List<String>>
     val itemsStream: Observable<List<BillItem>>
     val countSubject: BehaviorSubject<Int>
     val countStream: Observable<*>
@@ -42,7 +42,7 @@ class BillPresenter(
         this.parentPresenter = parentPresenter
         this.dataHelper = dataHelper
         tenantKey = storageHelper.tenantId
-        itemsSubject = BehaviorSubject.create()
+        selectedItemIds = BehaviorSubject.create()
         val scheduler: Scheduler = Schedulers.computation()
         itemsStream = billUseCase.orderEvents
             .map(RxLambdaAdapter(14, OrderFlowFunction(this, 8, storageHelper)))
@@ -64,7 +64,7 @@ class BillPresenter(
         disposables.add(itemsDisposable)
 
         // Claims the selected ids whenever they change
-        val selectionDisposable: Disposable = itemsSubject.skip(1)
+        val selectionDisposable: Disposable = selectedItemIds.skip(1)
             .distinctUntilChanged(RxLambdaAdapter(22, MappingLambda(21, 0.toByte())))
             .subscribe(RxLambdaAdapter(13, OrderActionFunction(this, 1)))
         disposables.add(selectionDisposable)

@@ -87,8 +87,8 @@ class FenroTecByItemFragment : HiltBaseFragment<Any, BillPresenter, FragmentFenr
         // combineLatest emits nothing until both amount and canPay have emitted, then emits again
         // on each change of either.
         val amountState = Observable.combineLatest(
-            presenter.amountStream,
-            presenter.canPayStream,
+            presenter.groupedStream,
+            presenter.filteredStream,
             RxLambdaAdapter(10, BillPairFunction(19, 0.toByte()))
         )
         viewDisposables.add(AppUtils.subscribeBy(amountState, ItemSplitHandler(this, 4)))
@@ -96,7 +96,7 @@ class FenroTecByItemFragment : HiltBaseFragment<Any, BillPresenter, FragmentFenr
         val mappedItems = presenter.itemsStream.map(RxLambdaAdapter(11, BillMapper(18)))
         // Repeated loading values are dropped, so the claim button is only redrawn when loading
         // actually changes.
-        val loadingStream = presenter.loadingStream.distinctUntilChanged()
+        val loadingStream = presenter.countStream.distinctUntilChanged()
         val itemsAndLoading = Observable.combineLatest(
             mappedItems,
             loadingStream,

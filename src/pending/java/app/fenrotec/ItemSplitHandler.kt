@@ -39,7 +39,7 @@ class ItemSplitHandler(
                         val updatedList = presenter.selectedItemIds.value?.toMutableList() ?: ArrayList<String>()
                         updatedList.addAll(item.itemIds)
                         presenter.selectedItemIds.onNext(updatedList)
-                    } else if (claimedBy.id == presenter.userId) {
+                    } else if (claimedBy.userId == presenter.tenantKey) {
                         val currentList = presenter.selectedItemIds.value
                         if (currentList != null) {
                             val updatedList = currentList.toMutableList()

@@ -8,11 +8,11 @@ import app.bill.journey.ItemIdsSelection
 import app.bill.journey.RxLambdaAdapter
 import app.bill.ui.BillMainCallbackAdapter
 import app.claims.ClaimErrorMapping
-import app.flows.FunctionAdapter
+import app.rx.RxFunctionAdapter as FunctionAdapter
 import app.order.OrderFlowFunction
 import app.rx.RxTransformers
 import app.rxerrors.ErrorResumeMapping
-import app.rxfunctions.RxFunctionAdapter
+import app.rx.RxFunctionAdapter
 import com.dorvono.peppersdk.model.order.ClaimItemsRequest
 import com.dorvono.peppersdk.model.order.OrderV4
 import io.reactivex.Completable
@@ -95,7 +95,7 @@ class OrderActionFunction(presenter: BillPresenter, kind: Int) : (Any?) -> Any? 
                 val items = value as List<BillItem>
                 // Flattens every item's related ids into one list; for example, [a, b] and [c]
                 // publish [a, b, c].
-                presenter.itemsSubject.onNext(items.flatMap { it.relatedIds })
+                presenter.selectedItemIds.onNext(items.flatMap { it.relatedIds })
                 Unit
             }
         }

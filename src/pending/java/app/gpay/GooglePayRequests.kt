@@ -28,15 +28,15 @@ object GooglePayRequests {
         val park = JSONArray()
         // A network is listed only when its setting is true; with no active settings the list
         // stays empty.
-        val isVisaSupport = configManager.getActiveSettings()?.googlePay?.isSupportedNetworksVisa ?: false
+        val isVisaSupport = configManager.activeSettings?.googlePaySettings?.isSupportedNetworksVisa ?: false
         if (isVisaSupport) {
             park.put("VISA")
         }
-        val isCardSupport = configManager.getActiveSettings()?.googlePay?.isSupportedNetworksMastercard ?: false
+        val isCardSupport = configManager.activeSettings?.googlePaySettings?.isSupportedNetworksMastercard ?: false
         if (isCardSupport) {
             park.put("MASTERCARD")
         }
-        val isAmexSupport = configManager.getActiveSettings()?.googlePay?.isSupportedNetworksAmex ?: false
+        val isAmexSupport = configManager.activeSettings?.googlePaySettings?.isSupportedNetworksAmex ?: false
         if (isAmexSupport) {
             park.put("AMEX")
         }

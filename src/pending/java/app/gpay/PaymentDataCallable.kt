@@ -35,7 +35,7 @@ class PaymentDataCallable(val amountCents: Long, val googlePayManager: GooglePay
                         JSONObject()
                                 .put("totalPrice", total)
                                 .put("totalPriceStatus", "FINAL")
-                                .put("countryCode", configManager.getActiveSettings()?.googlePay?.countryCode)
+                                .put("countryCode", configManager.activeSettings?.googlePaySettings?.countryCode)
                                 .put("currencyCode", configManager.regionCode)
                                 .put("checkoutOption", "COMPLETE_IMMEDIATE_PURCHASE"))
                 .put("merchantInfo", JSONObject()
@@ -43,8 +43,8 @@ class PaymentDataCallable(val amountCents: Long, val googlePayManager: GooglePay
                             // merchantId is added only when it is set. A null merchantName or
                             // countryCode makes org.json's put drop that key instead of storing
                             // null.
-                            configManager.getActiveSettings()?.googlePay?.merchantId?.let { put("merchantId", it) }
-                            put("merchantName", configManager.getActiveSettings()?.googlePay?.merchantTitle)
+                            configManager.activeSettings?.googlePaySettings?.merchantId?.let { put("merchantId", it) }
+                            put("merchantName", configManager.activeSettings?.googlePaySettings?.merchantTitle)
                         })
                 .put("emailRequired", true)
                 .put("shippingAddressRequired", false)

@@ -3,12 +3,14 @@ package app.list
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import app.R
+import app.base.BaseListAdapter
+import account.support.UrlAndDateUtils
 import app.ui.theme.ViewColorizer
 
-class TimeSlotAdapter(
+class TimeSlotDayAdapter(
     private val colorViews: ViewColorizer,
-    private val handleClick: TimeSlotUpdateHandler
-): BaseListAdapter<TimeSlotDay>() {
+    private val handleClick: (TimeSlotDay) -> Unit
+): BaseListAdapter<TimeSlotDay, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder = TimeSlotViewHolder(parent)
@@ -25,7 +27,7 @@ class TimeSlotAdapter(
         val isToday = day == TimeSlotDay.TODAY
         viewHolder.label.text = when {
             isToday -> viewHolder.itemView.resources.getString(R.string.week_today)
-            else -> day.day.formatDayLabel(viewHolder.itemView.resources, false)
+            else -> UrlAndDateUtils.formatDayLabel(day.day, viewHolder.itemView.resources, false)
         }
         viewHolder.itemView.setOnClickListener { handleClick(day) }
     }

@@ -7,7 +7,7 @@ import app.analytics.ConfigDataManager
 import account.support.UrlAndDateUtils
 import app.basket2.OrderHelper
 import app.basket2.TimeSlot
-import app.recycler.BaseListAdapter
+import app.base.BaseListAdapter
 import java.util.Date
 
 class TimeSlotAdapter(
@@ -15,7 +15,7 @@ class TimeSlotAdapter(
 	private val formatter: ConfigDataManager,
 	private val mode: Int,
 	private val clickListener: (TimeSlot) -> Unit,
-): BaseListAdapter<TimeSlot>() {
+): BaseListAdapter<TimeSlot, RecyclerView.ViewHolder>() {
 	/**
 	 * The id comes from the slot's hashCode, so slots with equal hashes share an id.
 	 */

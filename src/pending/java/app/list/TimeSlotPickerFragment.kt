@@ -37,7 +37,7 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 		TimeSlotDayAdapter(uiDecorator) { day ->
 			val index = startAdapter.currentList.indexOf(day)
 			if (index != -1) {
-				binding.startDayRecycler.m0(index)
+				binding.startDayRecycler.smoothScrollToPosition(index)
 			}
 		}
 	}
@@ -57,7 +57,7 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 			clickListener = { slot ->
 				val index = endAdapter.currentList.indexOf(slot)
 				if (index != -1) {
-					binding.endSlotRecycler.m0(index)
+					binding.endSlotRecycler.smoothScrollToPosition(index)
 				}
 			}
 		)
@@ -106,9 +106,9 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 		if (startSnapped) return
 		val day = getCenteredStartSlot() ?: return
 		val slot = getCenteredEndSlot() ?: return
-		// TimeSlotDay.first and TimeSlot.first pair with each other. An index of -1 means the two
+		// TimeSlotDay.TODAY and TimeSlot.first pair with each other. An index of -1 means the two
 		// lists already agree, so nothing moves.
-		val index = if (day == TimeSlotDay.first) {
+		val index = if (day == TimeSlotDay.TODAY) {
 			if (slot == TimeSlot.first) {
 				-1
 			} else {
@@ -127,7 +127,7 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 		}
 		if (index != -1) {
 			endSnapped = true
-			binding.endSlotRecycler.m0(index)
+			binding.endSlotRecycler.smoothScrollToPosition(index)
 		}
 	}
 	
@@ -137,25 +137,25 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 		val day = getCenteredStartSlot() ?: return
 		val slot = getCenteredEndSlot() ?: return
 		val index = if (slot == TimeSlot.first) {
-			if (day == TimeSlotDay.first) {
+			if (day == TimeSlotDay.TODAY) {
 				-1
 			} else {
-				startAdapter.currentList.indexOfFirst { it == TimeSlotDay.first }
+				startAdapter.currentList.indexOfFirst { it == TimeSlotDay.TODAY }
 			}
-		} else if (day != TimeSlotDay.first &&
+		} else if (day != TimeSlotDay.TODAY &&
 			day.day.get(Calendar.DAY_OF_YEAR) == slot.start.get(Calendar.DAY_OF_YEAR) &&
 			day.day.get(Calendar.YEAR) == slot.start.get(Calendar.YEAR)) {
 			-1
 		} else {
 			startAdapter.currentList.indexOfFirst {
-				it != TimeSlotDay.first &&
+				it != TimeSlotDay.TODAY &&
 					it.day.get(Calendar.DAY_OF_YEAR) == slot.start.get(Calendar.DAY_OF_YEAR) &&
 					it.day.get(Calendar.YEAR) == slot.start.get(Calendar.YEAR)
 			}
 		}
 		if (index != -1) {
 			startSnapped = true
-			binding.startDayRecycler.m0(index)
+			binding.startDayRecycler.smoothScrollToPosition(index)
 		}
 	}
 	
@@ -222,6 +222,8 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 		// Each new slot list clears both snap flags, so no stale guard blocks the next sync. With
 		// no selection, the lists start at day index 1 and slot index 0.
 		disposables += availableSlotsSubject.subscribe {
+			startAdapter.submitList(timeSlotDaysOf(it))
+			endAdapter.submitList(it)
 			startSnapped = false
 			endSnapped = false
 			selectedSlotSubject.value?.value?.let {
@@ -234,17 +236,17 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 				}
 				
 				binding.startDayRecycler.postDelayed({
-					binding.startDayRecycler.m0(startIndex)
+					binding.startDayRecycler.smoothScrollToPosition(startIndex)
 				}, 120L)
 				binding.endSlotRecycler.postDelayed({
-					binding.endSlotRecycler.m0(endIndex)
+					binding.endSlotRecycler.smoothScrollToPosition(endIndex)
 				}, 120L)
 			} ?: run {
 				binding.startDayRecycler.postDelayed({
-					binding.startDayRecycler.m0(1)
+					binding.startDayRecycler.smoothScrollToPosition(1)
 				}, 120L)
 				binding.endSlotRecycler.postDelayed({
-					binding.endSlotRecycler.m0(0)
+					binding.endSlotRecycler.smoothScrollToPosition(0)
 				}, 120L)
 			}
 		}

@@ -2,7 +2,7 @@ package app.list
 
 import android.view.ViewGroup
 import app.databinding.RvItemTimeSlotBinding
-import app.recycler.BaseViewHolder
+import app.base.BaseViewHolder
 import com.elnono.base.ui.custom_views.PepperTextView
 
 class TimeSlotViewHolder(
@@ -12,4 +12,7 @@ class TimeSlotViewHolder(
 	 * Colored once at creation. Its text is set on every bind.
 	 */
 	val captionText: PepperTextView = binding.caption
+
+	/** The day list's name for [captionText]. */
+	val label: PepperTextView get() = captionText
 }

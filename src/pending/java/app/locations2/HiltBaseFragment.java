@@ -126,6 +126,8 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             // imageLoader is kept as a wrapped provider rather than resolved here like the other
             // fields.
             locationsFragment.imageLoader = DoubleCheck.lazy(activityComponent.imageLoaderProvider);
+            // The activity's LocationIntentLauncher (SwitchingProvider 42), also resolved on first use.
+            locationsFragment.externalLinksUtils = (dagger.Lazy) DoubleCheck.lazy(activityComponent.lazyProviderAx);
         }
     }
 

@@ -10,6 +10,9 @@ import app.collect.LifecycleCollection
 import app.databinding.LocationsBinding
 import app.fallbacks.ErrorFallbacks
 import app.filters.LocationFilter
+import app.filters.FilterCallback
+import app.filters.StringPair
+import account.support.LocationIntentLauncher
 import app.flows.FlowCombiners
 import app.images.PlaceholderBitmaps
 import app.imaging.AppImageLoader
@@ -55,7 +58,7 @@ import kotlinx.coroutines.launch
  * Search screen for locations; it serves as its own BaseFragmentContract through viewContract.
  */
 internal class LocationsFragment :
-    HiltBaseFragment<LocationsFragment, LocationViewModel, LocationsBinding>(), BaseFragmentContract {
+    HiltBaseFragment<LocationsFragment, LocationViewModel, LocationsBinding>(), BaseFragmentContract, FilterCallback {
     /**
      * Resolved on first read rather than at construction; pages and activityTitle both read these
      * two values.
@@ -69,7 +72,7 @@ internal class LocationsFragment :
 
     @Inject
     internal lateinit var permissionsManager: PermissionRequester
-    private var selectionCallback: ((Any?) -> Unit)? = null
+    var selectionCallback: ((Any?) -> Unit)? = null
     private var cancelCallback: (() -> Unit)? = null
     private val isLoading = MutableStateFlow(false)
     private val filterValues = MutableStateFlow<Map<Any, Any>>(HashMap())
@@ -135,6 +138,38 @@ internal class LocationsFragment :
         (requireActivity() as MenuHost).addMenuProvider(menuProvider, this)
     }
 
+    /** Opens directions, calls and links of a venue; resolved on first use. */
+    @Inject
+    lateinit var externalLinksUtils: dagger.Lazy<LocationIntentLauncher>
+
+    /**
+     * Picker mode (AppNavigator.openItemFilter): a tapped venue goes to this callback instead of
+     * opening its details.
+     */
+    @Suppress("UNCHECKED_CAST")
+    var onSelected: ((Nothing) -> Unit)?
+        get() = selectionCallback
+        set(value) {
+            selectionCallback = value as ((Any?) -> Unit)?
+        }
+
+    /** Run once when the screen's view goes away without a pick (see onDestroyView). */
+    var onCancel: (() -> Unit)?
+        get() = cancelCallback
+        set(value) {
+            cancelCallback = value
+        }
+
+    // The screen's helpers use these names for the binding and the methods below.
+    val viewBinding: LocationsBinding
+        get() = binding
+
+    fun launchWithCallback(block: (Any?) -> Unit) = launchLocationTask(block)
+
+    fun onSearchTextChanged(text: String) = onSearchQueryChanged(text)
+
+    fun loadIconInto(target: ImageTarget, url: String?, large: Boolean) = loadIcon(target, url, large)
+
     override fun onDestroy() {
         // Cleared without being invoked; onDestroyView is where cancelCallback runs.
         selectionCallback = null
@@ -170,6 +205,20 @@ internal class LocationsFragment :
 
     override val viewContract: BaseFragmentContract
         get() = this
+
+    /**
+     * The filters dialog was applied: the selected tag pairs and the favourites-only switch become
+     * the list's query (the same call as the favourites button).
+     */
+    override fun onApply(filters: List<StringPair>, showMyLocations: Boolean) {
+        (presenter as LocationViewModel).onSpotsChanged(filters, showMyLocations)
+    }
+
+    /**
+     * The filters dialog was cancelled: nothing was applied, so the list keeps the filters it had
+     * and there is nothing to update.
+     */
+    override fun onCancel() = Unit
 
     fun animateVisibility(visible: Boolean) {
         // Animates only a real change, so repeated calls with the same value do nothing.

@@ -29,6 +29,9 @@ class MapLocationCallbacks(
     val fragment: LocationsFragment
 ) : (Any?) -> Unit {
 
+    // The screen builds these as MapLocationCallbacks(fragment, kind).
+    constructor(fragment: LocationsFragment, kind: Int) : this(kind, fragment)
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
         // The kind chosen at construction picks one branch, and p1 is cast to the type that branch

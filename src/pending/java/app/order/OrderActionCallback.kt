@@ -1,9 +1,9 @@
 package app.order
 
-import Ba.OrderFlowFunction
+import app.order.OrderFlowFunction
 import J4.InputHints
-import Pb.OrderOption
-import V2.AppUtils
+import ordering.OrderOption
+import app.response.AppUtils
 import com.elnono.tenants.tenantname.R
 import app.dialog3.ConfirmDialog
 import app.payment.bridge.MultiRoleAdapter

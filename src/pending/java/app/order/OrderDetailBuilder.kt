@@ -2,15 +2,19 @@ package app.order
 
 import De.DeliveryText
 import Mb.ActionType
-import Pb.OrderOption
-import Ta.NamedValue
+import ordering.OrderOption
+import app.text.NamedValue
 import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.events.Action
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.order.OrderV4
-import account.support.DateTimeUtils
+import account.support.UrlAndDateUtils as DateTimeUtils
 import app.basket2.OrderDetailHelper
+import app.order.details.ActiveOrder
+import app.order.details.ArchiveOrder
+import app.order.details.HasData
 import app.order.details.OrderDetailState
+import app.order.details.OrderDetailsItem
 import java.text.DateFormat
 import java.util.GregorianCalendar
 import java.util.Locale
@@ -25,14 +29,14 @@ class OrderDetailBuilder(private val presenter: OrderViewModel) {
         order: OrderV4?,
         location: Location?,
         action: Action?,
-        itemList: List<*>,
-        modifierList: List<*>
+        itemList: List<OrderDetailsItem>,
+        modifierList: List<OrderDetailsItem>
     ): OrderDetailState {
         // A null order gives NotFound without looking at the other inputs.
         val orderModel = order ?: return OrderDetailState.NotFound
         val locationInfo = if (location != null) {
-            OrderDetailState.LocationInfo.HasData(
-                title = location.title,
+            HasData(
+                locationName = location.title,
                 imageUrl = location.mainImageUrl
             )
         } else {
@@ -56,18 +60,18 @@ class OrderDetailBuilder(private val presenter: OrderViewModel) {
 
         return if (selectable) {
             // Selection requires location data and a PREORDER or TAB order.
-            val selectionEnabled = locationInfo is OrderDetailState.LocationInfo.HasData &&
+            val selectionEnabled = locationInfo is HasData &&
                     (orderModel.orderOption == OrderOption.PREORDER ||
                             orderModel.orderOption == OrderOption.TAB)
-            OrderDetailState.ActiveOrder(
+            ActiveOrder(
                 orderId = orderModel.orderId,
-                locationInfo = locationInfo,
-                itemList = itemList,
-                modifierList = modifierList,
-                selectionEnabled = selectionEnabled,
-                receiptVisible = receiptVisible,
-                deliveryLabel = DeliveryText.describe(orderModel, resources).orEmpty(),
-                actionLabel = DeliveryText.describeSecondary(orderModel, resources, sdkHelper).orEmpty()
+                location = locationInfo,
+                items = itemList,
+                paymentItems = modifierList,
+                isDirectionsAvailable = selectionEnabled,
+                isSendReceiptAvailable = receiptVisible,
+                titleText = DeliveryText.describe(orderModel, resources).orEmpty(),
+                detailsText = DeliveryText.describeSecondary(orderModel, resources, sdkHelper).orEmpty()
             )
         } else {
             val date = orderModel.createdAt
@@ -90,15 +94,15 @@ class OrderDetailBuilder(private val presenter: OrderViewModel) {
                 )
             }
 
-            OrderDetailState.ArchiveOrder(
+            ArchiveOrder(
                 orderId = orderModel.orderId,
-                locationInfo = locationInfo,
-                itemList = itemList,
-                modifierList = modifierList,
-                receiptVisible = receiptVisible,
-                simpleDescription = formattedDate,
-                tableInfo = tableNumber,
-                timeSlotInfo = timeSlot
+                location = locationInfo,
+                items = itemList,
+                paymentItems = modifierList,
+                isSendReceiptAvailable = receiptVisible,
+                createdAtText = formattedDate,
+                deliveryLocationText = tableNumber,
+                timeSlotText = timeSlot
             )
         }
     }

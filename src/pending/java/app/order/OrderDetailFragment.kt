@@ -1,8 +1,8 @@
 package app.order
 
-import J8.BaseFragmentContract
-import V7.DialogFactory
-import V7.UiSettingsStore
+import app.base.BaseFragmentContract
+import app.analytics.DialogFactory
+import app.analytics.UiSettingsStore
 import W8.FragmentViewOrderDetailOc2Binding
 import android.annotation.SuppressLint
 import android.os.Bundle

@@ -3,12 +3,12 @@ package app.order
 import app.actions.ActionConsumer
 import app.actions.DeferredAction
 import app.productdetails.AddToBasketPresenter
-import app.adjustments.AdjustmentType
+import ordering.AdjustmentType
 import app.analytics.AnalyticsTracker
 import app.api.OrderService
 import app.basketitems.BasketItemState
 import app.billing.BillInputParams
-import app.billing.BillItemRow
+import app.bill.journey.SplittableOrderItem as BillItemRow
 import app.bill.journey.BillMapper
 import app.bill.journey.BillStepHandler
 import app.bill.journey.DelegatingFunctionAdapter
@@ -28,7 +28,7 @@ import app.dialogresults.DialogResultConsumer
 import app.ui.dialog.MessageDialog
 import app.errors.ErrorRecovery
 import app.format.OrderItemFormatter
-import app.functions.RxFunctionAdapter
+import app.rx.RxFunctionAdapter
 import app.handlers.BillErrorHandler
 import app.orders.StorageHelperAction
 import app.orders.UserSession

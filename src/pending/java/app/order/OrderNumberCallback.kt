@@ -1,6 +1,6 @@
 package app.order
 
-import Ta.NamedValue
+import app.text.NamedValue
 import com.elnono.tenants.tenantname.R
 import app.resetpassword.ErrorDialogCallback
 

@@ -28,11 +28,11 @@ class OrderSummaryCollector(
                     items.add(
                         OrderDetailsFullItem(
                             id = item.id,
-                            quantity = item.quantity,
-                            name = item.productName ?: "Undefined",
+                            count = item.quantity,
+                            title = item.productName ?: "Undefined",
                             modifiers = OrderHelper.describeModifiers(item),
                             price = item.computeItemTotal(),
-                            currency = order.currencyCode ?: viewModel.configDataManager.regionCode,
+                            currencyCode = order.currencyCode ?: viewModel.configDataManager.regionCode,
                         ),
                     )
                 }

@@ -23,7 +23,7 @@ import app.transition.FadeTransition
 import app.transition.TransitionManager2
 import app.transition.Transition2
 import app.ui2.RemoteIconChip
-import app.util7.NamedValue
+import app.text.NamedValue
 import com.dorvono.peppersdk.model.menu.ProductModifier
 import com.dorvono.peppersdk.model.menu.TagCategory
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ internal class RecentOrdersViewModel(configDataManager: ConfigDataManager) : Bas
     val totals = selectedItemsSubject.map(RecentOrderSelectionFunction(this)::computeTotals)
 
     // display buyNow button based on menu setting
-    val menuEnabled = Observable.just(configDataManager.activeSettings?.menu?.buyNowEnabled ?: false)
+    val menuEnabled = Observable.just(configDataManager.activeSettings?.menuSettings?.buyNowEnabled ?: false)
 
     init {
         // Each new recent order replaces the selection with all of its items checked, discarding

@@ -103,7 +103,7 @@ data class CustomisableProduct(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<CustomisableProduct> =
-            ParcelCreator(16) as Parcelable.Creator<CustomisableProduct>
+            ParcelCreator<CustomisableProduct>(16)
     }
 
     override fun describeContents(): Int {

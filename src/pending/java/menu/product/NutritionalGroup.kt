@@ -29,6 +29,6 @@ class NutritionalGroup(val title: String, val nutrients: List<NutritionalValue>)
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<NutritionalGroup> =
-            ParcelCreator(17) as Parcelable.Creator<NutritionalGroup>
+            ParcelCreator<NutritionalGroup>(17)
     }
 }

@@ -33,6 +33,6 @@ class NutritionalValue(val nutrient: String, val value: String, val isFlagged: B
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<NutritionalValue> =
-            ParcelCreator(18) as Parcelable.Creator<NutritionalValue>
+            ParcelCreator<NutritionalValue>(18)
     }
 }

@@ -2,7 +2,7 @@ package order.ui
 
 import analytics.Analytics
 import android.view.View
-import base.BaseListAdapter
+import app.base.BaseListAdapter
 import choicelist.ChoiceAdapter
 import choices.Choice
 import menu.MenuEntry

@@ -3,7 +3,7 @@ package order.ui
 import app.analytics.ConfigDataManager
 import android.util.TypedValue
 import android.view.ViewGroup
-import base.BaseListAdapter
+import app.base.BaseListAdapter
 import coil3.dispose
 import app.awards.list.ItemDiffCallback
 import formatting.PriceFormatter

@@ -3,7 +3,7 @@ package order.ui
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import base.BaseViewHolder
+import app.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.elnono.tenants.tenantname.databinding.RvItemSplittableOrderItemBinding
 

@@ -1,7 +1,7 @@
 package app.alrerio.dialog
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.awards.AwardType
+import enums.AwardType
 import app.base.BasePresenter
 import app.checkin.StampNonceRefresher
 import app.checkin.VibratorHelper

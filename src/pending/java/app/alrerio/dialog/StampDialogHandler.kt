@@ -1,6 +1,6 @@
 package app.alrerio.dialog
 
-import app.award.AwardType
+import enums.AwardType
 import app.award.view.BillItemHolder
 import app.callbacks.ErrorCallback
 import app.checkin.CallbackAdapter

@@ -25,8 +25,8 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.appcompat.widget.AppCompatImageView
 import app.analytics.ResourceManager
-import app.award.model.AwardType
-import app.award.model.CornerPosition
+import enums.AwardType
+import styles.CornerPosition
 import app.graphics.DrawableUtils
 import app.image.loadImageIntoView
 import app.response.colorStateListOf

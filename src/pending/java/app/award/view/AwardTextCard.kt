@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.analytics.ResourceManager
-import app.award.model.TextAlignment
-import app.award.model.VerticalAlignment
+import styles.TextAlignment
+import styles.VerticalAlignment
 import app.response.parseIntOrDefault
 import app.response.setVisibleOrGone
 import app.ui.theme.ViewColorizer

@@ -27,8 +27,8 @@ import app.view.dpToPixels
 import app.view.dpToPx
 import app.view.setVisible
 import com.elnono.base.ui.custom_views.PepperTextView
-import com.dorvono.peppersdk.model.awards.AwardType
-import com.dorvono.peppersdk.model.awards.AwardsScreenShape
+import enums.AwardType
+import styles.AwardsScreenShape
 
 /**
  * Shows awards, a barcode header, images and dividers. Each view type packs the item kind, card
@@ -54,8 +54,8 @@ class AwardsAdapter(
 		is AwardContent ->
 			((when (item.award.awardType) {
 				// Example: a cost award shown as a single rectangle gives 16 or 1 or 64 = 81.
-				AwardType.AwardTypeCosts -> VIEW_TYPE_CARD_POINTS
-				AwardType.AwardTypeStampCard -> VIEW_TYPE_CARD_STAMP
+				AwardType.POINT_CARD -> VIEW_TYPE_CARD_POINTS
+				AwardType.STAMP_CARD -> VIEW_TYPE_CARD_STAMP
 				else -> VIEW_TYPE_CARD_TEXT
 			} or VIEW_TYPE_AWARD) or when (item.award.awardVisualisation?.awardsScreenShape ?: AwardsScreenShape.DOUBLE_RECTANGLE) {
 				// A missing visualisation or shape is treated as DOUBLE_RECTANGLE.

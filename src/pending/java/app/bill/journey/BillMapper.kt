@@ -2,7 +2,7 @@ package app.bill.journey
 
 import app.analytics.Analytics
 import app.checkout.OrderInfo
-import app.optional.Optional
+import app.util.Optional
 import app.order.OrderOption
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import com.dorvono.peppersdk.model.error.RestError

@@ -10,14 +10,14 @@ import app.checkout.OrderInfo
 import app.checkout3.ErrorMapper
 import app.collections.CollectionUtils2
 import app.collections.EmptyItemList
-import app.common.CommonUtils
+import app.math.CommonUtils
 import kotlin.Pair
 import kotlin.Unit
 import app.disposal.Optional2
 import kotlin.jvm.functions.Function1
 import app.order.OrderFlowFunction
-import app.ordering.AdjustmentType
-import app.ordering.OrderOption
+import ordering.AdjustmentType
+import ordering.OrderOption
 import app.rx.RxFunctionAdapter
 import app.text.StringUtils2
 import com.elnono.base.data.errors.NoInternetException

@@ -2,7 +2,7 @@ package app.bill.journey
 
 import app.checkout.CheckoutAward
 import app.math.roundToTwoDecimals
-import app.optional.Optional
+import app.util.Optional
 import app.order.AdjustmentType
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import com.dorvono.peppersdk.model.order.GiftCardDataResponse

@@ -3,7 +3,7 @@ package app.bill.journey
 import actions.ActionFunction
 import app.checkout.OrderInfo
 import app.checkout.presenter.OrderLinesBuilder
-import app.optional.Optional
+import app.util.Optional
 import app.order.OrderFlowFunction
 import app.single.SingleFunction
 import io.reactivex.CompletableSource

@@ -2,7 +2,7 @@ package app.bill.journey
 
 import app.analytics.Analytics
 import app.gpay.GooglePayResult
-import app.optional.Optional
+import app.util.Optional
 
 /**
  * Functions over the [summary] of a payment; [id] selects which one is applied.

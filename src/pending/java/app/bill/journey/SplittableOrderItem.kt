@@ -3,7 +3,7 @@ package app.bill.journey
 import app.response.AppUtils
 import com.dorvono.peppersdk.model.order.OrderUser
 
-internal class SplittableOrderItem(
+class SplittableOrderItem(
     val title: String,
     val subtitle: String?,
     val claimedBy: OrderUser?,
@@ -18,6 +18,12 @@ internal class SplittableOrderItem(
      * hash.
      */
     var selected: Boolean = false
+
+    /** Whether this unit is paid already, as the split streams read it. */
+    val isPaid: Boolean get() = paid
+
+    /** The item ids this unit covers, as the claim and selection code reads them. */
+    val itemIds: List<String> get() = relatedIds
 
     /**
      * Compares every field except inItemIndex and selected.

@@ -1,7 +1,7 @@
 package app.bill.mapping
 
 import app.analytics.AnalyticsTracker
-import app.bill.logging.ErrorLogger
+import app.util2.ErrorLogger
 import app.payment.MenuFilter
 import app.bill.preorder.model.MenuFilterTag
 import app.basket2.TimeSlot

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
-import app.bill.base.BaseFragment
+import app.base.BaseFragment
 import menu.product.CustomisableProduct
 import app.bill.checkout.CheckoutFragment
 import app.crashlytics.RunnableTask

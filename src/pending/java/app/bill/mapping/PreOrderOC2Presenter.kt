@@ -1,5 +1,6 @@
 package app.bill.mapping
 
+import app.bill.ui.ViewRef
 import android.os.Bundle
 
 import basket.BasketSummary
@@ -270,10 +271,10 @@ class PreOrderOC2Presenter(
             } else {
                 Logger.tree.debug(message)
             }
-            // A null view gives a null provider; otherwise the provider always returns that same
-            // view.
-            val productImageProvider = productImage?.let { image -> { image } }
-            val cardViewProvider = cardView?.let { textView -> { textView } }
+            // A null view gives no ref; otherwise the ref hands that view over to the product
+            // details screen once.
+            val productImageProvider = productImage?.let { image -> ViewRef(image) }
+            val cardViewProvider = cardView?.let { textView -> ViewRef(textView) }
             pushScreen(
                 ProductDetailsDestination(
                     product,

@@ -11,7 +11,7 @@ import app.bill.journey.BillTotals
 import app.bill.journey.BillTotalsCombiner
 import app.bill.journey.InputParamsHolder
 import app.bill.mapping.BillPairFunction
-import app.bill.options.OrderOption
+import ordering.OrderOption
 import app.bill.filter.MenuStateCombiner
 import app.disposal.Optional2
 import app.format.TextFormatter

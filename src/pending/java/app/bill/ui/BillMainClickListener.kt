@@ -4,7 +4,7 @@ import android.view.View
 import api.OrdersApi
 import app.analytics.AnalyticsTracker
 import app.analytics.DialogFactory
-import app.bill.adapters.FunctionAdapter
+import app.rx.RxFunctionAdapter as FunctionAdapter
 import app.bill.data.BillRepositorySource
 import app.bill.handlers.ConsumerAdapter
 import app.bill.ui.BillStepAction

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.databinding.FragmentFenroTecCustomBinding
 import kotlin.jvm.functions.Function3
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.textfield.TextInputLayout
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.base.ui.custom_views.PepperTextView

@@ -1,6 +1,6 @@
 package app.order.users
 
-import app.ui.base.BaseListAdapter
+import app.base.BaseListAdapter
 import app.awards.list.ItemDiffCallback
 import app.ui.theme.ViewColorizer
 import app.ui.avatars.newLetterTileBuilder

@@ -1,6 +1,6 @@
 package app.order.users
 
-import app.ui.base.BaseViewHolder
+import app.base.BaseViewHolder
 import app.databinding.RvItemBillUserBinding
 import android.view.ViewGroup
 

@@ -96,7 +96,7 @@ class CardManager(
             // The finally action shares dialogShown and showDialog with the peek callback, so both
             // see one flag.
             val doFinally = CompletableDoFinally(peek, CompletableFinallyAction(dialogShown, showDialog, 1))
-            remove = ErrorConsumer(5, rxUtils).c(doFinally) as Completable
+            remove = Completable.wrap(ErrorConsumer(5, rxUtils).apply(doFinally))
         }
         // Both branches pass through here with CallbackDispatcher(6), the payment method removal
         // event, including the path that only clears local data.

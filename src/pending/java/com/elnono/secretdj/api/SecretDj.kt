@@ -9,6 +9,14 @@ import retrofit2.Retrofit
 import android.os.Bundle
 import com.elnono.secretdj.api.model.common.SecretDjResponseBase
 import com.elnono.secretdj.api.model.signin.SignInResponse
+import com.elnono.secretdj.api.model.createuser.CreateUserResponse
+import com.elnono.secretdj.api.model.getuserdetails.GetUserDetailsResponse
+import com.elnono.secretdj.api.model.musicdigest.MusicDigestResponse
+import com.elnono.secretdj.api.model.musicselection.MusicSelectionResponse
+import com.elnono.secretdj.api.model.placesnearby.PlacesNearbyResponse
+import com.elnono.secretdj.api.model.playhistory.PlayHistoryResponse
+import com.elnono.secretdj.api.model.requestsong.RequestSongResponse
+import com.elnono.secretdj.api.model.venuedetails.VenueDetailsResponse
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
@@ -91,55 +99,55 @@ class SecretDj(private var url: String?) {
         secretDjService.signIn(screenName, passwordHash).enqueue(StoreSignInMetaDataCallback(callback))
     }
 
-    fun createUser(firstName: String, lastName: String, email: String, password: String, callback: Callback<SignInResponse>) {
+    fun createUser(firstName: String, lastName: String, email: String, password: String, callback: Callback<CreateUserResponse>) {
         secretDjService.createUser(firstName, lastName, email, password, FAKE_EMAIL, null).enqueue(callback)
     }
 
-    fun venueDetails(venueId: String?, latitude: Double, longitude: Double, location: String?, callback: Callback<SignInResponse>) {
+    fun venueDetails(venueId: String?, latitude: Double, longitude: Double, location: String?, callback: Callback<VenueDetailsResponse>) {
         verifySignIn()
 
         val coords = createCoordinates(latitude, longitude)
         secretDjService.venueDetails(userId, venueId, lastReceivedSig, coords, location).enqueue(WrappedCallback(callback))
     }
 
-    fun requestSong(venueId: String?, latitude: Double, longitude: Double, location: String?, callback: Callback<SignInResponse>) {
+    fun requestSong(venueId: String?, latitude: Double, longitude: Double, location: String?, callback: Callback<RequestSongResponse>) {
         verifySignIn()
 
         val coords = createCoordinates(latitude, longitude)
         secretDjService.requestSong(userId, venueId, lastReceivedSig, coords, location).enqueue(WrappedCallback(callback))
     }
 
-    fun musicSelection(venueId: String?, jukeboxId: String?, latitude: Double, longitude: Double, location: String?, callback: Callback<SignInResponse>) {
+    fun musicSelection(venueId: String?, jukeboxId: String?, latitude: Double, longitude: Double, location: String?, callback: Callback<MusicSelectionResponse>) {
         verifySignIn()
 
         val coords = createCoordinates(latitude, longitude)
         secretDjService.musicSelection(userId, venueId, lastReceivedSig, jukeboxId, coords, location).enqueue(WrappedCallback(callback))
     }
 
-    fun musicDigest(venueId: String?, jukeboxId: String?, callback: Callback<SignInResponse>) {
+    fun musicDigest(venueId: String?, jukeboxId: String?, callback: Callback<MusicDigestResponse>) {
         verifySignIn()
         secretDjService.musicDigest(userId, venueId, jukeboxId, lastReceivedSig).enqueue(WrappedCallback(callback))
     }
 
-    fun getSongsForJukebox(query: String, offset: Int, limit: Int, jukeboxId: Int, callback: Callback<SignInResponse>) {
+    fun getSongsForJukebox(query: String, offset: Int, limit: Int, jukeboxId: Int, callback: Callback<MusicDigestResponse>) {
         verifySignIn()
         // 1.shl(27) is 134217728, the same value as JUKEBOX_ITEM. Arguments follow the service's
         // parameter order, not this method's.
         secretDjService.getSongsForJukebox(userId, query, lastReceivedSig, offset, 1.shl(27), jukeboxId, limit).enqueue(WrappedCallback(callback))
     }
 
-    fun placesNearby(latitude: Double, longitude: Double, location: String?, callback: Callback<SignInResponse>) {
+    fun placesNearby(latitude: Double, longitude: Double, location: String?, callback: Callback<PlacesNearbyResponse>) {
         verifySignIn()
         val coords = createCoordinates(latitude, longitude)
         secretDjService.placesNearby(userId, lastReceivedSig, coords, location).enqueue(WrappedCallback(callback))
     }
 
-    fun getUserDetails(callback: Callback<SignInResponse>) {
+    fun getUserDetails(callback: Callback<GetUserDetailsResponse>) {
         verifySignIn()
         secretDjService.getUserDetails(userId, lastReceivedSig).enqueue(WrappedCallback(callback))
     }
 
-    fun getVenuePlayHistory(venueId: String?, limit: Int?, callback: Callback<SignInResponse>) {
+    fun getVenuePlayHistory(venueId: String?, limit: Int?, callback: Callback<PlayHistoryResponse>) {
         verifySignIn()
         secretDjService.getVenuePlayHistory(userId, venueId, lastReceivedSig, limit).enqueue(WrappedCallback(callback))
     }

@@ -112,6 +112,15 @@ public class JukeboxFragment extends Fragment {
         requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
+    /** Entry points for FragmentClickListener and FragmentCallbackBridge, which cannot reach the private methods. */
+    public static void onBackClicked(JukeboxFragment fragment, View view) {
+        fragment.onBackClicked(view);
+    }
+
+    public static void showSongList(JukeboxFragment fragment, ItemsItem itemsItem) {
+        fragment.showSongList(itemsItem);
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -204,6 +213,11 @@ public class JukeboxFragment extends Fragment {
 
         private static void onRowClicked(JukeboxAdapterCallback openSongListScreen, ItemsItem itemsItem, View view) {
             openSongListScreen.onJukeboxClick(itemsItem);
+        }
+
+        /** Entry point for DispatchClickListener kind 0. */
+        public static void onRowClick(JukeboxAdapterCallback openSongListScreen, ItemsItem itemsItem, View view) {
+            onRowClicked(openSongListScreen, itemsItem, view);
         }
 
         public void bind(ItemsItem itemsItem, SecretDjUriResolver secretDjUriResolver, ImageBinder imageBinder, JukeboxAdapterCallback openSongListScreen, UIDecorator uiDecorator) {

@@ -153,6 +153,19 @@ public class SongDetailsFragment extends Fragment {
         requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
+    /** Entry points for SongDetailsClickListener and DispatchClickListener, which cannot reach the private methods. */
+    public static void onBackClicked(SongDetailsFragment fragment, View view) {
+        fragment.onBackClicked(view);
+    }
+
+    public static void onPreviewClicked(SongDetailsFragment fragment, View view) {
+        fragment.onPreviewClicked(view);
+    }
+
+    public static void onRequestClicked(SongDetailsFragment fragment, InformationMessage informationMessage, View view) {
+        fragment.onRequestClicked(informationMessage, view);
+    }
+
     private void onRequestClicked(InformationMessage informationMessage, View view) {
         if (venueInfo == null) {
             return;
@@ -160,7 +173,7 @@ public class SongDetailsFragment extends Fragment {
         // A song is requested only when the user is checked in. Otherwise the activity is asked to
         // check in at the venue.
         if (venueInfo.isCheckedIn()) {
-            secretDj.requestSong(venueInfo.getVenueId(), venueInfo.getLongitude(), venueInfo.getLatitude(), itemsItem.data.songId, new Callback<RequestSongResponse>() {
+            secretDj.requestSong(venueInfo.getVenueId(), venueInfo.getLatitude(), venueInfo.getLongitude(), itemsItem.data.songId, new Callback<RequestSongResponse>() {
                 @Override
                 public void onResponse(Call<RequestSongResponse> call, Response<RequestSongResponse> rw) {
                     // The reply may arrive after the fragment has left. getString would throw if

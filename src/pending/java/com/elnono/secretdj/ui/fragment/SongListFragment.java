@@ -188,9 +188,9 @@ public class SongListFragment extends Fragment {
     private final RecyclerView.OnScrollListener recyclerViewOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-            int visibleItemCount = layoutManager.G();
-            int totalItemCount = layoutManager.Q();
-            int firstVisibleItemPosition = layoutManager.Z0();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             // Load the next page once the end of a full page has been scrolled into view
             if (!isLoading && !isLastPage && (visibleItemCount + firstVisibleItemPosition >= totalItemCount)
                     && firstVisibleItemPosition >= 0 && totalItemCount >= PAGE_SIZE) {

@@ -18,10 +18,6 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
 
 /**
  * Binding of layout fragment_reset_password.xml: the root and the views its callers read.
- * button<-pepperButton(sim)
- * editText<-pepperEditText(sim)
- * inputLayout<-pepperTextInputLayout(sim)
- * textView<-pepperTextView(sim)
  */
 public final class FragmentResetPasswordBinding implements ViewBinding {
     @NonNull

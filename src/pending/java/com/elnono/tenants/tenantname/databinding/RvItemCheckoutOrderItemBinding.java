@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
-import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 
 /**
  * Binding of layout rv_item_checkout_order_item.xml: the root and the views its callers read.
@@ -20,15 +19,15 @@ public final class RvItemCheckoutOrderItemBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final PepperEditText priceText;
+    public final PepperTextView priceText;
     @NonNull
     public final PepperTextView quantityText;
     @NonNull
-    public final PepperEditText subtitleText;
+    public final PepperTextView subtitleText;
     @NonNull
-    public final PepperEditText titleText;
+    public final PepperTextView titleText;
 
-    public RvItemCheckoutOrderItemBinding(@NonNull FrameLayout rootView, @NonNull PepperEditText priceText, @NonNull PepperTextView quantityText, @NonNull PepperEditText subtitleText, @NonNull PepperEditText titleText) {
+    public RvItemCheckoutOrderItemBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView priceText, @NonNull PepperTextView quantityText, @NonNull PepperTextView subtitleText, @NonNull PepperTextView titleText) {
         this.rootView = rootView;
         this.priceText = priceText;
         this.quantityText = quantityText;
@@ -62,7 +61,7 @@ public final class RvItemCheckoutOrderItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.priceText;
-            PepperEditText priceText = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
@@ -72,12 +71,12 @@ public final class RvItemCheckoutOrderItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.subtitleText;
-            PepperEditText subtitleText = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = R.id.titleText;
-            PepperEditText titleText = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

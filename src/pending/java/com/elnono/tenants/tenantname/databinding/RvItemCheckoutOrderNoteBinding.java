@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
-import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 
 /**
  * Binding of layout rv_item_checkout_order_note.xml: the root and the views its callers read.
@@ -24,9 +23,9 @@ public final class RvItemCheckoutOrderNoteBinding implements ViewBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final PepperEditText titleText;
+    public final PepperTextView titleText;
 
-    public RvItemCheckoutOrderNoteBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView contentText, @NonNull View divider, @NonNull PepperEditText titleText) {
+    public RvItemCheckoutOrderNoteBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView contentText, @NonNull View divider, @NonNull PepperTextView titleText) {
         this.rootView = rootView;
         this.contentText = contentText;
         this.divider = divider;
@@ -69,7 +68,7 @@ public final class RvItemCheckoutOrderNoteBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.titleText;
-            PepperEditText titleText = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
-import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 
 /**
  * Binding of layout rv_item_checkout_payment_info.xml: the root and the views its callers read.
@@ -19,11 +19,11 @@ public final class RvItemCheckoutPaymentInfoBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final PepperEditText priceText;
+    public final PepperTextView priceText;
     @NonNull
-    public final PepperEditText titleText;
+    public final PepperTextView titleText;
 
-    public RvItemCheckoutPaymentInfoBinding(@NonNull FrameLayout rootView, @NonNull PepperEditText priceText, @NonNull PepperEditText titleText) {
+    public RvItemCheckoutPaymentInfoBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView priceText, @NonNull PepperTextView titleText) {
         this.rootView = rootView;
         this.priceText = priceText;
         this.titleText = titleText;
@@ -55,12 +55,12 @@ public final class RvItemCheckoutPaymentInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.priceText;
-            PepperEditText priceText = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
             id = R.id.titleText;
-            PepperEditText titleText = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -15,7 +15,6 @@ import com.elnono.tenants.tenantname.R;
 
 /**
  * Binding of layout rv_item_product_modifier.xml: the root and the views its callers read.
- * optionsRv<-recyclerView(type)
  */
 public final class RvItemProductModifierBinding implements ViewBinding {
     @NonNull

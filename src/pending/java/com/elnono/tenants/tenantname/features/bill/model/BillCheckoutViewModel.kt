@@ -32,7 +32,7 @@ import app.checkout3.NetworkErrorFormatter
 import app.checkout3.RxUtilsLambda
 import app.coroutines.ReferenceInvoker
 import app.disposal.Optional2
-import app.functions.FunctionAdapter
+import app.rx.RxFunctionAdapter as FunctionAdapter
 import app.inject.ManagerProvider
 import app.modules.MultiTask
 import app.nonce.UuidNonceProvider

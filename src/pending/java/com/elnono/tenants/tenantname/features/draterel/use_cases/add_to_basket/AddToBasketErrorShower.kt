@@ -12,7 +12,7 @@ fun interface AddToBasketErrorShower {
  * Shows add-to-basket failures as the [fragment]'s error dialog: validation failures get their
  * own message, other errors their message or, without one, the general error text.
  */
-class FragmentAddToBasketErrorShower(val fragment: BaseFragment) : AddToBasketErrorShower {
+class FragmentAddToBasketErrorShower(val fragment: BaseFragment<*, *, *>) : AddToBasketErrorShower {
     override fun show(error: Throwable) {
         val resources = fragment.resourceManager
         val message = when (error) {

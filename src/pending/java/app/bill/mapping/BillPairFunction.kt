@@ -1,0 +1,49 @@
+package app.bill.mapping
+
+import app.bill.journey.BillMapper
+import app.response.AppUtils
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+
+/**
+ * R8 lambda group of the bill's split screens. Built with a kind alone it maps one value
+ * (Function1 / RxJava Function); built with the extra byte it combines two values (Function2 /
+ * RxJava BiFunction), so kind 28 names one function of each arity. Each branch casts its input to
+ * the type its stream emits.
+ */
+class BillPairFunction(
+    @JvmField val kind: Int,
+) : Function1<Any?, Any?>, Function2<Any?, Any?, Any?>, Function<Any, Any>, BiFunction<Any, Any, Any> {
+
+    /** The byte only marks the two-value uses, as R8 writes it; the kind picks the branch. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(kind: Int, marker: Byte) : this(kind)
+
+    /**
+     * The one-value kinds are BillMapper's functions of the same id (26: a chosen selection shows
+     * only the action button; 27: the amount to split, the bill total or 0.0; 28 and 29: guests or
+     * shares can go down only above one).
+     */
+    override fun invoke(p1: Any?): Any? = BillMapper(kind).invoke(p1)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        when (kind) {
+            // Custom amount: (bill amount, entered amount) gives whether the entry can be paid, more
+            // than zero and no more than the bill.
+            28 -> {
+                val billAmount = p1 as Double
+                val entered = p2 as Double
+                entered > 0.0 && entered <= billAmount
+            }
+            // Split by item: two selections of item ids are the same when they hold the same ids,
+            // whatever their order, so only a real change starts a claim.
+            21 -> AppUtils.sameElements(p1 as List<*>, p2 as List<*>)
+            // Kinds 17 and 18 (order with the user's settings), 19 (amount with can-pay) and 20
+            // (split items with loading) pair their two values for the subscriber.
+            else -> Pair(p1, p2)
+        }
+
+    override fun apply(t: Any): Any = invoke(t) as Any
+
+    override fun apply(t1: Any, t2: Any): Any = invoke(t1, t2) as Any
+}

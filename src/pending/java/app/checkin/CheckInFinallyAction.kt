@@ -1,0 +1,20 @@
+package app.checkin
+
+import io.reactivex.functions.Action
+
+/**
+ * Runs when a check-in chain of CheckInSessionController ends (success, error or disposal).
+ * Kind 0, the automatic check-in: its slot is emptied. Kind 2, a suggested check-in: the
+ * single-flight flag is released, so the next suggestion may check in again.
+ */
+class CheckInFinallyAction(private val controller: CheckInSessionController, private val kind: Int) : Action {
+    override fun run() {
+        when (kind) {
+            0 -> controller.autoCheckInTasks.setDisposable(CheckInSessionController.delegatedProperties[0], null)
+            else -> controller.running.set(false)
+        }
+    }
+}
+
+/** CheckInStepHandler's name for the same finally steps. */
+typealias CheckInSessionAction = CheckInFinallyAction
