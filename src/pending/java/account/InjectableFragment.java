@@ -39,13 +39,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps the fragment's context in a component context and fills the account fragment's fields from
  * the generated component on first attach.
  */
-public abstract class InjectableFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends LayoutBinding>
+public abstract class InjectableFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding>
         extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;

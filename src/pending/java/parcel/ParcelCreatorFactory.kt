@@ -10,14 +10,14 @@ import java.util.Date
 import menu.product.CustomisableProduct
 
 /**
- * R8-merged Parcelable.Creator of the ordering models, told apart by [kind]: 24 RecentOrder,
+ * R8-merged Parcelable.Creator (each model casts it to its own Creator type) of the ordering models, told apart by [kind]: 24 RecentOrder,
  * 25 RecentOrderItem, 26 TimeSlot. Each branch reads the fields in the order that class's
  * writeToParcel wrote them.
  */
-class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
+class ParcelCreatorFactory(private val kind: Int) : Parcelable.Creator<Any> {
 
-    @Suppress("UNCHECKED_CAST", "DEPRECATION")
-    override fun createFromParcel(parcel: Parcel): T {
+    @Suppress("DEPRECATION")
+    override fun createFromParcel(parcel: Parcel): Any {
         val result: Any = when (kind) {
             24 -> {
                 val date = parcel.readSerializable() as Date
@@ -35,7 +35,7 @@ class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
             )
             else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
         }
-        return result as T
+        return result
     }
 
     private fun readRecentOrderItem(parcel: Parcel): RecentOrderItem {
@@ -44,13 +44,13 @@ class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun newArray(size: Int): Array<T?> {
+    override fun newArray(size: Int): Array<Any?> {
         val componentType: Class<*> = when (kind) {
             24 -> RecentOrder::class.java
             25 -> RecentOrderItem::class.java
             26 -> TimeSlot::class.java
             else -> Any::class.java
         }
-        return java.lang.reflect.Array.newInstance(componentType, size) as Array<T?>
+        return java.lang.reflect.Array.newInstance(componentType, size) as Array<Any?>
     }
 }

@@ -7,15 +7,14 @@ import app.checkout.GooglePayPayment
 import app.checkout.PaymentCard
 
 /**
- * R8-merged Parcelable.Creator of the checkout's payment methods, told apart by [kind]:
+ * R8-merged Parcelable.Creator (each model casts it to its own Creator type) of the checkout's payment methods, told apart by [kind]:
  * 23 PaymentCard, 24 FreePayment, 25 GooglePayPayment. Each branch reads the fields in the order
  * that class's writeToParcel wrote them; the two objects wrote a constant 1 and read back as the
  * single instance.
  */
-class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
+class ParcelCreatorFactory(private val kind: Int) : Parcelable.Creator<Any> {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun createFromParcel(parcel: Parcel): T {
+    override fun createFromParcel(parcel: Parcel): Any {
         val result: Any = when (kind) {
             23 -> {
                 // Written as iconRes, name, then expired as 1 or 0.
@@ -33,17 +32,17 @@ class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
             }
             else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
         }
-        return result as T
+        return result
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun newArray(size: Int): Array<T?> {
+    override fun newArray(size: Int): Array<Any?> {
         val componentType: Class<*> = when (kind) {
             23 -> PaymentCard::class.java
             24 -> FreePayment::class.java
             25 -> GooglePayPayment::class.java
             else -> Any::class.java
         }
-        return java.lang.reflect.Array.newInstance(componentType, size) as Array<T?>
+        return java.lang.reflect.Array.newInstance(componentType, size) as Array<Any?>
     }
 }

@@ -6,11 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A ListAdapter whose list diffs run with [diffCallback]; without one, items are the same when
- * they are equal. Subclasses create and bind their holders and read items with getItem.
+ * they are equal. Subclasses create and bind their holders and read items with getItem. The
+ * callback may be written for a wider item type (the shared ItemDiffCallback compares Any), so it
+ * is taken as ItemCallback<*>; it must accept this list's items.
  */
+@Suppress("UNCHECKED_CAST")
 abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
-    diffCallback: DiffUtil.ItemCallback<T> = EqualityDiffCallback()
-) : ListAdapter<T, VH>(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<*> = EqualityDiffCallback<T>()
+) : ListAdapter<T, VH>(diffCallback as DiffUtil.ItemCallback<T>) {
 
     /** Compares items by equals, for both identity and contents. */
     class EqualityDiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {

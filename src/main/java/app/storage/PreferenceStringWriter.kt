@@ -8,9 +8,10 @@ import android.content.SharedPreferences
  */
 class PreferenceStringWriter(
     private val key: String,
-    private val value: String,
+    json: String,
     private val kind: Int
 ) : (SharedPreferences.Editor) -> Unit {
+    private val value = json
     override fun invoke(editor: SharedPreferences.Editor) {
         when (kind) {
             0 -> editor.putString(key, value)

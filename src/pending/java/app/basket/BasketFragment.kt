@@ -11,7 +11,7 @@ import android.widget.ListPopupWindow
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.base.BaseFragment
-import binding.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import bundles.BundleBuilder
 import callbacks.LayoutListener
 import checkout.CheckoutMapper

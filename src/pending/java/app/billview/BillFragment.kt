@@ -19,7 +19,7 @@ import app.versioning.VersionLifecycleObserver
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import draterel.basket.ui.KindedFunction
+import app.billview.KindedFunction
 
 /**
  * Shows four bill lists, a pay button, a secondary button and a floating button. Each list card is
@@ -28,7 +28,7 @@ import draterel.basket.ui.KindedFunction
 class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBinding>(), BaseFragmentContract, ShutdownProvider {
 
 	val screenTag = "ViewBillFragment"
-	val titleLazy = lazy(ConsumerAdapter(this, 0))
+	val titleLazy = lazy(OrderLazyProvider(this, 0))
 
 	override val scr: String get() = screenTag
 
@@ -37,13 +37,13 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 
 	val self: BillFragment = this
 
-	val firstListAdapter = lazy(ConsumerAdapter(this, 1))
+	val firstListAdapter = lazy(OrderLazyProvider(this, 1))
 
-	val secondListAdapter = lazy(ConsumerAdapter(this, 2))
+	val secondListAdapter = lazy(OrderLazyProvider(this, 2))
 
-	val thirdListAdapter = lazy(ConsumerAdapter(this, 3))
+	val thirdListAdapter = lazy(OrderLazyProvider(this, 3))
 
-	val fourthListAdapter = lazy(ConsumerAdapter(this, 4))
+	val fourthListAdapter = lazy(OrderLazyProvider(this, 4))
 
 	val refreshHelper = VersionLifecycleObserver(1, this)
 

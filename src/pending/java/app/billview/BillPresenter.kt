@@ -14,7 +14,7 @@ import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import com.dorvono.peppersdk.model.order.OrderV4
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableMap
-import draterel.basket.ui.KindedFunction
+import app.billview.KindedFunction
 
 /**
  * Derives the streams the bill fragment subscribes to from billUseCase.

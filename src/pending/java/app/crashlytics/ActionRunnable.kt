@@ -1,7 +1,7 @@
 package app.crashlytics
 
-import W8.AppBarBinding
-import W8.LoadingFragmentBinding
+import app.databinding.AppBarBinding
+import com.elnono.tenants.tenantname.databinding.ActivityPreorderOc2Binding as LoadingFragmentBinding
 
 import Ba.SelectionLambda
 

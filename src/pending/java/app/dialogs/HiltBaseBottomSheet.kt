@@ -9,7 +9,7 @@ import app.base.BaseBottomSheetDialog
 import app.base.BaseFragmentContract
 import app.base.BasePresenter
 import app.base.PresenterBottomSheetDialog
-import app.binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import android.content.ContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.Preconditions

@@ -13,7 +13,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.checkin.AvatarManager
 import navigation.AppNavigator
-import app.ui.binding.ViewBinding
+import app.ui.binding.ImageItemBinding as ViewBinding
 import app.ui.theme.ViewColorizer
 import com.google.android.material.imageview.ShapeableImageView
 import androidx.core.view.ViewCompat

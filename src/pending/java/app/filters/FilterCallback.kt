@@ -25,7 +25,5 @@ data class ViewContainer(val id: String, val title: String, val tags: List<Selec
     fun copy(items: List<SelectableTag>): ViewContainer = ViewContainer(id, title, items)
 }
 
-/** One tag of a group in the filters dialog and whether it is selected. */
-data class SelectableTag(val id: String, val title: String, val selected: Boolean) {
-    fun withSelected(selected: Boolean): SelectableTag = copy(selected = selected)
-}
+/** The same tag with its selection set to [selected]. */
+fun SelectableTag.withSelected(selected: Boolean): SelectableTag = copy(selected = selected)

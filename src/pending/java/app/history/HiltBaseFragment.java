@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.storage.AppPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import navigation.AppNavigator;
 
 import android.app.Activity;

@@ -2,7 +2,7 @@ package app.locations;
 
 import app.analytics.ConfigDataManager;
 import app.base.BaseDialog;
-import app.binding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.ContextWrapper;
@@ -26,7 +26,7 @@ import navigation.AppNavigator;
  * Base for the locations dialog that supplies its own component context and injects on attach.
  * injectOnce casts this to LocationsDialogFragment, so any other subclass fails there.
  */
-public abstract class HiltBaseFragment<VB extends ScreenBinding> extends BaseDialog<VB> implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseDialog<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextWrapped;
     /**

@@ -25,7 +25,7 @@ import navigation.AppNavigator;
 import app.storage.StorageHelper;
 import app.ui.theme.ViewColorizer;
 import dagger.hilt.internal.Preconditions;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment base that creates its component lazily, wraps its context, and injects

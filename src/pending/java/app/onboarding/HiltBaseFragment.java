@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import navigation.AppNavigator;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +35,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base fragment that builds its own FragmentContextWrapper and FragmentComponentManager, and injects
  * BaseFragment's fields once per instance.
  */
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends LayoutBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
 

@@ -3,7 +3,7 @@ package app.order
 import app.base.BaseFragmentContract
 import app.analytics.DialogFactory
 import app.analytics.UiSettingsStore
-import W8.FragmentViewOrderDetailOc2Binding
+import com.elnono.tenants.tenantname.databinding.FragmentViewOrderDetailOc2Binding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

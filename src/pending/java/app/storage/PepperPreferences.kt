@@ -30,7 +30,7 @@ import kotlinx.coroutines.sync.withLock
  */
 class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Moshi) {
   // JSON adapters cached per type
-  val adapterCache = ObjectDelegate(1, false)
+  val adapterCache = AdapterCache()
   /**
    * Shared with TenantSettingsSaver and MenuFilterSaver, so one value is serialised and written at
    * a time across all three classes.
@@ -44,7 +44,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
   fun editPreferences(
     preferences: SharedPreferences,
     commit: Boolean,
-    update: (SharedPreferences.Editor) -> Unit
+    update: (SharedPreferences.Editor) -> Any?
   ) {
     // On the main looper the edit is applied in place. Any other thread blocks in runBlocking
     // until the block finishes.
@@ -67,32 +67,58 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
    * Blocks the calling thread until the reader returns, including when called on the main thread.
    */
   fun getCurrentCheckIn(): CheckIn? {
-    return runBlocking(EmptyCoroutineContext, CheckInReader(this@PepperPreferences))
+    return runBlocking { CheckInReader(this@PepperPreferences).read() }
   }
 
   fun getCurrentOttOrder(): OrderV4? {
-    return runBlocking(EmptyCoroutineContext, OttOrderReader(this@PepperPreferences))
+    return runBlocking { OttOrderReader(this@PepperPreferences).read() }
   }
 
   fun getCurrentTabOrder(): OrderV4? {
-    return runBlocking(EmptyCoroutineContext, CurrentOrderReader(this@PepperPreferences))
+    return runBlocking { CurrentOrderReader(this@PepperPreferences).read() }
   }
 
   fun getCurrentPreOrder(): OrderV4? {
-    return runBlocking(EmptyCoroutineContext, PreOrderReader(this@PepperPreferences))
+    return runBlocking { PreOrderReader(this@PepperPreferences).read() }
   }
 
   fun getPaymentMethod(): Card? {
-    return runBlocking(EmptyCoroutineContext, PaymentMethodReader(this@PepperPreferences))
+    return runBlocking { PaymentMethodReader(this@PepperPreferences).read() }
   }
 
   fun getUser(): User? {
-    return runBlocking(EmptyCoroutineContext, UserReader(this@PepperPreferences))
+    return runBlocking { UserReader(this@PepperPreferences).read() }
   }
 
   fun getUserId(): String? {
     return sharedPreferences.getString("pepper_userid", null)
   }
+
+  /**
+   * True when a session token and the user id it belongs to are stored (both are written by
+   * AppRepository.saveSession), so the app can start signed in.
+   */
+  fun hasCredentials(): Boolean {
+    return sharedPreferences.getString("pepper_token", null) != null && getUserId() != null
+  }
+
+  /**
+   * The tenant settings saved under "tenant_settings", or null; waits for the store's mutex.
+   */
+  suspend fun readTenantSettings(): com.dorvono.peppersdk.model.settings.TenantSettings? {
+    return TenantSettingsReader(this@PepperPreferences).read()
+  }
+
+  // The same reads under the names some callers use.
+  fun currentCheckIn(): CheckIn? = getCurrentCheckIn()
+
+  fun currentUser(): User? = getUser()
+
+  val currentPreOrder: OrderV4?
+    @JvmName("currentPreOrder") get() = getCurrentPreOrder()
+
+  val userId: String?
+    @JvmName("userId") get() = getUserId()
 
   fun isLoggedIn(): Boolean {
     return sharedPreferences.getBoolean("pepper_logged_in", false)
@@ -125,7 +151,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
-      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, preferenceKey = "currentCheckin"))
+      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, target = "currentCheckin"))
     }
   }
 
@@ -153,7 +179,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
-      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, preferenceKey = "current_ott_oc2"))
+      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, target = "current_ott_oc2"))
     }
   }
 
@@ -180,7 +206,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
-      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, preferenceKey = "current_pre_order_oc2"))
+      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, target = "current_pre_order_oc2"))
     }
   }
 
@@ -207,12 +233,12 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
-      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, preferenceKey = "current_tab"))
+      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, target = "current_tab"))
     }
   }
 
   fun setUserId(userId: String?) {
-    editPreferences(sharedPreferences, commit = false, ActionHandler3(value = userId, 2))
+    editPreferences(sharedPreferences, commit = false, ActionHandler3(value = userId, 8))
   }
 
   fun setPaymentMethod(card: Card?) {
@@ -239,7 +265,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
       }
     } else {
       editPreferences(
-        sharedPreferences, commit = false, CallbackDispatcher(2, preferenceKey = "pepper_payment_method_object")
+        sharedPreferences, commit = false, CallbackDispatcher(2, target = "pepper_payment_method_object")
       )
     }
   }
@@ -248,9 +274,9 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
     if (user != null) {
       // Only the user object is written asynchronously. The two fields below are written now, so
       // they can be stored before the object.
-      ioScope.launch(block = UserSaver(this@PepperPreferences, user = user))
+      ioScope.launch { UserSaver(this@PepperPreferences, user = user).save() }
     } else {
-      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, preferenceKey = "pepper_user_object"))
+      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, target = "pepper_user_object"))
     }
     if (user != null) {
       editPreferences(sharedPreferences, commit = false, ActionHandler3(value = user.mobileNumber, 6))

@@ -57,7 +57,7 @@ class CardManager(
         return SingleResumeNext<Any>(success, BootAnimator(19, ActionFunction(11)))
     }
 
-    fun removeCard(): CompletablePeek {
+    fun removeCard(): Completable {
 
         val services = processor.get() as SessionServices
         val pref = services.storageHelper

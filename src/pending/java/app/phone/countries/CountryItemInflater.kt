@@ -19,8 +19,7 @@ class CountryItemInflater(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function3<LayoutInflater, ViewGroup?, Boolean, CountryItemBinding> {
+) : Function3<LayoutInflater, ViewGroup?, Boolean, CountryItemBinding> {
 
     /**
      * Builds the row binding the way generated view bindings do, and fails fast with the name of

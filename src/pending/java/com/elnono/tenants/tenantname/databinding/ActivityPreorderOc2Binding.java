@@ -22,7 +22,7 @@ public final class ActivityPreorderOc2Binding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final FragmentContainerView fragmentcontainerview;
+    public final FragmentContainerView container;
     @NonNull
     public final CircularProgressIndicator progressIndicator;
     @NonNull
@@ -32,7 +32,7 @@ public final class ActivityPreorderOc2Binding implements ViewBinding {
 
     public ActivityPreorderOc2Binding(@NonNull FrameLayout rootView, @NonNull FragmentContainerView fragmentcontainerview, @NonNull CircularProgressIndicator progressIndicator) {
         this.rootView = rootView;
-        this.fragmentcontainerview = fragmentcontainerview;
+        this.container = fragmentcontainerview;
         this.progressIndicator = progressIndicator;
         this.appBar = PreOrderActivityOc2AppBarBinding.bind(rootView.findViewById(R.id.appBar));
         this.menuList = PreOrderActivityOc2Binding.bind(rootView.findViewById(R.id.menuList));
