@@ -2,7 +2,8 @@
 """Whole-tree error listing (not gating): compiles src/main/java and src/pending/java together.
 
 Kotlin: the build's own kotlin-maven-plugin under the `whole-tree` profile (all .kt files, the
-.java files read for names). Java: javac over every .java file against the libraries and what
+.java files read for names). Files that the README's "Left out of the build" section names as left
+out for good (`- \`path\`: ...` lines) are not compiled: a mirror of symbolic links holds the rest. Java: javac over every .java file against the libraries and what
 the gating build compiled. Writes, under target/whole-tree/:
   errors.tsv      one line an error: path, line, column, tool, message
   per-file.tsv    errors per file
@@ -15,12 +16,42 @@ import collections, fcntl, os, re, subprocess, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 OUT = os.path.join(ROOT, 'target', 'whole-tree')
 ROOTS = ['src/main/java', 'src/pending/java']
+MIRROR = os.path.join(OUT, 'pending')
 KT_ERR = re.compile(r'^\[ERROR\] (?:file://)?(/\S+?):(\d+):(\d+) (.*)$')
 JAVA_ERR = re.compile(r'^(/\S+?\.java):(\d+): error: (.*)$')
 
 
+def left_out():
+    """The paths (files, or folders ending in /) of the README's left-out list."""
+    text = open(os.path.join(ROOT, 'README.md')).read()
+    part = text.split('## Left out of the build', 1)[-1].split('\n## ', 1)[0]
+    return [p for line in part.splitlines() if line.startswith('- `')
+            for p in re.findall(r'`([^`]+)`', line.split(': ', 1)[0])]
+
+
+def pending_files():
+    out, skip = [], left_out()
+    base = os.path.join(ROOT, 'src/pending/java')
+    for d, _, ns in os.walk(base):
+        for n in ns:
+            p = os.path.relpath(os.path.join(d, n), base)
+            if not any(p == s or (s.endswith('/') and p.startswith(s)) for s in skip):
+                out.append(p)
+    return out
+
+
+def mirror():
+    import shutil
+    shutil.rmtree(MIRROR, ignore_errors=True)
+    for p in pending_files():
+        os.makedirs(os.path.dirname(os.path.join(MIRROR, p)), exist_ok=True)
+        os.symlink(os.path.join(ROOT, 'src/pending/java', p), os.path.join(MIRROR, p))
+
+
 def rel(path):
     path = os.path.relpath(path, ROOT)
+    if path.startswith('target/whole-tree/pending/'):
+        path = 'src/pending/java/' + path[len('target/whole-tree/pending/'):]
     for r in ROOTS + ['stubs/android', 'target/generated-sources/r']:
         if path.startswith(r + '/'):
             return r, path[len(r) + 1:]
@@ -30,7 +61,7 @@ def rel(path):
 def kotlin(errors):
     log = os.path.join(OUT, 'kotlin.log')
     with open(log, 'w') as f:
-        subprocess.run(['mvn', '-B', '-ntp', '-Pwhole-tree', 'compile'], cwd=ROOT, stdout=f, stderr=subprocess.STDOUT,
+        subprocess.run(['mvn', '-B', '-ntp', '-Pwhole-tree', '-Dwhole.tree.pending=' + MIRROR, 'compile'], cwd=ROOT, stdout=f, stderr=subprocess.STDOUT,
                        env=dict(os.environ, MAVEN_OPTS=os.environ.get('MAVEN_OPTS', '-Xmx12g -Xss16m')))
     with open(log, errors='replace') as f:
         text = f.read()
@@ -46,8 +77,9 @@ def kotlin(errors):
 
 
 def java(errors):
-    files = [os.path.join(ROOT, r, d, n) for r in ROOTS for d, _, ns in os.walk(os.path.join(ROOT, r)) for n in ns
+    files = [os.path.join(d, n) for d, _, ns in os.walk(os.path.join(ROOT, 'src/main/java')) for n in ns
              if n.endswith('.java')]
+    files += [os.path.join(ROOT, 'src/pending/java', p) for p in pending_files() if p.endswith('.java')]
     files = [os.path.normpath(f) for f in files]
     if not files:
         return
@@ -74,6 +106,7 @@ def main():
     with open('/tmp/whole-tree.lock', 'w') as lock:
         fcntl.flock(lock, fcntl.LOCK_EX)
         errors = []
+        mirror()
         kotlin(errors)
         java(errors)
         errors = list(dict.fromkeys(errors))  # Maven repeats the Kotlin errors in its failure summary

@@ -1,6 +1,6 @@
 package api
 
-import Pb.OrderOption
+import ordering.OrderOption
 import com.dorvono.peppersdk.model.menu.MenuV4
 import io.reactivex.Single
 import retrofit2.http.GET

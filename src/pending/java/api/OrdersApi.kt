@@ -1,6 +1,6 @@
 package api
 
-import Qb.GiftCardPaymentProvider
+import providers.GiftCardPaymentProvider
 import com.dorvono.peppersdk.model.common.ItemsListResponse
 import com.dorvono.peppersdk.model.common.OperationResult
 import com.dorvono.peppersdk.model.order.AddItemsToOrderRequestBody

@@ -19,7 +19,6 @@ import layouts.InputFieldBinding;
 
 /**
  * Binding of layout fragment_google_sign_up_form.xml: the root and the views its callers read.
- * dateField: type/id not read from inflater
  */
 public final class FragmentGoogleSignUpFormBinding implements ViewBinding {
     @NonNull
@@ -27,7 +26,7 @@ public final class FragmentGoogleSignUpFormBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView dateCard;
     @NonNull
-    public final View dateField;
+    public final InputFieldBinding dateField;
     @NonNull
     public final MaterialCardView middleCard;
     @NonNull
@@ -45,7 +44,7 @@ public final class FragmentGoogleSignUpFormBinding implements ViewBinding {
     @NonNull
     public final View submitHelper;
 
-    public FragmentGoogleSignUpFormBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView dateCard, @NonNull View dateField, @NonNull MaterialCardView middleCard, @NonNull InputFieldBinding middleField, @NonNull MaterialCardView textCard, @NonNull PepperEditText editText, @NonNull PepperTextInputLayout textInputLayout, @NonNull PepperTextView titleView, @NonNull PepperButton submitButton, @NonNull View submitHelper) {
+    public FragmentGoogleSignUpFormBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView dateCard, @NonNull InputFieldBinding dateField, @NonNull MaterialCardView middleCard, @NonNull InputFieldBinding middleField, @NonNull MaterialCardView textCard, @NonNull PepperEditText editText, @NonNull PepperTextInputLayout textInputLayout, @NonNull PepperTextView titleView, @NonNull PepperButton submitButton, @NonNull View submitHelper) {
         this.rootView = rootView;
         this.dateCard = dateCard;
         this.dateField = dateField;
@@ -89,11 +88,12 @@ public final class FragmentGoogleSignUpFormBinding implements ViewBinding {
             if (dateCard == null) {
                 break missingId;
             }
-            id = R.id.dateField;
-            View dateField = ViewBindings.findChildViewById(rootView, id);
-            if (dateField == null) {
+            id = R.id.dateFieldView;
+            View dateFieldView = ViewBindings.findChildViewById(rootView, id);
+            if (dateFieldView == null) {
                 break missingId;
             }
+            InputFieldBinding dateField = InputFieldBinding.bindDate(dateFieldView);
             id = R.id.middleCard;
             MaterialCardView middleCard = ViewBindings.findChildViewById(rootView, id);
             if (middleCard == null) {

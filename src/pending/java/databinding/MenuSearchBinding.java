@@ -17,7 +17,7 @@ import com.elnono.tenants.tenantname.R;
 import com.elnono.tenants.tenantname.ui.customViews.BadgeIconButton;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.google.android.material.card.MaterialCardView;
-import views.ContentHolder;
+import app.databinding.ContentHolder;
 
 /**
  * Binding of layout fragment_pre_order_menu_search.xml: the root and the views its callers read.

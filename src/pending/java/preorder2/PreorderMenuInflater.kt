@@ -3,7 +3,7 @@ package preorder2
 import app.databinding.AppBarBinding
 import app.databinding.PreOrderMainBinding
 import app.databinding.ToolbarBinding
-import app.views.ContentHolder
+import app.databinding.ContentHolder
 
 import android.view.LayoutInflater
 import android.view.View

@@ -10,7 +10,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Holds the latest GPS and network locations. A GPS fix is always preferred.
  */
-internal class LocationStore {
+class LocationStore {
     /**
      * Both subjects start empty, so combineLatest emits at once instead of waiting for a first
      * real location.

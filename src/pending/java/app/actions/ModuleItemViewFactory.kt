@@ -38,12 +38,12 @@ import java.util.Locale
  * Builds module item views and keeps references to the CTA views of stateful item types, so the
  * update methods can refresh their text later.
  */
-internal class ModuleItemViewFactory(
+class ModuleItemViewFactory(
     private val themeProvider: UiSettingsStore,
     private val viewModel: OrderCoordinator,
     private val preferencesSource: PepperPreferences,
     private val viewTracker: ViewColorizer,
-    private val resources: ResourceManager,
+    val resources: ResourceManager,
     private val eventBus: EventBus,
     private val orderState: ConfigDataManager,
     private val checkInRepository: AppRepository,

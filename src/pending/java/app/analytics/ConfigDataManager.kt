@@ -7,10 +7,11 @@ import app.flags.FeatureFlags
 import app.storage.AppRepository
 import app.storage.PepperPreferences
 import com.dorvono.peppersdk.model.settings.TenantSettings
+import com.dorvono.peppersdk.model.settings.TippingSettings
 import common.PendingSettings
-import config.GiftCardPaymentProvider
+import providers.GiftCardPaymentProvider
 import config.IamConfig
-import config.LoyaltyProvider
+import providers.LoyaltyProvider
 import config.PaymentProvider
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -21,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import ordering.OrderOption
 import reactive.RxAction
 import serialization.EnumDeserializer
-import transformers.SingleTransformers
 
 @Suppress("ImplicitNullableNothingType", "UnsafeCallOnNullableType")
 class ConfigDataManager(
@@ -60,7 +60,7 @@ class ConfigDataManager(
      * Gives -1 when there are no settings or registrationMinimumAge is null, which is the same
      * field hasAppSettingsId checks.
      */
-    val tenantAppId: Int get() = if (hasAppSettingsId()) activeSettings?.app?.registrationMinimumAge ?: -1 else -1
+    @get:JvmName("tenantAppIdValue") val tenantAppId: Int get() = if (hasAppSettingsId()) activeSettings?.app?.registrationMinimumAge ?: -1 else -1
     /**
      * A null result makes isProductionPayments return false unless its flag is set.
      */
@@ -68,10 +68,10 @@ class ConfigDataManager(
     /**
      * Throws NullPointerException when there are no settings or no currency code.
      */
-    val regionCode get() = activeSettings?.region?.currencyCode!!
-    val defaultTitle get() = resourceManager.getString(R.string.order_default_title)
+    @get:JvmName("regionCodeValue") val regionCode get() = activeSettings?.region?.currencyCode!!
+    @get:JvmName("defaultTitleValue") val defaultTitle get() = resourceManager.getString(R.string.order_default_title)
     val iamConfig get(): IamConfig? = activeSettings?.iam?.userAuthMethod
-    val loyaltyConfig get(): GiftCardPaymentProvider? = activeSettings?.giftCardPaymentProvider
+    @get:JvmName("loyaltyConfigValue") val loyaltyConfig get(): GiftCardPaymentProvider? = activeSettings?.giftCardPaymentProvider
 
     val maxFavouritesCount: Int
         get()
@@ -247,7 +247,7 @@ class ConfigDataManager(
      * Pending settings win over stored ones whenever a fetch has succeeded and has not been
      * disposed.
      */
-    val activeSettings get(): TenantSettings? = pendingSettings?.settings ?: tenantSettings
+    @get:JvmName("activeSettingsValue") val activeSettings get(): TenantSettings? = pendingSettings?.settings ?: tenantSettings
 
     fun isTippingEnabled(orderOption: OrderOption?): Boolean
     {
@@ -313,12 +313,71 @@ class ConfigDataManager(
      * Updates only tenantSettings, on the main thread. A non-null pendingSettings still shadows
      * the result.
      */
-    fun loadTenantSettings(): Completable = sdkHelper.apiClient.create(SettingsApi::class.java)
-        .getTenantSettings(tenantName)
+    fun loadTenantSettings(): Completable = sdkHelper.pepperSdk.getRestService(SettingsApi::class.java)
+        .getCommonSettings(tenantName)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .onErrorResumeNext { error: Throwable -> Single.error<TenantSettings>(error) }
-        .compose(SingleTransformers.from(sdkHelper.responseHandler))
+        .compose(sdkHelper.rxUtils.errorHandler())
         .doOnSuccess { tenantSettings = it }
         .ignoreElement()
+
+    // The same values under the names the callers use. The properties above keep their Kotlin
+    // names; their JVM getters are renamed so these functions can take the get- names.
+    fun getActiveSettings(): TenantSettings? = activeSettings
+
+    /**
+     * The settings in effect: a successful fetch's pending settings, else the stored ones.
+     */
+    fun getTenantSettings(): TenantSettings? = activeSettings
+
+    fun tenantSettings(): TenantSettings? = activeSettings
+
+    fun getRegionCode(): String = regionCode
+
+    /** The currency tips and prices are formatted in: the region's currency code. */
+    fun getCurrency(): String = regionCode
+
+    fun getTenantAppId(): Int = tenantAppId
+
+    fun getDefaultTitle(): String = defaultTitle
+
+    fun getLoyaltyConfig(): GiftCardPaymentProvider? = loyaltyConfig
+
+    fun getGiftCardProvider(): GiftCardPaymentProvider? = loyaltyConfig
+
+    fun giftCardProvider(): GiftCardPaymentProvider? = loyaltyConfig
+
+    fun getGiftCardPaymentProvider(): GiftCardPaymentProvider? = loyaltyConfig
+
+    /**
+     * The tenant's id on the backend: the tenant_name resource, the same value the settings
+     * requests send as tenantId.
+     */
+    @get:JvmName("tenantIdValue") val tenantId: String get() = tenantName
+
+    fun tenantId(): String = tenantName
+
+    fun getTenantId(): String = tenantName
+
+    /**
+     * The API base URL this build starts with, chosen as ProviderFactory chooses it for the
+     * client: the beta URL when the environment resource is BETA (any case), else production.
+     * The debug menu uses it to put the client back on the default URL.
+     */
+    val baseUrl: String
+        get() = if (resourceManager.getString(R.string.environment).equals("BETA", ignoreCase = true))
+            resourceManager.getString(R.string.url_beta) else resourceManager.getString(R.string.url_prod)
+
+    /**
+     * The tipping settings of one ordering scenario, or null for a scenario without its own
+     * block; callers then fall back to the general "tipping" block.
+     */
+    fun getTippingSettings(orderOption: OrderOption?): TippingSettings? = when (orderOption) {
+        OrderOption.ORDERING -> activeSettings?.tippingPreorder
+        OrderOption.PAY_AT_TABLE -> activeSettings?.tippingPayAtTable
+        OrderOption.TAB -> activeSettings?.tippingTab
+        OrderOption.ORDER_TO_TABLE -> activeSettings?.tippingOrderToTable
+        else -> null
+    }
 }

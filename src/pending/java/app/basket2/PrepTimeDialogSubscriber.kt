@@ -34,7 +34,7 @@ class PrepTimeDialogSubscriber(
         }.run {
             // An IllegalStateException from show is swallowed, and subscribe still returns Unit.
             try {
-                show(fragmentManager, "dialog")
+                show(this@PrepTimeDialogSubscriber.fragmentManager, "dialog")
             } catch (e: IllegalStateException) {
             }
 

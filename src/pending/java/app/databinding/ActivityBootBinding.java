@@ -27,7 +27,7 @@ public final class ActivityBootBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView logo;
     @NonNull
-    public final CircularProgressIndicator progressIndicator;
+    public final CircularProgressIndicator progressBar;
     @NonNull
     public final PepperButton firstButton;
     @NonNull
@@ -39,7 +39,7 @@ public final class ActivityBootBinding implements ViewBinding {
         this.rootView = rootView;
         this.subtitle = subtitle;
         this.logo = logo;
-        this.progressIndicator = progressIndicator;
+        this.progressBar = progressIndicator;
         this.firstButton = firstButton;
         this.rootLayout = rootLayout;
         this.secondButton = secondButton;

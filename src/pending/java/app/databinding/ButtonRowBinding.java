@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.elnono.base.ui.custom_views.PepperButton;
 
-import content.ContentHolder;
 import androidx.viewbinding.ViewBinding;
 
 /**

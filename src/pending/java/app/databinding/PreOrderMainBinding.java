@@ -3,36 +3,35 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.views.ContentHolder;
+import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
+import com.elnono.tenants.tenantname.ui.customViews.MaxHeightFrameLayout;
+import com.elnono.tenants.tenantname.ui.customViews.menu_cat_picker.CategoriesPickerContainer;
+import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binding of layout fragment_preorder_menu_main.xml: the root and the views its callers read.
- * categoryPicker<-picker(words)
- * summaryCard<-summary(words)
- * frameLayout: type/id not read from inflater
- * categoryPicker: type/id not read from inflater
- * summaryCard: type/id not read from inflater
- * empty: type/id not read from inflater
- * recycler: type/id not read from inflater
- * placeholderTv: type/id not read from inflater
- * progressBar: type/id not read from inflater
+ * Binding of layout fragment_preorder_menu_main.xml (the pre-order menu), with the views, types
+ * and ids PreorderMenuInflater looks up: the category picker and its height-capped frame, the item
+ * collection card, the empty view, the included category list (appBinding3), the included toolbar,
+ * the included basket summary card, the menu list, its placeholder text and progress, and the
+ * optional placeholder.
  */
 public final class PreOrderMainBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     @NonNull
-    public final View frameLayout;
+    public final MaxHeightFrameLayout frameLayout;
     @NonNull
-    public final View categoryPicker;
+    public final CategoriesPickerContainer categoryPicker;
     @NonNull
-    public final View summaryCard;
+    public final MaterialCardView itemCollectionSummary;
     @NonNull
     public final View empty;
     @NonNull
@@ -40,25 +39,25 @@ public final class PreOrderMainBinding implements ViewBinding {
     @NonNull
     public final ToolbarBinding toolbar;
     @NonNull
-    public final ContentHolder toolbar4;
+    public final ContentHolder summaryCard;
     @NonNull
-    public final View recycler;
+    public final RecyclerView recycler;
     @NonNull
-    public final View placeholderTv;
+    public final PepperTextView placeholderTv;
     @NonNull
-    public final View progressBar;
-    @NonNull
+    public final ProgressBar progressBar;
+    @Nullable
     public final View placeholder;
 
-    public PreOrderMainBinding(@NonNull CoordinatorLayout rootView, @NonNull View frameLayout, @NonNull View categoryPicker, @NonNull View summaryCard, @NonNull View empty, @NonNull AppBarBinding appBinding3, @NonNull ToolbarBinding toolbar, @NonNull ContentHolder toolbar4, @NonNull View recycler, @NonNull View placeholderTv, @NonNull View progressBar, @NonNull View placeholder) {
+    public PreOrderMainBinding(@NonNull CoordinatorLayout rootView, @NonNull MaxHeightFrameLayout frameLayout, @NonNull CategoriesPickerContainer categoryPicker, @NonNull MaterialCardView itemCollectionSummary, @NonNull View empty, @NonNull AppBarBinding appBinding3, @NonNull ToolbarBinding toolbar, @NonNull ContentHolder summaryCard, @NonNull RecyclerView recycler, @NonNull PepperTextView placeholderTv, @NonNull ProgressBar progressBar, @Nullable View placeholder) {
         this.rootView = rootView;
         this.frameLayout = frameLayout;
         this.categoryPicker = categoryPicker;
-        this.summaryCard = summaryCard;
+        this.itemCollectionSummary = itemCollectionSummary;
         this.empty = empty;
         this.appBinding3 = appBinding3;
         this.toolbar = toolbar;
-        this.toolbar4 = toolbar4;
+        this.summaryCard = summaryCard;
         this.recycler = recycler;
         this.placeholderTv = placeholderTv;
         this.progressBar = progressBar;
@@ -85,24 +84,24 @@ public final class PreOrderMainBinding implements ViewBinding {
         return bind(root);
     }
 
-    /** Looks up every view of the layout; a missing one throws with its resource name. */
+    /** Looks up every view of the layout; a missing required one throws with its resource name. */
     @NonNull
     public static PreOrderMainBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.frameLayout;
-            View frameLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.cat_picker_content_container;
+            MaxHeightFrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
-            id = R.id.categoryPicker;
-            View categoryPicker = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.category_picker;
+            CategoriesPickerContainer categoryPicker = ViewBindings.findChildViewById(rootView, id);
             if (categoryPicker == null) {
                 break missingId;
             }
-            id = R.id.summaryCard;
-            View summaryCard = ViewBindings.findChildViewById(rootView, id);
-            if (summaryCard == null) {
+            id = R.id.item_collection_summary;
+            MaterialCardView itemCollectionSummary = ViewBindings.findChildViewById(rootView, id);
+            if (itemCollectionSummary == null) {
                 break missingId;
             }
             id = R.id.empty;
@@ -110,45 +109,41 @@ public final class PreOrderMainBinding implements ViewBinding {
             if (empty == null) {
                 break missingId;
             }
-            id = R.id.app_binding3;
-            View appBinding3View = ViewBindings.findChildViewById(rootView, id);
-            if (appBinding3View == null) {
+            id = R.id.app_bar;
+            View appBarView = ViewBindings.findChildViewById(rootView, id);
+            if (appBarView == null) {
                 break missingId;
             }
-            AppBarBinding appBinding3 = AppBarBinding.bind(appBinding3View);
+            AppBarBinding appBinding3 = AppBarBinding.bind(appBarView);
             id = R.id.toolbar;
             View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;
             }
             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
-            id = R.id.toolbar4;
-            View toolbar4View = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar4View == null) {
+            id = R.id.summary_card;
+            View summaryCardView = ViewBindings.findChildViewById(rootView, id);
+            if (summaryCardView == null) {
                 break missingId;
             }
-            ContentHolder toolbar4 = ContentHolder.bind(toolbar4View);
+            ContentHolder summaryCard = ContentHolder.bind(summaryCardView);
             id = R.id.recycler;
-            View recycler = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
-            id = R.id.placeholderTv;
-            View placeholderTv = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.placeholder_tv;
+            PepperTextView placeholderTv = ViewBindings.findChildViewById(rootView, id);
             if (placeholderTv == null) {
                 break missingId;
             }
-            id = R.id.progressBar;
-            View progressBar = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
-            id = R.id.placeholder;
-            View placeholder = ViewBindings.findChildViewById(rootView, id);
-            if (placeholder == null) {
-                break missingId;
-            }
-            return new PreOrderMainBinding((CoordinatorLayout) rootView, frameLayout, categoryPicker, summaryCard, empty, appBinding3, toolbar, toolbar4, recycler, placeholderTv, progressBar, placeholder);
+            View placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder);
+            return new PreOrderMainBinding((CoordinatorLayout) rootView, frameLayout, categoryPicker, itemCollectionSummary, empty, appBinding3, toolbar, summaryCard, recycler, placeholderTv, progressBar, placeholder);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

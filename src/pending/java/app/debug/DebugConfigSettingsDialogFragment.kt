@@ -25,7 +25,7 @@ class DebugConfigSettingsDialogFragment : ViewContainer<FragmentDebugConfigSetti
         // resolved value.
         adapter.value.submitList(
             FeatureFlag.all.map { featureFlag ->
-                FormState(featureFlag, FeatureFlags.resolveFlag(featureFlag, requireContext()))
+                FormState(featureFlag, FeatureFlags.resolveFlag(featureFlag, (dagger.hilt.android.EntryPointAccessors.fromApplication(requireContext(), injection.Injectable2::class.java) as app.injection.AppComponent).configDataManager.get()))
             }
         )
 

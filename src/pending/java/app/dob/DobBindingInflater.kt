@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import app.util2.ContentHolder
+import app.databinding.ContentHolder
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.databinding.DialogDobEnrollmentBinding

@@ -2,7 +2,7 @@ package app.flows
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.viewbinding.ViewBindingLookup
+import androidx.viewbinding.ViewBindings as ViewBindingLookup
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.databinding.DialogStartOrderInputBinding
 import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView

@@ -128,6 +128,14 @@ class ActivityComponent(
     @JvmField val navigator = appNavigatorProvider
     @JvmField val appNavigator = appNavigatorProvider
     @JvmField val navigationCallbackProvider = appNavigatorProvider
+    // The terms text links open through this activity's navigator, so each activity gets its own.
+    @JvmField val termsLinkifierProvider: dagger.internal.Provider<app.checkin.TermsLinkifier> =
+        dagger.internal.Provider { app.checkin.TermsLinkifier(appNavigatorProvider.get(), appComponent.resourceManager.get()) }
+    @JvmField val tipManagerProvider = appComponent.tipManagerProvider
+    // Dialogs themed with the tenant's colours, built on this activity's context; one per activity.
+    @JvmField val provideDialogFactoryProvider: dagger.internal.Provider<app.analytics.DialogFactory> = dagger.internal.DoubleCheck.provider(
+        dagger.internal.Provider { app.analytics.DialogFactory(activity, appComponent.uiSettingsHolder.get()) })
+    @JvmField val supportUtilsProvider = appComponent.supportUtilsProvider
     @JvmField val sessionRestarterProvider: dagger.internal.Provider<app.checkin.SessionRestarter> = typed(lazyProviderP)
     @JvmField val avatarManagerProvider: dagger.internal.Provider<app.checkin.AvatarManager> = typed(lazyProviderL)
     @JvmField val alertPresenterProvider: dagger.internal.Provider<core.AlertPresenter> = typed(lazyProviderJ)

@@ -93,6 +93,12 @@ class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.Ap
 	@JvmField val layoutFetcherProvider = moduleProvider
 	@JvmField val pepperPreferencesProvider = storageHelper
 	@JvmField val provideViewProvider = viewProvider
+	// Tip settings shared by the preferences screen and the default-tip dialog: one per app, so a
+	// tenant type applied on one screen is seen by the other.
+	@JvmField val tipManagerProvider: dagger.internal.Provider<app.checkin.TipManager> = dagger.internal.DoubleCheck.provider(
+		dagger.internal.Provider { app.checkin.TipManager(storageHelper.get(), configDataManager.get()) })
+	// SupportUtils is a stateless object; screens that inject it get that object.
+	@JvmField val supportUtilsProvider: dagger.internal.Provider<app.util2.SupportUtils> = dagger.internal.Provider { app.util2.SupportUtils }
 
 	companion object {
 		// Calling codes come from the phoneAuth settings. When nullIfEmpty yields null, the

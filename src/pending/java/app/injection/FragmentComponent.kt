@@ -24,10 +24,10 @@ import app.checkin.CheckInFragmentInjector
 import app.checkout.CheckoutFragmentInjector
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
-import app.config.UiSettingsManager
+import app.analytics.UiSettingsStore
 import app.customsplit.CustomSplitFragmentInjector
 import app.debug.DebugFragmentInjector
-import app.defaults.DefaultThemeSettings
+import app.ui.settings.SimpleSettingsType
 import app.dob.DobFragmentInjector
 import org.greenrobot.eventbus.EventBus
 import app.favorites.FavoritesRepository
@@ -72,7 +72,7 @@ import app.storage.StorageHelper
 import app.support.SupportFragmentInjector
 import app.tabs.TabsFragmentInjector
 import app.terms.TermsFragmentInjector
-import app.theme.ThemeSettings
+import ui.theme.UiService as ThemeSettings
 import app.tips.TipsFragmentInjector
 import app.userdetails.UserDetailsFragmentInjector
 import app.venue.VenueFragmentInjector
@@ -224,24 +224,25 @@ class FragmentComponent(
     // registered for its parent, and gets the default instead.
     fun themeSettings(): ThemeSettings {
         val fragment = this.fragment
-        val uiSettingsManager = appComponent.uiSettingsManagerProvider.get() as UiSettingsManager
+        val uiSettingsManager = appComponent.uiSettingsProvider.get() as UiSettingsStore
         val fragmentClass = fragment.javaClass
-        // Both reads lock on the settingsByScreen holder itself. Any writer must hold the same
-        // monitor for this to keep them apart.
-        val containsKey = synchronized(uiSettingsManager.settingsByScreen) {
-            (uiSettingsManager.settingsByScreen.value as Map<*, *>).containsKey(fragmentClass)
+        // Both reads lock on the services holder itself, as UiSettingsStore.registerService does:
+        // the writer and these reads are kept apart.
+        val containsKey = synchronized(uiSettingsManager.services) {
+            (uiSettingsManager.services.value as Map<*, *>).containsKey(fragmentClass)
         }
         if (containsKey) {
             val screenClass = fragment.javaClass
-            val settings = synchronized(uiSettingsManager.settingsByScreen) {
-                (uiSettingsManager.settingsByScreen.value as Map<*, *>)[screenClass] as ThemeSettings?
+            val settings = synchronized(uiSettingsManager.services) {
+                (uiSettingsManager.services.value as Map<*, *>)[screenClass] as ThemeSettings?
             }
             // If the key is present but mapped to null, this throws NullPointerException rather
             // than falling back to the default.
             return settings!!
         }
-        // A new DefaultThemeSettings is returned on every call for unregistered screens.
-        return DefaultThemeSettings()
+        // A new SimpleSettingsType (no modules, simple layout) is returned on every call for
+        // unregistered screens.
+        return SimpleSettingsType()
     }
 
     fun fragmentHelper(): FragmentHelper {
@@ -290,10 +291,13 @@ class FragmentComponent(
     // FragmentSwitchingProvider.
     @JvmField val cardManagerProvider: dagger.internal.Provider<app.payment.cards.CardManager> = typed(lazyProviderS)
     @JvmField val kioskCheckinPresenterProvider: dagger.internal.Provider<app.kiosk.KioskCheckinPresenter> = typed(lazyProviderAi)
-    @JvmField val moduleBinderProvider: dagger.internal.Provider<app.cta.ModuleBinder> = typed(lazyProviderAl)
+    @JvmField val moduleBinderProvider: dagger.internal.Provider<app.actions.ModuleItemViewFactory> = typed(lazyProviderAl)
     @JvmField val provideOrderCoordinatorProvider: dagger.internal.Provider<app.actions.OrderCoordinator> = typed(lazyProviderAk)
     @JvmField val orderCoordinatorProvider = provideOrderCoordinatorProvider
     @JvmField val layoutControllerProvider: dagger.internal.Provider<app.layout.LayoutController> = typed(lazyProviderAo)
+    // What LayoutController binds the inflated home layout with (the anchor screen's colours).
+    @JvmField val layoutStrategyProvider: dagger.internal.Provider<layoutengine.LayoutBinder> =
+        dagger.internal.Provider { app.layout.AnchorThemeBinder(appComponent.uiSettingsProvider.get()) }
     @JvmField val activeOrderNotionProvider: dagger.internal.Provider<Any> = typed(lazyProviderAn)
     @JvmField val orderTrackingFlowHolderProvider: dagger.internal.Provider<app.checkin.OrderTrackingFlowHolder> = typed(lazyProviderAm)
     @JvmField val stampNonceRefresherProvider: dagger.internal.Provider<app.checkin.StampNonceRefresher> = typed(lazyProviderAr)

@@ -15,7 +15,7 @@ import app.checkin.CheckInPresenter
 import app.companyselect.CompanySelectPresenter
 import app.compactnotion.CompactActiveOrderNotion
 import app.credentials.CredentialPresenter
-import app.cta.ModuleBinder
+import app.actions.ModuleItemViewFactory
 import app.actions.OrderCoordinator
 import app.defaultlayout.DefaultLayoutEngine
 import app.deleteaccount.DeleteAccountPresenter
@@ -315,7 +315,7 @@ class FragmentSwitchingProvider<T>(
                 singletonCImpl.provideEventBusProvider.get(),
             )
 
-            31 -> ModuleBinder(
+            31 -> ModuleItemViewFactory(
                 singletonCImpl.provideUiSettingsStoreProvider.get(),
                 fragmentCImpl.provideOrderCoordinatorProvider.get(),
                 singletonCImpl.storageHelperProvider.get(),
@@ -374,7 +374,7 @@ class FragmentSwitchingProvider<T>(
                 val configDataManager = singleton.configDataManagerProvider.get()
                 val resourceManager = singleton.provideResourceManagerProvider.get()
                 // The layout engine is picked by the ordinal of the configured engine type
-                val layoutEngine = when (engineSettings.layoutEngineType().ordinal) {
+                val layoutEngine = when (engineSettings.type.ordinal) {
                     // DefaultLayoutEngine needs none of the dependencies fetched above. They are
                     // still resolved for this branch because the lookups happen before the when.
                     0 -> DefaultLayoutEngine(9)
@@ -396,7 +396,7 @@ class FragmentSwitchingProvider<T>(
                         resourceManager,
                     )
 
-                    else -> throw RuntimeException("Unknown layout engine type: " + engineSettings.layoutEngineType())
+                    else -> throw RuntimeException("Unknown layout engine type: " + engineSettings.type)
                 }
                 LayoutController(
                     uiSettings,
@@ -424,7 +424,7 @@ class FragmentSwitchingProvider<T>(
                 // This reads the same ordinal as case 33, so the notion variant has to stay in
                 // step with the layout engine mapping: 0 gives the empty notion, 1 the anchor one
                 // and 2 the compact one. Any other ordinal throws NoWhenBranchMatchedException.
-                when (uiSettings.layoutEngineType().ordinal) {
+                when (uiSettings.type.ordinal) {
                     0 -> EmptyActiveOrderNotion
 
                     1 -> AnchorActiveOrderNotion(

@@ -5,7 +5,7 @@ import com.dorvono.peppersdk.model.view.Module
 import com.dorvono.peppersdk.model.view.Screens
 import com.squareup.moshi.JsonAdapter
 
-internal class LayoutCache(
+class LayoutCache(
     context: Context,
     private val screenParser: JsonAdapter<Screens>,
     private val moduleParser: JsonAdapter<Module>,

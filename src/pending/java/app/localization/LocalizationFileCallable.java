@@ -1,6 +1,6 @@
 package app.localization;
 
-import app.listeners.CombinedTargetListener;
+import app.strings.StringsLoader;
 
 import android.content.Context;
 
@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 
 public final class LocalizationFileCallable implements Callable {
     public final int kind;
-    public final CombinedTargetListener source;
+    public final StringsLoader source;
 
-    public LocalizationFileCallable(CombinedTargetListener combinedTargetListener, int kind) {
+    public LocalizationFileCallable(StringsLoader combinedTargetListener, int kind) {
         this.kind = kind;
         this.source = combinedTargetListener;
     }
@@ -26,7 +26,7 @@ public final class LocalizationFileCallable implements Callable {
                 return ((Context) source.context).getAssets().open("localization.json");
             }
             default: {
-                CombinedTargetListener put = source;
+                StringsLoader put = source;
                 return new File(((Context) put.context).getCacheDir(), "localization.json");
             }
         }

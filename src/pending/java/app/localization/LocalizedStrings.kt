@@ -15,6 +15,23 @@ object LocalizedStrings {
     var enabled = false
 
     /**
+     * The same store as [storage], under the name ProviderFactory (id 13) assigns it by.
+     */
+    var loader: CombinedTargetListener
+        get() = storage
+        set(value) {
+            storage = value
+        }
+
+    /** Set once [loader] is in place. */
+    @Volatile
+    var initialized = false
+
+    /** This object, as the dependency graph hands it out. */
+    val instance: LocalizedStrings
+        get() = this
+
+    /**
      * With no arguments none() is true, so the template comes back as is and a literal % is never
      * parsed.
      */

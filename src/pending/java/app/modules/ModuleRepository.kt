@@ -71,11 +71,11 @@ class ModuleRepository(
         (if (StateRegistry.states.containsKey(LayoutKey.ACTIVE_LAYOUT_ID)) {
             appComponents.pepperSdk.getRestService(LayoutApi::class.java)
                 .getLayout((StateRegistry.states[LayoutKey.ACTIVE_LAYOUT_ID] ?: "active") as String, tenantId)
-                .compose(RxTransformers.mainThread)
+                .compose(RxTransformers.mainThread())
                 .compose(defaultRetryStrategy)
         } else appComponents.pepperSdk.getRestService(LayoutApi::class.java)
             .getActiveLayout(tenantId)
-            .compose(RxTransformers.mainThread)
+            .compose(RxTransformers.mainThread())
             .compose(defaultRetryStrategy))
             .doOnSuccess {
                 moduleStore.update(it, PepperPreferences.Type.Screens)

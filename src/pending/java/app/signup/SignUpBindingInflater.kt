@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.bindings.ContentHolder
+import app.databinding.ContentHolder
 import app.databinding.FragmentSignUpBinding
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText

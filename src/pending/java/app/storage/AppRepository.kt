@@ -14,10 +14,10 @@ import app.errors.ErrorTransformer
 import app.location.CheckInEvent
 import org.greenrobot.eventbus.EventBus
 import app.location.OrderEvent
-import app.locations.ButtonType
+import app.buttons.ButtonType
 import app.mapping.ResponseMapper
 import app.network.ApiErrorHandler
-import app.payments.GiftCardPaymentProvider
+import providers.GiftCardPaymentProvider
 import app.prefs.PreferenceWriter
 import app.tasks2.CallableTask
 import app.tasks2.PepperApiClient
@@ -60,8 +60,8 @@ class AppRepository(
     fun loadAccountState(): Single<User> {
         return Single.fromCallable(CallableTask(5, this))
                 .subscribeOn(Schedulers.io())
-                .flatMap(RepositoryLambda(this, 1))
-                .map(RepositoryLambda(this, 8))
+                .flatMap(RepositoryLambda<Single<User>>(this, 1))
+                .map(RepositoryLambda<User>(this, 8))
                 .compose(ErrorMapper.withLoader(null))
                 .compose(ErrorTransformer(rxUtils, false))
     }
@@ -118,7 +118,7 @@ class AppRepository(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(ApiErrorHandler(9))
-                .doOnSuccess(RepositoryLambda(this, 21))
+                .doOnSuccess(RepositoryLambda<Unit>(this, 21))
                 .compose(ErrorMapper.withLoader(dialog))
                 .compose(ErrorTransformer(rxUtils, false))
     }
@@ -265,7 +265,7 @@ class AppRepository(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(ApiErrorHandler(9))
-                .flatMap(RepositoryLambda(this, 19))
+                .flatMap(RepositoryLambda<Single<User>>(this, 19))
                 .doOnSuccess { updatedUser -> storeUser(updatedUser) }
                 .compose(rxUtils.errorHandler())
                 .compose(ErrorMapper.withLoader(dialog))
@@ -310,7 +310,7 @@ class AppRepository(
         storeUser(user)
         // The payment method is cleared to null when the user has no payment card, so a card from
         // an earlier session is not kept.
-        prefs.setPaymentMethod(if (user.hasPaymentCard) user.card else null)
+        prefs.setPaymentMethod(if (user.hasPaymentCard) user.cardData else null)
     }
 
 

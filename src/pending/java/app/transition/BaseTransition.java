@@ -25,9 +25,9 @@ public abstract class BaseTransition {
         Context context = view.getContext();
         // The default curve has control points (0,0) and (0,1), so it starts fast and decelerates
         // into the end.
-        this.interpolator = ThemeMotion.resolveInterpolator(context, 2130969536, new PathInterpolator(0.0f, 0.0f, 0.0f, 1.0f));
-        this.enterDuration = ThemeMotion.resolveDuration(context, 2130969519, 300);
-        this.middleDuration = ThemeMotion.resolveDuration(context, 2130969524, 150);
-        this.shortDuration = ThemeMotion.resolveDuration(context, 2130969523, 100);
+        this.interpolator = ThemeMotion.resolveInterpolator(context, com.google.android.material.R.attr.motionEasingStandardDecelerateInterpolator, new PathInterpolator(0.0f, 0.0f, 0.0f, 1.0f));
+        this.enterDuration = ThemeMotion.resolveDuration(context, com.google.android.material.R.attr.motionDurationMedium2, 300);
+        this.middleDuration = ThemeMotion.resolveDuration(context, com.google.android.material.R.attr.motionDurationShort3, 150);
+        this.shortDuration = ThemeMotion.resolveDuration(context, com.google.android.material.R.attr.motionDurationShort2, 100);
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.content.ContentHolder
+import app.databinding.ContentHolder
 import app.databinding.ButtonRowBinding
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.tenants.tenantname.R

@@ -205,7 +205,7 @@ class StepIndicatorView(
             if (index < stepsCount - 1) {
                 var progressView = oldProgressViews.getOrNull(index)
                 if (progressView == null) {
-                    progressView = com.google.android.material.progressindicator.LinearProgressIndicator(context, null, 2130969399).also { bar ->
+                    progressView = com.google.android.material.progressindicator.LinearProgressIndicator(context, null, com.google.android.material.R.attr.linearProgressIndicatorStyle).also { bar ->
                         bar.id = View.generateViewId()
                         bar.isIndeterminate = false
                         bar.setTrackColor(AppUtils.withAlpha(inactiveColor, 0.3f))

@@ -2,7 +2,7 @@ package menu.search
 
 import databinding.MenuFiltersBinding
 import databinding.MenuSearchBinding
-import views.ContentHolder
+import app.databinding.ContentHolder
 
 import android.view.LayoutInflater
 import android.view.View

@@ -20,8 +20,8 @@ import app.response.setVisibleOrGone
 class BackPressCallback(
     private val root: LinearLayout,
     private val contentView: View?,
-    private val container: FragmentContainerView?,
-    private val baseCallback: OnBackPressedCallback
+    val container: FragmentContainerView?,
+    val baseCallback: OnBackPressedCallback
 ) : OnBackPressedCallback(false) {
 
     private var animator: TransitionSeekController? = null

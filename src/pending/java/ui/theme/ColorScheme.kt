@@ -60,6 +60,46 @@ class ColorScheme(uiProperties: UIProperties) {
     val isRounded = uiProperties.useRoundedCorners
     val cornerRadius = uiProperties.cornerRadius
 
+
+    // Names other screens read the scheme's colours by. Each one is derived from the colours
+    // above, so equals and hashCode need not list them.
+    /** The primary (tint) colour of the theme is its accent. */
+    val primaryColor get() = accentColor
+    val primary get() = accentColor
+    val accent get() = accentColor
+    val tintColor get() = accentColor
+    val selectedColor get() = accentColor
+    val linkColor get() = accentColor
+    val iconColor get() = accentColor
+    val iconTint get() = accentColor
+    /** Text and icons drawn on the accent colour: black or white, whichever contrasts. */
+    val accentTextColor get() = ContrastUtils.contrastingColor(accentColor)
+    val onAccent get() = accentTextColor
+    val secondaryColor get() = secondaryTextColor
+    val secondary get() = secondaryTextColor
+    val unselectedColor get() = disabledColor
+    val primaryTextColor get() = textColor
+    val textPrimary get() = textColor
+    val contentColor get() = textColor
+    /** Headers follow titleTextColor when it is set, as hints do. */
+    val headerTextColor get() = hintColor
+    val background get() = backgroundColor
+    val surface get() = surfaceColor
+    val shadow get() = shadowColor
+    /** A darker shade of the background, for filled badges. */
+    val bgDark get() = ColorUtils.blendARGB(backgroundColor, Color.BLACK, 0.1f)
+    /** Chips are filled with the card colour tinted slightly towards the accent. */
+    val chipColor get() = ColorUtils.blendARGB(dividerColor, accentColor, 0.1f)
+    /** The veil over unavailable items lets the item show through; its text is the body text. */
+    val overlayBackground get() = ColorParser.withAlpha(backgroundColor, 0.8f)
+    val overlayText get() = textColor
+    /** The search screen's basket card takes the button colours. */
+    val searchCartCardColor get() = buttonColor
+    val searchCartIconColor get() = buttonTextColor
+    val errorColor get() = Color.RED
+    val isDarkTheme get() = isDark
+    val roundImageCorners get() = isRounded
+
     // isDark is not part of equality.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

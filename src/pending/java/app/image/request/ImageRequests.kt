@@ -113,7 +113,7 @@ object ImageRequests {
             builder.error(e1)
         } else {
             val primaryTypedValue = TypedValue()
-            context.theme.resolveAttribute(2130968861, primaryTypedValue, true)
+            context.theme.resolveAttribute(com.google.android.material.R.attr.colorPrimary, primaryTypedValue, true)
             // This is the same inline-or-resource color resolution as for the spinner.
             val primary = if (primaryTypedValue.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) {
                 primaryTypedValue.data

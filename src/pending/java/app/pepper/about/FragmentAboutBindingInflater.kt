@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.databinding.FragmentAboutBinding
-import app.viewbinding.BindingViews
+import androidx.viewbinding.ViewBindings as BindingViews
 import com.google.android.material.card.MaterialCardView
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.base.ui.custom_views.PepperTextView

@@ -4,7 +4,7 @@ import app.actions.OrderCoordinator
 import app.crashlytics.ActionRunnable
 import app.fragment2.ScreenActionHandler
 import app.pepper.firebase.ResultValue
-import app.sdk.model.ButtonType
+import app.buttons.ButtonType
 import app.signin.SwitchedSupplierLambda
 import app.tasks.ReviewListener
 import app.transport.DelayedRunnable

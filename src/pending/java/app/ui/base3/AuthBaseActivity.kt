@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.asLiveData
+import android.widget.LinearLayout
 import app.base.BaseActivity
+import app.base.BaseFragmentContract
 import app.ui.insets.MultiRouteHandler
 import app.databinding.FragmentHostBinding
 import ui.backpress.BackPressCallback
@@ -20,10 +22,13 @@ import kotlinx.coroutines.flow.flowOf
  * Host for auth screens. Back handling is enabled only while both stateSource and uiState last
  * emitted true.
  */
-abstract class AuthBaseActivity : BaseActivity<FragmentHostBinding>() {
+abstract class AuthBaseActivity : BaseActivity<FragmentHostBinding>(), BaseFragmentContract {
 
-    final override val bindingInflater: Function1<LayoutInflater, FragmentHostBinding>
-        get() = AuthBaseBindingInflater
+    final override fun createBindingInflater(): Function1<LayoutInflater, FragmentHostBinding>
+        = AuthBaseBindingInflater
+
+    /** The auth screens are their presenter's view (SignUpView and the like). */
+    override fun createStateHolder(): BaseFragmentContract = this
 
     abstract val stateSource: Flow<Boolean>
     /**
@@ -34,7 +39,7 @@ abstract class AuthBaseActivity : BaseActivity<FragmentHostBinding>() {
      * Lazy, so the abstract getBackPressedCallback runs on first use in onCreate rather than
      * during base-class construction, before subclass fields are set.
      */
-    private val backPressedHandler by lazy { BackPressCallback(getBackPressedCallback()) }
+    private val backPressedHandler by lazy { BackPressCallback(binding.root as LinearLayout, binding.appBar.root, binding.fragmentContainer, getBackPressedCallback()) }
 
     abstract fun getBackPressedCallback(): OnBackPressedCallback
 
@@ -57,36 +62,36 @@ abstract class AuthBaseActivity : BaseActivity<FragmentHostBinding>() {
 
     final override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        getPresenter().onRestoreState(savedInstanceState)
+        presenter.onRestoreState(savedInstanceState)
     }
 
     final override fun onSaveInstanceState(outBundle: Bundle) {
         super.onSaveInstanceState(outBundle)
-        getPresenter().onSaveState(outBundle)
+        presenter.onSaveState(outBundle)
     }
 
-    final override fun getToolbarId(): Int = fragmentContainerId
+    final override val layoutId: Int get() = fragmentContainerId
 
     override fun setupViews() {
-        val appBar = getBinding().appBar
+        val appBar = binding.appBar
         setSupportActionBar(appBar.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             show()
         }
-        getUiDecorator().setAppBar(appBar.appBarLayout)
-        getUiDecorator().setTitle(appBar.titleView)
-        val decorator = getUiDecorator()
-        getBinding().fragmentContainer.setBackgroundColor(decorator.getPalette().backgroundColor)
+        uiDecorator.setAppBar(appBar.appBarLayout)
+        uiDecorator.setTitle(appBar.titleView)
+        val decorator = uiDecorator
+        binding.fragmentContainer.setBackgroundColor(decorator.getPalette().backgroundColor)
 
-        ViewCompat.setOnApplyWindowInsetsListener(getBinding().fragmentContainer, MultiRouteHandler(2))
-        ViewCompat.setOnApplyWindowInsetsListener(getBinding().appBar.appBarLayout, MultiRouteHandler(3))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.fragmentContainer, MultiRouteHandler(2))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.appBar.appBarLayout, MultiRouteHandler(3))
     }
 
     protected val fragmentContainerId: Int
         get() = R.id.fragment_container
 
-    final override fun onRefreshable(title: String?) {
-        getBinding().appBar.titleView.text = title
+    fun onRefreshable(title: String?) {
+        binding.appBar.titleView.text = title
     }
 }

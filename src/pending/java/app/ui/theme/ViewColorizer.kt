@@ -20,7 +20,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.children
 import app.analytics.ResourceManager
 import app.analytics.UiSettingsStore
-import app.cache.CacheManager
 import androidx.core.graphics.BlendModeColorFilterCompat as DrawableUtils
 import app.response.AppUtils
 import app.ui2.RemoteIconChip
@@ -44,7 +43,7 @@ class ViewColorizer(
 
     // Current colour scheme held by the UI settings store.
     val palette: ColorScheme
-        get() = (theme.uiProperties.cache as CacheManager).value as ColorScheme
+        get() = theme.uiProperties.value
 
     /** The same as [palette], for callers that read it as a function. */
     fun palette(): ColorScheme = palette
@@ -83,7 +82,7 @@ class ViewColorizer(
 
     fun createCardBackground(): MaterialShapeDrawable {
         val radius = cornerRadius
-        val drawable = MaterialShapeDrawable(contextWrapper.context, null, 0, 0)
+        val drawable = MaterialShapeDrawable()
         drawable.fillColor = AppUtils.colorStateListOf(palette.dividerColor)
         drawable.shapeAppearanceModel = drawable.shapeAppearanceModel.withCornerSize(radius)
         return drawable
@@ -438,7 +437,7 @@ class ViewColorizer(
 
         textInputLayout.apply {
             val cv: ColorStateList = hintColor()
-            defaultHintTextColor = cv
+            setDefaultHintTextColor(cv)
             val cv2: ColorStateList = hintColor()
             setHelperTextColor(cv2)
             val cv3: ColorStateList = hintColor()
@@ -494,6 +493,210 @@ class ViewColorizer(
         textView1.setLinkTextColor(linkColor)
         val tintColor: Int = palette.secondaryHintColor
         textView1.compoundDrawableTintList = AppUtils.colorStateListOf(tintColor)
+    }
+
+    // Other screens call the helpers above under names of their own; the members below forward
+    // to the helper that does the same job. Those that take a plain View pick the helper by the
+    // view's kind (see [colorizeView]), because their callers pass views of several kinds.
+
+    /** The same as [palette], for Kotlin callers that read it through its getter name. */
+    @JvmName("paletteScheme")
+    fun getPalette(): ColorScheme = palette
+
+    /** The same as [palette]. */
+    fun getColorScheme(): ColorScheme = palette
+
+    /** The same as [palette], read as a property (`colors.shadow`) or a function (`colors()`). */
+    val colors: ColorScheme
+        get() = palette
+
+    fun colors(): ColorScheme = palette
+
+    /** The same as [strokeColor], for Kotlin callers that read it through its getter name. */
+    @JvmName("strokeColorValue")
+    fun getStrokeColor(): Int = strokeColor
+
+    /** The same as [cornerRadius], for Kotlin callers that read it through its getter name. */
+    @JvmName("cornerRadiusValue")
+    fun getCornerRadius(): Float = cornerRadius
+
+    /** The scheme's primary colour, the accent. */
+    fun primaryColor(): Int = palette.accentColor
+
+    val buttonColor: Int
+        get() = palette.buttonColor
+
+    val buttonTextColor: Int
+        get() = palette.buttonTextColor
+
+    val displayMetrics: android.util.DisplayMetrics
+        get() = contextWrapper.displayMetrics
+
+    /** Accent while enabled, the disabled colour otherwise: the outlined-button colours. */
+    fun accentColorStateList(): ColorStateList = createColorStateList(palette.accentColor, palette.disabledColor)
+
+    fun buttonCornerSize(): Float = cornerRadius
+
+    /**
+     * Applies the helper that fits the view's kind: card, input layout, edit text, switch, other
+     * compound button, button, FAB, text, progress bar, image, toolbar, app bar; any other layout
+     * gets the background colour.
+     */
+    fun colorizeView(view: View?) {
+        when (view) {
+            null -> return
+            is MaterialCardView -> applyCardColors(view, true)
+            is TextInputLayout -> applyInputLayoutColors(view)
+            is EditText -> applyEditTextColors(view)
+            is SwitchCompat -> applySwitchColors(view)
+            is CompoundButton -> applyCompoundButtonTint(view)
+            is MaterialButton -> applyButtonColors(view)
+            is FloatingActionButton -> applyFabColors(view)
+            is TextView -> applyTextViewColors(view)
+            is ProgressBar -> applyProgressTint(view)
+            is ImageView -> applyImageTint(view)
+            is Toolbar -> applyToolbarColors(view)
+            is AppBarLayout -> applyAppBarColors(view)
+            is ViewGroup -> applyBackground(view)
+            else -> view.setBackgroundColor(palette.backgroundColor)
+        }
+    }
+
+    // Text: body and title text take the main text colours, subtitles and captions the secondary
+    // ones. A view that is no TextView is coloured by its kind.
+    private fun textColors(view: View?, secondary: Boolean = false) {
+        when {
+            view !is TextView -> colorizeView(view)
+            secondary -> applyTextSecondaryColors(view)
+            else -> applyTextViewColors(view)
+        }
+    }
+
+    fun styleText(view: View?) = textColors(view)
+    fun styleTitle(view: View?) = textColors(view)
+    fun styleBody(view: View?) = textColors(view)
+    fun styleSubtitle(view: View?) = textColors(view, secondary = true)
+    fun styleCaption(view: View?) = textColors(view, secondary = true)
+    fun colorTextView(view: View?) = textColors(view)
+    fun applyTextColors(view: View?) = textColors(view)
+    fun decorateText(view: View?) = textColors(view)
+    fun decorateLabel(view: View?) = textColors(view)
+    fun setTitleView(view: View?) = textColors(view)
+    fun setTitle(view: View?) = textColors(view)
+
+    fun setAppBar(view: View?) = colorizeView(view)
+
+    // Buttons: filled buttons take the button colours; secondary and text buttons the outlined
+    // accent look.
+    private fun buttonColors(view: View?, outlined: Boolean = false) {
+        when {
+            view !is MaterialButton -> colorizeView(view)
+            outlined && view is PepperButton -> applyTextButtonColors(view)
+            outlined -> applyOutlineButtonColors(view)
+            else -> applyButtonColors(view)
+        }
+    }
+
+    fun styleButton(view: View?) = buttonColors(view)
+    fun stylePrimaryButton(view: View?) = buttonColors(view)
+    fun colorButton(view: View?) = buttonColors(view)
+    fun decorateButton(view: View?) = buttonColors(view)
+    fun setApplyButton(view: View?) = buttonColors(view)
+    fun styleSecondaryButton(view: View?) = buttonColors(view, outlined = true)
+    fun styleTextButton(view: View?) = buttonColors(view, outlined = true)
+    fun styleIconButton(view: View?) = buttonColors(view, outlined = true)
+    fun setCancelButton(view: View?) = buttonColors(view, outlined = true)
+    fun setClearButton(view: View?) = buttonColors(view, outlined = true)
+
+    fun styleFab(view: View?) {
+        if (view is FloatingActionButton) applyFabColors(view) else colorizeView(view)
+    }
+
+    /** The badge button of the locations menu is an image button: it takes the image tint. */
+    fun bindBadgeButton(view: View?) = colorizeView(view)
+
+    // Inputs
+    fun styleEditText(view: View?) = colorizeView(view)
+    fun styleInput(view: View?) = colorizeView(view)
+    fun colorEditText(view: View?) = colorizeView(view)
+    fun decorateEditText(view: View?) = colorizeView(view)
+    fun decorateInput(view: View?) = colorizeView(view)
+    fun styleInputLayout(view: View?) = colorizeView(view)
+    fun colorInputLayout(view: View?) = colorizeView(view)
+    fun decorateInputLayout(view: View?) = colorizeView(view)
+
+    fun colorSwitch(view: View?) = colorizeView(view)
+    fun setCheckBox(view: View?) = colorizeView(view)
+    fun styleCompoundButton(view: View?) = colorizeView(view)
+
+    fun styleProgress(view: View?) = colorizeView(view)
+    fun styleProgressBar(view: View?) = colorizeView(view)
+
+    /** Dividers are drawn in the faint [strokeColor]. */
+    fun styleDivider(view: View?) = applyViewBackground(view)
+    fun setDivider(view: View?) = applyViewBackground(view)
+
+    /** Icons and images take the accent tint; [enabled] false draws them in the faded text colour. */
+    fun styleIcon(view: View?, enabled: Boolean = true) {
+        when (view) {
+            is ImageView -> {
+                applyImageTint(view)
+                view.isEnabled = enabled
+            }
+            is TextView -> {
+                // Icon fonts: the glyph is the text.
+                view.setTextColor(if (enabled) palette.accentColor else ColorUtils.setAlphaComponent(palette.textColor, 100))
+            }
+            else -> colorizeView(view)
+        }
+    }
+
+    fun styleImage(view: View?, enabled: Boolean = true) = styleIcon(view, enabled)
+
+    fun styleToolbar(view: View?) = colorizeView(view)
+
+    // Cards and surfaces
+    fun styleCard(view: View?, defaultCornerEnabled: Boolean) {
+        if (view is MaterialCardView) applyCardColors(view, defaultCornerEnabled) else decorateBackground(view, defaultCornerEnabled)
+    }
+
+    fun colorize(view: View?, defaultCornerEnabled: Boolean) = styleCard(view, defaultCornerEnabled)
+    fun styleControlCard(view: View?) = styleCard(view, true)
+    fun styleSurface(view: View?) = styleCard(view, true)
+
+    fun styleBottomSheet(view: View?) = styleCard(view, true)
+
+    /**
+     * The card colour as the view's background, with the scheme's corner radius when [rounded]
+     * (a plain colour otherwise).
+     */
+    fun decorateBackground(view: View?, rounded: Boolean) {
+        view ?: return
+        if (rounded) view.background = createCardBackground() else view.setBackgroundColor(palette.dividerColor)
+    }
+
+    /** A screen-wide container: the card look when [showContainer], the plain background otherwise. */
+    fun styleContainer(view: View?, showContainer: Boolean = true) {
+        view ?: return
+        if (showContainer) decorateBackground(view, true) else view.setBackgroundColor(palette.backgroundColor)
+    }
+
+    fun decorateContainer(view: View?) = styleContainer(view, showContainer = false)
+    fun applyBackgroundColor(view: View?) = styleContainer(view, showContainer = false)
+
+    /**
+     * A ripple in the scheme's ripple colour: a MaterialButton's own ripple, or a foreground ripple
+     * on other views, bounded by the view unless [borderless].
+     */
+    fun applyRipple(view: View?, borderless: Boolean) {
+        view ?: return
+        val rippleColor = ColorStateList.valueOf(palette.rippleColor)
+        if (view is MaterialButton) {
+            view.rippleColor = rippleColor
+        } else {
+            val mask = if (borderless) null else android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE)
+            view.foreground = android.graphics.drawable.RippleDrawable(rippleColor, null, mask)
+        }
     }
 
     companion object {

@@ -122,6 +122,11 @@ class OTPInputView(
                 // "", "3" gives "13".
                 AppUtils.onTextChanged(view.editText!!) { s ->
                     digitViews.put(i, s?.toString())
+                    // The listener hears every change, and hears of completion once each field
+                    // holds its digit.
+                    val data = currentData
+                    callbackListener?.onValueChanged(data)
+                    if (data.length == _digitsCount) callbackListener?.onValueComplete(data)
                 }
             }
             updateFocusChain()

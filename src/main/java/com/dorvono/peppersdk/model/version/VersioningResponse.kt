@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable, so a response lacking either key still parses.
  */
 @JsonClass(generateAdapter = true)
-internal class VersioningResponse(
+class VersioningResponse(
     @Json(name = "must")
     val must: String?,
     @Json(name = "should")

@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.locations
 
-import actions.ButtonType
+import app.buttons.ButtonType
 import java.io.Serializable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.locations
 
-import actions.ButtonType
+import app.buttons.ButtonType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

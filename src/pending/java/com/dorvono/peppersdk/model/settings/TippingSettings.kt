@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.settings
 
-import Qb.TipScheme
+import com.dorvono.peppersdk.model.users.TipScheme
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings
 
 import com.squareup.moshi.internal.Util
-import Qb.TipScheme
+import com.dorvono.peppersdk.model.users.TipScheme
 import java.lang.reflect.Constructor
 import app.util4.StringUtils
 import com.squareup.moshi.JsonReader.Options

@@ -3,7 +3,7 @@ package com.dorvono.peppersdk.model.users
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
-import tip.TipScheme
+import com.dorvono.peppersdk.model.users.TipScheme
 
 /**
  * Java serialization of a Tip also serialises scheme, so TipScheme must be Serializable as well.

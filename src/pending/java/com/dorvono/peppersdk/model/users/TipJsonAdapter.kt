@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import tip.TipScheme
+import com.dorvono.peppersdk.model.users.TipScheme
 import app.util4.StringUtils
 
 /**

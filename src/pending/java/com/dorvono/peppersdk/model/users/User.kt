@@ -61,7 +61,7 @@ data class User(
          * yields the primary credential itself. GOOGLE and APPLE yield the credential of the first
          * entry whose parent is the primary. Other providers yield null.
          */
-        fun getLoginIdentifier() : String? {
+        val loginIdentifier: String? get() {
                 val primaryCredential = getPrimaryCredential()
 
                 primaryCredential?.let { primaryUserCredential  ->
@@ -100,7 +100,7 @@ data class User(
         /**
          * Non-null only when the verified primary credential's provider is MOBILE.
          */
-        fun getMobileNumber(): String? {
+        val mobileNumber: String? get() {
                 val primaryCredential1 = getPrimaryCredential()
                 return if (primaryCredential1 != null) {
                         if (primaryCredential1.provider == AuthMode.MOBILE) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.util2.ContentHolder;
+import app.databinding.ContentHolder;
 import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.tenants.tenantname.R;
 
@@ -19,14 +19,14 @@ public final class DialogDobEnrollmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final ContentHolder binding0;
+    public final ContentHolder contentHolder;
     @NonNull
-    public final PepperButton view2;
+    public final PepperButton actionButton;
 
-    public DialogDobEnrollmentBinding(@NonNull LinearLayout rootView, @NonNull ContentHolder binding0, @NonNull PepperButton view2) {
+    public DialogDobEnrollmentBinding(@NonNull LinearLayout rootView, @NonNull ContentHolder contentHolder, @NonNull PepperButton actionButton) {
         this.rootView = rootView;
-        this.binding0 = binding0;
-        this.view2 = view2;
+        this.contentHolder = contentHolder;
+        this.actionButton = actionButton;
     }
 
     @Override
@@ -54,18 +54,18 @@ public final class DialogDobEnrollmentBinding implements ViewBinding {
     public static DialogDobEnrollmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.binding0;
-            View binding0View = ViewBindings.findChildViewById(rootView, id);
-            if (binding0View == null) {
+            id = R.id.content_holder;
+            View contentHolderView = ViewBindings.findChildViewById(rootView, id);
+            if (contentHolderView == null) {
                 break missingId;
             }
-            ContentHolder binding0 = ContentHolder.bind(binding0View);
-            id = R.id.view2;
-            PepperButton view2 = ViewBindings.findChildViewById(rootView, id);
-            if (view2 == null) {
+            ContentHolder contentHolder = ContentHolder.bind(contentHolderView);
+            id = R.id.action_button;
+            PepperButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
                 break missingId;
             }
-            return new DialogDobEnrollmentBinding((LinearLayout) rootView, binding0, view2);
+            return new DialogDobEnrollmentBinding((LinearLayout) rootView, contentHolder, actionButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import com.google.android.material.badge.BadgeDrawable
 class BadgeIconButton(
         context: Context,
         attrs: AttributeSet?
-) : AppCompatImageButton(context, attrs, 2130969245) {
+) : AppCompatImageButton(context, attrs, com.google.android.material.R.attr.imageButtonStyle) {
 
     val badgeDrawable = BadgeDrawable.create(context)
     /**

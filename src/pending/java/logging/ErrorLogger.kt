@@ -1,0 +1,4 @@
+package logging
+
+// The app's error logger, under the name these callers import.
+typealias ErrorLogger = app.logging.ErrorLogger
