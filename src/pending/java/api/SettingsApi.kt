@@ -14,7 +14,7 @@ interface SettingsApi : BaseApi {
     @GET("locations/{locationId}/settings")
     fun getLocationSettings(
         @Path("locationId") locationId: String,
-        @Query(value = "tenantId") tenantId: String
+        @Query(value = "tenantId") tenantId: String?
     ): Single<TenantSettings>
 
     /**

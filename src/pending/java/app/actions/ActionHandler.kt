@@ -16,7 +16,7 @@ import app.ordering.OrderResult
 import app.ordering.OrderSuccess
 import com.elnono.secretdj.ui.activity.SecretDjActivity
 import com.elnono.tenants.tenantname.R
-import com.elnono.tenants.tenantname.managers.CheckInManager
+import app.checkin.CheckInManager
 import com.elnono.tenants.tenantname.ui.customViews.v4.`CTAListenerFactory$handleAwardExternalLoyaltyClick$AddCredentialException` as AddCredentialException
 import com.dorvono.peppersdk.model.awards.Award
 import com.dorvono.peppersdk.model.checkin.CheckIn

@@ -1,6 +1,5 @@
 package app.analytics
 
-import A6.r
 import timber.log.Timber
 import androidx.core.os.bundleOf
 import app.logging2.CrashlyticsTree
@@ -89,8 +88,7 @@ object AnalyticsTracker {
         val treeList = Timber.forest()
         // Pass the current screen on to every Crashlytics tree.
         treeList.filterIsInstance<CrashlyticsTree>().forEach {
-            val core = it.lazyCrashlytics.value.a
-            core.o.a.a(r(core, 29, screenName))
+            it.lazyCrashlytics.value.setCustomKey("Current_Screen", screenName)
         }
         val message = "setAttribute: Current_Screen = `$screenName`"
         if ("LoggingManager".isBlank()) {

@@ -10,9 +10,9 @@ import com.dorvono.peppersdk.model.settings.TenantSettings
 import com.dorvono.peppersdk.model.settings.TippingSettings
 import common.PendingSettings
 import providers.GiftCardPaymentProvider
-import config.IamConfig
+import auth.IamConfig
 import providers.LoyaltyProvider
-import config.PaymentProvider
+import payment.PaymentProvider
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -3,7 +3,7 @@ package app.analytics
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import contexts.AppContext
-import drawables.DrawableUtils
+import androidx.core.content.ContextCompat
 
 /**
  * The overridden getters go through the context rather than the assets and configuration captured
@@ -37,12 +37,12 @@ class ResourceManager(private val context: AppContext) : Resources(context.resou
         val context = this.context
         // getIdentifier returns 0 when no mipmap has this name, which maps to null.
         val resId = context.resources.getIdentifier(name, "mipmap", context.packageName)
-        return if (resId != 0) DrawableUtils.getDrawable(context, resId) else null
+        return if (resId != 0) ContextCompat.getDrawable(context, resId) else null
     }
 
     override fun getBoolean(resId: Int) = context.resources.getBoolean(resId)
     override fun getColor(resId: Int): Int = context.getColor(resId)
-    override fun getDrawable(resId: Int): Drawable? = DrawableUtils.getDrawable(context, resId)
+    override fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
     override fun getInteger(resId: Int) = context.resources.getInteger(resId)
     override fun getQuantityString(id: Int, quantity: Int, vararg formatArgs: Any?): String = context.resources.getQuantityString(id, quantity, *formatArgs)
     /**

@@ -39,7 +39,7 @@ import layoutengine.LayoutEngineResult
 import managers.AnchorCheckInAutoPromptManager
 import managers.NotificationsManager
 import managers.Permission
-import managers.PermissionsManager
+import app.checkin.PermissionRequester
 import managers.TenantSettingsHolder
 import modules.CheckInSettingsHolder
 import modules.ModuleItemFactory
@@ -74,7 +74,7 @@ class AnchorFragment :
   lateinit var notificationsManager: NotificationsManager
 
   @Inject
-  lateinit var permissionsManager: PermissionsManager
+  lateinit var permissionsManager: PermissionRequester
 
   lateinit var layoutEngineResult: LayoutEngineResult
 

@@ -66,8 +66,15 @@ public final class AppBarBinding implements ViewBinding {
         this.container = errorContainer;
     }
 
+    /**
+     * Binds an included app bar: an AppBarLayout root is the toolbar layout ({@link #bindToolbar}),
+     * any other root the height-capped list layout.
+     */
     @NonNull
     public static AppBarBinding bind(@NonNull View rootView) {
+        if (rootView instanceof AppBarLayout) {
+            return bindToolbar(rootView);
+        }
         // id names the lookup in progress, so the exception reports the first missing view. It
         // moves to the second id only once the badge is found.
         int id = 2131362062;
@@ -102,6 +109,32 @@ public final class AppBarBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // Names the home screen reads for the toolbar layout (layoutType 1).
+
+    /** The app bar layout, the root of the toolbar layout. */
+    @NonNull
+    public AppBarLayout getAppBarLayout() {
+        return (AppBarLayout) root;
+    }
+
+    /** The app bar whose background the home screen colours (the same app bar layout). */
+    @NonNull
+    public AppBarLayout getAppBarBackground() {
+        return (AppBarLayout) first;
+    }
+
+    /** The title text of the toolbar layout. */
+    @NonNull
+    public CustomFontTextView getTitle() {
+        return (CustomFontTextView) second;
+    }
+
+    /** The toolbar of the toolbar layout. */
+    @NonNull
+    public Toolbar getToolbar() {
+        return (Toolbar) container;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderI
 import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderInputDialogPresenter.OrderStartException.PaymentMethodRequiredException
 import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderInputDialogPresenter.OrderStartException.TableNumberValidationFailedException
 import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderInputDialogPresenter.OrderStartException.UserCanceled
-import com.elnono.tenants.tenantname.managers.CheckInManager
+import app.checkin.CheckInManager
 import com.dorvono.peppersdk.model.locations.Location
 import io.reactivex.Single
 import kotlinx.coroutines.flow.MutableStateFlow

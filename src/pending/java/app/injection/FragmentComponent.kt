@@ -92,7 +92,7 @@ class FragmentComponent(
     retainedComponent: LongPressData,
     @JvmField val activityComponent: ActivityComponent,
     @JvmField val fragment: Fragment
-) : AccountFragmentInjector, ActivationFragmentInjector, AboutFragmentInjector, ActionDetailsFragmentInjector,
+) : app.list.TimeSlotPickerFragmentInjector, AccountFragmentInjector, ActivationFragmentInjector, AboutFragmentInjector, ActionDetailsFragmentInjector,
     AnchorFragmentInjector, AwardsFragmentInjector, BasketFragmentInjector, BillCheckoutFragmentInjector,
     FenroTecFragmentInjector, BillViewFragmentInjector, CheckInFragmentInjector, CheckoutFragmentInjector,
     CustomSplitFragmentInjector, DebugFragmentInjector, DobFragmentInjector, FeedbackFragmentInjector,

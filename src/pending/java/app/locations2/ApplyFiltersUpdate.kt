@@ -1,5 +1,7 @@
 package app.locations2
 
+import app.location.summary.SummarisedLocationData
+
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref
 

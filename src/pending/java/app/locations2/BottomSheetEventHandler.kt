@@ -1,5 +1,7 @@
 package app.locations2
 
+import app.drawable.MapMarkerController
+
 import android.location.Location
 import android.transition.Fade
 import android.transition.TransitionManager

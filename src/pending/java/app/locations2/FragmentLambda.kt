@@ -1,5 +1,7 @@
 package app.locations2
 
+import app.location.summary.SummarisedLocationData
+
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
@@ -59,7 +61,7 @@ class FragmentLambda(
                     fragment.clickHandler,
                     fragment.refreshHandler,
                     fragment.itemClickHandler,
-                    fragment.mapListener,
+                    fragment.tapHandler,
                 )
             }
 

@@ -1,5 +1,7 @@
 package app.locations2
 
+import app.location.summary.SummarisedLocationData
+
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import kotlin.jvm.internal.Ref

@@ -32,6 +32,7 @@ import app.response.AppUtils
 import app.views.ImageTarget
 import app.views.ViewObservables
 
+import android.content.Context
 import android.os.Bundle
 import android.transition.Fade
 import android.transition.Transition
@@ -41,6 +42,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.drawable.MapMarkerController
+import app.location.summary.SummarisedLocationData
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Circle
 import com.smartlook.android.core.api.extension.isSensitive
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -48,7 +53,12 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -57,15 +67,15 @@ import kotlinx.coroutines.launch
 /**
  * Search screen for locations; it serves as its own BaseFragmentContract through viewContract.
  */
-internal class LocationsFragment :
+class LocationsFragment :
     HiltBaseFragment<LocationsFragment, LocationViewModel, LocationsBinding>(), BaseFragmentContract, FilterCallback {
     /**
      * Resolved on first read rather than at construction; pages and activityTitle both read these
      * two values.
      */
-    private val screenName: String by lazy(FragmentActions(this, 0))
+    override val screenName: String by lazy(FragmentActions(this, 0))
     private val screenTitle: String by lazy(FragmentActions(this, 9))
-    override val pages: String
+    val pages: String
         get() = screenName
     override val activityTitle: String
         get() = screenTitle
@@ -75,27 +85,27 @@ internal class LocationsFragment :
     var selectionCallback: ((Any?) -> Unit)? = null
     private var cancelCallback: (() -> Unit)? = null
     private val isLoading = MutableStateFlow(false)
-    private val filterValues = MutableStateFlow<Map<Any, Any>>(HashMap())
-    private val listAdapter: LocationsListAdapter by lazy(FragmentActions(this, 1))
+    val filterValues = MutableStateFlow<Map<MapMarkerController, SummarisedLocationData>>(HashMap())
+    val listAdapter: Lazy<LocationsListAdapter> = lazy(FragmentActions(this, 1))
 
     @Inject
     internal lateinit var imageLoader: AppImageLoader
     private var locationMap: LocationMap? = null
-    private val mapController: LocationsListAdapter by lazy(FragmentActions(this, 2))
+    val mapController: Lazy<LocationsListAdapter> = lazy(FragmentActions(this, 2))
     private val resultsAdapter: RecyclerView.Adapter<*> by lazy(FragmentActions(this, 3))
-    private val columnCount = MutableStateFlow(4)
+    val columnCount = MutableStateFlow(4)
     private val backPressCallback = ActionCallback(this, false, 1)
-    private val mapHelper = MapLocationCallbacks(this, 1)
-    private val itemClickHandler = MapLocationCallbacks(this, 11)
-    private val refreshHandler = MapLocationCallbacks(this, 0)
-    private val stateListener = ChildListProvider(this)
-    private val resultListener = ChildListProvider(this)
-    private val tapHandler = MultiTapData(this, 0)
+    val clickHandler = MapLocationCallbacks(this, 1)
+    val itemClickHandler = MapLocationCallbacks(this, 11)
+    val refreshHandler = MapLocationCallbacks(this, 0)
+    val mapListener = FragmentRef(this)
+    val markerListener = FragmentRef(this)
+    val tapHandler = LocationMenuCallbacks(0, this)
     private val menuProvider = MenuHandler(this, 1)
-    private val expanded = MutableStateFlow(false)
-    private val sheetVisible = MutableStateFlow(true)
-    private val errorMessage = MutableStateFlow<String?>(null)
-    private val mapCamera by lazy(FragmentActions(this, 4))
+    val expanded = MutableStateFlow(false)
+    val sheetVisible = MutableStateFlow(true)
+    val errorMessage = MutableStateFlow<String?>(null)
+    val mapCamera: Lazy<Deferred<GoogleMap>> = lazy(FragmentActions(this, 4))
     private val pendingLocationSelection: Channel<Job> by lazy(FragmentActions(this, 5))
 
     override fun createBindingFactory() = LocationsBindingInflater
@@ -203,7 +213,7 @@ internal class LocationsFragment :
         locationViewModel.fineLocationGranted.value = fineGranted
     }
 
-    override val viewContract: BaseFragmentContract
+    val viewContract: BaseFragmentContract
         get() = this
 
     /**
@@ -302,7 +312,7 @@ internal class LocationsFragment :
             launchLocationTask(MapLocationCallbacks(this, 6))
             val bottomSheetChanges = ViewObservables(0, binding.bottomSheet)
             val searchCardChanges = ViewObservables(0, binding.searchCard)
-            val observable = Observable.combineLatest(bottomSheetChanges, searchCardChanges, MultiTapData(this, 1))
+            val observable = Observable.combineLatest(bottomSheetChanges, searchCardChanges, LocationMenuCallbacks(1, this))
             // The callback fires only when the combined value differs from the previous one.
             val changed = observable.distinctUntilChanged()
             val disposable = AppUtils.subscribeWith(changed, MapLocationCallbacks(this, 7), Functions.emptyConsumer())
@@ -319,14 +329,14 @@ internal class LocationsFragment :
         (viewModel as LocationViewModelImpl).locations.asLiveData()
             .observe(viewLifecycleOwner, MapLocationCallbacks(this, 3))
         with(binding) {
-            buttonLayout.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 2))
+            buttonLayout.setOnClickListener(LocationClickListener(this@LocationsFragment, 2))
             resultsList.adapter = resultsAdapter
             resultsList.itemAnimator = FacebookPhotoItemAnimator()
             infoIcon.imageTintList = AppUtils.toColorStateList(uiDecorator.colors().iconTint)
-            infoIcon.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 0))
-            mapButton.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 1))
-            filterButton.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 3))
-            locationButton.setOnClickListener(LocationClickListener(this@LocationSearchFragment, 4))
+            infoIcon.setOnClickListener(LocationClickListener(this@LocationsFragment, 0))
+            mapButton.setOnClickListener(LocationClickListener(this@LocationsFragment, 1))
+            filterButton.setOnClickListener(LocationClickListener(this@LocationsFragment, 3))
+            locationButton.setOnClickListener(LocationClickListener(this@LocationsFragment, 4))
             val sheetBehavior = AppUtils.bottomSheetBehavior(bottomSheet)
             sheetBehavior.isFitToContents = false
             val density = AppUtils.dpToPx(130f, resources)
@@ -334,9 +344,9 @@ internal class LocationsFragment :
             // 130dp plus the list's vertical padding, truncated; at density 2.0 with 24px padding
             // on each side, 260 + 48 = 308.
             sheetBehavior.peekHeight = (density + (resultsList.paddingBottom + paddingTop)).toInt()
-            sheetBehavior.addBottomSheetCallback(CachedGridEntry(0, this@LocationSearchFragment))
+            sheetBehavior.addBottomSheetCallback(CachedGridEntry(0, this@LocationsFragment))
         }
-        mapController.addOnPagesUpdatedListener(FragmentActions(this, 8))
+        mapController.value.addOnPagesUpdatedListener(FragmentActions(this, 8))
         // These run in the fragment's lifecycleScope and are cancelled only when the fragment
         // itself is destroyed.
         lifecycleScope.launch(block = CollectWhileResumed(this, null))
@@ -368,7 +378,63 @@ internal class LocationsFragment :
         )
         lifecycleScope.launch(block = LifecycleStarter(this, null))
         lifecycleScope.launch(block = CombineFlowsBlock(this, null))
-        listAdapter.addLoadStateListener(MapLocationCallbacks(this, 10))
+        listAdapter.value.addLoadStateListener(MapLocationCallbacks(this, 10))
     }
 
+    // The screen's helpers (MapLocationCallbacks, MarkerMapper, BottomSheetEventHandler,
+    // ResumedCollector, CardScrollObserver, ...) name some of the fields above differently.
+    /** The screen's view-model. */
+    val viewModel: LocationViewModel
+        get() = presenter
+
+    /** True while the list loads a page (MapLocationCallbacks kind 10). */
+    val stateFlow: MutableStateFlow<Boolean>
+        get() = isLoading
+
+    /** The map's markers, each with the venue it shows; MapListenerStub looks taps up in it. */
+    val cacheManager: MutableStateFlow<Map<MapMarkerController, SummarisedLocationData>>
+        get() = filterValues
+    val markers: MutableStateFlow<Map<MapMarkerController, SummarisedLocationData>>
+        get() = filterValues
+    val cacheManagerState: MutableStateFlow<Map<MapMarkerController, SummarisedLocationData>>
+        get() = filterValues
+
+    /** The map, inserted and awaited on first use. */
+    val resultFlow: Lazy<Deferred<GoogleMap>>
+        get() = mapCamera
+
+    /** True once the list holds at least one venue. */
+    val nonEmptyFlow = MutableStateFlow(false)
+
+    /** Set while a refresh runs, so the first venue it loads is selected once it ends. */
+    val selectionTriggered = MutableStateFlow(false)
+
+    /** The circle drawn around the user's position; replaced when the position moves. */
+    var currentMarker: Circle? = null
+
+    override fun createViewContract(): BaseFragmentContract = viewContract
+
+    fun appContext(): Context = requireContext().applicationContext
+
+    /** Runs [block] with the map once it is inserted and ready. */
+    fun runWithMap(block: (GoogleMap) -> Unit) = launchLocationTask { map -> block(map as GoogleMap) }
+
+    /**
+     * One signal when collection starts, then one per scroll of the results list, so the card's
+     * movement is read again (SuspendAdapter turns each into half the distance the card moved).
+     */
+    fun scrollOffsets(): Flow<Int> = callbackFlow {
+        val listener = object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                trySend(dy)
+            }
+        }
+        binding.resultsList.addOnScrollListener(listener)
+        awaitClose { binding.resultsList.removeOnScrollListener(listener) }
+    }.onStart { emit(0) }
+
+    /** The map behind the sheet follows the card at half its speed (offset is already halved). */
+    fun onCardScrolled(offset: Int) {
+        binding.content.translationY -= offset
+    }
 }

@@ -115,6 +115,23 @@ class LocationViewModel(
 
     private var locationUpdatesDisposable: Disposable? by DisposableSlot(disposables)
 
+    // LocationsFragment's names for the state above, and the state only the fragment sets.
+    /** The trimmed search text. */
+    val query: MutableStateFlow<String>
+        get() = searchQuery
+    /** The favourites-only switch (onSpotsChanged), shown checked on the screen. */
+    val locations: MutableStateFlow<Boolean>
+        get() = firstRunState
+    /** Whether the favourites-only switch is offered at all. */
+    val itemFilter: MutableStateFlow<Boolean>
+        get() = hasLocationPermission
+    /** null until the first check on resume, like fineLocationGranted. */
+    val coarseLocationGranted = MutableStateFlow<Boolean?>(null)
+    /** The item types the screen was opened for (argItemTypes); empty means all. */
+    val supportedItemTypes = MutableStateFlow<List<*>>(emptyList<Any>())
+    /** Whether the list keeps to venues within range (limitLocationsRange). */
+    val limitLocationsRange = MutableStateFlow(false)
+
     override fun start() {
         // Each collector gets its own coroutine, because each collect suspends and would block the
         // other.

@@ -1,5 +1,7 @@
 package app.locations2
 
+import app.location.summary.SummarisedLocationData
+
 import androidx.fragment.app.Fragment
 import app.response.AppUtils
 import app.response.BitmapDescriptors

@@ -1,5 +1,7 @@
 package app.locations2
 
+import app.drawable.MapMarkerController
+
 import app.location.summary.SummarisedLocationData
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions

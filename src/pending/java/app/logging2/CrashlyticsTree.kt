@@ -1,8 +1,6 @@
 package app.logging2
 
-import app.crashlytics.CrashlyticsHolder
-import app.pepper.firebase.CrashlyticsTask
-import app.crashlytics.core.LogMessageTask
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 import app.tasks2.ServiceFactory
 import app.text.Strings
@@ -11,7 +9,7 @@ class CrashlyticsTree : Timber.Tree() {
     /**
      * The holder is resolved on the first log call, not when the tree is created.
      */
-    val lazyCrashlytics = lazy(ServiceFactory(24))
+    val lazyCrashlytics = lazy(ServiceFactory<FirebaseCrashlytics>(24))
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val crashlytics = lazyCrashlytics
@@ -23,34 +21,21 @@ class CrashlyticsTree : Timber.Tree() {
             // A blank message with a throwable logs only the throwable's message. A throwable with
             // no message shows as "N/A".
             if (!Strings.isBlank(message) && t != null) {
-                val holder = crashlytics.value as CrashlyticsHolder
                 val text = "[$tag]: $message; errorMessage: ${t.message ?: missing}"
-                val controller = holder.controller
-                // Milliseconds since the controller's start time, so entries are relative to that
-                // start.
-                val elapsed = System.currentTimeMillis() - controller.startTime
-                controller.backgroundWorkers.common.submit(LogMessageTask(controller, elapsed, text, 0))
+                crashlytics.value.log(text)
             } else if (t != null) {
-                val holder = crashlytics.value as CrashlyticsHolder
                 val text = "[$tag]: errorMessage: ${t.message ?: missing}"
-                val controller = holder.controller
-                val elapsed = System.currentTimeMillis() - controller.startTime
-                controller.backgroundWorkers.common.submit(LogMessageTask(controller, elapsed, text, 0))
+                crashlytics.value.log(text)
             } else {
-                val holder = crashlytics.value as CrashlyticsHolder
                 val text = "[$tag]: $message"
-                val controller = holder.controller
-                val elapsed = System.currentTimeMillis() - controller.startTime
-                controller.backgroundWorkers.common.submit(LogMessageTask(controller, elapsed, text, 0))
+                crashlytics.value.log(text)
             }
         }
         // Assert-level logs are not recorded as non-fatal exceptions.
         if (t != null && priority != 7) {
             // This is separate from the log text above, so a throwable at priority 3 or more
             // yields both a log entry and a non-fatal record.
-            val holder = crashlytics.value as CrashlyticsHolder
-            val controller = holder.controller
-            controller.backgroundWorkers.common.submit(CrashlyticsTask(controller, t))
+            crashlytics.value.recordException(t)
         }
     }
 }

@@ -38,4 +38,13 @@ open class PreOrderBasket(
     /** The basket lines as the app holds them; an order-to-table basket shows them as they are. */
     @Suppress("UNCHECKED_CAST")
     val presetItems: List<OrderV4Item> get() = originalLocalBasket as List<OrderV4Item>
+
+    /** The calculation cache's name for [items]: the lines a calculation was made for. */
+    val slots: List<OrderRequestItem> get() = items
+
+    /** The calculation cache's name for [slotStart]. */
+    val startDate: Date? get() = slotStart
+
+    /** The calculation cache's name for [slotEnd]. */
+    val endDate: Date? get() = slotEnd
 }

@@ -1,5 +1,6 @@
 package app.signin
 
+import app.databinding.ViewHolderBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -232,15 +232,15 @@ class AppRepository(
 
     fun fetchOrder(orderId: String): Single<OrderV4> {
         return pepperSdk
-            .fetchOrder(orderId)
+            .getRestService(OrdersApi::class.java).getOrder(orderId)
             .doOnSuccess(this::cacheOrder)
             .compose(ErrorMapper.withLoader(null))
             .compose(ErrorTransformer(rxUtils, false))
     }
 
-    fun fetchOrders(active: Boolean, statuses: List<String>, cursor: String?, limit: Int?): Single<List<OrderV4>> {
+    fun fetchOrders(active: Boolean, statuses: List<*>, cursor: String?, limit: Int?): Single<List<OrderV4>> {
         return pepperSdk.getRestService(OrdersApi::class.java)
-            .getOrders(active, statuses.joinToString(separator = ","), cursor, limit)
+            .listOrders(active, statuses.joinToString(separator = ","), cursor, limit)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(ApiErrorHandler(9))

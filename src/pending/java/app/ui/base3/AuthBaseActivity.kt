@@ -39,7 +39,7 @@ abstract class AuthBaseActivity : BaseActivity<FragmentHostBinding>(), BaseFragm
      * Lazy, so the abstract getBackPressedCallback runs on first use in onCreate rather than
      * during base-class construction, before subclass fields are set.
      */
-    private val backPressedHandler by lazy { BackPressCallback(binding.root as LinearLayout, binding.appBar.root, binding.fragmentContainer, getBackPressedCallback()) }
+    private val backPressedHandler by lazy { BackPressCallback(binding.root as LinearLayout, binding.appBar?.root, binding.fragmentContainer, getBackPressedCallback()) }
 
     abstract fun getBackPressedCallback(): OnBackPressedCallback
 

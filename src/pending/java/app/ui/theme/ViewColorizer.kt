@@ -443,7 +443,7 @@ class ViewColorizer(
             val cv3: ColorStateList = hintColor()
             setHintTextColor(cv3)
             val cv4: ColorStateList = hintColor()
-            prefixTextColor = cv4
+            setPrefixTextColor(cv4)
             val cv5: ColorStateList = iconTintStateColorList()
             setStartIconTintList(cv5)
             val cv6: ColorStateList = iconTintStateColorList()

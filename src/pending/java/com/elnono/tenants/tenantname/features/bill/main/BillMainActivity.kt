@@ -1,6 +1,6 @@
 package com.elnono.tenants.tenantname.features.bill.main
 
-import alerts.AlertDialogFragment
+import app.maps.DialogFactory as AlertDialogFragment
 import app.dialog3.DialogType
 import android.app.Dialog
 import android.content.Intent
@@ -11,33 +11,32 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.transition.Fade
 import androidx.transition.Slide
-import backpress.BackPressedHandler
-import base.BaseView
-import base.Refreshable
-import billitems.BillItemsAdapter
-import billmain.BillBaseActivity
-import billmain.BillBindingConsumer
-import billmain.BillMainBindingInflater
+import actions.ActionCallback as BackPressedHandler
+import app.base.BaseFragmentContract as BaseView
+import app.base.ShutdownProvider as Refreshable
+import app.order.users.BillUserAdapter as BillItemsAdapter
+import app.bill.ui.HiltBaseActivity as BillBaseActivity
+import app.bill.ui.BillFabVisibilityUpdater as BillBindingConsumer
+import app.bill.ui.ActivityBillMainBindingInflater as BillMainBindingInflater
 import app.bill.ui.BillMainClickListener
-import billmain.BillMainConsumer
-import billmain.BillMainFunctions
-import billmain.BillMainPresenter
-import billmain.BillMainPresenterImpl
+import app.bill.ui.BillMainObserver as BillMainConsumer
+import app.bill.ui.BillMainLambda as BillMainFunctions
+import app.bill.ui.BillMainPresenter
+import app.bill.ui.BillViewModel as BillMainPresenterImpl
 import app.bill.ui.BillMainView
-import billmain.BillNavigationCallbacks
-import billmain.BillScreen
-import fenrotec.SplitBillFragment
-import billsummary.BillSummaryFragment
+import app.bill.ui.FragmentBackStackWatcher as BillNavigationCallbacks
+import app.bill.ui.BillViewMode as BillScreen
+import app.fenrotec.FenroTecByItemFragment as SplitBillFragment
+import app.bill.checkout.BillCheckoutFragment as BillSummaryFragment
 import billsummary.FunctionAdapter
-import billview.ViewBillFragment
-import bundles.BundleUtils
+import app.billview.BillFragment as ViewBillFragment
+import app.util.BundleUtils
 import com.dorvono.peppersdk.model.order.OrderV4
-import core.AnalyticsTracker
-import core.PresenterFactory
+import app.analytics.ResourceManager
+import app.analytics.DialogFactory
 import app.databinding.ActivityBillMainBinding
-import delegate.BooleanDelegate
 import display.ScreenUtils
-import inflate.BindingInflater
+import app.bill.ui.ActivityBillMainBindingInflater as BindingInflater
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
@@ -47,15 +46,16 @@ import mapping.StateMappers
 import merging.TripleCombiners
 import pairing.PairCombiners
 import refresh.RefreshHandler
-import rx.RxSubscriptions
+import com.elnono.tenants.tenantname.features.bill.main.BillSubscriptions as RxSubscriptions
 import java.util.concurrent.atomic.AtomicReference
 
 class BillMainActivity :
     BillBaseActivity(),
     BillMainView {
-    lateinit var presenterFactory: PresenterFactory
-    lateinit var analyticsTracker: AnalyticsTracker
-    lateinit var billNavigationCallbacks: BillNavigationCallbacks
+    lateinit var dialogManager: DialogFactory
+    lateinit var resourceManager: ResourceManager
+    lateinit var fragmentBackStackWatcher: BillNavigationCallbacks
+    val billNavigationCallbacks: BillNavigationCallbacks get() = fragmentBackStackWatcher
 
     val activity: BillMainActivity = this
     override val layoutId: Int = 2131362286
@@ -69,27 +69,28 @@ class BillMainActivity :
     /**
      * createDefault means every subscriber gets the current value at once, starting with false.
      */
-    private val additionalInfoShown = BehaviorSubject.createDefault(false)
-    private val itemsAdapter: BillItemsAdapter by lazy(BillMainFunctions(this, 0))
+    val additionalInfoShown: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    internal val adapterLazy: Lazy<BillItemsAdapter> = lazy(BillMainFunctions(this, 0) as () -> BillItemsAdapter)
+    private val itemsAdapter: BillItemsAdapter by adapterLazy
 
-    private val pendingDialog = AtomicReference<Dialog?>(null)
+    val pendingDialog = AtomicReference<Dialog?>(null)
 
-    var showedAdditionalInfo: Boolean by BooleanDelegate(false)
+    var dismissFlag: Boolean = false
 
-    private val onBackPressedCallback = BackPressedHandler(11, this)
+    val onBackPressedCallback = BackPressedHandler(11, this)
 
-    fun showErrorDialog(message: String) {
+    fun showError(message: String) {
         val dialog =
             AlertDialogFragment.newInstance(DialogType.DIALOG_REST_ERROR, null, null, message)
         // Not cancelable, so a tap outside or back does not dismiss the error; it is queued rather
         // than shown over another dialog.
         dialog.isCancelable = false
-        dialogs.queue.show(dialog)
+        showOrQueueDialog(dialog)
     }
 
-    private fun showScreen(screen: BillScreen) {
+    fun showScreen(screen: BillScreen) {
         when (screen) {
-            BillScreen.VIEW_BILL -> {
+            BillScreen.MAIN -> {
                 val callbacks = billNavigationCallbacks
                 val fragmentManager = callbacks.fragmentManager
                 // The tag lookup stops a second ViewBillFragment from being stacked. It is not
@@ -107,7 +108,7 @@ class BillMainActivity :
                     repeat(fragmentManager.backStackEntryCount) { fragmentManager.popBackStack() }
                 }
             }
-            BillScreen.SPLIT_BILL -> {
+            BillScreen.SPLIT_BY_ITEM -> {
                 val callbacks = billNavigationCallbacks
                 val fragment: Fragment = SplitBillFragment()
                 fragment.enterTransition = Slide(Gravity.BOTTOM)
@@ -121,7 +122,7 @@ class BillMainActivity :
                 transaction.addToBackStack(fragment.tag)
                 transaction.commit()
             }
-            BillScreen.BILL_SUMMARY -> {
+            BillScreen.CHECKOUT -> {
                 val callbacks = billNavigationCallbacks
                 val fragment: Fragment = BillSummaryFragment()
                 fragment.enterTransition = Slide(Gravity.BOTTOM)
@@ -137,7 +138,7 @@ class BillMainActivity :
                 transaction.commit()
             }
             // finishAfterTransition lets the exit transitions run before the activity closes.
-            BillScreen.CLOSE -> billNavigationCallbacks.activity.finishAfterTransition()
+            BillScreen.UNDEFINED -> billNavigationCallbacks.activity.finishAfterTransition()
         }
     }
 
@@ -149,7 +150,7 @@ class BillMainActivity :
 
         val orderId: String? = bundle?.getString(ARG_ORDER_ID)
         val order: OrderV4? =
-            if (bundle != null) BundleUtils.getSerializableCompat(bundle, ARG_ORDER, OrderV4::class.java) else null
+            if (bundle != null) BundleUtils.getSerializable(bundle, ARG_ORDER, OrderV4::class.java) else null
 
         // A serialized order is loaded directly and takes precedence over the id. With neither,
         // the activity finishes and returns before the back callback is registered.

@@ -1,0 +1,64 @@
+package app.bill.ui
+
+import android.os.Bundle
+import com.dorvono.peppersdk.model.order.OrderV4
+
+/**
+ * Base of the bill screen's presenter ([BillViewModel]) as [BillMainActivity][com.elnono.tenants.tenantname.features.bill.main.BillMainActivity]
+ * and its helpers see it. The activity's injector types the presenter as [OrderCallbacks]; the
+ * five callbacks of that contract are the bill model's own steps under their other names:
+ * an error with its fallback message id is [onInitFailed], a loaded order is [onLastError], an
+ * order id to show is [openOrder], loading starts with [onInitSubscribed] and the "add items"
+ * step is [start].
+ */
+abstract class BillMainPresenter : OrderCallbacks() {
+
+    /** Writes what is needed to reload the same order after the activity is recreated. */
+    abstract fun saveState(bundle: Bundle)
+
+    /** Shows [throwable]; [requestCode] is the string id of the fallback message. */
+    abstract fun onInitFailed(throwable: Throwable, requestCode: Int)
+
+    abstract fun start()
+
+    abstract fun onInitSubscribed()
+
+    /** Takes [order] as the bill shown. */
+    abstract fun onLastError(order: OrderV4)
+
+    /** Switches to (or refreshes) the order with [orderId]. */
+    abstract fun openOrder(orderId: String)
+
+    /** Disposes this presenter's subscriptions; subclasses add their own. */
+    open fun dispose() {
+        disposables.dispose()
+    }
+
+    override fun destroy() {
+        super.destroy()
+        dispose()
+    }
+
+    /** Runs [action] with the attached view, now or as soon as one is attached. */
+    fun dispatch(action: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        runWhenReady(action as Function1<Any?, Any?>)
+    }
+
+    /** The same as [dispatch]. */
+    fun runOnView(action: Function1<*, *>) = dispatch(action)
+
+    fun loadOrder(order: OrderV4) = onLastError(order)
+
+    fun loadOrderById(orderId: String) = openOrder(orderId)
+
+    override fun onError(throwable: Throwable, code: Int) = onInitFailed(throwable, code)
+
+    override fun onOrderLoaded(orderV4: OrderV4) = onLastError(orderV4)
+
+    override fun onMessage(message: String) = openOrder(message)
+
+    override fun onLoadingStarted() = onInitSubscribed()
+
+    override fun onLoadingFinished() = start()
+}

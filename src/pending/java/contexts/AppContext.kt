@@ -1,0 +1,4 @@
+package contexts
+
+// The application's (themed) Context, under the name ResourceManager takes it by.
+typealias AppContext = android.content.Context
