@@ -4,6 +4,7 @@ import app.basket2.TimeSlot
 import app.util.OptionalValue
 import com.dorvono.peppersdk.model.order.OrderV4Item
 import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -21,21 +22,24 @@ typealias BasketItem = OrderV4Item
  * Lines are never changed in place: each change emits a new list, so a caller that kept the
  * previous value can put it back (the use case does so when the server refuses the new basket).
  *
+ * The cart is itself an Observable of the cart: it emits itself on subscription and after every
+ * change of the lines, so screens can read [isEmpty], [quantity] and the like on each change.
+ *
  * [initialCapacity] sizes the list each change builds.
  */
-class Cart(private val initialCapacity: Int) {
+class Cart(private val initialCapacity: Int) : Observable<Cart>() {
 
     /** The basket lines, newest change last emitted; starts empty. */
-    val items: BehaviorSubject<List<OrderV4Item>> = BehaviorSubject.createDefault(emptyList())
+    @JvmField val items: BehaviorSubject<List<OrderV4Item>> = BehaviorSubject.createDefault(emptyList())
 
     /** The lambda groups' and the menu screen's name for [items]. */
-    val subject: BehaviorSubject<List<OrderV4Item>> get() = items
+    @JvmField val subject: BehaviorSubject<List<OrderV4Item>> = items
 
     /** The checkout's and the saved state's name for [items]. */
-    val itemsSubject: BehaviorSubject<List<OrderV4Item>> get() = items
+    @JvmField val itemsSubject: BehaviorSubject<List<OrderV4Item>> = items
 
     /** The restore code's name for [items]. */
-    val basketItems: BehaviorSubject<List<OrderV4Item>> get() = items
+    @JvmField val basketItems: BehaviorSubject<List<OrderV4Item>> = items
 
     /**
      * The time slot chosen for this basket; empty until the guest (or the journey's first
@@ -48,6 +52,10 @@ class Cart(private val initialCapacity: Int) {
 
     /** The lines now in the basket (empty before anything was added). */
     val current: List<OrderV4Item> get() = items.value ?: emptyList()
+
+    /** Whether the basket holds no line. (Named apart on the JVM from Observable.isEmpty().) */
+    @get:JvmName("isBasketEmpty")
+    val isEmpty: Boolean get() = current.isEmpty()
 
     /** How many lines there are. */
     val lineCount: Int get() = current.size
@@ -118,6 +126,10 @@ class Cart(private val initialCapacity: Int) {
         if (current.isNotEmpty()) {
             items.onNext(emptyList())
         }
+    }
+
+    override fun subscribeActual(observer: Observer<in Cart>) {
+        items.map { this }.subscribe(observer)
     }
 
     /** The summed quantity of the lines for [productId] (0 when there are none). */

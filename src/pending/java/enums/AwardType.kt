@@ -13,4 +13,11 @@ enum class AwardType {
 
     /** Points worth money: redemptionCount divided by the award's maximum point cash value. */
     POINT_CARD,
+    ;
+
+    /**
+     * The award's "template" value as the backend writes it (the enum is read by name), which
+     * loyalty actions also carry in their data under "template".
+     */
+    val key: String get() = name
 }

@@ -3,7 +3,7 @@ package fenrotec
 import app.analytics.AnalyticsTracker
 import android.view.View
 import app.bill.journey.AmountChanged
-import billrequest.BillByShares
+import app.bill.journey.PercentageSelection
 import app.bill.journey.BillMapper
 import app.components.ComponentDispatcher
 import app.util.Optional
@@ -31,14 +31,14 @@ class FenroTecClickListener(val presenter: FenroTecDialog, val kind: Int) :
                         val a1 = if (j1 != null) j1.value as Double? else null
                         val a = RxLambdaAdapter(10, g)
                         val b = BillMapper(22)
-                        // An entered amount takes precedence over shares. BillByShares takes the
-                        // share count first, then the guest count. The disposable is held in the
+                        // An entered amount takes precedence over shares. PercentageSelection takes
+                        // the guest count first, then the share count. The disposable is held in the
                         // presenter's disposables.
-                        val disposable = g.billUseCase.submitSplit(
+                        val disposable = g.billUseCase.completePayment(
                             if (a1 != null) {
                                AmountChanged(a1)
                             } else {
-                                BillByShares(intValue1, intValue)
+                                PercentageSelection(intValue, intValue1)
                             }
                         ).subscribe(a, ComponentDispatcher(b, 10))
                         g.disposables.add(disposable)

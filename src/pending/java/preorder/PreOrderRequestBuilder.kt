@@ -1,6 +1,7 @@
 package preorder
 
 import basket.NoteEntry
+import basket.text
 import app.basket2.TimeSlot
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderSession
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
@@ -115,15 +116,15 @@ class PreOrderRequestBuilder(private val owner: Any?, private val caseIndex: Int
                     // Blank notes are dropped and the rest joined with "; "; if none remain, notes
                     // is null rather than empty.
                     val notes =
-                        (session.noteEntries.current() as List<NoteEntry>?)
+                        (session.noteEntries.value as List<NoteEntry>?)
                             ?.filter { !it.text.isNullOrBlank() }
                             ?.takeIf { it.isNotEmpty() }
                             ?.joinToString("; ") { it.text ?: "" }
 
                     // The primary value wins; the secondary is used only when the primary is
                     // missing. The basket gets both the split items and the original ones.
-                    val source = (session.primaryValue.current() as Optional2<*>?)?.value as String?
-                        ?: (session.secondaryValue.current() as Optional2<*>?)?.value as String?
+                    val source = (session.primaryValue.value as Optional2<*>?)?.value as String?
+                        ?: (session.secondaryValue.value as Optional2<*>?)?.value as String?
 
                     PreOrderBasket(
                         priceSource as OrderOption,

@@ -14,7 +14,7 @@ import com.dorvono.peppersdk.model.order.OrderV4Item
 import app.preorder.FunctionAdapter
 import api.MenuService
 import common.LocationFunctions
-import common.OptionalValue
+import app.util.OptionalValue
 import common.StringMatchers
 import config.ProgressDialogs
 import filters.FilterGroup
@@ -43,7 +43,7 @@ import menuui.MenuProductItem
 import menuui.NutritionGroup
 import menuui.NutritionValue
 import predicates.CategoryPredicates
-import scenario.Scenario
+import ordering.OrderOption as Scenario
 import services.ErrorMappers
 import sorting.MenuComparator
 import util.MenuUtils
@@ -452,7 +452,7 @@ class PreOrderUseCaseFunction(val useCase: PreOrderUseCase, val index: Int) : (A
             0 -> {
                 val error = value as Throwable
                 // Falls back to a fixed string when the error carries no message.
-                val message = error.message ?: useCase.context.getString(2131952346)
+                val message = error.message ?: useCase.resourceManager.getString(2131952346)
                 useCase.journeyErrors.onNext(PreOrderUseCase.JourneyError.FatalError(message, error))
                 Unit
             }

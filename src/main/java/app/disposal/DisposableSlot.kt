@@ -22,6 +22,14 @@ class DisposableSlot(private val disposer: CompositeDisposable) : Disposable {
         current = disposable
     }
 
+    /** Delegate read: the disposable held now, or null. */
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): Disposable? = current
+
+    /** Delegate write: disposes the held disposable and holds (and registers) the new one. */
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Disposable?) {
+        setDisposable(property, value)
+    }
+
     override fun dispose() {
         // Disposes the held disposable but keeps it in the slot and in the disposer.
         current?.dispose()

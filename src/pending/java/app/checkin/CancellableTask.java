@@ -8,7 +8,7 @@ import io.reactivex.functions.Cancellable;
 
 import java.lang.ref.Reference;
 
-import app.driver.DriverLocationDialog;
+import app.locations.LocationsDialogFragment;
 import app.gpay.GooglePayManager;
 import app.recommendations.dialog.ProductRecommendationDialog;
 import wallet.GoogleWalletManager;
@@ -31,7 +31,7 @@ public final class CancellableTask implements Cancellable {
         switch (this.kind) {
             case 0:
                 {
-                    DriverLocationDialog dialog = (DriverLocationDialog) this.target;
+                    LocationsDialogFragment dialog = (LocationsDialogFragment) this.target;
                     // Dismisses only when added; state loss is allowed because cancel may run
                     // after state was saved.
                     if (dialog.isAdded()) {

@@ -1,7 +1,7 @@
 package app.checkin
 
 import android.location.Location
-import app.items.ButtonType
+import app.buttons.ButtonType
 import io.reactivex.Maybe
 import io.reactivex.Single
 

@@ -6,7 +6,7 @@ import app.analytics.DialogFactory
 import app.callbacks.LocationPickerMapController
 import app.errors.ErrorResumeFunction
 import app.filters.ItemTypeFilters
-import app.items.ButtonType
+import app.buttons.ButtonType
 import app.subscription.SubscribeCallback
 import app.checkin.CheckInManager.CheckInError
 import io.reactivex.Single

@@ -38,7 +38,7 @@ import com.dorvono.peppersdk.model.users.UserResetTokenRequest
 import common.Analytics
 import common.CurrencySettings
 import common.createLoader
-import consumers.ConsumerAdapter
+import app.checkin.ConsumerAdapter
 import credential.Credential
 import filters.Filter
 import filters.FilterOption
@@ -69,7 +69,7 @@ import models.Balances
 import navigation.CategoryDestination
 import navigation.MenuPresenter
 import operation.handleOperationResult
-import optional.OptionalValue
+import app.util.OptionalValue
 import orders.CardPaymentMethod
 import orders.CompletedOrderResult
 import orders.DeferredPayment
@@ -78,8 +78,8 @@ import orders.ItemHolder
 import orders.OrderResult
 import orders.PaymentMethod
 import orders.QueuedOrderResult
-import password.DialogDismissAction
-import password.ResetPasswordPresenter
+import app.checkin.DialogDismissAction
+import app.resetpassword.ResetPasswordViewModel as ResetPasswordPresenter
 import password.ResetPasswordView
 import placeholders.TemplateArg
 import preorder.PreOrderFragment
@@ -89,16 +89,16 @@ import preorder.TimeSlotSelectedAction
 import presentation.FragmentAction
 import presentation.PaymentPresenter
 import presentation.PaymentView
-import profile.ProfilePresenter
+import app.login.ui.LoginPresenter as ProfilePresenter
 import profile.ProfileView
 import progress.showLoaderDelayed
 import recommendations.PendingRecommendation
-import recommendations.RecommendationsPresenter
-import rxadapters.RxFunctionAdapter
+import app.preorder.ui.PreOrderMenuPresenter as RecommendationsPresenter
+import app.rx.RxFunctionAdapter
 import signup.SignUpCallable
-import signup.SignUpErrorHandler
-import signup.SignUpPresenter
-import signup.SignUpResultHandler
+import app.signup.SignUpErrorHandler
+import app.signup.SignUpPresenter
+import app.checkin.SignUpResultHandler
 import tags.FilterType
 import tasks.PollTask
 import timers.Poller
@@ -108,7 +108,7 @@ import app.checkout3.CurrencyFormatter
 import utils.TransformerLambda
 import verification.SessionExpiredAction
 import verification.VerificationErrorAction
-import verification.VerificationPresenter
+import app.fragments.LoginPresenter as VerificationPresenter
 import viewext.setVisible
 import wallet.WalletPresenter
 

@@ -1,9 +1,9 @@
 package app.checkin
 
 import android.os.Bundle
-import app.callbacks.LocationPickerMapController
-import app.callbacks.PickerCancelCallback
-import app.items.ButtonType
+import app.credential.secondary.LambdaDispatcher
+import app.credential.secondary.SwitchedTask
+import app.buttons.ButtonType
 import app.locations.LocationsDialogFragment
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -25,13 +25,13 @@ class LocationPickerSubscribe(
         val manager = this.context
         val navigationCallback = manager.navigationCallback
         // "Pick another" is offered only when check-in is disabled.
-        val pickAnother = !manager.configDataManager.isCheckInEnabled()
+        val pickAnother = !manager.configDataManager.isCheckInEnabled
         val inaccurateLocation = !manager.locationHelper.value.hasAccurateLocation()
         val locations = this.favoriteLocation
-        val mapController = LocationPickerMapController(emitter, 26, locations)
+        val mapController = LambdaDispatcher(emitter, 26, locations)
         val nearby = this.nearbyLocation
         val stateHolder = DialogDismissAction(emitter, nearby)
-        val cancelCallback = PickerCancelCallback(18, emitter)
+        val cancelCallback = SwitchedTask(18, emitter)
 
         val bundle = Bundle()
         // The bundle needs a Serializable, so any other List type is copied into an ArrayList.
@@ -47,7 +47,7 @@ class LocationPickerSubscribe(
         val dialog = LocationsDialogFragment()
         dialog.arguments = bundle
         dialog.mapController = mapController
-        dialog.locationsStateHolder = stateHolder
+        dialog.mapStateHolder = stateHolder
         dialog.lazyInitializer = cancelCallback
         val supportFragmentManager = navigationCallback.activity.supportFragmentManager
 
@@ -60,7 +60,7 @@ class LocationPickerSubscribe(
 
         // A SoftReference is used so the dialog does not keep the dismiss callback strongly
         // reachable.
-        dialog.dismissListener = SoftReference(DismissCallback(emitter, nearby, 0))
+        dialog.dismissListener = SoftReference(PromptRunnable(emitter, nearby, 0))
         emitter.setCancellable(CancellableTask(0, dialog))
     }
 }

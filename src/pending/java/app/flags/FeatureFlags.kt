@@ -16,6 +16,14 @@ object FeatureFlags {
         return (overrides[field] as? T) ?: default
     }
 
+    /**
+     * Stores the value the debug settings chose for a flag; it then wins over the tenant
+     * configuration. Null removes the override, so the flag reads from the configuration again.
+     */
+    fun setOverride(field: FeatureFlag, value: Any?) {
+        if (value == null) overrides.remove(field) else overrides[field] = value
+    }
+
     fun hasOverride(field: FeatureFlag): Boolean {
         return overrides.containsKey(field)
     }

@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.base.showDialog
+import app.action.ActionHandler
+import app.credential.secondary.LambdaDispatcher
 import app.location.ActionsRefreshedEvent
 import menu.product.ActionSummary
 import app.response.setVisibleOrGone
@@ -44,8 +45,8 @@ class ActionEventHandler(private val fragment: HistoryFragment, private val inde
             timber.log.Timber.e(it.error, "Error on loading actions")
             // Uses the error's own message when it is the SDK error type and has one, otherwise
             // the generic text. Closing the dialog goes back.
-            if (it.error is PepperError) showDialog(it.error.message ?: resourceContext.getString(R.string.t_load_payments), { backPressed() })
-            else showDialog(resourceContext.getString(R.string.t_load_payments), { backPressed() })
+            if (it.error is PepperError) showDialog(it.error.message ?: resourceManager.getString(R.string.t_load_payments), BackPressClickListener(this, 0))
+            else showDialog(resourceManager.getString(R.string.t_load_payments), BackPressClickListener(this, 1))
           }
         }
       }
@@ -53,7 +54,7 @@ class ActionEventHandler(private val fragment: HistoryFragment, private val inde
         val event = events as ActionSummary
         fragment.presenter.let { presenter ->
           when (event.source.type) {
-            ActionType.ORDER, ActionType.CLOSED_ORDER -> {
+            ActionType.TYPE_ORDER_USER_BILLED, ActionType.TYPE_ORDER_COMPLETED -> {
               var orderId: String? = null
               try {
                 // JSON numbers arrive as Double, so an id of 1234.0 becomes "1234". A missing or
@@ -65,25 +66,10 @@ class ActionEventHandler(private val fragment: HistoryFragment, private val inde
               catch (ex: Exception) {
                 ex.printStackTrace()
               }
-              // Order clicks are posted only when an id was found.
-              if (orderId != null && !orderId.isBlank()) presenter.runWhenReady {
-                val clickEvent = ActionClickEvent.Builder(ActionClickEvent.Type.ORDER, event).build()
-                clickEvent.intent = Intent().apply {
-                  putExtra(Key.EXTRA_ACTION, event.source)
-                  Bundle().apply {
-                    putString(Key.BUNDLE_ORDER_ID, orderId)
-                    putBoolean(Key.BUNDLE_IS_REORDER, false)
-                  }.let { putExtras(it) }
-                }
-                eventBus.post(clickEvent)
-              }
+              // The order opens only when an id was found.
+              if (orderId != null && !orderId.isBlank()) presenter.runWhenReady(LambdaDispatcher(orderId, 12, event))
             }
-            else -> (presenter).runWhenReady {
-              val clickEvent = ActionClickEvent.Builder(
-                ActionClickEvent.Type.UNCATEGORIZED, event
-              ).build()
-              eventBus.post(clickEvent)
-            }
+            else -> (presenter).runWhenReady(ActionHandler(9, event))
           }
         }
       }

@@ -1,6 +1,6 @@
 package app.history;
 
-import app.model.ActionType;
+import model.ActionType;
 
 public abstract class ActionSwitchMap {
     // Case labels indexed by ActionType ordinal.

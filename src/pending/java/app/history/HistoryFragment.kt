@@ -25,9 +25,9 @@ class HistoryFragment : HiltBaseFragment<HistoryFragment, ScreenFragment, Fragme
      */
     val viewModel: Lazy<Any> = lazy(LazyAdapterProvider(this, 1))
 
-    override val viewBindingFactory get() = FragmentHistoryBindingInflater
+    override fun createBindingFactory() = FragmentHistoryBindingInflater
     override val activityTitle: String get() = pagingAdapter.value as String
-    override val viewContract: BaseFragmentContract get() = self
+    override fun createViewContract(): BaseFragmentContract = self
 
 
     override fun destroy(): Completable {
@@ -38,12 +38,12 @@ class HistoryFragment : HiltBaseFragment<HistoryFragment, ScreenFragment, Fragme
     override fun onPause() {
         super.onPause()
         // Registered only while resumed, so it is removed on pause and added again on resume.
-        providerRegistry.remove(this)
+        navigationCallback.removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        providerRegistry.add(this)
+        navigationCallback.addListener(this)
     }
 
     override fun setupViews() {
@@ -62,7 +62,7 @@ class HistoryFragment : HiltBaseFragment<HistoryFragment, ScreenFragment, Fragme
                     drawable = drawable
                     drawable.setTint(color)
                     // Divider lines start 56dp in from the leading edge.
-                    insetStart = dpToPx(56f, resourceContext).toInt()
+                    insetStart = dpToPx(56f, resourceManager).toInt()
                 })
                 // The paging data is collected only while resumed. The load-state listener added
                 // next drives the indicators and the error dialog.

@@ -10,7 +10,7 @@ import app.credential.secondary.LambdaDispatcher
 import app.credential.secondary.SwitchedTask
 import app.databinding.DialogLocationsBinding
 import app.drawable.MapMarkerController
-import app.items.ItemType
+import app.buttons.ButtonType as ItemType
 import app.location.summary.SummarisedLocationData
 import app.response.AppUtils
 import app.storage.PepperPreferences

@@ -1,16 +1,12 @@
 package app.locations2
 
 import android.content.SharedPreferences
-import android.os.Parcel
-import android.os.RemoteException
 import app.analytics.AnalyticsTracker
-import app.maps.MapWrapper
-import app.maps.SettingsProxy
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.GoogleMap
 import io.reactivex.disposables.Disposable
 
 /**
- * Kind selects the target type: 0 expects a MapWrapper, 1 a SharedPreferences.Editor, any other
+ * Kind selects the target type: 0 expects a GoogleMap, 1 a SharedPreferences.Editor, any other
  * value a Disposable. A mismatched target throws ClassCastException.
  */
 class CheckinPrefsAction(
@@ -21,19 +17,8 @@ class CheckinPrefsAction(
     override fun invoke(target: Any): Any {
         return when (kind) {
             0 -> {
-                val mapHandle = target as MapWrapper
-                val objectDelegate = mapHandle.settings
-                try {
-                    // Binder transaction 4 on the settings delegate, carrying the inverted flag
-                    val proxy = objectDelegate.delegate as SettingsProxy
-                    val parcel: Parcel = proxy.obtainParcel()
-                    parcel.writeInt(if (enabled) 0 else 1)
-                    proxy.transact(parcel, 4)
-                } catch (e: RemoteException) {
-                    // Rethrown as the Maps runtime exception type so callers need not handle
-                    // RemoteException.
-                    throw RuntimeRemoteException(e)
-                }
+                // Scroll gestures on the map take the inverse of the flag (UiSettings call 4).
+                (target as GoogleMap).uiSettings.isScrollGesturesEnabled = !enabled
                 Unit
             }
             1 -> {

@@ -174,7 +174,8 @@ class LocationsFragment :
     val viewBinding: LocationsBinding
         get() = binding
 
-    fun launchWithCallback(block: (Any?) -> Unit) = launchLocationTask(block)
+    @Suppress("UNCHECKED_CAST")
+    fun launchWithCallback(block: (Nothing) -> Any?) = launchLocationTask { map -> (block as (Any?) -> Any?)(map) }
 
     fun onSearchTextChanged(text: String) = onSearchQueryChanged(text)
 
@@ -349,16 +350,16 @@ class LocationsFragment :
         mapController.value.addOnPagesUpdatedListener(FragmentActions(this, 8))
         // These run in the fragment's lifecycleScope and are cancelled only when the fragment
         // itself is destroyed.
-        lifecycleScope.launch(block = CollectWhileResumed(this, null))
-        lifecycleScope.launch(block = ResumedLifecycleCollector(this, null))
-        lifecycleScope.launch(block = ResumedOrderCollector(this, null))
-        lifecycleScope.launch(block = ResumedSearchLauncher(this, null))
-        lifecycleScope.launch(block = ResumedBadgeLauncher(this, null))
-        lifecycleScope.launch(block = ResumedLocationLauncher(this, null))
-        lifecycleScope.launch(block = ResumedLifecycleLauncher(this, null))
-        lifecycleScope.launch(block = ViewLifecycleCollector(this, null))
-        lifecycleScope.launch(block = ViewResumedCoroutine(this, null))
-        lifecycleScope.launch(block = ViewCreatedCoroutine(this, null))
+        lifecycleScope.launch { CollectWhileResumed() }
+        lifecycleScope.launch { collectSearchStateWhenResumed() }
+        lifecycleScope.launch { collectOrdersWhenResumed() }
+        lifecycleScope.launch { ResumedSearchLauncher(this@LocationsFragment).launch() }
+        lifecycleScope.launch { ResumedBadgeLauncher(this@LocationsFragment).launch() }
+        lifecycleScope.launch { ResumedLocationLauncher(this@LocationsFragment).launch() }
+        lifecycleScope.launch { ResumedLifecycleLauncher() }
+        lifecycleScope.launch(block = ViewLifecycleCollector(this))
+        lifecycleScope.launch { viewResumedCoroutine(this@LocationsFragment) }
+        lifecycleScope.launch { viewCreatedCoroutine(this@LocationsFragment) }
         lifecycleScope.launch(block = ResumedCollector(this, null))
         (viewModel as LocationViewModelImpl).selectedItem.asLiveData()
             .observe(viewLifecycleOwner, MapLocationCallbacks(this, 8))
@@ -376,7 +377,7 @@ class LocationsFragment :
         LifecycleCollection.collectIn(
             combined, lifecycle, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, BillInput(this, 5)
         )
-        lifecycleScope.launch(block = LifecycleStarter(this, null))
+        lifecycleScope.launch { LifecycleStarter(this@LocationsFragment).start() }
         lifecycleScope.launch(block = CombineFlowsBlock(this, null))
         listAdapter.value.addLoadStateListener(MapLocationCallbacks(this, 10))
     }

@@ -2,14 +2,12 @@ package app.locations2
 
 import app.checkin.LocationPermission
 import app.analytics.AnalyticsTracker
-import app.core.ErrorState
-import app.core.LoadState
-import app.core.LoadingState
+import androidx.paging.CombinedLoadStates as LoadState
+import androidx.paging.LoadState.Error as ErrorState
+import androidx.paging.LoadState.Loading as LoadingState
 import app.disposal.Optional2
 import app.location.summary.SummarisedLocationData
-import app.maps.MapListenerStub
-import app.maps.MapWrapper
-import app.parcels.ParcelWriter
+import com.google.android.gms.maps.GoogleMap
 import app.response.AppUtils
 import app.util2.ErrorLogger
 import android.content.Intent
@@ -64,7 +62,7 @@ class MapLocationCallbacks(
                 fragment.viewBinding.showFavsOnlyBtn.isChecked = p1 as Boolean
             }
             4 -> {
-                val mapView = p1 as MapWrapper
+                val mapView = p1 as GoogleMap
                 val locationsFragment = fragment
                 // The my-location button needs fine permission, but the my-location layer is
                 // enabled with coarse permission alone; any exception from these calls is caught
@@ -74,25 +72,14 @@ class MapLocationCallbacks(
                         locationsFragment.permissionsManager.hasPermission(LocationPermission.LOCATION_FINE)
                     )
                     if (locationsFragment.permissionsManager.hasPermission(LocationPermission.LOCATION_COARSE)) {
-                        mapView.enableMyLocation()
+                        mapView.isMyLocationEnabled = true
                     }
                 } catch (e: Exception) {
                 }
             }
             5 -> {
-                val wrapper = p1 as MapWrapper
-                // Reads the camera position directly from the map delegate.
-                val position: CameraPosition?
-                try {
-                    val delegate = wrapper.delegate
-                    // The reply begins with an int flag: 0 means no camera position, otherwise a
-                    // CameraPosition follows in the parcel.
-                    val parcel = delegate.transactForReply(delegate.obtainParcel(), 1)
-                    position = if (parcel.readInt() == 0) null else CameraPosition.CREATOR.createFromParcel(parcel)
-                    parcel.recycle()
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
+                // The camera position as the map holds it now.
+                val position: CameraPosition? = (p1 as GoogleMap).cameraPosition
                 // Requires the reply to carry a position; a null position throws here.
                 val target = position!!.target
                 val snapshot = (fragment.presenter as LocationSnapshotHandler).stateDelegate
@@ -107,62 +94,14 @@ class MapLocationCallbacks(
                 }
             }
             6 -> {
-                val wrapper = p1 as MapWrapper
-                val delegate = wrapper.delegate
-                try {
-                    // Each call sends one request parcel to the map delegate; a RemoteException is
-                    // rethrown unchecked as RuntimeRemoteException.
-                    delegate.transact(
-                        delegate.obtainParcel(),
-                        14
-                    )
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                val mapListener = fragment.mapListener
-                try {
-                    // With no listener, a null binder is sent under the same code in place of a
-                    // stub.
-                    if (mapListener == null) {
-                        val parcel = delegate.obtainParcel()
-                        ParcelWriter.writeBinder(parcel, null)
-                        delegate.transact(parcel, 30)
-                    } else {
-                        val stub = MapListenerStub(mapListener)
-                        val parcel = delegate.obtainParcel()
-                        ParcelWriter.writeBinder(parcel, stub)
-                        delegate.transact(parcel, 30)
-                    }
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                val markerListener = fragment.markerListener
-                try {
-                    if (markerListener == null) {
-                        val parcel = delegate.obtainParcel()
-                        ParcelWriter.writeBinder(parcel, null)
-                        delegate.transact(parcel, 96)
-                    } else {
-                        // The marker listener uses the two-argument stub constructor, unlike the
-                        // map listener above.
-                        val stub = MapListenerStub(markerListener, 0.toByte())
-                        val parcel = delegate.obtainParcel()
-                        ParcelWriter.writeBinder(parcel, stub)
-                        delegate.transact(parcel, 96)
-                    }
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                val uiSettings = wrapper.uiSettings
-                try {
-                    val uiDelegate = uiSettings.delegate
-                    val parcel = uiDelegate.obtainParcel()
-                    // Writes 1 as the int argument of this UI-settings call.
-                    parcel.writeInt(1)
-                    uiDelegate.transact(parcel, 1)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
+                val map = p1 as GoogleMap
+                // Starts from an empty map; the marker sync (kind 10) adds the venues' markers.
+                map.clear()
+                // A marker tap selects its venue; a camera move started by a gesture or an API
+                // animation collapses the sheet (VenueMapListeners).
+                map.setOnMarkerClickListener(VenueMapListeners(fragment.mapListener))
+                map.setOnCameraMoveStartedListener(VenueMapListeners(fragment.markerListener))
+                map.uiSettings.isZoomControlsEnabled = true
             }
             7 -> {
                 val pair = p1 as Pair<*, *>

@@ -145,8 +145,8 @@ class OrderFlowFunction(val boundFirst: Any?, val boundType: Int, val boundSecon
                 val revisionNode = boundSecond as MessageDialog
 
                 val inputParams = inp.inputParams
-                val giftAmount = inputParams.giftCardAmount
-                val orderPaymentItems = inputParams.orderPayments
+                val giftAmount = inputParams.toPay
+                val orderPaymentItems = inputParams.giftCardPayment
                 // The card-on-file block is dropped only when the gift card amount is exactly zero
                 // and the request already has payments. In every other case a card block is sent
                 // with the gift card amount.
@@ -154,7 +154,7 @@ class OrderFlowFunction(val boundFirst: Any?, val boundType: Int, val boundSecon
                     if (giftAmount == 0.0 && !orderPaymentItems.isNullOrEmpty()) null
                     else OrderPaymentBlock(
                         "CARD_ON_FILE",
-                        inputParams.giftCardAmount,
+                        inputParams.toPay,
                         inputParams.selectedPaymentMethodId,
                         inputParams.selectedCardCcv,
                         null)
@@ -174,7 +174,7 @@ class OrderFlowFunction(val boundFirst: Any?, val boundType: Int, val boundSecon
                             }
                             .plus(orderPaymentItems.drop(1))
 
-                val tipAmount = inputParams.tipAmount
+                val tipAmount = inputParams.tip
                 val adjustments = inputParams.adjustments
                 // The tip, if positive, comes first, followed by the other adjustments. The value
                 // is null when there is no tip and no adjustments.
@@ -187,7 +187,7 @@ class OrderFlowFunction(val boundFirst: Any?, val boundType: Int, val boundSecon
                     } else null
 
                 val localStorageHelper = (boundFirst as BillCheckoutViewModel).storageHelper
-                val orderId = inputParams.basketId
+                val orderId = inputParams.orderId
                 val orderToken = (boundFirst as BillCheckoutViewModel).nonce
                 val apiClient = localStorageHelper.apiClient
                 // Both the success and the error path report back through the nonce callback, so

@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function1;
 
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase;
 
-import settings.PhoneAuthSettingsHolder;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -35,19 +34,19 @@ public final class ItemsPublisher implements Function1 {
             case 0:
                 // Because the subject is a BehaviorSubject, later subscribers receive this list as
                 // the current cart until the next emission.
-                PhoneAuthSettingsHolder phoneAuthSettingsHolder = preOrderUseCase.cart;
+                basket.Cart phoneAuthSettingsHolder = preOrderUseCase.cart;
                 ((BehaviorSubject) phoneAuthSettingsHolder.subject).onNext(list);
                 break;
             case 1:
-                PhoneAuthSettingsHolder phoneAuthSettingsHolder2 = preOrderUseCase.cart;
+                basket.Cart phoneAuthSettingsHolder2 = preOrderUseCase.cart;
                 ((BehaviorSubject) phoneAuthSettingsHolder2.subject).onNext(list);
                 break;
             case 2:
-                PhoneAuthSettingsHolder phoneAuthSettingsHolder3 = preOrderUseCase.cart;
+                basket.Cart phoneAuthSettingsHolder3 = preOrderUseCase.cart;
                 ((BehaviorSubject) phoneAuthSettingsHolder3.subject).onNext(list);
                 break;
             default:
-                PhoneAuthSettingsHolder phoneAuthSettingsHolder4 = preOrderUseCase.cart;
+                basket.Cart phoneAuthSettingsHolder4 = preOrderUseCase.cart;
                 ((BehaviorSubject) phoneAuthSettingsHolder4.subject).onNext(list);
                 break;
         }

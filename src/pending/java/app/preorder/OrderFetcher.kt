@@ -86,7 +86,7 @@ class OrderFetcher(
                         val ordersApi = repository.apiClient.createApi(OrdersApi::class.java)
                         // A time slot is sent only when both start and end are known.
                         val slot = if (slotStart != null && slotEnd != null) OrderTimeSlot(slotStart, slotEnd) else null
-                        val calculation = ordersApi.calculateOrder(
+                        val calculation = ordersApi.calculateBasket(
                             tenantId,
                             locationId,
                             OrderCalculationRequest(data.orderType, items, null, tableId, data.details, slot)
@@ -114,7 +114,7 @@ class OrderFetcher(
                     val dialog = if (cache) DialogFactory.createDialog(useCase.loadingManager, 2131952851, 10) else null
                     val repository = useCase.sourceClass
                     val timeSlots = repository.apiClient.createApi(TimeSlotsApi::class.java)
-                        .getTimeSlots(tenantId, locationId, date)
+                        .getTimeSlots(tenantId, locationId, date).map { it.items }
                     val observed = timeSlots.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)))
                     val composed = resumed.compose(ErrorMapper.retryTransformer(repository.errorMapper))

@@ -5,6 +5,7 @@ import app.checkout.CheckoutAward
 import app.disposal.Optional
 import ordering.AdjustmentType
 import ordering.OrderOption
+import preorder.OrderContext
 import app.response.roundToTwoDecimals
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
 import com.dorvono.peppersdk.model.locations.Location

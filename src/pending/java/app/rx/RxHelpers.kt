@@ -88,6 +88,28 @@ object RxTransformers {
     /** Shows the dialog while the request runs; null leaves the stream as it is. */
     @JvmStatic
     fun <T : Any> dialogTransformer(dialog: Dialog?): SingleTransformer<T, T> = RxUtils.transformer(dialog)
+
+    /**
+     * The same as [completableRetryOf], typed for the stream it is composed into: a request that
+     * fails for want of a connection offers the user a retry and runs again when they accept.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> retryWhenConnected(errorMapper: ErrorMapper): SingleTransformer<T, T> =
+        ErrorMapper.completableRetryOf(errorMapper) as SingleTransformer<T, T>
+
+    /**
+     * Logs every error of the stream and, given an [errorMapper], also posts it on the app's bus
+     * (401 as UnauthorizedEvent, retryable errors as RetryConfig); the error still reaches the
+     * subscriber.
+     */
+    @JvmStatic
+    fun <T : Any> logErrors(errorMapper: ErrorMapper?): SingleTransformer<T, T> = SingleTransformer { upstream ->
+        upstream.doOnError { error ->
+            Timber.e(error)
+            errorMapper?.publishError(error)
+        }
+    }
 }
 
 // Extension forms for callers that import them one by one.

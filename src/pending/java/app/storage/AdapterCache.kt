@@ -10,7 +10,7 @@ import android.util.ArrayMap
 class AdapterCache {
     val map: ArrayMap<Any, Any> = ArrayMap()
 
-    fun getOrCompute(key: Any, create: () -> Any): Any = synchronized(this) {
-        map[key] ?: create().also { map[key] = it }
+    fun <K : Any> getOrCompute(key: K, create: (K) -> Any): Any = synchronized(this) {
+        map[key] ?: create(key).also { map[key] = it }
     }
 }

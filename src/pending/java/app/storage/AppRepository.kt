@@ -278,28 +278,28 @@ class AppRepository(
         // repeating the same check-in posts nothing.
         if (checkIn != null && prefs.getCurrentCheckIn()?.id != checkIn.id) {
             prefs.setCurrentCheckIn(checkIn)
-            eventBus.postEvent(CheckInEvent(checkIn))
+            eventBus.post(CheckInEvent(checkIn))
         } else if (checkIn == null && prefs.sharedPreferences.contains("currentCheckin")) {
             prefs.setCurrentCheckIn(null)
-            eventBus.postEvent(CheckInEvent(null))
+            eventBus.post(CheckInEvent(null))
         }
     }
 
     /**
      * Shared Preferences
      */
-    fun cacheOrder(order: OrderV4) {
+    fun cacheOrder(order: OrderV4?) {
         // Writing first means a handler that reads the stored order when the event arrives gets
         // this one.
         storageHelper.setCurrentTabOrder(order)
-        eventBus.postEvent(OrderEvent(order))
+        eventBus.post(OrderEvent(order))
     }
 
     fun storeUser(user: User) {
         storageHelper.setUser(user)
     }
 
-    fun saveSession(user: User, token: String) {
+    fun saveSession(token: String, user: User) {
         // The token goes onto the SDK session before anything is written to preferences.
         pepperSdk.core.authToken.value = token
         val prefs = storageHelper

@@ -18,7 +18,7 @@ import com.dorvono.peppersdk.model.users.UserActivateResponse
 import com.dorvono.peppersdk.model.users.UserLoginResponse
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import app.localization.OrderOption
+import ordering.OrderOption
 
 // Repository callbacks; caseIndex selects which one runs.
 class CheckInActionHandler(
@@ -33,7 +33,7 @@ class CheckInActionHandler(
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> { p1 as UserLoginResponse; owner.saveSession(p1.token, p1.user); Unit }
         1 -> {
-            val opt = p1 as Optional2
+            val opt = p1 as Optional2<*>
             val order = opt.value
             if (order != null) {
                 // With a stored order, only that order is refetched by its id. Errors are replaced
@@ -71,16 +71,16 @@ class CheckInActionHandler(
             val result = p1 as ApiResponse
             // A failed response throws, so the error reaches the subscriber and no session is
             // saved.
-            if (!result.raw.isSuccessful()) {
+            if (!result.isSuccessful) {
                 throw IllegalArgumentException("Something went wrong")
             }
-            val response = result.body!! as UserLoginResponse
+            val response = result.body()!! as UserLoginResponse
             owner.saveSession(response.token, response.user)
             Unit
         }
         7 -> { p1 as UserActivateResponse; owner.saveSession(p1.token, p1.user); Unit }
         8 -> {
-            val order = (p1 as Optional2).value as OrderV4?
+            val order = (p1 as Optional2<*>).value as OrderV4?
             if (SupportUtils.isUserEditable(order, owner.storageHelper.currentUserId())) {
                 // The returned Optional2 mirrors the cache. A non-editable order clears both, so
                 // downstream sees no order.

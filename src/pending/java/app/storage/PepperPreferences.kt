@@ -120,6 +120,13 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
   val userId: String?
     @JvmName("userId") get() = getUserId()
 
+  fun currentUserId(): String? = getUserId()
+
+  /** The open tab or table order the user is in, if any. */
+  fun currentOrder(): OrderV4? = getCurrentTabOrder()
+
+  fun saveCard(card: Card?) = setPaymentMethod(card)
+
   fun isLoggedIn(): Boolean {
     return sharedPreferences.getBoolean("pepper_logged_in", false)
   }
@@ -286,7 +293,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
 
   fun setLoggedIn(loggedIn: Boolean) {
     // commit=true persists the flag synchronously before any wipe below.
-    editPreferences(sharedPreferences, commit = true, CheckinPrefsAction(1, isLoggedIn = loggedIn))
+    editPreferences(sharedPreferences, commit = true, CheckinPrefsAction(1, enabled = loggedIn))
     if (!loggedIn) {
       // Keep the stored email and phone across the wipe
       val email = sharedPreferences.getString("stored_user_email", null)

@@ -2,7 +2,6 @@ package app.tasks2
 
 import android.graphics.Bitmap
 import android.util.Base64
-import app.bill.filter.DebugLocalizationDialogFragment
 import app.bill.filter.DebugLocalizationField
 import app.checkin.OrderNotifier
 import app.disposal.Optional2
@@ -30,13 +29,12 @@ class CallableTask(private val kind: Int, private val target: Any) : Callable<An
         // The debug localisation screen's rows: every replacement text in place, with the string
         // resource it replaces. Keys the app has no string for are left out.
         2 -> {
-            val fragment = target as DebugLocalizationDialogFragment
             val loader = LocalizedStrings.storage
             val fields = ArrayList<DebugLocalizationField>()
             for ((key, value) in synchronized(loader) { LinkedHashMap(loader.values) }) {
                 val res = loader.stringResourceOf(key)
                 if (res != 0) {
-                    fields.add(DebugLocalizationField(key, fragment.resources.getResourceEntryName(res), res, value))
+                    fields.add(DebugLocalizationField(key, loader.context.resources.getResourceEntryName(res), res, value))
                 }
             }
             fields

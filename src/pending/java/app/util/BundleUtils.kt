@@ -22,6 +22,28 @@ object BundleUtils {
     @JvmStatic
     fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, clazz: Class<T>): T? =
         app.util.getParcelableCompat(bundle, key, clazz)
+
+    /** The same as [getParcelableCompat]. */
+    @JvmStatic
+    fun <T : Parcelable> getParcelable(bundle: Bundle, key: String, clazz: Class<T>): T? =
+        getParcelableCompat(bundle, key, clazz)
+
+    /** The list of [clazz] parcelables stored under [key], or null when there is none. */
+    @JvmStatic
+    fun <T : Parcelable> getParcelableArrayListCompat(bundle: Bundle, key: String, clazz: Class<T>): ArrayList<T>? {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return bundle.getParcelableArrayList(key, clazz)
+        }
+        @Suppress("DEPRECATION")
+        val list = bundle.getParcelableArrayList<Parcelable>(key) ?: return null
+        // Elements of another class are left out rather than failing the whole read.
+        return list.filterIsInstanceTo(ArrayList(list.size), clazz)
+    }
+
+    /** The same as [getParcelableArrayListCompat], read as a List. */
+    @JvmStatic
+    fun <T : Parcelable> getParcelableList(bundle: Bundle, key: String, clazz: Class<T>): List<T>? =
+        getParcelableArrayListCompat(bundle, key, clazz)
 }
 
 // The same reads under another name callers import.

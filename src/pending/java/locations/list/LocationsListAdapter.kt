@@ -3,7 +3,8 @@ package locations.list
 import android.content.res.ColorStateList
 import android.util.Pair
 import android.view.ViewGroup
-import app.adapters.BaseListAdapter
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import app.analytics.ConfigDataManager
 import app.awards.list.ItemDiffCallback
 import app.drawables.DrawableUtils
@@ -29,12 +30,15 @@ class LocationsListAdapter(
     val onDetailsClick: MapLocationCallbacks?,
     val onDirectionsClick: MapLocationCallbacks?,
     val onLocationLongClick: LocationMenuCallbacks?,
-) : BaseListAdapter<LocationsListData, LocationViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<LocationsListData, LocationViewHolder>(DIFF_CALLBACK) {
 
     companion object {
 
-        private val DIFF_CALLBACK = ItemDiffCallback<LocationsListData>()
+        private val DIFF_CALLBACK = ItemDiffCallback(1) as DiffUtil.ItemCallback<LocationsListData>
     }
+
+    /** The row at [position]; null while its page is not loaded. The click listeners read it. */
+    fun itemAt(position: Int): LocationsListData? = getItem(position)
 
     /**
      * A selected item gets type 2, a dummy row, and any other item gets type 0, a full picker row.

@@ -18,6 +18,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.award.view.BillItemHolder
+import app.base.BaseFragmentContract
 import app.compat.BundleUtils
 import app.databinding.BurnScreenBinding
 import app.disposal.DisposableSlot
@@ -42,11 +43,11 @@ import kotlin.math.sqrt
  * Full-width dialog for one award with three modes: EARN, BURN and HELP. Mode changes come from
  * presenter.mode, and the dialog dismisses itself when there is no award argument.
  */
-internal class AlreRioAwardDialog :
-    DobClickListener<BootScreen, AwardsViewModel, BurnScreenBinding>(), BootScreen {
-    private var isReady = false
-    private var preparationsStarted = false
-    private var currentMode: BuildChannel? = null
+class AlreRioAwardDialog :
+    DobClickListener<BaseFragmentContract, AwardsViewModel, BurnScreenBinding>(), BaseFragmentContract {
+    var isReady = false
+    var preparationsStarted = false
+    var currentMode: BuildChannel? = null
     private var burningModeIntroduction: Disposable? by DisposableSlot(disposables)
     private var overlayChangeDisposable: Disposable? by DisposableSlot(disposables)
     private var suppressCommonBarcode: Boolean = false
@@ -228,7 +229,7 @@ internal class AlreRioAwardDialog :
      * Gathers the BillItemHolder children of both stamp columns and returns
      * AppUtils.intersectWithIndices of the two lists. Other child views are ignored.
      */
-    private fun collectStampAwards(): java.util.ArrayList<Any> {
+    fun collectStampAwards(): java.util.ArrayList<Any> {
         val leftedViews = AppUtils.getChildViews(binding.leftStamps)
         val leftStampViews = java.util.ArrayList<Any>()
 
@@ -257,7 +258,7 @@ internal class AlreRioAwardDialog :
      * currentMode is updated. With animate=true, a circular reveal runs first and this method
      * calls itself with animate=false when it ends. Until then currentMode keeps the old value.
      */
-    private fun switchMode(target: BuildChannel, animate: Boolean) {
+    fun switchMode(target: BuildChannel, animate: Boolean) {
         if (currentMode != null && animate) {
             binding.revealOverlay.visibility = View.VISIBLE
 
@@ -410,7 +411,7 @@ internal class AlreRioAwardDialog :
      * then start in a burst until the backlog is used up, and 175 ms apart after that. An empty
      * list completes at once.
      */
-    private fun startPreparations(list: java.util.ArrayList<Any>) {
+    fun startPreparations(list: java.util.ArrayList<Any>) {
         val tasks = list.map {
             val views = it as BillItemHolder
             views.preparationsCompleteCallback
@@ -433,7 +434,7 @@ internal class AlreRioAwardDialog :
     /**
      * A null s hides the text. A non-null hideAfter hides it after that many milliseconds.
      */
-    private fun showStatusText(s: String?, hideAfter: Long?) {
+    fun showStatusText(s: String?, hideAfter: Long?) {
         // Cancels a pending auto-hide so an older timer can't hide newer text. Repeating the text
         // that is already shown stops here with no new timer, so it stays until hidden again.
         overlayChangeDisposable?.dispose()

@@ -15,7 +15,7 @@ internal class AlreRioCallback(
         return when (index) {
             0 -> {
                 val award = o as Award
-                presenter.isBurnable(award)
+                AwardsViewModel.isBurnable(award)
             }
 
             1 -> {
@@ -61,7 +61,7 @@ internal class AlreRioCallback(
                 if (mode != null) {
                     val current = presenter.awardSubject.value
                     // Burning is not possible for this award any more
-                    if (current != null && mode == BuildChannel.BURN && !presenter.isBurnable(current)) {
+                    if (current != null && mode == BuildChannel.BURN && !AwardsViewModel.isBurnable(current)) {
                         presenter.mode.onNext(BuildChannel.EARN)
                     }
                 }

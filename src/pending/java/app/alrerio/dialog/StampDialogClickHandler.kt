@@ -43,10 +43,10 @@ class StampDialogClickHandler(val fragment: AlreRioAwardDialog, val kind: Int) :
                 dialog.dismissAllowingStateLoss()
             }
             2 -> {
-                (dialog.getPresenter() as AlreRioCallback).onButtonClicked()
+                (dialog.getPresenter() as AwardsViewModel).advanceMode()
             }
             3 -> {
-                val modeSubject = (dialog.getPresenter() as AlreRioCallback).modeSubject
+                val modeSubject = (dialog.getPresenter() as AwardsViewModel).mode
                 // HELP is emitted only when it is not already the mode, so subscribers see no
                 // repeated value.
                 if (modeSubject.value != BootScreen.HELP) {
@@ -54,11 +54,11 @@ class StampDialogClickHandler(val fragment: AlreRioAwardDialog, val kind: Int) :
                 }
             }
             4 -> {
-                (dialog.getPresenter() as AlreRioCallback).onButtonClicked()
+                (dialog.getPresenter() as AwardsViewModel).advanceMode()
             }
             else -> {
                 val callback = dialog.navigationCallback
-                val presenter = dialog.getPresenter() as AlreRioCallback
+                val presenter = dialog.getPresenter() as AwardsViewModel
                 val award = presenter.awardSubject.blockingFirst() as Award
                 callback.navigateToAward(award, dialog.navigationSource)
             }

@@ -96,7 +96,7 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                     val filledCount: Int
                     // Filled stamps are the balance left over after whole redemptions. Example:
                     // balance 13 with redemption 5 gives 3 filled.
-                    filledCount = if (type !== stampCard) 0 else (points?.balance ?: 0) % (points?.redemption ?: 0)
+                    filledCount = if (type !== stampCard) 0 else (points?.available ?: 0) % (points?.redemption ?: 0)
                     val stampCount: Int
                     stampCount = if (type === stampCard && points != null) points.redemption else 0
                     // Existing holders are reused only when their count matches, preparations have
@@ -190,9 +190,9 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                 val view = binding.switchModeButtonIv
                 // The switch button is hidden in HELP mode, and the counter shows only in EARN
                 // mode; both also need arg to be true.
-                AppUtils.setVisible(view, dialog.setMode != BootScreen.HELP && it)
+                AppUtils.setVisible(view, dialog.currentMode != BootScreen.HELP && it)
                 val counterView = binding.cardsCounterContainer
-                AppUtils.setVisible(counterView, dialog.setMode == BootScreen.EARN && it)
+                AppUtils.setVisible(counterView, dialog.currentMode == BootScreen.EARN && it)
 
                 view.tag = arg
                 counterView.tag = arg
@@ -250,15 +250,15 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                 val animator = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.85f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.85f, 1.0f))
                 animator.setDuration(500L)
                 animator.start()
-                val presenter = dialog.getPresenter() as AlreRioCallback
+                val presenter = dialog.getPresenter() as AwardsViewModel
                 val awardSubject = presenter.awardSubject
                 // Without a current award or mode, the capture ends after the animation with no
                 // event, vibration or request.
                 val award: Award = awardSubject.value ?: return value
-                val mode = presenter.modeSubject.value ?: return value
+                val mode = presenter.mode.value ?: return value
                 // In BURN mode, an award rejected by canBurn is dropped before anything is emitted
                 // or logged.
-                if (mode == BootScreen.BURN && !AlreRioCallback.canBurn(award)) {
+                if (mode == BootScreen.BURN && !AwardsViewModel.isBurnable(award)) {
                     return value
                 }
                 presenter.stampCapturedSubject.onNext(mode)
@@ -317,7 +317,7 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
             else -> {
                 // Here arg is a count; it is logged only when there is a current award.
                 val it = arg as Int
-                val award: Award? = (dialog.getPresenter() as AlreRioCallback).awardSubject.value
+                val award: Award? = (dialog.getPresenter() as AwardsViewModel).awardSubject.value
                 if (award != null) {
                     AnalyticsTracker.logEvent("Physical_Stamp_Not_Enough_Points", Pair("award_id", award.awardId), Pair("count", it))
                 }

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.analytics.ResourceManager
 import enums.AwardType
 import styles.CornerPosition
-import app.graphics.DrawableUtils
+import app.resources.ResourceUtils
 import app.image.loadImageIntoView
 import app.response.colorStateListOf
 import app.response.dpToPx
@@ -214,7 +214,7 @@ abstract class AwardCardBase(
             // finds one.
             val drawable =
                 resourceManager.getMipmapDrawable("award_expiry_icon")
-                    ?: DrawableUtils.getDrawable(resourceManager.context, R.drawable.outline_event_busy_24)
+                    ?: ResourceUtils.getDrawable(context, R.drawable.outline_event_busy_24)
             setImageDrawable(drawable)
         }
         val iconSize = 20f.dpToPx(resources).toInt()
@@ -264,11 +264,11 @@ abstract class AwardCardBase(
         viewTreeObserver.removeOnScrollChangedListener(scrollListener)
     }
 
-    fun setOnAwardInfoClickListener(listener: ((AwardCardBase) -> Unit)?) {
+    fun setOnAwardInfoClickListener(listener: ((AwardCardBase) -> Any?)?) {
         infoIcon.setOnClickListener(if (listener != null) View.OnClickListener { listener(this) } else null)
     }
 
-    fun setOnAwardClickListener(listener: ((AwardCardBase) -> Unit)?) {
+    fun setOnAwardClickListener(listener: ((AwardCardBase) -> Any?)?) {
         super.setOnClickListener(if (listener != null) View.OnClickListener { listener(this) } else null)
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.analytics.ResourceManager
-import styles.TextAlignment
+import styles.TextAlignment as AwardTextAlignment
 import styles.VerticalAlignment
 import app.response.parseIntOrDefault
 import app.response.setVisibleOrGone
@@ -110,7 +110,7 @@ class AwardTextCard(ctx: Context, uiDecorator: ViewColorizer, resourceManager: R
         detailText.setVisibleOrGone(hasSubTwo)
         detailText.text = visuals?.subtitleTwo
 
-        val textAlignment = visuals?.textAlignment ?: TextAlignment.CENTER
+        val textAlignment = visuals?.textAlignment ?: AwardTextAlignment.CENTER
         val verticalAlignment = visuals?.verticalAlignment ?: VerticalAlignment.CENTER
         // Text defaults to black, unlike the white default of the info icon tint.
         val color = parseIntOrDefault(Color.BLACK, visuals?.textColor)

@@ -64,7 +64,7 @@ class AwardsAdapter(
 				else -> VIEW_TYPE_AWARD_SHAPE_SQUARE
 			})
 		is UserBarcodeHeader -> VIEW_TYPE_BARCODE
-		is DividerContent -> VIEW_TYPE_DIVIDER
+		is SpacerContent -> VIEW_TYPE_DIVIDER
 		is ImageContent -> VIEW_TYPE_IMAGE
 	}
 

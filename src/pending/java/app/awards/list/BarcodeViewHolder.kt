@@ -10,8 +10,8 @@ import com.elnono.base.ui.custom_views.PepperTextView
  */
 class BarcodeViewHolder(
     val titleView: PepperTextView,
-    val barcodeIv: ImageView,
-    val container: View,
+    val barcodeImageView: ImageView,
+    val container: View?,
     layout: LinearLayout
 ) : BaseViewHolder(layout) {
 }

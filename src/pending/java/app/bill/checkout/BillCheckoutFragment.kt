@@ -1,8 +1,11 @@
 package app.bill.checkout
 
 import app.base.BaseFragmentContract
+import app.base.BaseViewModelFragment
+import app.bill.ui.BillMainView
+import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import app.base.ShutdownProvider
-import app.bill.main.BillMainPresenter
+import app.bill.ui.BillViewModel as BillMainPresenter
 import app.bill.ui.OrderCallbacks
 import app.checkout.OrderInfo
 import app.databinding.LargeFormBinding

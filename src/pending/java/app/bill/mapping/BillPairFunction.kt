@@ -38,7 +38,10 @@ class BillPairFunction(
             // Split by item: two selections of item ids are the same when they hold the same ids,
             // whatever their order, so only a real change starts a claim.
             21 -> AppUtils.sameElements(p1 as List<*>, p2 as List<*>)
-            // Kinds 17 and 18 (order with the user's settings), 19 (amount with can-pay) and 20
+            // Bill screen: (order total, bill is the top screen) gives whether the pay button
+            // shows, only with something to pay and no split or checkout screen above the bill.
+            13 -> (p1 as Double) > 0.0 && p2 as Boolean
+            // Kinds 14 (table with check id), 17 and 18 (order with the user's settings), 19 (amount with can-pay) and 20
             // (split items with loading) pair their two values for the subscriber.
             else -> Pair(p1, p2)
         }

@@ -64,7 +64,7 @@ class BillMainClickListener(
             }
             5 -> {
                 val presenter = b.presenter as BillViewModel
-                val dialog = DialogFactory.create(presenter.context, 2131952838)
+                val dialog = presenter.loadingManager.createDialog(2131952838)
                 val billUseCase = presenter.billUseCase
                 val orderId = billUseCase.orderId
                 // A missing order ID, or a tab that cannot be closed, becomes an error in the
@@ -121,8 +121,8 @@ class BillMainClickListener(
                 // Logged before leaving starts, whatever the outcome.
                 AnalyticsTracker.logEvent("Order_Summary_Done_Leave_Tapped")
                 val presenter = b.presenter as BillViewModel
-                val dialog = DialogFactory.create(presenter.context, 2131952848)
-                val completable = presenter.billUseCase.leaveTab(dialog)
+                val dialog = presenter.loadingManager.createDialog(2131952848)
+                val completable = presenter.billUseCase.pollOperationResult(dialog)
                 val disposable = completable.subscribe(
                     BillViewModelAction(presenter, 2),
                     ConsumerAdapter(28, BillMainResultHandler(presenter, 6))

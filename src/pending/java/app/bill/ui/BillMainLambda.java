@@ -30,20 +30,17 @@ public final class BillMainLambda implements Function0 {
         BillMainActivity billMainActivity = this.activity;
         switch (this.type) {
             case 0:
-                ProfileInstallerCallback companion = BillMainActivity.Companion;
-                BillUserAdapter billUserAdapter = new BillUserAdapter(billMainActivity.getAdapterCallback());
+                BillUserAdapter billUserAdapter = new BillUserAdapter(billMainActivity.uiDecorator);
                 // Stable ids are switched on before the adapter is returned, so any list that
                 // receives it has them from the start.
                 billUserAdapter.setHasStableIds(true);
                 return billUserAdapter;
             default:
-                ProfileInstallerCallback companion2 = BillMainActivity.Companion;
                 billMainActivity.getClass();
-                ArrayList instances = CustomDialogFragment.instances;
                 CustomDialogFragment dialogFragment = DialogFactory.create(DialogType.DIALOG_TAB_ALREADY_CLOSED, null, null, null);
                 // Back presses and outside taps do not dismiss this dialog.
                 dialogFragment.setCancelable(false);
-                dialogFragment.listener = new BillMainClickListener(billMainActivity, 6);
+                dialogFragment.setButtonOneListener(new BillMainClickListener(billMainActivity, 6));
                 billMainActivity.showOrQueueDialog(dialogFragment);
                 return Unit.INSTANCE;
         }

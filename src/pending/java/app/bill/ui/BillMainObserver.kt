@@ -14,7 +14,6 @@ import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity
 import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 
-import app.analytics.UiLoadingManager
 import app.bill.details.BillDetailsScreen
 import app.disposal.Optional2
 import app.text.FormatArg
@@ -51,9 +50,9 @@ class BillMainObserver(val activity: BillMainActivity, val kind: Int) : (Any?) -
 				val binding = activity.binding
 				val uiDecorator = activity.uiDecorator
 				val icon = if (enabled) {
-					androidx.appcompat.content.res.AppCompatResources.getDrawable(activity.resourceManager.context, R.drawable.ic_x)
+					androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_x)
 				} else {
-					androidx.appcompat.content.res.AppCompatResources.getDrawable(activity.resourceManager.context, R.drawable.shape_fab_cancel)
+					androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.shape_fab_cancel)
 				}
 				binding.toolbar.setNavigationIcon(
 					icon?.mutate()?.apply {
@@ -196,9 +195,8 @@ class BillMainObserver(val activity: BillMainActivity, val kind: Int) : (Any?) -
 					// Reuses the stored dialog, creates one only when none is held, and stores it
 					// back.
 					if (show) {
-						(activity.pendingDialog.get() ?: UiLoadingManager.createDialog(
-							activity.uiLoadingManager,
-							R.string.error_connection_fallback, 10
+						(activity.pendingDialog.get() ?: activity.dialogManager.createDialog(
+							R.string.error_connection_fallback
 						)).apply {
 							if (!isShowing) {
 								show()

@@ -1,6 +1,7 @@
 package app.bill.ui
 
 import android.os.Bundle
+import app.basket2.BillMainCallback
 import com.dorvono.peppersdk.model.order.OrderV4
 
 /**
@@ -49,6 +50,12 @@ abstract class BillMainPresenter : OrderCallbacks() {
     fun runOnView(action: Function1<*, *>) = dispatch(action)
 
     fun loadOrder(order: OrderV4) = onLastError(order)
+
+    /**
+     * "Close" in the prompt for a primary tab that still has items: a tab with something on it is
+     * closed by paying it, so the bill's checkout opens (BillMainCallback 12).
+     */
+    fun onCloseTapped() = dispatch(BillMainCallback(12))
 
     fun loadOrderById(orderId: String) = openOrder(orderId)
 

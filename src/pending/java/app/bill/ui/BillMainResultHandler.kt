@@ -1,7 +1,7 @@
 package app.bill.ui
 
 import app.basket2.BillMainCallback
-import app.bill.location.ActivitySingleSource
+import app.flows.ResolveSubscriber as ActivitySingleSource
 import app.bill.filter.MenuStateCombiner
 import app.disposal.Optional2
 import app.response.AppUtils

@@ -29,7 +29,7 @@ class BillViewModel(
     val billUseCase: BillCheckoutViewModel,
     val loadingManager: DialogFactory,
     val resourceManager: ResourceManager
-) : ChildListProvider() {
+) : BillMainPresenter() {
     var hasPendingOrder = false
 
     val orderStream = billUseCase.orders

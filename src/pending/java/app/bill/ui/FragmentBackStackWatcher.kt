@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import io.reactivex.subjects.BehaviorSubject
 
-class FragmentBackStackWatcher(val activity: BaseActivity) {
+class FragmentBackStackWatcher(val activity: BaseActivity<*>) {
     val fragmentManager: FragmentManager = activity.supportFragmentManager
-    val containerId: Int = activity.fragmentContainerId()
+    val containerId: Int = activity.layoutId
 
     /**
      * Starts true to match an empty back stack, and new subscribers receive the latest value at

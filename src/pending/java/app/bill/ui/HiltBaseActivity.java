@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
+import app.databinding.ActivityBillMainBinding;
 
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
 
@@ -22,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Base activity that owns the injection component and its saved-state holder.
  */
-public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseActivity extends BaseActivity<ActivityBillMainBinding> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -46,4 +46,16 @@ class LocationDetailsViewModel(
             locationFlow.collect(ActionHandler2(3, this@LocationDetailsViewModel))
         }
     }
+
+    // LocationLinkClickListener's names for the state above.
+    val location: MutableStateFlow<Location?>
+        get() = locationLiveData
+    val links: LocationIntentLauncher
+        get() = externalLinksUtils
+    val dialer: LocationIntentLauncher
+        get() = externalLinksUtils
+    val session: PepperPreferences
+        get() = storageHelper
+    val favourites: FavoritesRepository?
+        get() = preferences
 }

@@ -15,6 +15,7 @@ import app.location.CheckInEvent
 import app.response.AppUtils
 import app.rx.FunctionConsumer
 import app.storage.PepperPreferences
+import navigation.AppNavigator
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.checkin.CheckIn
@@ -303,4 +304,48 @@ class LocationsDetailsFragment :
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
+
+    // LocationBinder and LocationLinkClickListener name this screen's state and actions so.
+    /** The venue's name, which becomes the screen title (updateToolbar). */
+    var sharedLocation: String?
+        get() = pageTitle
+        set(value) {
+            pageTitle = value ?: ""
+        }
+
+    fun updateToolbar() = updateActivityTitle()
+
+    /** The venue's check-in button, and its label while not checked in here. */
+    var checkInBtn: PepperButton?
+        get() = checkInButton
+        set(value) {
+            checkInButton = value
+        }
+    var checkInBtnText: String?
+        get() = fallbackText
+        set(value) {
+            fallbackText = value
+        }
+
+    /** The venue's tab button, and its label while no tab is open here. */
+    var tabBtn: PepperButton?
+        get() = secondaryButton
+        set(value) {
+            secondaryButton = value
+        }
+    var tabsBtnText: String?
+        get() = extraText
+        set(value) {
+            extraText = value
+        }
+
+    fun session(): PepperPreferences = pepperStorageHelper
+
+    fun navigator(): AppNavigator = navigationCallback
+
+    fun router(): AppNavigator = navigationCallback
+
+    fun openMap() = onDirectionsClick()
+
+    fun toggleDescription() = toggleMaxLines()
 }

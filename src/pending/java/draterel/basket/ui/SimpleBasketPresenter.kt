@@ -192,7 +192,7 @@ class SimpleBasketPresenter(
         val number = preOrderUseCase.tableNumber
         // Needs a non-blank table number and order-to-table. Otherwise the IllegalStateException
         // reaches branch 2, is not a PepperError, and ends in the try-again message.
-        val ordersStream = if (number != null && !number.isBlank() && preOrderUseCase.isOrderToTable) {
+        val ordersStream = if (number != null && !number.isBlank() && preOrderUseCase.isOrderToTable()) {
             // prepareOrder runs after the order arrives. Its own value is dropped and the original
             // order is passed on.
             preOrderUseCase.orderResult.flatMap { order ->

@@ -12,4 +12,12 @@ class VersioningResponse(
     val must: String?,
     @Json(name = "should")
     val should: String?
-)
+) {
+    /** The lowest version allowed to run ("must"). */
+    val minimumVersion: String?
+        get() = must
+
+    /** The version users are asked to update to ("should"). */
+    val recommendedVersion: String?
+        get() = should
+}

@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.cards
 
-import card.PaymentCardType
+import app.payment.PaymentCardType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable

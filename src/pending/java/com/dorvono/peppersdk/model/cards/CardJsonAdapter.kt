@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.cards
 
-import card.PaymentCardType
+import app.payment.PaymentCardType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.order
 
-import adjustment.AdjustmentType
+import ordering.AdjustmentType
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter

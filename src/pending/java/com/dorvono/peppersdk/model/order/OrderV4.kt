@@ -2,7 +2,7 @@ package com.dorvono.peppersdk.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ordertypes.OrderOption
+import ordering.OrderOption
 import java.io.Serializable
 import java.util.Date
 import java.util.UUID
@@ -40,7 +40,7 @@ class OrderV4(
     @Json(name = "total")
     val totals: OrderTotals?,
     @Json(name = "availableAdjustments")
-    val availableOrderAdjustments: List<OrderV4Adjustment>?,
+    val availableAdjustments: List<OrderV4Adjustment>?,
     @Json(name = "pendingOrderId")
     val pendingOrderId: String?,
     @Json(name = "timeSlot")
@@ -55,4 +55,8 @@ class OrderV4(
     val checkId: String?,
     @Json(name = "currencyCode")
     val currencyCode: String?,
-) : Serializable
+) : Serializable {
+    /** The order's id, under the name the order screens and caches use. */
+    val orderId: String
+        get() = id
+}

@@ -2,7 +2,7 @@ package com.dorvono.peppersdk.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ordertypes.AdjustmentType
+import ordering.AdjustmentType
 import java.io.Serializable
 
 /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
-import ordertypes.OrderOption
+import ordering.OrderOption
 import java.lang.reflect.Constructor
 import java.util.Date
 

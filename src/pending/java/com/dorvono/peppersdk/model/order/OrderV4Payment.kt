@@ -20,7 +20,7 @@ class OrderV4Payment(
     @Json(name = "deleted") val isDeleted: Boolean = false,
     @Json(name = "remainingBalance") val remainingBalance: Double?,
     @Json(name = "auth") val paymentAuth: PaymentAuth?,
-    @Json(name = "completedAt") val completedAtDate: String?): Serializable {
+    @Json(name = "completedAt") val completedAt: String?): Serializable {
     @JsonClass(generateAdapter = true)
     class PaymentAuth(
         @Json(name = "giftCardNumber") val giftCardNumber: String?

@@ -2,7 +2,7 @@ package com.dorvono.peppersdk.model.view
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import enums.BannerSize
+import app.modules.BannerSize
 import enums.ItemShape
 
 /**

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.view
 
 import com.squareup.moshi.internal.Util
-import enums.BannerSize
+import app.modules.BannerSize
 import enums.ItemShape
 import java.lang.reflect.Constructor
 import app.util4.StringUtils

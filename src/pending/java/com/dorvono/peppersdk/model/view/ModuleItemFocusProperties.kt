@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.view
 
-import enums.FocusType
+import app.basket2.FocusType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

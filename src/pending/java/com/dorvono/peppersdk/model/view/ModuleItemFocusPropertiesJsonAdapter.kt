@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.view
 
-import enums.FocusType
+import app.basket2.FocusType
 import app.util4.StringUtils
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Types

@@ -28,24 +28,24 @@ import app.bill.ui.FragmentBackStackWatcher as BillNavigationCallbacks
 import app.bill.ui.BillViewMode as BillScreen
 import app.fenrotec.FenroTecByItemFragment as SplitBillFragment
 import app.bill.checkout.BillCheckoutFragment as BillSummaryFragment
-import billsummary.FunctionAdapter
+import app.bill.checkout.BillMainCallback as FunctionAdapter
 import app.billview.BillFragment as ViewBillFragment
 import app.util.BundleUtils
 import com.dorvono.peppersdk.model.order.OrderV4
 import app.analytics.ResourceManager
 import app.analytics.DialogFactory
 import app.databinding.ActivityBillMainBinding
-import display.ScreenUtils
+import app.checkout3.WindowUtils as ScreenUtils
 import app.bill.ui.ActivityBillMainBindingInflater as BindingInflater
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
-import joining.QuadCombiners
+import app.checkout2.CheckoutConditionCombiner as QuadCombiners
 import lists.ListCallbacks
-import mapping.StateMappers
-import merging.TripleCombiners
-import pairing.PairCombiners
-import refresh.RefreshHandler
+import app.basket2.BillMainCallback as StateMappers
+import app.bill.filter.MenuStateCombiner as TripleCombiners
+import app.bill.mapping.BillPairFunction as PairCombiners
+import app.modules.MultiTask as RefreshHandler
 import com.elnono.tenants.tenantname.features.bill.main.BillSubscriptions as RxSubscriptions
 import java.util.concurrent.atomic.AtomicReference
 
@@ -210,14 +210,14 @@ class BillMainActivity :
     override fun setupViews() {
         val binding = binding as ActivityBillMainBinding
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.q()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         uiDecorator.styleToolbar(binding.toolbar)
         binding.toolbar.elevation = 0f
-        ScreenUtils.applySystemInsets(binding.mainLayout, 7)
+        ScreenUtils.applyBottomPadding(binding.mainLayout, 0, 7)
         if (ScreenUtils.isLargeScreen(this)) {
             // Centre the content on wide screens
-            val diffWidth = (ScreenUtils.windowBounds(this).width() - ScreenUtils.contentBounds(this).width()) / 2
+            val diffWidth = (ScreenUtils.getWindowBounds(this).width() - ScreenUtils.getBoundsCapped(this).width()) / 2
             binding.contentContainer.setPadding(
                 binding.contentContainer.paddingLeft + diffWidth,
                 binding.contentContainer.paddingTop,
@@ -281,20 +281,20 @@ class BillMainActivity :
                 (presenter as BillMainPresenterImpl).totalAmount.map(FunctionAdapter(12, StateMappers(8))),
                 (presenter as BillMainPresenterImpl).paidAmount.map(FunctionAdapter(14, StateMappers(9))),
                 (presenter as BillMainPresenterImpl).remainingAmount.map(FunctionAdapter(17, StateMappers(10))),
-                billNavigationCallbacks.screenState,
+                billNavigationCallbacks.visibleState,
                 FunctionAdapter(18, QuadCombiners(1)),
             ),
             BillBindingConsumer(binding, 1),
         )
         disposables += RxSubscriptions.subscribeSignal(
-            (presenter as BillMainPresenterImpl).closeEvents,
+            (presenter as BillMainPresenterImpl).closeSignal,
             BillMainFunctions(this, 1),
         )
         disposables += RxSubscriptions.subscribeNext(
             Observable
                 .combineLatest(
                     (presenter as BillMainPresenterImpl).orderMessage,
-                    billNavigationCallbacks.screenState,
+                    billNavigationCallbacks.visibleState,
                     FunctionAdapter(9, PairCombiners(13, 0.toByte())),
                 ).startWith(false),
             BillBindingConsumer(binding, 0),
@@ -302,7 +302,7 @@ class BillMainActivity :
         binding.closeButton.setOnClickListener(BillMainClickListener(this, 0))
         binding.scrim.setOnClickListener(BillMainClickListener(this, 1))
         binding.actionButton.setOnClickListener(BillMainClickListener(this, 2))
-        disposables += billNavigationCallbacks.screenState.subscribe(FunctionAdapter(10, BillMainConsumer(this, 1)))
+        disposables += billNavigationCallbacks.visibleState.subscribe(FunctionAdapter(10, BillMainConsumer(this, 1)))
     }
 
     override fun onRefreshable(vararg refreshable: Refreshable) {

@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.BaseActivity
 import basket.BasketItem
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
-import common.OptionalValue
+import app.util.OptionalValue
 import compat.getParcelableArrayListCompat
 import compat.getParcelableCompat
 import compat.getSerializableCompat
 import app.analytics.AnalyticsTracker
 import app.analytics.ResourceManager
-import core.loadingMessage
 import dagger.hilt.android.AndroidEntryPoint
 import com.elnono.tenants.tenantname.databinding.ActivityPreorderOc2Binding as ActivityPreOrderOc2Binding
 import databinding.PreOrderActivityOc2AppBarBinding
@@ -125,9 +124,10 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
                 useCase.deliveryLocation.onNext(OptionalValue(state.deliveryLocation))
                 useCase.orderId = state.orderId
                 useCase.locationDetails.onNext(state.location)
-                useCase.deliveryTimes.onNext(OptionalValue(state.deliveryTime))
+                useCase.slotSubject.onNext(OptionalValue(state.deliveryTime))
                 useCase.timeSlotOptions.onNext(state.timeSlotOptions)
-                useCase.pendingSelection.onNext(OptionalValue(state.pendingSelection))
+                useCase.giftCardSubject.onNext(OptionalValue(state.giftCardResponse))
+                useCase.giftCardSuggestions.onNext(state.giftCardSuggestions)
 
                 // Assumes the saved list holds only BasketItem; the basket is left untouched when
                 // the entry is absent.
@@ -166,8 +166,8 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
             useCase.deliveryLocation.onNext(OptionalValue(deliveryLocation))
             useCase.orderId = orderId
 
-            val progress = loadingMessage(useCase.resourceManager, 2131952841, 14)
-            useCase.disposables += useCase.locationRepository.getLocation(location, progress)
+            val progress = useCase.loadingManager.createDialog(2131952841)
+            useCase.disposables += useCase.sdkHelper.fetchLocation(location, progress)
                 .subscribeBy(
                     onError = { useCase.onLocationFailed(it) },
                     onSuccess = { useCase.onLocationLoaded(it) }

@@ -3,6 +3,17 @@ package com.elnono.tenants.tenantname.features.draterel.use_cases.main
 import api.ApiHelper
 import app.checkout.CheckoutAward
 import basket.Cart
+import app.nonce.UuidNonceProvider
+import app.basket2.OrderNote
+import app.payment.MenuFilter
+import app.preorder.OrderFetcher
+import app.preorder.PreOrderSnapshot
+import app.preorder.PreOrderStep
+import com.dorvono.peppersdk.model.order.OrderV4
+import com.dorvono.peppersdk.model.timeslot.TimeSlotModel
+import com.dorvono.peppersdk.model.users.Tip
+import preorder.BasketValidationState
+import preorder.PreOrderUseCaseFunction
 import com.dorvono.peppersdk.model.error.RestError
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.menu.ProductRecommendation
@@ -31,9 +42,12 @@ import app.analytics.ConfigDataManager
 import app.analytics.DialogFactory
 import app.analytics.ResourceManager
 import menu.product.CustomisableProduct
-import optional.OptionalValue
+import app.util.OptionalValue
 import orderflow.CustomField
 import app.basket2.OrderHelper
+import app.basket2.isForProduct
+import app.basket2.itemPrepTime
+import app.basket2.productPrepTime
 import app.basket2.TimeSlot
 import ordering.OrderOption
 import app.preorder.ChangeStatus
@@ -86,12 +100,12 @@ class PreOrderUseCase
      var orderContext: OrderContext? = null
      var sessionStartTime: Long? = null
      var sessionTimer: Disposable? = null
-     var tableId: String? = null
-     var table: String? = null
+     val tableId: BehaviorSubject<OptionalValue<String>> = BehaviorSubject.createDefault(OptionalValue(null))
+     val table: String? get() = tableId.value?.value
 
-     val cart = Cart(11)
+     @JvmField val cart = Cart(11)
      val analytics = ApiHelper()
-     val errorEvents: PublishSubject<JourneyError> = PublishSubject.create()
+     @JvmField val errorEvents: PublishSubject<JourneyError> = PublishSubject.create()
 
      val initSignal: CompletableSubject = CompletableSubject.create()
 
@@ -108,7 +122,7 @@ class PreOrderUseCase
           .map { it.second }
      val giftCardsSubject: BehaviorSubject<List<Any>> = BehaviorSubject.createDefault(emptyList())
      val selectedItemsSubject: BehaviorSubject<List<Any>> = BehaviorSubject.createDefault(emptyList())
-     val slotSubject: BehaviorSubject<OptionalValue<TimeSlot>> = BehaviorSubject.create()
+     @JvmField val slotSubject: BehaviorSubject<OptionalValue<TimeSlot>> = BehaviorSubject.create()
      val deliveryTimeSubject: BehaviorSubject<Any> = BehaviorSubject.create()
      val deliveryTimes: Observable<Any> = deliveryTimeSubject
           .map { it }
@@ -160,8 +174,8 @@ class PreOrderUseCase
      val giftCardSubject = BehaviorSubject.createDefault(OptionalValue<GiftCardDataResponse>(null))
      val giftCard: Observable<OptionalValue<GiftCardDataResponse>> = giftCardSubject
 
-     val couponSubject = BehaviorSubject.createDefault(OptionalValue<Any>(null))
-     val coupon: Observable<OptionalValue<Any>> = couponSubject.hide()
+     val couponSubject = BehaviorSubject.createDefault(OptionalValue<String>(null))
+     val coupon: Observable<OptionalValue<String>> = couponSubject.hide()
      val loadStateSubject: BehaviorSubject<ChangeStatus> = BehaviorSubject.createDefault(ChangeStatus.IDLE)
 
      val loadState: Observable<ChangeStatus> = loadStateSubject
@@ -179,7 +193,7 @@ class PreOrderUseCase
                coupon,
                giftCard,
                selectedProduct,
-               Function4<Double, OptionalValue<Any>, OptionalValue<GiftCardDataResponse>, OptionalValue<CheckoutAward>, Any> { total, _, _, _ -> total })
+               Function4<Double, OptionalValue<String>, OptionalValue<GiftCardDataResponse>, OptionalValue<CheckoutAward>, Any> { total, _, _, _ -> total })
           .shareLatest()
      val displaySummary: Observable<String> = orderSummary.map { it.toString() }
 
@@ -287,8 +301,8 @@ class PreOrderUseCase
                giftCardSubject.onNext(OptionalValue(null))
                return Completable.complete()
           }
-          val loading = if (showLoading) loadingManager.showLoading(2131952834) else null
-          return sdkHelper.getGiftCardData(cardNumber, provider, locationId, loading)
+          val loading = if (showLoading) loadingManager.createDialog(2131952834) else null
+          return sdkHelper.fetchGiftCard(cardNumber, provider, locationId, loading)
                .flatMapCompletable { response ->
                     giftCardSubject.onNext(OptionalValue(response))
                     Completable.complete()
@@ -582,6 +596,277 @@ class PreOrderUseCase
           }
           return false
      }
+
+     ///endregion
+
+     ///region Journey errors and scenario
+
+     /** The journey steps' name for [errorEvents]. */
+     val journeyErrors: PublishSubject<JourneyError> get() = errorEvents
+
+     // A journey error is passed on as it is; anything else becomes a FatalError (onFatalError).
+     fun handleError(error: Throwable) {
+          if (error is JourneyError) {
+               errorEvents.onNext(error)
+          }
+          else {
+               onFatalError(error)
+          }
+     }
+
+     /** The checkout steps' name for [handleError]. */
+     fun emitError(error: Throwable) = handleError(error)
+
+     /** A failed first load of the journey ends it the way [handleError] does. */
+     fun onLoadFailed(error: Throwable) = handleError(error)
+
+     /** The ordering mode the journey runs in; the activity sets it and applies each one. */
+     val orderMode: BehaviorSubject<OrderOption> get() = scenarioSubject
+
+     /** The saved state's name for [scenarioSubject]. */
+     val selectedOrderOption: BehaviorSubject<OrderOption> get() = scenarioSubject
+
+     fun currentScenario(): BehaviorSubject<OrderOption> = scenarioSubject
+
+     fun scenario(): OrderOption = getOrderOption()
+
+     fun getScenario(): OrderOption = getOrderOption()
+
+     /** Whether an order can be placed now (see [canOrder]). */
+     fun isOrderingAvailable(): Boolean = canOrder()
+
+     ///endregion
+
+     ///region Location and session
+
+     // Completes once the journey's location has arrived; loads wait for it.
+     val locationLoaded: CompletableSubject = CompletableSubject.create()
+
+     /** The restore code's name for [locationSubject]. */
+     val locationDetails: BehaviorSubject<Location> get() = locationSubject
+
+     /** Where a refreshed location is pushed. */
+     val locationUpdates: BehaviorSubject<Location> get() = locationSubject
+
+     // Held with the other subscriptions, so it goes when they go; cleared on its own when the
+     // location is refreshed.
+     val locationDisposables = CompositeDisposable().also { disposables.add(it) }
+
+     /** The screens' name for [disposables]: cleared (not disposed) when the screen goes. */
+     val subscriptions: CompositeDisposable get() = disposables
+
+     fun currentLocation(): Location? = getLocation()
+
+     fun selectedLocation(): Location? = getLocation()
+
+     // The location is open now (missing opening hours count as closed).
+     fun isOpenForOrdering(): Boolean = getLocation()?.openingHours?.isOpen() == true
+
+     fun onLocationLoaded(location: Location) {
+          locationSubject.onNext(location)
+          locationLoaded.onComplete()
+     }
+
+     fun onLocationFailed(error: Throwable) = handleError(error)
+
+     // Starts the 30-minute ordering session from startedAt: a first start passes the current
+     // time, a restore the saved one, so recreation does not extend the session.
+     fun startSession(startedAt: Long) {
+          sessionStartTime = startedAt
+          disposables += session().subscribe()
+     }
+
+     // Once the location is there: a pre-order loads the location's time slots, other modes have
+     // none to load.
+     fun applyMode(mode: OrderOption): Completable = locationLoaded
+          .andThen(Completable.defer {
+               if (mode == OrderOption.PREORDER) refreshTimeSlots(true) else Completable.complete()
+          })
+
+     // Once the location is there, a basket that already holds lines (a restored one) is
+     // calculated again.
+     fun loadData(): Completable = locationLoaded
+          .andThen(Completable.defer {
+               if (isCartEmpty()) Completable.complete() else refreshOrder(notifyError = true).ignoreElement()
+          })
+
+     ///endregion
+
+     ///region Table and destination
+
+     /** Where a delivered order goes, or empty. */
+     val deliveryLocation: BehaviorSubject<OptionalValue<String>> = BehaviorSubject.createDefault(OptionalValue(null))
+
+     /** The open order a send-to-table basket is added to, or null. */
+     var orderId: String? = null
+
+     /** The table the order goes to, or null when not ordering to a table. */
+     val tableNumber: String? get() = table
+
+     /** The order request's name for [tableNumber]. */
+     val tableName: String? get() = table
+
+     fun isOrderAtTable(): Boolean = isOrderToTable()
+
+     /** The order request builder's name for [tableId]: the destination it tries first. */
+     val primaryValue: BehaviorSubject<OptionalValue<String>> get() = tableId
+
+     /** The order request builder's name for [deliveryLocation]: the destination used when there is no table. */
+     val secondaryValue: BehaviorSubject<OptionalValue<String>> get() = deliveryLocation
+
+     ///endregion
+
+     ///region Basket
+
+     /** The checkout's and the journey steps' name for [cart]. */
+     val basket: Cart get() = cart
+
+     /** The menu screen's name for [cart]. */
+     val basketItems: Cart get() = cart
+
+     /** The saved state's name for [cart]. */
+     val basketManager: Cart get() = cart
+
+     // Each change of the basket lines: screens that show quantities on the menu rebuild on it.
+     val menuUpdates: Observable<List<OrderV4Item>> get() = cart.items
+
+     /** How many menu loads the journey has started (the menu steps count them). */
+     val pendingRequests: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+
+     /** How far the check of the basket against a reloaded menu has got. */
+     val basketValidationState: BehaviorSubject<BasketValidationState> = BehaviorSubject.createDefault(BasketValidationState.IDLE)
+
+     /** The search screen's name for [getProductQuantity]. */
+     fun getBasketQuantity(product: CustomisableProduct?): Int = getProductQuantity(product)
+
+     // True when adding the product needs the guest to confirm a longer preparation time first
+     // (see requiresLongerPrepTime); such products open their details instead of being added at
+     // once.
+     fun canAddProduct(product: CustomisableProduct): Boolean = requiresLongerPrepTime(product)
+
+     /** Recalculates the basket after a change; a failure is reported as a journey error. */
+     fun refreshBasket(): Maybe<Any> = refreshOrder(notifyError = true)
+
+     ///endregion
+
+     ///region Basket calculation
+
+     /** The last basket calculation from the server. */
+     val order: BehaviorSubject<OrderV4> = BehaviorSubject.create()
+
+     // The last calculation and what it was made for, reused for five minutes while the basket
+     // and the slot stay the same (OrderFetcher kind 0).
+     var lastOrderSnapshot: PreOrderSnapshot? = null
+
+     /** The basket calculation's name for [lastOrderSnapshot]. */
+     val journeyState: PreOrderSnapshot? get() = lastOrderSnapshot
+
+     // null drops the cached calculation, so the next update asks the server again.
+     fun setOrder(order: OrderV4?) {
+          lastOrderSnapshot = null
+          if (order != null) {
+               this.order.onNext(order)
+          }
+     }
+
+     fun updateOrder(notifyError: Boolean, fatalOnError: Boolean = false): Maybe<Any> =
+          refreshOrder(notifyError = notifyError, fatalOnError = fatalOnError)
+
+     // The server said the order changed under us: drop the cached calculation and ask again.
+     fun reloadOrder(showLoading: Boolean): Completable {
+          lastOrderSnapshot = null
+          return refreshOrder(showLoading = showLoading).ignoreElement()
+     }
+
+     ///endregion
+
+     ///region Time slots
+
+     /** The time slots the location offers for this journey (empty until loaded). */
+     val timeSlots: BehaviorSubject<List<TimeSlot>> = BehaviorSubject.createDefault(emptyList())
+
+     /** The restore code's name for [timeSlots]. */
+     val timeSlotOptions: BehaviorSubject<List<TimeSlot>> get() = timeSlots
+
+     /** The journey steps' name for [slotSubject]: the chosen slot. */
+     val selectedTimeSlot: BehaviorSubject<OptionalValue<TimeSlot>> get() = slotSubject
+
+     fun setSlot(slot: TimeSlot, force: Boolean) = selectSlot(slot, force)
+
+     // Loads the location's slots from the backend (OrderFetcher kind 1; a failure gives none),
+     // turns them into the picker's slots (PreOrderStep kind 5: NOW first while open, DEFAULT
+     // when none qualify), publishes them and picks the first when nothing is chosen yet
+     // (PreOrderUseCaseFunction kind 13).
+     @Suppress("UNCHECKED_CAST")
+     fun refreshTimeSlots(showLoading: Boolean): Completable {
+          val location = getLocation()
+               ?: return Completable.error(IllegalArgumentException("Location not set"))
+          return (OrderFetcher(this, showLoading, 1).invoke(location.id) as Single<List<TimeSlotModel>>)
+               .map { models -> PreOrderStep(this, 5).invoke(models) as List<TimeSlot> }
+               .doOnSuccess { slots ->
+                    timeSlots.onNext(slots)
+                    PreOrderUseCaseFunction(this, 13).invoke(slots)
+               }
+               .ignoreElement()
+     }
+
+     ///endregion
+
+     ///region Coupon, tip and notes
+
+     // Applies a coupon code to the basket: the code travels with the basket calculation, so the
+     // basket is calculated again. A blank code removes the coupon; the same code again does
+     // nothing. When the calculation fails the previous coupon is put back and the error passed
+     // on.
+     fun applyCoupon(code: String?, showLoading: Boolean): Completable {
+          val previous = couponSubject.value?.value
+          val next = code?.trim()?.takeIf { it.isNotEmpty() }
+          if (next == previous) {
+               return Completable.complete()
+          }
+          couponSubject.onNext(OptionalValue(next))
+          lastOrderSnapshot = null
+          return refreshOrder(showLoading = showLoading)
+               .ignoreElement()
+               .doOnError { couponSubject.onNext(OptionalValue(previous)) }
+     }
+
+     /** The tip the guest chose at checkout, or empty for none. */
+     val selectedTip: BehaviorSubject<OptionalValue<Tip>> = BehaviorSubject.createDefault(OptionalValue(null))
+
+     /** The location's order notes for the current mode, with what the guest wrote into them. */
+     val orderNotes: BehaviorSubject<List<OrderNote>> = BehaviorSubject.createDefault(emptyList())
+
+     /** The order request builder's name for [orderNotes]. */
+     val noteEntries: BehaviorSubject<List<OrderNote>> get() = orderNotes
+
+     /** The nonce sent with the order request, so a repeated request is not placed twice. */
+     val config: UuidNonceProvider = UuidNonceProvider()
+
+     /** Gift card numbers the checkout offers (cards that still had a balance). */
+     val giftCardSuggestions: BehaviorSubject<List<String>> = BehaviorSubject.createDefault(emptyList())
+
+     ///endregion
+
+     ///region Java callers
+
+     /** The lambda groups' name for [itemCount] (the number of items in the basket). */
+     @JvmField val itemCountSubject: BehaviorSubject<Int> = itemCount
+
+     /** Selects the award the order uses, or none for null (unlike [toggleAward], never deselects). */
+     fun setSelectedProduct(award: CheckoutAward?) {
+          selectedProductSubject.onNext(OptionalValue(award))
+     }
+
+     ///endregion
+
+     ///region Menu filters
+
+     /** The allergen and tag filters the guest picked for the menu. */
+     val selectedFilters: BehaviorSubject<List<MenuFilter>> = BehaviorSubject.createDefault(emptyList())
+
+     /** The filter screen's name for [selectedFilters]. */
+     val filters: BehaviorSubject<List<MenuFilter>> get() = selectedFilters
 
      ///endregion
 

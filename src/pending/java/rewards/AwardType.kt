@@ -1,0 +1,4 @@
+package rewards
+
+/** The loyalty award kind under the name this package's users import; see [enums.AwardType]. */
+typealias AwardType = enums.AwardType
