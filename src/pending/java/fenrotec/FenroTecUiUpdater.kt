@@ -49,9 +49,9 @@ class FenroTecUiUpdater(
                 binding.submitButton.text = string
                 // The listener is detached while the amount is set from code, so that set isn't
                 // passed to it as a change. It is then reattached.
-                binding.amountInput.setMoneyChangeListener(null)
+                binding.amountInput.moneyChangeListener = null
                 binding.amountInput.setMoneyAmount(doubleValue)
-                binding.amountInput.setMoneyChangeListener(d.moneyChangeListener)
+                binding.amountInput.moneyChangeListener = d.moneyChangeListener
             }
 
             4 -> {
