@@ -20,7 +20,7 @@ import app.payment.cards.CardManager
 import app.credential.secondary.PairCombiner
 import app.tasks2.CallableTask
 import app.bill.filter.MenuStateCombiner
-import app.lambdas.DispatchingLambda
+import app.lambdas.TaskSingleSubscriber
 import app.gpay.GooglePayManager
 import app.gpay.GooglePayRequests
 import app.storage.PepperPreferences
@@ -363,7 +363,7 @@ abstract class CheckoutPresenter(
             compositeDisposable.add(
                 SingleToObservable.createSingle(
                     isReadyToPay,
-                    DispatchingLambda(16, isReadyToPay)
+                    TaskSingleSubscriber(isReadyToPay)
                 ).onErrorReturnItem(false)
                     .subscribe(
                         RxCallbackAdapter(10, CheckoutActionFunction(this, 5)),

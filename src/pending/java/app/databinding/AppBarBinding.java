@@ -131,6 +131,12 @@ public final class AppBarBinding implements ViewBinding {
         return (CustomFontTextView) second;
     }
 
+    /** The title text of the toolbar layout, under the name the auth screens use. */
+    @NonNull
+    public CustomFontTextView getTitleView() {
+        return (CustomFontTextView) second;
+    }
+
     /** The toolbar of the toolbar layout. */
     @NonNull
     public Toolbar getToolbar() {
