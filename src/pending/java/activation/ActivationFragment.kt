@@ -10,7 +10,7 @@ import app.base.BaseFragmentContract
 import com.elnono.tenants.tenantname.R
 import app.coroutines.ObserverFunctionAdapter
 import app.databinding.ActivationBinding
-import app.delegates.ObjectDelegate
+import app.delegates.ActivationCodeListener
 import formatting.NamedValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class ActivationFragment :
         colorizer().applyOutlineButtonColors(binding.secondaryButton)
 
         binding.button.setOnClickListener(DobClickListener(this, 0))
-        binding.otpInput.setCallbackListener(ObjectDelegate(this))
+        binding.otpInput.setCallbackListener(ActivationCodeListener(this))
         // The autofill hint follows the login type: email logins get "emailOTPCode" and every
         // other type gets the other hint.
         if (credentialUtils.getLoginType() == ContactMethod.EMAIL) {

@@ -43,6 +43,11 @@ class AppNavigator(
     val navigationManager: FragmentHost
 ) {
 
+    /** The fragment host under the names screens read it by. */
+    @JvmField val host: FragmentHost = navigationManager
+
+    val fragmentNavigator: FragmentHost get() = navigationManager
+
     /**
      * SoftReferences let the gate hold listeners without keeping them alive. After each change the
      * full set of still-live listeners is passed to onRefreshable.

@@ -29,4 +29,9 @@ class FragmentHost(val activity: BaseActivity<*>) {
                 if (addToBackStack) addToBackStack(f.fragmentTag)
             }.commitAllowingStateLoss()
     }
+
+    /** commitFragment under the names screens call it by. */
+    fun navigateTo(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
+
+    fun showFragment(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
 }

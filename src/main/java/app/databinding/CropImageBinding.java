@@ -54,6 +54,12 @@ public final class CropImageBinding implements ViewBinding {
         return new CropImageBinding(view, view, 2);
     }
 
+    /** The card of the card layout (layoutType 0), passed as the second view. */
+    @NonNull
+    public View getCardView() {
+        return secondaryView;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

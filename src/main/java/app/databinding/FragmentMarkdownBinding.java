@@ -36,6 +36,12 @@ public final class FragmentMarkdownBinding implements ViewBinding {
         this.progressBar = progressBar;
     }
 
+    /** The text view the rendered markdown goes into. */
+    @NonNull
+    public TextView getMarkdownText() {
+        return textView;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {

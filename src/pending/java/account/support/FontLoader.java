@@ -1,6 +1,6 @@
 package account.support;
 
-import app.delegates.ObjectDelegate;
+import app.delegates.KeyedCache;
 import app.module.view.FontProvider;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public abstract class FontLoader {
     /**
      * A single static cache is shared by every caller and context.
      */
-    public static final ObjectDelegate fontCache = new ObjectDelegate(1, false);
+    public static final KeyedCache fontCache = new KeyedCache();
 
     public static Typeface loadCustomFont(Context context) {
         // Distinct keys keep the custom and default typefaces in separate cache entries.

@@ -386,12 +386,12 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 
     val formatted = NumberFormatter2.format(value, 0)
     val suffix = when (template) {
-      AwardType.STAMPS -> {
+      AwardType.STAMP_CARD -> {
         // Rounding up decides the plural: 1.0 gives "stamp" and 1.2 gives "stamps".
         val count = Math.ceil(value).toInt()
         "stamp{{s}}".replace("{{s}}", if (count == 1) "" else "s").replace("{{S}}", if (count == 1) "" else "S")
       }
-      AwardType.POINTS -> {
+      AwardType.POINT_CARD -> {
         val count = Math.ceil(value).toInt()
         "point{{s}}".replace("{{s}}", if (count == 1) "" else "s").replace("{{S}}", if (count == 1) "" else "S")
       }
@@ -402,7 +402,7 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
     val text = when (template) {
       // With title "Coffee" and value 3 formatted as "3", this gives "Coffee - 3 stamps". Without
       // a title it gives "3 stamps".
-      AwardType.STAMPS, AwardType.POINTS -> buildString {
+      AwardType.STAMP_CARD, AwardType.POINT_CARD -> buildString {
         if (title != null && !title.isBlank()) append(title)
         if (!isBlank()) append(" - ")
         append(formatted)

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
-import api.CheckInApi
+import api.UsersApi
 import bus.EventHandler
 import com.elnono.tenants.tenantname.R
 import compat.getParcelableCompat
-import app.databinding.LinearContainerBinding
+import app.databinding.FragmentMainV4Binding
 import delegates.DisposableDelegate
 import dialogs.DialogStyle
 import dialogs.MessageDialog
@@ -50,9 +50,14 @@ import refresh.RefreshTarget
 import refresh.RefreshableView
 import sections.Section
 import transformers.RxTransformers
+import app.actions.OrderCoordinator
+import app.checkin.OrderStateManager
+import app.checkin.OrderTrackingFlowHolder
+import app.util2.SupportUtils
+import common.LogCompanion
 
 class AnchorFragment :
-  MvpFragment<ViewContract, BaseViewState, LinearContainerBinding>(),
+  MvpFragment<ViewContract, BaseViewState, FragmentMainV4Binding>(),
   ViewContract, RefreshableView {
 
   @Inject
@@ -87,6 +92,31 @@ class AnchorFragment :
   override val screenName: String = "fragMain"
 
   override val contract: RefreshTarget = this
+
+  // Set by the Hilt base (app.anchor.BaseFragment) from the app, activity and fragment components.
+  lateinit var supportUtils: SupportUtils
+
+  lateinit var orderStateManager: OrderStateManager
+
+  lateinit var orderCoordinator: OrderCoordinator
+
+  lateinit var orderTrackingFlowHolder: OrderTrackingFlowHolder
+
+  /** Builds the actions of the home's module items (the screen's OrderCoordinator). */
+  val ctaListenerFactory: OrderCoordinator get() = orderCoordinator
+
+  /** The open order and order-to-table flows the screen follows while resumed. */
+  val orderTrackingManager: OrderStateManager get() = orderStateManager
+
+  /** Closes this screen: the host goes back one step. */
+  fun handleClose() {
+    navigationCallback.navigateBack()
+  }
+
+  /** Runs the action of a tapped module item, when its kind has one. */
+  fun handleModuleAction(state: ToModuleItemState) {
+    ctaListenerFactory.createItemAction(state.moduleItem)?.invoke()
+  }
 
   // Keeps the auto check-in prompt active for as long as the subscription lives
   private fun startAutoCheckInPrompt() {
@@ -229,7 +259,7 @@ class AnchorFragment :
     return completable
   }
 
-  override fun getActivityTitle(): String? = null
+  override val activityTitle: String? get() = null
 
   override fun createBindingInflater(): BindingInflater {
     return MainBindingInflater
@@ -341,8 +371,8 @@ class AnchorFragment :
       val checkInService = checkInListLoader.checkInService
       // Throws if the session is logged in but no user id is stored.
       val userId = checkInService.userStore.getUserId()!!
-      val disposable = checkInService.apiFactory.create(CheckInApi::class.java)
-        .getCheckIns(userId)
+      val disposable = checkInService.apiFactory.create(UsersApi::class.java)
+        .getUserCheckins(userId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .onErrorResumeNext { error: Throwable -> Single.error(error) }
@@ -432,9 +462,24 @@ class AnchorFragment :
         refreshCheckInState()
       }
     }
+
+    // The module items' open order texts follow the tracked pre-order (with its time slot) and
+    // order-to-table order while the screen is resumed.
+    viewLifecycleOwner.lifecycleScope.launch { orderFlowLauncher(this@AnchorFragment) }
+    viewLifecycleOwner.lifecycleScope.launch { ottFlowLauncher(this@AnchorFragment) }
   }
 
-  companion object {
+  companion object : LogCompanion {
+    override val tag: String = "fragMain"
+
+    /** The companion under the name Kotlin callers read it by. */
+    val companion: LogCompanion get() = this
+
+    @JvmStatic
+    fun startAutoCheckInPrompt(anchorFragment: AnchorFragment) {
+      anchorFragment.startAutoCheckInPrompt()
+    }
+
     private const val NOTIFICATION_PAYLOAD = "notification_payload"
     private const val NOTIFICATION_SKIP_ALERT = "notification_skip_alert"
   }

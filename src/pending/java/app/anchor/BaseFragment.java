@@ -21,6 +21,9 @@ import app.checkin.PermissionRequester;
 import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
+import app.layout.LayoutController;
+import managers.NotificationsManager;
+import managers.TenantSettingsHolder;
 import org.greenrobot.eventbus.EventBus;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
@@ -61,20 +64,24 @@ public abstract class BaseFragment<V extends BaseFragmentContract, T extends Bas
             // provider decides whether it returns a shared or a new instance.
             fragment.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
             AppComponent appComponent = fragmentComponent.appComponent;
-            fragment.preferences = (PepperPreferences) appComponent.pepperPreferencesProvider.get();
+            fragment.storageHelper = (PepperPreferences) appComponent.pepperPreferencesProvider.get();
             fragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
             fragment.supportUtils = (SupportUtils) appComponent.supportUtilsProvider.get();
             fragment.configDataManager = (ConfigDataManager) appComponent.configDataManagerProvider.get();
             fragment.resourceManager = (ResourceManager) appComponent.resourceManagerProvider.get();
             fragment.presenter = (BaseViewState) fragmentComponent.baseViewStateProvider.get();
-            fragment.moduleItemViewFactory = (ModuleItemViewFactory) fragmentComponent.moduleItemViewFactoryProvider.get();
-            fragment.viewColorizer = (ViewColorizer) fragmentComponent.viewColorizerProvider.get();
-            fragment.checkInSessionController = (CheckInSessionController) activityComponent.checkInSessionControllerProvider.get();
+            fragment.moduleItemFactory = (ModuleItemViewFactory) fragmentComponent.moduleItemViewFactoryProvider.get();
+            fragment.uiDecorator = (ViewColorizer) fragmentComponent.viewColorizerProvider.get();
+            fragment.anchorCheckInAutoPromptManager = (CheckInSessionController) activityComponent.checkInSessionControllerProvider.get();
             NotificationHelper notificationHelper = (NotificationHelper) fragmentComponent.notificationHelperProvider.get();
             fragment.orderStateManager = (OrderStateManager) appComponent.orderStateManagerProvider.get();
             fragment.orderCoordinator = (OrderCoordinator) fragmentComponent.orderCoordinatorProvider.get();
-            fragment.orderTrackingFlowHolder = (OrderTrackingFlowHolder) appComponent.orderTrackingFlowHolderProvider.get();
-            fragment.permissionRequester = (PermissionRequester) activityComponent.permissionRequesterProvider.get();
+            fragment.orderTrackingFlowHolder = (OrderTrackingFlowHolder) fragmentComponent.orderTrackingFlowHolderProvider.get();
+            fragment.permissionsManager = (PermissionRequester) activityComponent.permissionRequesterProvider.get();
+            fragment.layoutManager = (LayoutController) fragmentComponent.layoutControllerProvider.get();
+            fragment.tenantSettingsHolder = (TenantSettingsHolder) appComponent.tenantSettingsHolderProvider.get();
+            fragment.checkInSettingsHolder = (ConfigDataManager) appComponent.configDataManagerProvider.get();
+            fragment.notificationsManager = new NotificationsManager(fragment.requireContext().getApplicationContext());
         }
     }
 

@@ -2,7 +2,7 @@ package app.animation
 
 import android.animation.ValueAnimator
 import android.view.View
-import app.delegates.ObjectDelegate
+import app.delegates.ViewHolderRef
 import app.progress.CircularProgressBar
 import app.views.ViewHolder
 import com.google.android.material.textfield.h_2
@@ -14,7 +14,7 @@ import com.elnono.tenants.tenantname.ui.customViews.v4.CustomProductVisualiserIm
 class ViewAnimationListener(val type: Int, val instance: Any) : ValueAnimator.AnimatorUpdateListener {
 
     // The view argument is not used; only the delegate is kept.
-    constructor(objectDelegate: ObjectDelegate, view: View) : this(1, objectDelegate)
+    constructor(objectDelegate: ViewHolderRef, view: View) : this(1, objectDelegate)
 
     /**
      * The animated value must be a Float for types 0, 3 and the default branch, and an Int for
@@ -33,7 +33,7 @@ class ViewAnimationListener(val type: Int, val instance: Any) : ValueAnimator.An
             1 -> {
                 // Type 1 never reads the animated value; each frame only redraws the parent of the
                 // holder's view.
-                val viewHolder = (instance as ObjectDelegate).value as ViewHolder
+                val viewHolder = (instance as ViewHolderRef).value as ViewHolder
                 (viewHolder.view.parent as View).invalidate()
             }
             2 -> {

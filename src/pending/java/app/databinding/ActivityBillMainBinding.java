@@ -72,6 +72,25 @@ public final class ActivityBillMainBinding implements ViewBinding {
     @NonNull
     public final RecyclerView itemsList;
 
+    // The inner layout under the name the bill observer uses as its transition scene root.
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    // Views of the additional info card the inflater does not pass, looked up by the constructor.
+    @NonNull
+    public final PepperTextView additionalInfoHeader;
+    @NonNull
+    public final LinearLayout additionalInfoContainer;
+    @NonNull
+    public final PepperTextView messageText;
+    @NonNull
+    public final PepperTextView tableDetailsText;
+    @NonNull
+    public final PepperTextView passphraseText;
+    @NonNull
+    public final PepperTextView pinText;
+    @NonNull
+    public final LinearLayout usersContainer;
+
     public ActivityBillMainBinding(@NonNull SwipeRefreshLayout rootView, @NonNull AppCompatImageView titleText, @NonNull LinearLayout bottomLayout, @NonNull AppBarLayout contentContainer, @NonNull MaterialCardView mainLayout, @NonNull View scrim, @NonNull FragmentContainerView bottomContainer, @NonNull PepperTextView bodyText, @NonNull CustomFontTextView closeButton, @NonNull FloatingActionButton actionButton, @NonNull PepperTextView headerText, @NonNull ConstraintLayout innerChild, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull PepperTextView totalText, @NonNull CustomFontTextView infoText, @NonNull Toolbar toolbar, @NonNull RecyclerView itemsList) {
         this.rootView = rootView;
         this.titleText = titleText;
@@ -90,6 +109,25 @@ public final class ActivityBillMainBinding implements ViewBinding {
         this.infoText = infoText;
         this.toolbar = toolbar;
         this.itemsList = itemsList;
+        this.rootLayout = innerChild;
+        this.additionalInfoHeader = require(rootView, R.id.additionalInfoHeader);
+        this.additionalInfoContainer = require(rootView, R.id.additionalInfoContainer);
+        this.messageText = require(rootView, R.id.messageText);
+        this.tableDetailsText = require(rootView, R.id.tableDetailsText);
+        this.passphraseText = require(rootView, R.id.passphraseText);
+        this.pinText = require(rootView, R.id.pinText);
+        this.usersContainer = require(rootView, R.id.usersContainer);
+    }
+
+    /** A missing view throws with its resource name, as the inflater does. */
+    @NonNull
+    private static <T extends View> T require(@NonNull View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return view;
     }
 
     @Override

@@ -45,6 +45,18 @@ public final class ActivityWelcomeBinding implements ViewBinding {
         this.toolbar = toolbar;
     }
 
+    /** The app bar, under the name WelcomeViewAnimator uses when it slides the bar back in. */
+    @NonNull
+    public AppBarLayout getChAccounts() {
+        return appBar;
+    }
+
+    /** The bottom bar, under the name WelcomeViewAnimator uses (the inflater's contentBackground). */
+    @NonNull
+    public View getContentBackground() {
+        return bottomBar;
+    }
+
     @Override
     @NonNull
     public CoordinatorLayout getRoot() {

@@ -13,23 +13,23 @@ import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
 
 /**
- * Binding of layout rv_item_country.xml: the root and the views its callers read.
+ * Binding of layout rv_item_country.xml: a country row with the calling code, the flag and the name.
  */
 public final class CountryItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final PepperTextView pepperTextView;
+    public final PepperTextView codeView;
     @NonNull
-    public final AppCompatImageView appCompatImageView;
+    public final AppCompatImageView flagView;
     @NonNull
-    public final PepperTextView pepperTextView2;
+    public final PepperTextView nameView;
 
-    public CountryItemBinding(@NonNull LinearLayout rootView, @NonNull PepperTextView pepperTextView, @NonNull AppCompatImageView appCompatImageView, @NonNull PepperTextView pepperTextView2) {
+    public CountryItemBinding(@NonNull LinearLayout rootView, @NonNull PepperTextView codeView, @NonNull AppCompatImageView flagView, @NonNull PepperTextView nameView) {
         this.rootView = rootView;
-        this.pepperTextView = pepperTextView;
-        this.appCompatImageView = appCompatImageView;
-        this.pepperTextView2 = pepperTextView2;
+        this.codeView = codeView;
+        this.flagView = flagView;
+        this.nameView = nameView;
     }
 
     @Override
@@ -57,22 +57,22 @@ public final class CountryItemBinding implements ViewBinding {
     public static CountryItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.countryItemPepperTextView;
-            PepperTextView pepperTextView = ViewBindings.findChildViewById(rootView, id);
-            if (pepperTextView == null) {
+            id = R.id.countryCodeText;
+            PepperTextView codeView = ViewBindings.findChildViewById(rootView, id);
+            if (codeView == null) {
                 break missingId;
             }
-            id = R.id.countryItemAppCompatImageView;
-            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
-            if (appCompatImageView == null) {
+            id = R.id.countryFlagImage;
+            AppCompatImageView flagView = ViewBindings.findChildViewById(rootView, id);
+            if (flagView == null) {
                 break missingId;
             }
-            id = R.id.countryItemPepperTextView2;
-            PepperTextView pepperTextView2 = ViewBindings.findChildViewById(rootView, id);
-            if (pepperTextView2 == null) {
+            id = R.id.countryNameText;
+            PepperTextView nameView = ViewBindings.findChildViewById(rootView, id);
+            if (nameView == null) {
                 break missingId;
             }
-            return new CountryItemBinding((LinearLayout) rootView, pepperTextView, appCompatImageView, pepperTextView2);
+            return new CountryItemBinding((LinearLayout) rootView, codeView, flagView, nameView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

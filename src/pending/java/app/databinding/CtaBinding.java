@@ -14,6 +14,8 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.elnono.tenants.tenantname.ui.customViews.v4.CTAItemView;
 
 import androidx.viewbinding.ViewBinding;
+import com.elnono.tenants.tenantname.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class CtaBinding implements ViewBinding {
     // Which layout this binding wraps; decides the type of the root view.
@@ -47,6 +49,37 @@ public final class CtaBinding implements ViewBinding {
         this.root = root;
         this.content = content;
         this.label = label;
+    }
+
+    /** The image of the call-to-action item (layoutType 1). */
+    @NonNull
+    public ImageScaleView getImageView() {
+        return (ImageScaleView) content;
+    }
+
+    /** The pin field of the debug panel (layoutType 0). */
+    @NonNull
+    public View getInput() {
+        return content;
+    }
+
+    /**
+     * Binds a call-to-action item (view_module_cta_item.xml): the CTAItemView root with its image
+     * and label; a missing one throws with its resource name.
+     */
+    @NonNull
+    public static CtaBinding bind(@NonNull View rootView) {
+        int id = R.id.ctaImageView;
+        ImageScaleView image = ViewBindings.findChildViewById(rootView, id);
+        if (image != null) {
+            id = R.id.ctaLabel;
+            CustomFontTextView label = ViewBindings.findChildViewById(rootView, id);
+            if (label != null) {
+                return new CtaBinding((CTAItemView) rootView, image, label);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

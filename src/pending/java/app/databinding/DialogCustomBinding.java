@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
+import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding of layout dialog_custom.xml: the root and the views its callers read.
- * no constructor call: fields and types from callers' names
  */
 public final class DialogCustomBinding implements ViewBinding {
     @NonNull
@@ -22,19 +22,19 @@ public final class DialogCustomBinding implements ViewBinding {
     @NonNull
     public final PepperTextView bodyText;
     @NonNull
-    public final View buttonOne;
+    public final MaterialButton buttonOne;
     @NonNull
-    public final View buttonThree;
+    public final MaterialButton buttonThree;
     @NonNull
-    public final View buttonTwo;
+    public final MaterialButton buttonTwo;
     @NonNull
-    public final ImageView cropImage;
+    public final CropImageBinding cropImage;
     @NonNull
-    public final View imageView;
+    public final ImageView imageView;
     @NonNull
     public final PepperTextView titleText;
 
-    public DialogCustomBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView bodyText, @NonNull View buttonOne, @NonNull View buttonThree, @NonNull View buttonTwo, @NonNull ImageView cropImage, @NonNull View imageView, @NonNull PepperTextView titleText) {
+    public DialogCustomBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView bodyText, @NonNull MaterialButton buttonOne, @NonNull MaterialButton buttonThree, @NonNull MaterialButton buttonTwo, @NonNull CropImageBinding cropImage, @NonNull ImageView imageView, @NonNull PepperTextView titleText) {
         this.rootView = rootView;
         this.bodyText = bodyText;
         this.buttonOne = buttonOne;
@@ -76,27 +76,29 @@ public final class DialogCustomBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.buttonOne;
-            View buttonOne = ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonOne = ViewBindings.findChildViewById(rootView, id);
             if (buttonOne == null) {
                 break missingId;
             }
             id = R.id.buttonThree;
-            View buttonThree = ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonThree = ViewBindings.findChildViewById(rootView, id);
             if (buttonThree == null) {
                 break missingId;
             }
             id = R.id.buttonTwo;
-            View buttonTwo = ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonTwo = ViewBindings.findChildViewById(rootView, id);
             if (buttonTwo == null) {
                 break missingId;
             }
             id = R.id.cropImage;
-            ImageView cropImage = ViewBindings.findChildViewById(rootView, id);
-            if (cropImage == null) {
+            View cropImageView = ViewBindings.findChildViewById(rootView, id);
+            if (cropImageView == null) {
                 break missingId;
             }
+            // The crop image layout is a single ImageView, bound as a nested binding.
+            CropImageBinding cropImage = CropImageBinding.bind(cropImageView);
             id = R.id.imageView;
-            View imageView = ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

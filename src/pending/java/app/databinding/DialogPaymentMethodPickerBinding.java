@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Binding of layout dialog_payment_method_picker.xml: the root and the views its callers read.
- * expiredBadge: type/id not read from inflater
+ * expiredBadge: the expiry badge card, wrapped in CropImageBinding as both root and card (as the inflater does).
  */
 public final class DialogPaymentMethodPickerBinding implements ViewBinding {
     @NonNull
@@ -29,7 +29,7 @@ public final class DialogPaymentMethodPickerBinding implements ViewBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final View expiredBadge;
+    public final CropImageBinding expiredBadge;
     @NonNull
     public final LinearLayout savedCardLayout;
     @NonNull
@@ -51,7 +51,7 @@ public final class DialogPaymentMethodPickerBinding implements ViewBinding {
     @NonNull
     public final PepperTextView expiredCardText;
 
-    public DialogPaymentMethodPickerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout addCardLayout, @NonNull ImageView addCardIcon, @NonNull PepperTextView addCardText, @NonNull View divider, @NonNull View expiredBadge, @NonNull LinearLayout savedCardLayout, @NonNull ImageView savedCardIcon, @NonNull PepperTextView savedCardText, @NonNull LinearLayout googlePayLayout, @NonNull PepperTextView googlePayText, @NonNull MaterialCardView contentCard, @NonNull PepperTextView titleText, @NonNull LinearLayout expiredCardLayout, @NonNull ImageView expiredCardIcon, @NonNull PepperTextView expiredCardText) {
+    public DialogPaymentMethodPickerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout addCardLayout, @NonNull ImageView addCardIcon, @NonNull PepperTextView addCardText, @NonNull View divider, @NonNull CropImageBinding expiredBadge, @NonNull LinearLayout savedCardLayout, @NonNull ImageView savedCardIcon, @NonNull PepperTextView savedCardText, @NonNull LinearLayout googlePayLayout, @NonNull PepperTextView googlePayText, @NonNull MaterialCardView contentCard, @NonNull PepperTextView titleText, @NonNull LinearLayout expiredCardLayout, @NonNull ImageView expiredCardIcon, @NonNull PepperTextView expiredCardText) {
         this.rootView = rootView;
         this.addCardLayout = addCardLayout;
         this.addCardIcon = addCardIcon;
@@ -115,11 +115,13 @@ public final class DialogPaymentMethodPickerBinding implements ViewBinding {
             if (divider == null) {
                 break missingId;
             }
-            id = R.id.expiredBadge;
-            View expiredBadge = ViewBindings.findChildViewById(rootView, id);
-            if (expiredBadge == null) {
+            id = R.id.badgeView;
+            View badgeView = ViewBindings.findChildViewById(rootView, id);
+            if (badgeView == null) {
                 break missingId;
             }
+            MaterialCardView badgeCard = (MaterialCardView) badgeView;
+            CropImageBinding expiredBadge = new CropImageBinding(badgeCard, badgeCard, 0);
             id = R.id.savedCardLayout;
             LinearLayout savedCardLayout = ViewBindings.findChildViewById(rootView, id);
             if (savedCardLayout == null) {

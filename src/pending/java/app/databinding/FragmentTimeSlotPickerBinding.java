@@ -14,13 +14,11 @@ import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
 
 /**
- * Binding of layout fragment_time_slot_picker.xml: the root and the views its callers read.
- * dividerLine1<-dividerView(words)
- * confirmTimeSlotBtn<-buttonView(type)
- * dismissDialogBtn<-nextButtonView(type)
- * endSlotRecycler<-toolbarView(order)
- * headerContainer<-titleTextView(order)
- * read by callers but not passed by the inflater, so looked up from the root in the constructor: headerText,startDayRecycler
+ * Binding of layout fragment_time_slot_picker.xml: a header (container and title), a divider, the
+ * start and end slot lists side by side, and the confirm and dismiss buttons. The inflater
+ * (TimeSlotPickerInflater) passes ids button, divider, startList, nextButton, endList, toolbar and
+ * title in that order. The picker's helpers name the lists startDayRecycler/endSlotRecycler as well
+ * as startList/endList, and the confirm button also button.
  */
 public final class FragmentTimeSlotPickerBinding implements ViewBinding {
     @NonNull
@@ -36,25 +34,28 @@ public final class FragmentTimeSlotPickerBinding implements ViewBinding {
     @NonNull
     public final RecyclerView endList;
     @NonNull
-    public final View endSlotRecycler;
-    @NonNull
-    public final PepperTextView headerContainer;
+    public final View headerContainer;
     @NonNull
     public final PepperTextView headerText;
     @NonNull
     public final RecyclerView startDayRecycler;
+    @NonNull
+    public final RecyclerView endSlotRecycler;
+    @NonNull
+    public final PepperButton button;
 
-    public FragmentTimeSlotPickerBinding(@NonNull LinearLayout rootView, @NonNull PepperButton confirmTimeSlotBtn, @NonNull View dividerLine1, @NonNull RecyclerView startList, @NonNull PepperButton dismissDialogBtn, @NonNull RecyclerView endList, @NonNull View endSlotRecycler, @NonNull PepperTextView headerContainer) {
+    public FragmentTimeSlotPickerBinding(@NonNull LinearLayout rootView, @NonNull PepperButton confirmTimeSlotBtn, @NonNull View dividerLine1, @NonNull RecyclerView startList, @NonNull PepperButton dismissDialogBtn, @NonNull RecyclerView endList, @NonNull View headerContainer, @NonNull PepperTextView headerText) {
         this.rootView = rootView;
         this.confirmTimeSlotBtn = confirmTimeSlotBtn;
         this.dividerLine1 = dividerLine1;
         this.startList = startList;
         this.dismissDialogBtn = dismissDialogBtn;
         this.endList = endList;
-        this.endSlotRecycler = endSlotRecycler;
         this.headerContainer = headerContainer;
-        this.headerText = rootView.findViewById(R.id.headerText);
-        this.startDayRecycler = rootView.findViewById(R.id.startDayRecycler);
+        this.headerText = headerText;
+        this.startDayRecycler = startList;
+        this.endSlotRecycler = endList;
+        this.button = confirmTimeSlotBtn;
     }
 
     @Override
@@ -108,16 +109,16 @@ public final class FragmentTimeSlotPickerBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.toolbar;
-            View endSlotRecycler = ViewBindings.findChildViewById(rootView, id);
-            if (endSlotRecycler == null) {
-                break missingId;
-            }
-            id = R.id.title;
-            PepperTextView headerContainer = ViewBindings.findChildViewById(rootView, id);
+            View headerContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
-            return new FragmentTimeSlotPickerBinding((LinearLayout) rootView, confirmTimeSlotBtn, dividerLine1, startList, dismissDialogBtn, endList, endSlotRecycler, headerContainer);
+            id = R.id.title;
+            PepperTextView headerText = ViewBindings.findChildViewById(rootView, id);
+            if (headerText == null) {
+                break missingId;
+            }
+            return new FragmentTimeSlotPickerBinding((LinearLayout) rootView, confirmTimeSlotBtn, dividerLine1, startList, dismissDialogBtn, endList, headerContainer, headerText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

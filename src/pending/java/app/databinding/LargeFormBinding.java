@@ -272,6 +272,12 @@ public final class LargeFormBinding implements ViewBinding {
     this.tagsList = tagsList;
   }
 
+  /** The frame root, under the name the bill checkout screen passes to its screen host. */
+  @NonNull
+  public FrameLayout getFrameRoot() {
+    return rootView;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

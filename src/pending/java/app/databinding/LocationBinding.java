@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import androidx.annotation.NonNull;
@@ -59,6 +60,38 @@ public final class LocationBinding implements ViewBinding {
     @NonNull
     public final ShapeableImageView locationDetailsWebsiteImage;
 
+    // The same views under the names LocationBinder and TextEllipsisListener use.
+    @NonNull
+    public final PepperTextView descriptionText;
+    @NonNull
+    public final StaredButton favouriteStar;
+
+    // Views the inflater does not pass, looked up by the constructor: the read-more label under the
+    // description, the container of the venue's action buttons, the contact lines and the
+    // social-link icons of the icons flexbox.
+    @NonNull
+    public final PepperTextView readMoreText;
+    @NonNull
+    public final LinearLayout buttonsContainer;
+    @NonNull
+    public final PepperTextView locationPhone;
+    @NonNull
+    public final PepperTextView locationAddress;
+    @NonNull
+    public final PepperTextView locationEmail;
+    @NonNull
+    public final ImageView twitterIcon;
+    @NonNull
+    public final ImageView cityMapperIcon;
+    @NonNull
+    public final ImageView facebookIcon;
+    @NonNull
+    public final ImageView instagramIcon;
+    @NonNull
+    public final ImageView uberIcon;
+    @NonNull
+    public final ImageView foursquareIcon;
+
     public LocationBinding(@NonNull ScrollView rootView, @NonNull PepperTextView locationDetailsAddressText, @NonNull LinearLayout headerContainer, @NonNull ShapeableImageView locationDetailsCallImage, @NonNull PepperTextView locationDetailsDescriptionTxt, @NonNull AppCompatTextView locationDetailsMembershipHeaderText, @NonNull PepperButton locationDetailsMainButton, @NonNull PepperTextView locationDetailsWebsiteLabelText, @NonNull ShapeableImageView locationDetailsMapImage, @NonNull StaredButton locationFavouriteButton, @NonNull ShapeableImageView locationDetailsAddressImage, @NonNull AspectRatioImageView headerImage, @NonNull MaterialCardView addressMap, @NonNull ShapeableImageView locationDetailsPeppersImage, @NonNull ShapeableImageView locationDetailsSeeMoreImage, @NonNull PepperTextView locationDetailsWebsiteText, @NonNull ShapeableImageView locationDetailsWebsiteLinkImage, @NonNull ShapeableImageView locationDetailsWebsiteImage) {
         this.rootView = rootView;
         this.locationDetailsAddressText = locationDetailsAddressText;
@@ -78,6 +111,30 @@ public final class LocationBinding implements ViewBinding {
         this.locationDetailsWebsiteText = locationDetailsWebsiteText;
         this.locationDetailsWebsiteLinkImage = locationDetailsWebsiteLinkImage;
         this.locationDetailsWebsiteImage = locationDetailsWebsiteImage;
+        this.descriptionText = locationDetailsDescriptionTxt;
+        this.favouriteStar = locationFavouriteButton;
+        this.readMoreText = require(rootView, R.id.readMoreText);
+        this.buttonsContainer = require(rootView, R.id.buttonsContainer);
+        this.locationPhone = require(rootView, R.id.locationPhone);
+        this.locationAddress = require(rootView, R.id.locationAddress);
+        this.locationEmail = require(rootView, R.id.locationEmail);
+        this.twitterIcon = require(rootView, R.id.twitterIcon);
+        this.cityMapperIcon = require(rootView, R.id.cityMapperIcon);
+        this.facebookIcon = require(rootView, R.id.facebookIcon);
+        this.instagramIcon = require(rootView, R.id.instagramIcon);
+        this.uberIcon = require(rootView, R.id.uberIcon);
+        this.foursquareIcon = require(rootView, R.id.foursquareIcon);
+    }
+
+    /** A missing view throws with its resource name, as bind() does. */
+    @NonNull
+    private static <T extends View> T require(@NonNull View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return view;
     }
 
     @Override

@@ -4,178 +4,212 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperButton;
+import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
+import com.elnono.tenants.tenantname.databinding.FragmentLocationsBinding;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
+import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binding of layout locations.xml: the root and the views its callers read.
- * no constructor call: fields and types from callers' names
+ * Binding of the venue list and map screen (LocationsFragment), layout fragment_locations.xml.
+ * LocationsBindingInflater builds it as {@link FragmentLocationsBinding}, passing the views its
+ * constructor names; this class looks up the remaining views the screen's helpers read.
+ * The helpers name some views twice: the bottom sheet card is locationCard, bottomSheet and
+ * cardView; the venue list is list, resultsList and locationsList; the search field is
+ * locationSearchInput and searchInput (its layout pepperTextInputLayout and searchInputLayout);
+ * the loading bar progressBar2 and progressBar; the empty text locationsEmpty and tvPlaceholder;
+ * the map container locationsMap and mapViewContainer; the map switch locationUseMap and mapButton.
  */
-public final class LocationsBinding implements ViewBinding {
+public class LocationsBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout rootView;
+    public final ConstraintLayout rootView;
     @NonNull
-    public final PepperEditText bottomSheet;
+    public final MaterialCardView locationCard;
     @NonNull
-    public final FrameLayout buttonLayout;
+    public final CoordinatorLayout bottomSheetLayout;
     @NonNull
-    public final FrameLayout content;
+    public final ImageView cardMinimize;
     @NonNull
-    public final MaterialCardView errorCard;
+    public final RecyclerView list;
     @NonNull
-    public final PepperButton filterButton;
+    public final FragmentContainerView locationsMap;
     @NonNull
-    public final MaterialCardView headerCard;
+    public final ShapeableImageView locationMapImage;
     @NonNull
-    public final PepperButton locationButton;
+    public final LinearLayout pepperTextView7;
     @NonNull
-    public final View locationDetails;
+    public final PepperButton locationKeepOver;
     @NonNull
-    public final PepperButton mapButton;
+    public final PepperTextView radiusText;
+    @NonNull
+    public final ProgressBar progressBar2;
+    @NonNull
+    public final PepperButton locationUseMap;
+    @NonNull
+    public final MaterialCardView mapCard;
+    @NonNull
+    public final PepperEditText locationSearchInput;
+    @NonNull
+    public final PepperTextInputLayout pepperTextInputLayout;
+    @NonNull
+    public final PepperButton refresh;
+    @NonNull
+    public final PepperTextView locationsEmpty;
+
+    // The same views under the names the screen's helpers use.
+    @NonNull
+    public final MaterialCardView bottomSheet;
+    @NonNull
+    public final MaterialCardView cardView;
     @NonNull
     public final RecyclerView resultsList;
     @NonNull
-    public final MaterialCardView searchCard;
+    public final RecyclerView locationsList;
     @NonNull
     public final PepperEditText searchInput;
     @NonNull
-    public final TextInputLayout searchInputLayout;
+    public final PepperTextInputLayout searchInputLayout;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final PepperTextView tvPlaceholder;
+    @NonNull
+    public final FragmentContainerView mapViewContainer;
+    @NonNull
+    public final PepperButton mapButton;
+
+    // Views the inflater does not pass, looked up here.
+    @NonNull
+    public final FrameLayout contentContainerParent;
+    @NonNull
+    public final FrameLayout content;
+    @NonNull
+    public final LinearLayout permissionsRationaleContainer;
+    @NonNull
+    public final FrameLayout topBar;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final FrameLayout topBar;
+    public final FrameLayout searchCardContainer;
+    @NonNull
+    public final MaterialCardView searchCard;
+    @NonNull
+    public final MaterialCardView headerCard;
+    @NonNull
+    public final PepperButton filterButton;
+    @NonNull
+    public final MaterialButton showFavsOnlyBtn;
+    @NonNull
+    public final ImageView infoIcon;
+    @NonNull
+    public final ImageView locationIv;
+    @NonNull
+    public final MaterialCardView errorCard;
+    @NonNull
+    public final ImageView locationButton;
+    @NonNull
+    public final FrameLayout buttonLayout;
+    @NonNull
+    public final LinearLayout bottomSheetContent;
+    @NonNull
+    public final ImageView dragPillIv;
+    @NonNull
+    public final FrameLayout locationDetails;
 
-    public LocationsBinding(@NonNull FrameLayout rootView, @NonNull PepperEditText bottomSheet, @NonNull FrameLayout buttonLayout, @NonNull FrameLayout content, @NonNull MaterialCardView errorCard, @NonNull PepperButton filterButton, @NonNull MaterialCardView headerCard, @NonNull PepperButton locationButton, @NonNull View locationDetails, @NonNull PepperButton mapButton, @NonNull RecyclerView resultsList, @NonNull MaterialCardView searchCard, @NonNull PepperEditText searchInput, @NonNull TextInputLayout searchInputLayout, @NonNull Toolbar toolbar, @NonNull FrameLayout topBar) {
+    public LocationsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView locationCard, @NonNull CoordinatorLayout bottomSheetLayout, @NonNull ImageView cardMinimize, @NonNull RecyclerView list, @NonNull FragmentContainerView locationsMap, @NonNull ShapeableImageView locationMapImage, @NonNull LinearLayout pepperTextView7, @NonNull PepperButton locationKeepOver, @NonNull PepperTextView radiusText, @NonNull ProgressBar progressBar2, @NonNull PepperButton locationUseMap, @NonNull MaterialCardView mapCard, @NonNull PepperEditText locationSearchInput, @NonNull PepperTextInputLayout pepperTextInputLayout, @NonNull PepperButton refresh, @NonNull PepperTextView locationsEmpty) {
         this.rootView = rootView;
-        this.bottomSheet = bottomSheet;
-        this.buttonLayout = buttonLayout;
-        this.content = content;
-        this.errorCard = errorCard;
-        this.filterButton = filterButton;
-        this.headerCard = headerCard;
-        this.locationButton = locationButton;
-        this.locationDetails = locationDetails;
-        this.mapButton = mapButton;
-        this.resultsList = resultsList;
-        this.searchCard = searchCard;
-        this.searchInput = searchInput;
-        this.searchInputLayout = searchInputLayout;
-        this.toolbar = toolbar;
-        this.topBar = topBar;
+        this.locationCard = locationCard;
+        this.bottomSheetLayout = bottomSheetLayout;
+        this.cardMinimize = cardMinimize;
+        this.list = list;
+        this.locationsMap = locationsMap;
+        this.locationMapImage = locationMapImage;
+        this.pepperTextView7 = pepperTextView7;
+        this.locationKeepOver = locationKeepOver;
+        this.radiusText = radiusText;
+        this.progressBar2 = progressBar2;
+        this.locationUseMap = locationUseMap;
+        this.mapCard = mapCard;
+        this.locationSearchInput = locationSearchInput;
+        this.pepperTextInputLayout = pepperTextInputLayout;
+        this.refresh = refresh;
+        this.locationsEmpty = locationsEmpty;
+
+        this.bottomSheet = locationCard;
+        this.cardView = locationCard;
+        this.resultsList = list;
+        this.locationsList = list;
+        this.searchInput = locationSearchInput;
+        this.searchInputLayout = pepperTextInputLayout;
+        this.progressBar = progressBar2;
+        this.tvPlaceholder = locationsEmpty;
+        this.mapViewContainer = locationsMap;
+        this.mapButton = locationUseMap;
+
+        this.contentContainerParent = require(rootView, R.id.contentContainerParent);
+        this.content = require(rootView, R.id.content);
+        this.permissionsRationaleContainer = require(rootView, R.id.permissionsRationaleContainer);
+        this.topBar = require(rootView, R.id.topBar);
+        this.toolbar = require(rootView, R.id.toolbar);
+        this.searchCardContainer = require(rootView, R.id.searchCardContainer);
+        this.searchCard = require(rootView, R.id.searchCard);
+        this.headerCard = require(rootView, R.id.headerCard);
+        this.filterButton = require(rootView, R.id.filterButton);
+        this.showFavsOnlyBtn = require(rootView, R.id.showFavsOnlyBtn);
+        this.infoIcon = require(rootView, R.id.infoIcon);
+        this.locationIv = require(rootView, R.id.locationIv);
+        this.errorCard = require(rootView, R.id.errorCard);
+        this.locationButton = require(rootView, R.id.locationButton);
+        this.buttonLayout = require(rootView, R.id.buttonLayout);
+        this.bottomSheetContent = require(rootView, R.id.bottomSheetContent);
+        this.dragPillIv = require(rootView, R.id.dragPillIv);
+        this.locationDetails = require(rootView, R.id.locationDetails);
+    }
+
+    /** A missing view throws with its resource name, as bind() does. */
+    @NonNull
+    private static <T extends View> T require(@NonNull View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return view;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
     @NonNull
     public static LocationsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+        return FragmentLocationsBinding.inflate(inflater, null, false);
     }
 
     @NonNull
     public static LocationsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.locations, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return FragmentLocationsBinding.inflate(inflater, parent, attachToParent);
     }
 
-    /** Looks up every view of the layout; a missing one throws with its resource name. */
     @NonNull
     public static LocationsBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.bottomSheet;
-            PepperEditText bottomSheet = ViewBindings.findChildViewById(rootView, id);
-            if (bottomSheet == null) {
-                break missingId;
-            }
-            id = R.id.buttonLayout;
-            FrameLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
-            if (buttonLayout == null) {
-                break missingId;
-            }
-            id = R.id.content;
-            FrameLayout content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
-                break missingId;
-            }
-            id = R.id.errorCard;
-            MaterialCardView errorCard = ViewBindings.findChildViewById(rootView, id);
-            if (errorCard == null) {
-                break missingId;
-            }
-            id = R.id.filterButton;
-            PepperButton filterButton = ViewBindings.findChildViewById(rootView, id);
-            if (filterButton == null) {
-                break missingId;
-            }
-            id = R.id.headerCard;
-            MaterialCardView headerCard = ViewBindings.findChildViewById(rootView, id);
-            if (headerCard == null) {
-                break missingId;
-            }
-            id = R.id.locationButton;
-            PepperButton locationButton = ViewBindings.findChildViewById(rootView, id);
-            if (locationButton == null) {
-                break missingId;
-            }
-            id = R.id.locationDetails;
-            View locationDetails = ViewBindings.findChildViewById(rootView, id);
-            if (locationDetails == null) {
-                break missingId;
-            }
-            id = R.id.mapButton;
-            PepperButton mapButton = ViewBindings.findChildViewById(rootView, id);
-            if (mapButton == null) {
-                break missingId;
-            }
-            id = R.id.resultsList;
-            RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
-            if (resultsList == null) {
-                break missingId;
-            }
-            id = R.id.searchCard;
-            MaterialCardView searchCard = ViewBindings.findChildViewById(rootView, id);
-            if (searchCard == null) {
-                break missingId;
-            }
-            id = R.id.searchInput;
-            PepperEditText searchInput = ViewBindings.findChildViewById(rootView, id);
-            if (searchInput == null) {
-                break missingId;
-            }
-            id = R.id.searchInputLayout;
-            TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
-            if (searchInputLayout == null) {
-                break missingId;
-            }
-            id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar == null) {
-                break missingId;
-            }
-            id = R.id.topBar;
-            FrameLayout topBar = ViewBindings.findChildViewById(rootView, id);
-            if (topBar == null) {
-                break missingId;
-            }
-            return new LocationsBinding((FrameLayout) rootView, bottomSheet, buttonLayout, content, errorCard, filterButton, headerCard, locationButton, locationDetails, mapButton, resultsList, searchCard, searchInput, searchInputLayout, toolbar, topBar);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return FragmentLocationsBinding.bind(rootView);
     }
 }

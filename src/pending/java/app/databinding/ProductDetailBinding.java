@@ -157,6 +157,18 @@ public final class ProductDetailBinding implements ViewBinding {
         this.bottomDividerView = bottomDividerView;
     }
 
+    /** The variant picker, under the name the product screen callbacks use. */
+    @NonNull
+    public ProductVariantPickerContainer getVariantPickerContainer() {
+        return variantPicker;
+    }
+
+    /** The bottom layout holding the counter and the add buttons, under the name the product screen callbacks use. */
+    @NonNull
+    public LinearLayout getButtonsContainer() {
+        return bottomLayout;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

@@ -9,7 +9,7 @@ import app.checkout.ParcelableModel
 import app.checkout.PaymentCard
 import app.databinding.DialogPaymentMethodPickerBinding
 import app.response.AppUtils
-import app.settings.ServiceDelegate
+import app.settings.PaymentPickerHost
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -22,7 +22,7 @@ class PaymentMethodPickerDialog : HiltFragmentSettings<DialogPaymentMethodPicker
 
     lateinit var availablePaymentMethods: List<ParcelableModel>
 
-    var presenterHolder: ServiceDelegate? = null
+    var presenterHolder: PaymentPickerHost? = null
 
     override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, DialogPaymentMethodPickerBinding> =
         PaymentMethodPickerBindingInflater

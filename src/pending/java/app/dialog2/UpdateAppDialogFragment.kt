@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import app.alert.AlertDialogBuilder
 import app.analytics.ConfigDataManager
 import app.boot.BootPresenter
-import app.settings.ServiceDelegate
+import app.settings.BootScreenHost
 import app.util.NamedValue
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
@@ -25,7 +25,7 @@ class UpdateAppDialogFragment : DialogFragment() {
     @Inject
     lateinit var configDataManager: ConfigDataManager
 
-    var bootHolder: ServiceDelegate? = null
+    var bootHolder: BootScreenHost? = null
 
     fun openAppStore() {
         val appUrl = configDataManager.activeSettings?.app?.playStoreUrl

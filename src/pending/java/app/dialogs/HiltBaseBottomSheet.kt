@@ -17,7 +17,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import app.crash.CrashlyticsBridge
 import dagger.hilt.internal.GeneratedComponentManager
 import app.injection.FragmentComponent
-import app.payment.bridge.MultiRoleAdapter
+import app.payment.bridge.SheetProductViewFactory
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
@@ -128,14 +128,13 @@ abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter,
             dialog.configDataManager = appComponent.configDataManagerProvider.get()
             dialog.navigationCallback = fragmentComponent.activityComponent.navigatorProvider.get()
             dialog.presenter = fragmentComponent.presenterProvider.get()
-            MultiRoleAdapter.DEFAULT
             val fragment = fragmentComponent.fragment
             // The confirmation and error helpers need a BaseBottomSheetDialog. Any other fragment
             // type fails injection with IllegalStateException.
             if (fragment !is BaseBottomSheetDialog<*>) {
                 throw IllegalStateException("Every BottomSheetDialog is expected to extend BaseBottomSheetDialog")
             }
-            dialog.confirmationsUi = MultiRoleAdapter(28, fragment)
+            dialog.confirmationsUi = SheetProductViewFactory(fragment)
             val resourceManager = appComponent.resourceManagerProvider.get()
             if (fragment !is BaseBottomSheetDialog<*>) {
                 throw IllegalStateException("Every BottomSheetDialog is expected to extend BaseBottomSheetDialog")

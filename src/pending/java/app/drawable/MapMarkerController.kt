@@ -6,7 +6,7 @@ import android.os.RemoteException
 import app.graphics.ViewBindings
 import app.image.request.ImageRequests
 import app.locations2.FilterOptions
-import app.settings.ServiceDelegate
+import app.settings.MarkerIconTarget
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
 /**
@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 class MapMarkerController(private val marker: com.google.android.gms.maps.model.Marker) {
     private var imageRequest: coil3.request.Disposable? = null
 
-    private val callback = ServiceDelegate(26, this)
+    private val callback = MarkerIconTarget(marker)
 
     fun removeMarker() {
         // The pending request is disposed only while c() is false. The field is cleared either

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import app.tasks.TaskRunnable
+import app.tasks.RepeatClickTask
 
 /**
  * Clicks on touch down and keeps the touched view pressed until the touch ends.
@@ -15,7 +15,7 @@ class PressFeedbackTouchListener(
 
     private val handler = Handler(Looper.getMainLooper())
     private var pressedView: View? = null
-    private val pressResetTask = TaskRunnable(3, this)
+    private val pressResetTask = RepeatClickTask(this)
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // Returning true for down is needed to receive the later up or cancel.

@@ -53,7 +53,7 @@ import menu.product.ActionSummary
 import menu.product.CustomisableProduct
 import app.menu.picker.CategoryChipView
 import app.basket2.RecentOrder
-import app.payment.ModuleState
+import app.anchor.ToModuleItemState as ModuleState
 import app.orders.CoordinatorAction
 import app.orders.CoordinatorConsumer
 import app.actions.OrderCoordinator

@@ -99,6 +99,10 @@ class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.Ap
 		dagger.internal.Provider { app.checkin.TipManager(storageHelper.get(), configDataManager.get()) })
 	// SupportUtils is a stateless object; screens that inject it get that object.
 	@JvmField val supportUtilsProvider: dagger.internal.Provider<app.util2.SupportUtils> = dagger.internal.Provider { app.util2.SupportUtils }
+	// The tenant settings and promoted home content the home screen refreshes: one per app, so a
+	// refresh started by a screen that closes still lands.
+	@JvmField val tenantSettingsHolderProvider: dagger.internal.Provider<managers.TenantSettingsHolder> = dagger.internal.DoubleCheck.provider(
+		dagger.internal.Provider { managers.TenantSettingsHolder(configDataManager.get(), moduleProvider.get()) })
 
 	companion object {
 		// Calling codes come from the phoneAuth settings. When nullIfEmpty yields null, the

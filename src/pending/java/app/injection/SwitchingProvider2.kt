@@ -34,7 +34,7 @@ import app.login.OrderPresenterLoginPresenter
 import app.checkin.OrderTrackingFlowHolder
 import app.checkin.StampNonceRefresher
 import app.modulelayout.ModuleLayoutEngine
-import app.modulelayouts.ModuleLayoutPresenter
+import app.anchor.AnchorPresenter
 import app.anchor.NearbyLocationViewModel
 import app.notifications.NotificationsPresenter
 import app.payment.PaymentStrategy
@@ -186,7 +186,7 @@ class FragmentSwitchingProvider<T>(
                 activityCImpl.eventTrackerProvider.get(),
                 activityCImpl.paymentFlowProvider.get(),
                 activityCImpl.billModelProvider.get(),
-                activityCImpl.provideOrderCoordinatorProvider.get(),
+                fragmentCImpl.provideOrderCoordinatorProvider.get(),
                 activityCImpl.provideDialogFactoryProvider.get(),
                 activityCImpl.orderStatusManagerProvider.get(),
                 activityCImpl.menuManagerProvider.get(),
@@ -214,25 +214,25 @@ class FragmentSwitchingProvider<T>(
             15 -> CompanySelectPresenter(
                 activityCImpl.billModelProvider.get(),
                 singletonCImpl.storageHelperProvider.get(),
-                activityCImpl.provideOrderCoordinatorProvider.get(),
+                fragmentCImpl.provideOrderCoordinatorProvider.get(),
                 singletonCImpl.createDataStore(),
             )
 
             16 -> FenroTecPresenter(
                 activityCImpl.billModelProvider.get(),
-                activityCImpl.provideOrderCoordinatorProvider.get(),
+                fragmentCImpl.provideOrderCoordinatorProvider.get(),
             )
 
             17 -> SocialPayPresenter(
                 activityCImpl.billModelProvider.get(),
-                activityCImpl.provideOrderCoordinatorProvider.get(),
+                fragmentCImpl.provideOrderCoordinatorProvider.get(),
             )
 
             18 -> CancelStatusPresenter(
                 activityCImpl.billModelProvider.get(),
                 singletonCImpl.storageHelperProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
-                activityCImpl.provideOrderCoordinatorProvider.get(),
+                fragmentCImpl.provideOrderCoordinatorProvider.get(),
             )
 
             19 -> ActiveVouchersPresenter(
@@ -477,11 +477,18 @@ class FragmentSwitchingProvider<T>(
                 singletonCImpl.provideEventBusProvider.get(),
             )
 
-            38 -> ModuleLayoutPresenter(
+            38 -> AnchorPresenter(
                 singletonCImpl.provideResourcesProvider.get(),
                 fragmentCImpl.stampNonceRefresherProvider.get(),
                 singletonCImpl.provideAppRepositoryProvider.get(),
                 singletonCImpl.storageHelperProvider.get(),
+                singletonCImpl.configDataManagerProvider.get(),
+                activityCImpl.checkInSessionControllerProvider.get(),
+                activityCImpl.navigationCallbackProvider.get(),
+                singletonCImpl.pepperApiClient.get(),
+                singletonCImpl.provideEventBusProvider.get(),
+                activityCImpl.activity,
+                dagger.internal.DoubleCheck.lazy(singletonCImpl.tenantSettingsHolderProvider),
             )
 
             39 -> StampNonceRefresher(

@@ -6,7 +6,7 @@ import ordering.OrderOption
 import app.response.AppUtils
 import com.elnono.tenants.tenantname.R
 import app.dialog3.ConfirmDialog
-import app.payment.bridge.MultiRoleAdapter
+import app.payment.bridge.ResendReceiptListener
 import app.components.ComponentDispatcher
 
 class OrderActionCallback(private val cardStack: OrderDetailFragment, private val type: Int) : Function0<Any?> {
@@ -37,7 +37,7 @@ class OrderActionCallback(private val cardStack: OrderDetailFragment, private va
                     inputFilters = InputHints.of("emailAddress"),
                     hintText = cardStack.getString(R.string.resend_receipt_hint),
                     errorText = cardStack.getString(R.string.resend_receipt_error),
-                    onClickListener = MultiRoleAdapter(3, cardStack),
+                    onClickListener = ResendReceiptListener(cardStack),
                     OnDismissListener = ComponentDispatcher(1),
                     negativeButton = cardStack.getString(R.string.cancel)
                 )

@@ -131,7 +131,7 @@ class CheckInActionHandler(
             owner.storeUser(p1)
             owner.updateCheckIn(p1.checkIn)
             // Without a payment card, null is saved, which clears any stored card.
-            val card = if (p1.hasPaymentCard) p1.card else null
+            val card = if (p1.hasPaymentCard) p1.cardData else null
             owner.storageHelper.saveCard(card)
             Unit
         }

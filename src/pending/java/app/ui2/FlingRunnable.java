@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.widget.OverScroller;
 
-import app.delegates.ObjectDelegate;
+import app.delegates.ScrollerHolder;
 
 /**
  * Flings the image by applying the OverScroller's movement to the image matrix, one frame at a
@@ -12,14 +12,14 @@ import app.delegates.ObjectDelegate;
 public final class FlingRunnable implements Runnable {
     public int lastX;
     public int lastY;
-    public ObjectDelegate scroller;
+    public ScrollerHolder scroller;
     public final AwardsViewModel this$0;
 
     public FlingRunnable(AwardsViewModel awardsViewModel, int velocityX, int velocityY) {
         this.this$0 = awardsViewModel;
         AwardsViewModel.setState(awardsViewModel, TouchMode.FLING);
         Context context = awardsViewModel.getContext();
-        ObjectDelegate objectDelegate = new ObjectDelegate();
+        ScrollerHolder objectDelegate = new ScrollerHolder();
         objectDelegate.delegate = new OverScroller(context);
         this.scroller = objectDelegate;
         awardsViewModel.imageMatrix.getValues(awardsViewModel.matrixValues);
@@ -39,7 +39,7 @@ public final class FlingRunnable implements Runnable {
         int viewHeight = awardsViewModel.viewHeight;
         int minY = contentHeight <= ((float) viewHeight) ? startY : viewHeight - ((int) AwardsViewModel.getContentHeight(awardsViewModel));
         int maxY = contentHeight > ((float) viewHeight) ? 0 : startY;
-        ObjectDelegate objectDelegate2 = this.scroller;
+        ScrollerHolder objectDelegate2 = this.scroller;
         if (objectDelegate2 != null) {
             ((OverScroller) objectDelegate2.delegate).fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         }
@@ -51,7 +51,7 @@ public final class FlingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ObjectDelegate objectDelegate = this.scroller;
+        ScrollerHolder objectDelegate = this.scroller;
         int defaultState = AwardsViewModel.DEFAULT_STATE;
         this.this$0.getClass();
         if (objectDelegate != null) {

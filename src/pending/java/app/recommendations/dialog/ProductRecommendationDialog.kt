@@ -19,7 +19,7 @@ import app.databinding.DialogProductRecommendationsBinding
 import app.extensions.getParcelableCompat
 import app.extensions.getSerializableCompat
 import app.images.loadImage
-import app.payment.bridge.MultiRoleAdapter
+import app.payment.bridge.ScreenResultEmitter
 import app.recommendations.RecommendationType
 import app.response.AppUtils
 import app.text.NamedValue
@@ -30,7 +30,7 @@ import menu.product.CustomisableProduct
 
 class ProductRecommendationDialog : BaseBindingDialog<DialogProductRecommendationsBinding>() {
 
-    var resultEmitter: MultiRoleAdapter<*>? = null
+    var resultEmitter: ScreenResultEmitter<*>? = null
     private var finished: Boolean = false
     private var recommendation: ProductRecommendation? = null
     private var canBeAddedToBasket: Boolean = false

@@ -3,7 +3,7 @@ package app.recommendations.dialog
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.checkin.CancellableTask
-import app.payment.bridge.MultiRoleAdapter
+import app.payment.bridge.ScreenResultEmitter
 import com.dorvono.peppersdk.model.menu.ProductRecommendation
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -23,7 +23,7 @@ class RecommendationDialogOnSubscribe(
 ) : SingleOnSubscribe<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        val screenResultAdapter = MultiRoleAdapter(12, emitter)
+        val screenResultAdapter = ScreenResultEmitter(emitter)
         val screenFragment = ProductRecommendationDialog()
 
         // 4 is only an initial capacity. Up to five entries are added, and the bundle grows as

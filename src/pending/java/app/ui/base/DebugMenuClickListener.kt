@@ -25,7 +25,7 @@ import app.sdk.config.JsonConfig
 import app.sdk.config.TemplateKind
 import app.sdk.model.ButtonType
 import app.sdk.util.ResultHandler
-import app.settings.ServiceDelegate
+import app.settings.CertificatesPassCheck
 import app.versioning.LambdaAdapter
 import api.LayoutApi
 import com.elnono.tenants.tenantname.R
@@ -111,8 +111,7 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
                     help = null,
                     confirmActionTitle = "Apply",
                     cancelActionTitle = "Nope",
-                    onConfirmed = ServiceDelegate(
-                            9,
+                    onConfirmed = CertificatesPassCheck(
                             this.fragment),
                     onCancelled = null,
                     onMoreHelpRequested = null)

@@ -40,6 +40,12 @@ public final class DialogEnterCustomTipBinding implements ViewBinding {
         this.titleView = titleView;
     }
 
+    /** The amount field, under the name the keyboard task uses. */
+    @NonNull
+    public MoneyEditText getInput() {
+        return amountInput;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

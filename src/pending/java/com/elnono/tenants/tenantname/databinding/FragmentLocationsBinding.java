@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
+import app.databinding.LocationsBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.base.ui.custom_views.PepperTextView;
@@ -23,68 +23,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binding of layout fragment_locations.xml: the root and the views its callers read.
+ * The venue screen binding as LocationsBindingInflater builds it: the views its constructor names;
+ * {@link LocationsBinding} holds them and looks up the rest.
  */
-public final class FragmentLocationsBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-    @NonNull
-    public final MaterialCardView locationCard;
-    @NonNull
-    public final CoordinatorLayout bottomSheetLayout;
-    @NonNull
-    public final ImageView cardMinimize;
-    @NonNull
-    public final RecyclerView list;
-    @NonNull
-    public final FragmentContainerView locationsMap;
-    @NonNull
-    public final ShapeableImageView locationMapImage;
-    @NonNull
-    public final LinearLayout pepperTextView7;
-    @NonNull
-    public final PepperButton locationKeepOver;
-    @NonNull
-    public final PepperTextView radiusText;
-    @NonNull
-    public final ProgressBar progressBar2;
-    @NonNull
-    public final PepperButton locationUseMap;
-    @NonNull
-    public final MaterialCardView mapCard;
-    @NonNull
-    public final PepperEditText locationSearchInput;
-    @NonNull
-    public final PepperTextInputLayout pepperTextInputLayout;
-    @NonNull
-    public final PepperButton refresh;
-    @NonNull
-    public final PepperTextView locationsEmpty;
-
+public final class FragmentLocationsBinding extends LocationsBinding {
     public FragmentLocationsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView locationCard, @NonNull CoordinatorLayout bottomSheetLayout, @NonNull ImageView cardMinimize, @NonNull RecyclerView list, @NonNull FragmentContainerView locationsMap, @NonNull ShapeableImageView locationMapImage, @NonNull LinearLayout pepperTextView7, @NonNull PepperButton locationKeepOver, @NonNull PepperTextView radiusText, @NonNull ProgressBar progressBar2, @NonNull PepperButton locationUseMap, @NonNull MaterialCardView mapCard, @NonNull PepperEditText locationSearchInput, @NonNull PepperTextInputLayout pepperTextInputLayout, @NonNull PepperButton refresh, @NonNull PepperTextView locationsEmpty) {
-        this.rootView = rootView;
-        this.locationCard = locationCard;
-        this.bottomSheetLayout = bottomSheetLayout;
-        this.cardMinimize = cardMinimize;
-        this.list = list;
-        this.locationsMap = locationsMap;
-        this.locationMapImage = locationMapImage;
-        this.pepperTextView7 = pepperTextView7;
-        this.locationKeepOver = locationKeepOver;
-        this.radiusText = radiusText;
-        this.progressBar2 = progressBar2;
-        this.locationUseMap = locationUseMap;
-        this.mapCard = mapCard;
-        this.locationSearchInput = locationSearchInput;
-        this.pepperTextInputLayout = pepperTextInputLayout;
-        this.refresh = refresh;
-        this.locationsEmpty = locationsEmpty;
-    }
-
-    @Override
-    @NonNull
-    public ConstraintLayout getRoot() {
-        return rootView;
+        super(rootView, locationCard, bottomSheetLayout, cardMinimize, list, locationsMap, locationMapImage, pepperTextView7, locationKeepOver, radiusText, progressBar2, locationUseMap, mapCard, locationSearchInput, pepperTextInputLayout, refresh, locationsEmpty);
     }
 
     @NonNull

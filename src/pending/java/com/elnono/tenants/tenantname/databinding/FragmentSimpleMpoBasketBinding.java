@@ -34,6 +34,12 @@ public final class FragmentSimpleMpoBasketBinding implements ViewBinding {
         this.toolbarBinding = toolbarBinding;
     }
 
+    /** The included checkout content (the basket form), under the name the basket screens use. */
+    @NonNull
+    public LargeFormBinding getIncOrderCheckoutContent() {
+        return largeFormBinding;
+    }
+
     @Override
     @NonNull
     public CoordinatorLayout getRoot() {

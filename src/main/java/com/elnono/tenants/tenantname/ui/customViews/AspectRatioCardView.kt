@@ -21,6 +21,7 @@ open class AspectRatioCardView(
     // 0: the width is dominant and the height follows it, 1: the height is dominant
     private var measurement = 0
 
+    @set:JvmName("assignAspectRatio")
     var aspectRatio: Float
         get() = ratio
         set(value) {
@@ -32,6 +33,7 @@ open class AspectRatioCardView(
             }
         }
 
+    @set:JvmName("assignAspectRatioEnabled")
     var aspectRatioEnabled: Boolean
         get() = ratioEnabled
         set(enabled) {
@@ -94,5 +96,14 @@ open class AspectRatioCardView(
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
+    }
+
+    // Callers written against the Java-style setters (the award cards, the menu category images).
+    fun setAspectRatio(value: Float) {
+        aspectRatio = value
+    }
+
+    fun setAspectRatioEnabled(enabled: Boolean) {
+        aspectRatioEnabled = enabled
     }
 }

@@ -1,8 +1,7 @@
 package com.elnono.tenants.tenantname.ui.customViews.v4
 
 import com.elnono.tenants.tenantname.R
-import modules.BannerSize
-import sizing.bannerMeasureSpec
+import app.modules.BannerSize
 
 import android.content.Context
 import android.util.AttributeSet

@@ -12,10 +12,8 @@ import carousel.PagedDataAdapter
 import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.view.Module
 import favourites.FavoritesRepository
-import modules.BannerSize
-import modules.ModuleType
-import sizing.bannerMeasureSpec
-import sizing.moduleMeasureSpec
+import app.modules.BannerSize
+import enums.ModuleType
 import templates.StaticCarouselAdapter
 
 import android.content.Context

@@ -16,12 +16,12 @@ import app.actions.ModuleItemViewFactory
 import app.actions.ModuleView
 import homescreen.MoveCameraCallback
 import app.actions.RxCallbackAdapter
-import layout.LayoutUtils
+import androidx.viewbinding.ViewBindings
 import listeners.ClickListenerAdapter
-import logging.AppLogger
+import timber.log.Timber
 import app.math.MathConstants
-import modules.BannerSize
-import modules.ModuleType
+import app.modules.BannerSize
+import enums.ModuleType
 import progress.ProgressAction
 import resources.DrawableLoader
 import rxutils.ConsumerAdapter
@@ -91,7 +91,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                 val root = LayoutInflater.from(context).inflate(2131558658, this, false)
                 // A layout without this child fails here with the resource name rather than later
                 // with a bare null.
-                val mapView = LayoutUtils.findChildViewById(root, 2131362445) as MapView?
+                val mapView = ViewBindings.findChildViewById<View>(root, 2131362445) as MapView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + root.resources.getResourceName(2131362445)
                     )
@@ -99,11 +99,11 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                 mapView.setSensitive(true)
                 val location = factory.locationProvider.getLastLocation()
                 if ("MapView".isBlank()) {
-                    AppLogger.tree.debug("init() called")
+                    Timber.d("init() called")
                 } else {
-                    val tree = AppLogger.tree
-                    tree.setTag("MapView")
-                    tree.debug("init() called")
+                    val tree = Timber.Forest
+                    tree.tag("MapView")
+                    tree.d("init() called")
                 }
                 var latLng: LatLng? = null
                 // The user's last location wins over the configured region. With neither, latLng
@@ -286,9 +286,9 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
             // module's configured display size.
             ModuleType.MAP, ModuleType.LOYALTY_CARD -> super.onMeasure(
                 widthMeasureSpec,
-                LayoutUtils.getMeasuredSpec(BannerSize.DOUBLE, measuredWidth)
+                bannerMeasureSpec(BannerSize.DOUBLE, measuredWidth)
             )
-            else -> super.onMeasure(widthMeasureSpec, LayoutUtils.getMeasuredSpec(module.display.size, measuredWidth))
+            else -> super.onMeasure(widthMeasureSpec, bannerMeasureSpec(module.display.size, measuredWidth))
         }
     }
 }

@@ -1,17 +1,14 @@
 package com.elnono.tenants.tenantname.ui.customViews.v4
 
-import app.tasks.AttachStateListener
-import events.EventSubscriber
-import homescreen.MapLifecycleCallback
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.actions.MapLocationCallback
 import app.actions.MapReadyCallback
 import app.actions.RxCallbackAdapter
 import app.location.LocationWrapper
 import app.location.LocationsEvent as NearbyLocationsEvent
-import location.NearbyLocationsManager
-import logging.AppLogger
-import markers.MapMarkerCallback
-import viewlifecycle.ViewLifecycleBinder
+import org.greenrobot.eventbus.EventBus as NearbyLocationsManager
+import timber.log.Timber
+import app.locations.LocationMarkersCallback as MapMarkerCallback
 
 import android.content.Context
 import android.location.Location
@@ -33,21 +30,21 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class MapView(context: Context, attributeSet: AttributeSet?) :
-    com.elnono.tenants.tenantname.ui.customViews.v4.MapView(context, attributeSet) {
+    com.google.android.gms.maps.MapView(context, attributeSet) {
     var map: GoogleMap? = null
 
     var nearbyLocationsManager: NearbyLocationsManager? = null
 
     var attached = false
-    private var mapClickListener: View.OnClickListener? = null
+    var mapClickListener: View.OnClickListener? = null
 
     /**
      * Callbacks run on the main thread one at a time, inline when already on it. The SupervisorJob
      * keeps one failing callback from cancelling the rest.
      */
-    private val scope = CoroutineScope(Dispatchers.Main.immediate.limitedParallelism(1) + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main.immediate.limitedParallelism(1) + SupervisorJob())
 
-    private var interceptTouch = true
+    var interceptTouch = true
 
     val pendingCallbacks = LinkedList<OnMapReadyCallback>()
     val lookupMap: HashMap<Any, Any>
@@ -75,7 +72,7 @@ class MapView(context: Context, attributeSet: AttributeSet?) :
                 val owner = attachedView?.findViewTreeLifecycleOwner()
                 owner?.lifecycle?.addObserver(lifecycleBinder.observer)
             } else {
-                view.addOnAttachStateChangeListener(AttachStateListener(view, lifecycleBinder, 3))
+                view.addOnAttachStateChangeListener(lifecycleBinder)
             }
         }
     }
@@ -88,11 +85,11 @@ class MapView(context: Context, attributeSet: AttributeSet?) :
      */
     fun getMapAsync2(callback: OnMapReadyCallback) {
         if ("MapView".isBlank()) {
-            AppLogger.tree.debug("getMapAsync() called")
+            Timber.d("getMapAsync() called")
         } else {
-            val tree = AppLogger.tree
-            tree.setTag("MapView")
-            tree.debug("getMapAsync() called")
+            val tree = Timber.Forest
+            tree.tag("MapView")
+            tree.d("getMapAsync() called")
         }
         val googleMap = map
         if (googleMap != null) {
@@ -152,20 +149,20 @@ class MapView(context: Context, attributeSet: AttributeSet?) :
     @EventSubscriber
     fun onNearbyLocationsUpdatedEvent(event: NearbyLocationsEvent) {
         if ("MapView".isBlank()) {
-            AppLogger.tree.debug("onNearbyLocationsUpdatedEvent")
+            Timber.d("onNearbyLocationsUpdatedEvent")
         } else {
-            val tree = AppLogger.tree
-            tree.setTag("MapView")
-            tree.debug("onNearbyLocationsUpdatedEvent")
+            val tree = Timber.Forest
+            tree.tag("MapView")
+            tree.d("onNearbyLocationsUpdatedEvent")
         }
         val locations = event.locations ?: emptyList()
         val message = "onDataReady() called with: locations = " + locations.size
         if ("MapView".isBlank()) {
-            AppLogger.tree.debug(message)
+            Timber.d(message)
         } else {
-            val tree = AppLogger.tree
-            tree.setTag("MapView")
-            tree.debug(message)
+            val tree = Timber.Forest
+            tree.tag("MapView")
+            tree.d(message)
         }
 
         // An empty or missing list leaves existing markers untouched and requests no map.
@@ -180,20 +177,20 @@ class MapView(context: Context, attributeSet: AttributeSet?) :
     @EventSubscriber
     fun onUserLocationUpdatedEvent(event: LocationWrapper) {
         if ("MapView".isBlank()) {
-            AppLogger.tree.debug("onUserLocationUpdatedEvent")
+            Timber.d("onUserLocationUpdatedEvent")
         } else {
-            val tree = AppLogger.tree
-            tree.setTag("MapView")
-            tree.debug("onUserLocationUpdatedEvent")
+            val tree = Timber.Forest
+            tree.tag("MapView")
+            tree.d("onUserLocationUpdatedEvent")
         }
         val location: Location? = event.location
         val message = "onUserLocationReady() called with: hasLocation = " + (location != null)
         if ("MapView".isBlank()) {
-            AppLogger.tree.debug(message)
+            Timber.d(message)
         } else {
-            val tree = AppLogger.tree
-            tree.setTag("MapView")
-            tree.debug(message)
+            val tree = Timber.Forest
+            tree.tag("MapView")
+            tree.d(message)
         }
 
         // Updates without a location are dropped, so the camera keeps its last position.

@@ -1,6 +1,6 @@
 package com.elnono.tenants.tenantname.ui.customViews.v4
 
-import subscriptions.OnEvent
+import org.greenrobot.eventbus.Subscribe as OnEvent
 
 import formatting.formatDistance
 

@@ -1,12 +1,12 @@
 package com.elnono.tenants.tenantname.ui.customViews.v4
 
-import banners.BannerSize
+import app.modules.BannerSize
 
 import ui.theme.ColorScheme
 
 import images.loadImageIntoView
 
-import drawables.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 
 import android.content.Context
 import android.graphics.drawable.Drawable

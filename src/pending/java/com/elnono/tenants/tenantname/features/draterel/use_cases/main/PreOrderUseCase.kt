@@ -294,7 +294,7 @@ class PreOrderUseCase
                ?: return Completable.error(IllegalArgumentException("GiftCards are not enabled or misconfigured"))
           // A number equal to the applied one is a no-op. This includes null when no card is
           // applied, so that case never reaches the blank check below.
-          if (giftCardSubject.value?.value?.cardNumber == cardNumber) {
+          if (giftCardSubject.value?.value?.giftCardNumber == cardNumber) {
                return Completable.complete()
           }
           if (cardNumber == null || cardNumber.isBlank()) {

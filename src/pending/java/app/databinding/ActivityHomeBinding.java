@@ -13,17 +13,17 @@ import com.elnono.tenants.tenantname.R;
 
 /**
  * Binding of layout activity_home.xml: the root and the views its callers read.
- * appBar: type/id not read from inflater
+ * appBar is the included toolbar app bar (layout_app_bar_toolbar), bound with AppBarBinding.bindToolbar.
  */
 public final class ActivityHomeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final View appBar;
+    public final AppBarBinding appBar;
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
-    public ActivityHomeBinding(@NonNull LinearLayout rootView, @NonNull View appBar, @NonNull SwipeRefreshLayout refreshLayout) {
+    public ActivityHomeBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.refreshLayout = refreshLayout;
@@ -55,10 +55,11 @@ public final class ActivityHomeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.appBar;
-            View appBar = ViewBindings.findChildViewById(rootView, id);
-            if (appBar == null) {
+            View appBarView = ViewBindings.findChildViewById(rootView, id);
+            if (appBarView == null) {
                 break missingId;
             }
+            AppBarBinding appBar = AppBarBinding.bindToolbar(appBarView);
             id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {

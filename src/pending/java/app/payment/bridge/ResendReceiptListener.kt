@@ -1,0 +1,81 @@
+package app.payment.bridge
+
+import actions.ActionType
+import api.OrderApi
+import app.checkout3.CompletableCallback
+import app.checkout3.CompletableFinallyAction
+import app.checkout3.ErrorConsumer
+import app.order.OrderActionCallback
+import app.order.OrderDetailFragment
+import app.order.OrderNumberCallback
+import app.order.OrderViewModel
+import com.dorvono.peppersdk.model.api.ResendReceiptRequest
+import com.dorvono.peppersdk.model.events.Action
+import com.dorvono.peppersdk.model.order.OrderV4
+import functions.FunctionWrapper
+import input.EmailEntryListener
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.completable.CompletableDoFinally
+import io.reactivex.internal.operators.completable.CompletableResumeNext
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import ordering.OrderOption
+import util.ErrorResumeFunction
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Receives the address typed into the order screen's "resend receipt" dialog and asks the server
+ * to send the order's receipt there, showing loading meanwhile; success and failure go back to the
+ * order screen. The app's use of [MultiRoleAdapter]'s receipt role (its kind 3).
+ */
+class ResendReceiptListener(@JvmField val fragment: OrderDetailFragment) : EmailEntryListener {
+
+    override fun onResult(email: String?) {
+        val viewModel = fragment.getViewModel() as OrderViewModel
+        val action = viewModel.action.value as Action?
+        val completable: Completable
+        if (action == null) {
+            completable = Completable.error(IllegalStateException("Not supported for this type of order"))
+        } else {
+            val order = viewModel.order.value as OrderV4?
+            if (order == null) {
+                completable = Completable.error(IllegalStateException("Failed to find order"))
+            } else {
+                val config = viewModel.config
+                val typeSupported = when (action.type) {
+                    ActionType.EMAIL_RECEIPT -> config.isEmailReceiptEnabled()
+                    ActionType.SMS_RECEIPT -> config.isSmsReceiptEnabled()
+                    else -> false
+                }
+                // Pay-at-POS orders never get receipts resent, even when the receipt type is
+                // enabled.
+                val supported = typeSupported && order.paymentOption != OrderOption.PAYATPOS
+                if (supported) {
+                    val repository = viewModel.repository
+                    val orderId = action.orderId
+                    val apiClient = repository.apiClient
+                    val request = apiClient.create(OrderApi::class.java)
+                        .resendReceipt(ResendReceiptRequest(orderId, email, null, null))
+                    val observed = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    val resumed = CompletableResumeNext(observed, FunctionWrapper(14, ErrorResumeFunction(10)))
+                    completable = ErrorConsumer(5, repository.errorHandler).apply(resumed) as Completable
+                } else {
+                    completable = Completable.error(IllegalStateException("Not supported for this type of order"))
+                }
+            }
+        }
+        // Loading is shown before subscribing. The same flag is shared by the error callback and
+        // the finally action, so the loading state is settled on either path.
+        val loading = fragment.uiLoadingManager.showLoading(2131952834)
+        val subscribed = AtomicBoolean(false)
+        val peek = completable.doOnSubscribe(ErrorConsumer(14, CompletableCallback(subscribed, loading, 1)))
+        val confirmSent = OrderActionCallback(fragment, 0)
+        val disposable: Disposable = CompletableDoFinally(peek, CompletableFinallyAction(subscribed, loading, 1))
+            .subscribeBy(onError = OrderNumberCallback(fragment, 1), onComplete = { confirmSent.invoke() })
+        // Tracked by the fragment so the request can be disposed together with its other
+        // subscriptions.
+        fragment.disposables.add(disposable)
+    }
+}
