@@ -239,7 +239,7 @@ class InAppReviewManager(
         null
     }
 
-    val preferences = pepperPreferences.preferences
+    val preferences = pepperPreferences.sharedPreferences
 
     /** The review info came back: the review flow is shown over the activity when it succeeded. */
     fun onReviewInfoReceived(task: Task<ReviewInfo>) {

@@ -3,7 +3,7 @@ package app.home
 import app.analytics.ConfigDataManager
 import app.base.BasePresenter
 import app.checkin.PushAndProfileUpdater
-import app.rx.ConsumerAdapter
+import app.checkin.ConsumerAdapter
 import app.storage.AppPreferences
 import app.storage.AppRepository
 import io.reactivex.internal.functions.Functions
@@ -21,7 +21,7 @@ class FcmTokenSyncer(
      */
     override fun onStop() {
         if (storageHelper.isLoggedIn()) {
-            val single = sdkHelper.fetchProfile(null)
+            val single = sdkHelper.fetchCurrentUser(null)
             val callback = PresenterCallback(this, 0)
             val disposable = single.subscribe(ConsumerAdapter(8, callback), Functions.emptyConsumer())
             disposables.add(disposable)

@@ -13,7 +13,7 @@ import com.dorvono.peppersdk.model.order.OrderV4Item
 import app.analytics.ConfigDataManager
 import logging.Logger
 import products.Product
-import savedstate.SavedPreOrderState
+import usecase.PreOrderUseCaseState as SavedPreOrderState
 import util.nullIfEmpty
 import util.subscribeWithError
 
@@ -111,9 +111,10 @@ class PreOrderOC2Presenter(
                     location = location,
                     orderOption = orderOption,
                     timeSlotId = preOrderUseCase.slotSubject.value?.value,
-                    stockOptionId = preOrderUseCase.stockSubject.value?.value,
+                    deliveryLocation = preOrderUseCase.deliveryLocation.value?.value,
                     tableNumber = preOrderUseCase.tableNumber,
-                    menuSummary = preOrderUseCase.menuSubject.value?.value,
+                    orderId = preOrderUseCase.orderId,
+                    timeSlotOptions = preOrderUseCase.timeSlots.value ?: emptyList(),
                     giftCardSuggestions = preOrderUseCase.giftCardSuggestions.value ?: emptyList(),
                     giftCardResponse = preOrderUseCase.giftCardSubject.value?.value,
                     sessionStartTime = preOrderUseCase.sessionStartTime ?: System.currentTimeMillis()

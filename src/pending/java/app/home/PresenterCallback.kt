@@ -1,0 +1,16 @@
+package app.home
+
+import com.dorvono.peppersdk.model.users.User
+
+/**
+ * Callbacks of the home activity's presenter (FcmTokenSyncer), by kind: 0 stores the profile it
+ * fetched again (FcmTokenSyncer.onStop).
+ */
+class PresenterCallback(val presenter: FcmTokenSyncer, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            else -> presenter.sdkHelper.storeUser(p1 as User)
+        }
+        return Unit
+    }
+}
