@@ -3,8 +3,8 @@ package app.billview;
 import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
-import app.injection.FragmentComponentImpl;
-import app.injection.SingletonComponentImpl;
+import app.injection.FragmentComponent;
+import app.injection.AppComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -90,11 +90,11 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     public final void injectComponentFields() {
         if (!this.componentInjected) {
             this.componentInjected = true;
-            BillFragment_GeneratedInjector billFragment_GeneratedInjector = (BillFragment_GeneratedInjector) generatedComponent();
+            BillViewFragmentInjector billFragment_GeneratedInjector = (BillViewFragmentInjector) generatedComponent();
             BillFragment billFragment = (BillFragment) this;
-            FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) billFragment_GeneratedInjector;
-            SingletonComponentImpl singletonComponentImpl = fragmentComponentImpl.singletonComponentImpl;
-            billFragment.navigationCallback = (AppNavigator) fragmentComponentImpl.activityComponentImpl.navigatorProvider.get();
+            FragmentComponent fragmentComponentImpl = (FragmentComponent) billFragment_GeneratedInjector;
+            AppComponent singletonComponentImpl = fragmentComponentImpl.singletonComponent;
+            billFragment.navigationCallback = (AppNavigator) fragmentComponentImpl.parentComponent.navigatorProvider.get();
             billFragment.uiDecorator = (ViewColorizer) singletonComponentImpl.uiSettingsHolderProvider.get();
             billFragment.eventBus = (EventBus) singletonComponentImpl.eventBusProvider.get();
             billFragment.storageHelper = (AppPreferences) singletonComponentImpl.storageHelperProvider.get();

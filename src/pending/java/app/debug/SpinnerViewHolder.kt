@@ -1,5 +1,6 @@
 package app.debug
 
+import app.base.BaseViewHolder
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner

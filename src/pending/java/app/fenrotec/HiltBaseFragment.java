@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             // The flag is set before the work so the two onAttach overloads inject only once
             // between them.
             this.injected = true;
-            FenroTecByItemFragment_GeneratedInjector injector = (FenroTecByItemFragment_GeneratedInjector) generatedComponent();
+            FenroTecFragmentInjector injector = (FenroTecFragmentInjector) generatedComponent();
             // Assumes this is a FenroTecByItemFragment; any other subclass fails the cast here.
             BaseFragment fenroTecByItemFragment = (FenroTecByItemFragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) injector;

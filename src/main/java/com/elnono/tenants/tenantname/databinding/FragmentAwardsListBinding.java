@@ -29,6 +29,12 @@ public final class FragmentAwardsListBinding implements ViewBinding {
         this.progressIndicator = progressIndicator;
     }
 
+    /** The loading indicator, under the name the delayed loading task uses. */
+    @NonNull
+    public CircularProgressIndicator getProgressBar() {
+        return progressIndicator;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {
