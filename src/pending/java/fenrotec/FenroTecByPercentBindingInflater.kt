@@ -20,13 +20,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
  * usable wherever a binding factory function is expected. The arity 3 and the JVM descriptor
  * passed to the superclass describe that reference.
  */
-object FenroTecByPercentBindingInflater : FunctionReferenceImpl(
-    3,
-    FragmentBillSplitByPercentBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentBillSplitByPercentBinding;",
-    0,
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentBillSplitByPercentBinding {
+object FenroTecByPercentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentBillSplitByPercentBinding {
 
     override fun invoke(
         inflater: LayoutInflater,

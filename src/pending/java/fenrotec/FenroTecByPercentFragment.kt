@@ -1,7 +1,7 @@
 package fenrotec
 
 import app.base.BaseFragmentContract
-import app.databinding.FenroTecBinding
+import databinding.FragmentBillSplitByPercentBinding
 import app.drawable.PressFeedbackTouchListener
 import kotlin.jvm.functions.Function2
 import app.response.AppUtils
@@ -13,13 +13,15 @@ import android.content.DialogInterface
 import java.util.Currency
 
 class FenroTecByPercentFragment :
-    FenroTecPresenter<FenroTecByPercentFragment, FenroTecViewModel, FenroTecBinding>(),
+    FenroTecDialog(),
     BaseFragmentContract {
 
-    var onCancelCallback: ServiceFactory? = null
-    override val getPresenterFactory: Function2<FenroTecByPercentFragment, FenroTecViewModel, FenroTecBinding> get() = EmitterConfig
-    override val fragmentTag = "FenroTecByPercentFragment"
-    override val getParentView = this
+    var onCancelCallback: (() -> Unit)? = null
+    override val bindingInflater = FenroTecByPercentBindingInflater
+    override val screenTag = "FenroTecByPercentFragment"
+    private fun binding() = binding as FragmentBillSplitByPercentBinding
+    private fun viewModel() = presenter as FenroTecPresenter
+    private val colorize get() = viewColorizer
     val viewAction = FenroTecViewAction(this, 0)
 
     /**
@@ -33,28 +35,20 @@ class FenroTecByPercentFragment :
 
     override fun setupViews() {
         binding().run {
-            colorize.applyTextSecondaryColors(headerLabel)
-            colorize.applyTextViewColors(tipLabel)
-            colorize.applyTextViewColors(tipBalanceLabel)
-            colorize.applyTextAccentColors(payFullAmountButton)
-            colorize.applyTextAccentColors(goBackButton)
-            splitTotalAmountTextHeading.setTextColor(colorize.palette.primaryColor)
-            colorize.applyCardColors(splitTotalAmountCard, isTransparent = true)
-            colorize.applyTextViewColors(enterAnAmountText)
-            colorize.applyEditTextColors(splitAmountEditText)
-            warningImageView.imageTintList = AppUtils.colorStateListOf(
+            colorize.applyTextAccentColors(decreaseGuestsButton)
+            colorize.applyTextAccentColors(increaseGuestsButton)
+            colorize.applyEditTextColors(amountInput)
+            amountIcon.imageTintList = AppUtils.colorStateListOf(
                 colorize.palette.primaryColor
             )
-            passwordText.setTextColor(colorize.palette.secondaryColor)
-            colorize.applyTextViewColors(yourAmountText)
-            colorize.applyTextAccentColors(splitAmountText)
-            colorize.applyTextAccentColors(remainingAmountText)
-            remainingAmountTextHeading.setTextColor(colorize.palette.primaryColor)
-            colorize.applyButtonColors(donePayButton)
+            actionButton.setTextColor(colorize.palette.secondaryColor)
+            colorize.applyTextAccentColors(decreaseSharesButton)
+            colorize.applyTextAccentColors(increaseSharesButton)
+            colorize.applyButtonColors(submitButton)
         }
         // Currency.getInstance throws IllegalArgumentException when the configured code is not a
         // valid ISO 4217 code, so setup stops at this point.
-        binding().splitAmountEditText.setCurrency(Currency.getInstance(config().currencyCode()))
+        binding().amountInput.setCurrency(Currency.getInstance(configDataManager.getCurrency()))
 
         // Every subscription goes through addDisposable so that it is released together with the
         // fragment's other disposables.
@@ -75,12 +69,12 @@ class FenroTecByPercentFragment :
 
         // These four views get press feedback through a touch listener. passwordText and
         // donePayButton below use plain click listeners instead.
-        binding().goBackButton.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 2)))
-        binding().payFullAmountButton.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 3)))
-        binding().remainingAmountText.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 4)))
-        binding().splitAmountText.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 5)))
+        binding().increaseGuestsButton.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 2)))
+        binding().decreaseGuestsButton.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 3)))
+        binding().increaseSharesButton.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 4)))
+        binding().decreaseSharesButton.setOnTouchListener(PressFeedbackTouchListener(FenroTecClickAction(this, 5)))
 
-        binding().passwordText.setOnClickListener(FenroTecClickAction(this, 0))
-        binding().donePayButton.setOnClickListener(FenroTecClickAction(this, 1))
+        binding().actionButton.setOnClickListener(FenroTecClickAction(this, 0))
+        binding().submitButton.setOnClickListener(FenroTecClickAction(this, 1))
     }
 }

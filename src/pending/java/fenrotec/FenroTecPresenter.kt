@@ -29,17 +29,17 @@ val FenroTecViewModel.shareCountSubject: BehaviorSubject<Int>
 val FenroTecViewModel.amountSubject: BehaviorSubject<Optional2<Double>>
     get() = selectionSubject as BehaviorSubject<Optional2<Double>>
 
-/** Whether the guests can go up (the increase-guests button, FenroTecUiUpdater 7). */
+/** Whether the guests can go up: always (the shares stay within them). */
 val FenroTecViewModel.canIncreaseGuests: Observable<*>
-    get() = readyStream
+    get() = trueStream
 
 /** Whether the guests can go down: only above one. */
 val FenroTecViewModel.canDecreaseGuests: Observable<*>
     get() = splitStream
 
-/** Whether the shares can go up (the increase-shares button, FenroTecUiUpdater 5). */
+/** Whether the shares can go up: only while fewer than the guests (SplitStateCombiner 26). */
 val FenroTecViewModel.canIncreaseShares: Observable<*>
-    get() = trueStream
+    get() = readyStream
 
 /** Whether the shares can go down: only above one. */
 val FenroTecViewModel.canDecreaseShares: Observable<*>

@@ -53,7 +53,7 @@ class FenroTecViewModel(
                 .take(1)
                 .map(MapperFunction(1))
                 .onErrorReturn(MapperFunction(2))
-                .subscribe(DispatchingFunction(8, this))
+                .subscribe(DispatchingFunction(8, this)::invoke)
         disposables.add(disposable)
     }
 }

@@ -25,7 +25,9 @@ import draterel.basket.ui.SimpleBasketFragment
  * One function type serves many uses, chosen by kind. Each kind casts value to its own type, and a
  * value of the wrong type throws ClassCastException.
  */
-class MapperFunction(private val kind: Int) : Function1<Any?, Any> {
+class MapperFunction(private val kind: Int) : Function1<Any?, Any>, io.reactivex.functions.Function<Any?, Any> {
+    override fun apply(value: Any?): Any = invoke(value)
+
     override fun invoke(value: Any?): Any {
         when (kind) {
             0  -> { (value as FenroTecByPercentFragment).dismissAllowingStateLoss(); return Unit }

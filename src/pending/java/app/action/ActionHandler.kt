@@ -7,7 +7,7 @@ import android.webkit.URLUtil
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.os.bundleOf
-import app.actions.model.ActionType
+import model.ActionType
 import app.actions.summary.ActionSummaryBuilder
 import app.actions.titles.ActionTitles
 import app.actions.ui.ActionsLoader

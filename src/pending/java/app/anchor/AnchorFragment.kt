@@ -423,14 +423,14 @@ class AnchorFragment :
     // order.
     val hasOrder = orderResponse != null
     moduleItemFactory.currentOrderCta?.apply {
-      setActive(hasOrder)
-      setActiveText(moduleItemFactory.context.getString(R.string.view_current_order))
+      active = hasOrder
+      activeText = moduleItemFactory.context.getString(R.string.view_current_order)
     }
     val moduleItemFactory2 = this.moduleItemFactory
     val hasPendingOrder = orderResponse != null
     moduleItemFactory2.pendingOrderCta?.apply {
-      setActive(hasPendingOrder)
-      setActiveText(moduleItemFactory2.context.getString(R.string.view_pending_order))
+      active = hasPendingOrder
+      activeText = moduleItemFactory2.context.getString(R.string.view_pending_order)
     }
   }
 

@@ -1,6 +1,5 @@
 package app.anchor
 
-import android.location.Location
 import app.analytics.ConfigDataManager
 import app.buttons.ButtonType
 import app.checkin.CheckInManager
@@ -8,6 +7,7 @@ import app.checkin.CheckInSessionController
 import app.checkin.CheckInStepHandler
 import app.tasks2.PepperApiClient
 import com.dorvono.peppersdk.model.checkin.CheckIn
+import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.settings.TenantSettings
 import io.reactivex.Single
 
@@ -41,8 +41,8 @@ fun ConfigDataManager.getTenantSettings(): TenantSettings? = getActiveSettings()
 val TenantSettings.inAppReviewEnabled: Boolean get() = inAppReviewPromptsEnabled
 
 /**
- * A silent check-in: at [location] when one is known, else at the venue the manager finds from the
- * device's own location.
+ * A silent check-in: at the venue [location] when one is known, else at the venue the manager
+ * finds from the device's own location.
  */
 fun CheckInManager.checkInWithLocation(location: Location?): Single<CheckIn> =
     if (location != null) {

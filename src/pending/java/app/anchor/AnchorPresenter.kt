@@ -66,15 +66,15 @@ class AnchorPresenter(
     val personalDataManager = PersonalDataManager(appRepository, preferences)
 
     val deepLinkUriHandlerProvider: dagger.Lazy<DeepLinkUriHandler> =
-        dagger.internal.DoubleCheck.lazy(dagger.internal.Provider { DeepLinkUriHandler(navigator) })
+        dagger.internal.DoubleCheck.lazy<DeepLinkUriHandler>(dagger.internal.Provider { DeepLinkUriHandler(navigator) })
 
     val menuNavigationReceiver = MenuNavigationReceiver(navigator, resourcesProvider)
 
     val userRefreshManager: dagger.Lazy<UserRefreshManager> =
-        dagger.internal.DoubleCheck.lazy(dagger.internal.Provider { UserRefreshManager(preferences, appRepository, disposables) })
+        dagger.internal.DoubleCheck.lazy<UserRefreshManager>(dagger.internal.Provider { UserRefreshManager(preferences, appRepository, disposables) })
 
     val checkInListLoader: dagger.Lazy<CheckInListLoader> =
-        dagger.internal.DoubleCheck.lazy(dagger.internal.Provider {
+        dagger.internal.DoubleCheck.lazy<CheckInListLoader>(dagger.internal.Provider {
             CheckInListLoader(preferences, CheckInService(preferences, appRepository.pepperSdk, errorMapper, appRepository))
         })
 
@@ -121,7 +121,7 @@ class AnchorPresenter(
      * The main button of the home: opens the ordering journey, at the venue the guest is checked
      * in at when there is one.
      */
-    override fun onPurchaseButtonClicked(view: View) {
+    fun onPurchaseButtonClicked(view: View) {
         navigator.openPreOrder(preferences.getCurrentCheckIn()?.locationId, null)
     }
 
@@ -129,7 +129,7 @@ class AnchorPresenter(
      * Fetches the active home layout (its modules and their menus) again; the screen shows its
      * progress bar meanwhile and refreshes itself once the layout is in.
      */
-    override fun fetchMenu() {
+    fun fetchMenu() {
         disposables.add(
             tenantSettingsHolder.get().moduleRepository.fetch()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -139,6 +139,12 @@ class AnchorPresenter(
         )
     }
 }
+
+/** The home's main button was tapped (the screen's presenter is an AnchorPresenter). */
+fun BaseViewState.onPurchaseButtonClicked(view: View) = (this as AnchorPresenter).onPurchaseButtonClicked(view)
+
+/** Fetches the home's content again (the screen's presenter is an AnchorPresenter). */
+fun BaseViewState.fetchMenu() = (this as AnchorPresenter).fetchMenu()
 
 /** Loads what the home needs of the tenant before anything else: its settings. */
 class AppInitCoordinator(val configDataManager: ConfigDataManager) {

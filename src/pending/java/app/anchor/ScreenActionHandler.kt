@@ -69,7 +69,7 @@ class ScreenActionHandler(val screen: AnchorFragment, val kind: Int) : Function1
                         // A throwable with a null message falls back to the general error string.
                         val message: String = state.error.message
                             ?: screen.resourceManager.getString(R.string.error_general)
-                        BaseFragment.showDialog(screen, message)
+                        screen.showDialog(message)
                     }
 
                     is ToModuleItemState -> {

@@ -48,11 +48,13 @@ abstract class BaseDialogFragment<V : BaseFragmentContract, T : BasePresenter, o
     lateinit var resourceManager: ResourceManager
 
     @Inject
+    @get:JvmName("presenterValue")
     lateinit var presenter: T
 
     /**
      * Call only after onCreateView has assigned the binding.
      */
+    @get:JvmName("bindingValue")
     val binding: VB get() = _binding as VB
     private var _binding: VB? = null
 
@@ -214,4 +216,9 @@ abstract class BaseDialogFragment<V : BaseFragmentContract, T : BasePresenter, o
     open fun shouldWrapContent(): Boolean = this !is AlreRioAwardDialog
 
     abstract fun configureFragment()
+
+    // The dialogs' helpers (the stamp-card dialog's handlers) read these through the getters.
+    fun getPresenter(): T = presenter
+
+    fun getBinding(): VB = binding
 }

@@ -52,7 +52,7 @@ import lambdas.TextChangeHandler
 import kotlin.lazy
 import app.analytics.ResourceManager
 import state.BooleanHolder
-import state.OptionalValue
+import app.disposal.Optional2 as OptionalValue
 import app.text.NamedValue
 import app.tip.EnterCustomTipDialog
 import app.response.AppUtils

@@ -3,7 +3,7 @@ package app.basket;
 import android.view.View;
 
 import app.collections.ListUtils;
-import app.presenter.BaseCheckoutPresenter;
+import app.checkout.BaseCheckoutPresenter;
 
 /**
  * Mode 0 fills the search field with the tapped suggestion and hides the keyboard. Any other mode

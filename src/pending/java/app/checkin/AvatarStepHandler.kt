@@ -10,7 +10,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.DialogFactory
 import app.credential.secondary.LambdaDispatcher
 import app.location.details.ProxyRetentionAction
-import app.render.SharedUtils
+import app.render.AvatarUploadFailedEvent
 import app.rx.RxUtils
 import app.storage.CheckInActionHandler
 import app.storage.ForwardingCallback
@@ -89,7 +89,7 @@ class AvatarStepHandler(
             val error = p1 as Throwable
             error.message
             // Failures are reported only as this event; the throwable is not passed on.
-            manager.eventBus.post(SharedUtils(11))
+            manager.eventBus.post(AvatarUploadFailedEvent)
             Unit
         }
         else -> {

@@ -2,7 +2,7 @@ package app.checkin
 
 import android.text.style.URLSpan
 import android.view.View
-import app.render.SharedUtils
+import app.render.MarkdownPages
 
 class LegalLinkSpan(
     val host: TermsLinkifier,
@@ -15,7 +15,7 @@ class LegalLinkSpan(
         // terms in-app, any other kind shows privacy.
         if (kind == 0) {
             host.navigationCallback.let { nav ->
-                nav.navigator.show(SharedUtils.newTypedFragment(AssetPage.ASSET_TERMS), true)
+                nav.navigator.show(MarkdownPages.newTypedFragment(AssetPage.ASSET_TERMS), true)
             }
         } else {
             host.navigationCallback.openAssetPrivacy()

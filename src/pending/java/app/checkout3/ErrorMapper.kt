@@ -15,12 +15,16 @@ import com.elnono.base.data.errors.ServerConnectionException
 import com.dorvono.peppersdk.model.error.HttpError
 import com.dorvono.peppersdk.utils.OperationUtils.OperationError
 import io.reactivex.SingleTransformer
+import app.network.ApiErrorHandler
 import io.reactivex.subjects.PublishSubject
 import java.io.EOFException
 import java.io.IOException
 
 class ErrorMapper (val eventBus: EventBus, val resourceManager: ResourceManager)
 {
+    /** The string source under the name the retry-cancel actions read their fallback message from. */
+    val context: ResourceManager get() = resourceManager
+
     /**
      * Posts 401 responses as UnauthorizedEvent. A flagged OperationError with a primary action and
      * a secondary, or a NoInternetException with a primary, becomes a RetryConfig. Every other
@@ -32,12 +36,12 @@ class ErrorMapper (val eventBus: EventBus, val resourceManager: ResourceManager)
         } else if (error is OperationError && error.flag && error.primary?.first != null && error.secondary != null) {
             // The first element of each pair is the action. proxyA cannot be null here because of
             // the check above.
-            val proxyA = error.primary?.first as Function0<*>?
-            val proxyB = error.secondary?.first as Function0<*>?
+            val proxyA = error.primary?.first as Function0<Unit>?
+            val proxyB = error.secondary?.first as Function0<Unit>?
             eventBus.post(RetryConfig(error.message, proxyA!!, proxyB))
         } else if (error is NoInternetException && error.primary != null) {
-            val proxyA = error.primary?.first as Function0<*>
-            val proxyB = error.secondary?.first as Function0<*>?
+            val proxyA = error.primary?.first as Function0<Unit>
+            val proxyB = error.secondary?.first as Function0<Unit>?
             eventBus.post(RetryConfig(error.message, proxyA, proxyB))
         }
     }
@@ -108,13 +112,58 @@ class ErrorMapper (val eventBus: EventBus, val resourceManager: ResourceManager)
         return errorToUser
     }
 
+    /**
+     * The error step of a Single request: a failure is translated for the user (not as a booking
+     * error) and published, and the request runs again when the user accepts the retry offer.
+     */
+    fun <T : Any> errorHandler(): SingleTransformer<T, T> = completableRetryOf(this)
+
+    /** The Completable counterpart of [errorHandler]: the failure is translated and published. */
+    fun completableErrorHandler(): CompletableErrorTransformer = CompletableErrorTransformer(5, this)
+
+    // The loading-dialog step under the names the repository's callers use on this instance.
+    fun <T : Any> withLoader(dialog: Dialog?): SingleTransformer<T, T> = dialogTransformer(dialog)
+
+    fun <T : Any> withLoadingDialog(dialog: Dialog?): SingleTransformer<T, T> = dialogTransformer(dialog)
+
+    fun <T : Any> withProgress(dialog: Dialog?): SingleTransformer<T, T> = dialogTransformer(dialog)
+
     companion object
     {
         @JvmStatic
         fun errorConsumerOf(errorMapper: ErrorMapper) = ErrorConsumer(5, errorMapper)
         @JvmStatic
-        fun completableRetryOf(errorMapper: ErrorMapper) = ProxyRetentionAction(errorMapper, false)
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Any> completableRetryOf(errorMapper: ErrorMapper) = ProxyRetentionAction(errorMapper, false) as SingleTransformer<T, T>
         @JvmStatic
-        fun dialogTransformer(dialog: Dialog?): SingleTransformer<*, *> = if (dialog != null) DialogLoadingTransformer(dialog) else MultiRouteHandler(13)
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Any> dialogTransformer(dialog: Dialog?): SingleTransformer<T, T> = (if (dialog != null) DialogLoadingTransformer(dialog) else MultiRouteHandler(13)) as SingleTransformer<T, T>
+
+        // The same steps under the names other callers use. The loading-dialog ones are not
+        // JvmStatic: the instance members of the same name would clash with them on the JVM.
+
+        /** A failed HTTP answer becomes an HttpError with the backend's error body; see ApiErrorHandler. */
+        @JvmStatic
+        fun map(error: Throwable): Throwable = ApiErrorHandler.toRestError(error)
+
+        @JvmStatic
+        fun <T : Any> retryTransformer(errorMapper: ErrorMapper): SingleTransformer<T, T> = completableRetryOf(errorMapper)
+
+        @JvmStatic
+        fun <T : Any> handleErrors(errorMapper: ErrorMapper): SingleTransformer<T, T> = completableRetryOf(errorMapper)
+
+        @JvmStatic
+        fun <T : Any> errorTransformFunction(dialog: Dialog?): SingleTransformer<T, T> = dialogTransformer(dialog)
+
+        fun <T : Any> withLoader(dialog: Dialog?): SingleTransformer<T, T> = dialogTransformer(dialog)
+
+        fun <T : Any> withProgress(dialog: Dialog?): SingleTransformer<T, T> = dialogTransformer(dialog)
+
+        /** The Completable error step for [errorMapper], as [completableErrorHandler] gives it. */
+        @JvmStatic
+        fun of(errorMapper: ErrorMapper): CompletableErrorTransformer = CompletableErrorTransformer(5, errorMapper)
+
+        @JvmStatic
+        fun dialogTransformerOf(errorMapper: ErrorMapper): CompletableErrorTransformer = CompletableErrorTransformer(5, errorMapper)
     }
 }

@@ -154,47 +154,6 @@ class ClickHandler(val type: Int, val instance: Any) : View.OnClickListener {
             12 -> {
                 (instance as ProductVariantPickerContainer).onCloseClicked?.invoke()
             }
-            13 -> {
-                val picker = instance as com.google.android.material.datepicker.r
-                // F flips between 0 and 1 on each click; S is enabled only while m().a is
-                // non-null.
-                picker.S.setEnabled(picker.m().a != null)
-                picker.Q.toggle()
-                picker.F = if (picker.F != 1) 1 else 0
-                picker.s(picker.Q)
-                picker.q()
-            }
-            14 -> {
-                val delegate = instance as com.google.android.material.textfield.c_2
-                val editText = delegate.i
-                // Without an edit text the click does nothing.
-                if (editText != null) {
-                    editText.text?.clear()
-                    delegate.q()
-                }
-            }
-            15 -> (instance as com.google.android.material.textfield.h_2).u()
-            16 -> {
-                val delegate = instance as com.google.android.material.textfield.t_2
-                val editText = delegate.f
-                if (editText != null) {
-                    // The selection end is read before the transformation changes and restored
-                    // afterwards; a negative end, meaning no selection, is not restored.
-                    val selectionEnd = editText.selectionEnd
-                    val current = delegate.f
-                    // Masked text becomes plain; any other transformation, including none, becomes
-                    // masked.
-                    if (current != null && current.transformationMethod is PasswordTransformationMethod) {
-                        delegate.f.transformationMethod = null
-                    } else {
-                        delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd)
-                    }
-                    delegate.q()
-                }
-            }
             17 -> SecretDjActivity.handleClick(instance as SecretDjActivity, view)
             18 -> (instance as ItemController).listener.onItemSelected()
             19 -> {

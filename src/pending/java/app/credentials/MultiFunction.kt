@@ -2,17 +2,15 @@ package app.credentials
 
 import account.support.UrlAndDateUtils
 import app.alerts.Dialogs
-import app.classes.ClassEntry
 import app.common.OptionalValue
 import app.dialog3.DialogType
-import app.events.ActionType
+import model.ActionType
 import app.layout.LayoutDialogListener
 import app.layout.LayoutFragment
 import app.loading.LoadingDialogFragment
 import app.logging.ErrorLogger
 import app.menu.ItemModifier
 import app.modifiers.ModifierKeys
-import app.render.SharedUtils
 import app.sorting2.SortingComparator
 import app.start.StartFragment
 import com.elnono.tenants.tenantname.commons.journeys.checkout.mvp.BaseCheckoutContract
@@ -130,7 +128,6 @@ class MultiFunction(val caseIndex: Int) : Function1<Any?, Any?> {
                 // at 10:30".
                 return day.toString() + " at " + time
             }
-            15 -> return SharedUtils.keyOf((o as ClassEntry).key)
             16 -> return true
             17 -> return Unit
             18 -> return Unit

@@ -34,13 +34,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * itemsList<-recycler(type)
  * mainLayout<-cardViewAdditionalInfo(type)
  * scrim<-cardViewBackground(type)
- * titleText<-backButton(order)
+ * backButton<-backButton(order); titleText: the toolbar title, looked up by the constructor
  */
 public final class ActivityBillMainBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout rootView;
     @NonNull
-    public final AppCompatImageView titleText;
+    public final AppCompatImageView backButton;
     @NonNull
     public final LinearLayout bottomLayout;
     @NonNull
@@ -75,7 +75,10 @@ public final class ActivityBillMainBinding implements ViewBinding {
     // The inner layout under the name the bill observer uses as its transition scene root.
     @NonNull
     public final ConstraintLayout rootLayout;
-    // Views of the additional info card the inflater does not pass, looked up by the constructor.
+    // The toolbar title (onMessage sets it) and the views of the additional info card; the inflater
+    // does not pass them, so the constructor looks them up.
+    @NonNull
+    public final PepperTextView titleText;
     @NonNull
     public final PepperTextView additionalInfoHeader;
     @NonNull
@@ -91,9 +94,9 @@ public final class ActivityBillMainBinding implements ViewBinding {
     @NonNull
     public final LinearLayout usersContainer;
 
-    public ActivityBillMainBinding(@NonNull SwipeRefreshLayout rootView, @NonNull AppCompatImageView titleText, @NonNull LinearLayout bottomLayout, @NonNull AppBarLayout contentContainer, @NonNull MaterialCardView mainLayout, @NonNull View scrim, @NonNull FragmentContainerView bottomContainer, @NonNull PepperTextView bodyText, @NonNull CustomFontTextView closeButton, @NonNull FloatingActionButton actionButton, @NonNull PepperTextView headerText, @NonNull ConstraintLayout innerChild, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull PepperTextView totalText, @NonNull CustomFontTextView infoText, @NonNull Toolbar toolbar, @NonNull RecyclerView itemsList) {
+    public ActivityBillMainBinding(@NonNull SwipeRefreshLayout rootView, @NonNull AppCompatImageView backButton, @NonNull LinearLayout bottomLayout, @NonNull AppBarLayout contentContainer, @NonNull MaterialCardView mainLayout, @NonNull View scrim, @NonNull FragmentContainerView bottomContainer, @NonNull PepperTextView bodyText, @NonNull CustomFontTextView closeButton, @NonNull FloatingActionButton actionButton, @NonNull PepperTextView headerText, @NonNull ConstraintLayout innerChild, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull PepperTextView totalText, @NonNull CustomFontTextView infoText, @NonNull Toolbar toolbar, @NonNull RecyclerView itemsList) {
         this.rootView = rootView;
-        this.titleText = titleText;
+        this.backButton = backButton;
         this.bottomLayout = bottomLayout;
         this.contentContainer = contentContainer;
         this.mainLayout = mainLayout;
@@ -110,6 +113,7 @@ public final class ActivityBillMainBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.itemsList = itemsList;
         this.rootLayout = innerChild;
+        this.titleText = require(rootView, R.id.titleText);
         this.additionalInfoHeader = require(rootView, R.id.additionalInfoHeader);
         this.additionalInfoContainer = require(rootView, R.id.additionalInfoContainer);
         this.messageText = require(rootView, R.id.messageText);
@@ -156,8 +160,8 @@ public final class ActivityBillMainBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.back_button;
-            AppCompatImageView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
                 break missingId;
             }
             id = R.id.bottom_layout;
@@ -231,7 +235,7 @@ public final class ActivityBillMainBinding implements ViewBinding {
             if (itemsList == null) {
                 break missingId;
             }
-            return new ActivityBillMainBinding((SwipeRefreshLayout) rootView, titleText, bottomLayout, contentContainer, mainLayout, scrim, bottomContainer, bodyText, closeButton, actionButton, headerText, innerChild, swipeRefresh, totalText, infoText, toolbar, itemsList);
+            return new ActivityBillMainBinding((SwipeRefreshLayout) rootView, backButton, bottomLayout, contentContainer, mainLayout, scrim, bottomContainer, bodyText, closeButton, actionButton, headerText, innerChild, swipeRefresh, totalText, infoText, toolbar, itemsList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import androidx.annotation.NonNull;
-import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperTextView;
@@ -18,14 +17,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binding of layout fragment_join_tab.xml: the root and the views its callers read.
- * codeInput<-a2(order)
- * read by callers but not passed by the inflater, so looked up from the root in the constructor: scrollView
+ * The factory (DranoLioBindingFactory) passes the root scroll view twice: as the root and as
+ * scrollView. codeInput is the pin field under the name the join click listener uses.
  */
 public final class DranoLioBinding implements ViewBinding {
     @NonNull
     public final ScrollView rootView;
     @NonNull
-    public final ScrollView codeInput;
+    public final ScrollView scrollView;
     @NonNull
     public final FloatingActionButton btnJoin;
     @NonNull
@@ -37,17 +36,17 @@ public final class DranoLioBinding implements ViewBinding {
     @NonNull
     public final PepperTextInputLayout pinInputLayout;
     @NonNull
-    public final NestedScrollView scrollView;
+    public final PepperEditText codeInput;
 
-    public DranoLioBinding(@NonNull ScrollView rootView, @NonNull ScrollView codeInput, @NonNull FloatingActionButton btnJoin, @NonNull PepperTextView pepperTextView2, @NonNull PepperTextView pepperTextView3, @NonNull PepperEditText pinEditText, @NonNull PepperTextInputLayout pinInputLayout) {
+    public DranoLioBinding(@NonNull ScrollView rootView, @NonNull ScrollView scrollView, @NonNull FloatingActionButton btnJoin, @NonNull PepperTextView pepperTextView2, @NonNull PepperTextView pepperTextView3, @NonNull PepperEditText pinEditText, @NonNull PepperTextInputLayout pinInputLayout) {
         this.rootView = rootView;
-        this.codeInput = codeInput;
+        this.scrollView = scrollView;
         this.btnJoin = btnJoin;
         this.pepperTextView2 = pepperTextView2;
         this.pepperTextView3 = pepperTextView3;
         this.pinEditText = pinEditText;
         this.pinInputLayout = pinInputLayout;
-        this.scrollView = rootView.findViewById(R.id.scrollView);
+        this.codeInput = pinEditText;
     }
 
     @Override
@@ -75,7 +74,7 @@ public final class DranoLioBinding implements ViewBinding {
     public static DranoLioBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            ScrollView codeInput = (ScrollView) rootView;
+            ScrollView scrollView = (ScrollView) rootView;
             id = R.id.btn_join;
             FloatingActionButton btnJoin = ViewBindings.findChildViewById(rootView, id);
             if (btnJoin == null) {
@@ -101,7 +100,7 @@ public final class DranoLioBinding implements ViewBinding {
             if (pinInputLayout == null) {
                 break missingId;
             }
-            return new DranoLioBinding((ScrollView) rootView, codeInput, btnJoin, pepperTextView2, pepperTextView3, pinEditText, pinInputLayout);
+            return new DranoLioBinding((ScrollView) rootView, scrollView, btnJoin, pepperTextView2, pepperTextView3, pinEditText, pinInputLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -81,6 +81,12 @@ public final class FragmentSignUpBinding implements ViewBinding {
         this.submitHelper = submitHelper;
     }
 
+    /** The sign-up button, under the name the sign-up handlers use. */
+    @NonNull
+    public PepperButton getSubmitButton() {
+        return signUpButton;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -8,8 +8,8 @@ import app.databinding.EditTextRowBinding
 
 class FieldViewHolder(parent: ViewGroup)
     : BaseViewHolder<EditTextRowBinding>(parent, FieldInflater) {
-    val fieldNameView: TextView = binding.fieldNameTv
-    val fieldValueView: EditText = binding.fieldSettingEt
+    val fieldNameView: TextView = binding.label
+    val fieldValueView: EditText = binding.input
     /**
      * Kept so the next bind can detach this listener before attaching a new one.
      */

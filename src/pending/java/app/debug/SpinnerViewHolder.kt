@@ -11,6 +11,6 @@ class SpinnerViewHolder(parent: ViewGroup) :
     /**
      * Holds the label and spinner of one enum-valued flag row.
      */
-    val nameView: TextView = binding.fieldNameTv
-    val spinnerView: AppCompatSpinner = binding.fieldSettingSpinner
+    val nameView: TextView = binding.label
+    val spinnerView: AppCompatSpinner = binding.spinner
 }

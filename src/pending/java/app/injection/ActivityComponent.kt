@@ -138,7 +138,9 @@ class ActivityComponent(
     @JvmField val supportUtilsProvider = appComponent.supportUtilsProvider
     @JvmField val sessionRestarterProvider: dagger.internal.Provider<app.checkin.SessionRestarter> = typed(lazyProviderP)
     @JvmField val avatarManagerProvider: dagger.internal.Provider<app.checkin.AvatarManager> = typed(lazyProviderL)
-    @JvmField val alertPresenterProvider: dagger.internal.Provider<core.AlertPresenter> = typed(lazyProviderJ)
+    @JvmField val alertPresenterProvider: dagger.internal.Provider<app.checkin.PermissionRequester> = typed(lazyProviderJ)
+    // The activity's permissions manager (id 4) under the names its readers use.
+    @JvmField val permissionsManagerProvider = alertPresenterProvider
     @JvmField val activityStylerProvider: dagger.internal.Provider<config.ActivityStyler> = typed(lazyProviderK)
     @JvmField val launchCheckerProvider: dagger.internal.Provider<core.LaunchChecker> = typed(lazyProviderM)
     @JvmField val screenOpenerProvider: dagger.internal.Provider<core.ScreenOpener> = typed(lazyProviderO)
@@ -173,9 +175,9 @@ class ActivityComponent(
     @JvmField val checkInSessionControllerProvider: dagger.internal.Provider<app.checkin.CheckInSessionController> = typed(lazyProviderAw)
     @JvmField val loginTypeChecker = loginTypeCheckerProvider
 
-    // App-wide storage read through the activity component; id 38 asks for runtime permissions.
+    // App-wide storage read through the activity component; id 4 asks for runtime permissions.
     @JvmField val appPreferencesProvider = appComponent.storageHelper
-    @JvmField val permissionRequesterProvider: dagger.internal.Provider<Any> = lazyProviderAr
+    @JvmField val permissionRequesterProvider = alertPresenterProvider
 
     // The presenters ActivityInjector reads per activity type, by the id each case needs:
     // 10 sign-in state, 11 reset-password state, 12 sign-up, 19 bill screen, 29 pre-order,

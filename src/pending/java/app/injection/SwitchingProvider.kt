@@ -11,7 +11,7 @@ import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUs
 import com.elnono.tenants.tenantname.managers.SignUpSessionManager
 import com.elnono.tenants.tenantname.managers.SignUpValidationManager
 import config.ActivityStyler
-import core.AlertPresenter
+import app.checkin.PermissionRequester as AlertPresenter
 import core.AppForegroundObserver
 import core.AppForegroundState
 import app.checkin.AvatarManager

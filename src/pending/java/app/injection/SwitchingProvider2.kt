@@ -488,7 +488,7 @@ class FragmentSwitchingProvider<T>(
                 singletonCImpl.pepperApiClient.get(),
                 singletonCImpl.provideEventBusProvider.get(),
                 activityCImpl.activity,
-                dagger.internal.DoubleCheck.lazy(singletonCImpl.tenantSettingsHolderProvider),
+                dagger.internal.DoubleCheck.lazy<managers.TenantSettingsHolder>(singletonCImpl.tenantSettingsHolderProvider),
             )
 
             39 -> StampNonceRefresher(

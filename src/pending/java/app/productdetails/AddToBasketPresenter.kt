@@ -179,4 +179,13 @@ class AddToBasketPresenter(
         detailsShown = false
         basketAdded = false
     }
+
+    /** The product details screen's name for [productState]: the product shown. */
+    val productFlow: MutableStateFlow<CustomisableProduct?> get() = productState
+
+    /** The product details screen's name for [quantityState]: how many to add. */
+    val quantityFlow: MutableStateFlow<Int> get() = quantityState
+
+    /** True when the product was opened from a recommendation (the deal lookup is skipped). */
+    var isRecommendation: Boolean = false
 }

@@ -50,6 +50,7 @@ class ProductDetailsOC2Fragment : HiltProductFragment<ProductViewContract, AddTo
 
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var imageLoader: CrashlyticsBridge
+    val viewModel get() = presenter
 
     override val screenName: String = "ProductDetailsOC2Fragment"
     override val mvpView: ProductDetailsOC2Fragment = this

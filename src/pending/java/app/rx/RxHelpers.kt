@@ -80,10 +80,17 @@ object RxTransformers {
 
     /** Same as ErrorMapper.completableRetryOf: failed requests offer the user a retry. */
     @JvmStatic
-    fun completableRetryOf(errorMapper: ErrorMapper) = ErrorMapper.completableRetryOf(errorMapper)
+    fun <T : Any> completableRetryOf(errorMapper: ErrorMapper): SingleTransformer<T, T> = ErrorMapper.completableRetryOf(errorMapper)
 
     @JvmStatic
-    fun applyRetry(errorMapper: ErrorMapper) = ErrorMapper.completableRetryOf(errorMapper)
+    fun <T : Any> applyRetry(errorMapper: ErrorMapper): SingleTransformer<T, T> = ErrorMapper.completableRetryOf(errorMapper)
+
+    /**
+     * The step composed after [applyRetry]: shows the dialog while the request runs (null leaves
+     * the stream as it is), as ErrorMapper.dialogTransformer does.
+     */
+    @JvmStatic
+    fun <T : Any> applyErrorHandling(dialog: Dialog?): SingleTransformer<T, T> = ErrorMapper.dialogTransformer(dialog)
 
     /** Shows the dialog while the request runs; null leaves the stream as it is. */
     @JvmStatic
@@ -96,7 +103,7 @@ object RxTransformers {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> retryWhenConnected(errorMapper: ErrorMapper): SingleTransformer<T, T> =
-        ErrorMapper.completableRetryOf(errorMapper) as SingleTransformer<T, T>
+        ErrorMapper.completableRetryOf(errorMapper)
 
     /**
      * Logs every error of the stream and, given an [errorMapper], also posts it on the app's bus

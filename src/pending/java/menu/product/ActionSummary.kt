@@ -22,4 +22,7 @@ data class ActionSummary(
     val description: CharSequence,
     val isClickable: Boolean,
     val source: Action
-) : Serializable
+) : Serializable {
+    /** [source] under the name the history screen's handlers read. */
+    val action: Action get() = source
+}

@@ -4,7 +4,7 @@ import api.UsersApi
 import app.action.ActionHandler
 import app.callbacks.CallbackDispatcher
 import app.checkin.ResultMapper
-import app.events.ActionType
+import model.ActionType
 import app.layout2.ServiceBundle
 import app.loader.SingleLoader
 import app.location.details.ProxyRetentionAction

@@ -16,7 +16,6 @@ import app.award.view.AwardCardBase
 import app.award.view.AwardTextCard
 import app.award.view.PointsCardView
 import app.award.view.StampCardView
-import app.coroutines.DispatchingFunction0
 import app.coroutines.ReferenceInvoker
 import app.databinding.CropImageBinding
 import app.image.loadImageIntoView
@@ -41,7 +40,7 @@ class AwardsAdapter(
 	private val styleConfig: ConfigDataManager,
 	private val awardClickListener: ReferenceInvoker,
 	private val awardInfoClickListener: ReferenceInvoker,
-	private val footerListener: DispatchingFunction0?,
+	private val footerListener: (() -> Unit)?,
 ) : ListAdapter<ContentItem, BaseViewHolder>(DIFF_CALLBACK) {
 
 	/**

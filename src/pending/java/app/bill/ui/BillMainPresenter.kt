@@ -3,6 +3,8 @@ package app.bill.ui
 import android.os.Bundle
 import app.basket2.BillMainCallback
 import com.dorvono.peppersdk.model.order.OrderV4
+import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity
+import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 
 /**
  * Base of the bill screen's presenter ([BillViewModel]) as [BillMainActivity][com.elnono.tenants.tenantname.features.bill.main.BillMainActivity]
@@ -58,6 +60,28 @@ abstract class BillMainPresenter : OrderCallbacks() {
     fun onCloseTapped() = dispatch(BillMainCallback(12))
 
     fun loadOrderById(orderId: String) = openOrder(orderId)
+
+    /** The use case the bill screen refreshes and reloads through (BillMainObserver 6). */
+    abstract val billRepository: BillCheckoutViewModel
+
+    /**
+     * The action button of an empty tab: the tab is closed the way the close prompt closes it
+     * (BillMainClickListener 5), which then leaves the bill for another venue.
+     */
+    fun onCloseEmptyAndSelectNewVenueTapped() = dispatch { view: Any? ->
+        BillMainClickListener(view as BillMainActivity, 5).onClick((view as BillMainActivity).binding.actionButton)
+    }
+
+    /** A pull-to-refresh of [screen] finished: the refresh indicator stops. */
+    fun onRefreshed(screen: Class<*>) = dispatch { view: Any? ->
+        (view as BillMainActivity).binding.swipeRefresh.isRefreshing = false
+    }
+
+    /** A pull-to-refresh failed: the indicator stops and the error shows as a failed bill load. */
+    fun onRefreshError(error: Throwable) {
+        dispatch { view: Any? -> (view as BillMainActivity).binding.swipeRefresh.isRefreshing = false }
+        onError(error, 2131952370)
+    }
 
     override fun onError(throwable: Throwable, code: Int) = onInitFailed(throwable, code)
 

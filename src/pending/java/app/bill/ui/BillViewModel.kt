@@ -32,6 +32,8 @@ class BillViewModel(
 ) : BillMainPresenter() {
     var hasPendingOrder = false
 
+    override val billRepository get() = billUseCase
+
     val orderStream = billUseCase.orders
 
     val orderIdStream = billUseCase.orderState.map(RxCallbackAdapter(25, SharedLambda(15)))

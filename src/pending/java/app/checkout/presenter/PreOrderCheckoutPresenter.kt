@@ -2,11 +2,11 @@ package app.checkout.presenter
 
 import analytics.PurchaseAnalytics
 import android.annotation.SuppressLint
-import checkout.CheckoutHelper
-import checkout.OrderNote
+import app.checkout.CheckoutCardHelper as CheckoutHelper
+import app.checkout.CheckoutOrderNote as OrderNote
 import checkout.OrderResult
 import app.checkout.PaymentOption
-import checkout.TipOption
+import app.checkout.CheckoutTip as TipOption
 import com.elnono.base.data.errors.NoInternetException
 import com.elnono.base.data.errors.RetryCanceledException
 import app.gpay.GooglePayManager.PaymentCanceledException
@@ -19,7 +19,7 @@ import core.Analytics
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import core.UiLoadingManager
-import credentials.CredentialUtils
+import account.support.LoginTypeChecker as CredentialUtils
 import extensions.subscribeSafely
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -27,14 +27,14 @@ import io.reactivex.Single
 import io.reactivex.subjects.CompletableSubject
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import managers.AppReviewManager
-import managers.GiftCardSuggestionsManager
+import app.checkin.ReviewManager as AppReviewManager
+import app.checkin.GiftCardHistory as GiftCardSuggestionsManager
 import app.checkin.TipManager
-import menu.Product
+import menu.product.CustomisableProduct as Product
 import ordering.AdjustmentType
 import ordering.OrderScenario
-import com.elnono.payments.base.payment_method_manager.PaymentMethodManager
-import payments.GooglePayService
+import app.payment.cards.CardManager as PaymentMethodManager
+import app.gpay.GooglePayManager as GooglePayService
 import preorder.PreOrderParentPresenter
 import product.ProductQuickAdd
 import rx.RxUtils
@@ -43,13 +43,13 @@ import util.OptionalValue
 
 class PreOrderCheckoutPresenter(
     configDataManager: ConfigDataManager,
-    private val tipManager: TipManager,
+    tipManager: TipManager,
     googlePayManager: GooglePayService,
     storageHelper: StorageHelper,
     paymentMethodManager: PaymentMethodManager,
     checkoutHelper: CheckoutHelper,
     credentialUtils: CredentialUtils,
-    private val resourceManager: ResourceManager,
+    resourceManager: ResourceManager,
     private val uiLoadingManager: UiLoadingManager,
     private val preOrderUseCase: PreOrderUseCaseImpl,
     private val rxUtils: RxUtils,
@@ -59,16 +59,16 @@ class PreOrderCheckoutPresenter(
     private val addToBasketUseCase: AddToBasketUseCase,
     private val addToBasketErrorHandler: PreOrderAddToBasketErrorHandler
 ) : PreOrderBasePresenter(
-    configDataManager = configDataManager,
-    tipManager = tipManager,
-    googlePayManager = googlePayManager,
-    storageHelper = storageHelper,
-    paymentMethodManager = paymentMethodManager,
-    checkoutHelper = checkoutHelper,
-    resourceManager = resourceManager,
-    credentialUtils = credentialUtils,
-    appReviewManager = appReviewManager,
-    giftCardSuggestionsManager = giftCardSuggestionsManager
+    configDataManager,
+    tipManager,
+    googlePayManager,
+    storageHelper,
+    paymentMethodManager,
+    checkoutHelper,
+    resourceManager,
+    credentialUtils,
+    appReviewManager,
+    giftCardSuggestionsManager
 ) {
 
     private val orderCompletionSubject: CompletableSubject = CompletableSubject.create()

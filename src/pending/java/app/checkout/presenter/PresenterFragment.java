@@ -13,7 +13,7 @@ import app.basket.BasketFragment;
 import app.checkout.CheckoutCardHelper;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.mvp.BaseCheckoutPresenter;
+import app.checkout.BaseCheckoutPresenter;
 import app.mvp.ViewActions;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;

@@ -51,7 +51,7 @@ class SimpleBasketPresenter(
     paymentMethodManager: CardManager,
     checkoutHelper: CheckoutCardHelper,
     credentialUtils: LoginTypeChecker,
-    val resourceManager: ResourceManager,
+    resourceManager: ResourceManager,
     val uiLoadingManager: DialogFactory,
     val preOrderUseCase: PreOrderUseCase,
     val rxUtils: ErrorMapper,
@@ -116,7 +116,7 @@ class SimpleBasketPresenter(
         return null
     }
 
-    override fun applyGiftCard(number: String) {
+    override fun applyGiftCard(number: String?) {
     }
 
     override fun onAwardSelected(award: CheckoutAward?) {}
@@ -138,7 +138,7 @@ class SimpleBasketPresenter(
         get() = preOrderUseCase.selectedTimeSubject.map(DelayedRunnable(4, MapperFunction(14)))
     override val orderState: Observable<*>
         get() = preOrderUseCase.orderStateSubject.map(DelayedRunnable(5, MapperFunction(15))).onErrorReturn(RxLambdaAdapter(26, MapperFunction(16)))
-    override fun setPhoneNumber(phoneNumber: String?) {
+    override fun setPhoneNumber(phoneNumber: String) {
     }
 
     override fun onProductClicked(product: CustomisableProduct) {

@@ -9,6 +9,7 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.databinding.SubstitutionWrapper;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.tenants.tenantname.R;
@@ -18,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Binding of layout fragment_onboarding.xml: the root and the views its callers read.
  */
-public final class FragmentOnboardingBinding implements ViewBinding {
+public final class FragmentOnboardingBinding implements ViewBinding, SubstitutionWrapper {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -42,6 +43,20 @@ public final class FragmentOnboardingBinding implements ViewBinding {
         this.primaryAuthButton = primaryAuthButton;
         this.secondaryAuthButton = secondaryAuthButton;
         this.textButton = textButton;
+    }
+
+    /** The spacer above the card: its height is how far the overlay slides down. */
+    @Override
+    @NonNull
+    public View getContentView() {
+        return space;
+    }
+
+    /** The whole screen, which fades and slides in (OnboardingFragment starts it transparent and lowered). */
+    @Override
+    @NonNull
+    public View getOverlayView() {
+        return rootView;
     }
 
     @Override

@@ -64,6 +64,12 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
         this.confirmDetailsBtn = confirmDetailsBtn;
     }
 
+    /** The external member number field, under the name the details collector uses. */
+    @NonNull
+    public TextInputEditText getExternalMemberNumberEt() {
+        return textInputEditTextExternalMemberNumberEt;
+    }
+
     @Override
     @NonNull
     public CoordinatorLayout getRoot() {

@@ -38,6 +38,9 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, Gene
 
     var injected = false
 
+    /** The app's preferences (BaseActivity.navigator) under the name the referral code is read from. */
+    val storageHelper: app.storage.AppPreferences get() = navigator
+
     init {
         addOnContextAvailableListener(ActivityInjector(this, 11))
     }

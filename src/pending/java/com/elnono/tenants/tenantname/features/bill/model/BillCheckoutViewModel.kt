@@ -347,4 +347,73 @@ class BillCheckoutViewModel(
             .doFinally(FinallyAction(progressSubject, 1))
             .doOnSuccess(BillMainCallbackAdapter(19, BillStepHandler(this, 4)))
     }
+
+    /*
+     * The names the bill screen's model (app.bill.ui.BillViewModel) and its helpers use for this
+     * use case: most are this class's own streams and steps under another name.
+     */
+
+    /** The bill's order, each time it loads or changes. */
+    val orders: Observable<OrderV4> get() = orderEvents
+
+    /** The venue of the bill's order; the start step checks the guest's age against it. */
+    val orderState: Observable<Location> get() = locationEvents
+
+    /** Whether a request is running (the screen's progress). */
+    val journey get() = progressState
+
+    val giftCard get() = giftCardState
+
+    /** What the guest still owes, with the selections applied. */
+    val balance get() = totalState
+
+    /** The order lines as the chosen split leaves them. */
+    val items get() = pendingActionState
+
+    val total get() = totalState
+
+    val summary get() = summaryState
+
+    /** The order with the guest's settings: how the bill is paid. */
+    val paymentMode get() = paymentState
+
+    /** The checkout steps the use case asks the screen to run. */
+    val mainEvents: Observable<Any> get() = checkoutEvents
+
+    /** The order as it reaches the pending step (updateOrder). */
+    val stepEvents: Observable<OrderV4> get() = pendingActionEvents
+
+    /** Completes when the guest's session on the bill has ended. */
+    val pendingOrders: CompletableSubject get() = sessionEndedSubject
+
+    /** The order shown now; empty before the first one loads. */
+    val currentOrder: BehaviorSubject<OrderV4> get() = orderSubject
+
+    /** How the guest splits or pays the bill (a tip-like selection); empty while none is made. */
+    val paymentSelection: BehaviorSubject<Optional2<FlingRunnable>> get() = selectedTipSubject
+
+    /** The order the bill tracks: refreshes and closing use it. */
+    var orderId: String?
+        get() = pendingOrderId
+        set(value) {
+            pendingOrderId = value
+        }
+
+    fun isEmpty(): kotlin.Boolean = isCartEmpty()
+
+    fun setOrder(order: OrderV4) = updateOrder(order)
+
+    /** Fetches the tracked order again; [useStoredOrder] shows the stored copy meanwhile. */
+    fun refresh(useStoredOrder: kotlin.Boolean): Completable = refreshOrder(useStoredOrder)
+
+    fun refreshBill(useStoredOrder: kotlin.Boolean): Completable = refreshOrder(useStoredOrder)
+
+    /** Loads the tracked order (the stored copy first) and gives the order once it is there. */
+    fun loadBill(): Single<OrderV4> = refreshOrder(true).andThen(orderEvents.take(1).singleOrError())
+
+    /** Only an empty tab of the signed-in guest can be closed from the bill screen. */
+    fun canClose(): kotlin.Boolean = isCartEmpty() && isOrderForCurrentTenant()
+
+    /** The data layer the close step sends its request through. */
+    val repository: AppRepository get() = sdkHelper
 }

@@ -1,0 +1,3 @@
+package app.checkoutbase
+
+typealias BaseCheckoutPresenter = app.checkout.BaseCheckoutPresenter

@@ -1,0 +1,3 @@
+package checkoutmvp
+
+typealias BaseCheckoutPresenter = app.checkout.BaseCheckoutPresenter
