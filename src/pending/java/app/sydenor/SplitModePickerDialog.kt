@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class SplitModePickerDialog : HiltSplitModePickerDialog<DialogSplitModePickerBinding>() {
     override val dialogTag = "SplitModePickerDialog"
-    override val bindingInflater = SplitModePickerBindingFactory.INFLATE
+    override fun getBindingInflater() = SplitModePickerBindingFactory.INFLATE
 
     val resultDelivered = AtomicBoolean(false)
 

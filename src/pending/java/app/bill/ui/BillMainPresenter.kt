@@ -2,6 +2,8 @@ package app.bill.ui
 
 import android.os.Bundle
 import app.basket2.BillMainCallback
+import app.sydenor.Default2
+import app.sydenor.SplitBillDialog
 import com.dorvono.peppersdk.model.order.OrderV4
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
@@ -72,16 +74,18 @@ abstract class BillMainPresenter : OrderCallbacks() {
         BillMainClickListener(view as BillMainActivity, 5).onClick((view as BillMainActivity).binding.actionButton)
     }
 
-    /** A pull-to-refresh of [screen] finished: the refresh indicator stops. */
-    fun onRefreshed(screen: Class<*>) = dispatch { view: Any? ->
-        (view as BillMainActivity).binding.swipeRefresh.isRefreshing = false
+    /**
+     * The bill was refreshed for the split mode [screen] picked in SplitModePickerDialog (a class
+     * of app.sydenor): its screen opens now, on the fresh bill.
+     */
+    fun onRefreshed(screen: Class<*>) = when (screen) {
+        SplitBillDialog::class.java -> dispatch(BillMainCallback(21))
+        Default2::class.java -> dispatch(BillMainCallback(22))
+        else -> dispatch(BillMainCallback(23))
     }
 
-    /** A pull-to-refresh failed: the indicator stops and the error shows as a failed bill load. */
-    fun onRefreshError(error: Throwable) {
-        dispatch { view: Any? -> (view as BillMainActivity).binding.swipeRefresh.isRefreshing = false }
-        onError(error, 2131952370)
-    }
+    /** Refreshing the bill before a split failed: shown as a failed bill load. */
+    fun onRefreshError(error: Throwable) = onError(error, 2131952370)
 
     override fun onError(throwable: Throwable, code: Int) = onInitFailed(throwable, code)
 

@@ -99,7 +99,7 @@ class LocationBinder(val owner: LocationsDetailsFragment, val kind: Int) : Funct
                             }
                             9 -> {
                                 val navigator = b.navigator()
-                                val url = item.params?.get("url")?.toString()
+                                val url = item.properties?.get("url")?.toString()
                                 // A missing or blank url leaves fn null.
                                 if (url != null && !url.isBlank()) {
                                     OpenUrlAction(navigator, url, 2)
@@ -122,12 +122,12 @@ class LocationBinder(val owner: LocationsDetailsFragment, val kind: Int) : Funct
                     val binding = b.binding
                     // An icon shows only when enabled is exactly true; a missing link or null flag
                     // hides it.
-                    setViewVisible(binding.twitterIcon, socialLinks.twitter?.enabled == true)
-                    setViewVisible(binding.cityMapperIcon, socialLinks.cityMapper?.enabled == true)
-                    setViewVisible(binding.facebookIcon, socialLinks.facebook?.enabled == true)
-                    setViewVisible(binding.instagramIcon, socialLinks.instagram?.enabled == true)
-                    setViewVisible(binding.uberIcon, socialLinks.uber?.enabled == true)
-                    setViewVisible(binding.foursquareIcon, socialLinks.foursquare?.enabled == true)
+                    setViewVisible(binding.twitterIcon, socialLinks.twitter?.isEnabled == true)
+                    setViewVisible(binding.cityMapperIcon, socialLinks.citymapper?.isEnabled == true)
+                    setViewVisible(binding.facebookIcon, socialLinks.facebook?.isEnabled == true)
+                    setViewVisible(binding.instagramIcon, socialLinks.instagram?.isEnabled == true)
+                    setViewVisible(binding.uberIcon, socialLinks.uber?.isEnabled == true)
+                    setViewVisible(binding.foursquareIcon, socialLinks.foursquare?.isEnabled == true)
                 }
                 val binding = b.binding
                 val address = sharedLocation.address

@@ -42,7 +42,7 @@ class LocationLinkClickListener(val owner: LocationsDetailsFragment, val kind: I
                 val location = presenter.location.value
                 if (location != null) {
                     Analytics.logEvent("Link_Button_Tapped_Facebook")
-                    val handle = location.links?.facebook?.handle
+                    val handle = location.links?.facebook?.parameters
                     if (handle != null) {
                         val context = presenter.links.context
                         try {
@@ -58,7 +58,7 @@ class LocationLinkClickListener(val owner: LocationsDetailsFragment, val kind: I
                 val location = presenter.location.value
                 if (location != null) {
                     Analytics.logEvent("Link_Button_Tapped_Foursquare")
-                    val handle = location.links?.foursquare?.handle
+                    val handle = location.links?.foursquare?.parameters
                     if (handle != null) {
                         WebLinks.open(presenter.links.context, "https://foursquare.com/venue/$handle", false)
                     }
@@ -112,7 +112,7 @@ class LocationLinkClickListener(val owner: LocationsDetailsFragment, val kind: I
                 val location = presenter.location.value
                 if (location != null) {
                     Analytics.logEvent("Link_Button_Tapped_Twitter")
-                    val handle = location.links?.twitter?.handle
+                    val handle = location.links?.twitter?.parameters
                     if (handle != null) {
                         WebLinks.open(presenter.links.context, "https://twitter.com/$handle", false)
                     }
@@ -123,7 +123,7 @@ class LocationLinkClickListener(val owner: LocationsDetailsFragment, val kind: I
                 val location = presenter.location.value
                 if (location != null) {
                     Analytics.logEvent("Link_Button_Tapped_Instagram")
-                    val handle = location.links?.instagram?.handle
+                    val handle = location.links?.instagram?.parameters
                     if (handle != null) {
                         WebLinks.open(presenter.links.context, "https://instagram.com/_u/$handle", false)
                     }
@@ -139,7 +139,7 @@ class LocationLinkClickListener(val owner: LocationsDetailsFragment, val kind: I
                         val links = presenter.links
                         // The shared text has the form "<app name> <location name>. <address
                         // summary>".
-                        val text = links.appConfig.appName() + " " + location.name + ". " + address.summary
+                        val text = links.appConfig.appName() + " " + location.name + ". " + address.fullAddress
                         val intent = Intent(Intent.ACTION_SEND)
                         intent.type = "text/plain"
                         intent.putExtra(Intent.EXTRA_TEXT, text)

@@ -122,7 +122,7 @@ class LocationsDetailsFragment :
             }
 
             uiDecorator.applyCornerRadius(
-                locationDetailsAddressMap,
+                addressMap,
                 false
             )
 
@@ -147,7 +147,7 @@ class LocationsDetailsFragment :
             binding.locationDetailsWebsiteText.setOnClickListener(LocationLinkClickListener(this@LocationsDetailsFragment, 0))
             binding.locationDetailsWebsiteLabelText.setOnClickListener(LocationLinkClickListener(this@LocationsDetailsFragment, 11))
             binding.locationDetailsMainButton.setOnClickListener(LocationLinkClickListener(this@LocationsDetailsFragment, 12))
-            binding.locationDetailsAddressText.setOnClickListener(LocationLinkClickListener(this@LocationsDetailsFragment, 13))
+            binding.locationDetailsAddressText.setOnClickListener(LocationLinkClickListener(this@LocationsDetailsFragment, 9))
 
             binding.locationDetailsMapImage.setOnClickListener(
                 LocationLinkClickListener(
@@ -200,7 +200,7 @@ class LocationsDetailsFragment :
             binding.locationDetailsDescriptionTxt.setOnClickListener(
                 LocationLinkClickListener(
                     this@LocationsDetailsFragment,
-                    9
+                    13
                 )
             )
             binding.locationDetailsMembershipHeaderText.setOnClickListener(
@@ -263,7 +263,7 @@ class LocationsDetailsFragment :
         updateCheckInButton(event.checkIn)
     }
 
-    override fun getScreenName() = fragmentTag
+    override val screenName get() = fragmentTag
 
     /**
      * Drops the button references with the view. updateCheckInButton then skips work until they
@@ -348,4 +348,7 @@ class LocationsDetailsFragment :
     fun openMap() = onDirectionsClick()
 
     fun toggleDescription() = toggleMaxLines()
+
+    /** Styles each venue button by its placement before LocationBinder adds it to the container. */
+    fun buttonBar() = LocationButtonBar(uiDecorator)
 }

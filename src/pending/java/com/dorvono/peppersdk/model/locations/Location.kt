@@ -47,4 +47,12 @@ data class Location(
     fun getPhone(): String? {
         return contacts?.get("phone")
     }
+
+    // Read-only names the venue details screen uses for the fields above.
+    val name: String get() = title
+    val imageUrl: String? get() = mainImageUrl
+    val coordinates: List<Double>? get() = geo
+    fun phone(): String? = getPhone()
+    fun latitude(): Double = latitude
+    fun longitude(): Double = longitude
 }
