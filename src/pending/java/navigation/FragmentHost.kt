@@ -5,7 +5,7 @@ import app.base.BaseFragment
 
 class FragmentHost(val activity: BaseActivity<*>) {
 
-    val fragmentManager = activity.supportFragmentManager
+    @JvmField val fragmentManager = activity.supportFragmentManager
 
     @Suppress("unused")
     val baseActivity: BaseActivity<*> = activity

@@ -14,7 +14,11 @@ import billsteps.BillResultStep
 import billsteps.PaymentRequest
 import bindings.FiltersBinding
 import bindings.OrderHeaderBinding
-import bindings.WalletBinding
+import app.preorder.BasketInfo
+import app.preorder.presenter.PreOrderMenuCategoriesFragment
+import app.response.AppUtils
+import com.robinhood.ticker.TickerView
+import com.elnono.tenants.tenantname.databinding.FragmentPreorderMenuCategoriesBinding
 import cardfactory.createResultCard
 import cards.CardType
 import com.elnono.tenants.tenantname.R
@@ -65,7 +69,6 @@ import logging.AppLog
 import menu.BrandMenu
 import menu.FocusedCategory
 import menu.MenuArgs
-import models.Balances
 import navigation.CategoryDestination
 import navigation.MenuPresenter
 import operation.handleOperationResult
@@ -110,7 +113,6 @@ import verification.SessionExpiredAction
 import verification.VerificationErrorAction
 import app.fragments.LoginPresenter as VerificationPresenter
 import viewext.setVisible
-import wallet.WalletPresenter
 
 /**
  * Single-argument callback whose behaviour is chosen by [kind]; [target] and [payload]
@@ -374,16 +376,18 @@ class DispatchingCallback(
             Unit
         }
         28 -> {
-            val balances = p1 as Balances
-            val viewBinding = target as WalletBinding
-            val userPoints = balances.points
-            val userCredit = balances.credit
-            // The balance card is hidden when points plus credit is zero or less, for example 0
-            // points and 0.0 credit.
-            viewBinding.balanceCard.root.setVisible(userPoints + userCredit > 0.0)
-            viewBinding.balanceCard.points.text = userPoints.toString()
-            val formattedValue = CurrencyFormatter.format(userCredit, (payload as WalletPresenter).currencySettings())
-            viewBinding.balanceCard.credit.text = formattedValue
+            // The menu categories screen's basket card (PreOrderMenuCategoriesFragment.setupViews),
+            // as the menu search screen's basket bar does it.
+            val basketInfo = p1 as BasketInfo
+            val viewBinding = target as FragmentPreorderMenuCategoriesBinding
+            val itemCount = basketInfo.totalItemCount
+            val totalPrice = basketInfo.subtotalPrice
+            // The card is hidden when item count plus total is zero or less, for example 0 items
+            // and a total of 0.0.
+            AppUtils.setVisibleOrGone(viewBinding.basket.card, itemCount + totalPrice > 0.0)
+            (viewBinding.basket.countTicker as TickerView).setText(itemCount.toString())
+            val formattedValue = CurrencyFormatter.format(totalPrice, (payload as PreOrderMenuCategoriesFragment).configDataManager)
+            (viewBinding.basket.totalTicker as TickerView).setText(formattedValue)
             Unit
         }
         25 -> {

@@ -210,7 +210,27 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
         /**
          * Shared by all instances. It is guarded by synchronizing on itself.
          */
-        private val activeDialogTypes: ArrayList<DialogType> = arrayListOf()
+        val activeDialogTypes: ArrayList<DialogType> = arrayListOf()
+
+        /** A dialog of [type]; see DialogFactory.create. */
+        @JvmStatic
+        @JvmOverloads
+        fun newInstance(
+            type: DialogType,
+            imageUrl: String? = null,
+            title: CharSequence? = null,
+            body: CharSequence? = null
+        ): CustomDialogFragment = app.maps.DialogFactory.create(type, imageUrl, title, body)
+
+        /** The same as [newInstance]. */
+        @JvmStatic
+        @JvmOverloads
+        fun create(
+            type: DialogType,
+            imageUrl: String? = null,
+            title: CharSequence? = null,
+            body: CharSequence? = null
+        ): CustomDialogFragment = app.maps.DialogFactory.create(type, imageUrl, title, body)
 
     }
 }

@@ -22,7 +22,8 @@ import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
 import navigation.AppNavigator;
-import app.storage.StorageHelper;
+import app.storage.PepperPreferences;
+import app.locations.LocationsFragmentInjector;
 import app.ui.theme.ViewColorizer;
 import dagger.hilt.internal.Preconditions;
 import androidx.viewbinding.ViewBinding;
@@ -118,16 +119,16 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             locationsFragment.navigationCallback = (AppNavigator)activityComponent.navigatorProvider.get();
             locationsFragment.uiDecorator = (ViewColorizer)appComponent.uiSettingsHolder.get();
             locationsFragment.eventBus = (EventBus)appComponent.eventBus.get();
-            locationsFragment.storageHelper = (StorageHelper)appComponent.storageHelper.get();
+            locationsFragment.storageHelper = (PepperPreferences)appComponent.storageHelper.get();
             locationsFragment.resourceManager = (ResourceManager)appComponent.resourceManager.get();
             locationsFragment.configDataManager = (ConfigDataManager)appComponent.configDataManager.get();
-            locationsFragment.presenter = (LocationSnapshotHandler)fragmentComponent.presenterProvider.get();
+            locationsFragment.presenter = LocationViewModelFactory.create(fragmentComponent);
             locationsFragment.permissionsManager = (PermissionRequester)activityComponent.permissionRequesterProvider.get();
             // imageLoader is kept as a wrapped provider rather than resolved here like the other
             // fields.
             locationsFragment.imageLoader = DoubleCheck.lazy(activityComponent.imageLoaderProvider);
             // The activity's LocationIntentLauncher (SwitchingProvider 42), also resolved on first use.
-            locationsFragment.externalLinksUtils = (dagger.Lazy) DoubleCheck.lazy(activityComponent.lazyProviderAx);
+            locationsFragment.externalLinksUtils = (dagger.Lazy) DoubleCheck.lazy(activityComponent.getLazyProviderAx());
         }
     }
 

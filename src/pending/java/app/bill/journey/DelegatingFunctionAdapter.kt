@@ -84,9 +84,9 @@ class DelegatingFunctionAdapter(
 
   override fun apply(t1: Any, t2: Any): Any {
     return when (id) {
-      // Every id delegates to BillItemsCombiner, and the result must be a List.
-      23 -> (delegate as BillItemsCombiner).invoke(t1, t2) as List<*>
-      else -> (delegate as BillItemsCombiner).invoke(t1, t2) as List<*>
+      // Every id delegates to BillCombiner; its readers take the result as an OrderV4.
+      23 -> (delegate as BillCombiner).invoke(t1, t2)
+      else -> (delegate as BillCombiner).invoke(t1, t2)
     }
   }
 

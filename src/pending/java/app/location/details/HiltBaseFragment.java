@@ -7,11 +7,12 @@ import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.injection.FragmentComponent;
-import app.injection.SingletonComponent;
+import app.injection.AppComponent;
+import app.locationdetails.LocationDetailsFragmentInjector;
+import account.support.LocationIntentLauncher;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
-import app.util2.SupportUtils;
 import navigation.AppNavigator;
 
 import android.app.Activity;
@@ -76,19 +77,24 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             return;
         }
         this.injected = true;
-        ChildListProvider provider = (ChildListProvider) generatedComponent();
+        LocationDetailsFragmentInjector provider = (LocationDetailsFragmentInjector) generatedComponent();
         LocationsDetailsFragment fragment = (LocationsDetailsFragment) this;
         FragmentComponent component = (FragmentComponent) provider;
-        fragment.navigator = (AppNavigator) component.activityComponent.navigatorProvider.get();
-        SingletonComponent singletonComponent = component.singletonComponent;
-        fragment.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-        fragment.preferences = (AppPreferences) singletonComponent.preferencesProvider.get();
-        fragment.orderCoordinator = (OrderCoordinator) singletonComponent.orderCoordinatorProvider.get();
-        fragment.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
-        fragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
-        fragment.presenter = (LocationDetailsViewModel) component.viewModelProvider.get();
-        fragment.detailsOrderCoordinator = (OrderCoordinator) singletonComponent.orderCoordinatorProvider.get();
-        fragment.viewColorizer = (ViewColorizer) component.viewColorizerProvider.get();
+        fragment.navigationCallback = (AppNavigator) component.activityComponent.navigatorProvider.get();
+        AppComponent singletonComponent = component.singletonComponent;
+        fragment.uiDecorator = (ViewColorizer) component.viewColorizerProvider.get();
+        fragment.eventBus = (EventBus) singletonComponent.eventBus.get();
+        fragment.storageHelper = (PepperPreferences) singletonComponent.storageHelper.get();
+        fragment.resourceManager = (ResourceManager) singletonComponent.resourceManager.get();
+        fragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManager.get();
+        // No binding provides this screen's view model, so it is built here from the component's
+        // providers, as the view model's constructor lists them.
+        fragment.presenter = new LocationDetailsViewModel(fragment.eventBus, singletonComponent.pepperSdkHelper.get(),
+                fragment.storageHelper, component.activityComponent.provideDialogFactoryProvider.get(),
+                (LocationIntentLauncher) component.activityComponent.getLazyProviderAx().get(), fragment.navigationCallback,
+                fragment.resourceManager, FragmentComponent.favoritesRepository(component));
+        fragment.pepperStorageHelper = fragment.storageHelper;
+        fragment.ctaListenerFactory = (OrderCoordinator) component.orderCoordinatorProvider.get();
     }
 
     @Override

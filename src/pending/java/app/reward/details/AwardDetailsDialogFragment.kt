@@ -23,40 +23,25 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asObservable
 import app.base.BaseViewModelFragment
-import app.base.FragmentCallbacks
-import app.checkin.SessionManager
-import app.checkin.UserRepository
 import app.databinding.FragmentRewardDetailsBinding
-import app.delegates.BooleanStateDelegate
-import app.flows.collectWithLifecycle
-import app.settings.AppSettings
 import app.util2.BundleCompat
-import app.util2.ImageLoader
+import coil3.ImageLoader
 import app.util2.asColorStateList
 import app.util2.subscribeSafely
 
 class AwardDetailsDialogFragment :
-    BaseViewModelFragment<Any, AwardDetailsViewModel, FragmentRewardDetailsBinding>(),
-    FragmentCallbacks {
+    BaseViewModelFragment<Any, AwardDetailsViewModel, FragmentRewardDetailsBinding>() {
 
     companion object
 
-    lateinit var appSettings: AppSettings
-
-    lateinit var sessionManager: SessionManager
-
     lateinit var imageLoader: ImageLoader
 
-    lateinit var userRepository: UserRepository
-
-    private var isFirstEntry by BooleanStateDelegate(true)
+    private var isFirstEntry = true
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRewardDetailsBinding
         get() = FragmentRewardDetailsBinding::inflate
 
     override val screenTag: String = "RewardDetailsDialogFragment"
-
-    override val callbacks: FragmentCallbacks = this
 
     override val isFullScreen: Boolean
         get() = true
@@ -84,7 +69,7 @@ class AwardDetailsDialogFragment :
         }
     }
 
-    override fun bindViews() {
+    override fun setupViews() {
         binding.apply {
             viewColorizer.styleIcon(closeButton, true)
             viewColorizer.styleTitle(titleText)
@@ -104,8 +89,8 @@ class AwardDetailsDialogFragment :
             // A drawable from resourceManager takes precedence. The bundled award_expiry_icon is
             // used only when that lookup returns null.
             expiryIcon.setImageDrawable(
-                resourceManager.getDrawable("award_expiry_icon") ?: ContextCompat.getDrawable(
-                    resourceManager.context, R.drawable.award_expiry_icon
+                resourceManager.getMipmapDrawable("award_expiry_icon") ?: ContextCompat.getDrawable(
+                    requireContext(), R.drawable.award_expiry_icon
                 )
             )
             // Without this movement method, links in the description text are drawn but cannot be

@@ -22,6 +22,6 @@ class AwardDetailsViewModel(
     /**
      * Read from storage on first access only, then cached for the ViewModel's life.
      */
-    val user by lazy { storageHelper.user }
+    val user by lazy { storageHelper.getUser() }
 
 }
