@@ -5,4 +5,4 @@ import android.location.Location
 /**
  * Holds a single Location, exposed read-only as location.
  */
-internal class LocationWrapper(val location: Location)
+class LocationWrapper(val location: Location)

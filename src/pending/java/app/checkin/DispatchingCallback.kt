@@ -15,6 +15,14 @@ import billsteps.PaymentRequest
 import bindings.FiltersBinding
 import bindings.OrderHeaderBinding
 import app.preorder.BasketInfo
+import app.menu.MenuFilterGroupAdapter
+import app.login.ui.VerifiedLoginFragment
+import app.errors.ErrorMapping
+import app.basket.BasketFragment
+import app.checkout.BaseCheckoutPresenter
+import app.checkout.PaymentMethodModel
+import app.menu.MenuFilterItem
+import app.menu.MenuSection
 import app.preorder.presenter.PreOrderMenuCategoriesFragment
 import app.response.AppUtils
 import com.robinhood.ticker.TickerView
@@ -45,8 +53,6 @@ import common.createLoader
 import app.checkin.ConsumerAdapter
 import credential.Credential
 import filters.Filter
-import filters.FilterOption
-import filters.FiltersAdapter
 import formatters.CredentialFormatterLambda
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -127,8 +133,30 @@ class DispatchingCallback(
      */
     constructor(onSuccess: Function1<*, *>, onError: Function1<*, *>) : this(onSuccess, 4, onError)
 
+    /**
+     * The forms that capture nothing, or only [target]. Their kinds are numbered from
+     * [SHORT_FORM] on, apart from the three-argument kinds, because the same number means another
+     * behaviour there: kind 9 maps an error (the order fetches' onErrorResumeNext) and kind 24
+     * is the basket's payment-method picker listener.
+     */
+    constructor(kind: Int) : this(null, SHORT_FORM + kind, null)
+    constructor(kind: Int, target: Any?) : this(target, SHORT_FORM + kind, null)
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (kind) {
+        // The error is re-emitted as the app's own error type, as ResultMapper kind 9 does.
+        SHORT_FORM + 9 -> Single.error<Any>(ErrorMapping.mapError(p1 as Throwable))
+        SHORT_FORM + 24 -> {
+            // The method picked in PaymentMethodPickerDialog; null clears it.
+            val presenter = (target as BasketFragment).presenter as BaseCheckoutPresenter
+            val method = p1 as PaymentMethodModel?
+            if (method == null) {
+                presenter.clearPaymentMethod()
+            } else {
+                presenter.selectPaymentMethod(method)
+            }
+            Unit
+        }
         0 -> {
             val th = target as CheckInHandler
             // A null check-in, or one with a null id, throws NullPointerException before the
@@ -356,11 +384,12 @@ class DispatchingCallback(
             Unit
         }
         26 -> {
-            val option = p1 as FilterOption
-            val adapter = target as FiltersAdapter
-            val filter = payload as Filter
-            // The triple is ordered as filter type, filter id, selected option value.
-            adapter.onFilterSelected(Triple(filter.type, filter.id, option.value))
+            // A tapped filter row of one menu filter group (MenuFilterGroupAdapter.onBindViewHolder).
+            val item = p1 as MenuFilterItem
+            val adapter = target as MenuFilterGroupAdapter
+            val section = payload as MenuSection
+            // The triple is ordered as the group's tag kind, the group id, the tapped filter's id.
+            adapter.itemListener.invoke(Triple(section.type, section.id, item.id))
             Unit
         }
         27 -> {
@@ -426,11 +455,12 @@ class DispatchingCallback(
             Unit
         }
         9 -> {
-            val view = p1 as ProfileView
+            // Server errors, rate limiting and firewall blocks at login (LoginErrorHandler kind 2).
+            val view = p1 as VerifiedLoginFragment
             val restError = target as RestError
-            val profile = payload as ProfilePresenter
-            view.showErrorMessage(
-                restError.message?.takeIf { it.isNotBlank() } ?: profile.context.getString(R.string.default_local_error),
+            val presenter = payload as app.login.ui.LoginPresenter
+            view.showError(
+                restError.message?.takeIf { it.isNotBlank() } ?: presenter.resourceManager.getString(R.string.default_local_error),
                 true
             )
             Unit
@@ -591,4 +621,8 @@ class DispatchingCallback(
         }
     }
 
+    companion object {
+        /** The first kind of the one- and two-argument forms. */
+        const val SHORT_FORM = 100
+    }
 }
