@@ -9,7 +9,7 @@ import app.analytics.ResourceManager;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 
 import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioFragment;
@@ -77,7 +77,7 @@ public abstract class TabHostFragment<V extends BaseFragmentContract, T extends 
             AppComponent appComponent = component2.singletonComponent;
             fragment.uiDecorator = (ViewColorizer)appComponent.uiSettingsHolder.get();
             fragment.eventBus = (EventBus)appComponent.eventBus.get();
-            fragment.storageHelper = (AppPreferences)appComponent.storageHelper.get();
+            fragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
             fragment.resourceManager = (ResourceManager)appComponent.resourceManager.get();
             fragment.configDataManager = (ConfigDataManager)appComponent.configDataManager.get();
             // Only the shared fields and the TabActions presenter are filled here.

@@ -3,37 +3,31 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
+import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
+import com.elnono.tenants.tenantname.ui.customViews.MoneyEditText;
+import com.google.android.material.card.MaterialCardView;
 import com.robinhood.ticker.TickerView;
 
 /**
- * Binding of layout fragment_bill_split_by_percent.xml: the root and the views its callers read.
- * guestsTicker<-tickerView1(words)
- * sharesTicker<-tickerView2(words)
- * actionButton<-button1(sim)
- * sharesLayout<-linearLayout1(sim)
- * submitButton<-button2(sim)
- * amountIcon<-imageView1(type)
- * amountInput<-imageView2(order)
- * decreaseGuestsButton<-imageView3(order)
- * decreaseSharesButton<-imageView4(order)
- * guestsLayout<-linearLayout2(type)
- * increaseGuestsButton<-textView(order)
- * increaseSharesButton<-textView2(order)
- * totalText<-textView3(type)
- * customFontTextView: type/id not read from inflater
- * materialCardView: type/id not read from inflater
- * textView4: type/id not read from inflater
- * moneyEditText: type/id not read from inflater
- * appCompatImageView: type/id not read from inflater
+ * Binding of layout fragment_bill_split_by_percent.xml (split a bill by shares): the root and the
+ * views its callers read. The first 18 views are the ones FenroTecByPercentBindingInflater looks
+ * up, in its order (its constructor call is the 19-argument one below); the last five are the
+ * texts FenroTecByPercentFragment colours on top of them.
+ * guestsTicker<-tickerView1, sharesTicker<-tickerView2, actionButton<-button1,
+ * sharesLayout<-linearLayout1, submitButton<-button2, amountIcon<-imageView1,
+ * decreaseGuestsButton<-imageView3, decreaseSharesButton<-imageView4, guestsLayout<-linearLayout2,
+ * increaseGuestsButton<-textView, increaseSharesButton<-textView2, totalText<-textView3,
+ * headerLabel<-customFontTextView (the title), splitTotalAmountCard<-materialCardView,
+ * enterAnAmountText<-textView4, amountInput<-moneyEditText.
  */
 public final class FragmentBillSplitByPercentBinding implements ViewBinding {
     @NonNull
@@ -43,11 +37,11 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
     @NonNull
     public final ImageView amountIcon;
     @NonNull
-    public final ImageView amountInput;
+    public final ImageView imageView2;
     @NonNull
-    public final ImageView decreaseGuestsButton;
+    public final PepperTextView decreaseGuestsButton;
     @NonNull
-    public final ImageView decreaseSharesButton;
+    public final PepperTextView decreaseSharesButton;
     @NonNull
     public final PepperTextView increaseGuestsButton;
     @NonNull
@@ -65,21 +59,31 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
     @NonNull
     public final TickerView sharesTicker;
     @NonNull
-    public final View customFontTextView;
+    public final CustomFontTextView headerLabel;
     @NonNull
-    public final View materialCardView;
+    public final MaterialCardView splitTotalAmountCard;
     @NonNull
-    public final View textView4;
+    public final PepperTextView enterAnAmountText;
     @NonNull
-    public final View moneyEditText;
+    public final MoneyEditText amountInput;
     @NonNull
-    public final View appCompatImageView;
+    public final AppCompatImageView appCompatImageView;
+    @NonNull
+    public final PepperTextView tipLabel;
+    @NonNull
+    public final PepperTextView tipBalanceLabel;
+    @NonNull
+    public final PepperTextView splitTotalAmountTextHeading;
+    @NonNull
+    public final PepperTextView yourAmountText;
+    @NonNull
+    public final PepperTextView remainingAmountTextHeading;
 
-    public FragmentBillSplitByPercentBinding(@NonNull LinearLayout rootView, @NonNull PepperButton actionButton, @NonNull ImageView amountIcon, @NonNull ImageView amountInput, @NonNull ImageView decreaseGuestsButton, @NonNull ImageView decreaseSharesButton, @NonNull PepperTextView increaseGuestsButton, @NonNull PepperButton submitButton, @NonNull LinearLayout sharesLayout, @NonNull PepperTextView increaseSharesButton, @NonNull TickerView guestsTicker, @NonNull LinearLayout guestsLayout, @NonNull PepperTextView totalText, @NonNull TickerView sharesTicker, @NonNull View customFontTextView, @NonNull View materialCardView, @NonNull View textView4, @NonNull View moneyEditText, @NonNull View appCompatImageView) {
+    public FragmentBillSplitByPercentBinding(@NonNull LinearLayout rootView, @NonNull PepperButton actionButton, @NonNull ImageView amountIcon, @NonNull ImageView imageView2, @NonNull PepperTextView decreaseGuestsButton, @NonNull PepperTextView decreaseSharesButton, @NonNull PepperTextView increaseGuestsButton, @NonNull PepperButton submitButton, @NonNull LinearLayout sharesLayout, @NonNull PepperTextView increaseSharesButton, @NonNull TickerView guestsTicker, @NonNull LinearLayout guestsLayout, @NonNull PepperTextView totalText, @NonNull TickerView sharesTicker, @NonNull CustomFontTextView headerLabel, @NonNull MaterialCardView splitTotalAmountCard, @NonNull PepperTextView enterAnAmountText, @NonNull MoneyEditText amountInput, @NonNull AppCompatImageView appCompatImageView, @NonNull PepperTextView tipLabel, @NonNull PepperTextView tipBalanceLabel, @NonNull PepperTextView splitTotalAmountTextHeading, @NonNull PepperTextView yourAmountText, @NonNull PepperTextView remainingAmountTextHeading) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.amountIcon = amountIcon;
-        this.amountInput = amountInput;
+        this.imageView2 = imageView2;
         this.decreaseGuestsButton = decreaseGuestsButton;
         this.decreaseSharesButton = decreaseSharesButton;
         this.increaseGuestsButton = increaseGuestsButton;
@@ -90,11 +94,35 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
         this.guestsLayout = guestsLayout;
         this.totalText = totalText;
         this.sharesTicker = sharesTicker;
-        this.customFontTextView = customFontTextView;
-        this.materialCardView = materialCardView;
-        this.textView4 = textView4;
-        this.moneyEditText = moneyEditText;
+        this.headerLabel = headerLabel;
+        this.splitTotalAmountCard = splitTotalAmountCard;
+        this.enterAnAmountText = enterAnAmountText;
+        this.amountInput = amountInput;
         this.appCompatImageView = appCompatImageView;
+        this.tipLabel = tipLabel;
+        this.tipBalanceLabel = tipBalanceLabel;
+        this.splitTotalAmountTextHeading = splitTotalAmountTextHeading;
+        this.yourAmountText = yourAmountText;
+        this.remainingAmountTextHeading = remainingAmountTextHeading;
+    }
+
+    /**
+     * The constructor FenroTecByPercentBindingInflater calls with the 18 views it has looked up;
+     * the five texts it does not look up are found here, with the same error when one is missing.
+     */
+    public FragmentBillSplitByPercentBinding(@NonNull LinearLayout rootView, @NonNull PepperButton actionButton, @NonNull ImageView amountIcon, @NonNull ImageView imageView2, @NonNull PepperTextView decreaseGuestsButton, @NonNull PepperTextView decreaseSharesButton, @NonNull PepperTextView increaseGuestsButton, @NonNull PepperButton submitButton, @NonNull LinearLayout sharesLayout, @NonNull PepperTextView increaseSharesButton, @NonNull TickerView guestsTicker, @NonNull LinearLayout guestsLayout, @NonNull PepperTextView totalText, @NonNull TickerView sharesTicker, @NonNull CustomFontTextView headerLabel, @NonNull MaterialCardView splitTotalAmountCard, @NonNull PepperTextView enterAnAmountText, @NonNull MoneyEditText amountInput, @NonNull AppCompatImageView appCompatImageView) {
+        this(rootView, actionButton, amountIcon, imageView2, decreaseGuestsButton, decreaseSharesButton, increaseGuestsButton, submitButton, sharesLayout, increaseSharesButton, guestsTicker, guestsLayout, totalText, sharesTicker, headerLabel, splitTotalAmountCard, enterAnAmountText, amountInput, appCompatImageView,
+                requireView(rootView, R.id.tipLabel), requireView(rootView, R.id.tipBalanceLabel), requireView(rootView, R.id.splitTotalAmountTextHeading), requireView(rootView, R.id.yourAmountText), requireView(rootView, R.id.remainingAmountTextHeading));
+    }
+
+    @NonNull
+    private static <T extends View> T requireView(@NonNull View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return view;
     }
 
     @Override
@@ -133,17 +161,17 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.fenroTecByPercentImageView2;
-            ImageView amountInput = ViewBindings.findChildViewById(rootView, id);
-            if (amountInput == null) {
+            ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+            if (imageView2 == null) {
                 break missingId;
             }
-            id = R.id.fenroTecByPercentImageView3;
-            ImageView decreaseGuestsButton = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.fenroTecByPercentDecreaseGuestsButton;
+            PepperTextView decreaseGuestsButton = ViewBindings.findChildViewById(rootView, id);
             if (decreaseGuestsButton == null) {
                 break missingId;
             }
-            id = R.id.fenroTecByPercentImageView4;
-            ImageView decreaseSharesButton = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.fenroTecByPercentDecreaseSharesButton;
+            PepperTextView decreaseSharesButton = ViewBindings.findChildViewById(rootView, id);
             if (decreaseSharesButton == null) {
                 break missingId;
             }
@@ -187,32 +215,57 @@ public final class FragmentBillSplitByPercentBinding implements ViewBinding {
             if (sharesTicker == null) {
                 break missingId;
             }
-            id = R.id.customFontTextView;
-            View customFontTextView = ViewBindings.findChildViewById(rootView, id);
-            if (customFontTextView == null) {
+            id = R.id.title;
+            CustomFontTextView headerLabel = ViewBindings.findChildViewById(rootView, id);
+            if (headerLabel == null) {
                 break missingId;
             }
-            id = R.id.materialCardView;
-            View materialCardView = ViewBindings.findChildViewById(rootView, id);
-            if (materialCardView == null) {
+            id = R.id.fenroTecByPercentMaterialCardView;
+            MaterialCardView splitTotalAmountCard = ViewBindings.findChildViewById(rootView, id);
+            if (splitTotalAmountCard == null) {
                 break missingId;
             }
-            id = R.id.textView4;
-            View textView4 = ViewBindings.findChildViewById(rootView, id);
-            if (textView4 == null) {
+            id = R.id.fenroTecByPercentTextView4;
+            PepperTextView enterAnAmountText = ViewBindings.findChildViewById(rootView, id);
+            if (enterAnAmountText == null) {
                 break missingId;
             }
             id = R.id.moneyEditText;
-            View moneyEditText = ViewBindings.findChildViewById(rootView, id);
-            if (moneyEditText == null) {
+            MoneyEditText amountInput = ViewBindings.findChildViewById(rootView, id);
+            if (amountInput == null) {
                 break missingId;
             }
-            id = R.id.appCompatImageView;
-            View appCompatImageView = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.fenroTecByPercentAppCompatImageView;
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView == null) {
                 break missingId;
             }
-            return new FragmentBillSplitByPercentBinding((LinearLayout) rootView, actionButton, amountIcon, amountInput, decreaseGuestsButton, decreaseSharesButton, increaseGuestsButton, submitButton, sharesLayout, increaseSharesButton, guestsTicker, guestsLayout, totalText, sharesTicker, customFontTextView, materialCardView, textView4, moneyEditText, appCompatImageView);
+            id = R.id.tipLabel;
+            PepperTextView tipLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tipLabel == null) {
+                break missingId;
+            }
+            id = R.id.tipBalanceLabel;
+            PepperTextView tipBalanceLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tipBalanceLabel == null) {
+                break missingId;
+            }
+            id = R.id.splitTotalAmountTextHeading;
+            PepperTextView splitTotalAmountTextHeading = ViewBindings.findChildViewById(rootView, id);
+            if (splitTotalAmountTextHeading == null) {
+                break missingId;
+            }
+            id = R.id.yourAmountText;
+            PepperTextView yourAmountText = ViewBindings.findChildViewById(rootView, id);
+            if (yourAmountText == null) {
+                break missingId;
+            }
+            id = R.id.remainingAmountTextHeading;
+            PepperTextView remainingAmountTextHeading = ViewBindings.findChildViewById(rootView, id);
+            if (remainingAmountTextHeading == null) {
+                break missingId;
+            }
+            return new FragmentBillSplitByPercentBinding((LinearLayout) rootView, actionButton, amountIcon, imageView2, decreaseGuestsButton, decreaseSharesButton, increaseGuestsButton, submitButton, sharesLayout, increaseSharesButton, guestsTicker, guestsLayout, totalText, sharesTicker, headerLabel, splitTotalAmountCard, enterAnAmountText, amountInput, appCompatImageView, tipLabel, tipBalanceLabel, splitTotalAmountTextHeading, yourAmountText, remainingAmountTextHeading);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,10 @@ abstract class BaseBottomSheetDialog<VB : androidx.viewbinding.ViewBinding> : co
     lateinit var eventBus: EventBus
     lateinit var resourceManager: ResourceManager
     lateinit var configDataManager: ConfigDataManager
+
+    /** The same object as uiDecorator. */
+    val viewColorizer: ViewColorizer
+        get() = uiDecorator
     
     var _binding: VB? = null
     protected val disposables = CompositeDisposable()

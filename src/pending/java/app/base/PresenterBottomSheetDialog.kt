@@ -9,7 +9,7 @@ import navigation.AppNavigator
 abstract class PresenterBottomSheetDialog<V : BaseFragmentContract, T : BasePresenter, VB : androidx.viewbinding.ViewBinding> : BaseBottomSheetDialog<VB>() {
     
     lateinit var navigationCallback: AppNavigator
-    lateinit var presenter: BasePresenter
+    lateinit var presenter: T
     
     abstract fun createPresenter(): BaseFragmentContract
     

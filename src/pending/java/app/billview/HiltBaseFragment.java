@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
 
@@ -97,7 +97,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             billFragment.navigationCallback = (AppNavigator) fragmentComponentImpl.parentComponent.navigatorProvider.get();
             billFragment.uiDecorator = (ViewColorizer) singletonComponentImpl.uiSettingsHolderProvider.get();
             billFragment.eventBus = (EventBus) singletonComponentImpl.eventBusProvider.get();
-            billFragment.storageHelper = (AppPreferences) singletonComponentImpl.storageHelperProvider.get();
+            billFragment.storageHelper = (PepperPreferences) singletonComponentImpl.storageHelperProvider.get();
             billFragment.resourceManager = (ResourceManager) singletonComponentImpl.resourceManagerProvider.get();
             billFragment.configDataManager = (ConfigDataManager) singletonComponentImpl.configDataManagerProvider.get();
             billFragment.presenter = (OrderSummaryPresenter) fragmentComponentImpl.presenterProvider.get();

@@ -99,7 +99,6 @@ import presentation.FragmentAction
 import presentation.PaymentPresenter
 import presentation.PaymentView
 import app.login.ui.LoginPresenter as ProfilePresenter
-import profile.ProfileView
 import progress.showLoaderDelayed
 import recommendations.PendingRecommendation
 import app.preorder.ui.PreOrderMenuPresenter as RecommendationsPresenter

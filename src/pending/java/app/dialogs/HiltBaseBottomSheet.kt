@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
  * Base for [SimpleProductDialog]: hands out a wrapped context, holds the generated component
  * and injects the dialog's members once it is attached.
  */
-abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter, VB : LayoutBinding?> :
+abstract class HiltBaseBottomSheet<V : BaseFragmentContract, T : BasePresenter, VB : LayoutBinding> :
     PresenterBottomSheetDialog<V, T, VB>(),
     GeneratedComponentManager<Any> {
     /**
@@ -49,9 +49,10 @@ abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter,
     var hiltContext: ContextWrapper? = null
 
     override fun onAttach(context: Context) {
-        super.onAttach(context)
+        // Injected first: PresenterBottomSheetDialog's onAttach hands the view to the presenter.
         ensureContext()
         inject()
+        super.onAttach(context)
     }
 
     @Suppress("deprecation")   // Calls to onAttach(Activity) are deprecated.
@@ -89,9 +90,8 @@ abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter,
         return hiltContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
@@ -134,12 +134,12 @@ abstract class HiltBaseBottomSheet<V : BaseFragmentContract?, T : BasePresenter,
             if (fragment !is BaseBottomSheetDialog<*>) {
                 throw IllegalStateException("Every BottomSheetDialog is expected to extend BaseBottomSheetDialog")
             }
-            dialog.confirmationsUi = SheetProductViewFactory(fragment)
+            dialog.addToBasketConfirmationsUI = SheetProductViewFactory(fragment)
             val resourceManager = appComponent.resourceManagerProvider.get()
             if (fragment !is BaseBottomSheetDialog<*>) {
                 throw IllegalStateException("Every BottomSheetDialog is expected to extend BaseBottomSheetDialog")
             }
-            dialog.errorShower = CrashlyticsBridge(resourceManager, fragment)
+            dialog.addToBasketErrorShower = CrashlyticsBridge(resourceManager, fragment)
         }
     }
 }

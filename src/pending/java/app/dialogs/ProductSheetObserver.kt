@@ -3,13 +3,13 @@ package app.dialogs
 import android.view.Gravity
 import app.basket2.computeModifierSurcharge
 import app.checkout3.CurrencyFormatter
-import app.formatting.NamedValue
+import app.text.NamedValue
 import app.response.AppUtils
-import app.viewutils.dpToPx
-import app.viewutils.isVisible
-import app.viewutils.setVisibleOrGone
+import app.util.dpToPx
+import androidx.core.view.isVisible
+import app.response.setVisibleOrGone
 import com.elnono.tenants.tenantname.R
-import com.elnono.tenants.tenantname.data.model.CustomisableProduct
+import menu.product.CustomisableProduct
 
 /**
  * Observer for SimpleProductDialog. kind picks how the value is read: 0 expects a Boolean for the

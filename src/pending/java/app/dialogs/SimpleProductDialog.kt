@@ -20,7 +20,7 @@ import modifier.edit.EditReferenceData
 
 class SimpleProductDialog : HiltBaseBottomSheet<SimpleProductDialog, SimpleProductPresenter, ZoomState>(),
     BaseFragmentContract {
-    override fun getScreenName() = "SimpleProductOC2Dialog"
+    override val screenName = "SimpleProductOC2Dialog"
 
     override fun createPresenter() = this
     override fun createBindingInflater() = ZoomState::inflate

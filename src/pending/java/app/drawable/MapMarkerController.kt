@@ -7,12 +7,15 @@ import app.graphics.ViewBindings
 import app.image.request.ImageRequests
 import app.locations2.FilterOptions
 import app.settings.MarkerIconTarget
+import app.views.ImageTarget
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
 /**
  * equals and hashCode use only marker, so two controllers on one marker are equal.
  */
-class MapMarkerController(private val marker: com.google.android.gms.maps.model.Marker) {
+class MapMarkerController(private val marker: com.google.android.gms.maps.model.Marker) : ImageTarget {
     private var imageRequest: coil3.request.Disposable? = null
 
     private val callback = MarkerIconTarget(marker)
@@ -43,6 +46,25 @@ class MapMarkerController(private val marker: com.google.android.gms.maps.model.
             imageRequest?.dispose()
         }
         imageRequest = request
+    }
+
+    /** The marker this controller drives; its tag holds the FilterOptions its icon was loaded for. */
+    fun get(): com.google.android.gms.maps.model.Marker = marker
+
+    /** A loaded or locally drawn icon becomes the marker's icon; null leaves the icon as it is. */
+    override val listener = ImageTarget.Listener { image -> if (image != null) callback.onSuccess(image) }
+
+    /**
+     * Loads url at size pixels square into the marker's icon. As in showMarker, the new request
+     * starts before the pending one is disposed.
+     */
+    override fun load(size: Int, context: Context, url: String) {
+        val request = ImageRequest.Builder(context).data(url).size(size).target(callback).build()
+        val disposable = SingletonImageLoader.get(context).enqueue(request)
+        if (imageRequest != null && !imageRequest!!.isDisposed) {
+            imageRequest?.dispose()
+        }
+        imageRequest = disposable
     }
 
     fun setMarkerListener(listener: FilterOptions) {

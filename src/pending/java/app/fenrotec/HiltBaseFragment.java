@@ -4,7 +4,7 @@ import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.StorageHelper;
+import app.storage.PepperPreferences;
 import app.analytics.ResourceManager;
 import app.analytics.ConfigDataManager;
 import navigation.AppNavigator;
@@ -108,7 +108,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             AppComponent singletonComponent = fragmentComponent.singletonComponent;
             fenroTecByItemFragment.uiDecorator = (ViewColorizer) singletonComponent.uiSettingsHolder.get();
             fenroTecByItemFragment.eventBus = (EventBus) singletonComponent.eventBus.get();
-            fenroTecByItemFragment.storageHelper = (StorageHelper) singletonComponent.storageHelper.get();
+            fenroTecByItemFragment.storageHelper = (PepperPreferences) singletonComponent.storageHelper.get();
             fenroTecByItemFragment.resourceManager = (ResourceManager) singletonComponent.resourceManager.get();
             fenroTecByItemFragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManager.get();
             // Only the presenter comes from the fragment component; the other services are

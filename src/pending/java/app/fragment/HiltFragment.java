@@ -9,7 +9,7 @@ import app.checkin.TextLinkifier;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 
 import navigation.AppNavigator;
@@ -90,7 +90,7 @@ public abstract class HiltFragment<V extends BaseFragmentContract, T extends Bas
             final AppComponent singletonComponent = fragmentComponent.singletonComponent;
             nativeModuleFragment.uiDecorator = (ViewColorizer) singletonComponent.viewColorizerProvider.get();
             nativeModuleFragment.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-            nativeModuleFragment.storageHelper = (AppPreferences) singletonComponent.preferencesProvider.get();
+            nativeModuleFragment.storageHelper = (PepperPreferences) singletonComponent.preferencesProvider.get();
             nativeModuleFragment.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
             nativeModuleFragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
             nativeModuleFragment.presenter = (DefaultFragmentHost) fragmentComponent.defaultFragmentHostProvider.get();

@@ -10,7 +10,7 @@ import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import navigation.AppNavigator;
 
@@ -85,7 +85,7 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
             ActivityComponent activityComponent = fragmentComponent.activityComponent;
             preferencesFragment.eventBus = (EventBus) activityComponent.eventBusProvider.get();
             preferencesFragment.navigationCallback = (AppNavigator) activityComponent.navigatorProvider.get();
-            preferencesFragment.storageHelper = (AppPreferences) activityComponent.preferencesProvider.get();
+            preferencesFragment.storageHelper = (PepperPreferences) activityComponent.preferencesProvider.get();
             preferencesFragment.resourceManager = (ResourceManager) activityComponent.resourceManagerProvider.get();
             preferencesFragment.configDataManager = (ConfigDataManager) activityComponent.configDataManagerProvider.get();
             preferencesFragment.presenter = (TipPresenter) fragmentComponent.tipPresenter.get();

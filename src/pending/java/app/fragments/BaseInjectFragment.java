@@ -17,7 +17,7 @@ import app.base.BasePresenter;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import navigation.AppNavigator;
 
@@ -112,7 +112,7 @@ public abstract class BaseInjectFragment<V extends BaseFragmentContract, T exten
         AppComponent appComponent = fragmentComponent.singletonComponent;
         loginFragment.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
         loginFragment.eventBus = (EventBus) appComponent.eventBus.get();
-        loginFragment.storageHelper = (AppPreferences) appComponent.storageHelper.get();
+        loginFragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
         loginFragment.resourceManager = (ResourceManager) appComponent.resourceManager.get();
         loginFragment.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
         loginFragment.presenter = (LoginPresenter) fragmentComponent.loginPresenter.get();

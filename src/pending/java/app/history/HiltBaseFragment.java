@@ -15,7 +15,7 @@ import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
 import androidx.viewbinding.ViewBinding;
@@ -83,7 +83,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             AppComponent singletonComponent = fragmentComponent.appComponent;
             historyFragment.uiDecorator = (ViewColorizer) singletonComponent.viewColorizerProvider.get();
             historyFragment.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-            historyFragment.preferences = (AppPreferences) singletonComponent.preferencesProvider.get();
+            historyFragment.preferences = (PepperPreferences) singletonComponent.preferencesProvider.get();
             historyFragment.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
             historyFragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
             historyFragment.presenter = (HistoryPresenter) fragmentComponent.historyPresenterProvider.get();

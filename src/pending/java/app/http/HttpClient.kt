@@ -2,7 +2,6 @@ package app.http
 
 import app.concurrent.submitSafely
 import app.headers.ActionResources
-import app.lambdas.DispatchingLambda
 import app.threading.NamedThreadFactory
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import net.jalrenix.HttpHeader

@@ -1,6 +1,6 @@
 package app.http
 
-import app.lambdas.DispatchingLambda
+import app.lambdas.BodyBytesWriter
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 import net.jalrenix.HttpHeader
@@ -49,7 +49,7 @@ class RequestTask : Lambda<Any?>, Function0<Any?> {
         // fourth = url, fifth = callback.
         0 -> {
             val body = second as ByteArray
-            val writeBody = DispatchingLambda(24, body)
+            val writeBody = BodyBytesWriter(body)
             // No query params are passed. Content-Length is added after the caller's headers and
             // counts bytes. A body of "é" gives "2".
             HttpClient.sendForm(

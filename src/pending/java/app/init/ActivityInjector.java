@@ -16,7 +16,7 @@ import app.home.FcmTokenSyncer;
 import org.greenrobot.eventbus.EventBus;
 import app.ui.theme.ViewColorizer;
 import app.signup.state.BaseViewModel;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.auth.model.AuthPresenter;
 import app.crop.CropComponent;
 import app.injection.ActivityComponent;
@@ -91,7 +91,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // presenter come from the activity component.
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.navigator = (AppPreferences) sc.preferencesProvider.get();
+                    activity.navigator = (PepperPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.navigationRouter = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -132,7 +132,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
                     // The same nine fields as the BootActivity case; only the presenter provider
                     // differs. The same holds for the Login, ResetPass, SignUp and Main cases.
-                    activity.navigator = (AppPreferences) sc.preferencesProvider.get();
+                    activity.navigator = (PepperPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.navigationRouter = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -154,7 +154,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                             (AuthComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.preferences = (AppPreferences) sc.preferencesProvider.get();
+                    activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -194,7 +194,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                             (CredentialComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.preferences = (AppPreferences) sc.preferencesProvider.get();
+                    activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -216,7 +216,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                             (MappingComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.preferences = (AppPreferences) sc.preferencesProvider.get();
+                    activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -252,7 +252,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                             (SignUpComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.preferences = (AppPreferences) sc.preferencesProvider.get();
+                    activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -285,7 +285,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ActivityComponent activityComponent = (ActivityComponent) (BillComponent)
                             activity.b();
                     AppComponent sc = activityComponent.singletonComponent;
-                    activity.preferences = (AppPreferences) sc.preferencesProvider.get();
+                    activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -313,7 +313,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ActivityComponent activityComponent = (ActivityComponent) (HomeComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.navigator = (AppPreferences) sc.preferencesProvider.get();
+                    activity.navigator = (PepperPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.navigationRouter = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();

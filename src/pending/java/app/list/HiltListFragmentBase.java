@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
 
@@ -91,7 +91,7 @@ public abstract class HiltListFragmentBase<VB extends androidx.viewbinding.ViewB
             SingletonComponentImpl singletonComponentImpl = ((FragmentComponentImpl) timeSlotPickerFragment_GeneratedInjector).singletonComponentImpl;
             timeSlotPickerFragment.uiDecorator = (ViewColorizer) singletonComponentImpl.uiSettingsHolderProvider.get();
             timeSlotPickerFragment.eventBus = (EventBus) singletonComponentImpl.eventBusProvider.get();
-            AppPreferences storageHelper = (AppPreferences) singletonComponentImpl.storageHelperProvider.get();
+            PepperPreferences storageHelper = (PepperPreferences) singletonComponentImpl.storageHelperProvider.get();
             timeSlotPickerFragment.resourceManager = (ResourceManager) singletonComponentImpl.resourceManagerProvider.get();
             timeSlotPickerFragment.configDataManager = (ConfigDataManager) singletonComponentImpl.configDataManagerProvider.get();
         }

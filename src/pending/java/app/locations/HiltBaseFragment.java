@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
 import android.app.Activity;
@@ -112,7 +112,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseDialo
             AppComponent appComponent = fragmentComponent.singletonComponent;
             locationsDialogFragment.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
             locationsDialogFragment.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
-            locationsDialogFragment.storageHelper = (AppPreferences) appComponent.storageHelper.get();
+            locationsDialogFragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
             AppNavigator appNavigator = (AppNavigator) fragmentComponent.activityComponent.navigatorProvider.get();
         }
     }

@@ -7,7 +7,7 @@ import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.injection.DaggerFragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.StoragePreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import app.analytics.ConfigDataManager;
 import app.analytics.ResourceManager;
@@ -88,7 +88,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         baseFragment.navigationCallback = (AppNavigator) daggerFragmentComponent.activityComponent.appNavigator.get();
         baseFragment.uiDecorator = (ViewColorizer) daggerFragmentComponent.singletonComponent.uiSettingsHolder.get();
         baseFragment.eventBus = (EventBus) daggerFragmentComponent.singletonComponent.eventBus.get();
-        baseFragment.storageHelper = (StoragePreferences) daggerFragmentComponent.singletonComponent.storageHelper.get();
+        baseFragment.storageHelper = (PepperPreferences) daggerFragmentComponent.singletonComponent.storageHelper.get();
         baseFragment.resourceManager = (ResourceManager) daggerFragmentComponent.singletonComponent.resourceManager.get();
         baseFragment.configDataManager = (ConfigDataManager) daggerFragmentComponent.singletonComponent.configDataManager.get();
         baseFragment.presenter = (MultiTapData) daggerFragmentComponent.presenter.get();

@@ -4,7 +4,7 @@ import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.StorageHelper;
+import app.storage.PepperPreferences;
 import app.analytics.ResourceManager;
 import app.analytics.ConfigDataManager;
 import navigation.AppNavigator;
@@ -109,7 +109,7 @@ public abstract class HiltProductFragment<V extends BaseFragmentContract, T exte
             AppComponent singletonComponent = fragmentComponent.singletonComponent;
             productDetailsOC2Fragment.uiDecorator = (ViewColorizer) singletonComponent.uiSettingsHolder.get();
             productDetailsOC2Fragment.eventBus = (EventBus) singletonComponent.eventBus.get();
-            productDetailsOC2Fragment.storageHelper = (StorageHelper) singletonComponent.storageHelper.get();
+            productDetailsOC2Fragment.storageHelper = (PepperPreferences) singletonComponent.storageHelper.get();
             productDetailsOC2Fragment.resourceManager = (ResourceManager) singletonComponent.resourceManager.get();
             productDetailsOC2Fragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManager.get();
             // The presenter, view-model factory and image loader come from the fragment component;

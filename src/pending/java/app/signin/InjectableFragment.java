@@ -10,7 +10,7 @@ import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 
 import navigation.AppNavigator;
@@ -113,7 +113,7 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
         // and the rest from the activity component.
         fragment.appNavigator = (AppNavigator) appComponent.appNavigatorProvider.get();
         ActivityComponent activityComponent = fragmentComponent.activityComponent;
-        fragment.appPreferences = (AppPreferences) activityComponent.appPreferencesProvider.get();
+        fragment.appPreferences = (PepperPreferences) activityComponent.appPreferencesProvider.get();
         fragment.eventBus = (EventBus) activityComponent.eventBusProvider.get();
         fragment.viewColorizer = (ViewColorizer) activityComponent.viewColorizerProvider.get();
         fragment.configDataManager = (ConfigDataManager) activityComponent.configDataManagerProvider.get();

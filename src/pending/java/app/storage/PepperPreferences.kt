@@ -3,7 +3,6 @@ package app.storage
 import android.content.SharedPreferences
 import android.os.Looper
 import app.credentials.CallbackDispatcher
-import app.delegates.ObjectDelegate
 import app.flows.ActionHandler3
 import app.locations2.CheckinPrefsAction
 import com.squareup.moshi.JsonAdapter

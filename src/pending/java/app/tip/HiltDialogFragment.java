@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
 import androidx.viewbinding.ViewBinding;
@@ -110,7 +110,7 @@ public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBot
             AppComponent singletonComponent = ((FragmentComponent) injector).appComponent;
             enterCustomTipDialog.uiDecorator = (ViewColorizer) singletonComponent.viewColorizerProvider.get();
             enterCustomTipDialog.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-            AppPreferences preferences = (AppPreferences) singletonComponent.preferencesProvider.get();
+            PepperPreferences preferences = (PepperPreferences) singletonComponent.preferencesProvider.get();
             enterCustomTipDialog.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
             enterCustomTipDialog.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
         }

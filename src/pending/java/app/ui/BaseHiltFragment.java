@@ -17,7 +17,7 @@ import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import app.util2.SupportUtils;
 import navigation.AppNavigator;
@@ -98,7 +98,7 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
         AppComponent appComponent = fragmentComponent.singletonComponent;
         gdprFragment.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
         gdprFragment.eventBus = (EventBus) appComponent.eventBus.get();
-        gdprFragment.storageHelper = (AppPreferences) appComponent.storageHelper.get();
+        gdprFragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
         gdprFragment.resourceManager = (ResourceManager) appComponent.resourceManager.get();
         gdprFragment.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
         gdprFragment.presenter = (GdprViewModel) fragmentComponent.gdprViewModelProvider.get();

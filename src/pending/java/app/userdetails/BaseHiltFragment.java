@@ -15,7 +15,7 @@ import app.base.BasePresenter;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import navigation.AppNavigator;
 
@@ -109,7 +109,7 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
         AppComponent appComponent = fragmentComponent.singletonComponent;
         userDetailsFragment.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
         userDetailsFragment.eventBus = (EventBus) appComponent.eventBus.get();
-        userDetailsFragment.storageHelper = (AppPreferences) appComponent.storageHelper.get();
+        userDetailsFragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
         userDetailsFragment.resourceManager = (ResourceManager) appComponent.resourceManager.get();
         userDetailsFragment.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
         userDetailsFragment.presenter = (UserDetailsPresenter) fragmentComponent.userDetailsPresenter.get();

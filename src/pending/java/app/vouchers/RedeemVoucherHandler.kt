@@ -29,7 +29,7 @@ class RedeemVoucherHandler(private val redeemUseCase: RedeemVoucherUseCase, priv
         // Known server codes are compared as strings. An unknown code keeps the error's own
         // message.
         error is RestError -> with(error as RestError) {
-          when (code) {
+          when (errorCode) {
             RedeemVoucherUseCase.ERROR_CODE_CARD_USED_BY_OTHER_PLAYER -> resourceManager.getString(
                 R.string.app_redeem_voucher_from_other_error_message)
             RedeemVoucherUseCase.ERROR_CODE_VOUCHER_ALREADY_BEING_REDEEMED -> resourceManager.getString(

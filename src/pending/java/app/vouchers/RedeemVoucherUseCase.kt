@@ -3,8 +3,8 @@ package app.vouchers
 import api.VouchersApi
 import app.analytics.DialogFactory
 import app.analytics.ResourceManager
-import app.checkout3.SingleTransformers
-import app.checkout3.logError
+import app.checkout3.ErrorMapper as SingleTransformers
+import app.logging.ErrorLogger
 import app.errors.mapSdkError
 import org.greenrobot.eventbus.EventBus
 import app.storage.AppRepository
@@ -37,14 +37,14 @@ class RedeemVoucherUseCase(
 
         // mapSdkError runs before handleErrors, so the error handler sees mapped errors. The
         // dialog is dismissed before success side effects and before logging.
-        sdkHelper.apiClient.create(VouchersApi::class.java).redeemVoucher(RedeemVoucherRequest(voucherCode))
+        sdkHelper.pepperSdk.getRestService(VouchersApi::class.java).redeemVoucher(RedeemVoucherRequest(voucherCode))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(Function { error: Throwable -> mapSdkError<VouchersResponse>(error) })
-            .compose(SingleTransformers.handleErrors(sdkHelper.errorHandler))
-            .compose(SingleTransformers.dismissLoading(dialog))
+            .compose(SingleTransformers.handleErrors(sdkHelper.rxUtils))
+            .compose(SingleTransformers.withLoader(dialog))
             .doOnSuccess(Consumer { onSuccess(it) })
-            .doOnError(Consumer { logError(it) })
+            .doOnError(Consumer { ErrorLogger.logError(it, null) })
             .onErrorResumeNext(Function { error: Throwable -> onFailure(error) as Single<VouchersResponse> })
             .ignoreElement()
       }

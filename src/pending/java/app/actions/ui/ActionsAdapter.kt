@@ -13,10 +13,10 @@ import menu.product.ActionSummary
 class ActionsAdapter(
         val themeProvider : ViewColorizer,
         val actionListener : ActionEventHandler)
-    : BaseListAdapter<ActionSummary>(DIFF_CALLBACK) {
+    : androidx.paging.PagingDataAdapter<ActionSummary, RecyclerView.ViewHolder>(DIFF_CALLBACK as androidx.recyclerview.widget.DiffUtil.ItemCallback<ActionSummary>) {
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback<ActionSummary>(1)
+        val DIFF_CALLBACK = ItemDiffCallback(1)
     }
 
     override fun onBindViewHolder(holder : RecyclerView.ViewHolder, position : Int) {

@@ -22,9 +22,9 @@ import app.image.loadImageIntoView
 import org.greenrobot.eventbus.EventBus
 import app.ui.theme.ViewColorizer
 import app.util2.BannerSize
-import app.view.dpToPixels
-import app.view.dpToPx
-import app.view.setVisible
+import app.response.dpToPx as dpToPixels
+import app.response.dpToPx
+import app.response.setVisibleOrGone as setVisible
 import com.elnono.base.ui.custom_views.PepperTextView
 import enums.AwardType
 import styles.AwardsScreenShape
@@ -112,7 +112,7 @@ class AwardsAdapter(
 
 				val viewBarcodeBinding: CropImageBinding =
 					CropImageBinding.bind(layoutInflater.inflate(2131558547, v, false))
-				val barcodeImageView: ImageView = viewBarcodeBinding.root
+				val barcodeImageView: ImageView = viewBarcodeBinding.root as ImageView
 				v.addView(
 					barcodeImageView,
 					LinearLayout.LayoutParams(
@@ -269,7 +269,7 @@ class AwardsAdapter(
 
 	companion object {
 
-		private val DIFF_CALLBACK = ItemDiffCallback(0)
+		private val DIFF_CALLBACK = ItemDiffCallback(0) as androidx.recyclerview.widget.DiffUtil.ItemCallback<ContentItem>
 
 		/**
 		 * Group values 1 to 4 fit within the low three bits.

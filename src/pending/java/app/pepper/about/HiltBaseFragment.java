@@ -9,7 +9,7 @@ import app.checkin.TextLinkifier;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
 import navigation.AppNavigator;
 
@@ -72,7 +72,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             AppComponent appComponent = fragmentComponent.singletonComponent;
             entryPoint.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
             entryPoint.eventBus = (EventBus) appComponent.eventBus.get();
-            entryPoint.storageHelper = (AppPreferences) appComponent.storageHelper.get();
+            entryPoint.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
             entryPoint.resourceManager = (ResourceManager) appComponent.resourceManager.get();
             entryPoint.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
             entryPoint.presenter = (ResendPresenter) fragmentComponent.resendPresenterProvider.get();

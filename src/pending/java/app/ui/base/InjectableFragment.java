@@ -10,7 +10,7 @@ import app.injection.AppComponent;
 import app.injection.FragmentComponent;
 import app.layout2.LocationStore;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.AppPreferences;
+import app.storage.PepperPreferences;
 import app.storage.AppRepository;
 import app.tasks2.ApiClient;
 import app.ui.theme.ViewColorizer;
@@ -80,7 +80,7 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
             AppComponent appComp2 = component.singletonComponent;
             fragment.uiDecorator = (ViewColorizer) appComp2.uiSettingsHolder.get();
             fragment.eventBus = (EventBus) appComp2.eventBus.get();
-            fragment.storageHelper = (AppPreferences) appComp2.storageHelper.get();
+            fragment.storageHelper = (PepperPreferences) appComp2.storageHelper.get();
             fragment.resourceManager = (ResourceManager) appComp2.resourceManager.get();
             fragment.configDataManager = (ConfigDataManager) appComp2.configDataManager.get();
             fragment.presenter = (DebugPresenter) component.debugPresenterProvider.get();

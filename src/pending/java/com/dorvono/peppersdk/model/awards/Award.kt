@@ -49,7 +49,7 @@ data class Award (
     }
 
     // Available points divided by the points needed per redemption, or the raw points when that is not positive
-    fun getRedemptionCount(): Int {
+    val redemptionCount: Int get() {
       points?.let { points ->
         if (points.redemption > 0) {
           // Integer division truncates. 7 available at 3 per redemption gives 2.
@@ -62,4 +62,17 @@ data class Award (
       return 0
     }
 
+    /** [redemptionCount] as a Double, the value the stamp dialog compares and shows. */
+    fun pointsValue(): Double = redemptionCount.toDouble()
+
+    val awardVisualisation get() = visualisation
+    val awardPoints get() = points
+    val awardExpiry get() = expiry
+    val awardId get() = id
+    val awardPerkId get() = perkId
+
+    companion object {
+        /** [award] unchanged except for its points (a stamp update carried over to a fetched award). */
+        fun withPoints(award: Award, points: AwardPoints?): Award = award.copy(points = points)
+    }
 }

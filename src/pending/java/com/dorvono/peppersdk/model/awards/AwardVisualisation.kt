@@ -31,4 +31,11 @@ data class AwardVisualisation(
     @Json(name = "expiryLabelAnchorStyle") val expiryLabelAnchorStyle: CornerPosition?,
     @Json(name = "expiryLabelDetailStyle") val expiryLabelDetailsStyle: ExpiryLabelDetailStyle?,
     @Json(name = "awardsScreenShape") val awardsScreenShape: AwardsScreenShape?
-) : Serializable
+) : Serializable {
+    /** [titleText] under the name the award cards read. */
+    val title: String? get() = titleText
+    /** [subtitleText] under the name the award cards read. */
+    val subtitle: String? get() = subtitleText
+    /** [subtitleTwoText] under the name the award cards read. */
+    val subtitleTwo: String? get() = subtitleTwoText
+}
