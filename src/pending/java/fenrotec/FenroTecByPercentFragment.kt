@@ -35,15 +35,23 @@ class FenroTecByPercentFragment :
 
     override fun setupViews() {
         binding().run {
+            colorize.applyTextSecondaryColors(headerLabel)
+            colorize.applyTextViewColors(tipLabel)
+            colorize.applyTextViewColors(tipBalanceLabel)
             colorize.applyTextAccentColors(decreaseGuestsButton)
             colorize.applyTextAccentColors(increaseGuestsButton)
+            splitTotalAmountTextHeading.setTextColor(colorize.palette.primaryColor)
+            colorize.applyCardColors(splitTotalAmountCard, true)
+            colorize.applyTextViewColors(enterAnAmountText)
             colorize.applyEditTextColors(amountInput)
             amountIcon.imageTintList = AppUtils.colorStateListOf(
                 colorize.palette.primaryColor
             )
             actionButton.setTextColor(colorize.palette.secondaryColor)
+            colorize.applyTextViewColors(yourAmountText)
             colorize.applyTextAccentColors(decreaseSharesButton)
             colorize.applyTextAccentColors(increaseSharesButton)
+            remainingAmountTextHeading.setTextColor(colorize.palette.primaryColor)
             colorize.applyButtonColors(submitButton)
         }
         // Currency.getInstance throws IllegalArgumentException when the configured code is not a

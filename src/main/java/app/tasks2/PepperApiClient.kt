@@ -150,6 +150,15 @@ class PepperApiClient(appName: String, baseUrl: String, cacheDir: File, cacheSiz
         return services.getOrPut(service) { current.create(service) as Any } as T
     }
 
+    // getRestService under the names the screens call it by.
+    fun <T> create(service: Class<T>): T = getRestService(service)
+
+    fun <T> createService(service: Class<T>): T = getRestService(service)
+
+    fun <T> getService(service: Class<T>): T = getRestService(service)
+
+    fun <T> createApi(service: Class<T>): T = getRestService(service)
+
     private fun buildRetrofit(url: String): Retrofit = Retrofit.Builder()
         .baseUrl(url.toHttpUrl())
         .client(core.httpClient)

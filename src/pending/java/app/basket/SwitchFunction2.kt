@@ -15,7 +15,7 @@ import app.order.details.ArchiveOrder
 import app.order.details.OrderDetailsFullItem
 import app.order.details.OrderDetailsItem
 import app.order.details.OrderDetailsPaymentItem
-import app.tip.TipScheme
+import com.dorvono.peppersdk.model.users.TipScheme
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
 import kotlin.coroutines.CoroutineContext

@@ -10,10 +10,10 @@ import app.maps.DialogFactory
 import org.greenrobot.eventbus.Subscribe
 
 class RetryEventHandler(
-    private val dialogManager: BaseActivity,
-    private val eventBus: EventBus
+    val dialogManager: BaseActivity<*>,
+    val eventBus: EventBus
 ) {
-    private val callback = SubscriberCallback(1, this)
+    val retryListener = SubscriberCallback(1, this)
 
     @Subscribe
     fun onOperationRetryAvailableEvent(event: RetryConfig) {

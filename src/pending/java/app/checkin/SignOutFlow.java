@@ -9,7 +9,7 @@ import app.checkout3.ErrorMapper;
 import app.checkout3.ProgressConsumer;
 import app.disposal.Optional2;
 import app.storage.AppRepository;
-import app.tasks2.ApiClient;
+import app.tasks2.PepperApiClient;
 import app.ui.dialog.MessageDialog;
 import app.versioning.LambdaAdapter;
 import io.reactivex.Completable;
@@ -52,7 +52,7 @@ public final class SignOutFlow implements kotlin.jvm.functions.Function1 {
                 // The token is sent only when shouldSendToken allows it; otherwise the call gets
                 // null.
                 String reportedToken = sendToken ? token : null;
-                ApiClient apiClient = repository.apiClient;
+                PepperApiClient apiClient = repository.apiClient;
                 Completable logout = ((UsersApi) apiClient.create(UsersApi.class)).logout(reportedDeviceId, reportedToken);
                 // The result of the logout call is delivered on the Android main thread.
                 Completable observed = logout.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -6,7 +6,7 @@ import app.checkout3.CurrencyFormatter
 import app.tasks2.ServiceFactory
 import app.orders.OrderOption
 import app.storage.PepperPreferences
-import app.tips.TipScheme
+import com.dorvono.peppersdk.model.users.TipScheme
 import app.response.AppUtils
 import com.dorvono.peppersdk.model.users.Tip
 import io.reactivex.Completable

@@ -74,7 +74,7 @@ class ProductSheetObserver(
                 f.binding.nutritionsContainer.setCaloriesOnly(true)
                 // Read after both setup calls, so the card matches the container's final
                 // visibility.
-                f.binding.nutritionCard.setVisibleOrGone(f.binding.nutritionsContainer.isVisible())
+                f.binding.nutritionCard.setVisibleOrGone(f.binding.nutritionsContainer.isVisible)
             }
             else -> {
                 // Fixed element order: product, count, allowDoubleAdding, secondaryButtonCanAdd,

@@ -23,7 +23,7 @@ class SimpleProductDialog : HiltBaseBottomSheet<SimpleProductDialog, SimpleProdu
     override val screenName = "SimpleProductOC2Dialog"
 
     override fun createPresenter() = this
-    override fun createBindingInflater() = ZoomState::inflate
+    override fun createBindingInflater(): (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> ZoomState = ZoomState::inflate
 
     @Inject
     lateinit var addToBasketConfirmationsUI: RemoveFromBasketConfirmationsUi

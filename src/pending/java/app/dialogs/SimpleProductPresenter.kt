@@ -23,7 +23,7 @@ class SimpleProductPresenter @Inject constructor(
     val addToBasketConfirmationsUseCase: AddToBasketConfirmationsUi,
     val preOrderUseCase: PreOrderUseCase,
     val parentPresenter: ParentPresenter,
-) : BasePresenter<SimpleProductDialog>() {
+) : BasePresenter() {
     /**
      * This stays null until the dialog sets it. Flows built with filterNotNull wait until then.
      */
@@ -66,10 +66,10 @@ class SimpleProductPresenter @Inject constructor(
     /**
      * Hands the view's confirmation and error UI to the use cases. A null view clears both.
      */
-    override fun setView(view: SimpleProductDialog?) {
+    override fun setView(view: app.base.BaseFragmentContract?) {
         super.setView(view)
-        addToBasketConfirmationsUseCase.confirmationsUi = this.view?.addToBasketConfirmationsUI
-        addToBasketUseCase.errorShower = this.view?.addToBasketErrorShower
+        addToBasketConfirmationsUseCase.confirmationsUi = (view as SimpleProductDialog?)?.addToBasketConfirmationsUI
+        addToBasketUseCase.errorShower = (view as SimpleProductDialog?)?.addToBasketErrorShower
     }
 
 }

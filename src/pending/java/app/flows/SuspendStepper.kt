@@ -2,7 +2,7 @@ package app.flows
 
 import app.auth.model.LoginForm
 import app.auth.model.LoginStep
-import app.bill.BillRetrievalMode
+import payment.BillRetrievalMode
 import app.credential.EnterCredential
 import app.credential.ResetPassStep
 import app.location.LocationUpdate

@@ -1,6 +1,6 @@
 package app.flows;
 
-import app.bill.BillRetrievalMode;
+import payment.BillRetrievalMode;
 
 import com.dorvono.peppersdk.model.locations.Location;
 

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.MenuItem;
 
 import app.base.BaseFragment;
-import app.bill.BillRetrievalMode;
+import payment.BillRetrievalMode;
 import app.databinding.ProductDetailBinding;
 import app.productdetails.ProductDetailsOC2Fragment;
 

@@ -1,6 +1,6 @@
 package app.flows;
 
-import app.bill.BillRetrievalMode;
+import payment.BillRetrievalMode;
 
 /**
  * Maps {@link BillRetrievalMode} ordinals to the case numbers used when switching over it.

@@ -4,7 +4,6 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.ui.ActionsAdapter
 import app.base.BaseFragmentContract
 import app.base.ShutdownProvider
-import app.checkout3.applyBottomPadding
 import app.response.dpToPx
 import com.elnono.tenants.tenantname.databinding.FragmentHistoryBinding
 import io.reactivex.Completable

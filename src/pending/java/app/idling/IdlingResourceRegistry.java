@@ -4,16 +4,16 @@ import android.util.Log;
 
 import java.util.Arrays;
 
-import app.settings.BusyCounter;
+import app.settings.ServiceDelegate;
 import registry.ResourceRegistry;
 
 public abstract class IdlingResourceRegistry {
-    public static final BusyCounter idlingResource;
+    public static final ServiceDelegate idlingResource;
 
     static {
         // Class loading registers this single delegate with the shared registry; idlingResource
         // points at that same instance.
-        BusyCounter[] elements = {new BusyCounter()};
+        ServiceDelegate[] elements = {new ServiceDelegate(23)};
         ResourceRegistry registry = ResourceRegistry.instance;
         registry.getClass();
         Log.d("a", "Registering idling resources: " + Arrays.toString(elements));

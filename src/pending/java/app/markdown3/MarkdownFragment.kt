@@ -9,7 +9,7 @@ import app.checkin.PromptRunnable
 import app.checkin.ResultMapper
 import app.checkin.TextLinkifier
 import app.checkout3.WindowUtils
-import app.compat.BundleHelper
+import app.util.BundleUtils as BundleHelper
 import app.credential.secondary.SwitchedTask
 import app.databinding.FragmentMarkdownBinding
 import app.modules.TaskCallable
@@ -24,7 +24,7 @@ class MarkdownFragment : BaseFragment<Any, MarkdownState, FragmentMarkdownBindin
     override val title
         get() = switchedTask
 
-    private val switchedTask: String by lazy(SwitchedTask(24, this))
+    private val switchedTask by lazy { SwitchedTask(24, this)() as String? }
     override val self = this
     val type: AssetPage
         get() = arguments?.let { BundleHelper.getSerializable(it, "type", AssetPage::class.java) } ?: AssetPage.NONE
@@ -40,7 +40,7 @@ class MarkdownFragment : BaseFragment<Any, MarkdownState, FragmentMarkdownBindin
 
     override fun setupViews() {
         with(binding) {
-            WindowUtils.applyInsets(markdownScroll, 0, 31)
+            WindowUtils.applyBottomPadding(markdownScroll, 0, 31)
             colorizer.applyBackground(markdownContainer)
             colorizer.applyProgressTint(markdownProgress)
             markdownText.apply {

@@ -29,6 +29,8 @@ import com.dorvono.peppersdk.model.common.ItemsListResponse
 import com.dorvono.peppersdk.model.common.PagedItemsListResponse
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.locations.LocationsTagGroup
+import com.dorvono.peppersdk.model.locations.filterName
+import com.dorvono.peppersdk.model.locations.selectedTags
 import com.dorvono.peppersdk.model.order.GiftCardDataResponse
 import com.dorvono.peppersdk.model.order.OrderV4
 import com.dorvono.peppersdk.model.settings.TenantSettings
@@ -53,6 +55,16 @@ class AppRepository(
     val rxUtils: ErrorMapper
 
 ) {
+    /** The API client under the names the screens use. */
+    @JvmField val apiClient: PepperApiClient = pepperSdk
+
+    /**
+     * What wraps a call's progress and errors (the stream's errors become the app's dialogs), as
+     * the bill screen names it.
+     */
+    val progressTracker: ErrorMapper
+        get() = rxUtils
+
     /**
      * Endpoints
      */
@@ -131,6 +143,12 @@ class AppRepository(
                 .onErrorResumeNext(ApiErrorHandler(10))
                 .compose(rxUtils.completableErrorHandler())
     }
+
+    /**
+     * Applies the referral code a deep link brought (stored under "pepper_ref_code") to the
+     * signed-in user; MainActivity removes the stored code once this completes.
+     */
+    fun applyReferralCode(code: String): Completable = verifyCode(code)
 
 
     fun updateDefaultTip(updatedTip: Tip, dialog: MessageDialog?): Single<User> {

@@ -126,6 +126,17 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
 
   fun saveCard(card: Card?) = setPaymentMethod(card)
 
+  /** The store's SharedPreferences file, under the name most readers use. */
+  val preferences: SharedPreferences
+    get() = sharedPreferences
+
+  /** [editPreferences] under the shorter name some writers call. */
+  fun edit(
+    preferences: SharedPreferences,
+    commit: Boolean,
+    update: (SharedPreferences.Editor) -> Any?
+  ) = editPreferences(preferences, commit, update)
+
   fun isLoggedIn(): Boolean {
     return sharedPreferences.getBoolean("pepper_logged_in", false)
   }

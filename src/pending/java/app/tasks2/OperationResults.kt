@@ -2,6 +2,7 @@ package app.tasks2
 
 import api.OrdersApi
 import com.dorvono.peppersdk.model.common.OperationResult
+import com.dorvono.peppersdk.model.order.OrderV4
 import io.reactivex.Single
 
 /**
@@ -11,3 +12,12 @@ import io.reactivex.Single
  */
 fun PepperApiClient.getOperationResult(operationId: String): Single<OperationResult> =
     getRestService(OrdersApi::class.java).getOperation(operationId)
+
+/** The order with [orderId], as the backend has it now (pollers read it once an operation ends). */
+fun PepperApiClient.getOrder(orderId: String): Single<OrderV4> =
+    getRestService(OrdersApi::class.java).getOrder(orderId)
+
+// The same two reads under the names the bill and pre-order steps use.
+fun PepperApiClient.fetchOperation(operationId: String): Single<OperationResult> = getOperationResult(operationId)
+
+fun PepperApiClient.fetchOrder(orderId: String): Single<OrderV4> = getOrder(orderId)

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.view.View
-import app.analytics.DialogFactory
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.ui.customViews.DefaultSwitch
 import com.dorvono.peppersdk.model.users.UpdateUserDetailsRequest
@@ -33,7 +32,7 @@ class GdprClickListener(private val fragment: GdprFragment, private val kind: In
                 val canMarketValue = (contentHolder.marketingSwitch as DefaultSwitch).isChecked
                 val updateUserDetailsRequest = UpdateUserDetailsRequest(hasAgreedToShareData = canShareValue, hasAgreedToReceiveMarketing = canMarketValue)
 
-                val dialog = DialogFactory.createAndShowDialog(viewModel.loadingManager, R.string.gdpr_loading_spinner)
+                val dialog = viewModel.loadingManager.createAndShowDialog(R.string.gdpr_loading_spinner)
                 viewModel.sdkHelper.updateUserDetails(updateUserDetailsRequest, dialog).
                         subscribe({ _ ->
                             val stepResult = StepResult(StepResult.Result.NEXT)

@@ -3,7 +3,7 @@ package app.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseFragmentContract
-import app.checkin.NamedValue
+import app.text.NamedValue
 import app.checkin.TermsLinkifier
 import app.checkout3.WindowUtils
 import app.databinding.ButtonRowBinding
@@ -20,16 +20,15 @@ class GdprFragment :
     BaseFragmentContract {
 
     private val self: GdprFragment = this
-    private val screenName: String = "gdpr"
+    override val screenName: String = "gdpr"
 
     @Inject
     lateinit var termsTextHelper: TermsLinkifier
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ButtonRowBinding =
+    override fun createBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> ButtonRowBinding =
         GdprBindingInflater.BINDING_INFLATER
 
-    override fun getActivityTitle(): String? = null
-    override fun getScreenName(): String = screenName
+    override val activityTitle: String? = null
     override fun createViewContract(): BaseFragmentContract = self
 
     override fun setupViews() {
@@ -44,7 +43,7 @@ class GdprFragment :
             // name.
             headerTextView.text = this@GdprFragment.getString(
                 R.string.gdpr_header,
-                NamedValue("applicationName", getConfigDataManager().applicationName.toString())
+                NamedValue("applicationName", configDataManager.applicationName.toString())
             )
             termsTextHelper.applyLinks(contentHolder.termsText as PepperTextView)
             // Kind 0 re-checks the button on each switch tap. Kind 1 sends both switch values when

@@ -38,17 +38,17 @@ internal class LocationsSingleFetcher(
 
         return sdkHelper.searchLocations(
             query = query.nullIfBlank(),
-            amenities = tags.nullIfEmpty(),
-            open = openOnly,
-            categories = categories.nullIfEmpty(),
-            userLocation = if (hasLocation) location else null,
-            nextPageToken = offset,
+            tagFilters = tags.nullIfEmpty() as List<com.dorvono.peppersdk.model.locations.LocationsTagGroup>?,
+            favouritesOnly = openOnly,
+            buttonTypes = categories.nullIfEmpty() as List<app.buttons.ButtonType>?,
+            location = if (hasLocation) location else null,
+            startKey = offset,
             pageSize = minOf(100, params.pageSize),
-            anchor = null,
+            dialog = null,
         ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map { response ->
             val favorites = favouriteLocationsManager.getFavouriteLocations()?.toSet() ?: setOf()
             // A null favourites list from the repository becomes an empty set.
-            val locations = response.data
+            val locations = response.items
             Pair(locations, favorites)
         }.onErrorReturn { error ->
             throw error

@@ -19,7 +19,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.award.view.BillItemHolder
 import app.base.BaseFragmentContract
-import app.compat.BundleUtils
+import app.util.BundleUtils
 import app.databinding.BurnScreenBinding
 import app.disposal.DisposableSlot
 import app.drawable.SizedDrawable
@@ -60,7 +60,7 @@ class AlreRioAwardDialog :
             // Keeps the current value (false) when the key is absent.
             suppressCommonBarcode = it.getBoolean("suppressCommonBarcode", suppressCommonBarcode)
         }
-        val award = arguments?.let { BundleUtils.getParcelable(it, "award", Award::class.java) }
+        val award = arguments?.let { BundleUtils.getSerializable(it, "award", Award::class.java) }
 
         // Without an award there is nothing to show. dismissAllowingStateLoss also works after
         // state has been saved.

@@ -15,7 +15,6 @@ import styles.VerticalAlignment
 import app.response.parseIntOrDefault
 import app.response.setVisibleOrGone
 import app.ui.theme.ViewColorizer
-import app.widgets.setAutoSizeUniform
 import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView
 import com.dorvono.peppersdk.model.awards.Award
 

@@ -12,7 +12,7 @@ import app.layout2.LocationStore;
 import org.greenrobot.eventbus.EventBus;
 import app.storage.PepperPreferences;
 import app.storage.AppRepository;
-import app.tasks2.ApiClient;
+import app.tasks2.PepperApiClient;
 import app.ui.theme.ViewColorizer;
 
 import navigation.AppNavigator;
@@ -86,7 +86,7 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
             fragment.presenter = (DebugPresenter) component.debugPresenterProvider.get();
             fragment.session = (LocationStore) appComp2.localeProvider.get();
             fragment.config = (AppRepository) appComp2.sdkHelper.get();
-            fragment.sdk = (ApiClient) appComp2.sdk.get();
+            fragment.sdk = (PepperApiClient) appComp2.sdk.get();
         }
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * JSON key "splits" maps to splitCount. Every field except type and amount is nullable.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderPaymentBlock(
+data class OrderPaymentBlock(
     @Json(name = "type")
     val type: String,
     @Json(name = "amount")

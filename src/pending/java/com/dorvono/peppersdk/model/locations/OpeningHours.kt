@@ -116,6 +116,11 @@ fun isOpenNow(): Boolean {
     } else isOpenAt(now, (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) })
 }
 
+    /**
+     * Whether the location is open now (the ordering checks ask it this way); see [isOpenNow].
+     */
+    fun isOpen(): Boolean = isOpenNow()
+
     companion object {
 
         /**

@@ -59,4 +59,11 @@ class OrderV4(
     /** The order's id, under the name the order screens and caches use. */
     val orderId: String
         get() = id
+
+    /**
+     * The order's JSON has no version of its own: what the pre-order flow keeps as the order's
+     * version and sends back as PayForOrderRequest.splitNumber is the order's "splitNumber".
+     */
+    val version: Int?
+        get() = splitCovers
 }

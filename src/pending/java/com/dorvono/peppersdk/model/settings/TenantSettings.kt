@@ -78,6 +78,7 @@ class TenantSettings(
     val menuSettings: MenuSettings? get() = menu
     val userDeletionSettings: UserDeletionSettings? get() = userDeletion
     val transactionSettings: TransactionSettings? get() = transaction
+    val giftCardsEnabled: Boolean get() = giftCardPaymentEnabled
     // The general ordering scenario (OrderOption.ORDERING) is the pre-order one.
     val tippingOrderingEnabled: Boolean? get() = tippingPreorderEnabled
 }

@@ -1,0 +1,4 @@
+package app.common
+
+// The app's nullable-value wrapper for Rx streams, under the name these callers import.
+typealias OptionalValue<T> = app.disposal.Optional2<T>
