@@ -49,10 +49,10 @@ object FenroTecByPercentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) 
                 val imageView2 = ViewLookup.findChildViewById(root, 2131362151) as ImageView?
                 if (imageView2 != null) {
                     id = 2131362372
-                    val imageView3 = ViewLookup.findChildViewById(root, 2131362372) as ImageView?
+                    val imageView3 = ViewLookup.findChildViewById(root, 2131362372) as PepperTextView?
                     if (imageView3 != null) {
                         id = 2131362373
-                        val imageView4 = ViewLookup.findChildViewById(root, 2131362373) as ImageView?
+                        val imageView4 = ViewLookup.findChildViewById(root, 2131362373) as PepperTextView?
                         if (imageView4 != null) {
                             id = 2131362587
                             val textView = ViewLookup.findChildViewById(root, 2131362587) as PepperTextView?

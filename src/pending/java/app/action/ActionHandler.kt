@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import model.ActionType
 import app.actions.summary.ActionSummaryBuilder
 import app.actions.titles.ActionTitles
-import app.actions.ui.ActionsLoader
+import app.history.ActionsPagingSource
 import app.analytics.AnalyticsTracker
 import app.analytics.ConfigDataManager
 import app.bill.filter.DebugLocalizationField
@@ -151,7 +151,7 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
       }
       10 -> {
         val response = p1 as PagedItemsListResponse
-        val loader = captured as ActionsLoader
+        val loader = captured as ActionsPagingSource
         val summaries = (response.items as Iterable<Action>).map { action ->
           val builder = loader.summaryBuilder
           val type = action.type

@@ -45,6 +45,6 @@ object GdprBindingInflater {
         }
 
         val missingId: String = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        throw NullPointerException("Missing required view with ID: " + missingId)
     }
 }

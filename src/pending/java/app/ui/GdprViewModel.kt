@@ -4,8 +4,6 @@ import app.analytics.DialogFactory
 import app.analytics.ResourceManager
 import app.base.BasePresenter
 import app.storage.AppRepository
-import com.elnono.tenants.tenantname.features.main.MainActivity
-import app.home.MainActivityActions
 import com.elnono.tenants.tenantname.R
 import io.reactivex.subjects.BehaviorSubject
 
@@ -25,14 +23,10 @@ class GdprViewModel(
         stepResults.onNext(result)
     }
 
-    /**
-     * The consent is saved: the activity moves on to its start screen once it is resumed (the
-     * same path MainActivity takes after start-up).
-     */
+    /** The consent is saved: the home screen becomes the only screen, as after sign-in. */
     fun onStepFinished() {
         runWhenReady { view ->
-            val activity = (view as GdprFragment).activity
-            if (activity is MainActivity) MainActivityActions(1).invoke(activity)
+            (view as GdprFragment).navigationCallback.openHome(null)
             Unit
         }
     }

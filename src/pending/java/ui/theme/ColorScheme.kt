@@ -3,7 +3,6 @@ package ui.theme
 import android.graphics.Color
 import app.response.AppUtils as ColorParser
 import app.contrast.ContrastUtils
-import app.json.JsonUtils
 import com.dorvono.peppersdk.model.view.UIProperties
 import androidx.core.graphics.ColorUtils
 
@@ -146,7 +145,7 @@ class ColorScheme(uiProperties: UIProperties) {
         result = result * 31 + rippleColor
         result = result * 31 + shadowColor
         result = result * 31 + rippleContrast
-        result = JsonUtils.combineHash(result * 31, 31, isRounded)
+        result = (result * 31 + isRounded.hashCode()) * 31
         // A null cornerRadius hashes the same as 0.
         return result + (cornerRadius ?: 0)
     }

@@ -1,6 +1,7 @@
 package app.bill.journey
 
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 
 /**
@@ -9,6 +10,9 @@ import io.reactivex.functions.Action
  *  - 1: BillCheckoutViewModel.pollOperationResult, once the user has left the tab: the bill
  *    session of this user is over, so sessionEndedSubject completes (as it does when the order
  *    completes, BillStepHandler 18 and 20) and the screens watching it close.
+ *  - 2: BillViewModel, when the guest's bill session ends: [target] is the subscription to the
+ *    orders the bill takes in (BillViewModelConsumer 1), which stops, so a tab this guest closed
+ *    or left is not reported as "closed by someone else".
  */
 class ContextAction(
     @JvmField val target: Any?,
@@ -18,6 +22,7 @@ class ContextAction(
     override fun run() {
         when (kind) {
             1 -> (target as BillCheckoutViewModel).sessionEndedSubject.onComplete()
+            2 -> (target as Disposable).dispose()
             else -> throw IllegalStateException("ContextAction kind $kind has no action")
         }
     }

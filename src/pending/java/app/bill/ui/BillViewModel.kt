@@ -8,18 +8,17 @@ import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import com.elnono.tenants.tenantname.features.bill.model.BillUseCase.JourneyError
 import com.dorvono.peppersdk.model.error.RestError
 import com.dorvono.peppersdk.model.order.OrderV4
-import combiners.CombineLambda
-import consumers.CapturedConsumer
-import fallbacks.ErrorFallback
+import app.bill.mapping.BillPairFunction as CombineLambda
+import app.bill.journey.ContextAction as CapturedConsumer
+import io.reactivex.functions.Function
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.CompletableSubject
-import journeyerrors.JourneyErrorAction
-import resterrors.RestErrorAction
-import rxadapters.RxCallbackAdapter
-import rxutils.subscribeSilently
-import sharedlambdas.SharedLambda
+import app.bill.ui.BillMainCallbackAdapter as BillCallbackAdapter
+import app.bill.checkout.BillMainCallback as RxCallbackAdapter
+import app.basket2.BillMainCallback as SharedLambda
+import app.response.AppUtils.Companion.subscribeQuietly as subscribeSilently
 
 /**
  * Bill screen model that re-exposes billUseCase streams and turns its events and errors into
@@ -117,7 +116,7 @@ class BillViewModel(
             // If orderState completes without emitting, singleOrError fails and onErrorReturn
             // replaces that failure too.
             billUseCase.orderState.take(1).singleOrError()
-                .flatMap(RxCallbackAdapter(20, BillViewModelCallback(this, 0)))
+                .flatMap(RxCallbackAdapter(20, BillViewModelCallback(this, 0)) as Function<Any, Single<Boolean>>)
                 .onErrorReturn(ErrorFallback(4))
                 .doOnSuccess(RxCallbackAdapter(21, BillViewModelCallback(this, 1)))
         }
@@ -125,7 +124,7 @@ class BillViewModel(
         // Lookup failures are already replaced above, so the error consumer only sees failures
         // from the later flatMap or from the pending-order path.
         val disposable = shouldContinue
-            .flatMap(RxCallbackAdapter(22, BillViewModelCallback(this, 2)))
+            .flatMap(RxCallbackAdapter(22, BillViewModelCallback(this, 2)) as Function<Boolean, Single<Any>>)
             .subscribe(
                 RxCallbackAdapter(23, BillViewModelCallback(this, 3)),
                 RxCallbackAdapter(19, SharedLambda(13))

@@ -10,8 +10,6 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.WindowManager
 
-import app.fragment2.ScreenActionHandler
-import app.types.TypeSubstitutionUtils
 
 import coil3.Image
 import coil3.asImage
@@ -219,17 +217,7 @@ object ImageRequests {
             val builder = request.newBuilder()
             // The target is passed into the wrapper so that results still reach it alongside the
             // callbacks.
-            builder.target(TypeSubstitutionUtils(
-                target,
-                onStart,
-                context,
-                target,
-                onError,
-                target,
-                onSuccess,
-                context,
-                4
-            ))
+            builder.target(CallbackTarget(target, onStart, onError, onSuccess))
             imageLoader.enqueue(builder.build())
         } else {
             val imageLoader = context.imageLoader

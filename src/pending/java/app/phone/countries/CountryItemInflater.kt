@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings as CommonUtils
 import app.databinding.CountryItemBinding
-import kotlin.jvm.functions.Function3
 import com.elnono.base.ui.custom_views.PepperTextView
 import kotlin.jvm.internal.FunctionReferenceImpl
 

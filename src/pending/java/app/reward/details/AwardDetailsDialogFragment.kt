@@ -25,7 +25,6 @@ import kotlinx.coroutines.rx2.asObservable
 import app.base.BaseViewModelFragment
 import app.databinding.FragmentRewardDetailsBinding
 import app.util2.BundleCompat
-import coil3.ImageLoader
 import app.util2.asColorStateList
 import app.util2.subscribeSafely
 
@@ -33,8 +32,6 @@ class AwardDetailsDialogFragment :
     BaseViewModelFragment<Any, AwardDetailsViewModel, FragmentRewardDetailsBinding>() {
 
     companion object
-
-    lateinit var imageLoader: ImageLoader
 
     private var isFirstEntry = true
 

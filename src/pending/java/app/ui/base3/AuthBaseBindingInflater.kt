@@ -24,9 +24,9 @@ object AuthBaseBindingInflater : Function1<LayoutInflater, FragmentHostBinding> 
                 return FragmentHostBinding(root as LinearLayout, container, AppBarBinding.bind(appBarLayout))
             }
             val resourceName = root.resources.getResourceName(R.id.app_bar_layout)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val resourceName2 = root.resources.getResourceName(R.id.fragment_container)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName2))
+        throw NullPointerException("Missing required view with ID: " + resourceName2)
     }
 }

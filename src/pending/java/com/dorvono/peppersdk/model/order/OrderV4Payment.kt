@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.order
 
-import ordertypes.PaymentType
+import payment.PaymentType
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 import java.io.Serializable

@@ -1,0 +1,4 @@
+package app.recommendation
+
+// The product recommendation kind under the name this package's users import.
+typealias RecommendationType = recommendation.RecommendationType
