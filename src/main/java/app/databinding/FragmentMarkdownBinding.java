@@ -20,26 +20,22 @@ public final class FragmentMarkdownBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final ScrollView scrollView;
+    public final ScrollView markdownScroll;
+    /** The root again: the container whose background the fragment colours. */
     @NonNull
-    public final FrameLayout frameLayout;
-    @NonNull
-    public final TextView textView;
-    @NonNull
-    public final ProgressBar progressBar;
-
-    public FragmentMarkdownBinding(@NonNull FrameLayout rootView, @NonNull ScrollView scrollView, @NonNull FrameLayout frameLayout, @NonNull TextView textView, @NonNull ProgressBar progressBar) {
-        this.rootView = rootView;
-        this.scrollView = scrollView;
-        this.frameLayout = frameLayout;
-        this.textView = textView;
-        this.progressBar = progressBar;
-    }
-
+    public final FrameLayout markdownContainer;
     /** The text view the rendered markdown goes into. */
     @NonNull
-    public TextView getMarkdownText() {
-        return textView;
+    public final TextView markdownText;
+    @NonNull
+    public final ProgressBar markdownProgress;
+
+    public FragmentMarkdownBinding(@NonNull FrameLayout rootView, @NonNull ScrollView markdownScroll, @NonNull FrameLayout markdownContainer, @NonNull TextView markdownText, @NonNull ProgressBar markdownProgress) {
+        this.rootView = rootView;
+        this.markdownScroll = markdownScroll;
+        this.markdownContainer = markdownContainer;
+        this.markdownText = markdownText;
+        this.markdownProgress = markdownProgress;
     }
 
     @Override

@@ -5,6 +5,7 @@ import app.checkin.ReviewManager
 import app.checkin.TipManager
 import app.checkout.CheckoutCardHelper
 import app.checkout.CheckoutOrderNote
+import app.checkout.CheckoutTip
 import app.checkout.ExpiredCard
 import app.checkout.GooglePayPayment
 import app.checkout.MissingPaymentMethod
@@ -503,4 +504,52 @@ abstract class CheckoutPresenter(
     override fun getTippingEnabledSubject(): BehaviorSubject<Boolean> {
         return this.tippingEnabled
     }
+
+    ///region Names the checkout callbacks (CheckoutActionFunction) use
+
+    /** True once the guest has a payment method chosen (a card came back from the card screen). */
+    @JvmField val paymentSelectedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    /** The callbacks' name for [paymentMethodSubject]: the payment method picked. */
+    val selectedPaymentSubject: BehaviorSubject<Optional2<PaymentMethodModel>> get() = paymentMethodSubject
+
+    /** Whether Google Pay can be used on this device (fed by the readiness check). */
+    val confirmEnabledSubject: BehaviorSubject<Boolean> get() = googlePayReady
+
+    /** The tip options offered for the current total. */
+    val paymentOptionsSubject: BehaviorSubject<List<CheckoutTip>> get() = tipOptionsState
+
+    /** The amount of the tip picked, for the current total. */
+    val totalSubject: BehaviorSubject<Double> get() = tipAmount
+
+    /** Shows the tips section (off while nothing is left to pay, when the tenant asks for it). */
+    val flagSubject: BehaviorSubject<Boolean> get() = tippingState
+
+    /** The last check of payment method and phone number: empty when the checkout can go ahead. */
+    @JvmField val selectionSubject: BehaviorSubject<Optional2<Any?>> = BehaviorSubject.createDefault(Optional2<Any?>(null))
+
+    // True when the guest picked a real tip other than the default one.
+    private val tipEdited: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    // True when the tip picked is the default one, so it can be saved as the guest's default.
+    private val storeTipAsDefault: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    fun tipEditedSubject(): BehaviorSubject<Boolean> = tipEdited
+
+    fun storeTipAsDefaultSubject(): BehaviorSubject<Boolean> = storeTipAsDefault
+
+    val cardHelper: CheckoutCardHelper get() = checkoutHelper
+
+    val resources: ResourceManager get() = resourceManager
+
+    fun findDefaultOption(options: List<PaymentMethodModel>): PaymentMethodModel? = pickPaymentMethod(options)
+
+    fun selectTip(tip: CheckoutTip?) = setSelectedTip(tip)
+
+    /** Runs [action] on the view, now if one is attached, else once one is. */
+    fun runOnView(action: (Any?) -> Any?) = runWhenReady(action)
+
+    fun view(): Any? = getView()
+
+    ///endregion
 }

@@ -1,7 +1,7 @@
 package app.order
 
 import app.order.OrderFlowFunction
-import J4.InputHints
+import app.response.showInputDialog
 import ordering.OrderOption
 import app.response.AppUtils
 import com.elnono.tenants.tenantname.R
@@ -34,7 +34,7 @@ class OrderActionCallback(private val cardStack: OrderDetailFragment, private va
                     message = cardStack.getString(R.string.resend_receipt_message),
                     positiveButton = cardStack.getString(R.string.send),
                     editText = cardStack.presenter().userManager.getUser()?.loginIdentifier,
-                    inputFilters = InputHints.of("emailAddress"),
+                    inputFilters = arrayOf("emailAddress"),
                     hintText = cardStack.getString(R.string.resend_receipt_hint),
                     errorText = cardStack.getString(R.string.resend_receipt_error),
                     onClickListener = ResendReceiptListener(cardStack),

@@ -7,7 +7,9 @@ import app.checkin.OrderStateManager
 import app.storage.AppRepository
 import app.storage.PepperPreferences
 import com.dorvono.peppersdk.model.locations.Location
+import com.dorvono.peppersdk.model.events.Action
 import com.dorvono.peppersdk.model.order.OrderV4
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,6 +34,42 @@ class OrderViewModel(
   val orderState = MutableStateFlow<OrderV4?>(null)
   val locationState = MutableStateFlow<Location?>(null)
   val timestampState = MutableStateFlow(0L)
+
+  /** The account action the screen was opened from (history); null when opened from an order. */
+  val action = MutableStateFlow<Action?>(null)
+
+  /** The order shown, under the name the screen and its receipt dialog use. */
+  val order: MutableStateFlow<OrderV4?> get() = orderState
+
+  /** The data layer the screen's requests (resend receipt) go through. */
+  val repository: AppRepository get() = sdkHelper
+
+  /**
+   * Loads the order with [orderId] for a screen opened with only its id. A failed load leaves the
+   * order unset, so the screen shows that the order was not found.
+   */
+  suspend fun loadOrder(orderId: String) {
+    try {
+      orderState.value = sdkHelper.fetchOrder(orderId).await()
+    } catch (e: Exception) {
+      timber.log.Timber.e(e, "Failed to load order %s", orderId)
+    }
+  }
+
+  /** The signed-in user's store: the receipt dialog prefills the user's login address from it. */
+  val userManager: PepperPreferences get() = storageHelper
+
+  /** The venue of the order shown, once it has loaded (null before). */
+  val location get() = refreshState
+
+  /** Runs [action] with the attached screen, now or as soon as one is attached. */
+  fun dispatch(action: Function1<*, *>) {
+    @Suppress("UNCHECKED_CAST")
+    runWhenReady(action as Function1<Any?, Any?>)
+  }
+
+  /** The screen's view exists: the order follows its live updates from now on (see [onStop]). */
+  fun onViewCreated() = onStop()
 
   // Location of the current order, loaded again whenever the order's location id changes.
   val refreshState = orderState.filterNotNull().map { it.locationId }.transformLatest { locationId: String ->

@@ -222,7 +222,7 @@ class PreOrderCheckoutPresenter(
             .let { disposables.add(it) }
     }
 
-    override fun getView(): PreOrderCheckoutView? = attachedView as PreOrderCheckoutView?
+    override fun getView(): PreOrderCheckoutView? = view
 
     override fun attachView(view: PreOrderCheckoutView?) {
         super.attachView(view)
@@ -278,6 +278,14 @@ class PreOrderCheckoutPresenter(
             {},
             { handleError(it) }
         ).let { disposables.add(it) }
+    }
+
+    // The gift card is applied to the order through the journey, which asks the provider for its
+    // balance; a failure is shown like any other checkout error.
+    override fun applyGiftCard(number: String?) {
+        preOrderUseCase.applyGiftCard(number, true)
+            .subscribe({}, { handleError(it) })
+            .let { disposables.add(it) }
     }
 
     override fun getBasketStateObservable(): Observable<*> {

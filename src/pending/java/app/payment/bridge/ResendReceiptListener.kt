@@ -1,7 +1,7 @@
 package app.payment.bridge
 
-import actions.ActionType
-import api.OrderApi
+import api.LoyaltyApi
+import app.checkout3.CompletableErrorTransformer
 import app.checkout3.CompletableCallback
 import app.checkout3.CompletableFinallyAction
 import app.checkout3.ErrorConsumer
@@ -12,17 +12,16 @@ import app.order.OrderViewModel
 import com.dorvono.peppersdk.model.api.ResendReceiptRequest
 import com.dorvono.peppersdk.model.events.Action
 import com.dorvono.peppersdk.model.order.OrderV4
-import functions.FunctionWrapper
 import input.EmailEntryListener
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.completable.CompletableDoFinally
-import io.reactivex.internal.operators.completable.CompletableResumeNext
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import ordering.OrderOption
-import util.ErrorResumeFunction
+import app.network.ApiErrorHandler
+import model.ActionType
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -43,24 +42,29 @@ class ResendReceiptListener(@JvmField val fragment: OrderDetailFragment) : Email
             if (order == null) {
                 completable = Completable.error(IllegalStateException("Failed to find order"))
             } else {
-                val config = viewModel.config
+                val config = viewModel.configDataManager
+                // The same rule as the receipt button of the order screen (OrderDetailBuilder): a
+                // billed or completed order's action, when the tenant turned its receipt on.
                 val typeSupported = when (action.type) {
-                    ActionType.EMAIL_RECEIPT -> config.isEmailReceiptEnabled()
-                    ActionType.SMS_RECEIPT -> config.isSmsReceiptEnabled()
+                    ActionType.TYPE_ORDER_USER_BILLED -> config.isReceiptUserBilledEnabled
+                    ActionType.TYPE_ORDER_COMPLETED -> config.isOrderCompletedReceiptEnabled
                     else -> false
                 }
                 // Pay-at-POS orders never get receipts resent, even when the receipt type is
                 // enabled.
-                val supported = typeSupported && order.paymentOption != OrderOption.PAYATPOS
+                val supported = typeSupported && order.scenario != OrderOption.PAYATPOS
                 if (supported) {
                     val repository = viewModel.repository
-                    val orderId = action.orderId
                     val apiClient = repository.apiClient
-                    val request = apiClient.create(OrderApi::class.java)
-                        .resendReceipt(ResendReceiptRequest(orderId, email, null, null))
+                    // The notifications consumer sends the receipt of the action (the order's
+                    // billed or completed event) to the address typed in.
+                    val request = apiClient.getRestService(LoyaltyApi::class.java)
+                        .resendReceipt(ResendReceiptRequest(action.id, email, null, null))
                     val observed = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    val resumed = CompletableResumeNext(observed, FunctionWrapper(14, ErrorResumeFunction(10)))
-                    completable = ErrorConsumer(5, repository.errorHandler).apply(resumed) as Completable
+                    // Failures become the app's RestError and then its error dialogs, as for the
+                    // repository's own calls.
+                    val resumed = observed.onErrorResumeNext(ApiErrorHandler<Completable>(10))
+                    completable = resumed.compose(CompletableErrorTransformer(5, repository.rxUtils))
                 } else {
                     completable = Completable.error(IllegalStateException("Not supported for this type of order"))
                 }

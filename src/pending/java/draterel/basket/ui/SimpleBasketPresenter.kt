@@ -75,29 +75,29 @@ class SimpleBasketPresenter(
     private val navigationStream = Observable.just(Optional2(null))
     override val navigationEvents = navigationStream
     private val loadingStream = Observable.just(false)
-    override val loadingState = loadingStream
+    override fun getLoadingState(): Observable<Boolean> = loadingStream
     private val errorStream = Observable.just(Optional2(null))
     override val errors = errorStream
     private val busySubject = BehaviorSubject.createDefault(false)
-    override val lazyState = busySubject
+    override fun getLazyState(): Observable<Any> = busySubject.map { it }
     private val flagStream = Observable.just(false)
     override val flagState = flagStream
     private val infoStream = Observable.just(emptyList<Any>())
     override val info = infoStream
     private val stateSubject = BehaviorSubject.createDefault(false)
-    override val readyStateStream = stateSubject
+    override fun getReadyStateStream(): Observable<Any> = stateSubject.map { it }
     private val noteStream = Observable.just(listOf(FreePayment))
     override val paymentOptions = noteStream
     private val summaryStream = Observable.just(Optional2(FreePayment))
-    override val paymentMethodStream = summaryStream
+    override fun getPaymentMethodStream() = summaryStream.map { Optional2<ParcelableModel>(it.value) }
     private val amountStream = Observable.just(0.0)
     override val amounts = amountStream
     private val taxStream = Observable.just(0.0)
     override val taxes = taxStream
     private val canSubmitStream = Observable.just(false)
     override val canSubmit = canSubmitStream
-    private val submitStream = Observable.just(false)
-    override val tippingEnabledSubject = submitStream
+    private val submitStream = BehaviorSubject.createDefault(false)
+    override fun getTippingEnabledSubject(): BehaviorSubject<Boolean> = submitStream
 
     init {
         // Checkout preparation starts as soon as the presenter is built. The subscription is kept

@@ -25,7 +25,7 @@ open class NonceHeaderProvider(
     /**
      * Retrieve the nonce used in this instance
      * */
-    operator fun get(): String = this.baseMap["x-pepper-req-nonce"]!!
+    fun get(): String = this.baseMap["x-pepper-req-nonce"]!!
 
     /**
      * Set the nonce used in this instance

@@ -9,7 +9,7 @@ import java.io.Serializable
  * serialization.
  */
 @JsonClass(generateAdapter = true)
-internal data class ModuleContent(
+data class ModuleContent(
     @Json(name = "pageTitle")
     val pageTitle: String?,
     @Json(name = "title")

@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.api
 
-import actions.ActionType
+import model.ActionType
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -25,7 +25,7 @@ class OrderPaymentBlockJsonAdapter(moshi: Moshi) : JsonAdapter<OrderPaymentBlock
      * Boxed Int, so a JSON null for "splits" is kept as null rather than rejected.
      */
     private val splitCountAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType, emptySet(), "splitCount")
-    private val walletAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "wallet")
+    private val walletAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "wallet")
     private val providerAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "provider")
     private val authAdapter: JsonAdapter<OrderPaymentBlock.PaymentAuthBlock> = moshi.adapter(OrderPaymentBlock.PaymentAuthBlock::class.java, emptySet(), "auth")
 
@@ -35,7 +35,7 @@ class OrderPaymentBlockJsonAdapter(moshi: Moshi) : JsonAdapter<OrderPaymentBlock
         var amount: Double? = null
         var itemIds: List<Long>? = null
         var splits: Int? = null
-        var wallet: Map<String, Any>? = null
+        var wallet: Map<String, Any?>? = null
         var provider: String? = null
         var auth: OrderPaymentBlock.PaymentAuthBlock? = null
 

@@ -44,7 +44,7 @@ class ModuleItemPropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<ModuleItemProp
   private val moduleContentAdapter: JsonAdapter<ModuleContent?> =
       moshi.adapter(ModuleContent::class.java, emptySet(), "moduleContent")
 
-  private val orderingScenariosAdapter: JsonAdapter<List<OrderOption?>?> =
+  private val orderingScenariosAdapter: JsonAdapter<List<OrderOption>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, OrderOption::class.java), emptySet(),
           "orderingScenarios")
 
@@ -69,7 +69,7 @@ class ModuleItemPropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<ModuleItemProp
     var moduleContent: ModuleContent? = null
     var invertTextColour: Boolean = false
     var showTextBackgroundBar: Boolean = false
-    var orderingScenarios: List<OrderOption?>? = null
+    var orderingScenarios: List<OrderOption>? = null
     var focusProperties: ModuleItemFocusProperties? = null
     var selectableLocationsProperties: ModuleItemSelectableLocationsProperties? = null
     var useCheckinLocation: Boolean = false

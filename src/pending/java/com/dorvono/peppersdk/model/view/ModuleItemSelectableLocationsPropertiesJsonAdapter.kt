@@ -17,13 +17,13 @@ class ModuleItemSelectableLocationsPropertiesJsonAdapter(moshi: Moshi) :
     private val options: Options = Options
             .of("tags")
 
-    private val combinedTagsAdapter: JsonAdapter<List<String?>?> =
+    private val combinedTagsAdapter: JsonAdapter<List<String>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
                     "combinedTags")
 
     override fun fromJson(reader: JsonReader): ModuleItemSelectableLocationsProperties {
         reader.beginObject()
-        var combinedTags: List<String?>? = null
+        var combinedTags: List<String>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {

@@ -1,10 +1,10 @@
 package com.elnono.tenants.tenantname.ui.customViews.v4
 
-import imaging.ActionResources
+import coil3.util.CoilUtils
 
-import imageloader.ImageLoaderHolder
+import coil3.SingletonImageLoader as ImageLoaderHolder
 
-import dynamicimage.BuildChannel
+import dynamicimage.DynamicImageType
 
 import menu.product.CustomisableProduct
 
@@ -21,8 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import app.actions.ContainerInfo
-import actions.ViewContainer
-import annotations.ViewSetUp
+import com.dorvono.peppersdk.model.menu.ProductDynamicImageConfig.ImageModel as ViewContainer
 import app.image.request.ImageRequests
 import utils.loadImageIntoView
 
@@ -31,7 +30,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.elnono.tenants.tenantname.ui.customViews.AspectRatioCardView
 import com.dorvono.peppersdk.model.menu.ProductDynamicImageConfig
-import com.dorvono.peppersdk.model.menu.LayoutType
+import com.dorvono.peppersdk.model.menu.ContainerOrientation
 
 internal class CustomProductVisualiserImageView(context: Context, attrs: AttributeSet) :
     AspectRatioCardView(context, attrs) {
@@ -40,7 +39,6 @@ internal class CustomProductVisualiserImageView(context: Context, attrs: Attribu
     private val productImageInfos = LinkedHashMap<String, ViewContainer>()
     private val modifierImageViews = mutableListOf<ContainerInfo>()
     private var currentProduct: CustomisableProduct? = null
-    @ViewSetUp
     fun setUpWithProduct(product: CustomisableProduct) {
         currentProduct = product
         // Setting up again discards the previous product's views, slots and images instead of
@@ -58,12 +56,12 @@ internal class CustomProductVisualiserImageView(context: Context, attrs: Attribu
         val type = product.dynamicImageConfig?.type
         product.dynamicImageConfig?.containers?.forEach { container ->
             when (type) {
-                BuildChannel.Dynamic -> {
-                    when (container.layoutType) {
-                        LayoutType.Horizontal, LayoutType.Vertical -> {
+                DynamicImageType.BOX -> {
+                    when (container.orientation) {
+                        ContainerOrientation.HORIZONTAL, ContainerOrientation.VERTICAL -> {
                             val flex = FlexboxLayout(context)
                             // Every layout except Vertical becomes a row.
-                            flex.flexDirection = if(container.layoutType == LayoutType.Vertical) FlexDirection.COLUMN else FlexDirection.ROW
+                            flex.flexDirection = if(container.orientation == ContainerOrientation.VERTICAL) FlexDirection.COLUMN else FlexDirection.ROW
                             flex.flexWrap = FlexWrap.NOWRAP
                             flex.id = View.generateViewId()
                             constraintLayout.addView(flex)
@@ -82,13 +80,13 @@ internal class CustomProductVisualiserImageView(context: Context, attrs: Attribu
                             }
                         }
 
-                        LayoutType.LAYERED -> {
+                        ContainerOrientation.LAYERED -> {
                             addLayeredImages(container, constraintSet)
                         }
                     }
                 }
 
-                BuildChannel.T1 -> {
+                DynamicImageType.LAYERED -> {
                     addLayeredImages(container, constraintSet)
                 }
 
@@ -104,7 +102,7 @@ internal class CustomProductVisualiserImageView(context: Context, attrs: Attribu
         // Every model image is requested up front, in the order the config lists them.
         productImageInfos.values.forEach {
             val imageLoader = ImageLoaderHolder.get(context)
-            imageLoader.enqueue(ImageRequests.build(it.imageUrl, context, true, true, null, null, null, false, false, null))
+            imageLoader.enqueue(ImageRequests.buildRequest(it.imageUrl, context, true, true, null, null, null, false, false, null))
         }
     }
 
@@ -126,7 +124,7 @@ internal class CustomProductVisualiserImageView(context: Context, attrs: Attribu
         modifierImageViews.forEach{
             if(it.occupiedWith != null){
                 it.occupiedWith = null
-                ActionResources.requestManager(it.imageView).dispose()
+                CoilUtils.dispose(it.imageView)
                 it.imageView.setImageBitmap(null)
             }
         }

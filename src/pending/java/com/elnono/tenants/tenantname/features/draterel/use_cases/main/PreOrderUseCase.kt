@@ -56,6 +56,8 @@ import app.storage.AppRepository
 import app.storage.PepperPreferences
 import rxextensions.shareLatest
 import app.checkout3.ErrorMapper
+import app.checkout.CheckoutOrderNote
+import app.checkout.PaymentOption
 
 class PreOrderUseCase
     (val sdkHelper: AppRepository,
@@ -867,6 +869,52 @@ class PreOrderUseCase
 
      /** The filter screen's name for [selectedFilters]. */
      val filters: BehaviorSubject<List<MenuFilter>> get() = selectedFilters
+
+     ///endregion
+
+     ///region Checkout screen
+
+     /** The last basket problem the server reported (calculation failed, lines dropped), replayed to a new checkout screen. */
+     val basketErrors: BehaviorSubject<Throwable> = BehaviorSubject.create()
+
+     init {
+          disposables += errorEvents
+               .filter { it is JourneyError.BasketCalculationError || it is JourneyError.BasketInvalidatedError }
+               .subscribe({ basketErrors.onNext(it) }, { })
+     }
+
+     /** The checkout's name for [basketErrors]. */
+     val basketError: Observable<Throwable?> get() = basketErrors.map { it }
+
+     /** The checkout's error banner follows the same basket problems as [basketError]. */
+     val basketErrorState: Observable<Throwable?> get() = basketError
+
+     /** What the checkout confirms or blocks paying with: the amount left to pay. */
+     val checkoutResult: Observable<Double> get() = total
+
+     /** Where the basket calculation has got (the checkout's loading state). */
+     val basketState: Observable<ChangeStatus> get() = loadState
+
+     /** The location's order notes for the checkout screen, one by one. */
+     val orderNoteState: Observable<CheckoutOrderNote> get() = orderNotes
+          .flatMapIterable { it }
+          .map { CheckoutOrderNote(it.title, it.description, it.content) }
+
+     /** The checkout's name for [orderNoteState]. */
+     val orderNote: Observable<CheckoutOrderNote> get() = orderNoteState
+
+     /** The payment option the guest picked at checkout, empty for none. */
+     val selectedPaymentOption: BehaviorSubject<OptionalValue<PaymentOption>> = BehaviorSubject.createDefault(OptionalValue(null))
+
+     // Emits only on a real change, like the other selections.
+     fun selectPaymentOption(selection: PaymentOption?) {
+          if (selectedPaymentOption.value?.value != selection) {
+               selectedPaymentOption.onNext(OptionalValue(selection))
+          }
+     }
+
+     /** True when the product already has a line in the basket. */
+     fun isSelected(product: CustomisableProduct): Boolean = getProductQuantity(product) > 0
 
      ///endregion
 
