@@ -11,7 +11,7 @@ class CarouselPagerAdapter(
     private val moduleItemFactory: ModuleItemViewFactory,
     storageHelper: PepperPreferences,
     private val variant: Int
-) : LongPressData {
+) : PagedDataAdapter {
 
     /**
      * itemsOnScreen wins when set, otherwise the banner size's itemCount is used. This count can

@@ -100,7 +100,8 @@ class BillMainCallback(
         19 -> (it as BillMainActivity).showScreen(BillViewMode.UNDEFINED)
         20 -> (it as BillMainActivity).showScreen(BillViewMode.UNDEFINED)
         21 -> (it as BillMainActivity).showScreen(BillViewMode.SPLIT_BY_ITEM)
-        22 -> FenroTecByPercentFragment().apply { onResult = MultiFunction(21) }
+        // Cancelling the shares dialog leaves the guest on the bill itself.
+        22 -> FenroTecByPercentFragment().apply { onCancelCallback = { (it as BillMainActivity).showScreen(BillViewMode.MAIN) } }
             .show((it as BillMainActivity).supportFragmentManager, "FenroTecByPercentFragment")
         23 -> FenroTecCustomFragment().show((it as BillMainActivity).supportFragmentManager, "FenroTecCustomFragment")
         24 -> (it as BillMainActivity).showScreen(BillViewMode.UNDEFINED)

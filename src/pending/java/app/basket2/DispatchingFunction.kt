@@ -5,7 +5,7 @@ import android.text.Spannable
 
 import app.action.ProductRecord
 import app.analytics.AnalyticsTracker
-import app.basket2.FenroTecSubject
+import fenrotec.FenroTecViewModel
 import app.basket2.DispatchHelper
 import app.bill.checkout.BillCheckoutFragment
 import app.bundle.toBundle
@@ -157,8 +157,8 @@ class DispatchingFunction(val caseIndex: Int, val captured: Any?) : (Any?) -> An
                 Unit
             }
             8 -> {
-                val value = p as Int?
-                (captured as FenroTecSubject).subject.onNext(value)
+                val value = p as Int
+                (captured as FenroTecViewModel).splitSubject.onNext(value)
                 Unit
             }
             9 -> {

@@ -517,7 +517,7 @@ abstract class CheckoutPresenter(
     val confirmEnabledSubject: BehaviorSubject<Boolean> get() = googlePayReady
 
     /** The tip options offered for the current total. */
-    val paymentOptionsSubject: BehaviorSubject<List<CheckoutTip>> get() = tipOptionsState
+    internal val paymentOptionsSubject: BehaviorSubject<List<CheckoutTip>> get() = tipOptionsState
 
     /** The amount of the tip picked, for the current total. */
     val totalSubject: BehaviorSubject<Double> get() = tipAmount
@@ -544,7 +544,7 @@ abstract class CheckoutPresenter(
 
     fun findDefaultOption(options: List<PaymentMethodModel>): PaymentMethodModel? = pickPaymentMethod(options)
 
-    fun selectTip(tip: CheckoutTip?) = setSelectedTip(tip)
+    internal fun selectTip(tip: CheckoutTip?) = setSelectedTip(tip)
 
     /** Runs [action] on the view, now if one is attached, else once one is. */
     fun runOnView(action: (Any?) -> Any?) = runWhenReady(action)

@@ -95,6 +95,21 @@ public final class ContentHolder implements ViewBinding {
                 container, date, listingImage, merchantDetails);
     }
 
+    /** The GDPR content's share-data switch under the sign-up screen's name (dataSwitch). */
+    public View getDataSwitch() {
+        return shareDataSwitch;
+    }
+
+    /** The share-data switch under the sign-up helpers' name (toggle: the consent the form needs). */
+    public View getToggle() {
+        return shareDataSwitch;
+    }
+
+    /** The GDPR content's header text under the sign-up screen's name (dataConsentText). */
+    public View getDataConsentText() {
+        return headerText;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

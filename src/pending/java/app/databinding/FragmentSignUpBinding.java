@@ -3,12 +3,9 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.tenants.tenantname.R;
@@ -16,81 +13,13 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
 
 /**
- * Binding of layout fragment_sign_up.xml: the root and the views its callers read.
- * consentRow<-citySuggestionParent(order)
- * credentialInput<-citySuggestion(type)
- * credentialLayout<-citySuggestionLayout(order)
- * firstNameLayout<-countrySuggestion(order)
- * lastNameLayout<-countrySuggestionLayout(order)
- * scrollView<-keyBackground2(order)
- * submitHelper<-skipButton(type)
+ * The sign-up screen binding as SignUpBindingInflater builds it, its constructor taking the views
+ * in the inflater's lookup order; {@link SignUpBinding} holds them under the names the fragment
+ * and its helpers read.
  */
-public final class FragmentSignUpBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-    @NonNull
-    public final ScrollView consentRow;
-    @NonNull
-    public final PepperEditText credentialInput;
-    @NonNull
-    public final PepperTextInputLayout credentialLayout;
-    @NonNull
-    public final PepperEditText firstNameLayout;
-    @NonNull
-    public final PepperTextInputLayout lastNameLayout;
-    @NonNull
-    public final ContentHolder scrollView;
-    @NonNull
-    public final PepperEditText line1;
-    @NonNull
-    public final PepperTextInputLayout line1Layout;
-    @NonNull
-    public final PepperEditText line2;
-    @NonNull
-    public final PepperTextInputLayout line2Layout;
-    @NonNull
-    public final PepperEditText password;
-    @NonNull
-    public final PepperTextInputLayout passwordLayout;
-    @NonNull
-    public final PepperEditText repeatPassword;
-    @NonNull
-    public final PepperTextInputLayout repeatPasswordLayout;
-    @NonNull
-    public final PepperButton signUpButton;
-    @NonNull
-    public final View submitHelper;
-
-    public FragmentSignUpBinding(@NonNull ConstraintLayout rootView, @NonNull ScrollView consentRow, @NonNull PepperEditText credentialInput, @NonNull PepperTextInputLayout credentialLayout, @NonNull PepperEditText firstNameLayout, @NonNull PepperTextInputLayout lastNameLayout, @NonNull ContentHolder scrollView, @NonNull PepperEditText line1, @NonNull PepperTextInputLayout line1Layout, @NonNull PepperEditText line2, @NonNull PepperTextInputLayout line2Layout, @NonNull PepperEditText password, @NonNull PepperTextInputLayout passwordLayout, @NonNull PepperEditText repeatPassword, @NonNull PepperTextInputLayout repeatPasswordLayout, @NonNull PepperButton signUpButton, @NonNull View submitHelper) {
-        this.rootView = rootView;
-        this.consentRow = consentRow;
-        this.credentialInput = credentialInput;
-        this.credentialLayout = credentialLayout;
-        this.firstNameLayout = firstNameLayout;
-        this.lastNameLayout = lastNameLayout;
-        this.scrollView = scrollView;
-        this.line1 = line1;
-        this.line1Layout = line1Layout;
-        this.line2 = line2;
-        this.line2Layout = line2Layout;
-        this.password = password;
-        this.passwordLayout = passwordLayout;
-        this.repeatPassword = repeatPassword;
-        this.repeatPasswordLayout = repeatPasswordLayout;
-        this.signUpButton = signUpButton;
-        this.submitHelper = submitHelper;
-    }
-
-    /** The sign-up button, under the name the sign-up handlers use. */
-    @NonNull
-    public PepperButton getSubmitButton() {
-        return signUpButton;
-    }
-
-    @Override
-    @NonNull
-    public ConstraintLayout getRoot() {
-        return rootView;
+public final class FragmentSignUpBinding extends SignUpBinding {
+    public FragmentSignUpBinding(@NonNull ConstraintLayout rootView, @NonNull ScrollView scrollView, @NonNull PepperEditText credentialInput, @NonNull PepperTextInputLayout credentialLayout, @NonNull PepperEditText firstName, @NonNull PepperTextInputLayout firstNameLayout, @NonNull ContentHolder consentRow, @NonNull PepperEditText lastName, @NonNull PepperTextInputLayout lastNameLayout, @NonNull PepperEditText referralCode, @NonNull PepperTextInputLayout referralCodeLayout, @NonNull PepperEditText password, @NonNull PepperTextInputLayout passwordLayout, @NonNull PepperEditText repeatPassword, @NonNull PepperTextInputLayout repeatPasswordLayout, @NonNull PepperButton submitButton, @NonNull View submitHelper) {
+        super(rootView, scrollView, credentialInput, credentialLayout, firstName, firstNameLayout, consentRow, lastName, lastNameLayout, referralCode, referralCodeLayout, password, passwordLayout, repeatPassword, repeatPasswordLayout, submitButton, submitHelper);
     }
 
     @NonNull
@@ -113,8 +42,8 @@ public final class FragmentSignUpBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.city_suggestion_parent;
-            ScrollView consentRow = ViewBindings.findChildViewById(rootView, id);
-            if (consentRow == null) {
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
                 break missingId;
             }
             id = R.id.city_suggestion;
@@ -128,39 +57,39 @@ public final class FragmentSignUpBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.country_suggestion;
-            PepperEditText firstNameLayout = ViewBindings.findChildViewById(rootView, id);
-            if (firstNameLayout == null) {
+            PepperEditText firstName = ViewBindings.findChildViewById(rootView, id);
+            if (firstName == null) {
                 break missingId;
             }
             id = R.id.country_suggestion_layout;
+            PepperTextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (firstNameLayout == null) {
+                break missingId;
+            }
+            id = R.id.keyBackground;
+            View consentRowView = ViewBindings.findChildViewById(rootView, id);
+            if (consentRowView == null) {
+                break missingId;
+            }
+            ContentHolder consentRow = ContentHolder.bind(consentRowView);
+            id = R.id.line1;
+            PepperEditText lastName = ViewBindings.findChildViewById(rootView, id);
+            if (lastName == null) {
+                break missingId;
+            }
+            id = R.id.line1_layout;
             PepperTextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (lastNameLayout == null) {
                 break missingId;
             }
-            id = R.id.keyBackground;
-            View scrollViewView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollViewView == null) {
-                break missingId;
-            }
-            ContentHolder scrollView = ContentHolder.bind(scrollViewView);
-            id = R.id.line1;
-            PepperEditText line1 = ViewBindings.findChildViewById(rootView, id);
-            if (line1 == null) {
-                break missingId;
-            }
-            id = R.id.line1_layout;
-            PepperTextInputLayout line1Layout = ViewBindings.findChildViewById(rootView, id);
-            if (line1Layout == null) {
-                break missingId;
-            }
             id = R.id.line2;
-            PepperEditText line2 = ViewBindings.findChildViewById(rootView, id);
-            if (line2 == null) {
+            PepperEditText referralCode = ViewBindings.findChildViewById(rootView, id);
+            if (referralCode == null) {
                 break missingId;
             }
             id = R.id.forgotPasswordUrl;
-            PepperTextInputLayout line2Layout = ViewBindings.findChildViewById(rootView, id);
-            if (line2Layout == null) {
+            PepperTextInputLayout referralCodeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (referralCodeLayout == null) {
                 break missingId;
             }
             id = R.id.password;
@@ -184,8 +113,8 @@ public final class FragmentSignUpBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.sign_up_button;
-            PepperButton signUpButton = ViewBindings.findChildViewById(rootView, id);
-            if (signUpButton == null) {
+            PepperButton submitButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitButton == null) {
                 break missingId;
             }
             id = R.id.skip_button;
@@ -193,7 +122,7 @@ public final class FragmentSignUpBinding implements ViewBinding {
             if (submitHelper == null) {
                 break missingId;
             }
-            return new FragmentSignUpBinding((ConstraintLayout) rootView, consentRow, credentialInput, credentialLayout, firstNameLayout, lastNameLayout, scrollView, line1, line1Layout, line2, line2Layout, password, passwordLayout, repeatPassword, repeatPasswordLayout, signUpButton, submitHelper);
+            return new FragmentSignUpBinding((ConstraintLayout) rootView, scrollView, credentialInput, credentialLayout, firstName, firstNameLayout, consentRow, lastName, lastNameLayout, referralCode, referralCodeLayout, password, passwordLayout, repeatPassword, repeatPasswordLayout, submitButton, submitHelper);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -23,6 +25,8 @@ import com.elnono.tenants.tenantname.ui.customViews.product_nutrition.ProductNut
 import com.elnono.tenants.tenantname.ui.customViews.v4.CustomProductVisualiserImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elnono.tenants.tenantname.R;
 
 /**
  * Holds every view of the product detail layout. All fields are final and non-null, fixed at
@@ -175,5 +179,185 @@ public final class ProductDetailBinding implements ViewBinding {
         // Returns the coordinator, the first constructor argument, rather than the scroll view or
         // content layout.
         return coordinator;
+    }
+
+    @NonNull
+    public static ProductDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ProductDetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.product_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every view of the layout product_detail.xml; a missing one throws with its resource name. */
+    @NonNull
+    public static ProductDetailBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.productAddToCartButton;
+            PepperButton addToCartButton = ViewBindings.findChildViewById(rootView, id);
+            if (addToCartButton == null) {
+                break missingId;
+            }
+            id = R.id.productTitleText;
+            PepperTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.productTagGroup;
+            ChipGroup tagGroup = ViewBindings.findChildViewById(rootView, id);
+            if (tagGroup == null) {
+                break missingId;
+            }
+            id = R.id.productDetailsGroup;
+            Group detailsGroup = ViewBindings.findChildViewById(rootView, id);
+            if (detailsGroup == null) {
+                break missingId;
+            }
+            id = R.id.productSubtitleText;
+            PepperTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.productContentLayout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.productSecondaryButton;
+            PepperButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryButton == null) {
+                break missingId;
+            }
+            id = R.id.productCardImage;
+            MaterialCardView cardImage = ViewBindings.findChildViewById(rootView, id);
+            if (cardImage == null) {
+                break missingId;
+            }
+            id = R.id.productDivider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+            id = R.id.productScrollView;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+            id = R.id.productVisualiserImage;
+            CustomProductVisualiserImageView visualiserImage = ViewBindings.findChildViewById(rootView, id);
+            if (visualiserImage == null) {
+                break missingId;
+            }
+            id = R.id.productAspectCard;
+            AspectRatioCardView aspectCard = ViewBindings.findChildViewById(rootView, id);
+            if (aspectCard == null) {
+                break missingId;
+            }
+            id = R.id.productRecyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.productInfoCard;
+            MaterialCardView infoCard = ViewBindings.findChildViewById(rootView, id);
+            if (infoCard == null) {
+                break missingId;
+            }
+            id = R.id.productPriceCard;
+            MaterialCardView priceCard = ViewBindings.findChildViewById(rootView, id);
+            if (priceCard == null) {
+                break missingId;
+            }
+            id = R.id.productTopDivider;
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
+            if (topDivider == null) {
+                break missingId;
+            }
+            id = R.id.productBottomDivider;
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDivider == null) {
+                break missingId;
+            }
+            id = R.id.productPriceText;
+            PepperTextView priceText = ViewBindings.findChildViewById(rootView, id);
+            if (priceText == null) {
+                break missingId;
+            }
+            id = R.id.productOldPriceText;
+            PepperTextView oldPriceText = ViewBindings.findChildViewById(rootView, id);
+            if (oldPriceText == null) {
+                break missingId;
+            }
+            id = R.id.productNutritionsContainer;
+            ProductNutritionsContainer nutritionsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (nutritionsContainer == null) {
+                break missingId;
+            }
+            id = R.id.productBottomLayout;
+            LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+            id = R.id.productImage;
+            ShapeableImageView productImage = ViewBindings.findChildViewById(rootView, id);
+            if (productImage == null) {
+                break missingId;
+            }
+            id = R.id.productCounter;
+            PlusMinusCounter counter = ViewBindings.findChildViewById(rootView, id);
+            if (counter == null) {
+                break missingId;
+            }
+            id = R.id.productQuantityText;
+            PepperTextView quantityText = ViewBindings.findChildViewById(rootView, id);
+            if (quantityText == null) {
+                break missingId;
+            }
+            id = R.id.productFilterGroup;
+            ChipGroup filterGroup = ViewBindings.findChildViewById(rootView, id);
+            if (filterGroup == null) {
+                break missingId;
+            }
+            id = R.id.productVariantGroup;
+            Group variantGroup = ViewBindings.findChildViewById(rootView, id);
+            if (variantGroup == null) {
+                break missingId;
+            }
+            id = R.id.productVariantText;
+            PepperTextView variantText = ViewBindings.findChildViewById(rootView, id);
+            if (variantText == null) {
+                break missingId;
+            }
+            id = R.id.productTitleFont;
+            CustomFontTextView titleFont = ViewBindings.findChildViewById(rootView, id);
+            if (titleFont == null) {
+                break missingId;
+            }
+            id = R.id.productToolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.productVariantPicker;
+            ProductVariantPickerContainer variantPicker = ViewBindings.findChildViewById(rootView, id);
+            if (variantPicker == null) {
+                break missingId;
+            }
+            id = R.id.productBottomDividerView;
+            View bottomDividerView = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDividerView == null) {
+                break missingId;
+            }
+            return new ProductDetailBinding((CoordinatorLayout) rootView, addToCartButton, titleText, tagGroup, detailsGroup, subtitleText, contentLayout, secondaryButton, cardImage, divider, scrollView, visualiserImage, aspectCard, recyclerView, infoCard, priceCard, topDivider, bottomDivider, priceText, oldPriceText, nutritionsContainer, bottomLayout, productImage, counter, quantityText, filterGroup, variantGroup, variantText, titleFont, toolbar, variantPicker, bottomDividerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

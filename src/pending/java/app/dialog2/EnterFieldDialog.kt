@@ -46,11 +46,11 @@ class EnterFieldDialog : HiltFragmentTagged<EnterFieldBinding>() {
 
     override fun setupViews() {
         with(binding) {
-            dsl.applyTextSecondaryColors(titleText)
-            dsl.applyTextViewColors(bodyText)
-            dsl.applyButtonColors(firstButton)
-            dsl.applyPepperButtonColors(secondButton)
-            dsl.applyInputLayoutColors(inputLayout)
+            uiDecorator.applyTextSecondaryColors(titleText)
+            uiDecorator.applyTextViewColors(bodyText)
+            uiDecorator.applyButtonColors(firstButton)
+            uiDecorator.applyPepperButtonColors(secondButton)
+            uiDecorator.applyInputLayoutColors(inputLayout)
         }
 
         val alertIcon = resourceManager.getDrawable("alert_background")

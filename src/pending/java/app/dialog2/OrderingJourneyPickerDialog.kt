@@ -12,10 +12,10 @@ import io.reactivex.subjects.MaybeSubject
  */
 class OrderingJourneyPickerDialog : HiltFragmentScoped<DialogOrderingJourneyPickerBinding>() {
 
-    override val dialogTag: String = "OrderingJourneyPickerDialog"
+    override val screenName: String = "OrderingJourneyPickerDialog"
     val resultSubject: MaybeSubject<Unit> = MaybeSubject.create()
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, DialogOrderingJourneyPickerBinding> =
+    override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, DialogOrderingJourneyPickerBinding> =
         OrderingJourneyPickerBindingInflater
 
     /**
@@ -41,9 +41,9 @@ class OrderingJourneyPickerDialog : HiltFragmentScoped<DialogOrderingJourneyPick
 
     override fun setupViews() {
         binding.apply {
-            dsl.applyTextSecondaryColors(titleText)
-            dsl.applyButtonColors(firstOptionButton)
-            dsl.applyButtonColors(secondOptionButton)
+            uiDecorator.applyTextSecondaryColors(titleText)
+            uiDecorator.applyButtonColors(firstOptionButton)
+            uiDecorator.applyButtonColors(secondOptionButton)
             firstOptionButton.setOnClickListener {
                 resultSubject.onSuccess(Unit)
             }

@@ -39,15 +39,15 @@ class PaymentMethodPickerDialog : HiltFragmentSettings<DialogPaymentMethodPicker
 
     override fun setupViews() {
         binding.apply {
-            dsl.applyTextSecondaryColors(titleText)
-            dsl.applyCardColors(contentCard, true)
-            dsl.applyTextViewColors(savedCardText)
-            dsl.applyTextViewColors(googlePayText)
-            dsl.applyTextViewColors(addCardText)
-            dsl.applyImageTint(addCardIcon)
-            dsl.applyTextAccentColors(expiredCardText)
-            dsl.applyImageTint(expiredCardIcon)
-            dsl.applyViewBackground(divider)
+            uiDecorator.applyTextSecondaryColors(titleText)
+            uiDecorator.applyCardColors(contentCard, true)
+            uiDecorator.applyTextViewColors(savedCardText)
+            uiDecorator.applyTextViewColors(googlePayText)
+            uiDecorator.applyTextViewColors(addCardText)
+            uiDecorator.applyImageTint(addCardIcon)
+            uiDecorator.applyTextAccentColors(expiredCardText)
+            uiDecorator.applyImageTint(expiredCardIcon)
+            uiDecorator.applyViewBackground(divider)
 
             // Saved card - show details if present
             val card = availablePaymentMethods

@@ -27,8 +27,8 @@ class SetDefaultTipAmountDialog : HiltFragmentTipAmount<DialogDefaultTipAmountBi
 
     override fun setupViews() {
         binding.apply {
-            dsl.applyTextSecondaryColors(titleText)
-            dsl.applyButtonColors(confirmButton)
+            uiDecorator.applyTextSecondaryColors(titleText)
+            uiDecorator.applyButtonColors(confirmButton)
             tipPicker.minValue = 0
             // Indices run from 0 to size - 1. For example, three tips give a range of 0 to 2, with
             // one displayed label each.

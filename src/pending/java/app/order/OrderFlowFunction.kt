@@ -155,13 +155,13 @@ class OrderFlowFunction(val boundFirst: Any?, val boundType: Int, val boundSecon
                     else OrderPaymentBlock(
                         "CARD_ON_FILE",
                         inputParams.toPay,
-                        inputParams.selectedPaymentMethodId,
-                        inputParams.selectedCardCcv,
+                        inputParams.itemIds,
+                        inputParams.splitAmount,
                         null)
 
                 // If there are no existing payments, only the card block is sent, or nothing. If a
                 // card block exists, it is added after the existing payments. Otherwise the first
-                // existing payment takes the selected method and CCV, and the rest are left
+                // existing payment takes the claimed items and split count, and the rest are left
                 // unchanged.
                 val paymentsList =
                     if (orderPaymentItems.isNullOrEmpty()) listOfNotNull(paymentBlockList)
@@ -170,7 +170,7 @@ class OrderFlowFunction(val boundFirst: Any?, val boundType: Int, val boundSecon
                         orderPaymentItems
                             .first()
                             .let { firstPayment ->
-                                listOf(firstPayment.copy(selectedPaymentMethodId = inputParams.selectedPaymentMethodId, selectedCardCcv = inputParams.selectedCardCcv))
+                                listOf(firstPayment.copy(itemIds = inputParams.itemIds, splitCount = inputParams.splitAmount))
                             }
                             .plus(orderPaymentItems.drop(1))
 
@@ -194,7 +194,7 @@ class OrderFlowFunction(val boundFirst: Any?, val boundType: Int, val boundSecon
                 // the nonce is settled either way. The paid order is then wrapped by branch 6,
                 // together with the payments that were sent.
                 val claimResult = apiClient.createService(OrderService::class.java)
-                    .payForOrder(orderToken, orderId, PayForOrderRequest(inputParams.orderVersion, paymentsList, requestAdjustments))
+                    .payForOrder(orderToken, orderId, PayForOrderRequest(inputParams.splitCovers, paymentsList, requestAdjustments))
                     .flatMap(RxFunctionAdapter(3, OperationPoller(apiClient::getOperationResult, OrderFetcher(apiClient::getOrder))))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -30,9 +30,9 @@ object BitmapDescriptors {
         SafeParcelWriter.finishObjectHeader(dest, headerStart)
     }
 
-    /** Writes [value] as field [id]; a null value writes nothing. */
+    /** Writes [value] as field [id]. */
     @JvmStatic
-    fun writeParcelable(dest: Parcel, id: Int, value: Parcelable?, flags: Int) {
+    fun writeParcelable(dest: Parcel, id: Int, value: Parcelable, flags: Int) {
         SafeParcelWriter.writeParcelable(dest, id, value, flags, false)
     }
 }

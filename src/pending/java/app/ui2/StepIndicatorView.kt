@@ -189,7 +189,7 @@ class StepIndicatorView(
                     badge.includeFontPadding = false
                     badge.setLineSpacing(0.0f, 0.0f)
                     badge.textAlignment = View.TEXT_ALIGNMENT_CENTER
-                    badge.setColors(activeColor, inactiveColor)
+                    badge.applyColors(activeColor, inactiveColor)
                     badge.updateText()
                     badge.id = View.generateViewId()
                     // New badges start disabled and unchecked; the updateSteps(false) call at the

@@ -9,7 +9,7 @@ import android.text.TextPaint
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 
-class TextBoundsView(context: Context?) : AppCompatTextView(context, null, android.R.attr.textViewStyle) {
+class TextBoundsView(context: Context) : AppCompatTextView(context, null, android.R.attr.textViewStyle) {
     private val textPaint = TextPaint()
     private val bounds = Rect()
 

@@ -1,5 +1,6 @@
 package app.bill.journey
 
+import app.math.roundToTwoDecimals
 import com.dorvono.peppersdk.model.order.GiftCardDataResponse
 import com.dorvono.peppersdk.model.order.OrderPaymentBlock
 import com.dorvono.peppersdk.model.order.OrderRequestAdjustment
@@ -29,4 +30,10 @@ class PaymentInputParams(
     val itemIds: List<Long>?,
     val splitAmount: Int?,
     val splitCovers: Int?,
-)
+) {
+    /**
+     * The amount the Google Pay sheet asks the guest to approve (BillStepHandler 6): the payment
+     * with its tip, rounded to 2 places, as the card is charged both.
+     */
+    val request: Double get() = roundToTwoDecimals(toPay + tip)
+}

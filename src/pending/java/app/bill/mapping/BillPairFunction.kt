@@ -1,7 +1,10 @@
 package app.bill.mapping
 
 import app.bill.journey.BillMapper
+import app.disposal.Optional2
 import app.response.AppUtils
+import com.dorvono.peppersdk.model.order.OrderV4
+import ordering.OrderOption
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 
@@ -41,7 +44,23 @@ class BillPairFunction(
             // Bill screen: (order total, bill is the top screen) gives whether the pay button
             // shows, only with something to pay and no split or checkout screen above the bill.
             13 -> (p1 as Double) > 0.0 && p2 as Boolean
-            // Kinds 14 (table with check id), 17 and 18 (order with the user's settings), 19 (amount with can-pay) and 20
+            // Bill use case, paymentState: (order, signed-in user id) gives the PIN the guest adds
+            // items to the tab with: only for a tab that another user opened (its owner needs
+            // none); empty otherwise.
+            17 -> {
+                val order = p1 as OrderV4
+                val userId = (p2 as Optional2<*>).value as String?
+                Optional2(if (order.scenario == OrderOption.TAB && order.primaryUserId != userId) order.pin else null)
+            }
+            // Bill use case, paymentStateEvents: (order, signed-in user id) gives the id of the
+            // tab's owner when that is another user (the guest may leave the tab, not close it);
+            // empty for the guest's own tab or another kind of order.
+            18 -> {
+                val order = p1 as OrderV4
+                val userId = (p2 as Optional2<*>).value as String?
+                Optional2(if (order.scenario == OrderOption.TAB && order.primaryUserId != userId) order.primaryUserId else null)
+            }
+            // Kinds 14 (table with check id), 19 (amount with can-pay) and 20
             // (split items with loading) pair their two values for the subscriber.
             else -> Pair(p1, p2)
         }

@@ -18,7 +18,6 @@ import app.format.TextFormatter
 import app.messaging.ResultCallback
 import app.messaging.ResultValue
 import app.order.OrderFlowFunction
-import app.storage.UserDetailsFragment
 import app.tasks.SuccessCallback
 import io.reactivex.CompletableSource
 import io.reactivex.ObservableSource
@@ -88,8 +87,8 @@ class BillMainCallbackAdapter(
 
   override fun apply(p1: Any, p2: Any): Any {
     return when (kind) {
-      9 -> (fn as UserDetailsFragment).invoke(p1, p2) as Optional2
-      else -> (fn as UserDetailsFragment).invoke(p1, p2) as Optional2
+      9 -> (fn as BillPairFunction).invoke(p1, p2) as Optional2<*>
+      else -> (fn as BillPairFunction).invoke(p1, p2) as Optional2<*>
     }
   }
 

@@ -69,8 +69,8 @@ fun getOpeningRange(day: Calendar): Pair<Calendar, Calendar>? {
         val m = timeRangePattern.matcher(hours)
         if (m.find())
             return try {
-                val from = day.withTime(m.group(1)!!, m.group(2)!!)
-                val to = day.withTime(m.group(3)!!, m.group(4)!!)
+                val from = day.withTime(m.group(1)!!, m.group(2))
+                val to = day.withTime(m.group(3)!!, m.group(4))
                 // A range ending before it starts crosses midnight; "18:00 - 02:00" ends at 02:00
                 // on the following day.
                 if (to.before(from)) to.add(Calendar.DAY_OF_YEAR, 1)

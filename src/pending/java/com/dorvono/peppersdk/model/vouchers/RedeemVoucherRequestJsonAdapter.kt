@@ -12,7 +12,7 @@ class RedeemVoucherRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RedeemVoucherR
      */
     private val options: JsonReader.Options = JsonReader.Options.of("code")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "code")
 
     override fun fromJson(reader: JsonReader): RedeemVoucherRequest? {
         reader.beginObject()

@@ -16,9 +16,9 @@ class VouchersResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VouchersResponse>(
     /**
      * One String adapter serves all four string fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val dateAdapter = moshi.adapter(Date::class.java, emptySet(), "dateRedeemed")
+    private val dateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, emptySet(), "dateRedeemed")
 
     override fun fromJson(reader: JsonReader): VouchersResponse? {
         reader.beginObject()

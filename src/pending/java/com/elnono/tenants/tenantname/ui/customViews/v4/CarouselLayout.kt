@@ -71,7 +71,7 @@ class CarouselLayout(context: Context, attrs: AttributeSet) : ViewPager(context,
         pagedDataAdapter.recycle(this)
     }
 
-    private fun applyAdapter() {
+    fun applyAdapter() {
         adapter = ModulePagerAdapter(this, pagedDataAdapter.getPageCount())
     }
 

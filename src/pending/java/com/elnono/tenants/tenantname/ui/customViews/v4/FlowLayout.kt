@@ -14,7 +14,7 @@ import homescreen.BalanceResultHandler
 import app.actions.LoyaltyBalanceView
 import app.actions.ModuleItemViewFactory
 import app.actions.ModuleView
-import homescreen.MoveCameraCallback
+import app.actions.MapCameraCallback as MoveCameraCallback
 import app.actions.RxCallbackAdapter
 import androidx.viewbinding.ViewBindings
 import listeners.ClickListenerAdapter
@@ -23,7 +23,7 @@ import app.math.MathConstants
 import app.modules.BannerSize
 import enums.ModuleType
 import progress.ProgressAction
-import resources.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import rxutils.ConsumerAdapter
 import rxutils.RxTransformers
 import ui.ViewHelpers

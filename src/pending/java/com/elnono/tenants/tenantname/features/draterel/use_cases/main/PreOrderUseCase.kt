@@ -913,6 +913,15 @@ class PreOrderUseCase
           }
      }
 
+     /** The checkout's name for [order]: the last basket calculation. */
+     val orderState: Observable<OrderV4> get() = order
+
+     /** The checkout's first load: waits for the location and calculates a restored basket. */
+     fun load(): Completable = loadData()
+
+     /** The checkout's name for [validateCheckout]. */
+     fun validate(): Single<Any> = validateCheckout()
+
      /** True when the product already has a line in the basket. */
      fun isSelected(product: CustomisableProduct): Boolean = getProductQuantity(product) > 0
 
