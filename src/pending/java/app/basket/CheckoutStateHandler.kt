@@ -29,7 +29,7 @@ import kotlin.NoWhenBranchMatchedException
  */
 internal class CheckoutStateHandler(
   private val action: Int,
-  private val fragment: BasketFragment,
+  private val fragment: BasketFragment<*, *, *>,
 ) : (Any?) -> Any {
   override fun invoke(p1: Any?): Any {
     val b = fragment

@@ -34,6 +34,17 @@ object OrderHelper {
         Single.create(PrepTimeDialogSubscriber(resourceManager, product, configDataManager, getMaxQuantity(product), fragmentManager))
 
     /**
+     * The product screens' name for [buildProductSingle]: asks, in [fragmentManager], whether a
+     * product with a longer preparation time may still be ordered; emits the answer.
+     */
+    fun openProduct(
+        product: CustomisableProduct,
+        resourceManager: ResourceManager,
+        configDataManager: ConfigDataManager,
+        fragmentManager: FragmentManager
+    ) = buildProductSingle(product, resourceManager, configDataManager, fragmentManager)
+
+    /**
      * Returns the first positive prepTimePadding found: the product's own, then the largest among
      * its modifier products, then the largest over its sub-products, checked recursively. Returns
      * 0 when none is positive.

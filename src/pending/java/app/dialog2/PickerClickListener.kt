@@ -28,7 +28,7 @@ class PickerClickListener(val dialog: PaymentMethodPickerDialog, val action: Int
                         // BaseCheckoutPresenter, or the cast throws. A null holder skips the call,
                         // but the dialog still closes.
                         dialog.presenterHolder?.let {
-                            ((it.target as BasketFragment).presenter as BaseCheckoutPresenter).selectPaymentMethod(card)
+                            ((it.target as BasketFragment<*, *, *>).presenter as BaseCheckoutPresenter).selectPaymentMethod(card)
                         }
                         dialog.dismissAllowingStateLoss()
                     } else {

@@ -26,6 +26,8 @@ import com.dorvono.peppersdk.model.settings.TenantSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import app.editing.EditReference
 
 /**
  * Holds the product-detail state flows and routes add-to-basket errors to the handler, the view or
@@ -188,4 +190,28 @@ class AddToBasketPresenter(
 
     /** True when the product was opened from a recommendation (the deal lookup is skipped). */
     var isRecommendation: Boolean = false
+
+    /** The basket line being edited, or null when the screen adds a new one. */
+    val editRef: MutableStateFlow<EditReference?> = MutableStateFlow(null)
+
+    /** True until the product to show has arrived. */
+    val isLoadingFlow: Flow<Boolean> get() = productState.map { it == null }
+
+    /** The product details screen's name for [validState]: the details of the chosen variant. */
+    val detailsFlow: Flow<Any?> get() = validState
+
+    /** The product details screen's name for [addEnabledState]: whether the add button can add. */
+    val basketFlow: Flow<Any?> get() = addEnabledState
+
+    /** The product details screen's name for [selectedIdFlow]: the variant chosen. */
+    val selectedVariantFlow: ProductFlowSelector get() = selectedIdFlow
+
+    /** The product details screen's name for [productState]: the product shown. */
+    val productStateFlow: MutableStateFlow<CustomisableProduct?> get() = productState
+
+    /** The product whose variants the picker lists. */
+    val itemsFlow: MutableStateFlow<CustomisableProduct?> get() = productState
+
+    /** The add-to-basket use case the screen adds and rebuilds lines with. */
+    val basketUseCase: RemoveFromBasketUseCase get() = addToBasketUI
 }
