@@ -35,7 +35,14 @@ import android.content.Intent
 class ActionHandler(
     val presenter: OrderCoordinator,
     val kind: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Consumer<Any> {
+    // Rx takes the same callback as a Function (its result) or a Consumer (result dropped).
+    override fun apply(t: Any): Any = invoke(t) ?: Unit
+
+    override fun accept(t: Any) {
+        invoke(t)
+    }
+
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {

@@ -13,7 +13,7 @@ import app.checkin.ResultMapper
 import app.checkout3.ErrorMapper
 import app.checkout3.ProgressFinallyHandler
 import app.checkout3.ProgressSubscribeHandler
-import app.constant.AuthMode
+import auth.AuthMode
 import app.credential.secondary.AddSecondaryCredentialFragment
 import app.dialog2.BarcodeDialogFragment
 import app.dialog3.DialogType
@@ -29,7 +29,9 @@ import app.rx.RxSubscriptions
 import app.userdetails.UserDetailsFragment
 import app.vouchers.VouchersFragment
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import io.reactivex.internal.functions.Functions
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
@@ -230,7 +232,7 @@ class HomeAction(val host: OrderCoordinator, val index: Int) : (() -> Any) {
                             // config enables it.
                             val observable = host.fetchOrderObservable(arrayOf(ButtonType.PAY_AT_TABLE), null, configManager.isLocationFilterEnabled())
                             val disposable = RxSubscriptions.subscribeObservableWith(
-                                    observable.switchMapMaybe(MultiTapData(host, 5)),
+                                    observable.switchMapMaybe(MultiTapData(host, 5) as Function<Any, Maybe<Any>>),
                                     MultiTapData(host, 6), MultiTapData(host, 7))
                             host.disposables += disposable
                         }

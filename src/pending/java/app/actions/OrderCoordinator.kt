@@ -12,9 +12,11 @@ import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.users.UpdateUserDetailsRequest
 import com.dorvono.peppersdk.model.view.ModuleItem
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -100,7 +102,7 @@ class OrderCoordinator(
         val typeIndex = item.type?.let { ButtonTypeSwitchMap.buttonType[it.ordinal] } ?: -1
         return when (typeIndex) {
             2 -> {
-                val moduleIndex = item.module?.let { ButtonTypeSwitchMap.moduleName[it.ordinal] } ?: -1
+                val moduleIndex = item.action?.let { ButtonTypeSwitchMap.moduleName[it.ordinal] } ?: -1
                 val action: (() -> Unit)? = when (moduleIndex) {
                     1 -> ModuleItemAction(this, item, 4)
                     2 -> {
@@ -196,7 +198,7 @@ class OrderCoordinator(
                 val fetchMessage = stringProvider.loadingDialog(2131952841)
                 orderApi.fetchCheckIn(checkIn.id, fetchMessage)
                     .map(MultiTapData(this, 20))
-                    .flatMapMaybe(MultiTapData(this, 21))
+                    .flatMapMaybe(MultiTapData(this, 21) as Function<Any, Maybe<Any>>)
                     .flatMapObservable(ActionHandler(this, boundOrderId, allowCreate, 2))
             } else {
                 fetchOrderObservable(arrayOf(ButtonType.TABLE_ORDER), boundOrderId, allowCreate)
@@ -204,7 +206,7 @@ class OrderCoordinator(
         }
         // switchMapMaybe drops the pending inner result when a newer order arrives, so only the
         // latest one is handled.
-        val disposable = baseObservable.switchMapMaybe(MultiTapData(this, 1))
+        val disposable = baseObservable.switchMapMaybe(MultiTapData(this, 1) as Function<Any, Maybe<Any>>)
             .subscribeSafely(ActionHandler(this, displayContext, fetchRefreshedOrder, 1), MultiTapData(this, 2))
         disposables += disposable
     }
@@ -243,10 +245,10 @@ class OrderCoordinator(
             val message = stringProvider.loading(2131952861)
             val fetchOrder =
                 orderApi.fetchCheckIns(null, null, false, types, null, null, -1, message)
-                    .flatMap(MultiTapData(this, 16))
+                    .flatMap(MultiTapData(this, 16) as Function<Any, Single<Any>>)
             return fetchOrder.toObservable()
         }
         return Observable.create(app.source.CheckInOnSubscribe(this, buttonTypes, allowCreate, boolean))
-            .switchMapSingle(MultiTapData(this, 15))
+            .switchMapSingle(MultiTapData(this, 15) as Function<Any, Single<Any>>)
     }
 }

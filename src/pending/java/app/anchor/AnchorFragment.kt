@@ -57,7 +57,7 @@ import app.util2.SupportUtils
 import common.LogCompanion
 
 class AnchorFragment :
-  MvpFragment<ViewContract, BaseViewState, FragmentMainV4Binding>(),
+  MvpFragment<ViewContract, BaseViewState<*>, FragmentMainV4Binding>(),
   ViewContract, RefreshableView {
 
   @Inject

@@ -54,7 +54,7 @@ class AnchorPresenter(
     val eventBus: EventBus,
     val activity: Activity,
     val tenantSettingsHolder: dagger.Lazy<TenantSettingsHolder>,
-) : BaseViewState() {
+) : BaseViewState<Any>() {
 
     val appInitCoordinator = AppInitCoordinator(configDataManager)
 
@@ -141,10 +141,10 @@ class AnchorPresenter(
 }
 
 /** The home's main button was tapped (the screen's presenter is an AnchorPresenter). */
-fun BaseViewState.onPurchaseButtonClicked(view: View) = (this as AnchorPresenter).onPurchaseButtonClicked(view)
+fun BaseViewState<*>.onPurchaseButtonClicked(view: View) = (this as AnchorPresenter).onPurchaseButtonClicked(view)
 
 /** Fetches the home's content again (the screen's presenter is an AnchorPresenter). */
-fun BaseViewState.fetchMenu() = (this as AnchorPresenter).fetchMenu()
+fun BaseViewState<*>.fetchMenu() = (this as AnchorPresenter).fetchMenu()
 
 /** Loads what the home needs of the tenant before anything else: its settings. */
 class AppInitCoordinator(val configDataManager: ConfigDataManager) {

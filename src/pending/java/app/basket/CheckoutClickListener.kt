@@ -60,7 +60,7 @@ internal class CheckoutClickListener(
       // which opens the picker.
       6, 7 -> b.disposables2.add(
         b.presenter.availablePaymentMethods().take(1L).singleOrError()
-          .subscribeResult(CheckoutStateHandler(26, b)),
+          .subscribeResult(CheckoutStateHandler(b, 26)),
       )
       8 -> b.presenter.applyGiftCard(null)
       9 -> {

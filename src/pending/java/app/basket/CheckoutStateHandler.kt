@@ -28,8 +28,8 @@ import kotlin.NoWhenBranchMatchedException
  * ClassCastException. Every action returns Unit except 21.
  */
 internal class CheckoutStateHandler(
-  private val action: Int,
   private val fragment: BasketFragment<*, *, *>,
+  private val action: Int,
 ) : (Any?) -> Any {
   override fun invoke(p1: Any?): Any {
     val b = fragment

@@ -225,7 +225,7 @@ class CheckoutActionFunction(
                 return presenter.tipUpdates().take(1L)
             }
             19 -> {
-                val view = p1 as BasketFragment
+                val view = p1 as BasketFragment<*, *, *>
                 view.showMessage(presenter.resources.getString(2131952332))
                 return Unit
             }
@@ -282,7 +282,7 @@ class CheckoutActionFunction(
                     val tip = pair.first as CheckoutTip?
                     var completable: Completable
                     if (pair.second as Boolean) {
-                        var view = presenter.view() as BasketFragment?
+                        var view = presenter.view() as BasketFragment<*, *, *>?
                         if ((view != null)) {
                             // This cast throws when the view is not a CheckoutScreen.
                             var screen: BaseScreen = view as CheckoutScreen

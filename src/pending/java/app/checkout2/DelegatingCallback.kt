@@ -114,6 +114,6 @@ class DelegatingCallback(val caseId: Int, val delegate: Any?) : Consumer<Any?>, 
      * The scroll position is ignored. Every scroll change refreshes the sticky button.
      */
     override  fun onScrollChanged(view: NestedScrollView?, scrollY: Int) {
-        (delegate as BasketFragment).updateStickyButton()
+        (delegate as BasketFragment<*, *, *>).updateStickyButton()
     }
 }

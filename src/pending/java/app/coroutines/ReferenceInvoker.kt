@@ -21,6 +21,8 @@ import app.actions.ActionType
 import java.io.File
 import kotlin.jvm.internal.FunctionReference
 import kotlin.NoWhenBranchMatchedException
+import app.tasks2.fetchOperation
+import app.tasks2.fetchOrder
 
 /**
  * One class stands in for many bound function references. dispatchCase picks the body, and

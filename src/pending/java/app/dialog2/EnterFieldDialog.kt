@@ -40,7 +40,7 @@ class EnterFieldDialog : HiltFragmentTagged<EnterFieldBinding>() {
      * The keyboard opened for inputField in setupViews is hidden before the fragment stops.
      */
     override fun onStop() {
-        activity?.let { AppUtils.hideKeyboard(it) }
+        activity?.let { AppUtils.hideKeyboardFromActivity(it) }
         super.onStop()
     }
 

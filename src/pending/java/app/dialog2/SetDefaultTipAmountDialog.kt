@@ -58,7 +58,7 @@ class SetDefaultTipAmountDialog : HiltFragmentTipAmount<DialogDefaultTipAmountBi
 
             tipPicker.value = position
 
-            val style = dsl
+            val style = uiDecorator
             // Colour 0 is fully transparent ARGB, which hides the picker dividers.
             tipPicker.setDividerColor(0)
             tipPicker.setTextColor(style.palette.textColor)

@@ -18,7 +18,7 @@ import menu.search.MenuSection
 /**
  * Several lambda bodies sharing one captured [value]; [mode] selects which one runs.
  */
-class ActionHandler3(@JvmField val value: String, @JvmField val mode: Int) : (Any?) -> Any? {
+class ActionHandler3(@JvmField val value: String?, @JvmField val mode: Int) : (Any?) -> Any? {
     /**
      * Each mode casts input to its own type, so a mismatched input throws ClassCastException.
      */
@@ -38,12 +38,12 @@ class ActionHandler3(@JvmField val value: String, @JvmField val mode: Int) : (An
         7 -> Unit.also { (input as SharedPreferences.Editor).putString("pepper_token", value) }
         8 -> Unit.also { (input as SharedPreferences.Editor).putString("pepper_userid", value) }
         9 -> { (input as CheckIn); AnalyticsTracker.logEvent("Checkin_Success", Pair("location_id", value)); Unit }
-        10 -> { (input as UserLoginResponse); AnalyticsTracker.logLogin(value); Unit }
+        10 -> { (input as UserLoginResponse); AnalyticsTracker.logLogin(value.orEmpty()); Unit }
         11 -> { (input as Throwable); AnalyticsTracker.logEvent("User_Log_In_Error",
             Pair("method", value), Pair("Error", input.message)); Unit }
         12 -> { (input as Disposable); AnalyticsTracker.logEvent("User_Log_In_Started", Pair("method", value)); Unit }
         13 -> { (input as Disposable); AnalyticsTracker.logEvent("User_Log_In_Started", Pair("method", value)); Unit }
-        14 -> { (input as UserLoginResponse); AnalyticsTracker.logLogin(value); Unit }
+        14 -> { (input as UserLoginResponse); AnalyticsTracker.logLogin(value.orEmpty()); Unit }
         15 -> { (input as Throwable); AnalyticsTracker.logEvent("User_Log_In_Error",
             Pair("method", value), Pair("Error", input.message)); Unit }
         // Parts are scanned in list order and the first category id match wins; no match returns

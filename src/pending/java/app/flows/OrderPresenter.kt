@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
+import app.tasks2.getOrder
 
 class OrderPresenter(
     val sdkHelper: AppRepository,

@@ -13,7 +13,7 @@ import app.checkin.ResultMapper
 import app.checkin.SignUpResultHandler
 import app.checkin.StoredStateProvider
 import app.common.LoginAnalyticsEvent
-import app.config.IamConfig
+import auth.IamConfig
 import app.requests.LoginRequestFunction
 import app.storage.AppRepository
 import app.storage.PepperPreferences

@@ -13,7 +13,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import com.dorvono.peppersdk.model.events.Action
 import com.dorvono.peppersdk.model.order.OrderV4
-import g5.getParcelableCompat
+import app.extensions.getParcelableCompat
+import app.base.BaseViewModelFragment
 import account.support.LocationIntentLauncher
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -39,14 +40,17 @@ class OrderDetailFragment :
 
     override val screenTag: String = "OrderDetailOC2Fragment"
 
-    override val titleText: String
+    override val title: String?
         get() = subtitle
 
-    override val fragmentContract: BaseFragmentContract
+    val fragmentContract: BaseFragmentContract
         get() = this
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentViewOrderDetailOc2Binding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentViewOrderDetailOc2Binding =
         FragmentViewOrderDetailOc2Binding::inflate
+
+    /** The screen's model (the base's presenter), as this screen and its callbacks call it. */
+    fun presenter(): OrderViewModel = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +86,7 @@ class OrderDetailFragment :
 
     }
 
-    override fun bindView() {
+    override fun setupViews() {
         presenter().onViewCreated()
         val composeView = binding.root
         // The composition is released with the fragment's view lifecycle rather than the

@@ -75,6 +75,8 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
+import app.tasks2.getOperationResult
+import app.tasks2.getOrder
 
 /**
  * Each boundType gives its own meaning to boundFirst, boundSecond and the argument. The casts in

@@ -75,10 +75,10 @@ class OrderViewModel(
   val refreshState = orderState.filterNotNull().map { it.locationId }.transformLatest { locationId: String ->
     var location: Location? = null
     try {
-      location = sdkHelper.fetchLocation(locationId, null).getOrNull()
+      location = sdkHelper.fetchLocation(locationId, null).await()
     } catch (e: Exception) {
       // After a failure, null is emitted as the location.
-      handleError { e }
+      timber.log.Timber.e(e, "Failed to load location %s", locationId)
     }
     // transformLatest cancels this block when a new location id arrives, so a load that finished
     // late must not emit a stale location.

@@ -24,6 +24,8 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleResumeNext
 import io.reactivex.schedulers.Schedulers
+import app.tasks2.getOperationResult
+import app.tasks2.getOrder
 
 class OrderActionHandler(
     val useCase: PreOrderUseCase,

@@ -36,6 +36,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Calendar
+import app.tasks2.getOperationResult
+import app.tasks2.getOrder
 
 /**
  * Steps chosen by index; each branch casts input to the type it expects, so a mismatched input

@@ -22,6 +22,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
+import app.tasks2.getOperationResult
 
 /**
  * One listener serves several buttons. `action` selects the branch, and any value not listed here

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ResendReceiptListener(@JvmField val fragment: OrderDetailFragment) : EmailEntryListener {
 
     override fun onResult(email: String?) {
-        val viewModel = fragment.getViewModel() as OrderViewModel
+        val viewModel = fragment.presenter as OrderViewModel
         val action = viewModel.action.value as Action?
         val completable: Completable
         if (action == null) {
@@ -70,9 +70,9 @@ class ResendReceiptListener(@JvmField val fragment: OrderDetailFragment) : Email
                 }
             }
         }
-        // Loading is shown before subscribing. The same flag is shared by the error callback and
-        // the finally action, so the loading state is settled on either path.
-        val loading = fragment.uiLoadingManager.showLoading(2131952834)
+        // Loading shows once the request is subscribed to. The same flag is shared by the subscribe
+        // callback and the finally action, so the loading state is settled on either path.
+        val loading = fragment.loadingHelper?.createDialog(2131952834)
         val subscribed = AtomicBoolean(false)
         val peek = completable.doOnSubscribe(ErrorConsumer(14, CompletableCallback(subscribed, loading, 1)))
         val confirmSent = OrderActionCallback(fragment, 0)
@@ -80,6 +80,6 @@ class ResendReceiptListener(@JvmField val fragment: OrderDetailFragment) : Email
             .subscribeBy(onError = OrderNumberCallback(fragment, 1), onComplete = { confirmSent.invoke() })
         // Tracked by the fragment so the request can be disposed together with its other
         // subscriptions.
-        fragment.disposables.add(disposable)
+        fragment.addDisposable(disposable)
     }
 }

@@ -38,7 +38,7 @@ class ImageLoaderInitializer : Initializer<Any> {
     // A missing SDK fails startup. The SDK's OkHttp client is also used for image fetching below.
     val pepperSdk = appComponent.sdk.get()
       ?: throw UninitializedPropertyAccessException("lateinit property pepperSdk has not been initialized")
-    val okHttpClient = pepperSdk.apiClient.client
+    val okHttpClient = pepperSdk.core.httpClient
 
     // screen bounds, read through the app-themed context
     val themedContext = ContextThemeWrapper(context, context.applicationInfo.theme)

@@ -173,7 +173,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, Gene
                 if (intent.data != null) {
                     val queryParameter = intent.data?.getQueryParameter("code")
                     if (queryParameter != null) {
-                        this.storageHelper.setUserId(queryParameter)
+                        this.storageHelper.editPreferences(this.storageHelper.preferences, false, app.flows.ActionHandler3(queryParameter, 2))
                     }
                     intent.data = null
                 }

@@ -67,6 +67,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.CompletableSubject
 import io.reactivex.subjects.PublishSubject
+import app.tasks2.getOrder
 
 class BillCheckoutViewModel(
     val sdkHelper: AppRepository,
@@ -178,7 +179,7 @@ class BillCheckoutViewModel(
 
         AppUtils.subscribeQuietly(
             initSignal.andThen(orderEvents.map(BillMainCallbackAdapter(7, BillMainCallback(28)))).distinctUntilChanged()
-                .flatMapCompletable(BillMainCallbackAdapter(8, BillStepHandler(this, 1)))
+                .flatMapCompletable(BillMainCallbackAdapter(8, BillStepHandler(this, 1)) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>)
         ).addTo(disposables)
 
         // Settings and the loyalty config are read once, at construction, not when initSignal
@@ -190,7 +191,7 @@ class BillCheckoutViewModel(
                 (settings?.giftCardPaymentEnabled ?: false) && configDataManager.getLoyaltyConfig() != null
             )
         ).map(BillMainCallbackAdapter(13, BillStepHandler(this, 2)))
-            .flatMapObservable(BillMainCallbackAdapter(14, BillMapper(0)))
+            .flatMapObservable(BillMainCallbackAdapter(14, BillMapper(0)) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
             .takeUntil(BillMainCallbackAdapter(15, BillMapper(1)))
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
             .addTo(disposables)
@@ -288,7 +289,7 @@ class BillCheckoutViewModel(
         val loadingTransformer: CompletableTransformer = if (dialog != null) DialogLoadingTransformer(dialog) else MultiRouteHandler(14)
         val withLoading = loadingTransformer.apply(operation) as Completable
         val withErrorHandling = RxUtilsLambda(5, sdkRxUtils).apply(withLoading) as Completable
-        return withErrorHandling.onErrorResumeNext(BillMainCallbackAdapter(20, BillMapper(3))).doOnComplete(ContextAction(this, 1))
+        return withErrorHandling.onErrorResumeNext(BillMainCallbackAdapter(20, BillMapper(3)) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>).doOnComplete(ContextAction(this, 1))
     }
 
     fun refreshOrder(useStoredOrder: Boolean): Completable {
@@ -342,7 +343,7 @@ class BillCheckoutViewModel(
         val orderAmounts = orderEvents.map(BillMainCallbackAdapter(16, BillMapper(2)))
         return Observable.combineLatest(orderAmounts, selectedOptionEvents, selectedTipEvents, BillMainCallbackAdapter(17, MenuStateCombiner(12)))
             .take(1L).singleOrError()
-            .flatMap(BillMainCallbackAdapter(18, BillStepHandler(this, 3)))
+            .flatMap(BillMainCallbackAdapter(18, BillStepHandler(this, 3)) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
             .doOnSubscribe(RxUtilsLambda(12, LoadingStateSetter(progressSubject, 0)))
             .doFinally(FinallyAction(progressSubject, 1))
             .doOnSuccess(BillMainCallbackAdapter(19, BillStepHandler(this, 4)))

@@ -20,6 +20,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.UUID
+import app.tasks2.getOperationResult
+import app.tasks2.getOrder
 
 /**
  * Opens or joins a tab at locationId; orders and StartTabError values reach the view only through

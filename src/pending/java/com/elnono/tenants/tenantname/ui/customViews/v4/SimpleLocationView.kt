@@ -2,7 +2,6 @@ package com.elnono.tenants.tenantname.ui.customViews.v4
 
 import org.greenrobot.eventbus.Subscribe as OnEvent
 
-import formatting.formatDistance
 
 import app.analytics.ConfigDataManager
 import org.greenrobot.eventbus.EventBus as AppEventBus
