@@ -63,7 +63,7 @@ class ActionHandler(
                 // user's input. The sheet is shown before the subject is handed back.
                 return StartOrderInputDialog
                     .newOrderSheet(selectedHostLocation, OrderMode.OTT, null, null)
-                    .apply { show(presenter.navigator.host.fragmentManager, screenTag()) }
+                    .apply { show(presenter.navigator.host.fragmentManager, screenTag) }
                     .resultSubject
             }
 
@@ -99,7 +99,7 @@ class ActionHandler(
                 // Same as kind 1 but opens the sheet in PAT mode instead of OTT.
                 return StartOrderInputDialog
                     .newOrderSheet(selectedHostLocation, OrderMode.PAT, null, null)
-                    .apply { show(presenter.navigator.host.fragmentManager, screenTag()) }
+                    .apply { show(presenter.navigator.host.fragmentManager, screenTag) }
                     .resultSubject
             }
 

@@ -3,7 +3,7 @@ package app.actions
 import app.base.ScreenFragment
 import app.disposal.SequenceCallback
 import app.locations2.ActionHandler
-import app.model.ButtonType
+import app.buttons.ButtonType
 import app.rx.subscribeSafely
 import app.signin.SwitchedSupplierLambda
 import com.dorvono.peppersdk.model.checkin.CheckIn
@@ -29,13 +29,21 @@ class OrderCoordinator(
     val navigator: navigation.AppNavigator,
     val stringProvider: app.analytics.DialogFactory,
     val session: app.storage.PepperPreferences,
-    val analytics: app.tracking.AnalyticsProvider,
+    val analytics: dagger.Lazy<app.checkin.UrlPlaceholderResolver>,
     val orderRepository: app.checkin.CheckInRepository,
     val resources: app.analytics.ResourceManager,
     val featureFlags: app.analytics.ConfigDataManager,
-    val cartRepository: app.checkin.CartRepository,
+    val cartRepository: app.checkin.PermissionRequester,
     val checkInRepository: app.location.CheckInStore
     ) {
+    // The same injected pieces under the names the home actions (HomeAction, BookingAction,
+    // ActionHandler) read them by.
+    val permissionService: app.checkin.PermissionRequester get() = cartRepository
+    val configManager: app.analytics.ConfigDataManager get() = featureFlags
+    val repo: app.storage.AppRepository get() = orderApi
+    val urlResolver: dagger.Lazy<app.checkin.UrlPlaceholderResolver> get() = analytics
+    val appContext: android.content.Context get() = context
+
     /**
      * The event is logged before the request is built, so it is recorded even when the update
      * fails.
@@ -96,14 +104,14 @@ class OrderCoordinator(
      * Returns null when the item type is missing (index -1), unmapped, or needs a URL that is
      * blank.
      */
-    fun createItemAction(item: ModuleItem): (() -> Unit)? {
+    fun createItemAction(item: ModuleItem): (() -> Any?)? {
         val properties = item.properties
         // Branch numbers are the positions from ButtonTypeSwitchMap, not enum ordinals
         val typeIndex = item.type?.let { ButtonTypeSwitchMap.buttonType[it.ordinal] } ?: -1
         return when (typeIndex) {
             2 -> {
                 val moduleIndex = item.action?.let { ButtonTypeSwitchMap.moduleName[it.ordinal] } ?: -1
-                val action: (() -> Unit)? = when (moduleIndex) {
+                val action: (() -> Any?)? = when (moduleIndex) {
                     1 -> ModuleItemAction(this, item, 4)
                     2 -> {
                         val url = properties?.url

@@ -43,6 +43,9 @@ class StartOrderInputDialog : HiltBaseFragment<
      */
     val dialogResult = MaybeSubject.create<OrderResult>()
 
+    /** The dialog's result, as the callers that open the sheet (ActionHandler 1 and 5) read it. */
+    val resultSubject: MaybeSubject<OrderResult> get() = dialogResult
+
     private val firstStateChange by ScopedCanceller(true)
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> StartOrderInputBinding =
@@ -215,5 +218,21 @@ class StartOrderInputDialog : HiltBaseFragment<
         private const val ARG_ORDER_MODE = "orderMode"
         private const val ARG_REQUEST_DELIVERY_LOCATION = "deliveryLocation"
         private const val ARG_CHECK_ID = "checkId"
+
+        /**
+         * A sheet that starts an order of [orderMode] (OTT: order to table, PAT: pay at table) at
+         * [location]; the caller shows it and reads the order from resultSubject.
+         */
+        @JvmStatic
+        fun newOrderSheet(location: Location, orderMode: OrderMode, requestDeliveryLocation: String?, checkId: String?): StartOrderInputDialog {
+            val bundle = Bundle(4)
+            bundle.putParcelable(ARG_LOCATION, location)
+            bundle.putParcelable(ARG_ORDER_MODE, orderMode)
+            bundle.putString(ARG_REQUEST_DELIVERY_LOCATION, requestDeliveryLocation)
+            bundle.putString(ARG_CHECK_ID, checkId)
+            val dialog = StartOrderInputDialog()
+            dialog.arguments = bundle
+            return dialog
+        }
     }
 }

@@ -48,7 +48,7 @@ class OrderActionCallback(private val cardStack: OrderDetailFragment, private va
                 val y = cardStack.presenter()
                 // Does nothing until the location has loaded.
                 y.location.value?.let {
-                    y.dispatch(OrderFlowFunction(it, 2))
+                    y.dispatch(OrderDetailsAction(it, 2))
                 }
             }
 
@@ -58,16 +58,16 @@ class OrderActionCallback(private val cardStack: OrderDetailFragment, private va
                 if (order != null) {
                     val location = y.location.value
                     if (location != null) {
-                        val option = order.orderOption
+                        val option = order.scenario
                         // PREORDER and TAB use the flow action, while ORDER_TO_TABLE and TABLE
                         // dispatch a location action. Other options, or a missing order or
                         // location, do nothing.
                         if (option != OrderOption.PREORDER && option != OrderOption.TAB) {
                             if (option == OrderOption.ORDER_TO_TABLE || option == OrderOption.TABLE) {
-                                y.dispatch(OrderLocationAction(location, 0, order))
+                                y.dispatch(OrderDetailsAction(location, 0, order))
                             }
                         } else {
-                            y.dispatch(OrderFlowFunction(location, 1))
+                            y.dispatch(OrderDetailsAction(location, 1))
                         }
                     }
                 }

@@ -58,7 +58,7 @@ class OrderDetailFragment :
         // Stored even when absent, so the presenter's action may be null.
         val action = arguments?.getParcelableCompat("ARG_ORDER_ACTION", Action::class.java)
 
-        val order = arguments?.getParcelableCompat("ARG_ORDER", OrderV4::class.java)
+        val order = arguments?.getSerializable("ARG_ORDER") as OrderV4?
         val orderId = arguments?.getString("ARG_ORDER_ID")
         // The screen needs an order or an order id. Without either it navigates back and returns
         // before touching the presenter.

@@ -157,7 +157,7 @@ class OrderFlowFunction(val boundFirst: Any?, val boundType: Int, val boundSecon
                     else OrderPaymentBlock(
                         "CARD_ON_FILE",
                         inputParams.toPay,
-                        inputParams.itemIds,
+                        inputParams.itemIds?.let { ArrayList(it) },
                         inputParams.splitAmount,
                         null)
 
