@@ -206,6 +206,12 @@ class AppNavigator(
         })
     }
 
+    /** A titled message, shown like showCustomDialog (OrderCoordinator.checkOut with an open tab). */
+    fun showMessage(title: String?, message: String?) = showCustomDialog(title, message)
+
+    /** Opens the bill a module item's reference names (BookingAction's default branch). */
+    fun openBill(billId: String) = openBillForOrderId(billId)
+
     fun openBillForOrderId(orderId: String) {
         activity.startActivity(Intent(activity, BillMainActivity::class.java).apply {
             putExtra("order_id", orderId)

@@ -34,4 +34,7 @@ class FragmentHost(val activity: BaseActivity<*>) {
     fun navigateTo(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
 
     fun showFragment(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
+
+    /** commitFragment as the home actions (HomeAction: vouchers, awards, loyalty, user details) call it. */
+    fun addListener(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
 }

@@ -17,7 +17,6 @@ import app.ordering.OrderSuccess
 import com.elnono.secretdj.ui.activity.SecretDjActivity
 import com.elnono.tenants.tenantname.R
 import app.checkin.CheckInManager
-import com.elnono.tenants.tenantname.ui.customViews.v4.`CTAListenerFactory$handleAwardExternalLoyaltyClick$AddCredentialException` as AddCredentialException
 import com.dorvono.peppersdk.model.awards.Award
 import com.dorvono.peppersdk.model.checkin.CheckIn
 import com.dorvono.peppersdk.model.common.PagedItemsListResponse

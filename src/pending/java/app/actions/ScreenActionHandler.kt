@@ -27,7 +27,6 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.Stack
 import android.widget.TextView
-import com.elnono.tenants.tenantname.ui.customViews.v4.`CTAListenerFactory$handleAwardExternalLoyaltyClick$AddCredentialException` as AddCredentialException
 
 /**
  * Dispatches on kind like ActionHandler but holds no presenter; each branch casts p1 and throws

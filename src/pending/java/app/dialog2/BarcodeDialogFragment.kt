@@ -99,10 +99,10 @@ class BarcodeDialogFragment : Presenter<DialogBarcodeBinding>() {
         }
     }
 
-    override val screenName: String = "BarcodeDialog"
+    override val dialogTag: String = "BarcodeDialog"
 
-    override val isWideLayout: Boolean = true
+    override val wideLayout: Boolean = true
 
-    override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, DialogBarcodeBinding>
+    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, DialogBarcodeBinding>
             = DialogBarcodeBinding::inflate
 }

@@ -16,15 +16,15 @@ import com.google.android.material.card.MaterialCardView
  * Offers the first saved card, Google Pay and add card, based on availablePaymentMethods. Taps are
  * handled by PickerClickListener, which reaches the presenter through presenterHolder.
  */
-class PaymentMethodPickerDialog : HiltFragmentSettings<DialogPaymentMethodPickerBinding>() {
+class PaymentMethodPickerDialog : HiltFragmentViewModel<DialogPaymentMethodPickerBinding>() {
 
-    override val dialogTag: String = "PaymentMethodPickerDialog"
+    override val screenName: String = "PaymentMethodPickerDialog"
 
     lateinit var availablePaymentMethods: List<ParcelableModel>
 
     var presenterHolder: PaymentPickerHost? = null
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, DialogPaymentMethodPickerBinding> =
+    override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, DialogPaymentMethodPickerBinding> =
         PaymentMethodPickerBindingInflater
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ class GdprFragment :
             // name.
             headerTextView.text = this@GdprFragment.getString(
                 R.string.gdpr_header,
-                NamedValue("applicationName", configDataManager.applicationName.toString())
+                NamedValue("applicationName", configDataManager.defaultTitle.toString())
             )
             termsTextHelper.applyLinks(contentHolder.termsText as PepperTextView)
             // Kind 0 re-checks the button on each switch tap. Kind 1 sends both switch values when

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import account.support.loadDefaultFont
+import account.support.FontLoader
 import app.image.request.loadTo
 import app.response.dpToPx
 import com.google.android.material.chip.Chip
@@ -21,7 +21,7 @@ class RemoteIconChip(context: Context) : Chip(context, null) {
         lastRequest = value
     }
     init {
-        typeface = loadDefaultFont(context)
+        typeface = FontLoader.loadDefaultFont(context)
     }
     fun setChipIcon(iconUri: String?) {
         // A blank or null URI clears the icon and drops any pending request.

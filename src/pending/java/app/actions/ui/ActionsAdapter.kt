@@ -26,7 +26,7 @@ class ActionsAdapter(
 
         // A null item skips binding.
         val item = getItem(position) ?: return
-        holder.titleText.text = item.imageResource
+        holder.titleText.setText(item.imageResource)
         holder.descriptionText.text = item.title
         holder.detailText.text = item.description
         // Both branches set the arrow, the listener and clickability because recycled holders keep

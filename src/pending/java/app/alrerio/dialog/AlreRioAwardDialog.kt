@@ -50,7 +50,7 @@ class AlreRioAwardDialog :
     var currentMode: BuildChannel? = null
     private var burningModeIntroduction: Disposable? by DisposableSlot(disposables)
     private var overlayChangeDisposable: Disposable? by DisposableSlot(disposables)
-    private var suppressCommonBarcode: Boolean = false
+    var suppressCommonBarcode: Boolean = false
 
     override val logTag: String = "AlreRioAwardDialog"
 
@@ -76,7 +76,7 @@ class AlreRioAwardDialog :
         super.onDestroyView()
         // Keeps panel listeners and subscriptions from reaching the binding after the view is
         // gone.
-        binding.stampPanel.listeners.clear()
+        binding.stampPanel.reset()
         disposables.dispose()
     }
 
@@ -103,7 +103,7 @@ class AlreRioAwardDialog :
         modeImage.imageTintList = ColorStateList.valueOf(colorizer.palette.tintColor)
 
         val shapeBuilder = modeImage.shapeAppearanceModel.toBuilder()
-        shapeBuilder.c(0f)
+        shapeBuilder.setAllCornerSizes(0f)
         shapeBuilder.f(AppUtils.dpToPx(33f, resources).toFloat())
         modeImage.shapeAppearanceModel = shapeBuilder.build()
 

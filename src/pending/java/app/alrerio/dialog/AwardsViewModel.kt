@@ -9,7 +9,7 @@ import app.filters.FilterCallbacks
 import app.credential.secondary.PairCombiner
 import app.logging.ErrorHandlers
 import app.storage.AppRepository
-import app.callbacks.CallbackDispatcher
+import app.storage.ForwardingCallback
 import app.storage.PepperPreferences
 import com.dorvono.peppersdk.model.awards.Award
 import io.reactivex.Observable
@@ -28,7 +28,7 @@ class AwardsViewModel(
      * Starts in EARN, so mode subscribers get a value at once.
      */
     val mode = BehaviorSubject.createDefault(BuildChannel.EARN)
-    val modeLabel = awardSubject.map(CallbackDispatcher(21, ActionHost(this, 0)))
+    val modeLabel = awardSubject.map(ForwardingCallback(21, AlreRioCallback(this, 0)))
     val isLoading = BehaviorSubject.createDefault(false)
     val hasError = BehaviorSubject.createDefault(false)
     val awardSelections = PublishSubject.create<Any>()
@@ -38,15 +38,15 @@ class AwardsViewModel(
      */
     init {
         disposables.add(
-            mode.subscribe(CallbackDispatcher(23, ActionHost(this, 1)), ErrorHandlers(22))
+            mode.subscribe(ForwardingCallback(23, AlreRioCallback(this, 1)), ErrorHandlers(22))
         )
 
         disposables.add(
             Observable.combineLatest(
                 awardSubject, mode,
-                CallbackDispatcher(24, PairCombiner(19)),
+                ForwardingCallback(24, PairCombiner(19)),
             ).subscribe(
-                CallbackDispatcher(25, FilterCallbacks(10)),
+                ForwardingCallback(25, FilterCallbacks(10)),
                 ErrorHandlers(22),
             )
         )
@@ -62,8 +62,8 @@ class AwardsViewModel(
             ).map(
                 CallbackAdapter(11, FilterCallbacks(15))
             ).subscribe(
-                CallbackAdapter(12, ActionHost(this, 5)),
-                CallbackDispatcher(22, FilterCallbacks(9)),
+                CallbackAdapter(12, AlreRioCallback(this, 5)),
+                ForwardingCallback(22, FilterCallbacks(9)),
             )
         )
     }

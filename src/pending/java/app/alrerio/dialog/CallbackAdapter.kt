@@ -18,7 +18,7 @@ import io.reactivex.functions.Predicate
 class CallbackAdapter(
     val kind: Int,
     val target: Any,
-) : Consumer<Any>, Action, Function<Any, Any>, BiFunction<Any, Any, Any>, Predicate<Any> {
+) : Consumer<Any>, Action, Function<Any, Any?>, BiFunction<Any, Any, Any?>, Predicate<Any> {
 
     /**
      * Any kind not listed falls to LoginResultHandler, so a kind paired with the wrong target type
@@ -26,7 +26,7 @@ class CallbackAdapter(
      */
     override fun accept(value: Any) {
         when (kind) {
-            0, 1, 12 -> (target as ActionHost).invoke(value)
+            0, 1, 12 -> (target as AlreRioCallback).invoke(value)
             4, 5, 8, 9 -> (target as Presenter).invoke(value)
             14, 18, 19 -> (target as CheckInStepHandler).invoke(value)
             22, 24, 25 -> (target as LoadingStateAction).invoke(value)
@@ -39,7 +39,7 @@ class CallbackAdapter(
      * As with accept, unlisted kinds fall to LoginResultHandler, and the target must match the
      * cast for its kind.
      */
-    override fun apply(value: Any): Any {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             3, 7 -> (target as FilterCallbacks).invoke(value)
             11 -> (target as FilterCallbacks).invoke(value)
@@ -56,7 +56,7 @@ class CallbackAdapter(
     /**
      * Ignores kind: every two-argument use needs a PairCombiner target.
      */
-    override fun apply(first: Any, second: Any): Any {
+    override fun apply(first: Any, second: Any): Any? {
         return (target as PairCombiner).invoke(first, second)
     }
 

@@ -3,7 +3,7 @@ package app.alrerio.dialog
 import android.animation.Animator
 import android.widget.FrameLayout
 
-import app.databinding.DialogAlreRioAwardBinding
+import app.databinding.BurnScreenBinding
 import app.response.AppUtils
 
 /**
@@ -11,7 +11,7 @@ import app.response.AppUtils
  * Any other value shows the crop view when the animation starts.
  */
 class StampAwardAnimatorListener(
-    val dialog: About,
+    val dialog: AlreRioAwardDialog,
     val mode: Int
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
@@ -19,9 +19,9 @@ class StampAwardAnimatorListener(
             0, 1 -> {}
             else -> {
                 val binding = dialog.binding
-                // dialog.binding must be a DialogAlreRioAwardBinding or the cast throws
+                // dialog.binding must be a BurnScreenBinding or the cast throws
                 // ClassCastException.
-                val container = (binding as DialogAlreRioAwardBinding).cropBinding.root as FrameLayout
+                val container = (binding as BurnScreenBinding).successLayout.root as FrameLayout
                 AppUtils.setVisibleOrGone(container, true)
             }
         }
@@ -34,7 +34,7 @@ class StampAwardAnimatorListener(
             }
             1 -> {
                 val binding = dialog.binding
-                val content = (binding as DialogAlreRioAwardBinding).contentContainer
+                val content = (binding as BurnScreenBinding).revealView
                 AppUtils.setVisibleOrGone(content, false)
             }
             else -> {}

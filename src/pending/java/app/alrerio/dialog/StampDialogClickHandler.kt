@@ -19,18 +19,18 @@ class StampDialogClickHandler(val fragment: AlreRioAwardDialog, val kind: Int) :
             0 -> {
                 // Effect items are stopped before the view check, so they stop even when the view
                 // is gone.
-                for (item in (dialog.getBinding().effectView.items)) {
-                    item.isRunning = false
+                for (item in (dialog.getBinding().effectView.activeSystems)) {
+                    item.enabled = false
                 }
                 if (dialog.getView() == null) {
                     return
                 }
-                val frameLayout = dialog.getBinding().revealOverlay.container as FrameLayout
-                val x = (dialog.getBinding().revealOverlay.container as FrameLayout).width / 2
-                val y = (dialog.getBinding().revealOverlay.container as FrameLayout).height / 2
+                val frameLayout = dialog.getBinding().revealOverlay
+                val x = (dialog.getBinding().revealOverlay).width / 2
+                val y = (dialog.getBinding().revealOverlay).height / 2
                 // Collapse from the radius that covers the whole layout down to its centre
-                val animator = ViewAnimationUtils.createCircularReveal(frameLayout, x, y, ceil(sqrt(max(frameLayout.width - x, x).toDouble().pow(2) + max(frameLayout.height - y, y).toDouble().pow(2))).toInt(), 0f)
-                animator.addListener(AnimationListener(dialog, 0))
+                val animator = ViewAnimationUtils.createCircularReveal(frameLayout, x, y, ceil(sqrt(max(frameLayout.width - x, x).toDouble().pow(2) + max(frameLayout.height - y, y).toDouble().pow(2))).toFloat(), 0f)
+                animator.addListener(StampAwardAnimatorListener(dialog, 0))
                 animator.setDuration(450L)
                 animator.start()
             }
@@ -60,7 +60,7 @@ class StampDialogClickHandler(val fragment: AlreRioAwardDialog, val kind: Int) :
                 val callback = dialog.navigationCallback
                 val presenter = dialog.getPresenter() as AwardsViewModel
                 val award = presenter.awardSubject.blockingFirst() as Award
-                callback.navigateToAward(award, dialog.navigationSource)
+                callback.showAwardDetails(award, dialog.suppressCommonBarcode)
             }
         }
     }
