@@ -27,7 +27,6 @@ class CallbackAdapter(
     override fun accept(value: Any) {
         when (kind) {
             0, 1, 12 -> (target as AlreRioCallback).invoke(value)
-            4, 5, 8, 9 -> (target as Presenter).invoke(value)
             14, 18, 19 -> (target as CheckInStepHandler).invoke(value)
             22, 24, 25 -> (target as LoadingStateAction).invoke(value)
             26 -> (target as FilterCallbacks).invoke(value)

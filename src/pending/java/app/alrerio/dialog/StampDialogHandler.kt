@@ -303,11 +303,11 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                 val onMain = zipped.observeOn(AndroidSchedulers.mainThread())
 
                 val DoOnSuccess = SingleDoOnSuccess(onMain,
-                    LazyValue(0, CallbackAdapter2(presenter, 3)))
+                    app.alrerio.dialog.CallbackAdapter(0, AlreRioCallback(presenter, 3)))
                 val DoOnSubscribe2 = SingleDoOnSubscribe(DoOnSuccess,
-                    LazyValue(1, CallbackAdapter2(presenter, 4)))
-                val withFinally = SingleDoFinally(DoOnSubscribe2, LazyValue(2, presenter))
-                val disposable = withFinally.subscribe(ForwardingCallback(26, OrderActionFunction2(stampValue, presenter, mode)), ForwardingCallback(27, CallbackAdapter2(presenter, 2)))
+                    app.alrerio.dialog.CallbackAdapter(1, AlreRioCallback(presenter, 4)))
+                val withFinally = SingleDoFinally(DoOnSubscribe2, app.alrerio.dialog.CallbackAdapter(2, presenter))
+                val disposable = withFinally.subscribe(ForwardingCallback(26, OrderActionFunction2(stampValue, presenter, mode)), ForwardingCallback(27, AlreRioCallback(presenter, 2)))
 
                 // Handing the disposable to the presenter ties the request to the presenter's
                 // disposables.

@@ -1,7 +1,7 @@
 package app.alrerio.dialog
 
 import app.actions.OrderCoordinator
-import app.checkin.NotificationChannelConfig
+import app.checkin.NotificationType
 import app.checkout3.ErrorMapper
 import app.transition.StampDialogHelper
 import app.util3.AppUtils
@@ -37,10 +37,10 @@ class StampDialogTask(val primary: Any?, val secondary: Any?, val tertiary: Any?
 
     1 -> {
         // Channel id and name are passed through as given, including null.
-        val channelConfig: NotificationChannelConfig = tertiary as NotificationChannelConfig
+        val channelConfig: NotificationType = tertiary as NotificationType
         val channelId: String? = primary as String?
         val channelName: String? = secondary as String?
-        return NotificationChannel(channelId, channelName, channelConfig.importance)
+        return NotificationChannel(channelId, channelName, channelConfig.notificationImportance)
     }
             2 -> {
                 val subject: PublishSubject<Any> = (tertiary as Lazy<PublishSubject<Any>>).value
