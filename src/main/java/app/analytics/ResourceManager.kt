@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
  * The overridden getters go through the context rather than the assets and configuration captured
  * at construction.
  */
-class ResourceManager(private val context: AppContext) : Resources(context.resources.assets, context.resources.displayMetrics, context.resources.configuration)
+class ResourceManager(val context: AppContext) : Resources(context.resources.assets, context.resources.displayMetrics, context.resources.configuration)
 {
     override fun getString(resId: Int): String
     {

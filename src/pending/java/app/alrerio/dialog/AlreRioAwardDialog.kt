@@ -48,7 +48,7 @@ class AlreRioAwardDialog :
     var isReady = false
     var preparationsStarted = false
     var currentMode: BuildChannel? = null
-    private var burningModeIntroduction: Disposable? by DisposableSlot(disposables)
+    var burningModeIntroduction: Disposable? by DisposableSlot(disposables)
     private var overlayChangeDisposable: Disposable? by DisposableSlot(disposables)
     var suppressCommonBarcode: Boolean = false
 
@@ -140,7 +140,7 @@ class AlreRioAwardDialog :
 
         disposables.add(
             AppUtils.subscribeObservableOnUi(presenter.awardSubject, { award: Award ->
-                modeImage.tag = presenter.isBurnable(award)
+                modeImage.tag = AwardsViewModel.isBurnable(award)
             }, { })
         )
 
@@ -155,8 +155,8 @@ class AlreRioAwardDialog :
         )
 
         disposables.add(
-            AppUtils.subscribeObservableOnUi(presenter.modeLabel, { subtitle: String ->
-                helpCloseButton.text = subtitle
+            AppUtils.subscribeObservableOnUi(presenter.modeLabel, { burnable: Any? ->
+                StampDialogHandler(this@AlreRioAwardDialog, 2).invoke(burnable)
             }, { })
         )
 

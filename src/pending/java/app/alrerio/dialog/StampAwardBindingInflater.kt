@@ -44,7 +44,7 @@ class StampAwardBindingInflater(
 	signature: String,
 	flags: Int
 ) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-	(LayoutInflater, ViewGroup?, Boolean) -> DialogAlreRioAwardBinding {
+	(LayoutInflater, ViewGroup?, Boolean) -> Any? {
 	/**
 	 * When p2 is true, p1 must be non-null or the !! throws. The layout is inflated with
 	 * attachToRoot false, so p1, if given, still supplies layout params, and attaching is then

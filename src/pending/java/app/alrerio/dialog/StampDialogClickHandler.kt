@@ -19,7 +19,7 @@ class StampDialogClickHandler(val fragment: AlreRioAwardDialog, val kind: Int) :
             0 -> {
                 // Effect items are stopped before the view check, so they stop even when the view
                 // is gone.
-                for (item in (dialog.getBinding().effectView.activeSystems)) {
+                for (item in (dialog.getBinding().effectView.getActiveSystems())) {
                     item.enabled = false
                 }
                 if (dialog.getView() == null) {

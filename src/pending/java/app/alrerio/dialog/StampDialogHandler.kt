@@ -10,7 +10,6 @@ import app.checkout2.OrderActionFunction
 import app.analytics.AnalyticsTracker
 import app.credential.secondary.PairCombiner
 import app.image.ImageUtils
-import app.orders.OrderActionFunction2
 import app.storage.ForwardingCallback
 import app.text.NamedValue
 import app.util3.AppUtils
@@ -53,7 +52,7 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
             0 -> {
                 val award = arg as Award
                 val binding = dialog.getBinding()
-                val type = award.type
+                val type = award.awardType
                 // Stamp count from the award's points; for ordinal 2 the points are divided by
                 // maximumPointCashValue, or by 1.0 when it is null. Example: 10 points with
                 // maximum 2.5 gives 4. toInt truncates toward zero.
@@ -69,7 +68,7 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                         else -> 0.0
                     }.toInt()
                 } else 0
-                val resourceManager = dialog.getResourceManager()
+                val resourceManager = dialog.resourceManager
                 val quantityString = resourceManager.getQuantityString(R.plurals.ssm_items, intValue, NamedValue("quantity", intValue.toString()))
                 // Split the text around the number so each part gets its own view
                 val quantityIndex = quantityString.indexOf(intValue.toString())
@@ -109,7 +108,7 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                         }
                         // Only holders still unstamped after rebinding are passed to
                         // startPreparations.
-                        val unstamped = ArrayList<BillItemHolder>()
+                        val unstamped = ArrayList<Any>()
                         for (holder in list) {
                             if (!(holder as BillItemHolder).isStamped)
                                 unstamped.add(holder)
@@ -158,8 +157,8 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                             // density.
                             stampParams.maxWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0f, context.resources.displayMetrics).toInt()
                             val billItemHolder = BillItemHolder(context, 0)
-                            billItemHolder.setImageTintList(ColorStateList.valueOf(dialog.getStyleProvider().getColors().primaryColor))
-                            billItemHolder.tintColor = dialog.getStyleProvider().getColors().primaryColor
+                            billItemHolder.setImageTintList(ColorStateList.valueOf(dialog.getStyleProvider().palette.primaryColor))
+                            billItemHolder.tintColor = dialog.getStyleProvider().palette.primaryColor
                             billItemHolder.bind(award, index < filledCount)
                             flexboxLayout.addView(billItemHolder, stampParams)
                             val spacerParams = FlexboxLayout.LayoutParams(0, 0)
@@ -219,9 +218,9 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                     // True subscribes a kind 6 handler, which pulses the stamp hint, and keeps the
                     // disposable on the dialog; false only sets the stored reference to null.
                     val disposable = AppUtils.subscribeBy(Observable.interval(0L, 1500L, java.util.concurrent.TimeUnit.MILLISECONDS), StampDialogHandler(dialog, 6), ErrorCallback(6))
-                    dialog.burningModeIntroductionDisposable = disposable
+                    dialog.burningModeIntroduction = disposable
                 } else {
-                    dialog.burningModeIntroductionDisposable = null
+                    dialog.burningModeIntroduction = null
                 }
                 return value
             }
@@ -261,9 +260,9 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                 if (mode == BootScreen.BURN && !AwardsViewModel.isBurnable(award)) {
                     return value
                 }
-                presenter.stampCapturedSubject.onNext(mode)
+                presenter.awardSelections.onNext(mode)
                 AnalyticsTracker.logEvent("Physical_Stamp_Captured", Pair("item_id", award.awardId))
-                val awardType = award.type
+                val awardType = award.awardType
                 val stampValue = if (awardType === stampCard) {
                     when (awardType.ordinal) {
                         0 -> award.pointsValue()
@@ -276,10 +275,10 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                         else -> 0.0
                     }.toInt()
                 } else 0
-                val vibration = presenter.vibration
+                val vibration = presenter.vibrationManager
                 // No vibration when the vibrator is null.
                 vibration.vibrator?.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE))
-                val nonceRefresher = presenter.nonceRefresher
+                val nonceRefresher = presenter.stampEncryptionProvider
                 // Reuse the cached nonce for up to two minutes
                 val nonceSingle: Single<CreateStampNonceResponse> = if (!nonceRefresher.invalidated && nonceRefresher.cachedNonce != null && System.currentTimeMillis() - nonceRefresher.cachedAt < 120000L) {
                     val response = nonceRefresher.cachedNonce!!
@@ -307,7 +306,7 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                 val DoOnSubscribe2 = SingleDoOnSubscribe(DoOnSuccess,
                     app.alrerio.dialog.CallbackAdapter(1, AlreRioCallback(presenter, 4)))
                 val withFinally = SingleDoFinally(DoOnSubscribe2, app.alrerio.dialog.CallbackAdapter(2, presenter))
-                val disposable = withFinally.subscribe(ForwardingCallback(26, OrderActionFunction2(stampValue, presenter, mode)), ForwardingCallback(27, AlreRioCallback(presenter, 2)))
+                val disposable = withFinally.subscribe(ForwardingCallback(26, OrderActionFunction(stampValue, presenter, mode)), ForwardingCallback(27, AlreRioCallback(presenter, 2)))
 
                 // Handing the disposable to the presenter ties the request to the presenter's
                 // disposables.
