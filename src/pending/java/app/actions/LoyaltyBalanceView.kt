@@ -12,7 +12,7 @@ import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.award.view.PointsCardView
 import app.color.ColorUtils
-import app.crashlytics.RunnableTask
+import app.crashlytics.ClearDisposables
 import app.disposal.Optional
 import app.tasks.AttachStateListener
 import app.observers.ViewLifecycleObserver
@@ -45,7 +45,7 @@ class LoyaltyBalanceView(
     val disposables = CompositeDisposable()
 
     private val lifecycleHolder =
-        AttachListenerHolder(this, null, null, null, null, null, RunnableTask(28, this))
+        AttachListenerHolder(this, null, null, null, null, null, ClearDisposables(disposables))
 
     val visibleState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val completion: CompletableSubject = CompletableSubject.create()

@@ -83,7 +83,7 @@ class OrderCoordinator(
         val message = orderRepository.dialogFactory.loading(2131952837)
         val repository = orderRepository.appRepository
         val request = repository.api.create(app.api.CheckInService::class.java)
-            .checkOut(checkIn.locationId, CheckOutRequest())
+            .checkOut(checkIn.id, CheckOutRequest())
         val checkOutFlow = request
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

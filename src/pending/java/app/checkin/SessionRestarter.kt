@@ -24,9 +24,12 @@ class SessionRestarter(
     private val sdkHelper: dagger.Lazy<*>,
     private val deviceIdManager: dagger.Lazy<*>,
     private val loadingManager: dagger.Lazy<*>,
-    private val configDataManager: dagger.Lazy<*>,
+    @JvmField val configDataManager: dagger.Lazy<*>,
     private val credentialsApiManager: dagger.Lazy<*>,
 ) {
+    /** The repository (an AppRepository) and the dialog factory under the names SignOutFlow reads them by. */
+    @JvmField val appRepository: dagger.Lazy<*> = sdkHelper
+    @JvmField val dialogFactory: dagger.Lazy<*> = loadingManager
 
     /**
      * Does nothing unless the stored preferences say a user is logged in. Otherwise it clears

@@ -4,9 +4,10 @@ import api.UsersApi;
 import app.analytics.ConfigDataManager;
 import app.analytics.DialogFactory;
 import app.checkout3.CompletableCallback;
+import app.checkout3.CompletableErrorTransformer;
+import app.checkout3.ErrorConsumer;
 import app.checkout3.CompletableFinallyAction;
 import app.checkout3.ErrorMapper;
-import app.checkout3.ProgressConsumer;
 import app.disposal.Optional2;
 import app.storage.AppRepository;
 import app.tasks2.PepperApiClient;
@@ -42,35 +43,32 @@ public final class SignOutFlow implements kotlin.jvm.functions.Function1 {
             case 0:
                 Optional2 tokenHolder = (Optional2) obj;
                 AppRepository repository = (AppRepository) sessionRestarter.appRepository.get();
-                boolean sendToken = ((ConfigDataManager) sessionRestarter.configDataManager.get()).shouldSendToken();
+                boolean sendToken = ((ConfigDataManager) sessionRestarter.configDataManager.get()).isDeviceUniquenessEnabled();
                 // The token may be null when the Optional2 is empty.
-                String token = (String) tokenHolder.value;
-                MessageDialog progressDialog = DialogFactory.create((DialogFactory) sessionRestarter.dialogFactory.get(), 2131952853, 14);
-                String deviceId = repository.deviceStore.getDeviceId();
-                // A missing device id is reported as "unknown" instead of null.
-                String reportedDeviceId = deviceId == null ? "unknown" : deviceId;
+                String token = (String) tokenHolder.getValue();
+                MessageDialog progressDialog = ((DialogFactory) sessionRestarter.dialogFactory.get()).createDialog(2131952853, com.elnono.tenants.tenantname.R.string.app_name);
                 // The token is sent only when shouldSendToken allows it; otherwise the call gets
                 // null.
                 String reportedToken = sendToken ? token : null;
                 PepperApiClient apiClient = repository.apiClient;
-                Completable logout = ((UsersApi) apiClient.create(UsersApi.class)).logout(reportedDeviceId, reportedToken);
+                Completable logout = ((UsersApi) apiClient.create(UsersApi.class)).logout(repository.getStorageHelper().getUserId(), reportedToken);
                 // The result of the logout call is delivered on the Android main thread.
                 Completable observed = logout.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                ResumeMapper resumeMapper = new ResumeMapper(10);
+                ResultMapper resumeMapper = new ResultMapper(10);
                 LambdaAdapter fallback = new LambdaAdapter(14, resumeMapper);
                 Completable resumed = new CompletableResumeNext(observed, fallback);
-                ErrorMapper errorMapper = repository.errorMapper;
+                ErrorMapper errorMapper = repository.getRxUtils();
                 // One AtomicBoolean is shared by the show step and the hide step for the same
                 // progressDialog.
                 AtomicBoolean shown = new AtomicBoolean(false);
-                ProgressConsumer showProgress = new ProgressConsumer(shown, progressDialog, 1);
-                Completable peek = resumed.doOnSubscribe(new CompletableCallback(14, showProgress));
+                CompletableCallback showProgress = new CompletableCallback(shown, progressDialog, 1);
+                Completable peek = resumed.doOnSubscribe(new ErrorConsumer(14, showProgress));
                 CompletableFinallyAction hideProgress = new CompletableFinallyAction(shown, progressDialog, 1);
                 // The hide step runs on completion, on error or on dispose.
                 CompletableDoFinally doFinally = new CompletableDoFinally(peek, hideProgress);
                 // errorMapper is applied last, so it wraps the whole chain, including the progress
                 // steps.
-                return (Completable) new CompletableCallback(5, errorMapper).apply(doFinally);
+                return (Completable) new CompletableErrorTransformer(5, errorMapper).apply(doFinally);
             default:
                 Throwable error = (Throwable) obj;
                 timber.log.Timber.e(error, "Failed to logout");

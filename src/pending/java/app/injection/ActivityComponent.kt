@@ -141,12 +141,12 @@ class ActivityComponent(
     @JvmField val alertPresenterProvider: dagger.internal.Provider<app.checkin.PermissionRequester> = typed(lazyProviderJ)
     // The activity's permissions manager (id 4) under the names its readers use.
     @JvmField val permissionsManagerProvider = alertPresenterProvider
-    @JvmField val activityStylerProvider: dagger.internal.Provider<config.ActivityStyler> = typed(lazyProviderK)
-    @JvmField val launchCheckerProvider: dagger.internal.Provider<core.LaunchChecker> = typed(lazyProviderM)
+    @JvmField val activityStylerProvider: dagger.internal.Provider<app.analytics.DialogFactory> = typed(lazyProviderK)
+    @JvmField val launchCheckerProvider: dagger.internal.Provider<app.checkin.DeviceIdProvider> = typed(lazyProviderM)
     @JvmField val screenOpenerProvider: dagger.internal.Provider<core.ScreenOpener> = typed(lazyProviderO)
     @JvmField val screenRouterProvider: dagger.internal.Provider<core.ScreenRouter> = typed(lazyProviderN)
     // Id 9 relays the retry events of the bus to the activity.
-    @JvmField val retryEventHandlerProvider: dagger.internal.Provider<Any> = typed(lazyProviderQ)
+    @JvmField val retryEventHandlerProvider: dagger.internal.Provider<app.checkin.RetryEventHandler> = typed(lazyProviderQ)
     @JvmField val signUpSessionManagerProvider: dagger.internal.Provider<com.elnono.tenants.tenantname.managers.SignUpSessionManager> = typed(lazyProviderW)
     @JvmField val provideSignUpSessionManagerProvider = signUpSessionManagerProvider
     @JvmField val loginTypeCheckerProvider: dagger.internal.Provider<account.support.LoginTypeChecker> = typed(lazyProviderT)
@@ -159,7 +159,7 @@ class ActivityComponent(
     @JvmField val primaryGatewayProvider: dagger.internal.Provider<primarygateway.PrimaryGateway> = typed(lazyProviderAa)
     @JvmField val secondaryGatewayProvider: dagger.internal.Provider<secondarygateway.SecondaryGateway> = typed(lazyProviderAb)
     @JvmField val paymentGatewayProvider: dagger.internal.Provider<paymentgateway.PaymentGateway> = typed(lazyProviderAd)
-    @JvmField val orderPreferencesProvider: dagger.internal.Provider<core.OrderPreferences> = typed(lazyProviderAe)
+    @JvmField val orderPreferencesProvider: dagger.internal.Provider<app.checkin.TipManager> = typed(lazyProviderAe)
     @JvmField val storedDataReaderProvider: dagger.internal.Provider<core.StoredDataReader> = typed(lazyProviderAf)
     @JvmField val fcmTokenSyncerProvider: dagger.internal.Provider<app.home.FcmTokenSyncer> = typed(lazyProviderAj)
     @JvmField val preOrderUseCaseProvider: dagger.internal.Provider<com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase> = typed(lazyProviderAk)
@@ -169,9 +169,9 @@ class ActivityComponent(
     @JvmField val bootPresenterProvider: dagger.internal.Provider<app.init.SessionInitializer> = typed(lazyProviderAm)
     @JvmField val checkoutCardHelperProvider: dagger.internal.Provider<app.checkout.CheckoutCardHelper> = typed(lazyProviderAp)
     @JvmField val checkoutCardHelper = checkoutCardHelperProvider
-    @JvmField val locationDialogsProvider: dagger.internal.Provider<core.LocationDialogs> = typed(lazyProviderAs)
-    @JvmField val locationPermissionCheckerProvider: dagger.internal.Provider<core.LocationPermissionChecker> = typed(lazyProviderAr)
-    @JvmField val venueSelectorProvider: dagger.internal.Provider<core.VenueSelector> = typed(lazyProviderAu)
+    @JvmField val locationDialogsProvider: dagger.internal.Provider<app.checkin.LocationProvider> = typed(lazyProviderAs)
+    @JvmField val locationPermissionCheckerProvider: dagger.internal.Provider<app.checkin.LastLocationSource> = typed(lazyProviderAr)
+    @JvmField val venueSelectorProvider: dagger.internal.Provider<app.checkin.CheckInManager> = typed(lazyProviderAu)
     @JvmField val checkInSessionControllerProvider: dagger.internal.Provider<app.checkin.CheckInSessionController> = typed(lazyProviderAw)
     @JvmField val loginTypeChecker = loginTypeCheckerProvider
 
@@ -188,6 +188,7 @@ class ActivityComponent(
     @JvmField val orderCallbacksProvider: dagger.internal.Provider<Any> = lazyProviderAh
     @JvmField val parentPresenterProvider: dagger.internal.Provider<Any> = lazyProviderAl
     @JvmField val welcomePresenterProvider: dagger.internal.Provider<Any> = lazyProviderAn
+    @JvmField val provideBaseViewModelProvider = baseViewModelProvider
 
     // Hilt's DefaultViewModelFactories asks for this. No screen uses @HiltViewModel, so the key
     // set is empty and every ViewModel comes from the activity's own default factory.

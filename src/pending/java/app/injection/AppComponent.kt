@@ -76,7 +76,7 @@ class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.Ap
 	@JvmField val uiSettingsHolderProvider = uiSettingsHolder
 	@JvmField val provideUiSettingsHolderProvider = uiSettingsHolder
 	@JvmField val provideUiSettingsStoreProvider = uiSettingsProvider
-	@JvmField val settingsStore = uiSettingsProvider
+	@JvmField val settingsStore = uiSettingsHolder
 	@JvmField val sdkHelper = pepperSdkHelper
 	@JvmField val provideAppRepositoryProvider = pepperSdkHelper
 	@JvmField val apiClient = sdk

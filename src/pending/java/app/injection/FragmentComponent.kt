@@ -113,6 +113,9 @@ class FragmentComponent(
     app.dialog2.SettingsComponent, app.dialog2.EmptyMarker, app.tip.TipDialogInjector,
     app.dialogs.SimpleProductDialogInjector, app.flows.HiltComponentMarker, dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    // The parent components under the names FragmentSwitchingProvider reads.
+    @JvmField val singletonCImpl: AppComponent = appComponent
+    @JvmField val activityCImpl: ActivityComponent = activityComponent
     // Binding providers; the index selects the binding the provider creates.
     val lazyProviderF = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 0))
     // The indices run from 0 to 59, each used once, but not in declaration order (Q, R and S take

@@ -10,29 +10,29 @@ import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
 import com.elnono.tenants.tenantname.managers.SignUpSessionManager
 import com.elnono.tenants.tenantname.managers.SignUpValidationManager
-import config.ActivityStyler
+import app.analytics.DialogFactory as ActivityStyler
 import app.checkin.PermissionRequester as AlertPresenter
 import core.AppForegroundObserver
 import core.AppForegroundState
 import app.checkin.AvatarManager
 import core.BasketDialogs
 import app.checkin.CheckInSessionController
-import core.EventRelay
+import app.checkin.RetryEventHandler as EventRelay
 import core.ExternalLinkOpener
 import core.InputHelper
-import core.LaunchChecker
-import core.LocationDialogs
-import core.LocationPermissionChecker
+import app.checkin.DeviceIdProvider as LaunchChecker
+import app.checkin.LocationProvider as LocationDialogs
+import app.checkin.LastLocationSource as LocationPermissionChecker
 import core.NavigationHelper
-import core.OrderPreferences
+import app.checkin.TipManager as OrderPreferences
 import core.ScreenOpener
 import core.ScreenRouter
-import core.ScreenSessionTracker
+import app.checkin.CheckInLocationResolver as ScreenSessionTracker
 import app.checkin.SessionRestarter
 import core.ShareHelper
 import core.StoredDataReader
 import core.ToastHelper
-import core.VenueSelector
+import app.checkin.CheckInManager as VenueSelector
 import credentials.CredentialState
 import app.home.FcmTokenSyncer
 import gateway.GatewayChooser

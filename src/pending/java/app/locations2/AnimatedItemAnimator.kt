@@ -4,7 +4,7 @@ import android.animation.Animator
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
-import app.crashlytics.ActionRunnable
+import app.crashlytics.StartAddedItemPulses
 import java.util.ArrayList
 import java.util.WeakHashMap
 import kotlin.math.max
@@ -35,7 +35,7 @@ class AnimatedItemAnimator : DefaultItemAnimator() {
                 if (pendingMoves.isNotEmpty()) moveDuration else 0L,
                 if (pendingChanges.isNotEmpty()) changeDuration else 0L
             )
-        newItems[0].itemView.postOnAnimationDelayed(ActionRunnable(newItems, this), delay)
+        newItems[0].itemView.postOnAnimationDelayed(StartAddedItemPulses(this, newItems, activeAnimators), delay)
     }
 
     override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {

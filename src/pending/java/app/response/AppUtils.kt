@@ -1,10 +1,12 @@
 package app.response
 
+/* Left out of the build: Kotlin reflect and Coil internals of the R8 merge; the members that use them are out of the build below.
 import Qd.S_2
 import Qd.X_2
 import Qd.Z_2
 import Qd.y_2
 import Sc.J_2
+*/
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
@@ -75,7 +77,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.Callable
-import loyalty.BalanceType
+import loyalty.LoyaltyBalanceType as BalanceType
 import messaging.MessageTarget
 import messaging.MessageTargetImpl
 import parsing.IntParser
@@ -131,6 +133,7 @@ abstract class AppUtils
             return Protocol.QUIC
         }
 
+        /* Left out of the build: Protobuf extension lookups of the R8 merge (library internals); nothing in the app calls them.
         @JvmStatic
         fun Ad.m_2.extensionOrNull(extension: Ad.o_2): Any? {
             return if (l(extension)) k(extension) else null
@@ -159,6 +162,7 @@ abstract class AppUtils
             }
             return null
         }
+        */
 
         @JvmStatic
         fun buildFirebaseConsoleUrl(perfProjectId: String,
@@ -169,6 +173,7 @@ abstract class AppUtils
         @JvmStatic
         fun View.isVisible() = visibility == View.VISIBLE
 
+        /* Left out of the build: Kotlin reflect built-in member check of the R8 merge (library internals); nothing in the app calls it.
         @JvmStatic
         fun isBuiltinSpecialMember(callableMemberDescriptor: bd.c_2): Boolean {
             // The name test rejects first; a match in kd.g_2.c with empty w0() qualifies directly;
@@ -186,6 +191,7 @@ abstract class AppUtils
             val overriddenDescriptors = callableMemberDescriptor.p()
             return overriddenDescriptors.any { isBuiltinSpecialMember(it) }
         }
+        */
 
         @JvmStatic
         fun hideKeyboard(view: View) {
@@ -208,6 +214,7 @@ abstract class AppUtils
         @JvmStatic
         fun extractBits(from: Int, startBit: Int) = (from shr startBit) and 0x1F
 
+        /* Left out of the build: Firebase Performance logcat flag of the R8 merge (library internals); nothing in the app calls it.
         @JvmStatic
         fun Context.isPerfLogcatEnabled(): Boolean
         {
@@ -232,6 +239,7 @@ abstract class AppUtils
             return false
         }
 
+        */
         @JvmStatic
         fun View.isKeyboardVisible(): Boolean
         {
@@ -321,6 +329,7 @@ abstract class AppUtils
             editor.remove(key)
         }
 
+        /* Left out of the build: Kotlin reflect type rebuilding of the R8 merge (library internals); nothing in the app calls it.
         // Rebuilds the type with one projection per approximated argument.
         @JvmStatic
         fun replaceArguments(type: y_2, arguments: ArrayList<Vd.d_2>): y_2 {
@@ -349,6 +358,7 @@ abstract class AppUtils
             }
             return Qd.c_2.p(type, newArguments, null, 6)
         }
+        */
 
         @JvmStatic
         fun Double.roundToTwoDecimals(): Double = BigDecimal.valueOf(this).setScale(2, RoundingMode.HALF_EVEN).toDouble()
@@ -362,6 +372,7 @@ abstract class AppUtils
             return toInt()
         }
 
+        /* Left out of the build: Session-replay view tag of the R8 merge (library internals); nothing in the app calls it.
         @JvmStatic
         fun View.setCustomTag(tag: q2.f_2)
         {
@@ -369,6 +380,7 @@ abstract class AppUtils
             // other.
             setTag(2131363030, tag)
         }
+        */
 
         @JvmStatic
         fun TextView.makeBold() {
@@ -568,6 +580,7 @@ abstract class AppUtils
             return result
         }
 
+        /* Left out of the build: Kotlin reflect JVM signature of the R8 merge (library internals); nothing in the app calls it.
         @JvmStatic
         fun jvmSignature(classDescriptor: bd.e_2, jvmDescriptor: String): String {
             val fqName = Gd.e_2.g(classDescriptor).i()
@@ -579,6 +592,7 @@ abstract class AppUtils
             }
             return "$internalName.$jvmDescriptor"
         }
+        */
 
         @JvmStatic
         fun removeOne(firstIndex: Int, existingArray: Array<Any?>): Array<Any?> {
@@ -609,6 +623,7 @@ abstract class AppUtils
             return flow.observeOn(AndroidSchedulers.mainThread()).subscribe(onComplete, handleThrow)
         }
 
+        /* Left out of the build: Kotlin reflect type approximation of the R8 merge (library internals); nothing in the app calls it.
         // Splits captured and flexible types into lower and upper approximations.
         @JvmStatic
         fun approximateType(type: y_2): Vd.a_2<y_2>
@@ -691,6 +706,7 @@ abstract class AppUtils
             return Vd.a_2(type,
                 type )
         }
+        */
 
         @JvmStatic
         fun <T> Observable<T>.subscribeObservable(onNext: (T) -> Unit): Disposable {
@@ -794,6 +810,7 @@ abstract class AppUtils
             )
         }
 
+        /* Left out of the build: Coil drawable decoding of the R8 merge (library internals); nothing in the app calls it.
         @JvmStatic
         fun Drawable.drawableToBitmap(
             config: Bitmap.Config?,
@@ -865,6 +882,7 @@ abstract class AppUtils
 
             return bitmap
         }
+        */
 
         @JvmStatic
         fun subscribeCompletableIgnore(flow: Completable): Disposable {
@@ -896,6 +914,7 @@ abstract class AppUtils
             return single.subscribe(ignore, ignore)
         }
 
+        /* Left out of the build: Library-internal result code of the R8 merge; nothing in the app calls it.
         @JvmStatic
         fun toIntCode(value: Int): Int {
             // Results 0, 1 and 2 map to 3, 1 and 2; any other result throws.
@@ -906,6 +925,7 @@ abstract class AppUtils
                 else -> throw NoWhenBranchMatchedException()
             }
         }
+        */
 
         @JvmStatic
         fun throwIllegalArgument(message: String)
@@ -1076,6 +1096,7 @@ abstract class AppUtils
             return cardViewBehavior
         }
 
+        /* Left out of the build: Coil image-source building and Kotlin reflect collecting of the R8 merge (library internals); nothing in the app calls them.
         @JvmStatic
         fun createImageSource(source: M2.q,
                               options: Z2.m_2,
@@ -1149,6 +1170,7 @@ abstract class AppUtils
             }
             return result
         }
+        */
 
         @JvmStatic
         fun Int.withAlpha(alpha: Float): Int
@@ -1176,7 +1198,7 @@ abstract class AppUtils
             }
             // A null response gives a balance of 0 and prints "0", whatever the template.
             val balance = if (response != null) response.balance else 0.0
-            val balanceType = response?.balanceType
+            val balanceType = response?.type
             val formattedBalance = when (balanceType) {
                 null -> "0"
                 BalanceType.POINTS -> balance.toInt().toString()

@@ -14,16 +14,23 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import auth.login.Credential2
+/* Left out of the build with the library-internal members below:
 import okhttp3.Request
 import builtins.BuiltinNames
 import builtins.Builtins
+*/
 import callbacks.ActivityRequestBlock
+/* Left out of the build with the library-internal members below:
 import checks.Guards
 import collections.ArrayVector
+*/
 import com.elnono.tenants.tenantname.features.auth.sign_up.main.SignUpActivity
 import com.dorvono.peppersdk.model.order.OrderV4
+/* Left out of the build with the library-internal members below:
 import continuations.BaseContinuation
+*/
 import continuations.InterceptableContinuation
+/* Left out of the build with the library-internal members below:
 import coordinates.CoordinateUtils
 import descriptors.CallableMemberDesc
 import descriptors.ClassDesc
@@ -33,24 +40,31 @@ import emoji.Api28SignatureHelper
 import emoji.FontRequestConfig
 import emoji.FontRequestLoader
 import enums.EnumEntryList
+*/
 import events.EventSource
 import okio.Path
 import okio.FileSystem
+/* Left out of the build with the library-internal members below:
 import fonts.FontRequestSpec
 import geometry.IntBounds
 import helpers.SignatureHelper
 import okhttp3.Response
 import okhttp3.Headers
+*/
 import okhttp3.TlsVersion
+/* Left out of the build with the library-internal members below:
 import impl.FunctionDescImpl
 import impl.NamedDesc
 import impl.PropertyGetterDesc
 import impl.ValueParamDesc
+*/
 import injection.ComponentLookup
+/* Left out of the build with the library-internal members below:
 import intrinsics.ContextCompletionWrapper
 import intrinsics.ContextCoroutine
 import intrinsics.EmptyContextCoroutine
 import intrinsics.PlainCompletionWrapper
+*/
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleFromCallable
 import java.io.Closeable
@@ -60,11 +74,14 @@ import java.lang.reflect.Method
 import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
+/* Left out of the build with the library-internal members below:
 import jobs.JobSettings
 import jvmtypes.TypeModes
+*/
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
+/* Left out of the build with the library-internal members below:
 import memberscopes.ClassScope
 import metadata.FunctionProto
 import metadata.PropertyProto
@@ -78,16 +95,20 @@ import network.HeaderMap
 import network.ResponseSource
 import network.SharedUtils
 import nodes.NodeChecks
+*/
 import orders.OrderType
 import payments.PaymentItem
 import reactive.BlockOnSubscribe
 import reactive.SourceResult
+/* Left out of the build with the library-internal members below:
 import resolve.ResolveUtils
 import resolvers.NameLookup
 import scopes.DescriptorScope
 import scopes.KindFilter
 import scopes.NameFilters
+*/
 import scopes.SafeBlock
+/* Left out of the build with the library-internal members below:
 import scroll.ScrollableNode
 import scroll.ScrollableNodeCollector
 import semantics.ActionKeys
@@ -96,12 +117,17 @@ import semantics.ScrollRange
 import semantics.SemanticsNode
 import signatures.TypeSignatures
 import tables.Table
+*/
 import tasks.TaskAdapter
+/* Left out of the build with the library-internal members below:
 import typemapping.TypeMappers
 import types.TypeChecks
 import types.TypeRef
+*/
 import app.base.BaseActivity
+/* Left out of the build with the library-internal members below:
 import utilities.DescriptorUtils
+*/
 
 object SupportUtils{
     @JvmField
@@ -135,6 +161,7 @@ object SupportUtils{
     fun saveActivityState(activity: Activity, outState: Bundle) {
     }
 
+    /* Left out of the build: Kotlin metadata type lookups of the R8 merge (library internals); nothing in the app calls them.
     @JvmStatic
     fun TypeProto.linkedType(typeTable: Table): TypeProto? = when {
         // If both flags are set, the inline type wins over the table lookup. With neither flag
@@ -167,6 +194,7 @@ object SupportUtils{
         flags and 0x10 == 0x10 -> typeTable.get(returnTypeId)
         else -> throw IllegalStateException("No returnType in ProtoBuf.Property")
     }
+    */
 
     @JvmStatic
     fun ExecutorService.submitSafely(block: () -> Any?): Future<*> {
@@ -193,6 +221,7 @@ object SupportUtils{
         activity: Activity
     ): Single<Any> = createSingle(this, ActivityRequestBlock(this, 24, activity))
 
+    /* Left out of the build: Kotlin metadata parameter type of the R8 merge (library internals); nothing in the app calls it.
     @JvmStatic
     fun ValueParameterProto.type(typeTable: Table): TypeProto = when {
         // Bit 0x4 means the type is inline, bit 0x8 means it is read from the table by id. Neither
@@ -201,6 +230,7 @@ object SupportUtils{
         flags and 0x8 == 0x8 -> typeTable.get(typeId)
         else -> throw IllegalStateException("No type in ProtoBuf.ValueParameter")
     }
+    */
 
     @JvmStatic
     fun checkReflection(message: String?, block: () -> Boolean): Boolean {
@@ -220,6 +250,7 @@ object SupportUtils{
         return false
     }
 
+    /* Left out of the build: Compose semantics scroll walk and a coroutine start of the R8 merge (library internals); nothing in the app calls them.
     // Walks the visible children of the node and reports every one that can scroll, with its nesting depth.
     @JvmStatic
     fun collectScrollableNodes(node: SemanticsNode, depth: Int, collector: ScrollableNodeCollector) {
@@ -279,8 +310,10 @@ object SupportUtils{
         // returned unchanged.
         return invoke(receiver, continuation)
     }
+    */
 
 
+    /* Left out of the build: Coil network cache conversions of the R8 merge (library internals); nothing in the app calls them.
     @JvmStatic
     fun toCachedResponse(response: Response): CachedResponse {
         val code = response.code
@@ -316,6 +349,7 @@ object SupportUtils{
         builder.headers(headerBuilder.build())
         return builder.build()
     }
+    */
 
     @JvmStatic
     fun createSingle(source: EventSource, block: (Any?) -> Any?): Single<Any> {
@@ -327,12 +361,14 @@ object SupportUtils{
         return Single.create(BlockOnSubscribe(block))
     }
 
+    /* Left out of the build: Library job-limit check of the R8 merge; nothing in the app calls it.
     @JvmStatic
     fun JobSettings.isWithinJobLimit(count: Int): Boolean {
         val limit = jobNumberLimit
         // A null limit means no limit. A count equal to the limit is still allowed.
         return limit == null || count <= limit
     }
+    */
 
     @JvmStatic
     fun checkState(condition: Boolean, message: String, vararg args: Any?) {
@@ -342,6 +378,7 @@ object SupportUtils{
         }
     }
 
+    /* Left out of the build: Kotlin reflect JVM signatures of the R8 merge (library internals); nothing in the app calls them.
     // Bit 0 of the mask adds the return type, bit 1 the method name.
     @JvmStatic
     fun jvmSignature(function: FunctionDesc, mask: Int): String {
@@ -437,7 +474,9 @@ object SupportUtils{
 
         return result
     }
+    */
 
+    /* Left out of the build: AndroidX emoji font request and a coroutine start of the R8 merge (library internals); nothing in the app calls them.
     @JvmStatic
     fun createEmojiConfig(context: Context): FontRequestConfig? {
         val helper: SignatureHelper = if (Build.VERSION.SDK_INT >= 28) {
@@ -503,6 +542,7 @@ object SupportUtils{
         }
         return ContextCoroutine(receiver, context, block, completion)
     }
+    */
 
     @JvmStatic
     fun createFileIfMissing(fileSystem: FileSystem, path: Path) {
@@ -554,10 +594,12 @@ object SupportUtils{
         return method.returnType == type
     }
 
+    /* Left out of the build: Kotlin enum entries of the R8 merge (library internals); nothing in the app calls it.
     @JvmStatic
     fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): EnumEntryList<E> {
         return EnumEntryList(entries)
     }
+    */
 
     @JvmStatic
     fun joinWithSeparator(separator: String, items: List<*>): String {
@@ -616,6 +658,7 @@ object SupportUtils{
         return ComponentLookup.get(entryPoint, application)
     }
 
+    /* Left out of the build: Kotlin reflect name and scope lookups of the R8 merge (library internals); nothing in the app calls them.
     @JvmStatic
     fun NameLookup.classRef(index: Int): ClassRef =
         ClassRef.fromString(qualifiedClassName(index), isLocalClassName(index))
@@ -652,6 +695,7 @@ object SupportUtils{
         // hierarchy. Null when no class supertype other than Any exists.
         return (superclass.memberScope() as? ClassScope) ?: superclass.findInheritedScope()
     }
+    */
 
     @JvmStatic
     fun calculateTotal(paymentItem: PaymentItem): Double {

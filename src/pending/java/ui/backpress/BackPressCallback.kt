@@ -9,7 +9,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSeekController
 import app.credential.secondary.SwitchedTask
-import app.crashlytics.RunnableTask
+import app.crashlytics.RevealViews
 import app.response.setVisibleOrGone
 
 /**
@@ -33,7 +33,7 @@ class BackPressCallback(
     override fun handleOnBackCancelled() {
         // animator stays null until a gesture has started, so cancel, progress and press do
         // nothing before that.
-        animator?.animateToStart(RunnableTask(14, this))
+        animator?.animateToStart(RevealViews(contentView, container))
     }
 
     override fun handleOnBackPressed() {

@@ -28,7 +28,7 @@ class AwardsViewModel(
      * Starts in EARN, so mode subscribers get a value at once.
      */
     val mode = BehaviorSubject.createDefault(BuildChannel.EARN)
-    val modeLabel = awardSubject.map(ForwardingCallback(21, AlreRioCallback(this, 0)))
+    val modeLabel = awardSubject.map(ForwardingCallback(21, AlreRioCallback(this, 0))) as Observable<Boolean>
     val isLoading = BehaviorSubject.createDefault(false)
     val hasError = BehaviorSubject.createDefault(false)
     val awardSelections = PublishSubject.create<Any>()

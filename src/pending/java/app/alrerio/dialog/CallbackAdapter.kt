@@ -18,7 +18,7 @@ import io.reactivex.functions.Predicate
 class CallbackAdapter(
     val kind: Int,
     val target: Any,
-) : Consumer<Any>, Action, Function<Any, Any?>, BiFunction<Any, Any, Any?>, Predicate<Any> {
+) : Consumer<Any>, Action, Function<Any, Any>, BiFunction<Any, Any, Any>, Predicate<Any> {
 
     /**
      * Any kind not listed falls to LoginResultHandler, so a kind paired with the wrong target type

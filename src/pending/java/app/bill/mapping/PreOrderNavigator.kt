@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.base.BaseFragment
 import menu.product.CustomisableProduct
 import app.bill.checkout.CheckoutFragment
-import app.crashlytics.RunnableTask
+import app.crashlytics.HideProgressIndicator
 import app.bill.editref.EditRef
 import app.bill.imagecache.PlaceholderCacheKey
 import app.bill.menu.MenuFragment
@@ -43,7 +43,7 @@ public class PreOrderNavigator(
             0 -> {
                 val progressbar: CircularProgressIndicator = (activity.getBinding() as ActivityPreorderOc2Binding).progressIndicator
                 val viewpropertyanimator: ViewPropertyAnimator = progressbar.animate().alpha(0.0f)
-                viewpropertyanimator.withEndAction(RunnableTask(29, activity))
+                viewpropertyanimator.withEndAction(HideProgressIndicator(activity, progressbar))
             }
             else -> {
                 val destination: CategoryFilter = o as CategoryFilter

@@ -2,7 +2,7 @@ package app.ui.base
 
 import app.coroutines.ClickHandler
 import androidx.viewbinding.ViewBindings
-import app.crashlytics.RunnableTask
+import app.crashlytics.ClickSubmitButton
 import app.databinding.CtaBinding
 import app.flows.ActionClickListener
 import app.pepper.about.LabelSupplier
@@ -55,7 +55,7 @@ public class DebugPanelFragment : DialogFragment() {
                     secondButton.setOnClickListener(
                         ActionClickListener(this, 4, b))
                     // The input's editor action is routed through a task built on the binding.
-                    val task = RunnableTask(5, b)
+                    val task = ClickSubmitButton(b)
                     input.setOnEditorActionListener(
                         EditorActionListener(1, task))
 
