@@ -3,6 +3,7 @@ package account.support
 import android.util.Patterns
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
+import app.phone.PhoneAuthSettingsHolder
 import auth.login.Credential2
 import auth.login.EmailCredential
 import auth.login.PhoneCredential
@@ -23,7 +24,7 @@ class LoginTypeChecker @Inject constructor(
     /**
      * With neither method enabled, EMAIL is the fallback.
      */
-    private val loginType by lazy {
+    @get:JvmName("currentLoginType") val loginType by lazy {
         when {
             phoneLoginEnabled && emailLoginEnabled -> ContactMethod.BOTH
             phoneLoginEnabled -> ContactMethod.PHONE
@@ -31,10 +32,44 @@ class LoginTypeChecker @Inject constructor(
         }
     }
 
-    val isBothLogin: Boolean
-        get() = loginType == ContactMethod.BOTH
-    val isPhoneLogin: Boolean
-        get() = loginType == ContactMethod.PHONE
+    fun isBothLogin(): Boolean =
+        loginType == ContactMethod.BOTH
+    fun isPhoneLogin(): Boolean =
+        loginType == ContactMethod.PHONE
+
+    /** The active login type under the other names callers read it by. */
+    val loginMethod: ContactMethod
+        get() = loginType
+
+    fun loginType(): ContactMethod = loginType
+
+    fun getLoginType(): ContactMethod = loginType
+
+    /** Phone numbers only: the same as [isPhoneLogin]. */
+    fun isPhoneType(): Boolean = isPhoneLogin()
+
+    /** Either a phone number or an email may be used: the BOTH login type. */
+    fun isPhoneOrEmailLogin(): Boolean = isBothLogin()
+
+    /** The app context, for labels such as [ContactMethod.labelRes]. */
+    val context
+        get() = resources.context
+
+    /** The same check as [hasValidContact], under the name the forms call. */
+    fun isValid(credential: Credential2?): Boolean = hasValidContact(credential)
+
+    /**
+     * A password is required and nothing else is asked of it: blank passwords are refused
+     * (error_passwords_empty).
+     */
+    fun isValidPassword(password: String?): Boolean = password.isNotBlank()
+
+    /** Surrounding whitespace removed; null stays null. */
+    fun normalizeCredential(credential: String?): String? = credential?.normalizeCredential()
+
+    fun normalize(credential: String?): String? = normalizeCredential(credential)
+
+    fun isNotBlank(value: String?): Boolean = value.isNotBlank()
 
     /**
      * True only when the saved credential suits the active login type. Emails are checked by
@@ -79,7 +114,7 @@ class LoginTypeChecker @Inject constructor(
      * Blank or impossible numbers are rejected before parsing, and any parse failure counts as
      * invalid rather than propagating.
      */
-    private fun checkStoredCredential(startingPoint: String?): Boolean {
+    fun checkStoredCredential(startingPoint: String?): Boolean {
         val credential = startingPoint?.normalizeCredential()
         if (!credential.isNullOrBlank()) {
             val formatter = authenticator.formatter
@@ -101,5 +136,7 @@ class LoginTypeChecker @Inject constructor(
          * Only surrounding whitespace is removed, e.g. " 123 " becomes "123".
          */
         fun String.normalizeCredential() = trim()
+
+        fun normalizeCredential(credential: String): String = credential.normalizeCredential()
     }
 }

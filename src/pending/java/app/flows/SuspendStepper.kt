@@ -59,24 +59,8 @@ class SuspendStepper(val downstream: FlowCollector<Any?>, val kind: Int) : FlowC
             // toInt truncates and wraps, so 0.9 gives false, and a Long of 4294967296 becomes 0
             // and also gives false.
             2 -> downstream.emit((value as Number).toInt() > 0)
-            3 -> {
-                val items = (value as D2.k_2).a as Iterable<*>
-                downstream.emit(items.filterIsInstance<D2.c_2>())
-            }
-            4 -> {
-                val state = value as P1.D_2
-                // Both failure states rethrow their stored throwable, so the collecting flow
-                // fails. Only P1.a_2 emits its payload.
-                if (state is P1.h_2) throw state.a
-                if (state is P1.g_2) throw state.a
-                if (state !is P1.a_2) {
-                    if (state is P1.E_2) {
-                        throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    }
-                    throw NoWhenBranchMatchedException()
-                }
-                downstream.emit(state.a)
-            }
+            // Kinds 3, 4 and 24 were R8-merged library internals (DataStore state, paging multicast)
+            // that no project caller builds, so they are left out.
             5 -> if (value as Boolean) downstream.emit(value)
             6 -> downstream.emit(Pair((value as LocationUpdate).location, true))
             7 -> {
@@ -132,19 +116,6 @@ class SuspendStepper(val downstream: FlowCollector<Any?>, val kind: Int) : FlowC
             21 -> downstream.emit((value as LoginStep) is LoginForm)
             22 -> downstream.emit((value as ResetPassStep) is EnterCredential)
             23 -> if (value != null) downstream.emit(value)
-            24 -> {
-                val multicast = value as app.core.S_2
-                val upstream = multicast.b.a as UpstreamFlow
-                val onStart = app.core.P_2(multicast, null)
-                val started = upstream.onStart(onStart)
-                val onCompletion = app.core.Q_2(multicast, null)
-                val completed = started.onCompletion(onCompletion)
-                val parent = multicast.a
-                val uiReceiver = parent.b
-                val cachedEvent = Qd.f_2(26, multicast)
-                val hintReceiver = parent.c
-                downstream.emit(app.core.K0_2(completed, uiReceiver, hintReceiver, cachedEvent))
-            }
             25 -> {
                 val second = (value as Pair<*, *>).second
                 if (second != null) downstream.emit(second)

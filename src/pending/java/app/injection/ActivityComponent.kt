@@ -189,6 +189,15 @@ class ActivityComponent(
     @JvmField val parentPresenterProvider: dagger.internal.Provider<Any> = lazyProviderAl
     @JvmField val welcomePresenterProvider: dagger.internal.Provider<Any> = lazyProviderAn
     @JvmField val provideBaseViewModelProvider = baseViewModelProvider
+    // Names the fragment switching provider reads: id 40 checks in, id 39 resolves the checked-in
+    // venue for the nearby list.
+    @JvmField val checkInManagerProvider = venueSelectorProvider
+    // Id 35 asks for the in-app review, id 36 keeps the location permission and updates.
+    @JvmField val orderStatusManagerProvider: dagger.internal.Provider<app.checkin.ReviewManager> = typed(lazyProviderAq)
+    @JvmField val venueManagerProvider: dagger.internal.Provider<app.checkin.LocationPermissionController> = typed(lazyProviderAt)
+    // The user details screen logs out through the session restarter (id 2).
+    @JvmField val userDetailsDomainReducerProvider = sessionRestarterProvider
+    @JvmField val nearbyVenueManagerProvider: dagger.internal.Provider<app.checkin.CheckInLocationResolver> = typed(lazyProviderAv)
 
     // Hilt's DefaultViewModelFactories asks for this. No screen uses @HiltViewModel, so the key
     // set is empty and every ViewModel comes from the activity's own default factory.

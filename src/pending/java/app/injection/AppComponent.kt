@@ -93,6 +93,14 @@ class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.Ap
 	@JvmField val layoutFetcherProvider = moduleProvider
 	@JvmField val pepperPreferencesProvider = storageHelper
 	@JvmField val provideViewProvider = viewProvider
+	@JvmField val provideParserProvider = phoneNumberUtil
+	@JvmField val urlWrapManagerProvider = themeProvider
+	@JvmField val browsePickerProvider = dataProvider
+
+	// The fragment switching provider asks the component itself for these.
+	fun createPhoneNumberSettings(): PhoneAuthSettingsHolder = createPhoneNumberSettings(this)
+
+	fun createDataStore(): OrderCalculator = createDataStore(this)
 	// Tip settings shared by the preferences screen and the default-tip dialog: one per app, so a
 	// tenant type applied on one screen is seen by the other.
 	@JvmField val tipManagerProvider: dagger.internal.Provider<app.checkin.TipManager> = dagger.internal.DoubleCheck.provider(

@@ -15,10 +15,10 @@ import app.checkin.PermissionRequester as AlertPresenter
 import core.AppForegroundObserver
 import core.AppForegroundState
 import app.checkin.AvatarManager
-import core.BasketDialogs
+import app.checkin.LocationPermissionController as BasketDialogs
 import app.checkin.CheckInSessionController
 import app.checkin.RetryEventHandler as EventRelay
-import core.ExternalLinkOpener
+import app.checkin.ReviewManager as ExternalLinkOpener
 import core.InputHelper
 import app.checkin.DeviceIdProvider as LaunchChecker
 import app.checkin.LocationProvider as LocationDialogs

@@ -30,7 +30,7 @@ import java.util.ArrayList
 import java.util.Stack
 
 /**
- * kind 0 fades the progress indicator out and runs RunnableTask(29, activity) when the fade ends.
+ * kind 0 fades the progress indicator out and hides it (HideProgressIndicator) when the fade ends.
  * Any other kind treats the argument as a CategoryFilter and shows its screen.
  */
 public class PreOrderNavigator(

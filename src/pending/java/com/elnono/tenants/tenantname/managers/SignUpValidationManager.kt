@@ -30,22 +30,20 @@ class SignUpValidationManager(
     fun isValidCredential(credential: LoginCredential?): Boolean = isCredentialValid(credential)
 
     /**
-     * The password is at least [MIN_PASSWORD_LENGTH] characters, not all spaces, and the
-     * confirmation repeats it exactly.
+     * A password is required (error_passwords_empty) and the confirmation must repeat it exactly
+     * (error_passwords_mismatch); the code sets no other rule on it.
      */
     fun isPasswordValid(password: String?, repeatPassword: String?): Boolean =
-        isPasswordStrong(password) && password == repeatPassword
+        loginTypeChecker.isValidPassword(password) && passwordsMatch(password, repeatPassword)
 
-    fun isPasswordStrong(password: String?): Boolean =
-        password != null && !password.isBlank() && password.length >= MIN_PASSWORD_LENGTH
+    fun passwordsMatch(password: String?, repeatPassword: String?): Boolean = password == repeatPassword
 
     /**
      * The age gate: with no age rule set by the tenant, or a negative minimum age, every date
-     * passes; otherwise the person born on [date] must be at least that old today. A date in the
-     * future never passes.
+     * passes; otherwise the person born on [date] must be at least that old today (as
+     * app.onboarding.DateOfBirthValidator checks a day, month and year).
      */
     fun isDateValid(date: Date): Boolean {
-        if (date.after(Date())) return false
         if (!configDataManager.hasAppSettingsId()) return true
         val minimumAge = configDataManager.getTenantAppId()
         if (minimumAge < 0) return true
@@ -54,8 +52,4 @@ class SignUpValidationManager(
     }
 
     fun isValid(date: Date): Boolean = isDateValid(date)
-
-    companion object {
-        const val MIN_PASSWORD_LENGTH = 8
-    }
 }
