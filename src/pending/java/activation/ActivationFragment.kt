@@ -16,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.resetpassword.ResetPasswordCallbacks
 import app.fragment2.ScreenActionHandler
+import com.elnono.tenants.tenantname.managers.userId
 
 class ActivationFragment :
     PaymentInputParams<ActivationFragment, ActivationPresenter, ActivationBinding>(),

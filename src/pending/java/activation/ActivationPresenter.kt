@@ -4,6 +4,7 @@ import api.UsersApi
 import app.base.BasePresenter
 import callbacks.SuccessConsumer
 import com.elnono.tenants.tenantname.managers.SignUpSessionManager
+import com.elnono.tenants.tenantname.managers.userId
 import com.dorvono.peppersdk.model.users.UserActivateRequest
 import errors.ErrorResumeFunction
 import hooks.HookConsumer

@@ -51,6 +51,12 @@ class LoginTypeChecker @Inject constructor(
     /** Either a phone number or an email may be used: the BOTH login type. */
     fun isPhoneOrEmailLogin(): Boolean = isBothLogin()
 
+    /** Phone numbers may be used (alone or beside email). */
+    fun isPhoneEnabled(): Boolean = phoneLoginEnabled
+
+    /** Phone numbers only: the same as [isPhoneLogin]. */
+    fun isPhoneOnly(): Boolean = isPhoneLogin()
+
     /** The app context, for labels such as [ContactMethod.labelRes]. */
     val context
         get() = resources.context
@@ -137,6 +143,7 @@ class LoginTypeChecker @Inject constructor(
          */
         fun String.normalizeCredential() = trim()
 
+        @JvmName("normalizeCredentialOf")
         fun normalizeCredential(credential: String): String = credential.normalizeCredential()
     }
 }

@@ -29,36 +29,12 @@ class ActionHandler2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
      */
     constructor(channel: SendChannel<*>) : this(9, channel)
 
-    // The channel may already be closed; the event is dropped then.
-    suspend fun forwardEvent(event: i2.c0_2) {
-        try {
-            (target as i2.m1_2).a.u(event)
-        } catch (ignored: ClosedSendChannelException) {
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
+        // Kinds 1, 2, 6, 7, 8, 10 and 11 were R8-merged library internals (Compose interactions,
+        // lifecycle and channel plumbing) that no project caller builds, so they are left out.
         when (kind) {
             0 -> (target as LocationRepository).load((value as Location).id)
-
-            // The number is narrowed to a float, so large or very precise values lose precision.
-            1 -> (target as C0.x0_2).a.g((value as Number).toFloat())
-
-            2 -> {
-                val interactions = target as a0.q
-                // The f, d and k variants are added as themselves; g, e, l and j remove the value
-                // held in their `a`.
-                when (val interaction = value as B.h_2) {
-                    is B.f_2 -> interactions.add(interaction)
-                    is B.g_2 -> interactions.remove(interaction.a)
-                    is B.d_2 -> interactions.add(interaction)
-                    is B.e_2 -> interactions.remove(interaction.a)
-                    is B.k_2 -> interactions.add(interaction)
-                    is B.l_2 -> interactions.remove(interaction.a)
-                    is B.j -> interactions.remove(interaction.a)
-                }
-            }
 
             3 -> {
                 val viewModel = target as LocationDetailsViewModel
@@ -99,22 +75,8 @@ class ActionHandler2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                 viewModel.dateOfBirthState.setValue(user.birthdate)
             }
 
-            6 -> {
-                val scope = target as androidx.lifecycle.M_2
-                withContext(scope.b, androidx.lifecycle.L_2(scope, value, null))
-            }
-
-            // Null values are sent as a placeholder object.
-            7 -> ((target as fe.u_2) as fe.t_2).d.u(value ?: he.b_2.b)
-
-            8 -> emitIndexed(value as IndexedValue<*>)
-
             // send suspends while the channel has no room and throws if the channel is closed.
             9 -> (target as SendChannel<Any?>).send(value)
-
-            10 -> forwardEvent(value as i2.c0_2)
-
-            11 -> (target as fe.h_2).t(value as Unit)
 
             12 -> (target as ObservableEmitter<Any?>).onNext(value)
 
@@ -122,13 +84,5 @@ class ActionHandler2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
 
             else -> (target as SessionHolder).current.set(value as Session)
         }
-    }
-
-    /**
-     * The value goes to `c` before `b`.
-     */
-    suspend fun emitIndexed(value: IndexedValue<*>) {
-        (((target as J0.k_2).c) as ge.i0_2).b(value)
-        (((target as J0.k_2).b) as D4.a_2).m(value)
     }
 }

@@ -8,7 +8,7 @@ import com.dorvono.peppersdk.model.checkin.CheckIn
 import com.dorvono.peppersdk.model.menu.MenuV4Category
 import com.dorvono.peppersdk.model.settings.TenantSettings
 import com.dorvono.peppersdk.model.users.UserLoginResponse
-import disposal.Optional
+import app.disposal.Optional2 as Optional
 import io.reactivex.disposables.Disposable
 import app.menu.MenuCategory
 import menu.MenuCategoryGroup

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.base.PresenterBottomSheetDialog;
-import app.injection.FragmentComponentManager;
-import app.injection.SingletonDependencies;
+import app.injection.AppComponent;
+import app.injection.FragmentComponent;
 import app.storage.PepperPreferences;
 
 /**
@@ -109,13 +109,13 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract,
             // This cast fails with ClassCastException for any subclass other than
             // StartOrderInputDialog.
             StartOrderInputDialog frag = (StartOrderInputDialog) this;
-            FragmentComponentManager fragmentComponentManager = (FragmentComponentManager) hiltComponent;
-            SingletonDependencies singletonDependencies = fragmentComponentManager.singletonComponent;
-            frag.uiSettingsHolder = singletonDependencies.providesUISettingsHolderProvider.get();
-            frag.eventBus = singletonDependencies.ev.get();
+            FragmentComponent fragmentComponentManager = (FragmentComponent) hiltComponent;
+            AppComponent singletonDependencies = fragmentComponentManager.appComponent;
+            frag.uiSettingsHolder = singletonDependencies.provideUiSettingsHolderProvider.get();
+            frag.eventBus = singletonDependencies.eventBus.get();
             PepperPreferences PepperPreferences = singletonDependencies.storageHelperProvider.get();
             frag.resourceManager = singletonDependencies.resourceManagerProvider.get();
-            frag.configDataManager = singletonDependencies.opt.get();
+            frag.configDataManager = singletonDependencies.configDataManager.get();
             frag.navigator = fragmentComponentManager.activityComponent.navigatorProvider.get();
             // The provider's value is cast to LocationRepository, so it must be one.
             BasePresenter BasePresenter = fragmentComponentManager.locationRepositoryProvider.get();

@@ -4,7 +4,7 @@ import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.view.ViewGroup
 
-import app.billing.BillRetrievalMode
+import payment.BillRetrievalMode
 import app.response.AppUtils
 import com.elnono.tenants.tenantname.R
 

@@ -13,7 +13,7 @@ import com.elnono.tenants.tenantname.managers.SignUpValidationManager
 import app.analytics.DialogFactory as ActivityStyler
 import app.checkin.PermissionRequester as AlertPresenter
 import core.AppForegroundObserver
-import core.AppForegroundState
+import app.checkin.RegistrationProgress as AppForegroundState
 import app.checkin.AvatarManager
 import app.checkin.LocationPermissionController as BasketDialogs
 import app.checkin.CheckInSessionController
@@ -31,7 +31,7 @@ import app.checkin.CheckInLocationResolver as ScreenSessionTracker
 import app.checkin.SessionRestarter
 import core.ShareHelper
 import core.StoredDataReader
-import core.ToastHelper
+import app.checkin.BanManager as ToastHelper
 import app.checkin.CheckInManager as VenueSelector
 import credentials.CredentialState
 import app.home.FcmTokenSyncer
@@ -49,7 +49,7 @@ import paymentgateway.PaymentGateway
 import preorder.PreOrderController
 import primarygateway.PrimaryGateway
 import secondarygateway.SecondaryGateway
-import signup.SignUpCoordinator
+import app.signup.state.SignUpViewModel as SignUpCoordinator
 import app.init.SessionInitializer
 import welcome.WelcomeFlow
 

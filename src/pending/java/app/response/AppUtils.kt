@@ -1,12 +1,5 @@
 package app.response
 
-/* Left out of the build: Kotlin reflect and Coil internals of the R8 merge; the members that use them are out of the build below.
-import Qd.S_2
-import Qd.X_2
-import Qd.Z_2
-import Qd.y_2
-import Sc.J_2
-*/
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
@@ -133,36 +126,6 @@ abstract class AppUtils
             return Protocol.QUIC
         }
 
-        /* Left out of the build: Protobuf extension lookups of the R8 merge (library internals); nothing in the app calls them.
-        @JvmStatic
-        fun Ad.m_2.extensionOrNull(extension: Ad.o_2): Any? {
-            return if (l(extension)) k(extension) else null
-        }
-
-        @JvmStatic
-        fun Ad.m_2.repeatedExtensionOrNull(extension: Ad.o_2, index: Int): Any? {
-            o(extension)
-            val fields = a
-            val descriptor = extension.d
-            // A descriptor whose c is false is rejected before any value is read.
-            if (!descriptor.c) {
-                throw IllegalArgumentException("getRepeatedField() can only be called on repeated fields.")
-            }
-            val values = fields.a
-            val current = values.get(descriptor)
-            // An absent list counts as size 0, so a non-negative index then returns null rather
-            // than throwing.
-            if (index < (if (current == null) 0 else (current as List<*>).size)) {
-                o(extension)
-                if (!descriptor.c) {
-                    throw IllegalArgumentException("getRepeatedField() can only be called on repeated fields.")
-                }
-                val repeated = values.get(descriptor) ?: throw IndexOutOfBoundsException()
-                return extension.a((repeated as List<*>)[index])
-            }
-            return null
-        }
-        */
 
         @JvmStatic
         fun buildFirebaseConsoleUrl(perfProjectId: String,
@@ -173,25 +136,6 @@ abstract class AppUtils
         @JvmStatic
         fun View.isVisible() = visibility == View.VISIBLE
 
-        /* Left out of the build: Kotlin reflect built-in member check of the R8 merge (library internals); nothing in the app calls it.
-        @JvmStatic
-        fun isBuiltinSpecialMember(callableMemberDescriptor: bd.c_2): Boolean {
-            // The name test rejects first; a match in kd.g_2.c with empty w0() qualifies directly;
-            // otherwise, when Yc.h_2.z holds, the member qualifies if any member from p() does,
-            // checked recursively.
-            if (!kd.g_2.d.contains(callableMemberDescriptor.name)) {
-                return false
-            }
-            if (kd.g_2.c.contains(Gd.e_2.c(callableMemberDescriptor)) && callableMemberDescriptor.w0().isEmpty()) {
-                return true
-            }
-            if (!Yc.h_2.z(callableMemberDescriptor)) {
-                return false
-            }
-            val overriddenDescriptors = callableMemberDescriptor.p()
-            return overriddenDescriptors.any { isBuiltinSpecialMember(it) }
-        }
-        */
 
         @JvmStatic
         fun hideKeyboard(view: View) {
@@ -214,32 +158,6 @@ abstract class AppUtils
         @JvmStatic
         fun extractBits(from: Int, startBit: Int) = (from shr startBit) and 0x1F
 
-        /* Left out of the build: Firebase Performance logcat flag of the R8 merge (library internals); nothing in the app calls it.
-        @JvmStatic
-        fun Context.isPerfLogcatEnabled(): Boolean
-        {
-            this@Companion.logcatEnabled?.let { return it }
-            // if not set yet, try to read from global metadata
-            try
-            {
-                val ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-                val bundle = ai.metaData
-                // metaData is null when the manifest declares none; the resulting
-                // NullPointerException is caught below and yields false.
-                val enabled = bundle.getBoolean("firebase_performance_logcat_enabled",
-                    false)
-                this@Companion.logcatEnabled = enabled
-                return enabled
-            } catch (e: PackageManager.NameNotFoundException) {
-                // A lookup failure is not cached, so the next call reads the metadata again.
-                f7.a_2.d().a("No perf logcat meta data found " + e.message)
-            } catch (ex: NullPointerException) {
-                f7.a_2.d().a("No perf logcat meta data found " + ex.message)
-            }
-            return false
-        }
-
-        */
         @JvmStatic
         fun View.isKeyboardVisible(): Boolean
         {
@@ -329,36 +247,6 @@ abstract class AppUtils
             editor.remove(key)
         }
 
-        /* Left out of the build: Kotlin reflect type rebuilding of the R8 merge (library internals); nothing in the app calls it.
-        // Rebuilds the type with one projection per approximated argument.
-        @JvmStatic
-        fun replaceArguments(type: y_2, arguments: ArrayList<Vd.d_2>): y_2 {
-            type.w().size
-            arguments.size
-            val newArguments = arguments.map { typeArgument ->
-                val checker = Rd.d_2.a
-                val lower = typeArgument.b
-                val upper = typeArgument.c
-                checker.b(lower, upper)
-                // Equal bounds, or a parameter whose Z() is 2, fall through to a plain S_2(lower).
-                if (lower != upper) {
-                    val parameter = typeArgument.a
-                    if (parameter.Z() != 2) {
-                        if (Yc.h_2.E(lower) && parameter.Z() != 2) {
-                            return@map S_2(if (3 != parameter.Z()) 3 else 1, upper)
-                        }
-                        return@map if (Yc.h_2.x(upper) && upper.h0()) {
-                            S_2(if (2 == parameter.Z()) 1 else 2, lower)
-                        } else {
-                            S_2(if (3 != parameter.Z()) 3 else 1, upper)
-                        }
-                    }
-                }
-                S_2(lower)
-            }
-            return Qd.c_2.p(type, newArguments, null, 6)
-        }
-        */
 
         @JvmStatic
         fun Double.roundToTwoDecimals(): Double = BigDecimal.valueOf(this).setScale(2, RoundingMode.HALF_EVEN).toDouble()
@@ -372,15 +260,6 @@ abstract class AppUtils
             return toInt()
         }
 
-        /* Left out of the build: Session-replay view tag of the R8 merge (library internals); nothing in the app calls it.
-        @JvmStatic
-        fun View.setCustomTag(tag: q2.f_2)
-        {
-            // The keyed tag is stored apart from the plain setTag value, so neither overwrites the
-            // other.
-            setTag(2131363030, tag)
-        }
-        */
 
         @JvmStatic
         fun TextView.makeBold() {
@@ -580,19 +459,6 @@ abstract class AppUtils
             return result
         }
 
-        /* Left out of the build: Kotlin reflect JVM signature of the R8 merge (library internals); nothing in the app calls it.
-        @JvmStatic
-        fun jvmSignature(classDescriptor: bd.e_2, jvmDescriptor: String): String {
-            val fqName = Gd.e_2.g(classDescriptor).i()
-            val classId = ad.d_2.f(fqName)
-            val internalName = if (classId != null) {
-                Hd.b_2.b(classId).e()
-            } else {
-                Nc.b_2.s(classDescriptor, sd.e_2.d)
-            }
-            return "$internalName.$jvmDescriptor"
-        }
-        */
 
         @JvmStatic
         fun removeOne(firstIndex: Int, existingArray: Array<Any?>): Array<Any?> {
@@ -623,90 +489,6 @@ abstract class AppUtils
             return flow.observeOn(AndroidSchedulers.mainThread()).subscribe(onComplete, handleThrow)
         }
 
-        /* Left out of the build: Kotlin reflect type approximation of the R8 merge (library internals); nothing in the app calls it.
-        // Splits captured and flexible types into lower and upper approximations.
-        @JvmStatic
-        fun approximateType(type: y_2): Vd.a_2<y_2>
-        {
-            if (Qd.c_2.k(type)) {
-                val lowerBounds = approximateType(Qd.c_2.l(type))
-                val upperBounds = approximateType(Qd.c_2.z(type))
-                val lower = Qd.c_2.h(Qd.d_2.j(Qd.c_2.l(lowerBounds.a), Qd.c_2.z(upperBounds.a)), type)
-                val upper = Qd.c_2.h(Qd.d_2.j(Qd.c_2.l(lowerBounds.b), Qd.c_2.z(upperBounds.b)), type)
-                return Vd.a_2(lower, upper)
-            }
-
-            val typeConstructor = type.T()
-            if (type.T() is Dd.b_2) {
-                val typeProjection = (typeConstructor as Dd.b_2).a()
-                val projectedType = Z_2.h(typeProjection.b(), type.h0())
-                when (y.f_2.d(typeProjection.a())) {
-                    1 -> return Vd.a_2(projectedType, Tc.b_2.D(type).o())
-                    2 -> return Vd.a_2(Z_2.h(Tc.b_2.D(type).n(), type.h0()), projectedType)
-                    else -> throw AssertionError("Only nontrivial projections should have been captured, not: $typeProjection")
-                }
-            }
-
-            // The argument count must match the constructor's parameter count; otherwise, and for
-            // types without arguments, the type is returned as both bounds.
-            if (type.w().isNotEmpty() && type.w().size == typeConstructor.parameters.size) {
-                val approximations = ArrayList< Vd.d_2 >()
-                val approximationsFlipped = ArrayList< Vd.d_2 >()
-                val parameters = typeConstructor.parameters
-                for ( (argument, parameter) in type.w().zip(parameters) )
-                {
-                    val variance = parameter.Z()
-                    val approximation = when (y.f_2.d(if (argument.c()) 3 else X_2.b(variance, argument.a()))) {
-                        0 -> Vd.d_2(parameter,
-                            argument.b(),
-                            argument.b() )
-                        1 -> Vd.d_2(parameter,
-                            argument.b(),
-                            Gd.e_2.e(parameter).o() )
-                        2 -> Vd.d_2(parameter,
-                            Gd.e_2.e(parameter).n(),
-                            argument.b() )
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-
-                    // Entries with c() set skip recursion and enter both lists unchanged.
-                    if (argument.c()) {
-                        approximations.add(approximation)
-                        approximationsFlipped.add(approximation)
-                        continue
-                    }
-
-                    val lowerApproximation = approximateType(approximation.b)
-                    val upperApproximation = approximateType(approximation.c)
-                    val parameterOfApproximation = approximation.a
-                    // The plain list pairs the lower half's b with the upper half's a; the flipped
-                    // list takes the opposite halves.
-                    approximations.add(Vd.d_2(parameterOfApproximation, lowerApproximation.b, upperApproximation.a))
-                    approximationsFlipped.add(Vd.d_2(parameterOfApproximation, lowerApproximation.a, upperApproximation.b))
-                }
-
-                val hasInconsistentArgument = approximations.any {
-                    !Rd.d_2.a.b(it.b, it.c)
-                }
-
-                // If any approximated pair fails the Rd.d_2.a check, the lower result falls back
-                // to Tc.b_2.D(type).n() instead of a rebuilt type.
-                val lowerArguments = if (hasInconsistentArgument) {
-                    Tc.b_2.D(type).n()
-                }
-                else {
-                    replaceArguments(type, approximations)
-                }
-                val upperArguments = replaceArguments(type, approximationsFlipped)
-
-                return Vd.a_2( lowerArguments,
-                        upperArguments)
-            }
-
-            return Vd.a_2(type,
-                type )
-        }
-        */
 
         @JvmStatic
         fun <T> Observable<T>.subscribeObservable(onNext: (T) -> Unit): Disposable {
@@ -810,79 +592,6 @@ abstract class AppUtils
             )
         }
 
-        /* Left out of the build: Coil drawable decoding of the R8 merge (library internals); nothing in the app calls it.
-        @JvmStatic
-        fun Drawable.drawableToBitmap(
-            config: Bitmap.Config?,
-            size: a3.i,
-            scale: a3.g_2,
-            ignoreSize: Boolean): Bitmap
-        {
-            if (this is BitmapDrawable) {
-                val r = bitmap
-                // A null config, or one for which J_2.w is true, is replaced by ARGB_8888; the
-                // same rule picks the config of the new bitmap below.
-                val rConfig = if (config != null && !J_2.w(config)) config else Bitmap.Config.ARGB_8888
-                if (r.config == rConfig)
-                {
-                    if (ignoreSize)
-                        return r
-
-                    // keep the bitmap only if it already has the requested size
-                    val outDims = Nc.b_2.r(r.width, r.height, size, scale, a3.i.c)
-                    // The packed result holds the output width in the high 32 bits and the height
-                    // in the low 32, e.g. 300 by 200 arrives as (300 shl 32) or 200.
-                    val scaleScaleFactor = Nc.b_2.t(r.width, r.height,
-                        (outDims shr 32).toInt(),
-                        (outDims and 0xffffffffL).toInt(),
-                        scale)
-                    if (scaleScaleFactor == 1.0)
-                        return r
-                }
-            }
-
-            val drawable = mutate()
-
-            // unknown intrinsic sizes fall back to 512
-            var width = d3.n_2.b(drawable)
-            var height = 512
-            if (width <= 0) {
-                width = 512
-            }
-            val intrinsicHeight = d3.n_2.a(drawable)
-            if (intrinsicHeight > 0) {
-                height = intrinsicHeight
-            }
-
-            val dims = Nc.b_2.r(width, height, size, scale, a3.i.c)
-            val scaleScaleFactor = Nc.b_2.t(width, height, (dims shr 32).toInt(), (0xffffffffL and dims).toInt(), scale)
-            // Both sides use the same factor, so the aspect ratio is kept up to rounding: 512 by
-            // 300 at factor 0.5 gives 256 by 150.
-            val bitmapWidth = (width * scaleScaleFactor).roundToInt()
-            val bitmapHeight = (scaleScaleFactor * height).roundToInt()
-
-            val bitmap = Bitmap.createBitmap(
-                bitmapWidth,
-                bitmapHeight,
-                if (config == null || J_2.w(config)) Bitmap.Config.ARGB_8888 else config
-            )
-            // getBounds may hand back the drawable's own Rect, so the four edges are copied out
-            // before setBounds overwrites them; restoring them afterwards leaves the caller's
-            // drawable laid out as before.
-            val oldBounds = drawable.bounds
-            val left = oldBounds.left
-            val top = oldBounds.top
-            val right = oldBounds.right
-            val bottom = oldBounds.bottom
-
-            drawable.setBounds(0, 0, bitmapWidth, bitmapHeight)
-            drawable.draw(Canvas(bitmap))
-
-            drawable.setBounds(left, top, right, bottom)
-
-            return bitmap
-        }
-        */
 
         @JvmStatic
         fun subscribeCompletableIgnore(flow: Completable): Disposable {
@@ -914,18 +623,6 @@ abstract class AppUtils
             return single.subscribe(ignore, ignore)
         }
 
-        /* Left out of the build: Library-internal result code of the R8 merge; nothing in the app calls it.
-        @JvmStatic
-        fun toIntCode(value: Int): Int {
-            // Results 0, 1 and 2 map to 3, 1 and 2; any other result throws.
-            return when (y.f_2.d(value)) {
-                0 -> 3
-                1 -> 1
-                2 -> 2
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
-        */
 
         @JvmStatic
         fun throwIllegalArgument(message: String)
@@ -1096,81 +793,6 @@ abstract class AppUtils
             return cardViewBehavior
         }
 
-        /* Left out of the build: Coil image-source building and Kotlin reflect collecting of the R8 merge (library internals); nothing in the app calls them.
-        @JvmStatic
-        fun createImageSource(source: M2.q,
-                              options: Z2.m_2,
-                              requireDirectBuffer: Boolean): ImageDecoder.Source?
-        {
-            // This source, when t() is non-null, wins over every model type below.
-            if (source.s() == okio.FileSystem.SYSTEM)
-            {
-                source.t()?.let {
-                    return ImageDecoder.createSource(it.toFile())
-                }
-            }
-
-            when (val model = source.x())
-            {
-                is M2.a_2 ->
-                {
-                    return ImageDecoder.createSource(options.a.assets, model.j)
-                }
-                is M2.g_2 ->
-                {
-                    // Below API 29 this branch returns nothing and the method ends with null.
-                    if (Build.VERSION.SDK_INT >= 29)
-                    {
-                        try
-                        {
-                            val descriptor = model.j
-                            // The descriptor is moved to its startOffset before it is handed over;
-                            // a seek failure returns null instead of throwing.
-                            Os.lseek(
-                                descriptor.fileDescriptor,
-                                descriptor.startOffset,
-                                OsConstants.SEEK_SET
-                            )
-                            return ImageDecoder.createSource(Callable { descriptor })
-                        }
-                        catch (e: ErrnoException)
-                        {
-                            return null
-                        }
-                    }
-                }
-                is M2.r ->
-                {
-                    // Only resources of this app's own package are decoded; any other package name
-                    // falls through to null.
-                    if (model.j == options.a.packageName)
-                        return ImageDecoder.createSource(options.a.resources,
-                            model.k)
-                }
-                is M2.f_2 ->
-                {
-                    // Before API 30, when requireDirectBuffer is set, a non-direct buffer falls
-                    // through to null.
-                    if (Build.VERSION.SDK_INT >= 30 || !requireDirectBuffer || model.j.isDirect)
-                        return ImageDecoder.createSource(model.j)
-                }
-            }
-
-            return null
-        }
-
-        @JvmStatic
-        fun collectAllOrNull(items: Iterable<Jd.o_2>): HashSet<Any?>? {
-            val result = HashSet<Any?>()
-            for (item in items) {
-                // A single null from e() discards everything collected and returns null; no items
-                // gives an empty set.
-                val values = item.e() ?: return null
-                result.addAll(values)
-            }
-            return result
-        }
-        */
 
         @JvmStatic
         fun Int.withAlpha(alpha: Float): Int

@@ -42,7 +42,7 @@ class AddCredentialViewModel(
                     ?: false
             }
             // Phone numbers are checked by credentialUtils, not by a pattern.
-            1 -> credentialUtils.checkStoredCredential(credential = credential)
+            1 -> credentialUtils.checkStoredCredential(credential)
             else -> false
         }
     }
