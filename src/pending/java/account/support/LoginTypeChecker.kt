@@ -4,6 +4,7 @@ import android.util.Patterns
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.phone.PhoneAuthSettingsHolder
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import auth.login.Credential2
 import auth.login.EmailCredential
 import auth.login.PhoneCredential
@@ -69,6 +70,27 @@ class LoginTypeChecker @Inject constructor(
      * (error_passwords_empty).
      */
     fun isValidPassword(password: String?): Boolean = password.isNotBlank()
+
+    /**
+     * The credential string as the backend receives it: a value that parses as a phone number of
+     * the tenant's region is written in international (E.164) form; anything else (an email) is
+     * only trimmed.
+     */
+    fun formatCredential(value: String): String {
+        val credential = value.normalizeCredential()
+        if (credential.isEmpty() || credential.contains('@')) return credential
+        val formatter = authenticator.formatter
+        val regionCode = authenticator.regionCode
+        return try {
+            if (formatter.isPossibleNumber(credential, regionCode)) {
+                formatter.format(formatter.parse(credential, regionCode), PhoneNumberUtil.PhoneNumberFormat.E164)
+            } else {
+                credential
+            }
+        } catch (e: Exception) {
+            credential
+        }
+    }
 
     /** Surrounding whitespace removed; null stays null. */
     fun normalizeCredential(credential: String?): String? = credential?.normalizeCredential()

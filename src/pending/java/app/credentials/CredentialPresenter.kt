@@ -30,6 +30,10 @@ class CredentialPresenter(
 
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
+    /** The login-type rules under the name the saved-password path (OnboardingCallback) uses. */
+    val loginTypeChecker: LoginTypeChecker
+        get() = credentialValidationManager
+
     override fun onStop() {
         // The credential request is skipped once credentialsRequested is true.
         if (!credentialsRequested) {
@@ -40,7 +44,7 @@ class CredentialPresenter(
                 // If the Google option fails to build, the request goes ahead password-only
                 // instead of aborting.
                 try {
-                    manager.googleLoginManager.buildOption(true)
+                    manager.googleLoginManager.buildRequest(true)
                 } catch (e: Exception) {
                     null
                 }

@@ -1,12 +1,7 @@
 package app.flows;
 
-import app.basket.BasketFragment;
-import app.billing.BillMainActivityCompanion;
 import app.dialog3.CustomDialogFragment;
-import app.logging.Logger;
 
-import com.elnono.tenants.tenantname.features.auth.sign_up.main.SignUpActivity;
-import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
 
 import io.reactivex.functions.Cancellable;
 
@@ -29,14 +24,12 @@ public final class DialogCancellable implements Cancellable {
         // while it is visible. Ids 1, 3 and 5 always dismiss.
         switch ($r8$classId) {
             case 0:
-                Logger logger = StartOrderInputDialog.logger;
                 if (it.isAdded()) {
                     it.dismissAllowingStateLoss();
                     return;
                 }
                 return;
             case 1:
-                kotlin.reflect.KProperty[] delegatedProperties = BasketFragment.$$delegatedProperties;
                 // Unconditional: this runs even if the dialog was never added or is already gone.
                 it.dismissAllowingStateLoss();
                 return;
@@ -50,7 +43,6 @@ public final class DialogCancellable implements Cancellable {
                 it.dismissAllowingStateLoss();
                 return;
             case 4:
-                int stable = SignUpActivity.$stable;
                 if (it.isVisible()) {
                     it.dismissAllowingStateLoss();
                     return;
@@ -60,7 +52,6 @@ public final class DialogCancellable implements Cancellable {
                 it.dismissAllowingStateLoss();
                 return;
             default:
-                BillMainActivityCompanion companion = BillMainActivity.Companion;
                 if (it.isAdded()) {
                     // Unlike the other ids, this uses dismiss(), which is not meant to run after
                     // the state is saved.

@@ -2,7 +2,6 @@ package app.flows;
 
 import android.view.View;
 
-import app.logging.Logger;
 
 /**
  * Click handler for the buttons of StartOrderInputDialog: dismisses the dialog or submits the order.
@@ -21,12 +20,10 @@ public final class DialogClickListener implements View.OnClickListener {
         // Id 0 closes the dialog without submitting. Any other id submits the order.
         switch ($r8$classId) {
             case 0:
-                Logger logger = StartOrderInputDialog.logger;
                 // Dismissing this way does not fail when the state has already been saved.
                 this.this$0.dismissAllowingStateLoss();
                 return;
             default:
-                Logger logger2 = StartOrderInputDialog.logger;
                 this.this$0.submitOrder();
                 return;
         }

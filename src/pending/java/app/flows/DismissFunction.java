@@ -1,6 +1,5 @@
 package app.flows;
 
-import app.logging.Logger;
 
 /**
  * Callback that submits the order of a StartOrderInputDialog.
@@ -20,11 +19,9 @@ public final class DismissFunction implements kotlin.jvm.functions.Function0 {
         // Both ids do the same thing: submit the order and return wc.p_2.a.
         switch ($r8$classId) {
             case 0:
-                Logger logger = StartOrderInputDialog.logger;
                 this.this$0.submitOrder();
                 return unit;
             default:
-                Logger logger2 = StartOrderInputDialog.logger;
                 this.this$0.submitOrder();
                 return unit;
         }

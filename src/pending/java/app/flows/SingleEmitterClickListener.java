@@ -2,12 +2,7 @@ package app.flows;
 
 import android.view.View;
 
-import app.basket.BasketFragment;
-import app.billing.BillMainActivityCompanion;
-import app.logging.Logger;
 
-import com.elnono.tenants.tenantname.features.auth.sign_up.main.SignUpActivity;
-import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
 
 import io.reactivex.SingleEmitter;
 
@@ -29,21 +24,17 @@ public final class SingleEmitterClickListener implements View.OnClickListener {
         // 9, and any index not listed, send FALSE.
         switch (index) {
             case 0:
-                Logger logger = StartOrderInputDialog.logger;
                 // A SingleEmitter delivers only its first value, so a second click on any button
                 // has no effect.
                 this.emitter.onSuccess(Boolean.TRUE);
                 return;
             case 1:
-                Logger logger2 = StartOrderInputDialog.logger;
                 this.emitter.onSuccess(Boolean.FALSE);
                 return;
             case 2:
-                kotlin.reflect.KProperty[] delegatedProperties = BasketFragment.$$delegatedProperties;
                 this.emitter.onSuccess(Boolean.TRUE);
                 return;
             case 3:
-                kotlin.reflect.KProperty[] delegatedProperties2 = BasketFragment.$$delegatedProperties;
                 this.emitter.onSuccess(Boolean.FALSE);
                 return;
             case 4:
@@ -58,11 +49,9 @@ public final class SingleEmitterClickListener implements View.OnClickListener {
                 this.emitter.onSuccess(3);
                 return;
             case 7:
-                int stable = SignUpActivity.$stable;
                 this.emitter.onSuccess(Boolean.TRUE);
                 return;
             case 8:
-                int stable2 = SignUpActivity.$stable;
                 this.emitter.onSuccess(Boolean.FALSE);
                 return;
             case 9:
@@ -72,11 +61,9 @@ public final class SingleEmitterClickListener implements View.OnClickListener {
                 this.emitter.onSuccess(Boolean.TRUE);
                 return;
             case 11:
-                BillMainActivityCompanion companion = BillMainActivity.Companion;
                 this.emitter.onSuccess(Boolean.TRUE);
                 return;
             default:
-                BillMainActivityCompanion companion2 = BillMainActivity.Companion;
                 this.emitter.onSuccess(Boolean.FALSE);
                 return;
         }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
-import auth.login.Credential;
+import auth.login.LoginCredential;
 
 import com.elnono.tenants.tenantname.features.auth.reset.main.ResetPassActivity;
 
@@ -51,7 +51,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 AppNavigator navigationCallback = loginFragment.getNavigationCallback();
                 // The credential may be null. A non-null value must be Parcelable to go into the
                 // intent.
-                Credential credentialState = (Credential) ((LoginPresenter) loginFragment.getPresenter()).credentialState.getValue();
+                LoginCredential credentialState = (LoginCredential) ((LoginPresenter) loginFragment.getPresenter()).getCredential().getValue();
                 int i = ResetPassActivity.REQUEST_CODE;
                 Activity context = navigationCallback.activity;
                 Intent intent = new Intent(context, ResetPassActivity.class);

@@ -72,6 +72,9 @@ class LoginPresenter(
         }
     }
 
+    /** The phone and email tabs of the login screen (AuthClickListener kinds 0 and 1). */
+    fun setLoginType(method: ContactMethod) = selectContactMethod(method)
+
     fun login(password: String) {
         val cred = credential.value
         // Checks run in order: missing credential, invalid credential, then blank password. Each

@@ -132,9 +132,9 @@ class ActivityComponent(
     @JvmField val termsLinkifierProvider: dagger.internal.Provider<app.checkin.TermsLinkifier> =
         dagger.internal.Provider { app.checkin.TermsLinkifier(appNavigatorProvider.get(), appComponent.resourceManager.get()) }
     @JvmField val tipManagerProvider = appComponent.tipManagerProvider
-    // Dialogs themed with the tenant's colours, built on this activity's context; one per activity.
-    @JvmField val provideDialogFactoryProvider: dagger.internal.Provider<app.analytics.DialogFactory> = dagger.internal.DoubleCheck.provider(
-        dagger.internal.Provider { app.analytics.DialogFactory(activity, appComponent.uiSettingsHolder.get()) })
+    // Dialogs themed with the tenant's colours, built on this activity's context: id 5, one per
+    // activity.
+    @JvmField val provideDialogFactoryProvider: dagger.internal.Provider<app.analytics.DialogFactory> = typed(lazyProviderK)
     @JvmField val supportUtilsProvider = appComponent.supportUtilsProvider
     @JvmField val sessionRestarterProvider: dagger.internal.Provider<app.checkin.SessionRestarter> = typed(lazyProviderP)
     @JvmField val avatarManagerProvider: dagger.internal.Provider<app.checkin.AvatarManager> = typed(lazyProviderL)
@@ -155,7 +155,7 @@ class ActivityComponent(
     @JvmField val toastHelperProvider: dagger.internal.Provider<app.checkin.BanManager> = typed(lazyProviderX)
     @JvmField val appForegroundStateProvider: dagger.internal.Provider<app.checkin.RegistrationProgress> = typed(lazyProviderY)
     @JvmField val billCheckoutViewModelProvider: dagger.internal.Provider<com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel> = typed(lazyProviderAg)
-    @JvmField val gatewayChooserProvider: dagger.internal.Provider<gateway.GatewayChooser> = typed(lazyProviderAc)
+    @JvmField val gatewayChooserProvider: dagger.internal.Provider<app.gpay.GooglePayManager> = typed(lazyProviderAc)
     @JvmField val primaryGatewayProvider: dagger.internal.Provider<primarygateway.PrimaryGateway> = typed(lazyProviderAa)
     @JvmField val secondaryGatewayProvider: dagger.internal.Provider<secondarygateway.SecondaryGateway> = typed(lazyProviderAb)
     @JvmField val paymentGatewayProvider: dagger.internal.Provider<paymentgateway.PaymentGateway> = typed(lazyProviderAd)

@@ -7,7 +7,6 @@ import app.common.Code
 import app.phone.PhoneAuthSettingsHolder
 import app.response.AppUtils
 import app.storage.PepperPreferences
-import app.util4.ViewBindings
 
 class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.ApplicationContextModule) : injection.Injectable2, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 	val self: AppComponent = this
@@ -103,13 +102,13 @@ class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.Ap
 	fun createDataStore(): OrderCalculator = createDataStore(this)
 	// Tip settings shared by the preferences screen and the default-tip dialog: one per app, so a
 	// tenant type applied on one screen is seen by the other.
-	@JvmField val tipManagerProvider: dagger.internal.Provider<app.checkin.TipManager> = dagger.internal.DoubleCheck.provider(
+	@JvmField val tipManagerProvider: dagger.internal.Provider<app.checkin.TipManager> = dagger.internal.DoubleCheck.provider<app.checkin.TipManager>(
 		dagger.internal.Provider { app.checkin.TipManager(storageHelper.get(), configDataManager.get()) })
 	// SupportUtils is a stateless object; screens that inject it get that object.
 	@JvmField val supportUtilsProvider: dagger.internal.Provider<app.util2.SupportUtils> = dagger.internal.Provider { app.util2.SupportUtils }
 	// The tenant settings and promoted home content the home screen refreshes: one per app, so a
 	// refresh started by a screen that closes still lands.
-	@JvmField val tenantSettingsHolderProvider: dagger.internal.Provider<managers.TenantSettingsHolder> = dagger.internal.DoubleCheck.provider(
+	@JvmField val tenantSettingsHolderProvider: dagger.internal.Provider<managers.TenantSettingsHolder> = dagger.internal.DoubleCheck.provider<managers.TenantSettingsHolder>(
 		dagger.internal.Provider { managers.TenantSettingsHolder(configDataManager.get(), moduleProvider.get()) })
 
 	companion object {
@@ -126,7 +125,7 @@ class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.Ap
 			if (callingCodes == null) {
 				val configCountryCode = configDataManager.getActiveSettings()
 				val code = configCountryCode?.region?.phoneNumberCode ?: ""
-				val singleton = ViewBindings.singletonList(code)
+				val singleton = listOf(code)
 				callingCodes = singleton
 			}
 			val cachedResponse2 = configDataManager.getActiveSettings()

@@ -327,6 +327,11 @@ class FragmentComponent(
     /** The screen's theme settings; the layout engine type of the home screen is read from them. */
     fun getUiSettings(): ThemeSettings = themeSettings()
 
+    // A new add-to-basket use case for each product presenter, on the activity's pre-order use case.
+    fun createAddToBasketUseCase(): com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketUseCase =
+        com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketUseCase(
+            activityComponent.preOrderUseCaseProvider.get(), appComponent.configDataManager.get())
+
     // Hilt's DefaultViewModelFactories asks for this; see ActivityComponent.
     override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()

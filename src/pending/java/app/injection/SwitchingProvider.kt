@@ -2,9 +2,9 @@ package app.injection
 
 import dagger.internal.Preconditions
 import androidx.lifecycle.ProcessLifecycleOwner
-import auth.AuthState
+import app.auth.model.AuthPresenter as AuthState
 import app.checkout.CheckoutCardHelper
-import checkout.BillScreenController
+import app.bill.ui.BillViewModel as BillScreenController
 import checkout.PaymentLauncher
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
@@ -33,9 +33,9 @@ import core.ShareHelper
 import core.StoredDataReader
 import app.checkin.BanManager as ToastHelper
 import app.checkin.CheckInManager as VenueSelector
-import credentials.CredentialState
+import app.credential.CredentialPresenter as CredentialState
 import app.home.FcmTokenSyncer
-import gateway.GatewayChooser
+import app.gpay.GooglePayManager as GatewayChooser
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import account.support.LocationIntentLauncher
@@ -46,12 +46,12 @@ import navigation.FragmentHost
 import observers.LifecycleObserverAdapter
 import ordering.PreOrderLauncher
 import paymentgateway.PaymentGateway
-import preorder.PreOrderController
+import app.bill.mapping.ParentPresenter as PreOrderController
 import primarygateway.PrimaryGateway
 import secondarygateway.SecondaryGateway
 import app.signup.state.SignUpViewModel as SignUpCoordinator
 import app.init.SessionInitializer
-import welcome.WelcomeFlow
+import app.welcome.WelcomePresenter as WelcomeFlow
 
 /**
  * Each get() call constructs a new object for this provider's switchId. Dependencies come from

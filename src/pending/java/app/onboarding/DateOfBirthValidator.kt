@@ -27,4 +27,11 @@ class DateOfBirthValidator(val signUpValidationManager: SignUpValidationManager,
         }
         return true
     }
+
+    /** The same check under the name the confirm button's handler calls. */
+    fun isValidDate(day: Int, month: Int, year: Int): Boolean = isDateValid(day, month, year)
+
+    /** The sign-up journey the picked date is stored in. */
+    val signUpViewModel: BaseViewModel
+        get() = parentPresenter
 }

@@ -29,4 +29,16 @@ class ResetPasswordViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var credential: Credential2
+
+    // The collaborators above under the names the reset steps of DispatchingCallback use.
+
+    val repository: AppRepository
+        get() = sdkHelper
+
+    val context
+        get() = resourceManager.context
+
+    /** Formats a phone credential before the reset-token request (CredentialFormatterLambda 26). */
+    val phoneFormatter: LoginTypeChecker
+        get() = credentialUtils
 }

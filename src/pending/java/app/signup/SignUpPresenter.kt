@@ -38,6 +38,12 @@ class SignUpPresenter @Inject constructor(
     val agreedToData = MutableStateFlow<Boolean>(false)
     val agreedToMarketing = MutableStateFlow<Boolean>(false)
 
+    // The collaborators above under the names the submit handler (SignUpClickListener) uses.
+    val validationManager: SignUpValidationManager
+        get() = signUpValidationManager
+    val loginTypeChecker: LoginTypeChecker
+        get() = credentialUtils
+
     /**
      * The credential starts as null, so isCredentialValid gets null until a value is entered or
      * restored.

@@ -54,7 +54,7 @@ class StampDialogTask(val primary: Any?, val secondary: Any?, val tertiary: Any?
             3 -> {
                 val navigator = (primary as OrderCoordinator).navigator
                 val htmlContent = tertiary as String
-                val context = navigator.context
+                val context = navigator.activity
                 val intent = Intent(context, BrowserActivity::class.java)
                 // The title may be null; the HTML content is passed as the page body.
                 intent.putExtra("EXTRA_SCREEN_TITLE", secondary as String?)

@@ -38,6 +38,12 @@ class SignUpViewModel : BaseViewModel {
 
     val stepHelper: SwitchFlow<SignUpStep?>
 
+    // The journey's state under the names the back handler (ActionCallback kind 8) uses.
+    val manager: SignUpSessionManager
+        get() = signUpManager
+    val step: MutableStateFlow<SignUpStep?>
+        get() = stepState
+
     constructor(
         signUpManager: SignUpSessionManager,
         resourceManager: ResourceManager,
