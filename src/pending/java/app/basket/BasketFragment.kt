@@ -26,9 +26,9 @@ import app.checkout.OrderNoteAdapter
 import app.checkout.PaymentInfoAdapter
 import app.checkout.RecommendationAdapter
 import checkoutmvp.BaseCheckoutPresenter
-import checkoutmvp.ViewActions
+import app.mvp.ViewActions
 import clicks.ViewClickHandler
-import colors.ColorBlender
+import app.color.ColorUtils as ColorBlender
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.checkout3.CurrencyFormatter
 import app.checkout3.WindowUtils
@@ -38,7 +38,7 @@ import kotlin.Lazy
 import kotlin.Pair
 import decoration.SpacingItemDecoration
 import app.dialog3.CustomDialogFragment
-import drawables.DrawableUtils
+import app.resources.ResourceUtils as DrawableUtils
 import app.bill.filter.MenuStateCombiner
 import kotlinx.coroutines.flow.MutableStateFlow
 import functions.BindingInflater
@@ -51,12 +51,12 @@ import app.credential.secondary.PairCombiner
 import lambdas.TextChangeHandler
 import kotlin.lazy
 import app.analytics.ResourceManager
-import state.BooleanHolder
+import app.util.MutableFlag as BooleanHolder
 import app.disposal.Optional2 as OptionalValue
 import app.text.NamedValue
 import app.tip.EnterCustomTipDialog
 import app.response.AppUtils
-import widget.ScrollChangeListener
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ScrollChangeListener
 
 public abstract class BasketFragment<PresenterView : ViewActions, Presenter : BaseCheckoutPresenter, CustomViewBinding : ScreenBinding> : BaseFragment<PresenterView, Presenter, CustomViewBinding>(), ViewActions {
   var isHiding: Boolean = false
@@ -372,7 +372,7 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     val swipeFlag: BooleanHolder = BooleanHolder(false)
     getUiDecorator().styleTitle(getBinding().recommendationsCard, true)
     getUiDecorator().styleSubtitle(getBinding().recommendationsSubtitle)
-    getBinding().recommendationsCard.setCardBackgroundColor(ColorBlender.blend(0.9F, getUiDecorator().colors().surface, getUiDecorator().colors().accent))
+    getBinding().recommendationsCard.setCardBackgroundColor(ColorBlender.blendColors(0.9F, getUiDecorator().colors().surface, getUiDecorator().colors().accent))
     // The 16 dp spacing is converted to pixels using the current resources.
     getBinding().recommendationsList.addItemDecoration(SpacingItemDecoration(AppUtils.dpToPx(16.0F, getResourceManager())))
     LinearSnapHelper().attachToRecyclerView(getBinding().recommendationsList)

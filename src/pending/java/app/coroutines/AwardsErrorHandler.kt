@@ -2,7 +2,7 @@ package app.coroutines
 
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import app.account.AccountFragment
+import account.AccountFragment
 import app.billmain.BillMainAction
 import app.bill.ui.BillMainView
 import app.billpayment.BillPaymentFragment
@@ -23,8 +23,8 @@ import app.preorder.PreOrderRequest
 import app.response.AppUtils
 import app.signup.state.SignUpView
 import app.startorder.StartOrderDialogAction
-import app.startorder.StartOrderFragment
-import app.startorder.StartOrderView
+import app.flows.StartOrderInputDialog as StartOrderFragment
+import app.flows.BaseView as StartOrderView
 import app.strings.NamedArg
 import com.elnono.payments.base.payment_method_manager.PaymentMethodManager
 import com.elnono.tenants.tenantname.R
@@ -84,7 +84,7 @@ class AwardsErrorHandler(private val e: Throwable, private val index: Int) : (An
             }
             4 -> {
                 val startOrderView = view as StartOrderView
-                (startOrderView as StartOrderFragment).showErrorMessage(e.message, true)
+                (startOrderView as StartOrderFragment).showErrorDialog(e.message, true)
                 Unit
             }
             5 -> {
