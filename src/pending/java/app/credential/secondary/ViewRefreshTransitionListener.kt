@@ -1,7 +1,7 @@
 package app.credential.secondary
 
-import transition.Transition
-import transition.TransitionListenerAdapter
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
 
 // Redraws the fragment's view once the transition ends
 internal class ViewRefreshTransitionListener(
