@@ -35,6 +35,10 @@ class FragmentHost(val activity: BaseActivity<*>) {
 
     fun showFragment(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
 
+    fun navigate(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
+
+    fun show(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
+
     /** commitFragment as the home actions (HomeAction: vouchers, awards, loyalty, user details) call it. */
     fun addListener(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
 }

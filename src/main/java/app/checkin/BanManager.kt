@@ -56,6 +56,23 @@ class BanManager(context: Context, val resourceManager: ResourceManager) {
         }
     }
 
+    /** The security preferences, under the name the login steps read them by. */
+    val storage: SharedPreferences
+        get() = prefs
+
+    /** [getBanLiftDate] as the property the login steps read. */
+    @get:JvmName("banLiftDateValue")
+    val banLiftDate: Date?
+        get() = getBanLiftDate()
+
+    /** [getBanMessage] as the property the login steps read. */
+    @get:JvmName("banMessageValue")
+    val banMessage: String?
+        get() = getBanMessage()
+
+    /** [Companion.isBanError], called on the manager. */
+    fun isBanError(e: Throwable): Boolean = Companion.isBanError(e)
+
     /**
      * Both keys are removed in one edit so the fail count and lift time clear together.
      */

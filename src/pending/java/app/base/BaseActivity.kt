@@ -176,6 +176,9 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : AppCompatAc
         }
     }
     
+    /** The same as [showOrQueueDialog]. */
+    open fun showDialog(dialog: BaseDialog<*>) = showOrQueueDialog(dialog)
+
     fun showOrQueueDialog(dialog: BaseDialog<*>) {
         // Below STARTED the dialog waits for the next onResume. At or above it, an
         // IllegalStateException from show drops the dialog without requeueing it.

@@ -31,12 +31,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.AppNavigator
 
-abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB : ViewBinding> : Fragment() {
+abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragment(), ErrorView {
 
     @Inject
+    @get:JvmName("navigationCallbackField")
     lateinit var navigationCallback: AppNavigator
 
     @Inject
+    @get:JvmName("uiDecoratorField")
     lateinit var uiDecorator: ViewColorizer
 
     @Inject
@@ -46,15 +48,27 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
     lateinit var storageHelper: PepperPreferences
 
     @Inject
+    @get:JvmName("resourceManagerField")
     lateinit var resourceManager: ResourceManager
 
     @Inject
+    @get:JvmName("configDataManagerField")
     lateinit var configDataManager: ConfigDataManager
 
     @Inject
+    @get:JvmName("presenterField")
     lateinit var presenter: T
 
-    val binding: VB get() = _binding as VB
+    val binding: VB @JvmName("bindingField") get() = _binding as VB
+
+    // Screens written against the Java view of this class read the members above through their
+    // getter names; these give Kotlin callers the same names.
+    fun getBinding(): VB = binding
+    fun getPresenter(): T = presenter
+    fun getUiDecorator(): ViewColorizer = uiDecorator
+    fun getResourceManager(): ResourceManager = resourceManager
+    fun getConfigDataManager(): ConfigDataManager = configDataManager
+    fun getNavigationCallback(): AppNavigator = navigationCallback
     /**
      * Throws ClassCastException unless VB is LargeFormBinding or a subclass overrides this.
      */
@@ -166,6 +180,9 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
         (activity as BaseActivity<*>?)?.onMessage(activityTitle)
     }
 
+    /** The same as [showOrQueueDialog]. */
+    open fun showDialog(dialog: BaseDialog<*>) = showOrQueueDialog(dialog)
+
     fun showOrQueueDialog(dialog: BaseDialog<*>) {
         // Showing after the state is saved throws, so those dialogs wait for the next onResume.
         if (!isAdded() || getChildFragmentManager().isStateSaved) {
@@ -183,7 +200,7 @@ abstract class BaseFragment<V : BaseFragmentContract, T : BasePresenter, out VB 
     /**
      * Shows a cancelable error dialog with the given message.
      */
-    open fun showError(message: String) {
+    override fun showError(message: String) {
         showDialog(message)
     }
 

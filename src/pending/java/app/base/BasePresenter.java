@@ -87,6 +87,11 @@ public abstract class BasePresenter {
         }
     }
 
+    /** The same as runWhenReady; presenters and their helpers call it under this name. */
+    public final void runOnView(Function1 function1) {
+        runWhenReady(function1);
+    }
+
     public void setView(BaseFragmentContract baseFragmentContract) {
         this.view = baseFragmentContract;
         this.stateSubject.onNext(new Optional2(baseFragmentContract));

@@ -26,21 +26,26 @@ import org.greenrobot.eventbus.EventBus
 abstract class BaseViewModelFragment<V, VM : Any, VB : ViewBinding> : DialogFragment() {
 
     @Inject
+    @get:JvmName("navigationCallbackField")
     lateinit var navigationCallback: AppNavigator
 
     @Inject
+    @get:JvmName("uiDecoratorField")
     lateinit var uiDecorator: ViewColorizer
 
     @Inject
     lateinit var eventBus: EventBus
 
     @Inject
+    @get:JvmName("resourceManagerField")
     lateinit var resourceManager: ResourceManager
 
     @Inject
+    @get:JvmName("configDataManagerField")
     lateinit var configDataManager: ConfigDataManager
 
     @Inject
+    @get:JvmName("viewModelField")
     lateinit var viewModel: VM
 
     /** The same object as [viewModel]; screens that came from presenters read it under this name. */
@@ -55,7 +60,16 @@ abstract class BaseViewModelFragment<V, VM : Any, VB : ViewBinding> : DialogFrag
 
     /** Call only between onCreateView and onDestroyView. */
     val binding: VB
-        get() = _binding as VB
+        @JvmName("bindingField") get() = _binding as VB
+
+    // Screens written against the Java view of this class read the members above through their
+    // getter names; these give Kotlin callers the same names.
+    fun getBinding(): VB = binding
+    fun getViewModel(): VM = viewModel
+    fun getUiDecorator(): ViewColorizer = uiDecorator
+    fun getResourceManager(): ResourceManager = resourceManager
+    fun getConfigDataManager(): ConfigDataManager = configDataManager
+    fun getNavigationCallback(): AppNavigator = navigationCallback
 
     protected val disposables = CompositeDisposable()
 

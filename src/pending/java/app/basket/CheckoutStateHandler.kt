@@ -3,7 +3,7 @@ package app.basket
 import android.os.Bundle
 import app.R
 import app.analytics.AnalyticsTracker
-import app.callbacks.DispatchingCallback
+import app.checkin.DispatchingCallback
 import app.checkout.CheckoutAward
 import app.checkout.CheckoutOrderNote
 import app.checkout.CheckoutTip

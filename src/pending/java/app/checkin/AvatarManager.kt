@@ -132,9 +132,9 @@ class AvatarManager(
         // Granted or denied results go to step 0; request errors go to FilterCallbacks(18). The
         // subscription is tracked in disposables.
         permissionsManager.requestPermissions(
-            permission = permission,
-            title = permission.title,
-            message = permission.message,
+            permission,
+            permission.rationale,
+            permission.settings,
         ).subscribe(
             ActionWrapper(5, AvatarStepHandler(this, 0)),
             ActionWrapper(6, FilterCallbacks(18)),
@@ -181,16 +181,16 @@ class AvatarManager(
         // The output is 200x200 PNG; PNG is lossless, so the quality value has no effect.
         val reqParams = OutputParams(
             outputUri = Uri.fromFile(temp)!!,
-            requiredWidth = 200,
-            requiredHeight = 200,
-            outputCompressFormat = Bitmap.CompressFormat.PNG,
-            outputCompressQuality = 80,
+            width = 200,
+            height = 200,
+            compressFormat = Bitmap.CompressFormat.PNG,
+            compressQuality = 80,
         )
         // A 1.0 aspect ratio keeps the circular crop square before masking.
         val request = ImageCropRequest(
-            uri = uri,
-            aspectRatio = 1.0f,
-            cropShape = CropShape.CIRCLE,
+            inputUri = uri,
+            aspect = 1.0f,
+            shape = CropShape.CIRCLE,
             outputParams = reqParams,
         )
 
@@ -225,7 +225,9 @@ class AvatarManager(
         // getAndSet consumes the flag, so each launch accepts exactly one result and unrelated
         // results return here.
         if (!pickerLaunched.getAndSet(false)) return
-        val (requestCode, resultCode, data) = event
+        val requestCode = event.requestCode
+        val resultCode = event.resultCode
+        val data = event.data
         // Only camera and document-chooser failures are logged; other request codes return
         // silently.
         if (resultCode != AppCompatActivity.RESULT_OK) {
@@ -300,7 +302,8 @@ class AvatarManager(
                                 SingleFromCallable(TaskCallable(result.resultUri, 1, this)),
                                 ActionWrapper(8, FilterCallbacks(19)),
                             )
-                            val uploaded = SingleFlatMap(decoded, ActionWrapper(9, AvatarStepHandler(this, 4)))
+                            @Suppress("UNCHECKED_CAST")
+                            val uploaded = SingleFlatMap(decoded, ActionWrapper(9, AvatarStepHandler(this, 4)) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>)
                             SingleDoOnSuccess(uploaded, ActionWrapper(2, AvatarStepHandler(this, 1)))
                                 .subscribe(
                                     ActionWrapper(3, AvatarStepHandler(this, 2)),

@@ -2,8 +2,16 @@ package app.checkin
 
 import android.location.Location
 import app.buttons.ButtonType
+import api.UsersApi
+import app.analytics.DialogFactory
+import app.storage.AppRepository
+import app.storage.PepperPreferences
+import com.dorvono.peppersdk.model.checkin.CheckIn
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The check-in steps (CheckInStepMapper, LocationListMapper, LocationPickerSubscribe) drive the
@@ -47,3 +55,59 @@ fun CheckInManager.Companion.startManualCheckIn(
         .map { response -> response.items.orEmpty() }
         .flatMap { locations -> CheckInStepMapper(false, manager, type).invoke(locations) as Single<*> }
 }
+
+/** The check-in steps under the names the home actions (OrderCoordinator) call them by. */
+typealias CheckInRepository = CheckInManager
+
+/** Checks in at the given venue (the venue's own check-in button). */
+fun CheckInManager.checkInForLocation(location: com.dorvono.peppersdk.model.locations.Location): Single<CheckIn> =
+    performCheckIn(location)
+
+/** Checks in at the nearest venue offering [type] (the check-in button of a home module). */
+fun CheckInManager.checkInForType(type: ButtonType): Single<CheckIn> = checkIn(type)
+
+val CheckInManager.dialogFactory: DialogFactory
+    get() = loadingManager
+
+val CheckInManager.appRepository: AppRepository
+    get() = sdkHelper
+
+/**
+ * The venues offering [type] around [location], nearest first as the server sorts them; at most 3,
+ * as the check-in range only ever holds a few.
+ */
+fun AppRepository.fetchNearbyLocations(location: Location, type: ButtonType): Single<List<com.dorvono.peppersdk.model.locations.Location>> =
+    searchLocations(null, null, false, listOf(type), location, null, 3, null).map { it.items }
+
+/**
+ * The check-in the flow ends with: a check-in just made is kept; the empty one of a silent
+ * check-in becomes the user's stored current check-in, when there is one.
+ */
+fun AppRepository.resolveCheckIn(checkIn: CheckIn, type: ButtonType): Single<CheckIn> =
+    if (checkIn !== EMPTY_CHECK_IN) Single.just(checkIn)
+    else Single.just(storageHelper.currentCheckIn() ?: EMPTY_CHECK_IN)
+
+/**
+ * Reloads the user's check-ins from the server and stores the first as the current one (none
+ * clears it); without a logged-in user there is nothing to reload.
+ */
+fun AppRepository.refreshCheckIns(): Completable {
+    val userId = storageHelper.userId ?: return Completable.complete()
+    return pepperSdk.getRestService(UsersApi::class.java).getUserCheckins(userId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSuccess { updateCheckIn(it.checkIns.firstOrNull()) }
+        .ignoreElement()
+}
+
+/** Keeps [checkIn] as the current check-in; the empty check-in of a silent flow is not kept. */
+fun PepperPreferences.saveCheckIn(checkIn: CheckIn) {
+    if (checkIn !== EMPTY_CHECK_IN) setCurrentCheckIn(checkIn)
+}
+
+/** The location-settings check, run only when continuous updates are [required]. */
+fun LocationProvider.checkLocationSettings(required: Boolean): Single<*> =
+    if (required) checkLocationSettings() else Single.just(false)
+
+/** One device fix ([fine] asks for a fresh precise one); no fix fails with NoSuchElementException. */
+fun LocationProvider.locationUpdatesSingle(fine: Boolean): Single<Location> = requestLocation(fine).toSingle()

@@ -43,9 +43,16 @@ class CheckInLocationResolver(
     val locationSubject = BehaviorSubject.createDefault(false)
     val resolverDisposables = CompositeDisposable().also { disposables += it }
     private var checkInLocationResolverDisposable: Disposable? by DisposableSlot(disposables)
-    val callback = ResolverCallbacks(0, this)
-    val listener = ResolverListeners(0, this)
-    val observer = ResolverObservers(0, this)
+    val callback = CredentialRequestCallback(0, this)
+    val listener = CredentialSaveCallback(0, this)
+    val observer = CheckInRequestListener(0, this)
+
+    // The pieces above under the names the lifecycle hooks (LifecycleDispatcher kind 4) read.
+    val credentialsRequestCallback: CredentialRequestCallback get() = callback
+    val saveCredentialCallback: CredentialSaveCallback get() = listener
+    val checkInRequestCallback: CheckInRequestListener get() = observer
+    val checkInDisposables: CompositeDisposable get() = resolverDisposables
+    val eventBus: EventBus get() = bus
 
     /**
      * Cases are tried in order; the first match wins.
@@ -96,7 +103,7 @@ class CheckInLocationResolver(
             val latitude = it.latitude
             val longitude = it.longitude
 
-            val secretDjId = it.attributes?.get("secretDjId") as String?
+            val secretDjId = it.extended?.get("secretDjId")
             val checkIn = storageHelper.currentCheckIn()
             // Compared with the stored current check-in, not with the check-in being resolved.
             val isCheckedIn = checkIn?.locationId == it.id
@@ -118,8 +125,8 @@ class CheckInLocationResolver(
                 resourceManager.getString(2131952898),
                 user.firstName,
                 user.lastName,
-                user.extended?.id,
-                user.extended?.code
+                user.extended?.secretDJScreenname,
+                user.extended?.secretDJPassword
             )
 
             // Background image looked up by name among the mipmap resources
@@ -148,7 +155,7 @@ class CheckInLocationResolver(
                 uiDecorator.palette().dividerColor,
                 uiDecorator.palette().iconColor,
                 uiDecorator.palette().isDarkTheme,
-                uiDecorator.cornerRadius()
+                uiDecorator.cornerRadius
             )
 
             SecretDJCommunicator.getInstance()

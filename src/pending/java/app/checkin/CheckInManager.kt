@@ -2,7 +2,6 @@ package app.checkin
 
 import app.R
 import app.analytics.AnalyticsTracker
-import app.analytics.CheckInAnalyticsTracking
 import app.analytics.ConfigDataManager
 import app.analytics.DialogFactory
 import app.analytics.ResourceManager
@@ -23,6 +22,8 @@ import api.CheckInApi
 import com.dorvono.peppersdk.model.checkin.CheckIn
 import com.dorvono.peppersdk.model.checkin.CheckInRequest
 import com.dorvono.peppersdk.model.locations.Location
+import android.view.View
+import app.flows.ActionHandler3
 import io.reactivex.MaybeTransformer
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -58,7 +59,7 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
             longitude = location.longitude
         }
 
-        val usersLastKnownLocation = currentSession.lastLocation
+        val usersLastKnownLocation = currentSession.getLastLocation()
 
         //check if user is within 80m of location
         return usersLastKnownLocation != null && usersLastKnownLocation.distanceTo(eventLocation) <= CHECK_IN_MAX_RANGE_METERS
@@ -74,7 +75,7 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
         }
 
         // Default checks
-        if (currentSession.lastLocation == null && !performSilently) return fetchLocation(checkInType, isStampRewards, false)
+        if (currentSession.getLastLocation() == null && !performSilently) return fetchLocation(checkInType, isStampRewards, false)
         else if (configDataManager.isCheckInEnabled && !locationUpdatesManager.hasLocationPermissions()) {
             return fetchLocation(checkInType, isStampRewards, false)
         }
@@ -95,11 +96,10 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
             // An empty Maybe makes flatMapSingle fail with NoSuchElementException. first also
             // throws it when no nearby venue is in range; the first in-range venue in list order
             // wins.
-            locationUpdatesManager.fetchLocation(configDataManager.isCheckInEnabled)
+            locationUpdatesManager.requestLocation(configDataManager.isCheckInEnabled)
                     .compose(transformer)
                     .flatMapSingle { userLocation -> sdkHelper.fetchNearbyLocations(userLocation, checkInType) }
                     .map { locations -> locations.first { isWithinRange(it) } }
-                    .doOnSuccess { venue -> storageHelper.saveCheckInLocation(venue) }
                     .flatMap { venue -> performCheckIn(venue, isStampRewards) }
         } else Single.just(EMPTY_CHECK_IN))
                 .flatMap { checkIn -> sdkHelper.resolveCheckIn(checkIn, checkInType) }
@@ -140,7 +140,7 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
         val locationId = location.id
         // If the current check-in is already at this location, it is returned without a server
         // call, loader or analytics.
-        storageHelper.currentCheckIn?.let { checkin ->
+        storageHelper.currentCheckIn()?.let { checkin ->
             if (checkin.locationId == locationId) {
                 return Single.just(checkin)
             }
@@ -150,24 +150,24 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
             AnalyticsTracker.logError("USER_TOO_FAR")
             val message = resourceManager.getString(R.string.out_of_range, NamedValue("location", location.title.toString()))
             val tooFarDialog = CustomDialogFragment.newInstance(DialogType.DIALOG_UNABLE_TO_CHECKIN, null, null, message)
-            navigationCallback.dialogHost.showDialog(tooFarDialog)
+            showDialog(tooFarDialog)
             return Single.error(CheckInError("Too far", true))
         }
 
-        val userId = sdkHelper.userSession.userId!!
+        val userId = storageHelper.userId!!
         val rxUtils = sdkHelper.rxUtils
         // ErrorMapper maps server errors before the loader and ProxyRetentionAction steps.
         // doOnError is last, so a failure in any earlier step is reported as a failed check-in.
-        return sdkHelper.restClient.getRestService(CheckInApi::class.java)
+        return sdkHelper.pepperSdk.getRestService(CheckInApi::class.java)
                 .createCheckIn(CheckInRequest(userId, locationId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Function<Throwable, Single<CheckIn>> { Single.error(ErrorMapper.map(it)) })
-                .doOnSuccess { sdkHelper.onCheckInCreated(it) }
+                .doOnSuccess { sdkHelper.updateCheckIn(it) }
                 .compose(RxUtils.withLoading(dialog))
                 .compose(ProxyRetentionAction(rxUtils, false))
-                .doOnSuccess { CheckInAnalyticsTracking.analyticsCheckInSuccess(locationId) }
-                .doOnError { CheckInAnalyticsTracking.analyticsCheckInFailed(it) }
+                .doOnSuccess { ActionHandler3(locationId, 9).invoke(it) }
+                .doOnError { AnalyticsTracker.logError(it.message.orEmpty()) }
     }
 
     /**
@@ -176,11 +176,11 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
      * a photo.
      */
     fun validateUser(isStampReward: Boolean): Boolean {
-        val user = storageHelper.user
+        val user = storageHelper.getUser()
 
         if (user == null) {
             AnalyticsTracker.logError("NO_USER_LOGIN")
-            navigationCallback.showLogin()
+            navigationCallback.openLogin(null, null)
             return false
         }
 
@@ -194,22 +194,44 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
                 AnalyticsTracker.logError("USER_NO_AVATAR")
 
                 val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_ADD_PHOTO, null, null, null)
-                dialog.buttonOnePressed = {
-                    navigationCallback.selectPhotoFromStorage()
+                dialog.buttonOneListener = View.OnClickListener {
+                    avatarManager.launchGalleryPicker()
                 }
-                dialog.buttonTwoPressed = {
-                    navigationCallback.takePicture()
+                dialog.buttonTwoListener = View.OnClickListener {
+                    avatarManager.requestCameraPermission()
                 }
-                dialog.buttonThreePressed = {
+                dialog.buttonThreeListener = View.OnClickListener {
                     AnalyticsTracker.logEvent("Profile_Cancel_Add_Photo_Pressed")
                 }
                 AnalyticsTracker.logEvent("Profile_Prompt_Add_Photo_Showed")
-                navigationCallback.dialogHost.showDialog(dialog)
+                showDialog(dialog)
                 return false
             }
         }
 
         return true
+    }
+
+    /**
+     * The picker path after a device fix (the device-location step of CheckInStepMapper): the
+     * venues offering [type] near the stored fix, kept to those in range, are offered in the
+     * location picker. An empty list fails with a CheckInError when check-in is enabled.
+     */
+    fun startCheckIn(type: ButtonType): Single<*> {
+        val location = currentSession.getLastLocation()
+            ?: return Single.error<Any>(NoSuchElementException("No device location"))
+        return (CheckInStepMapper(this, type, false).invoke(location) as Single<*>)
+            .map { LocationListMapper(this, 3).invoke(it)!! }
+            .doOnSuccess { LocationListMapper(this, 0).invoke(it) }
+            .flatMap { CheckInStepMapper(false, this, type).invoke(it) as Single<*> }
+    }
+
+    /** Shows a check-in dialog on the current activity; a dialog that can no longer be shown is skipped. */
+    private fun showDialog(dialog: CustomDialogFragment) {
+        try {
+            dialog.show(navigationCallback.activity.supportFragmentManager, "dialog")
+        } catch (e: IllegalStateException) {
+        }
     }
 
     /**

@@ -53,6 +53,10 @@ class CheckInSessionController(
     val pendingCheckIn = MutableStateFlow(false)
     val destroyed = AtomicBoolean(false)
 
+    /** The bus and the process observer under the names the lifecycle hooks read them by. */
+    val eventBus: EventBus get() = bus
+    val appLifecycleObserver: BillInput get() = refreshTimer
+
     /** A pending automatic check-in starts once this turns true (CheckInFlow kind 2). */
     val checkInTrigger: Flow<Boolean> get() = pendingCheckIn
 

@@ -1,13 +1,11 @@
 package app.checkin
 
 import android.location.Location
-import app.actions.CallbackAction
 import app.analytics.DialogFactory
-import app.callbacks.LocationPickerMapController
-import app.errors.ErrorResumeFunction
+import app.credential.secondary.LambdaDispatcher
+import app.locations2.CheckinPrefsAction
 import app.filters.ItemTypeFilters
 import app.buttons.ButtonType
-import app.subscription.SubscribeCallback
 import app.checkin.CheckInManager.CheckInError
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,7 +36,7 @@ class CheckInStepMapper private constructor(
         when (kind) {
             0 -> {
                 val location = value as Location
-                return manager.sdkHelper.getLocations(
+                return manager.sdkHelper.searchLocations(
                     null,
                     null,
                     false,
@@ -47,7 +45,7 @@ class CheckInStepMapper private constructor(
                     null,
                     3,
                     if (!tipScreenVisited) {
-                        DialogFactory.showLoading(manager.loadingManager, 2131952861, 14)
+                        manager.loadingManager.createDialog(2131952861)
                     } else {
                         null
                     },
@@ -62,7 +60,7 @@ class CheckInStepMapper private constructor(
                     single = Single.just(EmptyLocationResult)
                 } else {
                     single = Single.create(LocationPickerSubscribe(manager, type, list, tipScreenVisited))
-                        .doOnSubscribe(RxLambdaAdapter(17, SubscribeCallback(2, tipScreenVisited)))
+                        .doOnSubscribe(RxLambdaAdapter(17, CheckinPrefsAction(2, tipScreenVisited)))
                 }
                 return single
             }
@@ -73,17 +71,17 @@ class CheckInStepMapper private constructor(
                 // other code fails with a CheckInError.
                 if (result == 0) {
                     val maybe = manager.locationHelper.value
-                        .requestLocation(manager.configDataManager.isCheckInEnabled() || tipScreenVisited)
+                        .requestLocation(manager.configDataManager.isCheckInEnabled || tipScreenVisited)
                         .observeOn(AndroidSchedulers.mainThread())
-                    val loader = DialogFactory.showLoading(manager.loadingManager, 2131952834, 14)
+                    val loader = manager.loadingManager.createDialog(2131952834)
                     // One flag is shared by the subscribe callback and the finally action for the
                     // same loader.
                     val loaderShown = AtomicBoolean(false)
                     single = maybe
                         .doOnSubscribe(ConsumerAdapter(16, LoadingCallback(loaderShown, 8, loader)))
                         .doFinally(CallbackAction(loaderShown, 8, loader))
-                        .flatMapSingle(RxLambdaAdapter(20, LocationPickerMapController(manager, 27, type)))
-                        .onErrorResumeNext(RxLambdaAdapter(21, ErrorResumeFunction(21)))
+                        .flatMapSingle(RxLambdaAdapter(20, LambdaDispatcher(manager, 27, type)) as io.reactivex.functions.Function<Location, io.reactivex.SingleSource<Any>>)
+                        .onErrorResumeNext(RxLambdaAdapter(21, app.filters.FilterCallbacks(21)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>)
                 } else {
                     single = if (result == 2) {
                         CheckInController.startManualCheckIn(manager, type, 10)

@@ -53,14 +53,14 @@ class ConsumerAdapter(val kind: Int, val target: Any) :
     }
 
     /**
-     * Kind 0x09 stamps lastUpdated with wall-clock milliseconds; every other kind clears
-     * GridCell.pending.
+     * Kind 0x09 stamps lastUpdated with wall-clock milliseconds; it is the only kind used as an
+     * action.
      */
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
             0x09 -> (target as SignUpSessionManager).lastUpdated = System.currentTimeMillis()
-            else -> (target as GridCell).pending = null
+            else -> throw IllegalStateException("ConsumerAdapter kind $kind is not an action")
         }
     }
 }

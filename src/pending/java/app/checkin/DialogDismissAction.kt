@@ -23,7 +23,7 @@ class DialogDismissAction private constructor(private val kind: Int, private val
                 val resultEmitter = target as SingleEmitter<Any>
                 // Nothing is emitted or logged once the subscriber has disposed.
                 if (!resultEmitter.isDisposed) {
-                    resultEmitter.onSuccess(CachedGridEntry)
+                    resultEmitter.onSuccess(SuccessSignal)
 
                     if (confirmed) {
                         AnalyticsTracker.logEvent("Prompted_Checkin_Other_Location_Tapped")

@@ -1,12 +1,12 @@
 package app.checkin
 
 import android.os.Bundle
-import app.alerts.InfoDialog
-import app.analytics.EventLogger
+import app.analytics.AnalyticsTracker
+import app.dialog2.BarcodeDialogFragment as InfoDialog
+import app.dialog3.CustomDialogFragment
 import app.dialog3.DialogType
 import app.sorting2.SortingComparator
 import app.text.NamedValue
-import app.ui.DialogBuilder
 import app.checkin.CheckInManager.CheckInError
 import com.dorvono.peppersdk.model.common.PagedItemsListResponse
 import com.dorvono.peppersdk.model.locations.Location
@@ -24,7 +24,7 @@ class LocationListMapper(
         when (kind) {
             0 -> {
                 val list = value as List<*>?
-                if (manager.configDataManager.isCheckInEnabled()) {
+                if (manager.configDataManager.isCheckInEnabled) {
                     // With check-in enabled, the list must not be null, and an empty one throws
                     // CheckInError.
                     if (list!!.isEmpty()) {
@@ -35,17 +35,17 @@ class LocationListMapper(
             }
             1 -> {
                 val location = value as Location
-                return manager.sdkHelper.getLocation(location.id, null)
+                return manager.sdkHelper.fetchLocation(location.id, null)
             }
             2 -> {
                 val location = value as Location
                 val services = location.services
                 val navigationCallback = manager.navigationCallback
                 val resourceManager = manager.resourceManager
-                if (services != null && services.checkIn) {
+                if (services != null && services.isCheckInEnabled) {
                     // For offline check-in, the info dialog is shown first and then the flow stops
                     // with an error, even though the location supports check-in.
-                    if (services.offlineCheckIn && manager.configDataManager.isOfflineCheckInEnabled()) {
+                    if (services.isOfflineCheckInEnabled && manager.configDataManager.isOfflineCheckinEnabled) {
                         val title = resourceManager.getString(2131952237)
                         val description = resourceManager.getString(2131952236)
                         val dialog = InfoDialog()
@@ -60,10 +60,10 @@ class LocationListMapper(
                 }
                 // This is reached when services are missing or check-in is off. The dialog and the
                 // thrown error both name the location.
-                EventLogger.log("LOCATION_NOT_AVAILABLE")
+                AnalyticsTracker.logError("LOCATION_NOT_AVAILABLE")
                 val name = location.name
                 val message = resourceManager.getString(2131952174, NamedValue("location", name.toString()))
-                val dialog = DialogBuilder.create(DialogType.DIALOG_UNABLE_TO_CHECKIN, null, null, message)
+                val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_UNABLE_TO_CHECKIN, null, null, message)
                 navigationCallback.activity.showDialog(dialog)
                 throw CheckInError(
                     resourceManager.getString(2131952371, NamedValue("location", name.toString())),
@@ -72,7 +72,7 @@ class LocationListMapper(
             }
             else -> {
                 val response = value as PagedItemsListResponse<*>
-                val checkInEnabled = manager.configDataManager.isCheckInEnabled()
+                val checkInEnabled = manager.configDataManager.isCheckInEnabled
                 val locations = response.items
                 val nearby = ArrayList<Any?>()
 

@@ -35,6 +35,18 @@ class LocationProvider(
 ) {
 
     var pendingEmitter: WeakReference<SingleEmitter<Boolean>>? = null
+
+    /** [pendingEmitter] under the name the settings resolution step sets it by. */
+    @Suppress("UNCHECKED_CAST")
+    var resolutionEmitter: WeakReference<*>?
+        get() = pendingEmitter
+        set(value) {
+            pendingEmitter = value as WeakReference<SingleEmitter<Boolean>>?
+        }
+
+    /** The activity the settings resolution is started from. */
+    val activity: androidx.appcompat.app.AppCompatActivity
+        get() = lifecycle
     val disposables = CompositeDisposable()
     /**
      * Added to disposables, so clearing or disposing that also ends location subscriptions.

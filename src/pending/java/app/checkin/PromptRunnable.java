@@ -3,6 +3,7 @@ package app.checkin;
 import io.reactivex.SingleEmitter;
 
 import app.analytics.AnalyticsTracker;
+import app.response.AppUtils;
 import app.binding.PaymentCardBinding;
 import app.payment.PaymentCardFragment;
 
@@ -35,7 +36,7 @@ public final class PromptRunnable implements Runnable {
                 }
             default:
                 // Any other kind passes flag together with the card's statusView.
-                V2.g_2.b0(((PaymentCardBinding) ((PaymentCardFragment) this.target).getBinding()).statusView, this.flag);
+                AppUtils.setVisibleOrGone(((PaymentCardBinding) ((PaymentCardFragment) this.target).getBinding()).statusView, this.flag);
                 return;
         }
     }

@@ -1,10 +1,10 @@
 package app.checkin
 
-import app.actions.CallbackAction
 import app.analytics.ConfigDataManager
 import app.checkout3.CurrencyFormatter
 import app.tasks2.ServiceFactory
-import app.orders.OrderOption
+import app.location.CleanupAction
+import ordering.OrderOption
 import app.storage.PepperPreferences
 import com.dorvono.peppersdk.model.users.TipScheme
 import app.response.AppUtils
@@ -45,7 +45,7 @@ class TipManager(
 
     fun formatTip(tip: Tip?): String {
         if (tip != null) {
-            return formatTipValue(tip.scheme, tip.value)
+            return formatTipValue(tip.scheme, tip.amount)
         }
         return ""
     }
@@ -59,7 +59,7 @@ class TipManager(
             val tip = getUserTip()
             if (tip != null && tip.scheme == tipScheme) {
                 val values = getTipValues()
-                val value = tip.value
+                val value = tip.amount
                 if (values.contains(value)) {
                     return value
                 }
@@ -73,8 +73,8 @@ class TipManager(
     fun getDefaultTipIndex(): Int {
         // Settings for the current tenant type take precedence over tenant-wide tipping, and index
         // 0 is the last fallback.
-        return configDataManager.getTippingSettings(tipTenantType)?.defaultIndex
-            ?: configDataManager.getTenantSettings()?.tipping?.defaultIndex
+        return configDataManager.getTippingSettings(tipTenantType)?.defaultValue
+            ?: configDataManager.getTenantSettings()?.tipping?.defaultValue
             ?: 0
     }
 
@@ -111,16 +111,16 @@ class TipManager(
 
     fun getUserTip(): Tip? {
         if (isTippingEnabled()) {
-            return storageHelper.getUser()?.tip
+            return storageHelper.getUser()?.defaultTip
         }
         return null
     }
 
     fun hasValidUserTip(): Boolean {
         // Unlike getUserTip, this reads the stored tip even when tipping is disabled.
-        val tip = storageHelper.getUser()?.tip
+        val tip = storageHelper.getUser()?.defaultTip
         if (tip != null) {
-            if (tip.scheme == tipScheme && getTipValues().contains(tip.value)) {
+            if (tip.scheme == tipScheme && getTipValues().contains(tip.amount)) {
                 return true
             }
         }

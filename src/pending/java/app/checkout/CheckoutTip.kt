@@ -13,7 +13,7 @@ internal data class CheckoutTip(val value: Double, val scheme: TipScheme, val st
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeDouble(value)
-        dest.writeParcelable(scheme, flags)
+        dest.writeString(scheme.name)
         dest.writeString(stringValue)
     }
     companion object { @JvmField val CREATOR: Parcelable.Creator<CheckoutTip> = ParcelCreatorFactory(26) }

@@ -9,10 +9,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.theme.ViewColorizer
 import app.basket.CheckoutStateHandler
-import app.layout.LayoutParamsHelper
-import app.list.BaseListAdapter
+import app.base.BaseListAdapter
 
-internal class CheckoutTipAdapter(val resources: ViewColorizer, val formatter: CheckoutStateHandler): BaseListAdapter<CheckoutTip>() {
+internal class CheckoutTipAdapter(val resources: ViewColorizer, val formatter: CheckoutStateHandler): BaseListAdapter<CheckoutTip, RecyclerView.ViewHolder>() {
     var selectedTip: CheckoutTip? = null
 
     /**
@@ -23,16 +22,16 @@ internal class CheckoutTipAdapter(val resources: ViewColorizer, val formatter: C
         val strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, resources.displayMetrics).toInt()
         val backgroundDrawable = GradientDrawable()
         val colorInfo = this.resources
-        backgroundDrawable.setStroke(strokeWidth, colorInfo.getColors().accentColor)
+        backgroundDrawable.setStroke(strokeWidth, colorInfo.colors().accentColor)
         backgroundDrawable.setShape(GradientDrawable.RECTANGLE)
-        backgroundDrawable.setColor(if (selected) colorInfo.getColors().accentColor else colorInfo.getColors().backgroundColor)
+        backgroundDrawable.setColor(if (selected) colorInfo.colors().accentColor else colorInfo.colors().backgroundColor)
         return backgroundDrawable
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = CheckoutTipViewHolder(parent)
         // Every item gets weight 1, so in a weighted row the tips take equal shares.
-        holder.itemView.setLayoutParams(LayoutParamsHelper(LinearLayout.LayoutParams.MATCH_PARENT).also { it.weight = 1.0f })
+        holder.itemView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).also { it.weight = 1.0f })
         return holder
     }
 
@@ -49,7 +48,7 @@ internal class CheckoutTipAdapter(val resources: ViewColorizer, val formatter: C
         val label = item.stringValue
         (holder as CheckoutTipViewHolder).textView.text = label
         val textView = holder.textView
-        textView.setOnClickListener { this.formatter.onTipSelected(item) }
+        textView.setOnClickListener { this.formatter(item) }
         val colors = this.resources
         val root = holder.root
         // The tag records which background is applied, so it is rebuilt only when position or selection changes.
@@ -99,11 +98,11 @@ internal class CheckoutTipAdapter(val resources: ViewColorizer, val formatter: C
         // Text colour inverts the fill: background colour on a selected accent fill, accent
         // otherwise. It is set only when it differs.
         if (isSelected) {
-            if (textView.currentTextColor != colors.getColors().backgroundColor) {
-                textView.setTextColor(colors.getColors().backgroundColor)
+            if (textView.currentTextColor != colors.colors().backgroundColor) {
+                textView.setTextColor(colors.colors().backgroundColor)
             }
-        } else if (textView.currentTextColor != colors.getColors().accentColor) {
-            textView.setTextColor(colors.getColors().accentColor)
+        } else if (textView.currentTextColor != colors.colors().accentColor) {
+            textView.setTextColor(colors.colors().accentColor)
         }
     }
 }

@@ -2,17 +2,18 @@ package app.checkout
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.list.BaseViewHolder
+import app.base.BaseViewHolder
+import app.databinding.FrameTextBinding
 import com.elnono.base.ui.custom_views.PepperTextView
 
-internal class CheckoutTipViewHolder(parent: ViewGroup): BaseViewHolder(parent, CheckoutTipBindingInflater::inflate) {
+internal class CheckoutTipViewHolder(parent: ViewGroup): BaseViewHolder<FrameTextBinding>(parent, CheckoutTipBindingInflater::inflate) {
     val root: FrameLayout
     val textView: PepperTextView
     /**
      * Caches the binding's root and label so each bind reads them directly.
      */
     init {
-        root = binding.root
-        textView = binding.label
+        root = binding.rootView
+        textView = binding.text
     }
 }

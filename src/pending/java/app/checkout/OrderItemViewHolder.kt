@@ -11,7 +11,7 @@ import app.databinding.CardRowBinding
  * @param parent container of the view
  */
 class OrderItemViewHolder(parent: ViewGroup) :
-        BaseViewHolder<CardRowBinding>(parent, CheckoutAwardBindingInflater) {
+        BaseViewHolder<CardRowBinding>(parent, CheckoutAwardBindingInflater::inflate) {
     /**
      * Views are looked up once per holder, so binding a recycled row only sets text and checked
      * state.

@@ -79,7 +79,7 @@ class AwardsErrorHandler(private val e: Throwable, private val index: Int) : (An
                 Unit
             }
             3 -> {
-                AppUtils.showError(view as StartOrderView, e.message)
+                (view as StartOrderFragment).showError(e.message)
                 Unit
             }
             4 -> {
@@ -114,7 +114,7 @@ class AwardsErrorHandler(private val e: Throwable, private val index: Int) : (An
                 val startOrderView = view as StartOrderView
                 // A cancelled payment method flow shows no error at all.
                 if (e !is PaymentMethodManager.CanceledError) {
-                    AppUtils.showError(startOrderView, e.message)
+                    (startOrderView as StartOrderFragment).showError(e.message)
                 }
                 Unit
             }

@@ -28,7 +28,7 @@ class CropCallbacks(private val activity: ImageCropActivity) : OnSetImageUriComp
      * The top system-bar inset becomes the header's top margin. The bottom inset becomes the
      * body's bottom padding, and the body's left, right and top padding stay as they are.
      */
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val headerBar = activity.binding.headerView
         (headerBar.layoutParams as ViewGroup.MarginLayoutParams).apply {

@@ -3,7 +3,6 @@ package app.crop2
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import l5.ParcelCreatorFactory
 
 /** Request data for an image cropping operation. */
 class ImageCropRequest(
@@ -56,6 +55,6 @@ class ImageCropRequest(
   }
 
   companion object {
-    @JvmField val CREATOR = ParcelCreatorFactory(28) as Parcelable.Creator<ImageCropRequest>
+    @JvmField val CREATOR = CropParcelCreator(28) as Parcelable.Creator<ImageCropRequest>
   }
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import l5.ParcelCreatorFactory
 
 /** The metadata for the output file of a cropped image. */
 class OutputParams(
@@ -64,6 +63,6 @@ class OutputParams(
   }
 
   companion object {
-    @JvmField val CREATOR = ParcelCreatorFactory(29) as Parcelable.Creator<OutputParams>
+    @JvmField val CREATOR = CropParcelCreator(29) as Parcelable.Creator<OutputParams>
   }
 }

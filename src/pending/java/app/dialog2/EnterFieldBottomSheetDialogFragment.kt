@@ -3,10 +3,12 @@ package app.dialog2
 import android.content.DialogInterface
 import android.text.InputType
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.coroutines.ClickHandler
 import app.debug.FieldTextWatcher
 import app.response.AppUtils
+import app.response.showKeyboard
 import app.ui2.EditorActionListener
 import com.elnono.tenants.tenantname.databinding.FragmentEnterFieldSheetBinding
 
@@ -36,9 +38,9 @@ class EnterFieldBottomSheetDialogFragment : BaseBottomSheetDialogFragment<Fragme
         binding.inputLayout.hint = arguments?.getString("hint")
         binding.input.setText(arguments?.getString("text"))
         // The keyboard action goes through the same validation as the button.
-        binding.input.setOnEditorActionListener(EditorActionListener {
+        binding.input.setOnEditorActionListener(EditorActionListener(1, Runnable {
             binding.button.performClick()
-        })
+        }))
         binding.button.setText(arguments?.getString("buttonText"))
 
         if (arguments?.getBoolean("multiline") == true) {
@@ -47,11 +49,11 @@ class EnterFieldBottomSheetDialogFragment : BaseBottomSheetDialogFragment<Fragme
             binding.input.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         }
 
-        binding.input.addTextChangedListener(FieldTextWatcher {
+        binding.input.addTextChangedListener(FieldTextWatcher(3) { _: String ->
             binding.inputLayout.error = null
         })
 
-        binding.button.setOnClickListener(ClickHandler {
+        binding.button.setOnClickListener(ClickHandler(8) { _: View ->
             val text = binding.input.text.toString()
             // Blank input is rejected only when "error_text" was supplied. Otherwise an empty
             // string is passed as a result.

@@ -10,7 +10,7 @@ import app.response.AppUtils
 
 /**
  * Dialog with one text field and up to two buttons. All texts, the hint and the autofill hints
- * come from the fragment arguments, and a non-blank entry goes to presenterHolder.
+ * come from the fragment arguments, and a non-blank entry goes to sink.
  */
 class EnterFieldDialog : HiltFragmentTagged<EnterFieldBinding>() {
 
@@ -29,7 +29,7 @@ class EnterFieldDialog : HiltFragmentTagged<EnterFieldBinding>() {
 
     lateinit var resourceManager: ResourceManager
     lateinit var uiDecoratorHolder: ComponentDispatcher
-    lateinit var presenterHolder: ResultSink
+    lateinit var sink: ResultSink
 
     override val wideLayout: Boolean = true
 
@@ -53,7 +53,7 @@ class EnterFieldDialog : HiltFragmentTagged<EnterFieldBinding>() {
             uiDecorator.applyInputLayoutColors(inputLayout)
         }
 
-        val alertIcon = resourceManager.getDrawable("alert_background")
+        val alertIcon = resourceManager.getMipmapDrawable("alert_background")
 
         binding.alertImage.setImageDrawable(alertIcon)
         // The alert image shows only when the drawable resolves. A null result hides it.
@@ -111,7 +111,7 @@ class EnterFieldDialog : HiltFragmentTagged<EnterFieldBinding>() {
                 if (value.isNullOrBlank()) {
                     inputLayout.error = errorText
                 } else {
-                    presenterHolder.onValueEntered(value)
+                    sink.onResult(value)
                     dismissAllowingStateLoss()
                 }
             }

@@ -55,18 +55,18 @@ class PaymentMethodPickerDialog : HiltFragmentViewModel<DialogPaymentMethodPicke
                 .firstOrNull()
             // Only the first PaymentCard in the list is shown, and later cards are ignored.
             if (card != null) {
-                savedCardText.text = card.displayName
+                savedCardText.text = card.name
                 savedCardIcon.setImageResource(card.iconRes)
 
                 // Expiry warning
-                AppUtils.setVisible(expiredBadge.cardView as MaterialCardView, card.isExpired)
+                AppUtils.setVisible(expiredBadge.cardView as MaterialCardView, card.expired)
             }
 
             // Show the saved card row, or the add card row when there is no saved card
             AppUtils.setVisible(savedCardLayout, card != null)
             // An expired card shows both the saved card row and the expired row. The add card row
             // appears only when there is no card.
-            AppUtils.setVisible(expiredCardLayout, card?.isExpired == true)
+            AppUtils.setVisible(expiredCardLayout, card?.expired == true)
             AppUtils.setVisible(addCardLayout, card == null)
 
             // Google Pay option

@@ -23,7 +23,7 @@ class PickerClickListener(val dialog: PaymentMethodPickerDialog, val action: Int
                 if (card != null) {
                     // An expired card is never selected. It clears the current payment method
                     // instead.
-                    if (!card.isExpired) {
+                    if (!card.expired) {
                         // The holder's target must be a BasketFragment whose presenter is a
                         // BaseCheckoutPresenter, or the cast throws. A null holder skips the call,
                         // but the dialog still closes.
@@ -33,7 +33,7 @@ class PickerClickListener(val dialog: PaymentMethodPickerDialog, val action: Int
                         dialog.dismissAllowingStateLoss()
                     } else {
                         dialog.presenterHolder?.let {
-                            ((it.target as BasketFragment).presenter as BaseCheckoutPresenter).clearPaymentMethod()
+                            ((it.target as BasketFragment<*, *, *>).presenter as BaseCheckoutPresenter).clearPaymentMethod()
                         }
                         dialog.dismissAllowingStateLoss()
                     }
@@ -43,7 +43,7 @@ class PickerClickListener(val dialog: PaymentMethodPickerDialog, val action: Int
             1 -> {
                 // Select Google Pay
                 dialog.presenterHolder?.let {
-                    ((it.target as BasketFragment).presenter as BaseCheckoutPresenter).selectPaymentMethod(GooglePayPayment)
+                    ((it.target as BasketFragment<*, *, *>).presenter as BaseCheckoutPresenter).selectPaymentMethod(GooglePayPayment)
                 }
                 dialog.dismissAllowingStateLoss()
             }
@@ -51,14 +51,14 @@ class PickerClickListener(val dialog: PaymentMethodPickerDialog, val action: Int
             2 -> {
                 // Show Add Card screen
                 dialog.presenterHolder?.let {
-                    ((it.target as BasketFragment).presenter as BaseCheckoutPresenter).showAddCard()
+                    ((it.target as BasketFragment<*, *, *>).presenter as BaseCheckoutPresenter).showAddCard()
                 }
                 dialog.dismissAllowingStateLoss()
             }
 
             else -> {
                 dialog.presenterHolder?.let {
-                    ((it.target as BasketFragment).presenter as BaseCheckoutPresenter).clearPaymentMethod()
+                    ((it.target as BasketFragment<*, *, *>).presenter as BaseCheckoutPresenter).clearPaymentMethod()
                 }
                 dialog.dismissAllowingStateLoss()
             }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.analytics.ConfigDataManager
 import app.boot.BootPresenter
 import app.settings.BootScreenHost
@@ -50,7 +50,7 @@ class UpdateAppDialogFragment : DialogFragment() {
             val message = getString(R.string.new_app_version_message_required,
                     NamedValue("applicationName", configDataManager.defaultTitle.toString()))
             // A required update cannot be cancelled; Cancel finishes the host activity instead.
-            val dialog = AlertDialogBuilder(requireContext())
+            val dialog = MaterialAlertDialogBuilder(requireContext())
                     .setMessage(message)
                     .setPositiveButton(R.string.update, null)
                     .setNegativeButton(R.string.cancel) { _, _ -> activity!!.finish() }
@@ -65,7 +65,7 @@ class UpdateAppDialogFragment : DialogFragment() {
         } else {
             val message = getString(R.string.new_app_version_message,
                     NamedValue("applicationName", configDataManager.defaultTitle.toString()))
-            val dialog = AlertDialogBuilder(requireContext())
+            val dialog = MaterialAlertDialogBuilder(requireContext())
                     .setMessage(message)
                     .setNeutralButton(R.string.cancel, null)
                     .setPositiveButton(R.string.update, null)

@@ -57,7 +57,7 @@ public final class EmojiInputFilter implements InputFilter {
                 regexPattern.getClass();
                 // lookingAt from i5 tests just the character at i5 against the pattern's single
                 // character class; transparent bounds let the pattern see text outside the region.
-                if (!regexPattern.a.matcher(charSequence).useAnchoringBounds(false)
+                if (!regexPattern.toPattern().matcher(charSequence).useAnchoringBounds(false)
                         .useTransparentBounds(true).region(i5, charSequence.length()).lookingAt()) {
                     sb.append(charAt);
                 } else {

@@ -3,8 +3,10 @@ package app.drawable
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.os.RemoteException
-import app.graphics.ViewBindings
-import app.image.request.ImageRequests
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
+import coil3.request.error
+import coil3.request.placeholder
 import app.locations2.FilterOptions
 import app.settings.MarkerIconTarget
 import app.views.ImageTarget
@@ -31,15 +33,11 @@ class MapMarkerController(private val marker: com.google.android.gms.maps.model.
     }
 
     fun showMarker(drawableRes: Int, context: Context, url: String) {
-        val placeholder = BitmapDrawable(context.resources, ViewBindings.getBitmap(context, drawableRes))
+        val placeholder = BitmapDrawable(context.resources, AppCompatResources.getDrawable(context, drawableRes)!!.toBitmap())
         // The new request starts before the old one is disposed. The placeholder shows while url
         // loads, and drawableRes is used on error.
-        val request = ImageRequests.loadImage(
-            context = context,
-            callback = callback,
-            url = url,
-            placeholder = placeholder,
-            error = drawableRes
+        val request = SingletonImageLoader.get(context).enqueue(
+            ImageRequest.Builder(context).data(url).placeholder(placeholder).error(drawableRes).target(callback).build()
         )
 
         if (imageRequest != null && !imageRequest!!.isDisposed) {

@@ -8,7 +8,6 @@ import app.checkin.GrantedPermissions
 import app.checkin.PartiallyGrantedPermissions
 import app.disposal.Optional2
 import app.logging.ErrorLogger
-import app.parcel.ParcelResult
 import app.alrerio.dialog.AlreRioAwardDialog
 import app.checkin.CheckInManager
 import app.checkin.PermissionRequester as PermissionsManager
@@ -54,7 +53,7 @@ class FilterCallbacks(
             }
             6 -> {
                 val p2 = p as Throwable
-                ErrorLogger.logTree.log(p2, null)
+                ErrorLogger.log(p2, null)
             }
             7 -> {
                 val p2 = p as BillItemHolder
@@ -81,10 +80,10 @@ class FilterCallbacks(
             11 -> {
                 (p as AlreRioAwardDialog).run {
                     showStatusText(
-                        text = getString(
+                        getString(
                             R.string.launch_stamp_app_with_payment_success,
                         ),
-                        durationMillis = 2500L,
+                        2500L,
                     )
                 }
             }
@@ -111,7 +110,7 @@ class FilterCallbacks(
             }
             17 -> {
                 val p2 = p as Throwable
-                ErrorLogger.logTree.log(p2, null)
+                ErrorLogger.log(p2, null)
             }
             18 -> {
                 val p2 = p as Throwable
@@ -119,7 +118,7 @@ class FilterCallbacks(
                 if (p2 is PermissionsManager.PermissionRequestCanceledException) {
                     return Unit
                 }
-                ErrorLogger.logTree.log(p2, "Failed to request camera permission")
+                ErrorLogger.log(p2, "Failed to request camera permission")
             }
             19 -> {
                 var bitmap = p as Bitmap
@@ -156,23 +155,12 @@ class FilterCallbacks(
             }
             24 -> {
                 val p2 = p as Throwable
-                // The tag is only applied when it is not blank
-                if ("FcmTokenManager".isBlank()) {
-                    ErrorLogger.logTree.log(p2, "Error updating token")
-                } else {
-                    val tree = ErrorLogger.logTree
-                    tree.tag("FcmTokenManager")
-                    tree.log(p2, "Error updating token")
-                }
-            }
-            25 -> return (p as ParcelResult).let {
-                val status = it.payload.status
-                // A null status counts as neither active nor pending.
-                status != null && (status.isActive || status.isPending)
+                // The error is logged under the token manager's name.
+                ErrorLogger.log(p2, "FcmTokenManager: Error updating token")
             }
             26 -> {
                 val p2 = p as Throwable
-                ErrorLogger.logTree.log(p2, null)
+                ErrorLogger.log(p2, null)
             }
             27 -> return (p as Map<out String, Boolean>).let {
                 // The map is split by value into granted and rejected keys. For example, {A:true,

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.awards.list.ItemDiffCallback
 import app.base.BaseListAdapter
 import app.ui.theme.ViewColorizer
+import app.view.setVisibleOrGone
 
 internal class FilterGroupAdapter(private val decorator: ViewColorizer, private val clickHandler: FilterEventHandler): BaseListAdapter<ViewContainer, FilterGroupViewHolder>(DIFF_CALLBACK) {
 
@@ -28,7 +29,7 @@ internal class FilterGroupAdapter(private val decorator: ViewColorizer, private 
         val item = getItem(index)
         holder.titleView.apply {
             text = item.title
-            V2.g_2.b0(this, !item.title.isBlank())
+            setVisibleOrGone(!item.title.isBlank())
         }
         val listAdapter = holder.itemsView.adapter
         if (listAdapter is FilterAdapter) {

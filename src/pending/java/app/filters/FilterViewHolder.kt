@@ -3,11 +3,11 @@ package app.filters
 import android.view.ViewGroup
 import app.base.BaseViewHolder
 import com.elnono.tenants.tenantname.databinding.RvItemLocationFilterBinding
-import com.elnono.tenants.tenantname.ui.customViews.PepperCheckBox
+import android.widget.CheckBox
 
 internal class FilterViewHolder(group: ViewGroup): BaseViewHolder<RvItemLocationFilterBinding> (group, FilterInflater.INFLATER) {
     /**
      * The only child the adapter touches: text, check state and clicks all go through it.
      */
-    val checkBox: PepperCheckBox = binding.filterCb
+    val checkBox: CheckBox = binding.filterCb
 }

@@ -6,7 +6,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.bundle.getParcelableListCompat
+import androidx.core.os.BundleCompat
+import app.base.BaseDialog
 import app.bundle.getSerializableCompat
 import app.databinding.DialogLocationsFilterBinding
 import app.locations2.FragmentRef
@@ -26,8 +27,8 @@ import kotlinx.coroutines.launch
  */
 class LocationsFiltersDialog : BaseDialog<DialogLocationsFilterBinding>() {
     override val dialogTag: String = "LocationsFiltersDialog"
-    private val adapter: FilterGroupAdapter by lazy {
-        filterFragmentFactory()
+    internal val adapter: Lazy<FilterGroupAdapter> = lazy {
+        FilterGroupAdapter(uiDecorator, FilterEventHandler(this, 1))
     }
     @JvmField
     var filterCallback: FragmentRef? = null
@@ -35,7 +36,7 @@ class LocationsFiltersDialog : BaseDialog<DialogLocationsFilterBinding>() {
      * A BehaviorSubject keeps the list built in onCreate, so the subscription made later in
      * setupViews still receives it.
      */
-    private val selectionSubject = BehaviorSubject.create<List<ViewContainer>>()
+    internal val selectionSubject = BehaviorSubject.create<List<ViewContainer>>()
     override fun getBindingInflater() = DialogLocationsFilterBinding::inflate
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +51,7 @@ class LocationsFiltersDialog : BaseDialog<DialogLocationsFilterBinding>() {
         }
         // A preselection must match both group and tag id, so the same tag id in another group
         // stays unselected.
-        val preselectedIds = bundle?.getParcelableListCompat("selectedFilters", StringPair::class.java).orEmpty()
+        val preselectedIds = bundle?.let { BundleCompat.getParcelableArrayList(it, "selectedFilters", StringPair::class.java) }.orEmpty()
         selectionSubject.onNext(
             groups.sortedWith(SortingComparator(11)).map { group ->
                 ViewContainer(group.id, group.title, group.tags.sortedWith(SortingComparator(12)).map { tag ->
@@ -67,7 +68,7 @@ class LocationsFiltersDialog : BaseDialog<DialogLocationsFilterBinding>() {
     override fun isWideLayout() = true
 
     override fun setupViews() {
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter.value
         binding.checkBoxFrame.root.setVisibleOrGone(arguments?.getBoolean("showMyLocationsFilter", false) ?: false)
         binding.checkBoxFrame.checkBox.isChecked = arguments?.getBoolean("showMyLocationsChecked", false) ?: false
         binding.checkBoxFrame.checkBox.text = getString(R.string.my_location)
@@ -125,23 +126,7 @@ class LocationsFiltersDialog : BaseDialog<DialogLocationsFilterBinding>() {
         // Every emission rebuilds all adapter items. Errors are only printed, via
         // FilterCallbacks(0).
         disposables.add(selectionSubject.subscribe(
-            ForwardingCallback(16, { groups: List<ViewContainer> ->
-                adapter.setItems(groups.map {
-                    FilterGroupExpandableAdapterItem(
-                        it.id,
-                        ResUtils.getString(it.title),
-                        it.tags.map { tag ->
-                            SelectableTagAdapterItem(it.id, tag.id, tag.title, tag.selected.mutableStateOf()) { newState ->
-                                selectionSubject.onNext(selectionSubject.value?.map { viewContainer ->
-                                    if (viewContainer.id == it.id) viewContainer.copy(tags = viewContainer.tags.map { child ->
-                                        if (child.id == tag.id) child.copy(selected = newState) else child
-                                    }) else viewContainer
-                                } ?: return@SelectableTagAdapterItem)
-                            }
-                        }.sortedWithComparator(),
-                    )
-                })
-            }),
+            ForwardingCallback(16, FilterEventHandler(this, 0)),
             ForwardingCallback(17, FilterCallbacks(0)),
         ))
     }

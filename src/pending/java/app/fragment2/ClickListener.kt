@@ -23,10 +23,10 @@ class ClickListener(
         when (index) {
             0 -> {
                 AnalyticsTracker.logEvent("Preferences_Tip_Tapped")
-                f.getPresenter().runOnView(ResultMapper(12))
+                f.presenter.runOnView(ResultMapper(12))
             }
             1 -> {
-                val presenter = f.getPresenter()
+                val presenter = f.presenter
                 val value: User? = presenter.userState.value
                 // With no current user, nothing is sent and no event is logged.
                 if (value != null) {
@@ -57,7 +57,7 @@ class ClickListener(
                 val settingsIntent = intent.putExtra("android.provider.extra.APP_PACKAGE", f.requireContext().packageName)
                 f.startActivity(settingsIntent)
             }
-            else -> f.getNavigator().navigateUp()
+            else -> f.navigationCallback.navigateBack()
         }
     }
 }

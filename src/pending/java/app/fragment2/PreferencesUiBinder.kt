@@ -18,20 +18,20 @@ class PreferencesUiBinder(
         when (index) {
             0 -> {
                 val next = p1 as Tip
-                val binding = f.getBinding()
+                val binding = f.binding
                 val formattedTip = f.tipManager.formatTip(next)
                 binding.defaultTipValue.setText(formattedTip)
             }
             1 -> {
                 val enabled = p1 as Boolean
-                val binding = f.getBinding()
+                val binding = f.binding
                 // setChecked does not fire the switch's click listener, so syncing here sends no
                 // update request.
                 binding.marketingSwitch.setChecked(enabled)
             }
             else -> {
                 val tip = p1 as Tip
-                val presenter = f.getPresenter()
+                val presenter = f.presenter
                 val currentTip = presenter.storageHelper.getUser()?.defaultTip
                 // When there is no stored user, currentTip is null, so any tip is forwarded.
                 if (currentTip != tip) {

@@ -1,6 +1,5 @@
 package app.fragments
 
-import app.base.showDialog
 import com.elnono.tenants.tenantname.R
 
 class ErrorActionHandler(

@@ -5,12 +5,12 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.ConfigDataManager
 import app.checkin.MultiTapData
 import app.checkin.ProviderFunction
-import app.core.BaseFragment
-import app.events.EventSubscriber
+import app.base.BaseFragment
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import kotlinx.coroutines.Dispatchers
-import app.inject.LazyDependency
+import dagger.Lazy as LazyDependency
 import app.location.ActivityResultEvent
-import app.location.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import fenrotec.MapperFunction
 import app.math.CommonUtils
 import app.rxadapters.FunctionAdapter
@@ -29,7 +29,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.UUID
 
-class GooglePayManager constructor(val configManager: ConfigDataManager, val hostFragment: BaseFragment, val eventBus: AppEventBus, googlePayToGatewayTransactionsResolverProvider: LazyDependency<*>, tokenizationSpecificationProviderLazy: LazyDependency<*>) {
+class GooglePayManager constructor(val configManager: ConfigDataManager, val hostFragment: BaseFragment<*, *, *>, val eventBus: AppEventBus, googlePayToGatewayTransactionsResolverProvider: LazyDependency<*>, tokenizationSpecificationProviderLazy: LazyDependency<*>) {
 
     /** The user closed the Google Pay sheet without paying: the checkout drops it silently. */
     class PaymentCanceledException : Exception("Google Pay payment was canceled")
@@ -66,7 +66,7 @@ class GooglePayManager constructor(val configManager: ConfigDataManager, val hos
         // Units to cents with half-even rounding: 12.345 gives 1234.5, which rounds to 1234, while
         // 12.355 gives 1236. valueOf works from the double's shortest decimal form.
         val bigDecimalAmount = BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(100L)).setScale(0, RoundingMode.HALF_EVEN)
-        val amountAsLong = bigDecimalAmount.longValue()
+        val amountAsLong = bigDecimalAmount.toLong()
 
         // Only one payment may be pending; a second request fails until onActivityResult clears
         // the emitter.

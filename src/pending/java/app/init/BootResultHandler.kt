@@ -2,7 +2,7 @@ package app.init
 
 import app.credential.secondary.ActionFunction
 import app.logging.ErrorLogger
-import app.versioning.CheckVersionResponse
+import app.versioning.CheckVersionResult
 import app.versioning.ErrorState
 import app.versioning.MaintenanceResult
 import app.versioning.UpToDateResult
@@ -18,7 +18,7 @@ class BootResultHandler(private val presenter: SessionInitializer, private val c
     override fun invoke(p1: Any?) {
         when (caseId) {
             0 -> {
-                when (val response = p1 as CheckVersionResponse) {
+                when (val response = p1 as CheckVersionResult) {
                     is UpToDateResult -> {
                         // When the app is up to date, the config is refreshed and no action is
                         // dispatched here.

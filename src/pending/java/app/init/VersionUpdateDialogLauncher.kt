@@ -1,7 +1,7 @@
 package app.init
 
 import android.os.Bundle
-import app.actions.ActivityAction
+import app.settings.BootScreenHost
 import app.dialog2.UpdateAppDialogFragment
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
 
@@ -11,12 +11,12 @@ import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
 class VersionUpdateDialogLauncher(private val upToDate: Boolean, private val activity: BootActivity) : Function0<Unit> {
     override fun invoke() {
         val mustUpdate = upToDate.not()
-        val listener = ActivityAction(4, activity)
+        val listener = BootScreenHost(activity)
         val dialog = UpdateAppDialogFragment()
         val arguments = Bundle(1)
         arguments.putBoolean("mustUpdate", mustUpdate)
         dialog.arguments = arguments
-        dialog.listener = listener
+        dialog.bootHolder = listener
         // The dialog is shown under the "VersionUpdateDialog" tag; UpdateDialogCoroutine runs this
         // only while resumed.
         dialog.show(activity.supportFragmentManager, "VersionUpdateDialog")

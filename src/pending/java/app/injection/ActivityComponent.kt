@@ -143,8 +143,8 @@ class ActivityComponent(
     @JvmField val permissionsManagerProvider = alertPresenterProvider
     @JvmField val activityStylerProvider: dagger.internal.Provider<app.analytics.DialogFactory> = typed(lazyProviderK)
     @JvmField val launchCheckerProvider: dagger.internal.Provider<app.checkin.DeviceIdProvider> = typed(lazyProviderM)
-    @JvmField val screenOpenerProvider: dagger.internal.Provider<core.ScreenOpener> = typed(lazyProviderO)
-    @JvmField val screenRouterProvider: dagger.internal.Provider<core.ScreenRouter> = typed(lazyProviderN)
+    @JvmField val screenOpenerProvider: dagger.internal.Provider<app.checkin.AuthManager> = typed(lazyProviderO)
+    @JvmField val screenRouterProvider: dagger.internal.Provider<app.checkin.GoogleSignInConfig> = typed(lazyProviderN)
     // Id 9 relays the retry events of the bus to the activity.
     @JvmField val retryEventHandlerProvider: dagger.internal.Provider<app.checkin.RetryEventHandler> = typed(lazyProviderQ)
     @JvmField val signUpSessionManagerProvider: dagger.internal.Provider<com.elnono.tenants.tenantname.managers.SignUpSessionManager> = typed(lazyProviderW)
@@ -160,7 +160,7 @@ class ActivityComponent(
     @JvmField val secondaryGatewayProvider: dagger.internal.Provider<secondarygateway.SecondaryGateway> = typed(lazyProviderAb)
     @JvmField val paymentGatewayProvider: dagger.internal.Provider<paymentgateway.PaymentGateway> = typed(lazyProviderAd)
     @JvmField val orderPreferencesProvider: dagger.internal.Provider<app.checkin.TipManager> = typed(lazyProviderAe)
-    @JvmField val storedDataReaderProvider: dagger.internal.Provider<core.StoredDataReader> = typed(lazyProviderAf)
+    @JvmField val storedDataReaderProvider: dagger.internal.Provider<app.checkin.GiftCardHistory> = typed(lazyProviderAf)
     @JvmField val fcmTokenSyncerProvider: dagger.internal.Provider<app.home.FcmTokenSyncer> = typed(lazyProviderAj)
     @JvmField val preOrderUseCaseProvider: dagger.internal.Provider<com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase> = typed(lazyProviderAk)
     @JvmField val preorderUseCaseProvider = preOrderUseCaseProvider

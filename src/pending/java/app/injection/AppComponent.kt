@@ -78,7 +78,7 @@ class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.Ap
 	@JvmField val settingsStore = uiSettingsHolder
 	@JvmField val sdkHelper = pepperSdkHelper
 	@JvmField val provideAppRepositoryProvider = pepperSdkHelper
-	@JvmField val apiClient = sdk
+	@JvmField val apiClient = pepperApiClient
 	@JvmField val provideResourceManagerProvider = resourceManager
 	@JvmField val provideEventBusProvider = eventBus
 	@JvmField val eventsProvider = eventBus

@@ -155,13 +155,13 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 				val resourceManager = appComponent.resourceManager.get() as ResourceManager
 				val adapter = moshi.adapter(UIProperties::class.java)
 				val properties = UIProperties(
-					resourceManager.getColorString(2131100457),
-					resourceManager.getColorString(2131100452),
-					resourceManager.getColorString(2131100453),
-					resourceManager.getColorString(2131100458),
-					resourceManager.getColorString(2131100453),
-					resourceManager.getColorString(2131100455),
-					resourceManager.getColorString(2131100454),
+					resourceManager.getHexColor(2131100457),
+					resourceManager.getHexColor(2131100452),
+					resourceManager.getHexColor(2131100453),
+					resourceManager.getHexColor(2131100458),
+					resourceManager.getHexColor(2131100453),
+					resourceManager.getHexColor(2131100455),
+					resourceManager.getHexColor(2131100454),
 					resourceManager.getBoolean(2131034118),
 					null
 				)

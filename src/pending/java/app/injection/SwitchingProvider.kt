@@ -12,7 +12,7 @@ import com.elnono.tenants.tenantname.managers.SignUpSessionManager
 import com.elnono.tenants.tenantname.managers.SignUpValidationManager
 import app.analytics.DialogFactory as ActivityStyler
 import app.checkin.PermissionRequester as AlertPresenter
-import core.AppForegroundObserver
+import app.checkin.AppBackgroundObserver as AppForegroundObserver
 import app.checkin.RegistrationProgress as AppForegroundState
 import app.checkin.AvatarManager
 import app.checkin.LocationPermissionController as BasketDialogs
@@ -25,12 +25,12 @@ import app.checkin.LocationProvider as LocationDialogs
 import app.checkin.LastLocationSource as LocationPermissionChecker
 import core.NavigationHelper
 import app.checkin.TipManager as OrderPreferences
-import core.ScreenOpener
-import core.ScreenRouter
+import app.checkin.AuthManager as ScreenOpener
+import app.checkin.GoogleSignInConfig as ScreenRouter
 import app.checkin.CheckInLocationResolver as ScreenSessionTracker
 import app.checkin.SessionRestarter
 import core.ShareHelper
-import core.StoredDataReader
+import app.checkin.GiftCardHistory as StoredDataReader
 import app.checkin.BanManager as ToastHelper
 import app.checkin.CheckInManager as VenueSelector
 import app.credential.CredentialPresenter as CredentialState
@@ -237,7 +237,7 @@ class SwitchingProvider(
           // so both work on one instance. Each get() creates a new disposable and adds another
           // observer to the lifecycle.
           disposableLifecycle.addObserver(LifecycleObserverAdapter(componentActivity, 0, disposable))
-          return ScreenSessionTracker(lifecycle, disposable,
+          return ScreenSessionTracker(componentActivity, disposable,
             singletonCImpl.sdkHelper.get(), singletonCImpl.resourceManager.get(),
             singletonCImpl.storageHelper.get(), singletonCImpl.settingsStore.get(),
             activityCImpl.venueSelectorProvider.get(), singletonCImpl.eventBus.get(),
@@ -255,8 +255,8 @@ class SwitchingProvider(
           val storageHelper = singletonCImpl.storageHelper.get()
           val resourceManager = singletonCImpl.resourceManager.get()
           val configDataManager = singletonCImpl.configDataManager.get()
-          val avatarManager = DoubleCheck.lazy<_>(activityCImpl.avatarManagerProvider)
-          val locationDialogs = DoubleCheck.lazy<_>(activityCImpl.locationDialogsProvider)
+          val avatarManager = activityCImpl.avatarManagerProvider
+          val locationDialogs = activityCImpl.locationDialogsProvider
           val componentActivity = activityCImpl.requireComponentActivity()
           val lifecycle = activityCImpl.requireComponentActivity().lifecycle
           Preconditions.checkNotNullFromProvides(lifecycle)

@@ -10,11 +10,18 @@ class LayoutCache(
     private val screenParser: JsonAdapter<Screens>,
     private val moduleParser: JsonAdapter<Module>,
 ) {
+    /** The adapters ModuleStore writes the screens and modules with, so they read back here. */
+    val screensAdapter: JsonAdapter<Screens> get() = screenParser
+    val moduleAdapter: JsonAdapter<Module> get() = moduleParser
+
     /**
      * Private preferences file that holds the serialized screens and modules.
      */
-    private val prefs =
+    val prefs =
         context.getSharedPreferences("layout_cache", Context.MODE_PRIVATE)
+
+    /** [prefs], under the name the module store writes through. */
+    val sharedPreferences get() = prefs
 
     /**
      * Gives null when no screens were stored.
@@ -38,10 +45,11 @@ class LayoutCache(
 
     fun hasModule(moduleId: String): Boolean = prefs.contains(moduleKey(moduleId))
 
-    private companion object {
-        const val KEY_SCREENS = "screens"
+    companion object {
+        private const val KEY_SCREENS = "screens"
 
         // One key per module. For example, id "home" gives "module_home".
+        @JvmStatic
         fun moduleKey(moduleId: String) = String.format("module_%s", moduleId)
     }
 }

@@ -1,19 +1,19 @@
 package app.loader
 
-import app.core.LoadJob
-import app.core.LoadParams
+import androidx.paging.PagingSource
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
-import com.google.android.gms.internal.measurement.MeasurementState
-import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
-abstract class SingleLoader {
-    abstract fun createSingle(params: LoadParams): SingleOnErrorReturn<Any>
-    abstract fun attachTo(job: LoadJob)
-
-    val loader = MeasurementState(4)
+/**
+ * A paging source whose pages come from an RxJava Single (as paging-rxjava2's RxPagingSource):
+ * subclasses build the Single for each load in [createSingle], and the refresh key through the
+ * paging source's own getRefreshKey.
+ */
+abstract class SingleLoader<Key : Any, Value : Any> : PagingSource<Key, Value>() {
+    abstract fun createSingle(params: LoadParams<Key>): Single<LoadResult<Key, Value>>
 
     /**
      * Suspends the caller until the Single built for these params yields its one value.
      */
-    suspend fun load(params: LoadParams): Any = createSingle(params).await()
+    override suspend fun load(params: LoadParams<Key>): LoadResult<Key, Value> = createSingle(params).await()
 }

@@ -57,7 +57,7 @@ class MarkdownFragment : BaseFragment<Any, MarkdownState, FragmentMarkdownBindin
                 // thread. Adding it to compositeDisposable lets it be disposed with the fragment's
                 // other subscriptions.
                 compositeDisposable.add(
-                    Single.fromCallable(TaskCallable(this@MarkdownFragment, 4, content))
+                    Single.fromCallable<Any>(TaskCallable(this@MarkdownFragment, 4, content))
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(LambdaAdapter(6, MarkdownCallback(this@MarkdownFragment, 1)))
@@ -69,10 +69,10 @@ class MarkdownFragment : BaseFragment<Any, MarkdownState, FragmentMarkdownBindin
                 // linkifying. The map step runs on the main thread because observeOn precedes it.
                 // Later errors reach callback 6, which prints them.
                 compositeDisposable.add(
-                    Single.fromCallable(TaskCallable(markdownManager, 2, type))
+                    Single.fromCallable<Any>(TaskCallable(markdownManager, 2, type))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .onErrorResumeNext(LambdaAdapter(13, ResultMapper(9)))
+                        .onErrorResumeNext(LambdaAdapter(13, ResultMapper(9)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>)
                         .map(LambdaAdapter(9, MarkdownCallback(this@MarkdownFragment, 0)))
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.ViewCompatHelper
 import kotlin.jvm.functions.Function1
-import app.resources.DrawableUtils
+import app.util2.DrawableUtils
 import app.response.dpToPx
 import kotlin.math.abs
 import kotlin.math.max

@@ -1,10 +1,10 @@
 package app.modules
 
-import app.api.ModuleApi
+import api.LayoutApi
+import app.checkout3.ErrorMapper
 import app.disposal.Optional2
-import app.errors.ErrorFallback
-import app.network.NetworkTransformers
-import app.rx.RxFunctionAdapter
+import com.dorvono.peppersdk.model.view.Module
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -12,18 +12,18 @@ class ModuleFetcher(val repository: ModuleRepository, val moduleId: String, val 
     override fun invoke(value: Any?): Any {
         return  when(kind) {
             0 -> {
-                // The input must be an Optional2 holding a String token.
-                val token = (value as Optional2<*>).value as String
-                val client = repository.client
+                // The input is an Optional2 holding the checked-in venue's id, or nothing.
+                val token = (value as Optional2<*>).value as String?
+                val client = repository.appComponents
                 val tenantId = repository.tenantId
                 // The request runs on the io scheduler and is delivered on the main thread. Errors
-                // become the fallback before callHandler wraps the stream.
-                client.serviceFactory.create(ModuleApi::class.java)
+                // become RestErrors before the error handler wraps the stream.
+                client.pepperSdk.getRestService(LayoutApi::class.java)
                     .getModule(moduleId, tenantId, token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(RxFunctionAdapter(13, ErrorFallback(9)))
-                    .compose(NetworkTransformers.wrap(client.callHandler))
+                    .onErrorResumeNext { error: Throwable -> Single.error<Module>(ErrorMapper.map(error)) }
+                    .compose(client.rxUtils.errorHandler<Module>())
             }
             else -> {
                 // Drops the tracked state for this module id.

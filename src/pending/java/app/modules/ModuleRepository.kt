@@ -2,6 +2,7 @@ package app.modules
 
 import api.LayoutApi
 import app.analytics.ResourceManager
+import app.disposal.Optional2
 import app.analytics.UiSettingsStore
 import org.greenrobot.eventbus.Subscribe
 import app.flags.LayoutKey
@@ -72,21 +73,19 @@ class ModuleRepository(
             appComponents.pepperSdk.getRestService(LayoutApi::class.java)
                 .getLayout((StateRegistry.states[LayoutKey.ACTIVE_LAYOUT_ID] ?: "active") as String, tenantId)
                 .compose(RxTransformers.mainThread())
-                .compose(defaultRetryStrategy)
+                .compose(errorHandler<Screens>())
         } else appComponents.pepperSdk.getRestService(LayoutApi::class.java)
             .getActiveLayout(tenantId)
             .compose(RxTransformers.mainThread())
-            .compose(defaultRetryStrategy))
+            .compose(errorHandler<Screens>()))
             .doOnSuccess {
-                moduleStore.update(it, PepperPreferences.Type.Screens)
+                ModuleStore(this@ModuleRepository, 0).invoke(it)
             }.onErrorResumeNext {
                 // On a REST error the last stored screens are served; any other error still
                 // propagates.
                 if (it is RestError) {
                     SingleJust(
-                        moduleStore.read(
-                            PepperPreferences.Type.Screens
-                        ).blockingFirst() as Screens
+                        preferences.getScreens() as Screens
                     )
                 } else {
                     throw it
@@ -102,20 +101,19 @@ class ModuleRepository(
     }
 
     /**
-     * Boot's layout step: fetches the active layout and tells whether its anchor screen has
-     * modules to build the home screen from.
+     * Boot's layout step: fetches the active layout, then its modules (ModuleStore's layout branch),
+     * and tells whether the home screen can be built.
      */
-    fun fetch(): io.reactivex.Single<Boolean> = fetchActiveLayout().map { screens -> !screens.anchor.modules.isNullOrEmpty() }
+    fun fetch(): io.reactivex.Single<Boolean> = fetchActiveLayout().flatMap { screens -> ModuleStore(this, 4).invoke(screens) as Single<Boolean> }
 
     fun fetchModules(moduleId: String) = run {
         val timedOut = AtomicBoolean(false)
         // Starts the chain on the io scheduler; the emitted keys are not used by the next step.
         SingleFromCallable { moduleStates.keys }.subscribeOn(Schedulers.io())
             .flatMap {
-                moduleStore.read(
-                    listOf(moduleId),
-                    PepperPreferences.Type.Module
-                )
+                // The module is fetched for the checked-in venue, if any, and cached (ModuleStore 3).
+                (ModuleFetcher(this, moduleId, 0).invoke(Optional2(moduleStore.getCurrentCheckIn()?.locationId)) as Single<Module>)
+                    .doOnSuccess { ModuleStore(this, 3).invoke(it) }.map { listOf(it) }
             }.map {
                 it.filterIsInstance<Module>()
             }.doOnSuccess {

@@ -1,9 +1,10 @@
 package app.modules
 
-import app.common.CapturedAction
 import app.layout.LayoutType
-import app.prefs.putObject
-import app.storage.ModulePreferences
+import app.sorting2.SortingComparator
+import app.ui.settings.SimpleSettingsType
+import ui.theme.UiService
+import app.layout2.LayoutCache
 import com.dorvono.peppersdk.model.view.Module
 import com.dorvono.peppersdk.model.view.Screens
 import io.reactivex.Completable
@@ -25,20 +26,21 @@ class ModuleStore(val repository: ModuleRepository, val kind: Int): Function1<An
                val screens = value as Screens
                val preferences = repository.preferences
                val editor = preferences.sharedPreferences.edit()
-               putObject(editor, preferences.screensAdapter, "screens", screens)
+               editor.putString("screens", preferences.screensAdapter.toJson(screens))
                editor.apply()
                Unit
            }
            1 -> {
                val id = value as String
-               repository.fetchModules(id)
+               // A module the backend could not give is flagged (ModuleFlagHandler 0).
+               repository.fetchModules(id).map { modules -> Pair(modules.firstOrNull(), modules.isEmpty()) }
            }
            2 -> {
                val modules = value as List<Module>
                val preferences = repository.preferences
                // The lock keeps the read of the master set and the pruning together as one step.
                synchronized(preferences) {
-                   val keys = modules.map { ModulePreferences.moduleKey(it.id) }
+                   val keys = modules.map { LayoutCache.moduleKey(it.id) }
                    // With no master set recorded, nothing is pruned.
                    val stored = preferences.sharedPreferences.getStringSet("modules_master", null)
                    if (stored != null) {
@@ -61,10 +63,10 @@ class ModuleStore(val repository: ModuleRepository, val kind: Int): Function1<An
            3 -> {
                val module = value as Module
                val preferences = repository.preferences
-               val key = ModulePreferences.moduleKey(module.id)
+               val key = LayoutCache.moduleKey(module.id)
                val sharedPreferences = preferences.sharedPreferences
                val editor = sharedPreferences.edit()
-               putObject(editor, preferences.moduleAdapter, key, module)
+               editor.putString(key, preferences.moduleAdapter.toJson(module))
                editor.apply()
                // keep track of the key in the master set of stored modules
                val stored = sharedPreferences.getStringSet("modules_master", null)
@@ -79,23 +81,23 @@ class ModuleStore(val repository: ModuleRepository, val kind: Int): Function1<An
            }
            else -> {
                val screens = value as Screens
-               val anchorModule = screens.anchorModule
-               when(screens.anchorModule.style) {
+               val anchorModule = screens.anchor
+               when(screens.anchor.style) {
                    LayoutType.SIMPLE_FIXED -> {
                        // The anchor module is saved, and the stream then emits true.
-                       Completable.fromAction(Completable2(repository, 0, anchorModule)).toSingleDefault(true)
+                       Completable.fromAction { repository.moduleView.registerService(SimpleSettingsType()) }.toSingleDefault(true)
                    }
                    LayoutType.MODULE_TEMPLATED  -> {
                        // emits false once any fetched module comes back flagged
                        val anyError = AtomicBoolean(false)
-                       val ids = screens.anchorModule.modules?.map { it.id }
+                       val ids = screens.anchor.modules?.map { it.id } ?: emptyList()
                        // Each fetched element must be a Pair<Module, Boolean>, because handler 0
                        // casts it. The final map emits true only when no module was flagged.
                        Observable.fromIterable(ids)
                            .flatMapSingle(DelegatingAdapter(ModuleStore(repository, 1), 1) as Function<Any, SingleSource<Any>>)
                            .map(DelegatingAdapter(ModuleFlagHandler(anyError, 0), 2))
                            .toList()
-                           .doOnSuccess(DelegatingAdapter(CapturedAction(repository, 8, anchorModule), 3))
+                           .doOnSuccess { modules -> repository.moduleView.registerService(UiService((modules as List<Module?>).filterNotNull().sortedWith(SortingComparator(3)))) }
                            .doOnSuccess(DelegatingAdapter(ModuleStore(repository, 2), 5))
                            .map(DelegatingAdapter(ModuleFlagHandler(anyError, 1), 0))
                    }

@@ -4,16 +4,16 @@ import app.analytics.AnalyticsTracker
 import app.base.BaseFragmentContract
 import app.coroutines.ClickHandler
 import app.databinding.FragmentEnterDobBinding
-import app.signin.SwitchedSupplierLambda
+import app.R
 import app.util.BundleExtras
 import java.util.Calendar
 import java.util.Date
 
-class EnterDobFragment : BaseOnboardingFragment<Any, DateOfBirthValidator, FragmentEnterDobBinding>(),
+class EnterDobFragment : HiltBaseFragment<EnterDobFragment, DateOfBirthValidator, FragmentEnterDobBinding>(),
     BaseFragmentContract {
     override val screenName = "EnterDOBFragment"
 
-    val nameLazy = lazy(SwitchedSupplierLambda(20, this))
+    val nameLazy = lazy { getString(R.string.birth_date_picker_title) }
     override val activityTitle: String
         get() = nameLazy.value as String
 

@@ -1,11 +1,12 @@
 package app.onboarding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.LinearLayout
 import app.databinding.FragmentEnterDobBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.base.ui.custom_views.PepperTextView
 
@@ -24,16 +25,16 @@ object FragmentEnterDobBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -
         // so a layout mismatch fails here at inflation.
         return FragmentEnterDobBinding(
             view as LinearLayout,
-            ViewFinder.findChildViewById(view, 2131362137) as DatePicker? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, 2131362137) as DatePicker? ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362137)}"
             ),
-            ViewFinder.findChildViewById(view, 2131362138) as PepperTextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, 2131362138) as PepperTextView? ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362138)}"
             ),
-            ViewFinder.findChildViewById(view, 2131362142) as PepperTextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, 2131362142) as PepperTextView? ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362142)}"
             ),
-            ViewFinder.findChildViewById(view, 2131362893) as PepperButton? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, 2131362893) as PepperButton? ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362893)}"
             )
         )

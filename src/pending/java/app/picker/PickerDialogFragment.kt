@@ -103,7 +103,7 @@ class PickerDialogFragment : BaseDialogFragment() {
         uiDecorator.applyEditTextColors(binding.searchInput)
         binding.divider.setDividerColor(uiDecorator.getStrokeColor())
         binding.contactsList.addItemDecoration(
-            DividerDecoration(requireContext()).apply {
+            DividerDecoration(requireContext(), DividerDecoration.VERTICAL).apply {
                 dividerColor = uiDecorator.getStrokeColor()
                 // A 16dp inset on both sides, and no divider after the last row.
                 val inset = 16f.dpToPx(resources).toInt()

@@ -51,7 +51,7 @@ class OrderActionHandler(
 
             else -> {
                 val requestData = t1 as BillInput
-                val repository = useCase.sourceClass
+                val repository = useCase.sdkHelper
                 val note = StringUtils2.nullIfBlank(requestData.note)
                 val items = requestData.items
                 val nonce = requestData.nonce
@@ -73,7 +73,7 @@ class OrderActionHandler(
                 // order reload both succeed.
                 val withAction =
                     SingleDoOnSuccess(withNonceError, ActionHandler(18, CheckInActionHandler(repository, 5)))
-                val errorMapper = repository.errorMapper
+                val errorMapper = useCase.rxUtils
                 withAction.compose(ProxyRetentionAction(errorMapper, true)).compose(ErrorMapper.errorTransformFunction(null))
                     .compose(RxCallbackAdapter(17, "ADD_ITEMS_TO_ORDER"))
             }

@@ -2,7 +2,6 @@ package app.preorder
 
 import api.OrdersApi
 import api.TimeSlotsApi
-import app.analytics.DialogFactory
 import app.checkin.DispatchingCallback
 import app.checkout3.ErrorMapper
 import app.order.OrderFlowFunction
@@ -17,6 +16,8 @@ import com.dorvono.peppersdk.model.order.OrderV4
 import com.dorvono.peppersdk.model.timeslot.TimeSlotModel
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
@@ -47,7 +48,7 @@ class OrderFetcher(
                 if (useCase.isOrderToTable()) {
                     Maybe.just(
                         OrderV4(
-                            UUID.randomUUID().toString(), null, locationId, null, OrderOption.ORDER_TO_TABLE, false,
+                            UUID.randomUUID().toString(), null, locationId!!, null, OrderOption.ORDER_TO_TABLE, false,
                             null, null, null, null, data.presetItems, null, Date(), null, OrderTotals(),
                             null, null, null, null, null, 0, null, null
                         )
@@ -57,7 +58,7 @@ class OrderFetcher(
                     // no items, without calling the API.
                     Maybe.just(
                         OrderV4(
-                            UUID.randomUUID().toString(), null, locationId, null, data.orderType, false,
+                            UUID.randomUUID().toString(), null, locationId!!, null, data.orderType!!, false,
                             null, null, null, null, emptyList(), null, Date(), null, OrderTotals(),
                             null, null, null, null, null, 0, null, null
                         )
@@ -79,8 +80,8 @@ class OrderFetcher(
                     } else {
                         val tenantId = useCase.configDataManager.getTenantId()
                         val tableName = useCase.tableName
-                        val dialog = DialogFactory.createDialog(useCase.loadingManager, 2131952855, 14)
-                        val repository = useCase.sourceClass
+                        val dialog = useCase.loadingManager.createDialog(2131952855)
+                        val repository = useCase.sdkHelper
                         // A table name that is not numeric gives a null table id.
                         val tableId = tableName?.toLongOrNull()
                         val ordersApi = repository.apiClient.createApi(OrdersApi::class.java)
@@ -88,14 +89,14 @@ class OrderFetcher(
                         val slot = if (slotStart != null && slotEnd != null) OrderTimeSlot(slotStart, slotEnd) else null
                         val calculation = ordersApi.calculateBasket(
                             tenantId,
-                            locationId,
-                            OrderCalculationRequest(data.orderType, items, null, tableId, data.details, slot)
+                            locationId!!,
+                            OrderCalculationRequest(data.orderType!!, items, null, tableId, data.details, slot)
                         )
                         val observed = calculation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)))
+                        val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)) as Function<Throwable, SingleSource<OrderV4>>)
                         // Retries are applied before the error transform that receives the loading
                         // dialog.
-                        val composed = resumed.compose(ErrorMapper.retryTransformer(repository.errorMapper))
+                        val composed = resumed.compose(ErrorMapper.retryTransformer(useCase.rxUtils))
                             .compose(ErrorMapper.errorTransformFunction(dialog))
                         // On success, OrderFlowFunction kind 13 receives the calculated result
                         // through adapter kind 17, built with this BillInput.
@@ -106,18 +107,18 @@ class OrderFetcher(
 
             else -> {
                 val locationId = t1 as String
-                (if (useCase.configDataManager.isTimeSlotsEnabled()) {
+                (if (useCase.configDataManager.isTimeslotsEnabled) {
                     val tenantId = useCase.configDataManager.getTenantId()
                     // Slots are requested for the current time.
                     val date = Date()
                     // For this kind, useCache only decides whether a loading dialog is shown.
-                    val dialog = if (cache) DialogFactory.createDialog(useCase.loadingManager, 2131952851, 10) else null
-                    val repository = useCase.sourceClass
+                    val dialog = if (cache) useCase.loadingManager.createDialog(2131952851) else null
+                    val repository = useCase.sdkHelper
                     val timeSlots = repository.apiClient.createApi(TimeSlotsApi::class.java)
                         .getTimeSlots(tenantId, locationId, date).map { it.items }
                     val observed = timeSlots.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)))
-                    val composed = resumed.compose(ErrorMapper.retryTransformer(repository.errorMapper))
+                    val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)) as Function<Throwable, SingleSource<List<TimeSlotModel>>>)
+                    val composed = resumed.compose(ErrorMapper.retryTransformer<List<TimeSlotModel>>(useCase.rxUtils))
                         .compose(ErrorMapper.errorTransformFunction(dialog))
                     // Fall back to no time slots on error
                     SingleResumeNext(composed, Functions.justFunction(Single.just(emptyList<TimeSlotModel>())))

@@ -656,6 +656,20 @@ abstract class AppUtils
             throw IllegalStateException(message)
         }
 
+        /**
+         * Shows the standard error dialog (DIALOG_REST_ERROR) with [title] and [message]; a null one
+         * falls back to the dialog type's own text. Once the manager has saved its state the dialog
+         * is dropped instead of crashing.
+         */
+        @JvmStatic
+        fun showErrorDialog(title: String?, message: String?, fragmentManager: androidx.fragment.app.FragmentManager) {
+            val dialog = app.maps.DialogFactory.createDialog(app.dialog3.DialogType.DIALOG_REST_ERROR, null, title, message)
+            try {
+                dialog.show(fragmentManager, "dialog")
+            } catch (_: IllegalStateException) {
+            }
+        }
+
         @JvmStatic
         fun createInputDialog(title: String?,
                               body: String?,

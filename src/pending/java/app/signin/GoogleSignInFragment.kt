@@ -1,6 +1,12 @@
 package app.signin
 
+import actions.ActionCallback
+import app.base.BaseActivity
+import app.base.BaseFragmentContract
+import app.checkout3.WindowUtils
 import app.databinding.ViewHolderBinding
+import app.response.AppUtils
+import app.text.NamedValue
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,28 +32,28 @@ class GoogleSignInFragment : InjectableFragment<GoogleSignInFragment, GoogleSign
 
     override fun onStart() {
         super.onStart()
-        (activity as BaseActivity?)?.supportActionBar?.p(false)
+        (activity as BaseActivity<*>?)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun onStop() {
         // Passes true again, undoing the false passed in onStart.
         super.onStop()
-        (activity as BaseActivity?)?.supportActionBar?.p(true)
+        (activity as BaseActivity<*>?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    override fun getScreenName() = tag
-    override fun getActivityTitle() = headline
-    override fun getContract() = self
+    override val screenName get() = tag
+    override val activityTitle get() = headline
+    override fun createViewContract() = self
 
     override fun setupViews() {
         val dialogSurface: View = binding.root
-        dialogSurface.applyWindowInsets(0, 31)
+        WindowUtils.applyBottomPadding(dialogSurface, 0, 31)
 
         // Centers the content horizontally on large screens
-        if (requireContext().isLargeScreen) {
+        if (WindowUtils.isLargeScreen(requireContext())) {
             // For example, a 1200px window with 800px capped bounds gives 200px on each side.
             val horizontalPadding =
-                (requireContext().getWindowBounds().width() - requireContext().getBoundsCapped().width()) / 2
+                (WindowUtils.getWindowBounds(requireContext()).width() - WindowUtils.getBoundsCapped(requireContext()).width()) / 2
             // Only horizontal padding changes; the current top and bottom padding are kept.
             dialogSurface.setPadding(
                 horizontalPadding,
@@ -77,7 +83,7 @@ class GoogleSignInFragment : InjectableFragment<GoogleSignInFragment, GoogleSign
         binding.switchSection.bodyText.text = getString(2131952447, NamedValue("applicationName", configDataManager.defaultTitle.toString()))
         AppUtils.setVisible(binding.switchSection.titleText, false)
 
-        AppUtils.onTextChanged(binding.textInput, DobClickListener(this, 0))
+        AppUtils.onTextChanged(binding.textInput, ValueSinkLambda(this, 0))
         // The switch is hidden unless auto-accept is enabled, matching the submit path, which then
         // ignores consent.
         AppUtils.setVisible(binding.switchSection.primaryInput, configDataManager.isAutoAcceptEnabled)
@@ -91,7 +97,7 @@ class GoogleSignInFragment : InjectableFragment<GoogleSignInFragment, GoogleSign
             ResumedLifecycleCollector(this@GoogleSignInFragment)
         }
         lifecycleScope.launch {
-            BaseBottomSheetDialogFragment(this@GoogleSignInFragment)
+            SubmitStateCollector(this@GoogleSignInFragment)
         }
         lifecycleScope.launch {
             LifecycleStartedCollector(this@GoogleSignInFragment)

@@ -1,7 +1,13 @@
 package app.signin
 
+import app.analytics.ConfigDataManager
+import app.analytics.DialogFactory
+import app.analytics.ResourceManager
+import app.base.BasePresenter
+import app.flows.ArrayFlowCollector
+import app.storage.AppRepository
+import com.elnono.tenants.tenantname.managers.SignUpValidationManager
 import java.util.Date
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 
@@ -19,7 +25,7 @@ class GoogleSignInViewModel(
      */
     val birthDateFlow = MutableStateFlow<Date?>(null)
     /**
-     * combine emits only after all four sources have emitted at least once.
+     * combine emits only after all three sources have emitted at least once.
      */
     val canSubmit = combine(
         optInFlag,
@@ -27,12 +33,19 @@ class GoogleSignInViewModel(
             3,
             if (configDataManager.hasAppSettingsId()) configDataManager.tenantAppId else null
         ),
-        birthDateFlow,
-        UserDetailsFragment(this, null)
-    )
+        birthDateFlow
+    ) { enabled, minimumAge, date ->
+        // If the check is disabled or there is no minimum age, validation is skipped and true is
+        // returned. When checking is enabled, a missing date counts as invalid.
+        if (!(enabled as Boolean) || minimumAge == null) {
+            true
+        } else {
+            date != null && (signUpValidationManager.get() as SignUpValidationManager).isDateValid(date)
+        }
+    }
     val settingsFlag = ArrayFlowCollector(
         3,
-        configDataManager.activeSettings?.A ?: false
+        configDataManager.activeSettings?.referralEnabled ?: false
     )
     val nameFlow = MutableStateFlow("")
     /**
@@ -41,6 +54,5 @@ class GoogleSignInViewModel(
     val consentFlow = MutableStateFlow(false)
     override fun destroy() {
         super.destroy()
-        SignInScope.cancel()
     }
 }

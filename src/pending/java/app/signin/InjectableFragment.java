@@ -5,7 +5,6 @@ import app.analytics.ResourceManager;
 import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
-import app.checkin.TermsLinkifier;
 import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
@@ -103,22 +102,41 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
             return;
         }
         this.injected = true;
-        Tagged injector = (Tagged) generatedComponent();
+        SignInFragmentInjector injector = (SignInFragmentInjector) generatedComponent();
         // The cast requires the instance to be a GoogleSignInFragment. Any other subclass fails
         // here with ClassCastException.
         BaseFragment fragment = (GoogleSignInFragment) this;
         FragmentComponent fragmentComponent = (FragmentComponent) injector;
         AppComponent appComponent = fragmentComponent.appComponent;
-        // The navigator comes from the app component, the view model from the fragment component,
-        // and the rest from the activity component.
-        fragment.appNavigator = (AppNavigator) appComponent.appNavigatorProvider.get();
+        // The navigator and preferences come from the activity component, the view model from the
+        // fragment component, and the rest from the app component.
         ActivityComponent activityComponent = fragmentComponent.activityComponent;
-        fragment.appPreferences = (PepperPreferences) activityComponent.appPreferencesProvider.get();
-        fragment.eventBus = (EventBus) activityComponent.eventBusProvider.get();
-        fragment.viewColorizer = (ViewColorizer) activityComponent.viewColorizerProvider.get();
-        fragment.configDataManager = (ConfigDataManager) activityComponent.configDataManagerProvider.get();
-        fragment.resourceManager = (ResourceManager) activityComponent.resourceManagerProvider.get();
-        fragment.viewModel = (GoogleSignInViewModel) fragmentComponent.googleSignInViewModelProvider.get();
-        TermsLinkifier termsLinkifier = (TermsLinkifier) appComponent.termsLinkifierProvider.get();
+        fragment.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
+        fragment.storageHelper = (PepperPreferences) activityComponent.appPreferencesProvider.get();
+        fragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
+        fragment.uiDecorator = (ViewColorizer) appComponent.viewColorizerProvider.get();
+        fragment.configDataManager = (ConfigDataManager) appComponent.configDataManagerProvider.get();
+        fragment.resourceManager = (ResourceManager) appComponent.resourceManagerProvider.get();
+        fragment.presenter = (GoogleSignInViewModel) fragmentComponent.googleSignInViewModelProvider.get();
+    }
+
+    /** The colours and shapes the screen draws with (the same object as uiDecorator). */
+    public final ViewColorizer getThemeHelper() {
+        return getUiDecorator();
+    }
+
+    /** The screen's view model (the same object as presenter). */
+    public final T getViewModel() {
+        return getPresenter();
+    }
+
+    /** The same object as {@link #getViewModel()}. */
+    public final T requireViewModel() {
+        return getPresenter();
+    }
+
+    /** The view binding; only between onCreateView and onDestroyView. */
+    public final VB requireBinding() {
+        return getBinding();
     }
 }

@@ -1,7 +1,9 @@
 package app.signin
 
+import kotlinx.coroutines.flow.take
+
 internal suspend fun SettingsFlowCollector(fragment: GoogleSignInFragment) {
     // Throws ClassCastException if the presenter is not a GoogleSignInViewModel.
     val viewModel = fragment.presenter as GoogleSignInViewModel
-    FlowAdapter(viewModel.canSubmit, 1).collect(SignInFlowCollector(fragment, 2))
+    viewModel.canSubmit.take(1).collect(SignInFlowCollector(fragment, 2))
 }

@@ -18,7 +18,7 @@ class NotificationSwitchListener(
         when (kind) {
             0 -> {
                 val fragment = this.fragment
-                (fragment.getPresenter() as SignUpPresenter)
+                (fragment.presenter as SignUpPresenter)
                     .agreedToMarketing
                     .value = isChecked
                 fragment.getSignUpAnalyticsManager().marketingChanged = true
@@ -45,7 +45,7 @@ class NotificationSwitchListener(
 
             else -> {
                 val fragment = this.fragment
-                (fragment.getPresenter() as SignUpPresenter).agreedToData.value = isChecked
+                (fragment.presenter as SignUpPresenter).agreedToData.value = isChecked
                 fragment.getSignUpAnalyticsManager().dataConsentChanged = true
             }
         }

@@ -24,7 +24,7 @@ class SignUpClickListener(
         val fragment = this.fragment
         when (kind) {
             0 -> {
-                val presenter = fragment.getPresenter() as SignUpPresenter
+                val presenter = fragment.presenter as SignUpPresenter
                 val referralCode = presenter.referralCode.getValue() as String?
                 val firstName = presenter.firstName.getValue() as String?
                 val lastName = presenter.lastName.getValue() as String?
@@ -54,13 +54,13 @@ class SignUpClickListener(
                     )
                 }
 
-                (fragment.getBinding() as FragmentSignUpBinding)
+                (fragment.binding as FragmentSignUpBinding)
                     .submitButton
                     .performHapticFeedback(1)
             }
 
             else -> {
-                val presenter = fragment.getPresenter() as SignUpPresenter
+                val presenter = fragment.presenter as SignUpPresenter
                 // The credential is normalized before it is validated, and a null credential stays
                 // null for isValidCredential to judge.
                 val credential =
@@ -125,12 +125,12 @@ class SignUpClickListener(
                             // These ordinals must stay in step with SignUpErrorKind's declaration
                             // order, and an ordinal of 6 or above throws
                             // NoWhenBranchMatchedException.
-                            0 -> (fragment.getBinding() as FragmentSignUpBinding).firstNameLayout
-                            1 -> (fragment.getBinding() as FragmentSignUpBinding).lastNameLayout
-                            2 -> (fragment.getBinding() as FragmentSignUpBinding).credentialLayout
-                            3 -> (fragment.getBinding() as FragmentSignUpBinding).passwordLayout
-                            4 -> (fragment.getBinding() as FragmentSignUpBinding).repeatPasswordLayout
-                            5 -> (fragment.getBinding() as FragmentSignUpBinding).consentRow.toggle as DefaultSwitch
+                            0 -> (fragment.binding as FragmentSignUpBinding).firstNameLayout
+                            1 -> (fragment.binding as FragmentSignUpBinding).lastNameLayout
+                            2 -> (fragment.binding as FragmentSignUpBinding).credentialLayout
+                            3 -> (fragment.binding as FragmentSignUpBinding).passwordLayout
+                            4 -> (fragment.binding as FragmentSignUpBinding).repeatPasswordLayout
+                            5 -> (fragment.binding as FragmentSignUpBinding).consentRow.toggle as DefaultSwitch
                             else -> throw NoWhenBranchMatchedException()
                         }
 
@@ -140,7 +140,7 @@ class SignUpClickListener(
                     AnimatorSet().apply {
                         playSequentially(
                             ObjectAnimator.ofInt(
-                                (fragment.getBinding() as FragmentSignUpBinding).scrollView,
+                                (fragment.binding as FragmentSignUpBinding).scrollView,
                                 "scrollY",
                                 targetView.top +
                                     (targetView.parent as ViewGroup).top -

@@ -18,11 +18,11 @@ class SignUpErrorHandler(
                 val isFormValid = param as Boolean
                 val fragment = this.fragment
 
-                val binding = fragment.getBinding() as FragmentSignUpBinding
+                val binding = fragment.binding as FragmentSignUpBinding
                 // Submit is enabled exactly when the form is valid, and submitHelper is shown only
                 // while it is not.
                 binding.submitButton.isEnabled = isFormValid
-                val submitHelper = (fragment.getBinding() as FragmentSignUpBinding).submitHelper
+                val submitHelper = (fragment.binding as FragmentSignUpBinding).submitHelper
                 ViewUtils.setVisibleOrGone(submitHelper, !isFormValid)
             }
             1 -> {
@@ -31,14 +31,14 @@ class SignUpErrorHandler(
 
                 // The flag and the error text are always set together, so they never disagree.
                 if (isValid) {
-                    val binding = fragment.getBinding() as FragmentSignUpBinding
+                    val binding = fragment.binding as FragmentSignUpBinding
                     binding.repeatPasswordLayout.isErrorEnabled = false
-                    val binding2 = fragment.getBinding() as FragmentSignUpBinding
+                    val binding2 = fragment.binding as FragmentSignUpBinding
                     binding2.repeatPasswordLayout.error = null
                 } else {
-                    val binding = fragment.getBinding() as FragmentSignUpBinding
+                    val binding = fragment.binding as FragmentSignUpBinding
                     binding.repeatPasswordLayout.isErrorEnabled = true
-                    val binding2 = fragment.getBinding() as FragmentSignUpBinding
+                    val binding2 = fragment.binding as FragmentSignUpBinding
                     binding2.repeatPasswordLayout.setError(fragment.getString(2131952399))
                 }
             }
@@ -46,18 +46,18 @@ class SignUpErrorHandler(
                 val isValid = param as Boolean
                 val fragment = this.fragment
                 // A null text is treated like empty text and keeps the error hidden.
-                val text = (fragment.getBinding() as FragmentSignUpBinding).credentialInput.getText()
+                val text = (fragment.binding as FragmentSignUpBinding).credentialInput.getText()
 
                 // The error is only shown once something has been typed.
                 if (isValid || text == null || text.isBlank()) {
-                    val binding = fragment.getBinding() as FragmentSignUpBinding
+                    val binding = fragment.binding as FragmentSignUpBinding
                     binding.credentialLayout.isErrorEnabled = false
-                    val binding2 = fragment.getBinding() as FragmentSignUpBinding
+                    val binding2 = fragment.binding as FragmentSignUpBinding
                     binding2.credentialLayout.error = null
                 } else {
-                    val binding = fragment.getBinding() as FragmentSignUpBinding
+                    val binding = fragment.binding as FragmentSignUpBinding
                     binding.credentialLayout.isErrorEnabled = true
-                    val binding2 = fragment.getBinding() as FragmentSignUpBinding
+                    val binding2 = fragment.binding as FragmentSignUpBinding
                     binding2.credentialLayout.setError(fragment.getResourceManager().getString(2131952362))
                 }
             }

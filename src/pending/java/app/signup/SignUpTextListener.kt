@@ -17,7 +17,7 @@ class SignUpTextListener(
         val fragment = this.fragment
         when (kind) {
             0 -> {
-                (fragment.getPresenter() as SignUpPresenter)
+                (fragment.presenter as SignUpPresenter)
                     .credential
                     .l(
                         if (input == null) {
@@ -32,20 +32,20 @@ class SignUpTextListener(
 
             // Email input must be non-null, because null throws NullPointerException at input!!.
             1 -> {
-                (fragment.getPresenter() as SignUpPresenter)
+                (fragment.presenter as SignUpPresenter)
                     .credential
                     .value = (EmailCredential(input!!))
             }
 
             2 -> {
-                (fragment.getPresenter() as SignUpPresenter)
+                (fragment.presenter as SignUpPresenter)
                     .firstName
                     .value = (input)
                 fragment.getSignUpAnalyticsManager().firstNameChanged = true
             }
 
             3 -> {
-                (fragment.getPresenter() as SignUpPresenter)
+                (fragment.presenter as SignUpPresenter)
                     .lastName
                     .value = (input)
                 fragment.getSignUpAnalyticsManager().lastNameChanged = true
@@ -56,21 +56,21 @@ class SignUpTextListener(
             }
 
             5 -> {
-                (fragment.getPresenter() as SignUpPresenter)
+                (fragment.presenter as SignUpPresenter)
                     .password
                     .value = (input)
                 fragment.getSignUpAnalyticsManager().passwordChanged = true
             }
 
             6 -> {
-                (fragment.getPresenter() as SignUpPresenter)
+                (fragment.presenter as SignUpPresenter)
                     .repeatPassword
                     .value = (input)
                 fragment.getSignUpAnalyticsManager().repeatPasswordChanged = true
             }
 
             else -> {
-                (fragment.getPresenter() as SignUpPresenter)
+                (fragment.presenter as SignUpPresenter)
                     .referralCode
                     .value = (input)
                 fragment.getSignUpAnalyticsManager().referralCodeChanged = true

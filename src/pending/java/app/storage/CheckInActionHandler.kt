@@ -1,7 +1,6 @@
 package app.storage
 
 import app.checkout2.CheckoutActions
-import app.collections.ArrayUtils
 import kotlin.Unit
 import app.disposal.Optional2
 import app.location.StampEffectEvent
@@ -43,7 +42,7 @@ class CheckInActionHandler(
                 SingleOnErrorReturn(mapped, ErrorFallback(19), null)
             } else {
                 SingleMap(
-                    owner.fetchOrders(true, ArrayUtils.toList(arrayOf(OrderOption.TAB, OrderOption.TABLE)), null, null),
+                    owner.fetchOrders(true, listOf(OrderOption.TAB, OrderOption.TABLE), null, null),
                     MultiCallback(12, CheckoutActions(21))
                 )
             }
@@ -94,6 +93,8 @@ class CheckInActionHandler(
             if (SupportUtils.isUserEditable(order, owner.storageHelper.currentUserId())) owner.cacheOrder(order) else owner.cacheOrder(null)
             Unit
         }
+        // A Google sign-in's session is stored like the other sign-ins.
+        6 -> { p1 as UserLoginResponse; owner.saveSession(p1.token, p1.user); Unit }
         10 -> owner.fetchCurrentUser(null)
         11 -> { p1 as User; owner.storeUser(p1); Unit }
         12 -> { owner.cacheOrder(p1 as OrderV4?); Unit }
@@ -103,9 +104,9 @@ class CheckInActionHandler(
         16 -> {
             p1 as User
             val cu = owner.storageHelper.currentUser()
-            // p1 is not used. The stored user is rewritten through copyWithDefaults, and nothing
-            // happens when no user is stored.
-            if (cu != null) owner.storeUser(User.copyWithDefaults(cu, null, null, false, 262015))
+            // p1 is not used. After the photo upload the stored user is rewritten as having a
+            // profile photo, and nothing happens when no user is stored.
+            if (cu != null) owner.storeUser(cu.copy(hasProfilePhoto = true))
             Unit
         }
         17 -> { owner.cacheOrder(p1 as OrderV4?); Unit }

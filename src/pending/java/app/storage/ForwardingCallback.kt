@@ -9,8 +9,6 @@ import app.checkout2.CheckoutActions
 import app.checkout2.OrderActionFunction
 import app.alrerio.dialog.AlreRioAwardDialog
 import app.alrerio.dialog.AlreRioCallback
-import actions.ActionFunction
-import app.target.CombinedTargetListener
 import io.reactivex.functions.Action
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -34,7 +32,8 @@ class ForwardingCallback(
             6 -> (target as CheckInActionHandler).invoke(p0)
             7 -> (target as CheckInActionHandler).invoke(p0)
             10 -> (target as LocalizationAction).invoke(p0)
-            16 -> (target as FilterEventHandler).invoke(p0)
+            // The locations filter dialog passes its own lambda here.
+            16 -> (target as (Any?) -> Any?).invoke(p0)
             17 -> (target as FilterCallbacks).invoke(p0)
             22 -> (target as FilterCallbacks).invoke(p0)
             23 -> (target as AlreRioCallback).invoke(p0)
@@ -55,13 +54,13 @@ class ForwardingCallback(
         15 -> (target as CheckoutActions).invoke(p0)
         18 -> (target as LambdaDispatcher).invoke(p0)
         21 -> (target as AlreRioCallback).invoke(p0)
-        else -> (target as ActionFunction).invoke(p0)
+        else -> (target as OrderActionFunction).invoke(p0)
     }
 
     @Throws(Throwable::class)
     override fun apply(p0: Any?, p1: Any?): Any? = when (kind) {
         19 -> (target as PairCombiner).invoke(p0, p1)
-        20 -> { AlreRioAwardDialog.listFactory; (target as PairCombiner).invoke(p0, p1) }
+        20 -> (target as PairCombiner).invoke(p0, p1)
         24 -> (target as PairCombiner).invoke(p0, p1)
         else -> (target as PairCombiner).invoke(p0, p1)
     }

@@ -113,6 +113,9 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
 
   fun currentUser(): User? = getUser()
 
+  val user: User?
+    @JvmName("user") get() = getUser()
+
   val currentPreOrder: OrderV4?
     @JvmName("currentPreOrder") get() = getCurrentPreOrder()
 

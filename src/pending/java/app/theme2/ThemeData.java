@@ -1,6 +1,6 @@
 package app.theme2;
 
-import font.FontFamilyData;
+import androidx.compose.ui.text.font.FontFamily;
 
 import ui.theme.ColorScheme;
 
@@ -10,10 +10,10 @@ import ui.theme.ColorScheme;
  */
 public final class ThemeData {
     public final ColorScheme uiSettings;
-    public final FontFamilyData bodyFontFamily;
-    public final FontFamilyData titleFontFamily;
+    public final FontFamily bodyFontFamily;
+    public final FontFamily titleFontFamily;
 
-    public ThemeData(ColorScheme colorScheme, FontFamilyData bodyFontFamily, FontFamilyData titleFontFamily) {
+    public ThemeData(ColorScheme colorScheme, FontFamily bodyFontFamily, FontFamily titleFontFamily) {
         this.uiSettings = colorScheme;
         this.bodyFontFamily = bodyFontFamily;
         this.titleFontFamily = titleFontFamily;
@@ -37,9 +37,9 @@ public final class ThemeData {
 
     @Override
     public final int hashCode() {
-        // Computes 31*(31*uiSettings + body key) + title key. For example, hashes 1, 2, 3 give
+        // Computes 31*(31*uiSettings + body) + title. For example, hashes 1, 2, 3 give
         // (31+2)*31+3 = 1026.
-        return this.titleFontFamily.key.hashCode() + ((this.bodyFontFamily.key.hashCode() + (this.uiSettings.hashCode() * 31)) * 31);
+        return this.titleFontFamily.hashCode() + ((this.bodyFontFamily.hashCode() + (this.uiSettings.hashCode() * 31)) * 31);
     }
 
     @Override

@@ -1,9 +1,8 @@
 package app.ui2
 
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
+import android.widget.ProgressBar
+import app.basket2.MenuPart
 import app.basket2.OrderHelper
-import app.progress.CircularProgressBar
 import com.dorvono.peppersdk.model.menu.ProductRecommendation
 import com.dorvono.peppersdk.model.order.OrderV4Item
 import menu.product.CustomisableProduct
@@ -21,7 +20,7 @@ internal class ListFilterFunction(private val kind: Int, private val list: List<
                 return !list.contains(badge)
             }
             1 -> {
-                val progressBar = p1 as CircularProgressBar
+                val progressBar = p1 as ProgressBar
                 return !list.contains(progressBar)
             }
             2 -> {
@@ -33,18 +32,9 @@ internal class ListFilterFunction(private val kind: Int, private val list: List<
                 val list2 = p1 as List<*>
                 return list to list2
             }
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val commands = list as List<Command>
-                (p1 as LazyListScope).items(
-                    commands,
-                    key = { it.id },
-                    contentType = { it.type }
-                ) { command -> CommandItem(command) }
-            }
             5 -> {
                 val recommendation = p1 as ProductRecommendation
-                OrderHelper.findRecommendedProduct(list as List<CustomisableProduct>, recommendation)
+                OrderHelper.findRecommendedProduct(list as List<MenuPart>, recommendation)
             }
             else -> {
                 val product = p1 as CustomisableProduct

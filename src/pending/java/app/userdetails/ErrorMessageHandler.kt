@@ -1,7 +1,6 @@
 package app.userdetails
 
 import app.R
-import app.base.showDialog
 
 /**
  * Shows the exception's message when it has one. Otherwise variants 0 and 1 show the generic

@@ -38,9 +38,9 @@ class UserDetailsClickListener(val fragment: UserDetailsFragment, val action: In
 
 
             when(action){
-                SAVE_USER -> (fragment.getPresenter()).saveUser()
+                SAVE_USER -> (fragment.presenter).saveUser()
                 DELETE_ACCOUNT -> {
-                    val presenter = fragment.getPresenter()
+                    val presenter = fragment.presenter
                     val storageHelper = presenter.storageHelper
                     val userId = storageHelper.getUserId()
                     // Logged before the login check, with an empty id when none is stored.
@@ -95,7 +95,7 @@ class UserDetailsClickListener(val fragment: UserDetailsFragment, val action: In
                 }
                 NAVIGATE_BACK -> (fragment.getNavigationCallback()).navigateBack()
                 SAVE_ACTION -> {
-                    val presenter = fragment.getPresenter()
+                    val presenter = fragment.presenter
                     val savedDateOfBirth = presenter.userState.value?.dateOfBirth
                     val dateOfBirth = presenter.dateOfBirthState.value
                     // A changed date needs confirmation first. An unchanged or cleared date saves
@@ -110,7 +110,7 @@ class UserDetailsClickListener(val fragment: UserDetailsFragment, val action: In
                 }
 
                 SHOW_CREDENTIAL_TYPE -> {
-                    val presenter = fragment.getPresenter()
+                    val presenter = fragment.presenter
                     val storageHelper = presenter.storageHelper
                     val currentTab = storageHelper.getCurrentTabOrder()
                     val userId = storageHelper.getUserId()
@@ -149,7 +149,7 @@ class UserDetailsClickListener(val fragment: UserDetailsFragment, val action: In
                     dateRangePicker.addOnPositiveButtonClickListener {
                         // The picker gives UTC-midnight milliseconds; Date keeps that instant as
                         // it is.
-                        fragment.getPresenter().dateOfBirthState.value = Date(it)
+                        fragment.presenter.dateOfBirthState.value = Date(it)
                     }
 
                     dateRangePicker.show(fragment.parentFragmentManager, "DatePicker")
@@ -167,7 +167,7 @@ class UserDetailsClickListener(val fragment: UserDetailsFragment, val action: In
                         val disposable = dialog.resultSubject.subscribe {
                             // Any result from the dialog makes the presenter reload the user from
                             // storage.
-                            fragment.getPresenter().onStop()
+                            fragment.presenter.onStop()
                         }
                         // Kept with the fragment's disposables, not the presenter's.
                         fragment.disposables.add(disposable)

@@ -19,12 +19,12 @@ class UserDetailsCollector(val fragment: UserDetailsFragment, val type: Int): Fl
         when(type){
 
             0 -> {
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 binding.confirmDetailsBtn.isEnabled = value as Boolean
             }
 
             1 ->{
-                val addSecondarCredentialBtn: PepperButton = fragment.getBinding().addSecondaryCredentialBtn
+                val addSecondarCredentialBtn: PepperButton = fragment.binding.addSecondaryCredentialBtn
                 addSecondarCredentialBtn.setVisibleOrGone( value as Boolean)
 
             }
@@ -37,11 +37,11 @@ class UserDetailsCollector(val fragment: UserDetailsFragment, val type: Int): Fl
                     R.string.add_2sc_credential_btn_value
                 }
 
-                fragment.getBinding().addSecondaryCredentialBtn.text = fragment.getResourceManager().getString(titleResId)
+                fragment.binding.addSecondaryCredentialBtn.text = fragment.getResourceManager().getString(titleResId)
 
             }
             3 -> {
-                val binding: FragmentUserDetailsBinding = fragment.getBinding()
+                val binding: FragmentUserDetailsBinding = fragment.binding
                 val user = value as User
 
                 // Skips the update while the fragment is not attached.
@@ -60,13 +60,13 @@ class UserDetailsCollector(val fragment: UserDetailsFragment, val type: Int): Fl
             }
 
             4 -> {
-                val binding: FragmentUserDetailsBinding = fragment.getBinding()
+                val binding: FragmentUserDetailsBinding = fragment.binding
                 // A null date clears the field.
                 binding.dateOfBirth.setText((value as Date?)?.formatDate(false))
             }
 
             else -> {
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 binding.dateOfBirthLayout.isEnabled = value as Boolean
             }
 

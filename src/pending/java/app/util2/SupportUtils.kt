@@ -1,6 +1,5 @@
 package app.util2
 
-import adapters.CallableAdapter
 import android.app.Activity
 import android.app.ActivityOptions
 import android.app.Application
@@ -14,17 +13,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import auth.login.Credential2
-import callbacks.ActivityRequestBlock
 import com.elnono.tenants.tenantname.features.auth.sign_up.main.SignUpActivity
 import com.dorvono.peppersdk.model.order.OrderV4
-import continuations.InterceptableContinuation
-import events.EventSource
+import com.google.android.gms.tasks.Task
+import app.tasks.toSingle
 import okio.Path
 import okio.FileSystem
 import okhttp3.TlsVersion
-import injection.ComponentLookup
 import io.reactivex.Single
-import io.reactivex.internal.operators.single.SingleFromCallable
 import java.io.Closeable
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -35,10 +31,7 @@ import java.util.concurrent.Future
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
-import orders.OrderType
-import payments.PaymentItem
-import reactive.BlockOnSubscribe
-import reactive.SourceResult
+import ordering.OrderOption
 import scopes.SafeBlock
 import tasks.TaskAdapter
 import app.base.BaseActivity
@@ -72,6 +65,10 @@ object SupportUtils{
     var fifthIntValue: Int = 0
 
     @JvmStatic
+    @JvmName("startSignUpActivityOf")
+    fun startSignUpActivity(activity: Activity, credential: Credential2?) = activity.startSignUpActivity(credential)
+
+    @JvmStatic
     fun saveActivityState(activity: Activity, outState: Bundle) {
     }
 
@@ -83,7 +80,7 @@ object SupportUtils{
     }
 
     @JvmStatic
-    fun BaseActivity.startSignUpActivity(credential: Credential2?) {
+    fun Activity.startSignUpActivity(credential: Credential2?) {
         val intent = Intent(this, SignUpActivity::class.java)
         if (credential != null) {
             // Added only when a credential is present. The credential must be Parcelable, or the
@@ -97,9 +94,14 @@ object SupportUtils{
     }
 
     @JvmStatic
-    fun EventSource.getSingleForActivity(
+    fun <T : Any> Task<T>.getSingleForActivity(
         activity: Activity
-    ): Single<Any> = createSingle(this, ActivityRequestBlock(this, 24, activity))
+    ): Single<T> = toSingle(activity)
+
+    // Plain-argument form, for callers that write SupportUtils.getSingleForActivity(task, activity).
+    @JvmStatic
+    @JvmName("getSingleForActivityOf")
+    fun <T : Any> getSingleForActivity(task: Task<T>, activity: Activity): Single<T> = task.toSingle(activity)
 
 
     @JvmStatic
@@ -121,17 +123,6 @@ object SupportUtils{
     }
 
 
-
-
-    @JvmStatic
-    fun createSingle(source: EventSource, block: (Any?) -> Any?): Single<Any> {
-        // An already-ready source gives its result through a callable, and the block never runs.
-        // Otherwise the block runs on each subscription.
-        if (source.isReady()) {
-            return SingleFromCallable(CallableAdapter(1, SourceResult(0, source)))
-        }
-        return Single.create(BlockOnSubscribe(block))
-    }
 
 
     @JvmStatic
@@ -232,43 +223,6 @@ object SupportUtils{
     }
 
     @JvmStatic
-    fun create(context: Context, entryPoint: Class<*>): Any? {
-        // Walks baseContext links from the application context until an Application is found. If
-        // the chain reaches a context that is not a ContextWrapper, it throws.
-        val applicationContext = context.applicationContext
-        val application: Application
-        if (applicationContext is Application) {
-            application = applicationContext
-        } else {
-            var current: Context? = applicationContext
-            do {
-                if (current !is ContextWrapper) {
-                    throw IllegalStateException("Could not find an Application in the given context: $applicationContext")
-                }
-                current = current.baseContext
-            } while (current !is Application)
-            application = current as Application
-        }
-        return ComponentLookup.get(entryPoint, application)
-    }
-
-
-    @JvmStatic
-    fun calculateTotal(paymentItem: PaymentItem): Double {
-        var total = 0.0
-        val children = paymentItem.children
-        if (children != null && children.isNotEmpty()) {
-            for (child in children) {
-                total += calculateTotal(child)
-            }
-        }
-        // Child totals are added to the item's price before multiplying, so the parent's quantity
-        // scales its children. For example, price 2.0, quantity 3 and one child priced 1.0 with
-        // quantity 2 gives (2.0 + 2.0) * 3 = 12.0.
-        return (paymentItem.price + total) * paymentItem.quantity
-    }
-
-    @JvmStatic
     fun getBits(value: Int, shift: Int): Int {
         // Extracts a 5-bit field, 0 to 31. For example, value 200 with shift 2 gives 50 and 31 =
         // 18.
@@ -276,20 +230,15 @@ object SupportUtils{
     }
 
     @JvmStatic
-    fun Continuation<*>.intercepted(): Continuation<*> =
-            (this as? InterceptableContinuation)?.intercepted() ?: this
-
-    @JvmStatic
     fun OrderV4?.isUserEditable(userId: String?): Boolean {
-        // Only open TAB or TABLE orders qualify. The user must be listed and not locked. A null
-        // order, null users list or unknown user gives false. A null userId matches a user whose
-        // userId is null.
-        val isTab = this != null && (orderType == OrderType.TAB || orderType == OrderType.TABLE)
+        // Only open TAB or TABLE orders qualify. The user must be listed and not have left. A null
+        // order, null users list or unknown user gives false.
+        val isTab = this != null && (scenario == OrderOption.TAB || scenario == OrderOption.TABLE)
         if (isTab && this != null && isOpen) {
             val users = users
             if (users != null) {
                 val user = users.firstOrNull { it.userId == userId }
-                return if (user != null) !user.isLocked else false
+                return if (user != null) !user.isHasLeft else false
             }
         }
         return false

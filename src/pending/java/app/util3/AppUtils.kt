@@ -46,6 +46,14 @@ object AppUtils {
         }
     }
 
+    /**
+     * A content URI for [file] through the app's FileProvider, for handing a file (a photo to crop)
+     * to another activity. The file must lie under a path the provider's file_paths declares.
+     */
+    @JvmStatic
+    fun getCropFileUri(context: Context, file: java.io.File): android.net.Uri =
+        androidx.core.content.FileProvider.getUriForFile(context, "com.example.app.fileprovider", file)
+
     @JvmStatic
     fun <T> addIfNotNull(list: MutableCollection<in T>, item: T?) {
         if (item != null) list.add(item)

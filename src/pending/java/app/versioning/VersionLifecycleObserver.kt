@@ -38,10 +38,11 @@ class VersionLifecycleObserver(val mode: Int, val target: Any) : DefaultLifecycl
                 // Without a time from an earlier i() call there is nothing to compare against, so
                 // no reload happens.
                 if (lastSyncTime != null) {
-                    val billModel = presenter.billModel
-                    // Reload the bill when idle and last synced more than two minutes ago
-                    if (!billModel.progressState.valueOrDefault(false) && System.currentTimeMillis() - lastSyncTime > 120000L) {
-                        val disposable = billModel.reloadOrder(false).subscribeSafely()
+                    val billModel = presenter.billUseCase
+                    // Reload the bill when idle (no request in flight) and last synced more than
+                    // two minutes ago
+                    if ((billModel.progressSubject.value ?: 0) == 0 && System.currentTimeMillis() - lastSyncTime > 120000L) {
+                        val disposable = billModel.refreshOrder(false).subscribeSafely()
                         presenter.disposables.add(disposable)
                     }
                 }

@@ -3,7 +3,7 @@ package app.welcome
 import app.response.AppUtils
 import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity
 
-class WelcomeViewAnimator(
+internal class WelcomeViewAnimator(
     private val activity: WelcomeActivity,
     private val actionType: Int, // 0 -> slide in chAccounts; 1 -> slide in content background; 2 -> action bar; else -> hide content background
 ) : Runnable {
@@ -22,7 +22,7 @@ class WelcomeViewAnimator(
             }
             2 -> {
                 // Does nothing when there is no action bar.
-                activity.supportActionBar?.f()
+                activity.supportActionBar?.hide()
             }
             else -> {
                 AppUtils.setVisibleOrGone(activity.binding.contentBackground, false)

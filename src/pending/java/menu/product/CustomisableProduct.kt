@@ -6,7 +6,11 @@ import app.response.AppUtils
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.dorvono.peppersdk.model.menu.Allergen
 import com.dorvono.peppersdk.model.menu.ProductDynamicImageConfig
+import com.dorvono.peppersdk.model.menu.ProductModifier as Modifier
+import com.dorvono.peppersdk.model.menu.ProductRecommendation as Recommendation
+import com.dorvono.peppersdk.model.menu.TagCategory as Tag
 
 import java.io.Serializable
 import java.util.Objects

@@ -12,6 +12,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import app.analytics.AnalyticsTracker
 import app.base.BaseFragmentContract
+import app.base.BaseViewModelFragment
 import app.databinding.PreOrderMenuSearchBinding
 import app.menu.MenuAdapter
 import app.menu.MenuFilterItemDecoration

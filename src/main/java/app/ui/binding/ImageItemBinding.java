@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Gives access to the root view, image view and container of one image item.
  */
 public interface ImageItemBinding {
-    View getRoot2();
+    View getRoot();
     ImageView getImageView();
     ViewGroup getContainer();
 }

@@ -104,7 +104,7 @@ class AlreRioAwardDialog :
 
         val shapeBuilder = modeImage.shapeAppearanceModel.toBuilder()
         shapeBuilder.setAllCornerSizes(0f)
-        shapeBuilder.f(AppUtils.dpToPx(33f, resources).toFloat())
+        shapeBuilder.setTopLeftCornerSize(AppUtils.dpToPx(33f, resources).toFloat())
         modeImage.shapeAppearanceModel = shapeBuilder.build()
 
         modeSwitchIcon.setBackgroundColor(colorizer.palette.backgroundColor)

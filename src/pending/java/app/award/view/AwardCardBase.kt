@@ -364,40 +364,40 @@ abstract class AwardCardBase(
             // Update Shape Corners
             val bg = expiryChip.background as MaterialShapeDrawable
             val builder = bg.shapeAppearanceModel.toBuilder()
-            builder.c(uiDecorator.smallCornerRadius)
+            builder.setAllCornerSizes(uiDecorator.smallCornerRadius)
 
             when (layoutPosition.ordinal) {
                 0 -> {
-                    builder.f(0f)
-                    builder.e(0f)
+                    builder.setTopLeftCornerSize(0f)
+                    builder.setBottomRightCornerSize(0f)
                 }
                 1 -> {
-                    builder.e(0f)
-                    builder.d(0f)
+                    builder.setBottomRightCornerSize(0f)
+                    builder.setBottomLeftCornerSize(0f)
                 }
                 2 -> {
-                    builder.g(0f)
-                    builder.d(0f)
+                    builder.setTopRightCornerSize(0f)
+                    builder.setBottomLeftCornerSize(0f)
                 }
                 3 -> {
-                    builder.d(0f)
-                    builder.g(0f)
+                    builder.setBottomLeftCornerSize(0f)
+                    builder.setTopRightCornerSize(0f)
                 }
                 4 -> {
-                    builder.g(0f)
-                    builder.f(0f)
+                    builder.setTopRightCornerSize(0f)
+                    builder.setTopLeftCornerSize(0f)
                 }
                 5 -> {
-                    builder.e(0f)
-                    builder.f(0f)
+                    builder.setBottomRightCornerSize(0f)
+                    builder.setTopLeftCornerSize(0f)
                 }
                 6 -> {
-                    builder.e(0f)
-                    builder.d(0f)
+                    builder.setBottomRightCornerSize(0f)
+                    builder.setBottomLeftCornerSize(0f)
                 }
                 7 -> {
-                    builder.g(0f)
-                    builder.f(0f)
+                    builder.setTopRightCornerSize(0f)
+                    builder.setTopLeftCornerSize(0f)
                 }
                 else -> throw NoWhenBranchMatchedException()
             }

@@ -7,7 +7,7 @@ import app.checkout.CheckoutOrderItem
 import app.checkout.CheckoutOrderNote
 import app.basket2.RecentOrderItem
 import app.bill.journey.SplittableOrderItem
-import app.categories.MenuCategory
+import app.preorder.MenuCategoryGroup as MenuCategory
 import app.country.CountryCode
 import app.filters.SelectableTag
 import app.filters.ViewContainer
@@ -148,7 +148,7 @@ class ItemDiffCallback(val callbackType: Int) : DiffUtil.ItemCallback<Any>() {
 
                 when {
                     oldMenuItem is TextHolder && newMenuItem is TextHolder ->
-                        oldMenuItem.callback.action == newMenuItem.callback.action
+                        oldMenuItem.callback.title == newMenuItem.callback.title
 
                     (oldMenuItem is ProductItem && newMenuItem is ProductItem) ->
                         oldMenuItem.rank == newMenuItem.rank
@@ -257,7 +257,7 @@ class ItemDiffCallback(val callbackType: Int) : DiffUtil.ItemCallback<Any>() {
                 val oldOrderItem = oldItem as CheckoutOrderItem
                 val newOrderItem = newItem as CheckoutOrderItem
 
-                oldOrderItem.itemId == newOrderItem.itemId
+                oldOrderItem.id == newOrderItem.id
             }
 
             4 -> {
@@ -308,7 +308,7 @@ class ItemDiffCallback(val callbackType: Int) : DiffUtil.ItemCallback<Any>() {
                 oldItem as ModifierEntry
                 newItem as ModifierEntry
 
-                oldItem.id == newItem.id
+                oldItem.getId() == newItem.getId()
             }
 
             11 -> {
@@ -394,8 +394,8 @@ class ItemDiffCallback(val callbackType: Int) : DiffUtil.ItemCallback<Any>() {
             19 -> {
                 val oldSelectableCategory = oldItem as Pair<*, *>
                 val newSelectableCategory = newItem as Pair<*, *>
-                (oldSelectableCategory.first as RecentOrderItem).product.id ==
-                    (newSelectableCategory.first as RecentOrderItem).product.id
+                (oldSelectableCategory.first as RecentOrderItem).product.productId ==
+                    (newSelectableCategory.first as RecentOrderItem).product.productId
             }
 
             else -> {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function7
  * Rows come out in display order: the first cost line, discount, existing tab payments, charges,
  * taxes, tip, gift card, total payment, then bill total.
  */
-class PaymentSummaryBuilder(
+internal class PaymentSummaryBuilder(
     private val context: ResourceManager,
 ) : Function7<List<OrderLine>, CheckoutTotals, Optional<PaymentSource>, Optional<*>, Optional<CheckoutTip>, Optional<GiftCardDataResponse>, Double, List<CheckoutPaymentInfo>> {
     override fun invoke(
@@ -43,17 +43,17 @@ class PaymentSummaryBuilder(
             // The label depends on the payment option type, but the amount is always cost.
             resultList += when  {
                 billPaymentOption is BalanceUpdate || billPaymentOption is AmountChanged ->
-                    CheckoutPaymentInfo(context.getString(R.string.management_bill__total), cost)
+                    CheckoutPaymentInfo(context.getString(R.string.management_bill__total), cost, false)
 
                 billPaymentOption is ItemIdsSelection ->
-                    CheckoutPaymentInfo(context.getString(R.string.management_bill__subtotal_selected_items), cost)
+                    CheckoutPaymentInfo(context.getString(R.string.management_bill__subtotal_selected_items), cost, false)
 
-                else -> CheckoutPaymentInfo(context.getString(R.string.management_bill__subtotal), cost)
+                else -> CheckoutPaymentInfo(context.getString(R.string.management_bill__subtotal), cost, false)
             }
 
             discounts.let {
                 if(it != 0.0) {
-                    resultList +=  CheckoutPaymentInfo(context.getString(R.string.management_discount__discount), it!!)
+                    resultList +=  CheckoutPaymentInfo(context.getString(R.string.management_discount__discount), it!!, false)
                 }
             }
 
@@ -61,28 +61,28 @@ class PaymentSummaryBuilder(
             // contributes price × quantity, and the sum is made positive and then shown negative.
             // For example, records -5.0×1 and -2.5×2 sum to -10.0, which is shown as -10.0.
             if (billPaymentOption == null) {
-                val paymentRecords = paymentItems.filter { it.kind ==LineKind.PAYMENT_RECORD }
-                val existingTabPayments = paymentRecords.sumByDouble { it.price * it.quantity }
+                val paymentRecords = paymentItems.filter { it.type ==LineKind.PAYMENT_RECORD }
+                val existingTabPayments = paymentRecords.sumByDouble { it.amount * it.quantity }
                     .let { Math.abs(it) }
                 if (existingTabPayments > 0) {
-                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__existing_tab_payments), -existingTabPayments)
+                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__existing_tab_payments), -existingTabPayments, false)
                 }
             }
 
             // A null or zero charges value adds no row.
             charges?.let {
                 if(it != 0.0) {
-                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_computed__charges), it)
+                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_computed__charges), it, false)
                 }
             }
 
             // Every tax entry adds a row, including zero amounts.
             taxToAdd?.forEach {
-                resultList += CheckoutPaymentInfo(it.a, it.b)
+                resultList += CheckoutPaymentInfo(it.name, it.amount, false)
             }
 
             tipAmount.takeIf { it > 0.0 }?.let {
-                resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__manual_tip), tipAmount)
+                resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__manual_tip), tipAmount, false)
             }
 
             // This row needs both a gift card response and a giftCardPayment above zero. The
@@ -90,16 +90,16 @@ class PaymentSummaryBuilder(
             giftCardDataResponse?.takeIf {
                 giftCardPayment?.takeIf { it > 0 } != null
             }?.run {
-                resultList += CheckoutPaymentInfo(context.getString(R.string.gift_card_payment_total), giftCardPayment!! * -1)
+                resultList += CheckoutPaymentInfo(context.getString(R.string.gift_card_payment_total), giftCardPayment!! * -1, false)
             }
 
             // This row is always present and uses toPay as given, not a sum of the rows above.
-            resultList += CheckoutPaymentInfo(context.getString(R.string.management_computed__total_payment), toPay, isTotal = true)
+            resultList += CheckoutPaymentInfo(context.getString(R.string.management_computed__total_payment), toPay, true)
 
             // The bill total row appears only when the remaining balance is above zero.
             remainingBalance?.let {
                 if(it > 0) {
-                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__bill_total), it, isTotal = true)
+                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__bill_total), it, true)
                 }
             }
             return resultList

@@ -1,6 +1,6 @@
 package app.bill.journey
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import app.checkout.OrderInfo
 import app.util.Optional
 import app.order.OrderOption
@@ -78,12 +78,11 @@ class BillMapper(
         Optional(if (order.scenario == OrderOption.TAB) order.passphrase else null)
       }
       // A null users list gives an empty list rather than null.
-      12 -> (input as OrderV4).users?.filter { !it.isRemoved } ?: emptyList()
+      12 -> (input as OrderV4).users?.filter { !it.isHasLeft } ?: emptyList()
       13 -> {
         val totals = (input as OrderV4).totals
-        // Falls back from total to subtotal to 0.0, so an order without totals counts as nothing
-        // to pay.
-        totals?.total ?: totals?.subtotal ?: 0.0
+        // An order without totals counts as nothing to pay.
+        totals?.total ?: 0.0
       }
       14 -> (input as CheckoutTotals).toPay
       15 -> !(input as Boolean)
@@ -94,8 +93,8 @@ class BillMapper(
       20 -> (input as List<SplittableOrderItem>).sumOf { it.price }
       21 -> (input as List<*>).isNotEmpty()
       22 -> Unit
-      23 -> (input as CustomisableProduct).product
-      24 -> (input as CustomisableProduct).product
+      23 -> (input as CustomisableProduct).productId
+      24 -> (input as CustomisableProduct).productId
       25 -> {
         if (input as Boolean) {
           Analytics.logEvent("PreOrder_Prod_Det_Variants_Picker_Open")

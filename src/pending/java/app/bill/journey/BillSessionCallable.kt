@@ -19,7 +19,7 @@ class BillSessionCallable(
 
     override fun call(): Any =
         when (kind) {
-            0 -> Optional2(useCase.storageHelper.getStoredOrder())
+            0 -> Optional2(useCase.storageHelper.getCurrentTabOrder())
             else -> Optional2(useCase.storageHelper.getUserId())
         }
 }

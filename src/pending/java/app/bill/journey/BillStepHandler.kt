@@ -4,12 +4,9 @@ import api.OrdersApi
 import app.analytics.DialogFactory
 import app.anchor.StringCallable
 import app.bill.ui.BillMainCallbackAdapter
-import app.cache.CacheManager
 import app.checkin.ResultMapper
 import app.checkout.OrderInfo
 import app.checkout3.ErrorMapper
-import app.collections.CollectionUtils2
-import app.collections.EmptyItemList
 import app.math.CommonUtils
 import kotlin.Pair
 import kotlin.Unit
@@ -64,7 +61,7 @@ class BillStepHandler(
       }
       1 -> {
         val option = value as OrderOption
-          return useCase.tipManager.get().updateTipType(option)
+          return useCase.tipManager.get().applyTenantType(option)
       }
       2 -> {
         val canApplyGiftCards = value as Boolean
@@ -72,10 +69,10 @@ class BillStepHandler(
           // logged and then turned into false, so one failed card does not end the combined
           // stream. When cards can't be applied, the result is an empty list.
           val result = if (canApplyGiftCards) {
-            val giftCardIds = (useCase.giftCardSuggestionsManager.get().historyFlow.flow as CacheManager).value as Set<String>
+            val giftCardIds = useCase.giftCardSuggestionsManager.get().historyFlow.value
             // The size only sets the initial capacity. Ten is used when the set's size is not
             // available.
-            val arrayList = ArrayList<Any>(CollectionUtils2.collectionSizeOrDefault(giftCardIds, 10))
+            val arrayList = ArrayList<Any>(giftCardIds.size)
             for (giftCardId in giftCardIds) {
               // Emits true once the gift card is applied, false if applying it failed
               arrayList.add(
@@ -87,20 +84,20 @@ class BillStepHandler(
             }
             arrayList
           } else {
-            EmptyItemList.INSTANCE
+            emptyList<Any>()
           }
           return result
       }
       3 -> {
-        val input = value as BillInput
+        val input = value as AwardSelection
           // The selection is one of two types. Only one of tableNumber and items can be non-null,
           // and both are null for any other type.
-          val mainViewModel = input.selection as? BillMainViewModelFragment
-          val tableNumber = mainViewModel?.let { vm -> vm.tableNumber }
-          val presenter = input.selection as? Presenter
+          val mainViewModel = input.selection as? PercentageSelection
+          val tableNumber = mainViewModel?.let { vm -> vm.parts }
+          val presenter = input.selection as? ItemIdsSelection
           val items = presenter?.let { p -> p.itemIds }
           val adjustments = input.award?.let { award ->
-            (CommonUtils.listOf(
+            (listOf(
                 OrderRequestAdjustment(award.awardId, award.quantity, AdjustmentType.DISCOUNT, null),
             ))
           }
@@ -111,14 +108,14 @@ class BillStepHandler(
                   GetOrderCheckoutInfo(
                       adjustments,
                       tableNumber,
-                      items?.mapNotNull { StringUtils2.toLongOrNull(it) }.let { ArrayList<Long?>(it ?: return@let null) as ArrayList<Long>? },
+                      items?.mapNotNull { StringUtils2.toLongOrNull(it) },
                   ),
               )
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .onErrorResumeNext(RxFunctionAdapter(13, ResultMapper(9)))
-              .compose(ErrorMapper.completableRetryOf(sdkHelper.rxUtils))
-              .compose(ErrorMapper.dialogTransformer(null))
+              .onErrorResumeNext(RxFunctionAdapter(13, ResultMapper(9)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<OrderV4>>)
+              .compose(ErrorMapper.completableRetryOf<OrderV4>(sdkHelper.rxUtils))
+              .compose(ErrorMapper.dialogTransformer<OrderV4>(null))
       }
       4 -> {
         val order = value as OrderV4
@@ -132,11 +129,11 @@ class BillStepHandler(
           // The payment gateway supports no payment method on this path
           useCase.threeDSAuthManager.get()
           return Single.error<Any>(IllegalArgumentException("Unsupported Payment Method"))
-              .map(DelegatingFunctionAdapter(MultiTapData(params, 0), 1))
+              .map(DelegatingFunctionAdapter(PaymentStepMapper(params, 0), 1))
       }
       6 -> {
         val params = value as PaymentInputParams
-          return useCase.googlePayManager.get().requestPayment(params.request).map(DelegatingFunctionAdapter(MultiTapData(params, 2), 12))
+          return useCase.googlePayManager.get().requestPayment(params.request).map(DelegatingFunctionAdapter(PaymentStepMapper(params, 2), 12))
       }
       7 -> {
         val response = value as GiftCardDataResponse
@@ -171,7 +168,7 @@ class BillStepHandler(
           // The cache is cleared only when a retry was cancelled after a no-internet error. All
           // other errors are ignored.
           if (error is RetryCanceledException && error.originalError is NoInternetException) {
-            useCase.giftCardCache.clear()
+            useCase.giftCardCache.refreshNonce()
           }
         return unit
       }
@@ -181,7 +178,7 @@ class BillStepHandler(
           // The wait happens only for an open tab whose primary user is not the current user. The
           // pair's second value records whether the wait took place.
           return if (order.scenario == OrderOption.TAB && order.isOpen) {
-            val currentUserId = useCase.storageHelper.userId()
+            val currentUserId = useCase.storageHelper.getUserId()
             if (order.primaryUserId != currentUserId) {
               useCase.pollOperationResult(null).toSingleDefault(Pair(orderInfo, true))
             } else {
@@ -201,7 +198,7 @@ class BillStepHandler(
           )
       }
       12 -> {
-        useCase.onOrderUpdated(value as OrderV4)
+        useCase.updateOrder(value as OrderV4)
         return unit
       }
       13 -> {
@@ -250,13 +247,13 @@ class BillStepHandler(
       }
       21 -> {
         val location = value as Location
-          val configLoad = useCase.configDataManager.fetchConfig(location.id)
+          val configLoad = useCase.configDataManager.fetchTenantSettings(location.id)
           // The fetch's Disposable is kept with the others so that it is disposed along with them.
-          useCase.disposables += configLoad.second as Disposable
+          useCase.disposables += configLoad.disposable
           // The config Completable becomes a Single, and a loading dialog is shown while it runs.
-          return (configLoad.first as Completable).toSingle(StringCallable(1)).compose(
+          return configLoad.completable.toSingle(StringCallable(1)).compose(
               ErrorMapper.dialogTransformer(
-                  DialogFactory.createDialog(useCase.loadingManager, 2131952834, 10),
+                  useCase.loadingManager.createDialog(2131952834),
               ),
           )
       }

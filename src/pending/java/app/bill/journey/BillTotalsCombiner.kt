@@ -17,7 +17,7 @@ import com.dorvono.peppersdk.model.users.Tip
  */
 class BillTotalsCombiner(
   val bill: BillCheckoutViewModel,
-  val adjustment: BillInput?,
+  val adjustment: PaymentAdjustment?,
 ) : (OrderV4, CheckoutTotals, Double, Optional<Tip>, Optional<CheckoutAward>, Optional<*>, Optional<GiftCardDataResponse>) -> PaymentInputParams {
   /**
    * Only whether a tip was chosen matters here. The amount always comes from orderTotal.tip.
@@ -55,7 +55,7 @@ class BillTotalsCombiner(
               null,
               null,
               giftCardProvider.name,
-              OrderPaymentBlock.PaymentAuthBlock(null, null, giftCard.cardNumber),
+              OrderPaymentBlock.PaymentAuthBlock(null, null, giftCard.giftCardNumber),
             )
           )
         } else {
@@ -85,12 +85,17 @@ class BillTotalsCombiner(
         var covers = selection.base
         val orderCovers = orderV4.splitCovers
         if (orderCovers != null) {
-          // For example, base 2, order covers 6 and 4 already paid gives 2 + (6 - 4) = 4. Without
-          // splitTotals, paid counts as 0.
-          covers += orderCovers - (orderV4.splitTotals?.totalPaidSplits ?: 0)
+          // For example, base 2, order covers 6 and 4 already paid gives 2 + (6 - 4) = 4. The paid
+          // splits are the splits less those still to pay; without splitTotals, paid counts as 0.
+          covers += orderCovers - (orderV4.splitTotals?.let { (it.splits ?: it.splitsToPay) - it.splitsToPay } ?: 0)
         }
         covers
       },
     )
   }
+
+  /** The seven-source combine of the payment step (BillMainCallbackAdapter), each value cast. */
+  @Suppress("UNCHECKED_CAST")
+  fun combine(p1: Any, p2: Any, p3: Any, p4: Any, p5: Any, p6: Any, p7: Any): PaymentInputParams =
+    invoke(p1 as OrderV4, p2 as CheckoutTotals, p3 as Double, p4 as Optional<Tip>, p5 as Optional<CheckoutAward>, p6 as Optional<*>, p7 as Optional<GiftCardDataResponse>)
 }

@@ -1,5 +1,7 @@
 package app.bill.journey
 
+import com.dorvono.peppersdk.model.order.OrderTotals
+
 /**
  * The nullable parts may be absent, while cost, tip, subTotal and toPay are always set.
  */
@@ -7,7 +9,7 @@ data class CheckoutTotals(
     val cost: Double,
     val discounts: Double?,
     val charges: Double?,
-    val taxToAdd: List<OrderTaxToAdd>?,
+    val taxToAdd: List<OrderTotals.TaxPart>?,
     val payments: Double?,
     val tip: Double,
     val giftCardPayment: Double?,

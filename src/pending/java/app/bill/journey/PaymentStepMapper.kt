@@ -1,6 +1,6 @@
 package app.bill.journey
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import app.gpay.GooglePayResult
 import app.util.Optional
 

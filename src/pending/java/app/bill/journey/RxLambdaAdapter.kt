@@ -11,11 +11,6 @@ import app.productdetails.ProductDetailsOC2Fragment
 import app.productdetails.ProductErrorCallback
 import app.bill.mapping.BillPairFunction
 import app.ui.counter.CounterListener
-import app.events.EventSource
-import app.events.EventSourceFactory
-import app.eventsource.toEventSource
-import app.request.CheckoutRequest
-import app.request.CheckoutRequestState
 import io.reactivex.functions.Action
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.BiPredicate
@@ -31,19 +26,10 @@ class RxLambdaAdapter(private val kind: Int, private val delegate: Any) :
     Consumer<Any>,
     Function<Any, Any>,
     Predicate<Any>,
-    EventSourceFactory,
     BiFunction<Any, Any, Any>,
     BiPredicate<Any, Any>,
     CounterListener,
     Action {
-
-    /**
-     * The request argument is ignored; the event source comes only from the delegate.
-     */
-    override fun buildCheckoutRequest(request: CheckoutRequest): EventSource {
-        return (delegate as CheckoutRequestState)
-            .toEventSource()
-    }
 
     /**
      * The event is logged before the presenter's quantity state is updated.
@@ -68,7 +54,7 @@ class RxLambdaAdapter(private val kind: Int, private val delegate: Any) :
             21 -> (delegate as OrderActionFunction)(t)
 
             24,
-            27 -> (delegate as ProductErrorCallback)(t)
+            27 -> (delegate as ProductErrorCallback)(t as Throwable)
 
             else -> (delegate as AddToBasketAction)(t)
         }
@@ -91,7 +77,7 @@ class RxLambdaAdapter(private val kind: Int, private val delegate: Any) :
 
             9 -> (delegate as ItemSplitHandler)(t)
             else -> (delegate as AddToBasketMapper)(t)
-        }
+        }!!
     }
 
     override fun test(t: Any): Boolean {
@@ -104,7 +90,7 @@ class RxLambdaAdapter(private val kind: Int, private val delegate: Any) :
     }
 
     override fun apply(t1: Any, t2: Any): Any {
-        return (delegate as BillPairFunction)(t1, t2)
+        return (delegate as BillPairFunction)(t1, t2)!!
     }
 
     /**

@@ -13,7 +13,7 @@ public object CheckoutDestination : CategoryFilter {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    public val CREATOR: Parcelable.Creator<CheckoutDestination> = MultiParcelableCreator(8) as Parcelable.Creator<CheckoutDestination>
+    public val CREATOR: Parcelable.Creator<CheckoutDestination> = MultiParcelableCreator<CheckoutDestination>(8)
 
     public override fun hashCode(): Int {
         // A fixed hash is consistent with equals, since all instances are equal.

@@ -13,7 +13,7 @@ public object MenuCategoryGroupsDestination : CategoryFilter {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    public val CREATOR: Parcelable.Creator<MenuCategoryGroupsDestination> = MultiParcelableCreator(10) as Parcelable.Creator<MenuCategoryGroupsDestination>
+    public val CREATOR: Parcelable.Creator<MenuCategoryGroupsDestination> = MultiParcelableCreator<MenuCategoryGroupsDestination>(10)
 
     public override fun hashCode(): Int {
         // A fixed hash is consistent with equals, since all instances are equal.

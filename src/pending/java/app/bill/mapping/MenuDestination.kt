@@ -66,7 +66,7 @@ public class MenuDestination public constructor(
 
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        public val CREATOR: Parcelable.Creator<MenuDestination> = MultiParcelableCreator(9) as Parcelable.Creator<MenuDestination>
+        public val CREATOR: Parcelable.Creator<MenuDestination> = MultiParcelableCreator<MenuDestination>(9)
 
     }
 

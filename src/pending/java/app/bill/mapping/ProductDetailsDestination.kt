@@ -89,7 +89,7 @@ public class ProductDetailsDestination public constructor(
 
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        public val CREATOR: Parcelable.Creator<ProductDetailsDestination> = MultiParcelableCreator(11) as Parcelable.Creator<ProductDetailsDestination>
+        public val CREATOR: Parcelable.Creator<ProductDetailsDestination> = MultiParcelableCreator<ProductDetailsDestination>(11)
 
     }
 

@@ -13,7 +13,7 @@ public object SearchDestination : CategoryFilter {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    public val CREATOR: Parcelable.Creator<SearchDestination> = MultiParcelableCreator(12) as Parcelable.Creator<SearchDestination>
+    public val CREATOR: Parcelable.Creator<SearchDestination> = MultiParcelableCreator<SearchDestination>(12)
 
     public override fun hashCode(): Int {
         // A fixed hash is consistent with equals, since all instances are equal.

@@ -36,6 +36,6 @@ public object SimpleCheckoutDestination : CategoryFilter {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    public val CREATOR: Parcelable.Creator<SimpleCheckoutDestination> = (MultiParcelableCreator(13)) as Parcelable.Creator<SimpleCheckoutDestination>
+    public val CREATOR: Parcelable.Creator<SimpleCheckoutDestination> = MultiParcelableCreator<SimpleCheckoutDestination>(13)
 
 }

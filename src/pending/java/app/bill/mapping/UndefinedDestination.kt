@@ -13,7 +13,7 @@ public object UndefinedDestination : CategoryFilter {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    public val CREATOR: Parcelable.Creator<UndefinedDestination> = MultiParcelableCreator(14) as Parcelable.Creator<UndefinedDestination>
+    public val CREATOR: Parcelable.Creator<UndefinedDestination> = MultiParcelableCreator<UndefinedDestination>(14)
 
     public override fun hashCode(): Int {
         // A fixed hash is consistent with equals, since all instances are equal.

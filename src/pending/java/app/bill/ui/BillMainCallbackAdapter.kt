@@ -7,18 +7,14 @@ import app.basket2.DispatchingFunction
 import app.bill.journey.AwardSelection
 import app.bill.journey.BillMapper
 import app.bill.journey.BillStepHandler
-import app.bill.journey.BillTotals
+import app.bill.journey.PaymentInputParams
 import app.bill.journey.BillTotalsCombiner
 import app.bill.journey.InputParamsHolder
 import app.bill.mapping.BillPairFunction
 import ordering.OrderOption
 import app.bill.filter.MenuStateCombiner
 import app.disposal.Optional2
-import app.format.TextFormatter
-import app.messaging.ResultCallback
-import app.messaging.ResultValue
 import app.order.OrderFlowFunction
-import app.tasks.SuccessCallback
 import io.reactivex.CompletableSource
 import io.reactivex.ObservableSource
 import io.reactivex.SingleSource
@@ -39,7 +35,7 @@ class BillMainCallbackAdapter(
 	@JvmField
   val fn: Any
 ) : Consumer<Any?>, Function<Any, Any>, Function3<Any, Any, Any, Any>,
-  ResultCallback<ResultValue>, SuccessCallback<Any?>, BiFunction<Any, Any, Any>,
+  BiFunction<Any, Any, Any>,
   Predicate<Any>, Function7<Any, Any, Any, Any, Any, Any, Any, Any>
 {
   override fun accept(p1: Any?) {
@@ -65,7 +61,7 @@ class BillMainCallbackAdapter(
       7 -> (fn as BillMainCallback).invoke(p1) as OrderOption
       8 -> (fn as BillStepHandler).invoke(p1) as CompletableSource
       13 -> (fn as BillStepHandler).invoke(p1) as List<*>
-      12 -> (fn as BillMainCallback).invoke(p1) as Optional2
+      12 -> (fn as BillMainCallback).invoke(p1) as Optional2<*>
       18 -> (fn as BillStepHandler).invoke(p1) as SingleSource<*>
       1 -> (fn as BillMainCallback).invoke(p1) as String
       else -> (fn as BillStepHandler).invoke(p1) as SingleSource<*>
@@ -82,7 +78,7 @@ class BillMainCallbackAdapter(
     p7: Any
   ): Any {
     // Used only as a seven-source combiner, so `kind` is not consulted.
-    return (fn as BillTotalsCombiner).combine(p1, p2, p3, p4, p5, p6, p7) as BillTotals
+    return (fn as BillTotalsCombiner).combine(p1, p2, p3, p4, p5, p6, p7) as PaymentInputParams
   }
 
   override fun apply(p1: Any, p2: Any): Any {
@@ -104,28 +100,5 @@ class BillMainCallbackAdapter(
     // A null or non-Boolean result throws, ending the filtered stream with an error.
     val res1 = (fn as BillMapper).invoke(p1)
     return res1 as Boolean
-  }
-
-  override fun onResult(result: ResultValue) {
-    val pair = fn as BillPairFunction
-    // Formatting failures are printed and swallowed, so the caller is never told.
-    try {
-      val formatted = TextFormatter.getInstance(pair.context).format(result.value)
-      val reference = pair.editTextReference
-      // If there is no reference, or it yields null, the formatted text is dropped.
-      if (reference != null) {
-        val view: TextView? = reference.get() as EditText?
-        if (view != null) {
-          view.setText(formatted)
-          return
-        }
-      }
-    } catch (e: Exception) {
-      e.printStackTrace()
-    }
-  }
-
-  override fun onSuccess(res: Any?) {
-    (fn as DispatchingFunction).invoke(res)
   }
 }

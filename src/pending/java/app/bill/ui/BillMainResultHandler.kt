@@ -28,14 +28,14 @@ class BillMainResultHandler(
                 p1 as Location
                 // With no attached view, the result is a Single of false rather than an error.
                 presenter.view?.let { view ->
-                    Single.create(ActivitySingleSource(view as BillMainActivity, 5, p1.parentId))
+                    Single.create(ActivitySingleSource(view as BillMainActivity, 5, p1.title))
                         .observeOn(AndroidSchedulers.mainThread())
                 } ?: Single.just(false)
             }
 
             1 -> {
-                // A nullable cast, so a null input clears the flag to null.
-                presenter.hasPendingOrder = p1 as Boolean?
+                // The flag takes the answer of the age check.
+                presenter.hasPendingOrder = p1 as Boolean
                 Unit
             }
             2 -> {
@@ -65,7 +65,7 @@ class BillMainResultHandler(
                 presenter.runOnView(
                     ViewAction(
                         orderId as String?, locationId as String, AppUtils.nullIfBlank(
-                            (optional as Optional2).value as String?
+                            (optional as Optional2<*>).value as String?
                         ), 8
                     )
                 )

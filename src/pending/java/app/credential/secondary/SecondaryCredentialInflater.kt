@@ -79,6 +79,6 @@ object SecondaryCredentialInflater : Function3<LayoutInflater, ViewGroup?, Boole
         // The name is looked up only for the error message, so a failed inflation reports which
         // view was missing.
         val resourceName = root.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }

@@ -6,7 +6,6 @@ import app.country.CountryCode
 import app.databinding.CountryItemBinding
 import app.base.BaseListAdapter
 import app.flows.ActionClickListener
-import kotlin.jvm.functions.Function1
 import app.util3.AppUtils
 
 class CountryAdapter(val onCountrySelected: Function1<CountryCode, Unit>) :

@@ -43,6 +43,6 @@ class RecommendationDialogOnSubscribe(
         // fragment.
         emitter.setCancellable(CancellableTask(4, screenFragment))
 
-        screenFragment.show(fragmentManager, screenFragment.screenName)
+        screenFragment.show(fragmentManager, screenFragment.getScreenName())
     }
 }

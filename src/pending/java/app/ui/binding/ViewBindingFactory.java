@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import app.actions.ModuleItemViewFactory;
 
-import ui.theme.ThemeSettings;
+import ui.theme.UiService;
 
 /**
  * Builds an image item binding from inflater, parent, theme settings and item view factory.
  */
 public interface ViewBindingFactory {
-    ImageItemBinding createBinding(LayoutInflater inflater, ViewGroup parent, ThemeSettings themeSettings, ModuleItemViewFactory itemViewFactory);
+    ImageItemBinding createBinding(LayoutInflater inflater, ViewGroup parent, UiService themeSettings, ModuleItemViewFactory itemViewFactory);
 }

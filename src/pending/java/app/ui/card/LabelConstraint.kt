@@ -1,28 +1,25 @@
 package app.ui.card
 
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
 /**
  * Kind 0 uses an 8 margin and a 0.35 bias against reference. Any other kind joins reference's
  * baseline with zero margins.
  */
-class LabelConstraint(private val reference: Z0.b_2, private val kind: Int) : Function1<Z0.a_2, Unit> {
-    override fun invoke(scope: Z0.a_2): Unit {
+class LabelConstraint(private val reference: ConstrainedLayoutReference, private val kind: Int) : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope): Unit {
         when (kind) {
             0 -> {
-                Z0.c_2.c(scope.e, reference.f, 8f, 4)
-                scope.a(reference, 0.35f)
+                scope.top.linkTo(reference.bottom, 8.dp)
+                scope.centerHorizontallyTo(reference, 0.35f)
             }
             else -> {
-                val noMargin = 0f
-                val helper = scope.h
-                // Baseline link to the reference: [id, "baseline", margin, goneMargin]
-                val baselineLink: d1.b_2 = d1.a_2(CharArray(0))
-                // The reference's id, turned into text, names the baseline target.
-                baselineLink.o(d1.g_2.o(reference.g.a.toString()))
-                baselineLink.o(d1.g_2.o("baseline"))
-                baselineLink.o(d1.e_2(noMargin))
-                baselineLink.o(d1.e_2(noMargin))
-                (helper.b as d1.f_2).I("baseline", baselineLink)
-                Z0.c_2.d(scope.d, reference.e, 8f, 4)
+                val noMargin = 0.dp
+                // Baseline link to the reference, with no margin.
+                scope.baseline.linkTo(reference.baseline, noMargin, noMargin)
+                scope.start.linkTo(reference.end, 8.dp)
             }
         }
         return Unit

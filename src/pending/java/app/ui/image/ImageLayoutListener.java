@@ -1,7 +1,6 @@
 package app.ui.image;
 
 import app.events.AbstractLayoutRenderer;
-import app.ui.shadow.ShadowRenderer;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -38,11 +37,11 @@ public final class ImageLayoutListener implements View.OnLayoutChangeListener {
                 // Removed before aligning, so it fires at most once even if alignment triggers
                 // another layout.
                 view.removeOnLayoutChangeListener(this);
-                ((ImageShadowRenderer) renderer).alignShadow(this.imageView, this.shapeableImageView, (BitmapDrawable) this.drawable);
+                renderer.alignShadow(this.imageView, this.shapeableImageView, (BitmapDrawable) this.drawable);
                 return;
             default:
                 view.removeOnLayoutChangeListener(this);
-                ((ShadowRenderer) renderer).alignShadow(this.imageView, this.shapeableImageView, (BitmapDrawable) this.drawable);
+                renderer.alignShadow(this.imageView, this.shapeableImageView, (BitmapDrawable) this.drawable);
                 return;
         }
     }

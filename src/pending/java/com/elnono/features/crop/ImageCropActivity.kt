@@ -12,8 +12,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
+import app.crop2.CropShape
 import app.crop2.ImageCropRequest
-import app.databinding.ContainerBinding
+import app.databinding.ActivityImageCropBinding
 import app.math.addBackPressedHandler
 import app.response.AppUtils
 import app.ui.theme.ViewColorizer
@@ -28,14 +29,14 @@ class ImageCropActivity : AppCompatActivity() {
     @Inject
     lateinit var uiDecorator: ViewColorizer
 
-    private lateinit var binding: ContainerBinding
-    private lateinit var inputParams: ImageCropRequest
+    lateinit var binding: ActivityImageCropBinding
+    lateinit var inputParams: ImageCropRequest
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.setBackgroundDrawable(ColorDrawable(Color.BLACK))
 
-        binding = ContainerBinding.inflate(layoutInflater)
+        binding = ActivityImageCropBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // A restored instance reads the request saved by onSaveInstanceState; only a fresh launch
@@ -79,8 +80,8 @@ class ImageCropActivity : AppCompatActivity() {
         // digits are cut off, so 1.77 gives 17:10.
         val size = (inputParams.aspect * 10).toInt()
         val mask = when (inputParams.shape) {
-            ImageCropRequest.Shape.OVAL -> CropImageView.CropShape.OVAL
-            ImageCropRequest.Shape.RECTANGLE -> CropImageView.CropShape.RECTANGLE
+            CropShape.CIRCLE -> CropImageView.CropShape.OVAL
+            CropShape.RECTANGLE -> CropImageView.CropShape.RECTANGLE
         }
         val options = CropImageOptions(
             cropShape = mask,
@@ -104,7 +105,8 @@ class ImageCropActivity : AppCompatActivity() {
         // Hiding the button stops a second crop request while the first one is still running.
         binding.dividerView.setOnClickListener {
             it.isVisible = false
-            binding.footerView.croppedImageAsync()
+            val outputParams = inputParams.outputParams
+            binding.footerView.croppedImageAsync(outputParams.compressFormat, outputParams.compressQuality, outputParams.width, outputParams.height, CropImageView.RequestSizeOptions.RESIZE_INSIDE, outputParams.outputUri)
         }
     }
 
@@ -142,7 +144,7 @@ class ImageCropActivity : AppCompatActivity() {
      * The error intent sets this apart from a user cancel, which returns no data. The message may
      * be null.
      */
-    private fun finishWithError(message: String?) {
+    fun finishWithError(message: String?) {
         setResult(Activity.RESULT_CANCELED, Intent().apply { putExtra("resultError", message) })
         finish()
     }

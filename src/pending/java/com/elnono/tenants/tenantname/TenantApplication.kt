@@ -52,7 +52,7 @@ class TenantApplication: Application(), GeneratedComponentManager<Any> {
             .subscribe(CallbackAdapter(22, ActionHandler(23, tabTrackingManager)))
         // Kept in tabTrackingManager.disposables so the subscription's lifetime is owned there.
         tabTrackingManager.disposables += disposable
-        oc2OrderTrackingManager.source.register(oc2OrderTrackingManager)
+        oc2OrderTrackingManager.eventBus.register(oc2OrderTrackingManager)
         ProcessLifecycleOwner.get().lifecycle.addObserver(versioningProvider.lifecycleObserver)
 
         // Smartlook configuration

@@ -32,9 +32,9 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
     val linksAdapter = moshi.adapter<Links>(Links::class.java, emptySet(), "links")
     val openingHoursAdapter = moshi.adapter<OpeningHours>(OpeningHours::class.java, emptySet(), "openingHours")
     /**
-     * Elements are boxed java.lang.Double, so the list type allows null entries.
+     * Elements are boxed java.lang.Double, and Moshi leaves null entries in place.
      */
-    val geoAdapter = moshi.adapter<List<Double?>?>(
+    val geoAdapter = moshi.adapter<List<Double>?>(
         Types.newParameterizedType(
             List::class.java,
             java.lang.Double::class.java
@@ -44,14 +44,14 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
      * javaObjectType asks for the boxed Double, so distance can be null.
      */
     val distAdapter = moshi.adapter<Double>(Double::class.javaObjectType, emptySet(), "distance")
-    val contactsAdapter = moshi.adapter<MutableMap<String?, String?>?>(
+    val contactsAdapter = moshi.adapter<Map<String, String>?>(
         Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java,
             String::class.java
         ), emptySet(), "contacts"
     )
-    val buttonsAdapter = moshi.adapter<MutableList<LocationButton>?>(
+    val buttonsAdapter = moshi.adapter<List<LocationButton>?>(
         Types.newParameterizedType(
             MutableList::class.java,
             LocationButton::class.java
@@ -63,7 +63,7 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
     /**
      * zones maps each string key to a list of lists of strings.
      */
-    val zonesAdapter = moshi.adapter<MutableMap<String?, List<List<String?>?>?>>(
+    val zonesAdapter = moshi.adapter<Map<String, List<List<String>>>?>(
         Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java,
@@ -89,15 +89,15 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
         var links: Links? = null
         var openingHours: OpeningHours? = null
         var alternativeOpeningHoursText: String? = null
-        var geo: List<Double?>? = null
+        var geo: List<Double>? = null
         var distance: Double? = null
-        var contacts: MutableMap<String?, String?>? = null
+        var contacts: Map<String, String>? = null
         var mainImageUrl: String? = null
         var listingImageUrl: String? = null
-        var extended: MutableMap<String?, String?>? = null
-        var buttons: MutableList<LocationButton>? = null
+        var extended: Map<String, String>? = null
+        var buttons: List<LocationButton>? = null
         var orderingProperties: LocationOrderingProperties? = null
-        var zones: MutableMap<String?, List<List<String?>?>?>? = null
+        var zones: Map<String, List<List<String>>>? = null
         var mapPinIconUrl: String? = null
 
         reader.beginObject()

@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.view
 
-import action.MultiTapData
+import enums.ModuleAction
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class SecondaryAction(
   @Json(name = "title") public val title: String?,
-  @Json(name = "action") public val action: MultiTapData?,
+  @Json(name = "action") public val action: ModuleAction?,
 )

@@ -1,6 +1,6 @@
 package com.dorvono.peppersdk.model.view
 
-import action.MultiTapData
+import enums.ModuleAction
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,17 +15,17 @@ internal class SecondaryActionJsonAdapter(
       "title")
 
   /**
-   * The MultiTapData object is read by whatever adapter this Moshi instance resolves for it.
+   * The ModuleAction object is read by whatever adapter this Moshi instance resolves for it.
    */
-  private val actionAdapter: JsonAdapter<MultiTapData?> =
-      moshi.adapter(MultiTapData::class.java, emptySet(), "action")
+  private val actionAdapter: JsonAdapter<ModuleAction?> =
+      moshi.adapter(ModuleAction::class.java, emptySet(), "action")
 
   override fun toString(): String = buildString(37) {
       append("GeneratedJsonAdapter(").append("SecondaryAction").append(')') }
 
   override fun fromJson(reader: JsonReader): SecondaryAction {
     var title: String? = null
-    var action: MultiTapData? = null
+    var action: ModuleAction? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

@@ -5,9 +5,9 @@ import android.app.backup.BackupAgent
 import android.app.backup.BackupDataInput
 import android.app.backup.BackupDataOutput
 import android.os.ParcelFileDescriptor
-import entrypoint.Injectable
+import injection.Injectable2 as Injectable
 import app.injection.AppComponent
-import prefs.EditorAction
+import app.prefs.PreferenceWriter as EditorAction
 import app.storage.PepperPreferences
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -42,7 +42,7 @@ class PepperBackupAgent : BackupAgent() {
         newState: ParcelFileDescriptor
     ) {
         // Only the token and the user id are backed up
-        if (storageHelper.isLoggedIn) {
+        if (storageHelper.isLoggedIn()) {
             val token = storageHelper.preferences.getString("pepper_token", null)
             if (token != null && !token.isBlank()) {
                 val id = storageHelper.userId

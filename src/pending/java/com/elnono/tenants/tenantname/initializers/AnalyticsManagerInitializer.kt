@@ -21,7 +21,7 @@ class AnalyticsManagerInitializer : Initializer<Any> {
             ?: throw UninitializedPropertyAccessException("lateinit property configDataManager has not been initialized")
 
         // Sets the Firebase instance on the shared tracker; the tracker object itself is returned.
-        AnalyticsTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+        AnalyticsTracker.analytics = FirebaseAnalytics.getInstance(context)
 
         return AnalyticsTracker
     }

@@ -5,6 +5,9 @@ import app.checkout2.CheckoutActions
 import app.injection.AppComponent
 import injection.Injectable2
 import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.MaybeSource
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
 import io.reactivex.internal.operators.maybe.MaybeMap
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable
@@ -44,20 +47,20 @@ class LocalisationInitializer : Initializer<Any> {
         val firstSource = SingleFromCallable(LocalizationFileCallable(storage, 0))
         val firstMapped = SingleMap(firstSource, ForwardingCallback(13, LocalizationAction(storage, 4)))
         val firstStage: Completable =
-            SingleFlatMapCompletable(firstMapped, ForwardingCallback(14, LocalizationAction(storage, 5)))
+            SingleFlatMapCompletable(firstMapped, ForwardingCallback(14, LocalizationAction(storage, 5)) as Function<Any?, CompletableSource>)
         // Both stages and the combined chain use this one scheduler.
         val scheduler = Schedulers.io()
         val firstStageOnScheduler = firstStage.subscribeOn(scheduler).onErrorComplete()
 
         // second stage over the string storage
         val secondSource = SingleFromCallable(LocalizationFileCallable(storage, 1))
-        val secondMaybe = SingleFlatMapMaybe(secondSource, ForwardingCallback(15, CheckoutActions(29)))
+        val secondMaybe = SingleFlatMapMaybe(secondSource, ForwardingCallback(15, CheckoutActions(29)) as Function<Any?, MaybeSource<Any?>>)
         val secondMapped = MaybeMap(secondMaybe, ForwardingCallback(8, LocalizationAction(storage, 0)))
 
         // The two stages are joined into one chain that is subscribed here, with the storage as
         // the subscriber.
         firstStageOnScheduler
-            .andThen(MaybeFlatMapCompletable(secondMapped, ForwardingCallback(9, LocalizationAction(storage, 1))).subscribeOn(scheduler).onErrorComplete())
+            .andThen(MaybeFlatMapCompletable(secondMapped, ForwardingCallback(9, LocalizationAction(storage, 1)) as Function<Any?, CompletableSource>).subscribeOn(scheduler).onErrorComplete())
             .onErrorComplete()
             .subscribeOn(scheduler)
             .subscribe(ForwardingCallback(12, storage))

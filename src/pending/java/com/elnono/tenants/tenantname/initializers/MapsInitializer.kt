@@ -1,7 +1,6 @@
 package com.elnono.tenants.tenantname.initializers
 
 import android.content.Context
-import app.maps.DialogFactory
 import androidx.startup.Initializer
 
 class MapsInitializer : Initializer<Any> {
@@ -10,7 +9,7 @@ class MapsInitializer : Initializer<Any> {
 
     override fun create(context: Context): Any {
         // Uses the context as given, not the application context.
-        DialogFactory.initialize(context, 2)
+        com.google.android.gms.maps.MapsInitializer.initialize(context, com.google.android.gms.maps.MapsInitializer.Renderer.LATEST, null)
 
         return Unit
     }

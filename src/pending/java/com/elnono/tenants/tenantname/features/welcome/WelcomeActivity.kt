@@ -9,23 +9,37 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.animation.DecelerateInterpolator
 import app.base.BaseActivity
-import base.BaseView
+import app.flows.BaseView
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityWelcomeBinding
 import app.credentials.OnboardingFragment
+import app.init.ActivityInjector
 import app.init.TransitionHelpers
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.response.AppUtils
-import welcome.WelcomePresenter
+import app.welcome.WelcomePresenter
 import app.welcome.WelcomeViewAnimator
 
 @AndroidEntryPoint
-internal class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomePresenter?>(), BaseView {
+internal class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(), BaseView, GeneratedComponentManager<Any> {
+
+  var injected = false
+
+  // Hilt's manager of this activity's component, made on first use.
+  private val componentManager by lazy { ActivityComponentManager(this) }
+
+  init {
+    addOnContextAvailableListener(ActivityInjector(this, 2))
+  }
+
+  override fun generatedComponent(): Any = componentManager.generatedComponent()
 
   override val screenName: String = "WelcomeActivity"
 
-  override val baseView: BaseView = this
+  override fun createStateHolder(): BaseView = this
 
-  override fun getLayoutId(): Int {
+  override val layoutId: Int get() {
     return 2131362093
   }
 
@@ -36,12 +50,12 @@ internal class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomePre
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     if (Build.VERSION.SDK_INT >= 34) {
-      TransitionHelpers.applyTransitions(this)
+      TransitionHelpers.fadeInWelcome(this)
     }
     // Only on a fresh start with no fragments yet. After recreation the restored fragment is kept
     // and the zoom-out is not replayed.
     if (savedInstanceState == null && supportFragmentManager.fragments.isEmpty()) {
-      navigator.fragmentNavigator.navigate(OnboardingFragment(), false)
+      navigationCallback.fragmentNavigator.navigate(OnboardingFragment(), false)
       // start zoomed in and ease the background back to its normal size
       binding.backgroundImage.scaleX = 1.3f
       binding.backgroundImage.scaleY = 1.3f
@@ -75,8 +89,8 @@ internal class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomePre
     val toolbar = binding.toolbar
     setSupportActionBar(toolbar)
     if (supportActionBar != null) {
-      supportActionBar!!.p(true)
-      supportActionBar!!.q()
+      supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+      supportActionBar!!.hide()
     }
     // Add padding for status bar to remove the empty space at the top
     val statusBarHeight: Int =
@@ -91,8 +105,8 @@ internal class WelcomeActivity : BaseActivity<ActivityWelcomeBinding, WelcomePre
 
     // transparent toolbar; the app bar behind it carries the colour
     toolbar.setBackgroundColor(Color.TRANSPARENT)
-    binding.appBar.setBackgroundColor(uiDecorator.palette.background)
-    binding.bottomBar.setBackgroundColor(uiDecorator.palette.background)
+    binding.appBar.setBackgroundColor(uiDecorator.palette.backgroundColor)
+    binding.bottomBar.setBackgroundColor(uiDecorator.palette.backgroundColor)
   }
 
   override fun onMessage(message: String?) {

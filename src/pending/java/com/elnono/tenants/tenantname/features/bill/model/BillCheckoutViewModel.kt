@@ -33,7 +33,10 @@ import app.checkout3.RxUtilsLambda
 import app.coroutines.ReferenceInvoker
 import app.disposal.Optional2
 import app.rx.RxFunctionAdapter as FunctionAdapter
-import app.inject.ManagerProvider
+import app.checkin.GiftCardHistory
+import app.checkin.TipManager
+import app.gpay.GooglePayManager
+import dagger.Lazy
 import app.modules.MultiTask
 import app.nonce.UuidNonceProvider
 import app.order.OrderFlowFunction
@@ -74,13 +77,13 @@ class BillCheckoutViewModel(
     val storageHelper: PepperPreferences,
     val configDataManager: ConfigDataManager,
     val rxUtils: NetworkErrorFormatter,
-    val itemUtils: OrderCalculator?,
-    val googlePayManager: ManagerProvider,
+    val itemUtils: OrderCalculator,
+    val googlePayManager: Lazy<GooglePayManager>,
     val resourceManager: ResourceManager,
     val loadingManager: DialogFactory,
-    val threeDSAuthManager: ManagerProvider,
-    val tipManager: ManagerProvider,
-    val giftCardSuggestionsManager: ManagerProvider
+    val threeDSAuthManager: Lazy<*>,
+    val tipManager: Lazy<TipManager>,
+    val giftCardSuggestionsManager: Lazy<GiftCardHistory>
 ) {
     var selectedLocationSource: OrderV4Observer? = null
     /**
@@ -173,7 +176,7 @@ class BillCheckoutViewModel(
 
         // A location equal to the previous one, as judged by the comparator, is skipped.
         // switchMapSingle drops a lookup still in flight when a new location arrives.
-        locationEvents.distinctUntilChanged(RxLambdaAdapter(5, BillMapper(17))).switchMapSingle(RxLambdaAdapter(6, BillStepHandler(this, 21)))
+        locationEvents.distinctUntilChanged(RxLambdaAdapter(5, BillMapper(17))).switchMapSingle(RxLambdaAdapter(6, BillStepHandler(this, 21)) as io.reactivex.functions.Function<Location, io.reactivex.SingleSource<Any>>)
             .subscribe(RxLambdaAdapter(7, BillStepHandler(this, 22)), BillMainCallbackAdapter(6, BillStepHandler(this, 0)))
             .addTo(disposables)
 
@@ -208,13 +211,13 @@ class BillCheckoutViewModel(
             val locationId = location.id
             val giftCardConfig = configDataManager.getLoyaltyConfig()
                 ?: return Completable.error(IllegalArgumentException("GiftCards are not enabled or misconfigured"))
-            val currentCardNumber = selectedGiftCardSubject.value?.value?.cardNumber
+            val currentCardNumber = selectedGiftCardSubject.value?.value?.giftCardNumber
             if (currentCardNumber != cardNumber) {
                 if (cardNumber != null && !cardNumber.isBlank()) {
-                    val dialog: MessageDialog? = if (showLoading) loadingManager.createLoadingDialog(2131952834) else null
+                    val dialog: MessageDialog? = if (showLoading) loadingManager.createDialog(2131952834) else null
                     return sdkHelper.fetchGiftCard(cardNumber, giftCardConfig, locationId, dialog)
-                        .flatMapCompletable(DelegatingFunctionAdapter(BillStepHandler(this, 7), 5))
-                        .onErrorResumeNext(DelegatingFunctionAdapter(BillStepHandler(this, 11), 17))
+                        .flatMapCompletable(DelegatingFunctionAdapter(BillStepHandler(this, 7), 5) as io.reactivex.functions.Function<GiftCardDataResponse, io.reactivex.CompletableSource>)
+                        .onErrorResumeNext(DelegatingFunctionAdapter(BillStepHandler(this, 11), 17) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>)
                 }
                 // A blank card number clears the current gift card
                 selectedGiftCardSubject.onNext(Optional2(null))
@@ -259,7 +262,7 @@ class BillCheckoutViewModel(
     fun isCartEmpty(): kotlin.Boolean {
         val order = orderSubject.value
         // No order counts as an empty cart. Only items kept by filterVisibleItems count.
-        val items = order?.items ?: kotlin.collections.emptyList()
+        val items = order?.orderItems ?: kotlin.collections.emptyList()
         return OrderCalculator.filterVisibleItems(items).isEmpty()
     }
 
@@ -279,9 +282,9 @@ class BillCheckoutViewModel(
         )
         // The request runs on the io scheduler, and its result is delivered on the Android main
         // thread.
-        val operation = request.flatMap(FunctionAdapter(3, resultCallback)).ignoreElement()
+        val operation = request.flatMap(FunctionAdapter(3, resultCallback) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>).ignoreElement()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .onErrorResumeNext(FunctionAdapter(14, ResultMapper(10)))
+            .onErrorResumeNext(FunctionAdapter(14, ResultMapper(10)) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>)
             .doOnComplete(SdkHelperAction(sdkHelper, 4))
         val sdkRxUtils = sdkHelper.rxUtils
         // The loading step wraps the request, and the rx error handling wraps both. A dialog is
@@ -295,14 +298,14 @@ class BillCheckoutViewModel(
     fun refreshOrder(useStoredOrder: Boolean): Completable {
         val orderId = pendingOrderId ?: return Completable.error(IllegalArgumentException())
         if (useStoredOrder) {
-            val storedOrder = storageHelper.getStoredOrder()
+            val storedOrder = storageHelper.getCurrentTabOrder()
             // The stored copy is shown only if it belongs to the pending order. It gives the
             // screen data while the fresh order loads.
             if (storedOrder != null && storedOrder.id == orderId) {
                 updateOrder(storedOrder)
             }
         }
-        return sdkHelper.getOrder(orderId)
+        return sdkHelper.pepperSdk.getOrder(orderId)
             .doOnSubscribe(RxUtilsLambda(12, LoadingStateSetter(progressSubject, 0)))
             .doFinally(FinallyAction(progressSubject, 1))
             .doOnSuccess(DelegatingFunctionAdapter(BillStepHandler(this, 12), 14))
@@ -322,13 +325,13 @@ class BillCheckoutViewModel(
                     val currentLocationId = orderSubject.value?.locationId
                     val location = locationSubject.value
                     if (currentLocationId == location?.id) {
-                        storageHelper.saveOrder(if (!OrderChecks.isOwnedBy(order, storageHelper.getUserId())) null else order)
+                        storageHelper.setCurrentTabOrder(if (!OrderChecks.isOwnedBy(order, storageHelper.getUserId())) null else order)
                         return
                     }
                 }
                 // The order is saved at once, below, while this lookup is still running. It does
                 // not wait for the location.
-                sdkHelper.getLocation(locationId, null)
+                sdkHelper.fetchLocation(locationId, null)
                     .doOnSubscribe(RxUtilsLambda(12, LoadingStateSetter(progressSubject, 0)))
                     .doFinally(FinallyAction(progressSubject, 1))
                     .subscribe(DelegatingFunctionAdapter(BillStepHandler(this, 14), 16), DelegatingFunctionAdapter(BillStepHandler(this, 15), 18))
@@ -336,7 +339,7 @@ class BillCheckoutViewModel(
             }
         }
         // Only orders of the signed-in user are kept in storage
-        storageHelper.saveOrder(if (!OrderChecks.isOwnedBy(order, storageHelper.getUserId())) null else order)
+        storageHelper.setCurrentTabOrder(if (!OrderChecks.isOwnedBy(order, storageHelper.getUserId())) null else order)
     }
 
     fun buildPaymentStatusSingle(): Single<*> {
@@ -414,6 +417,9 @@ class BillCheckoutViewModel(
 
     /** Only an empty tab of the signed-in guest can be closed from the bill screen. */
     fun canClose(): kotlin.Boolean = isCartEmpty() && isOrderForCurrentTenant()
+
+    /** The order sums and lines of the bill (totals for a selection, the lines of the summary). */
+    val priceCalculator: OrderCalculator get() = itemUtils
 
     /** The data layer the close step sends its request through. */
     val repository: AppRepository get() = sdkHelper

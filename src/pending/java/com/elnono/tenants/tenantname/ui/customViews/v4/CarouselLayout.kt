@@ -41,7 +41,7 @@ class CarouselLayout(context: Context, attrs: AttributeSet) : ViewPager(context,
         addOnPageChangeListener(EmptyPageChangeListener())
     }
 
-    override fun asViewGroup(): ViewGroup = this
+    override fun getContainer(): ViewGroup = this
 
     override fun bindModule(
         module: Module,

@@ -64,8 +64,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     /**
      * The row itself is the container, so items are added straight to this layout.
      */
-    override val container: ViewGroup?
-        get() = this
+    override fun getContainer(): ViewGroup = this
 
     init {
         orientation = HORIZONTAL

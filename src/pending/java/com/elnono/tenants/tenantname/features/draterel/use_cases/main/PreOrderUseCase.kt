@@ -1,6 +1,5 @@
 package com.elnono.tenants.tenantname.features.draterel.use_cases.main
 
-import api.ApiHelper
 import app.checkout.CheckoutAward
 import basket.Cart
 import app.nonce.UuidNonceProvider
@@ -20,7 +19,11 @@ import com.dorvono.peppersdk.model.menu.ProductRecommendation
 import com.dorvono.peppersdk.model.order.GiftCardDataResponse
 import com.dorvono.peppersdk.model.order.OrderV4Item
 import extensions.subscribeSafely
-import injection.LazyProvider
+import dagger.Lazy
+import app.basket2.MenuPart
+import app.checkin.GiftCardHistory
+import app.checkin.TipManager
+import app.gpay.GooglePayManager
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -65,11 +68,11 @@ class PreOrderUseCase
      val loadingManager: DialogFactory,
      val resourceManager: ResourceManager,
      val configDataManager: ConfigDataManager,
-     val tipManager: LazyProvider,
-     val googlePayManager: LazyProvider,
+     val tipManager: Lazy<TipManager>,
+     val googlePayManager: Lazy<GooglePayManager>,
      val rxUtils: ErrorMapper,
-     val threeDSAuthManager: LazyProvider,
-     val giftCardSuggestionsManager: LazyProvider) {
+     val threeDSAuthManager: Lazy<*>,
+     val giftCardSuggestionsManager: Lazy<GiftCardHistory>) {
 
      sealed class JourneyError : Throwable() {
           class PreOrderNoTimeSlotsError: JourneyError()
@@ -106,7 +109,6 @@ class PreOrderUseCase
      val table: String? get() = tableId.value?.value
 
      @JvmField val cart = Cart(11)
-     val analytics = ApiHelper()
      @JvmField val errorEvents: PublishSubject<JourneyError> = PublishSubject.create()
 
      val initSignal: CompletableSubject = CompletableSubject.create()
@@ -343,7 +345,7 @@ class PreOrderUseCase
      fun findRecommendedProduct(recommendation: ProductRecommendation) = recommendationsObservable
           .take(1)
           .singleOrError()
-          .map { OrderHelper.findRecommendedProduct(it, recommendation) }
+          .map { OrderHelper.findRecommendedProduct(it as List<MenuPart>, recommendation) }
 
      fun validateCheckout(): Single<Any> {
           val scenario = scenarioSubject.value ?: return Single
@@ -485,7 +487,7 @@ class PreOrderUseCase
 
      fun onFatalError(e1: Throwable) {
           // This REST error code gets its own message. Every other error uses the general one.
-          val message = if (e1 is RestError && e1.code == "E-MEN-0208") {
+          val message = if (e1 is RestError && e1.errorCode == "E-MEN-0208") {
                resourceManager.getString(2131952382)
           }
           else {

@@ -1,0 +1,4 @@
+package app.api
+
+// The orders API, under the name these callers import.
+typealias OrderService = api.OrdersApi

@@ -1,0 +1,4 @@
+package app.factory
+
+// The barcode formats (ZXing) under the name the barcode renderer imports.
+typealias PageConfig = com.google.zxing.BarcodeFormat

@@ -1,0 +1,4 @@
+package app.flow
+
+// The operation poller (app.operations) under the name the pre-order step imports.
+typealias OperationPoller<T> = app.operations.OperationPoller<T>

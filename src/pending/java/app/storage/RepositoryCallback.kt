@@ -1,0 +1,4 @@
+package app.storage
+
+// The repository's callbacks (CheckInActionHandler's kinds), under the name these callers import.
+typealias RepositoryCallback = CheckInActionHandler
