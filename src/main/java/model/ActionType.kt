@@ -45,5 +45,13 @@ enum class ActionType {
     TYPE_CARD_ADDED,
     TYPE_CARD_REMOVED,
     TYPE_CARD_CREATED,
-    TYPE_CARD_DELETED,
+    TYPE_CARD_DELETED;
+
+    companion object {
+        /** The order screens' name for [TYPE_ORDER_USER_BILLED]. */
+        @JvmField val USER_BILLED = TYPE_ORDER_USER_BILLED
+
+        /** The order screens' name for [TYPE_ORDER_COMPLETED]. */
+        @JvmField val ORDER_COMPLETED = TYPE_ORDER_COMPLETED
+    }
 }

@@ -12,7 +12,7 @@ class AccountCallback(val fragment: AccountFragment, val type: Int) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (type) {
-            0 -> fragment.typedBinding.profileImage.setImageBitmap(p1 as Bitmap?)
+            0 -> fragment.binding.profileImage.setImageBitmap(p1 as Bitmap?)
             else -> {
                 val vm = fragment.presenter
                 val section = p1 as AccountSection

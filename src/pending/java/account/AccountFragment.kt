@@ -12,7 +12,7 @@ import auth.AuthMode
 import app.base.BaseFragmentContract
 import com.elnono.tenants.tenantname.R
 import app.databinding.FragmentAccountBinding
-import drawable.DrawableUtils
+import app.util2.DrawableUtils
 import extensions.dpToPx
 import extensions.setVisibleOrGone
 import javax.inject.Inject
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.coroutines.ObserverFunctionAdapter
-import text.NamedValue
+import app.text.NamedValue
 import app.checkout3.WindowUtils
 import app.checkin.AvatarManager
 
@@ -30,6 +30,10 @@ class AccountFragment :
 
     @Inject
     lateinit var avatarManager: AvatarManager
+
+    /** The app's navigator, under the name the account screen's click listener uses. */
+    val openFragmentContract: navigation.AppNavigator
+        get() = navigationCallback
 
     override val screenName: String = "fragAccount"
    override val activityTitle: String by lazy { getString(R.string.title_account) }
@@ -46,7 +50,7 @@ class AccountFragment :
     }
 
     override fun setupViews() {
-        with(typedBinding) {
+        with(binding) {
             WindowUtils.applyBottomPadding(root)
 
             // Apply max width constraints for large screens
@@ -102,7 +106,7 @@ class AccountFragment :
                             .userJob
                             .await()
 
-                        val binding = typedBinding
+                        val binding = this@AccountFragment.binding
                         val tvLogin = binding.tvLogin
                         val tvName = binding.tvName
                         val btnLogout = binding.btnLogout

@@ -6,12 +6,14 @@ import app.base.BasePresenter;
 
 import app.checkin.AvatarManager;
 
-import app.injection.ActivityComponentImpl;
+import app.injection.ActivityComponent;
 import app.injection.AppComponent;
-import app.injection.FragmentComponentImpl;
+import app.injection.FragmentComponent;
+import app.account.AccountFragmentInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.storage.PepperPreferences;
 import app.util2.SupportUtils;
 
 import app.analytics.ConfigDataManager;
@@ -90,24 +92,24 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
             injected = true;
             // These casts require the component to be a FragmentComponentImpl and this fragment an
             // AccountFragment; anything else throws ClassCastException.
-            AccountFragmentInjector injector = (AccountFragmentInjector) component();
+            AccountFragmentInjector injector = (AccountFragmentInjector) generatedComponent();
             AccountFragment fragment = (AccountFragment) this;
-            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
+            FragmentComponent fragmentComponent = (FragmentComponent) injector;
             AppComponent appComponent = fragmentComponent.appComponent;
-            fragment.navigator = (AppNavigator) appComponent.navigatorProvider.get();
-            ActivityComponentImpl activityComponent = fragmentComponent.activityComponent;
+            fragment.navigationCallback = (AppNavigator) fragmentComponent.activityComponent.appNavigatorProvider.get();
+            ActivityComponent activityComponent = fragmentComponent.activityComponent;
             fragment.avatarManager = (AvatarManager) activityComponent.avatarManagerProvider.get();
-            fragment.eventBus = (EventBus) activityComponent.eventBusProvider.get();
-            fragment.supportUtils = (SupportUtils) activityComponent.supportUtilsProvider.get();
-            fragment.resourceManager = (ResourceManager) activityComponent.resourceManagerProvider.get();
-            fragment.configDataManager = (ConfigDataManager) activityComponent.configDataManagerProvider.get();
-            fragment.viewModel = (AccountViewModel) fragmentComponent.accountViewModelProvider.get();
-            fragment.viewColorizer = (ViewColorizer) appComponent.viewColorizerProvider.get();
+            fragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
+            fragment.resourceManager = (ResourceManager) appComponent.resourceManagerProvider.get();
+            fragment.configDataManager = (ConfigDataManager) appComponent.configDataManagerProvider.get();
+            fragment.presenter = (AccountViewModel) fragmentComponent.accountViewModelProvider.get();
+            fragment.uiDecorator = (ViewColorizer) appComponent.viewColorizerProvider.get();
+            fragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
         }
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see the manager only once
         // it is fully built, and the lock ensures only one is ever created.
         if (componentManager == null) {
@@ -117,7 +119,7 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
                 }
             }
         }
-        return componentManager.component();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.elnono.tenants.tenantname.R
 import app.coroutines.ObserverFunctionAdapter
 import app.databinding.ActivationBinding
 import app.delegates.ActivationCodeListener
-import formatting.NamedValue
+import app.text.NamedValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.resetpassword.ResetPasswordCallbacks

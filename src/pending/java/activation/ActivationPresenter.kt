@@ -63,7 +63,7 @@ class ActivationPresenter(
             // The request runs on the IO scheduler. Everything after observeOn, including both
             // result consumers, runs on the main thread.
             val disposable = repository.apiClient.create(UsersApi::class.java)
-                .activate(UserActivateRequest(userId, activationCode))
+                .activateUser(UserActivateRequest(userId, activationCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(ErrorResumeFunction(13, RequestHooks(9)))
@@ -85,4 +85,9 @@ class ActivationPresenter(
     }
 
     val inFlightCount = AtomicInteger(0)
+
+    /** Sends the activation code again (through the sign-up view model, which paces the resends). */
+    fun resendActivationCode() {
+        parentPresenter.submitSignUp()
+    }
 }

@@ -1,5 +1,6 @@
 package carousel
 
+import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.elnono.tenants.tenantname.ui.customViews.v4.CarouselLayout
 
@@ -19,4 +20,10 @@ interface PagedDataAdapter {
     fun getItemCount(): Int
 
     fun recycle(parent: CarouselLayout)
+
+    /** The number of pages of the pager (app.actions.CarouselPagerAdapter): one per item. */
+    fun pageCount(): Int = getItemCount()
+
+    /** [instantiateItem] under the name the pager adapter calls. */
+    fun instantiatePage(pager: ViewGroup, position: Int): Any = instantiateItem(pager as ViewPager, position)
 }

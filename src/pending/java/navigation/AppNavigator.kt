@@ -358,4 +358,47 @@ class AppNavigator(
     fun navigate(extras: Bundle?) {
         openHome(extras)
     }
+
+    // The routes above under the names the home actions, tabs and screens call them by.
+
+    /** The activity the routes start from. */
+    val context: BaseActivity<*> get() = activity
+
+    /** The fragment host, as the screens that show dialogs on its fragment manager read it. */
+    val fragmentHost: FragmentHost get() = navigationManager
+
+    /** The same as [fragmentNavigator]. */
+    val navigator: FragmentHost get() = navigationManager
+
+    /** The same as [fragmentNavigator] (the home and About screens' name for it). */
+    val fragmentStack: FragmentHost get() = navigationManager
+
+    /** A guest who tries a signed-in feature is asked to sign in first. */
+    fun openSignIn() = showSignInRequired()
+
+    /** Paying needs a saved payment method: without one the user is offered to add a card. */
+    fun showPaymentMethod() = showAddCard()
+
+    /** A stored pre-order or order-to-table journey is reopened at its venue. */
+    fun openOrder(order: OrderV4) = openPreOrder(order.locationId, null)
+
+    /** An open tab is shown as the bill of its order. */
+    fun openTab(orderId: String) = openBillForOrderId(orderId)
+
+    /** The venue list, limited to venues that offer [itemTypes] (all venues when empty). */
+    fun openLocationPicker(itemTypes: Array<ItemType>) = openItemFilter(itemTypes, null, false)
+
+    fun openLocation(locationId: String) = openLocationDetails(locationId)
+
+    fun showError(title: String?, message: String?) = showCustomDialog(title, message)
+
+    /** A screen that wants onRefreshable while it is resumed (see [addListener]). */
+    fun register(listener: ShutdownProvider) = addListener(listener)
+
+    fun unregister(listener: ShutdownProvider) = removeListener(listener)
+
+    /** Closes the current screen, once the next one has been started from [context]. */
+    fun close() {
+        activity.finish()
+    }
 }

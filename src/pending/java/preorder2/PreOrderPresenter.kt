@@ -28,8 +28,8 @@ class PreOrderPresenter(
     val resourceManager: ResourceManager,
     addToBasketErrorHandler: AddToBasketErrorHandler,
     removeFromBasketUseCase: RemoveFromBasketUseCase,
-    private val preOrderUseCase: PreOrderUseCase,
-    private val parentPresenter: ParentPresenter
+    preOrderUseCase: PreOrderUseCase,
+    parentPresenter: ParentPresenter
 ) : PreOrderMenuPresenter(
     resourceManager,
     addToBasketErrorHandler,

@@ -28,7 +28,7 @@ class RxLambdaAdapter(
     val kind: Int,
     val callback: Any,
 ) : ReactiveCallback,
-    Consumer<Any?>,
+    Consumer<Any>,
     Function<Any, Any?>,
     BiFunction<Any, Any, Any?>,
     Function3<Any, Any, Any, Any?>,
@@ -37,7 +37,7 @@ class RxLambdaAdapter(
     /**
      * Any kind not listed is treated as a BasketResultHandler.
      */
-    override fun accept(t1: Any?) {
+    override fun accept(t1: Any) {
         when (kind) {
             5 -> (callback as DispatchingFunction).invoke(t1)
             17 -> (callback as RecentOrderSelectionFunction).invoke(t1)

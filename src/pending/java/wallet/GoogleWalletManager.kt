@@ -79,7 +79,7 @@ class GoogleWalletManager(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext { error: Throwable -> Single.error<GetUserGoogleWalletTokenResponse>(error) }
-            .map(GetUserGoogleWalletTokenResponse::getToken)
+            .map(GetUserGoogleWalletTokenResponse::token)
             .compose(RxTransformers.completableRetryOf(sdkHelper.rxUtils))
             .compose(RxTransformers.dialogTransformer(null))
             .flatMapCompletable { _ ->

@@ -43,6 +43,18 @@ public final class RvItemBasketRecommendationBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The recommendation card (the root), under the name the recommendations adapter uses. */
+    @NonNull
+    public MaterialCardView getCard() {
+        return rootView;
+    }
+
+    /** The product image, under the name the recommendations adapter uses. */
+    @NonNull
+    public ShapeableImageView getImageView() {
+        return headerImage;
+    }
+
     @NonNull
     public static RvItemBasketRecommendationBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -1,10 +1,10 @@
 package app.dialog2;
 
 /**
- * Listener mode 0 yields OTT and any other mode yields PREORDER.
+ * Listener mode 0 yields ORDER_TO_TABLE and any other mode yields PREORDER.
  */
 public enum PurchaseType {
-    OTT,
+    ORDER_TO_TABLE,
     PREORDER;
 
     PurchaseType() {

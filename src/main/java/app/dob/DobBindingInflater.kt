@@ -9,21 +9,20 @@ import app.databinding.ContentHolder
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.databinding.DialogDobEnrollmentBinding
-import kotlin.jvm.functions.Function3
 
 /**
  * Inflates the date of birth enrollment dialog and binds its views.
  */
-object DobBindingInflater : Function3<LayoutInflater, ViewGroup, Boolean, DialogDobEnrollmentBinding> {
+object DobBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, DialogDobEnrollmentBinding> {
     override fun invoke(
         p0: LayoutInflater,
-        p1: ViewGroup,
+        p1: ViewGroup?,
         p2: Boolean
     ): DialogDobEnrollmentBinding {
         // Inflated with attachToRoot false so the parent only supplies layout params; p2 alone
         // decides whether the view is added to p1.
         val view0 = p0.inflate(R.layout.dialog_dob_enrollment, p1, false)
-        if (p2) p1.addView(view0)
+        if (p2) p1!!.addView(view0)
         val id1 = R.id.content_holder
         val view1 = ViewBindings.findChildViewById<View?>(view0, id1)
         if (view1 != null) {

@@ -12,6 +12,8 @@ import app.analytics.ResourceManager
 import app.factory.PageConfig
 import app.payment.BarcodeType
 import app.storage.PepperPreferences
+import enums.AwardRedemptionMethod
+import providers.LoyaltyProvider
 import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.awards.Award
 import javax.inject.Inject

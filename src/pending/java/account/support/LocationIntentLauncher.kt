@@ -10,7 +10,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 class LocationIntentLauncher @Inject constructor(
-    internal val context: BaseActivity,
+    internal val context: BaseActivity<*>,
     private val configManager: ConfigDataManager,
 ) {
 

@@ -1,6 +1,6 @@
 package account.support
 
-import app.adjustments.AdjustmentType
+import ordering.AdjustmentType
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.bill.journey.AmountChanged
@@ -10,11 +10,11 @@ import app.bill.journey.ItemIdsSelection
 import app.bill.journey.PercentageSelection
 import app.checkin.TipManager
 import app.checkout.CheckoutAward
-import app.ext.groupByCount
-import app.ext.nullIfEmpty
-import app.ext.roundTo2
-import app.ext.sameElements
-import app.format.NamedValue
+import app.response.AppUtils.Companion.groupByCount
+import app.extensions.nullIfEmpty
+import account.support.roundTo2
+import app.response.sameElements
+import app.text.NamedValue
 import app.payment.LineKind
 import app.payment.OrderLine
 import app.storage.PepperPreferences

@@ -9,6 +9,10 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import model.ActionType
 import app.actions.summary.ActionSummaryBuilder
+import app.actions.summary.billedOrderHasPayment
+import app.actions.summary.completedOrderHasPayment
+import app.actions.summary.config
+import app.actions.summary.session
 import app.actions.titles.ActionTitles
 import app.history.ActionsPagingSource
 import app.analytics.AnalyticsTracker

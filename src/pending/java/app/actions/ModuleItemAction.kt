@@ -9,8 +9,8 @@ import app.filters.StringPair
 import app.fragment.NativeModuleFragment
 import app.location.AwardsTabEvent
 import app.modules.ModuleType
-import app.ordering.OrderOption
-import app.reactive.ConsumerAdapter
+import ordering.OrderOption
+import app.checkin.ConsumerAdapter
 import app.signin.SwitchedSupplierLambda
 import com.dorvono.peppersdk.model.view.ModuleItem
 import io.reactivex.Maybe

@@ -70,7 +70,7 @@ class ModuleItemViewFactory(
             false,
         ) as StaticItemView
         itemView.size = module.display.size
-        val themeColors = themeProvider.uiProperties
+        val themeColors = themeProvider.uiProperties.value
         val textColor = themeColors.buttonTextColor
         itemView.titleTv?.text = item.title
         itemView.titleTv?.setTextColor(textColor)
@@ -81,7 +81,7 @@ class ModuleItemViewFactory(
         } else {
             itemView.setBackgroundColor(buttonColor)
         }
-        val themeColors2 = themeProvider.uiProperties
+        val themeColors2 = themeProvider.uiProperties.value
         val contentLayout = itemView.contentLayout
         val primaryText = itemView.primaryTv
         val secondaryText = itemView.secondaryTv
@@ -182,7 +182,7 @@ class ModuleItemViewFactory(
         // For favourites modules, locationId overrides the item title set above.
         if (module.type == ModuleType.FAVOURITES) {
             val favouritesText = figmaProps?.locationId
-            val favTextColor = themeProvider.uiProperties.buttonTextColor
+            val favTextColor = themeProvider.uiProperties.value.buttonTextColor
             itemView.titleTv?.text = favouritesText
             itemView.titleTv?.setTextColor(favTextColor)
         }
@@ -208,7 +208,7 @@ class ModuleItemViewFactory(
             container,
             false,
         ) as CTAItemView
-        val themeColors = themeProvider.uiProperties
+        val themeColors = themeProvider.uiProperties.value
         itemView.moduleItem = item
         itemView.uiDecorator = themeColors
         itemView.setStrokeColor(themeColors.buttonColor)
@@ -261,7 +261,7 @@ class ModuleItemViewFactory(
             container,
             false,
         ) as ItemView
-        val contentColor = themeProvider.uiProperties.textColor
+        val contentColor = themeProvider.uiProperties.value.textColor
         itemView.textView?.text = null
         itemView.textView?.setTextColor(contentColor)
         itemView.setImage(background)

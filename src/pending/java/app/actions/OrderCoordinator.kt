@@ -34,7 +34,7 @@ class OrderCoordinator(
     val resources: app.analytics.ResourceManager,
     val featureFlags: app.analytics.ConfigDataManager,
     val cartRepository: app.checkin.PermissionRequester,
-    val checkInRepository: app.location.CheckInStore
+    val checkInRepository: org.greenrobot.eventbus.EventBus
     ) {
     // The same injected pieces under the names the home actions (HomeAction, BookingAction,
     // ActionHandler) read them by.
@@ -50,7 +50,7 @@ class OrderCoordinator(
      */
     fun onMarketingOptIn() {
         app.analytics.AnalyticsTracker.logEvent("Marketing_Dialog_Positive_Button_Tapped")
-        val request = UpdateUserDetailsRequest(marketingOptIn = true)
+        val request = UpdateUserDetailsRequest(hasAgreedToReceiveMarketing = true)
         val message = stringProvider.loading(2131952834)
         val disposable = orderApi.updateUserDetails(request, message).subscribeSafely(
             MultiTapData(this, 22),
@@ -82,7 +82,7 @@ class OrderCoordinator(
         }
         val message = orderRepository.dialogFactory.loading(2131952837)
         val repository = orderRepository.appRepository
-        val request = repository.api.create(app.api.CheckInService::class.java)
+        val request = repository.apiClient.create(api.CheckInApi::class.java)
             .checkOut(checkIn.id, CheckOutRequest())
         val checkOutFlow = request
             .subscribeOn(Schedulers.io())

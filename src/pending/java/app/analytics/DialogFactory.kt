@@ -41,6 +41,27 @@ class DialogFactory(private val context: Context, private val decorator: ViewCol
         return dialog
     }
 
+    /** [createDialog] with the app's name as title, under the names some screens call. */
+    fun loading(@StringRes message: Int): MessageDialog = createDialog(message)
+
+    fun loadingDialog(@StringRes message: Int): MessageDialog = createDialog(message)
+
+    fun createLoadingDialog(@StringRes message: Int): MessageDialog = createDialog(message)
+
+    companion object {
+        /**
+         * The loading dialog of [manager] for [message], not yet shown: the stream it is handed
+         * to shows it on subscribe and dismisses it when done.
+         */
+        @JvmStatic
+        fun createLoading(manager: DialogFactory, @StringRes message: Int): MessageDialog = manager.createDialog(message)
+
+        /** The loading dialog of [manager] for [message], shown at once. */
+        @JvmStatic
+        fun createAndShowDialog(manager: DialogFactory, @StringRes message: Int): MessageDialog =
+            manager.createAndShowDialog(message)
+    }
+
     private fun resolveString(@StringRes id: Int): String
     {
         // An id of 0 gives empty text instead of a failed resource lookup.

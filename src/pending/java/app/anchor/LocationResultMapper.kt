@@ -4,6 +4,7 @@ import android.location.Location
 import app.disposal.Optional2
 import app.location.LocationEnabledEvent
 import app.location.LocationsEvent
+import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.error.PepperError
 import com.dorvono.peppersdk.model.users.User
 import com.dorvono.peppersdk.model.view.Module
@@ -30,10 +31,10 @@ class LocationResultMapper(
                 val (model, graphic) = pair
                 if (graphic != null) {
                     // A module is passed on only together with its item. A missing item becomes a
-                    // BuildChannel error carrying the localised pepper_error text.
-                    ModuleWithItem(model, graphic)
+                    // failure carrying the localised pepper_error text.
+                    Result.success(model to graphic)
                 } else {
-                    BuildChannel(PepperError(owner.resourceManager.get().getString(R.string.pepper_error)))
+                    Result.failure<Pair<Module, ModuleItem>>(PepperError(owner.resourceManager.get().getString(R.string.pepper_error)))
                 }
             }
             2 -> {
@@ -61,7 +62,7 @@ class LocationResultMapper(
                         val settings = owner.configDataManager
                         // ResetQuery needs a missing birthdate, an app settings id and an enabled
                         // app, all three.
-                        if (settings.hasAppSettingsId() && settings.isAppEnabled()) {
+                        if (settings.hasAppSettingsId() && settings.isAppEnabled) {
                             owner.dispatch { RetailerDetailsViewState.ResetQuery }
                         }
                     }

@@ -5,6 +5,10 @@ import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.checkin.CheckInLocationResolver
 import app.checkin.LocationPermissionController
+import app.checkin.OrderNotifier
+import app.checkin.OrderStateManager
+import app.checkin.TaskValidator
+import app.vouchers.RedeemVoucherUseCase
 import app.checkin.PushAndProfileUpdater
 import app.checkin.ReviewManager
 import app.disposal.DisposableSlot
@@ -29,9 +33,9 @@ class NearbyLocationViewModel(
     val fcmTokenManager: PushAndProfileUpdater,
     val configDataManager: ConfigDataManager,
     val appReviewManager: ReviewManager,
-    val tabTrackingManager: Lazy<TabTrackingManager>,
-    val orderTrackingManager: Lazy<OrderTrackingManager>,
-    val checkInTrackingManager: Lazy<CheckInTrackingManager>,
+    val tabTrackingManager: Lazy<OrderNotifier>,
+    val orderTrackingManager: Lazy<OrderStateManager>,
+    val checkInTrackingManager: Lazy<TaskValidator>,
     val anchorLocationsManager: LocationPermissionController,
     val currentSession: LocationStore,
     val redeemVoucherUseCase: Lazy<RedeemVoucherUseCase>,

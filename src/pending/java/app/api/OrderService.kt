@@ -1,4 +1,4 @@
 package app.api
 
-// The orders API, under the name these callers import.
+/** The orders REST interface ([api.OrdersApi]) under the name the bill's payment and claim steps create it by. */
 typealias OrderService = api.OrdersApi

@@ -43,11 +43,26 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : AppCompatAc
     lateinit var globalEventHandler: RetryEventHandler
     lateinit var configDataManager: ConfigDataManager
     
+    @get:JvmName("presenterField")
     lateinit var presenter: BasePresenter
     var _binding: VB? = null
     val binding: VB
-        get() = _binding as VB
+        @JvmName("bindingField") get() = _binding as VB
+
+    // Screens and helpers written against the Java view of this class read these through their
+    // getter names; these give Kotlin callers the same names.
+    fun getBinding(): VB = binding
+    fun getPresenter(): BasePresenter = presenter
     protected val disposables = CompositeDisposable()
+
+    // ActivityInjector fills the same fields under these names for some activities (login, reset
+    // password, pre-order); onCreate copies each pair across, so both names hold the same object.
+    lateinit var preferences: AppPreferences
+    lateinit var fragmentHost: FragmentHost
+    lateinit var appNavigator: AppNavigator
+    lateinit var viewColorizer: ViewColorizer
+    lateinit var sessionRestarter: SessionRestarter
+    lateinit var retryEventHandler: RetryEventHandler
     protected val pendingDialogs = Stack<BaseDialog<*>>()
     val gate = androidx.collection.ArraySet<java.lang.ref.SoftReference<ShutdownProvider>>(0)
     /**
@@ -72,6 +87,13 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : AppCompatAc
         // This runs before super.onCreate; keep it first.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
+        // Injection ran inside super.onCreate.
+        if (::preferences.isInitialized) navigator = preferences else preferences = navigator
+        if (::fragmentHost.isInitialized) navigationRouter = fragmentHost else fragmentHost = navigationRouter
+        if (::appNavigator.isInitialized) navigationCallback = appNavigator else appNavigator = navigationCallback
+        if (::viewColorizer.isInitialized) uiDecorator = viewColorizer else viewColorizer = uiDecorator
+        if (::sessionRestarter.isInitialized) logoutManager = sessionRestarter else sessionRestarter = logoutManager
+        if (::retryEventHandler.isInitialized) globalEventHandler = retryEventHandler else retryEventHandler = globalEventHandler
         
         val bindingFactory = createBindingInflater()
         // A null factory leaves _binding null and sets no content view here, so binding must not

@@ -69,6 +69,17 @@ abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragme
     fun getResourceManager(): ResourceManager = resourceManager
     fun getConfigDataManager(): ConfigDataManager = configDataManager
     fun getNavigationCallback(): AppNavigator = navigationCallback
+
+    /** The same object as [uiDecorator], under the names the screens use. */
+    val colorizer: ViewColorizer
+        get() = uiDecorator
+    fun colorizer(): ViewColorizer = uiDecorator
+    fun styler(): ViewColorizer = uiDecorator
+
+    // Some Hilt bases fill these fields under these names instead; onCreate copies each pair
+    // across, so both names hold the same object.
+    lateinit var viewColorizer: ViewColorizer
+    lateinit var navigator: AppNavigator
     /**
      * Throws ClassCastException unless VB is LargeFormBinding or a subclass overrides this.
      */
@@ -111,6 +122,9 @@ abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragme
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        // Injection ran in onAttach.
+        if (::viewColorizer.isInitialized) uiDecorator = viewColorizer else if (::uiDecorator.isInitialized) viewColorizer = uiDecorator
+        if (::navigator.isInitialized) navigationCallback = navigator else if (::navigationCallback.isInitialized) navigator = navigationCallback
         // Not recursive, so only direct children trigger the title update.
         childFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, false)
     }

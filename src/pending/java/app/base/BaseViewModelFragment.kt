@@ -55,6 +55,7 @@ abstract class BaseViewModelFragment<V, VM : Any, VB : ViewBinding> : DialogFrag
     /** The same object as [uiDecorator]. */
     val viewColorizer: ViewColorizer
         get() = uiDecorator
+    fun colorizer(): ViewColorizer = uiDecorator
 
     private var _binding: VB? = null
 

@@ -21,7 +21,7 @@ import kotlin.NoWhenBranchMatchedException
  */
 internal class CheckoutClickListener(
   private val action: Int,
-  private val fragment: BasketFragment,
+  private val fragment: BasketFragment<*, *, *>,
 ) : View.OnClickListener {
   override fun onClick(view: View?) {
     val b = fragment

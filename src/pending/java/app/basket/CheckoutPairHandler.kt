@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 
 internal class CheckoutPairHandler(
   private val action: Int,
-  private val fragment: BasketFragment,
+  private val fragment: BasketFragment<*, *, *>,
   private val drawable: Drawable,
 ) : (Any?) -> Any {
   override fun invoke(p1: Any?): Any {

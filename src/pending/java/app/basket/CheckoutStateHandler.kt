@@ -27,10 +27,16 @@ import kotlin.NoWhenBranchMatchedException
  * p1 is cast to the type each action expects, so pairing an action with the wrong value throws
  * ClassCastException. Every action returns Unit except 21.
  */
-internal class CheckoutStateHandler(
+class CheckoutStateHandler(
   private val fragment: BasketFragment<*, *, *>,
   private val action: Int,
 ) : (Any?) -> Any {
+  /** The award rows' name for action 20: the award tapped. */
+  fun onPointSelected(award: Any?): Any = invoke(award)
+
+  /** The order-note rows' name for action 2: the note tapped. */
+  fun onOrderNoteSelected(note: Any?): Any = invoke(note)
+
   override fun invoke(p1: Any?): Any {
     val b = fragment
     when (action) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 
 // Explicit functional implementations or single-method interfaces
 class PopupLifecycleCoroutine(
-    @JvmField val host: BasketFragment,
+    @JvmField val host: BasketFragment<*, *, *>,
     @JvmField val flow: kotlinx.coroutines.flow.MutableStateFlow<Any?>,
     @JvmField val items: ArrayList<Any?>,
     @JvmField val adapter: SuggestionAdapter,

@@ -14,7 +14,7 @@ import com.elnono.tenants.tenantname.R
  */
 class SuggestionAdapter(
     @JvmField val items: ArrayList<Any?>,
-    @JvmField val host: BasketFragment,
+    @JvmField val host: BasketFragment<*, *, *>,
     context: Context
 ) : ArrayAdapter<Any?>(context, R.layout.row_autocomplete, R.id.task_title, items) {
 

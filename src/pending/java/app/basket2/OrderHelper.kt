@@ -1,6 +1,6 @@
 package app.basket2
 
-import account.support.formatDateRange
+import account.support.UrlAndDateUtils.formatDateRange
 import account.support.formatDayLabel
 import android.content.res.Resources
 import androidx.fragment.app.FragmentManager
@@ -17,6 +17,7 @@ import com.dorvono.peppersdk.model.menu.ProductRecommendation
 import com.dorvono.peppersdk.model.order.OrderV4
 import com.dorvono.peppersdk.model.order.OrderV4Item
 import com.dorvono.peppersdk.model.order.OrderV4ItemModifierOption
+import io.reactivex.Maybe
 import io.reactivex.Single
 import java.util.Calendar
 import java.util.Date
@@ -108,7 +109,7 @@ object OrderHelper {
                 }.map { option ->
                     OrderV4ItemModifierOption(
                         id = option.id,
-                        price = option.price,
+                        cost = option.price,
                         name = option.title,
                         quantity = 1,
                         categoryId = null,
@@ -123,7 +124,7 @@ object OrderHelper {
                 }.map { (quantity, component) ->
                     OrderV4ItemModifierOption(
                         id = component.id,
-                        price = component.price,
+                        cost = component.price,
                         name = component.title,
                         quantity = quantity,
                         categoryId = component.categoryId,
@@ -140,6 +141,10 @@ object OrderHelper {
         // mergeSubItems matches children to parents by this id.
         val mergeQueueId = UUID.randomUUID().toString()
         val basketItem = OrderV4Item(
+            id = mergeQueueId,
+            parentReferenceId = null,
+            claimedBy = null,
+            note = null,
             referenceId = mergeQueueId,
             categoryId = product.categoryId,
             categoryName = product.categoryTitle,
@@ -157,7 +162,7 @@ object OrderHelper {
         if (order == null)
             return false
 
-        val slot = order.timeSlot
+        val slot = order.orderTimeSlot
         if (slot != null) {
             val maxPadding = configDataManager.activeSettings?.preOrderSettings?.readyPeriodPadding ?: 0
             // With a time slot, the pre-order stays active until the slot end plus the padding.
@@ -166,7 +171,7 @@ object OrderHelper {
         }
         // Without a slot, the window counts from creation: prep time plus readyPeriodEnd plus
         // padding. For example, 15 + 30 + 10 = 55 minutes.
-        val maxPreOrderReadyMins = getPreOrderLimit(configDataManager, order.prepTimeMins) +
+        val maxPreOrderReadyMins = getPreOrderLimit(configDataManager, order.prepTimePadding) +
                 (configDataManager.activeSettings?.preOrderSettings?.readyPeriodPadding ?: 0)
         return System.currentTimeMillis() - order.createdAt.time < maxPreOrderReadyMins * 60000
     }
@@ -220,7 +225,7 @@ object OrderHelper {
                             .map { child ->
                                 OrderV4ItemModifierOption(
                                     id = child.productId,
-                                    price = child.cost,
+                                    cost = child.cost,
                                     name = child.productName,
                                     quantity = child.quantity / item.quantity,
                                     categoryId = child.categoryId,
@@ -270,6 +275,23 @@ object OrderHelper {
         }
         return null
     }
+
+    /**
+     * The product of [menu] (the journey's list of MenuPart) that [orderItem] was ordered from, with
+     * the item's options selected as in [matchItem]; empty when the menu no longer offers it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun findItem(menu: Any, orderItem: OrderV4Item): Maybe<CustomisableProduct> {
+        val product = matchItem((menu as List<MenuPart>).flatMap { it.products }, orderItem)
+        return if (product != null) Maybe.just(product) else Maybe.empty()
+    }
+
+    /**
+     * The sub-product of a product group that stands for [productId] (the variant a
+     * recommendation names); null when the group has no such sub-product.
+     */
+    fun pickRepresentative(productId: String, subProducts: List<CustomisableProduct>): CustomisableProduct? =
+        subProducts.firstOrNull { it.productId == productId }
 
     /**
      * Match the [orderItem] to a product of [allProducts], copying the options chosen in the [orderItem]
@@ -488,7 +510,7 @@ object OrderHelper {
     fun getPreOrderStatusText(order: OrderV4, resources: Resources, configDataManager: ConfigDataManager, use24Hour: Boolean): String? {
         if (!isPreOrderActive(order, configDataManager))
             return null
-        val slot = order.timeSlot
+        val slot = order.orderTimeSlot
         if (slot != null) {
             return formatTimeRange(slot.start, slot.end, resources, use24Hour)
         } else {
@@ -496,7 +518,7 @@ object OrderHelper {
             // producing negative elapsed time.
             val createdMinutesAgo = abs((System.currentTimeMillis() - order.createdAt.time) / (60 * 1000))
             val preOrderStart = configDataManager.activeSettings?.preOrderSettings?.readyPeriodStart ?: 0
-            val prepTimeMinutes = order.prepTimeMins
+            val prepTimeMinutes = order.prepTimePadding
             val preOrderEnd = getPreOrderLimit(configDataManager, prepTimeMinutes)
             // For example, with start 5, prep 10, readyPeriodEnd 30 and creation 12 minutes ago:
             // earliest is 3 and latest is 28.

@@ -12,7 +12,7 @@ import app.checkin.LifecycleDispatcher
 import app.checkout3.CurrencyFormatter
 import app.checkout3.WindowUtils
 import app.databinding.FragmentViewBillBinding
-import app.pairing.PairingFunction
+import app.bill.mapping.BillPairFunction as PairingFunction
 import app.text.NamedValue
 import app.response.AppUtils
 import app.versioning.VersionLifecycleObserver
@@ -30,9 +30,9 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 	val screenTag = "ViewBillFragment"
 	val titleLazy = lazy(OrderLazyProvider(this, 0))
 
-	override val scr: String get() = screenTag
+	override val screenName: String get() = screenTag
 
-	override val screenTitle: String
+	override val activityTitle: String
 		get() = titleLazy.value as String
 
 	val self: BillFragment = this
@@ -70,22 +70,22 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 	override fun onPause() {
 		super.onPause()
 		// Paired with onResume, so the fragment is registered only while resumed.
-		refreshCoordinator.unregister(this)
+		navigationCallback.removeListener(this)
 	}
 
 	override fun onResume() {
 		super.onResume()
-		refreshCoordinator.register(this)
+		navigationCallback.addListener(this)
 	}
 
 	override fun setupViews() {
 		val views = binding
-		WindowUtils.applyWindowInsets(views.contentContainer, 0, 23)
-		WindowUtils.applyWindowInsets(views.buttonsContainer, 0, 23)
+		WindowUtils.applyBottomPadding(views.contentContainer, 0, 23)
+		WindowUtils.applyBottomPadding(views.buttonsContainer, 0, 23)
 		val context = requireContext()
 
 		// On tablets the two buttons sit side by side with equal width.
-		if (WindowUtils.isTablet(context)) {
+		if (WindowUtils.isLargeScreen(context)) {
 			// 0 is LinearLayout.HORIZONTAL. The weights below share space along this axis, so they
 			// only split width once this is set.
 			binding.buttonsContainer.orientation = 0
@@ -128,7 +128,7 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 		views.fourthListRecycler.setAdapter(fourthListAdapter.value as BillLineAdapter)
 		val presenter1 = presenter
 		val disposable = AppUtils.subscribeObservable(presenter1.paymentState) { list ->
-			AppUtils.setVisible(binding.firstListCard, !list.isEmpty())
+			AppUtils.setVisible(binding.firstListCard, !(list as List<*>).isEmpty())
 			(firstListAdapter.value as BillLineAdapter).setItems(list)
 		}
 		val compositeDisposable: CompositeDisposable = disposables
@@ -136,17 +136,17 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 		compositeDisposable.add(disposable)
 		val presenter2 = presenter
 		compositeDisposable.add(AppUtils.subscribeObservable(presenter2.paymentMethods) { list ->
-			AppUtils.setVisible(binding.secondListCard, !list.isEmpty())
+			AppUtils.setVisible(binding.secondListCard, !(list as List<*>).isEmpty())
 			(secondListAdapter.value as BillLineAdapter).setItems(list)
 		})
 		val presenter3 = presenter
 		compositeDisposable.add(AppUtils.subscribeObservable(presenter3.orderStatuses) { list ->
-			AppUtils.setVisible(binding.thirdListCard, !list.isEmpty())
+			AppUtils.setVisible(binding.thirdListCard, !(list as List<*>).isEmpty())
 			(thirdListAdapter.value as BillLineAdapter).setItems(list)
 		})
 		val presenter4 = presenter
 		compositeDisposable.add(AppUtils.subscribeObservable(presenter4.orderUsers) { list ->
-			AppUtils.setVisible(binding.fourthListCard, !list.isEmpty())
+			AppUtils.setVisible(binding.fourthListCard, !(list as List<*>).isEmpty())
 			(fourthListAdapter.value as BillLineAdapter).setItems(list)
 		})
 		val presenter5 = presenter
@@ -167,7 +167,7 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 		// Emits only after both sources have emitted at least once, then again on every change of
 		// either.
 		val combineLatest = Observable.combineLatest(statePresenter.combinedState, modePresenter.completionSource, combiner)
-		compositeDisposable.add(AppUtils.subscribeObservable(combineLatest) { pair: Pair<Boolean, Boolean> ->
+		compositeDisposable.add(AppUtils.subscribeObservable(combineLatest as Observable<Pair<Boolean, Boolean>>) { pair: Pair<Boolean, Boolean> ->
 			val showPlaceholder = pair.first
 			val useMpoPlaceholder = pair.second
 			val stateViews = binding
@@ -190,7 +190,7 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 			AppUtils.setVisible(mpoPlaceholderContainer, showPlaceholder && useMpoPlaceholder)
 		})
 		val presenter8 = presenter
-		compositeDisposable.add(AppUtils.subscribeObservable(presenter8.orderTotals) { isPaid: Boolean ->
+		compositeDisposable.add(AppUtils.subscribeObservable(presenter8.orderTotals as Observable<Boolean>) { isPaid: Boolean ->
 			val textViews = binding
 			// The placeholder text depends on isPaid.
 			val string = if (isPaid) {

@@ -43,11 +43,11 @@ class BillPresenter(
 		val tipLines = lines.filter {
 			// Keeps only TIP lines for the user id held by totalLabel. A line with no user matches
 			// only when that value is null.
-			it.kind == LineKind.TIP && it.user?.userId == totalLabel.value as String?
+			it.type == LineKind.TIP && it.user?.userId == totalLabel.value as String?
 		}
 		var tipTotal = 0.0
 		for (line in tipLines) {
-			tipTotal += line.price
+			tipTotal += line.amount
 		}
 		// For example, tips of 2.5 and 1.5 give one "Total" line of 4.0. A total of zero or less
 		// gives an empty list, which hides the fourth card.
@@ -55,9 +55,9 @@ class BillPresenter(
 			val label = resourceManager.getString(2131953056)
 			// The currency is taken from the first line that has one, which need not be a tip
 			// line. It is null if none has one.
-			val currency = lines.firstOrNull { it.currency != null }?.currency
+			val currency = lines.firstOrNull { it.currencyCode != null }?.currencyCode
 			ViewHelpers.singletonListOf(
-				OrderLine("Total", label, tipTotal, currency, kind = LineKind.TIP)
+				OrderLine(key = "Total", title = label, amount = tipTotal, currencyCode = currency, quantity = 1, type = LineKind.TIP)
 			)
 		} else {
 			emptyList()

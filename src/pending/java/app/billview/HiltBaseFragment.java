@@ -24,7 +24,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment<V, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
     public boolean contextReady;
     public ContextWrapper hiltContext;
     public final Object componentLock = new Object();
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             billFragment.storageHelper = (PepperPreferences) singletonComponentImpl.storageHelperProvider.get();
             billFragment.resourceManager = (ResourceManager) singletonComponentImpl.resourceManagerProvider.get();
             billFragment.configDataManager = (ConfigDataManager) singletonComponentImpl.configDataManagerProvider.get();
-            billFragment.presenter = (OrderSummaryPresenter) fragmentComponentImpl.presenterProvider.get();
+            billFragment.presenter = (BillPresenter) fragmentComponentImpl.orderSummaryPresenterProvider.get();
         }
     }
 }

@@ -19,19 +19,19 @@ public final class OrderSummaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.actionIndex) {
             case 0: {
-                OrderSummaryPresenter payPresenter = (OrderSummaryPresenter)this.owner.getPresenter();
+                BillPresenter payPresenter = (BillPresenter)this.owner.getPresenter();
                 AnalyticsTracker.logEvent("Order_Summary_Pay_Tapped");
-                payPresenter.parentPresenter.payOrder();
+                ((BillViewModel)payPresenter.parentPresenter).payOrder();
                 return;
             }
             case 1: {
-                OrderSummaryPresenter splitPresenter = (OrderSummaryPresenter)this.owner.getPresenter();
+                BillPresenter splitPresenter = (BillPresenter)this.owner.getPresenter();
                 AnalyticsTracker.logEvent("Order_Summary_Split_Tapped");
                 ((BillViewModel)splitPresenter.parentPresenter).splitBill(new BillMainCallback(11));
                 return;
             }
             default: {
-                ((OrderSummaryPresenter)this.owner.getPresenter()).parentPresenter.showOrderSummary();
+                ((BillViewModel)((BillPresenter)this.owner.getPresenter()).parentPresenter).showOrderSummary();
             }
         }
     }

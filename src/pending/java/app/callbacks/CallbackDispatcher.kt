@@ -1,13 +1,11 @@
 package app.callbacks
 
-import A.v_2
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 import retrofit2.Response
 
-import a4.e_2
 
 import android.view.View
 
@@ -23,10 +21,8 @@ import app.anchor.ErrorState
 import app.disposal.Optional2
 import app.analytics.AnalyticsTracker
 import app.logging.ErrorLogger
-import app.models.PayloadModel
+import app.network.ApiErrorHandler
 import app.network.ResponseErrors
-import app.owner.CallbackOwner
-import app.rx.subscription.SubscriptionConfig
 
 import io.reactivex.Single
 import io.reactivex.functions.Action
@@ -37,14 +33,10 @@ import java.nio.charset.Charset
 
 import com.google.android.gms.tasks.OnFailureListener
 
-import z1.f_2
 
 // Several small callbacks merged into one class; [kind] selects which one runs.
 class CallbackDispatcher(val kind: Int) :
     Action,
-    f_2,
-    e_2,
-    s6.e_2,
     OnApplyWindowInsetsListener, Function<Any, Any>,
     Consumer<Any>,
     OnFailureListener {
@@ -52,7 +44,7 @@ class CallbackDispatcher(val kind: Int) :
     /**
      * The owner argument is not kept; only kind decides which callback runs.
      */
-    constructor(owner: CallbackOwner, kind: Int) : this(kind)
+    constructor(owner: Any?, kind: Int) : this(kind)
 
     /**
      * Kind 14 ignores the view and returns WindowInsetsCompat.CONSUMED in place of the given insets.
@@ -72,7 +64,7 @@ class CallbackDispatcher(val kind: Int) :
         }
     }
 
-    override fun a() {
+    fun a() {
         BootActivity.bootFlag
     }
 
@@ -103,15 +95,9 @@ class CallbackDispatcher(val kind: Int) :
 
     override fun apply(value: Any): Any? {
         when (kind) {
-            10 -> {
-                val model = value as PayloadModel
-                SubscriptionConfig.instance.javaClass
-                val serialized = Serialization.serializer.n(model)
-                // The serialized model is returned as UTF-8 bytes whatever the platform default
-                // charset is.
-                val utf8 = Charset.forName("UTF-8")
-                return serialized.toByteArray(utf8)
-            }
+            // The error step of a request (onErrorResumeNext): a failed HTTP answer goes on as the
+            // backend's error, any other error unchanged.
+            9 -> return Single.error<Any>(ApiErrorHandler.toRestError(value as Throwable))
 
             15 -> {
                 val throwable = value as Throwable;return FailedState(throwable)
@@ -158,19 +144,6 @@ class CallbackDispatcher(val kind: Int) :
             }
         }
 
-    }
-
-    /**
-     * Kinds 11 to 13 go to TransportRegistrar; every other kind falls through to
-     * FirebaseInstallationsRegistrar.
-     */
-    override fun b(container: v_2): Any? {
-        when (kind) {
-            11 -> return TransportRegistrar.c(container)
-            12 -> return TransportRegistrar.b(container)
-            13 -> return TransportRegistrar.a(container)
-            else -> return FirebaseInstallationsRegistrar.a(container)
-        }
     }
 
     /**

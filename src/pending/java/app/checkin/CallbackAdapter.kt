@@ -7,3 +7,9 @@ package app.checkin
  * kind 29, the activation-resend action kind 9).
  */
 typealias CallbackAdapter = ConsumerAdapter
+
+/** The trace's finish step (stops the trace once the request ends), under the name the tracing transformer uses. */
+typealias TraceFinishAction = TraceStopAction
+
+/** The check-in screen's clean-up on cancel ([CancellableTask]), under the name the brightness step uses. */
+typealias EmitterCleanup = CancellableTask

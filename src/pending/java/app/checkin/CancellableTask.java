@@ -53,7 +53,7 @@ public final class CancellableTask implements Cancellable {
                 }
             case 2:
                 {
-                    Activity activity = ((ActivityHolder) this.target).activity;
+                    Activity activity = ((ActivityHolder) this.target).getActivity();
                     Window window = activity.getWindow();
                     WindowManager.LayoutParams attributes;
                     // With no window or attributes the brightness reset is skipped.

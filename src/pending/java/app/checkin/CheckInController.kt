@@ -6,6 +6,9 @@ import api.UsersApi
 import app.analytics.DialogFactory
 import app.storage.AppRepository
 import app.storage.PepperPreferences
+import app.ui.dialog.MessageDialog
+import com.dorvono.peppersdk.model.common.PagedItemsListResponse
+import com.dorvono.peppersdk.model.locations.LocationsTagGroup
 import com.dorvono.peppersdk.model.checkin.CheckIn
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -111,3 +114,43 @@ fun LocationProvider.checkLocationSettings(required: Boolean): Single<*> =
 
 /** One device fix ([fine] asks for a fresh precise one); no fix fails with NoSuchElementException. */
 fun LocationProvider.locationUpdatesSingle(fine: Boolean): Single<Location> = requestLocation(fine).toSingle()
+
+// The repository's venue calls under the names the check-in steps use.
+
+/** One venue by id ([AppRepository.fetchLocation]). */
+fun AppRepository.getLocation(id: String, dialog: MessageDialog?): Single<com.dorvono.peppersdk.model.locations.Location> =
+    fetchLocation(id, dialog)
+
+/** A page of venues ([AppRepository.searchLocations], same arguments). */
+fun AppRepository.getLocations(
+    query: String?,
+    tagFilters: List<LocationsTagGroup>?,
+    favouritesOnly: Boolean,
+    buttonTypes: List<ButtonType>?,
+    location: Location?,
+    startKey: String?,
+    pageSize: Int,
+    dialog: MessageDialog?,
+): Single<PagedItemsListResponse<com.dorvono.peppersdk.model.locations.Location>> =
+    searchLocations(query, tagFilters, favouritesOnly, buttonTypes, location, startKey, pageSize, dialog)
+
+/**
+ * The venues offering one of [checkInRanges] around [location], searched by [filter]; no [limit]
+ * asks for the server's default page. [forceRefresh] is kept for the call shape: every search is
+ * sent to the server.
+ */
+fun AppRepository.getNearbyLocations(
+    filter: String?,
+    forceRefresh: Boolean,
+    checkInRanges: List<ButtonType>?,
+    location: Location,
+    limit: Int?,
+): Single<PagedItemsListResponse<com.dorvono.peppersdk.model.locations.Location>> =
+    searchLocations(filter, null, false, checkInRanges, location, null, limit ?: 0, null)
+
+/** The repository's API client and error steps, under the names the sign-up steps read them by. */
+val AppRepository.apiFactory: app.tasks2.PepperApiClient
+    get() = pepperSdk
+
+val AppRepository.transformers: app.checkout3.ErrorMapper
+    get() = rxUtils

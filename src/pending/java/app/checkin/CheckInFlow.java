@@ -56,7 +56,7 @@ public final class CheckInFlow implements kotlinx.coroutines.flow.FlowCollector 
                 // Missing tenant settings or a missing checkins section both count as
                 // suggestOnAnchor being off.
                 if (activeSettings != null && (checkins = activeSettings.checkins) != null) {
-                    suggestOnAnchor = checkins.suggestOnAnchor;
+                    suggestOnAnchor = checkins.getSuggestOnAnchor();
                 } else {
                     suggestOnAnchor = false;
                 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.withContext
 
 class CheckInLaunchJob(
     val owner: CheckInViewModel,
-    val order: OrderV4,
+    val order: OrderV4?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs the order event coroutine on the main thread and suspends until it finishes.
-        withContext(Dispatchers.Main, OrderEventCoroutine(owner, order))
+        withContext(Dispatchers.Main, SuspendBlock(OrderEventCoroutine(owner, order, null)))
     }
 }

@@ -165,7 +165,7 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
                 .onErrorResumeNext(Function<Throwable, Single<CheckIn>> { Single.error(ErrorMapper.map(it)) })
                 .doOnSuccess { sdkHelper.updateCheckIn(it) }
                 .compose(RxUtils.withLoading(dialog))
-                .compose(ProxyRetentionAction(rxUtils, false))
+                .compose(ErrorMapper.completableRetryOf<CheckIn>(rxUtils))
                 .doOnSuccess { ActionHandler3(locationId, 9).invoke(it) }
                 .doOnError { AnalyticsTracker.logError(it.message.orEmpty()) }
     }
@@ -211,6 +211,9 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
 
         return true
     }
+
+    /** Checks in at [location] (the Secret DJ check-in request, after the venue is looked up). */
+    fun checkIn(location: Location): Single<CheckIn> = performCheckIn(location)
 
     /**
      * The picker path after a device fix (the device-location step of CheckInStepMapper): the

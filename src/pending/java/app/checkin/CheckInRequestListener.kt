@@ -27,7 +27,7 @@ class CheckInRequestListener(
                 // Looks up the venue, then checks in; success and failure are reported by step
                 // kinds 2 and 3.
                 val disposable = RxSubscriptions.subscribeSingle(
-                    singleObs.flatMap(CheckInStepFunction(resolver, 1)),
+                    singleObs.flatMap { CheckInStepFunction(resolver, 1).invoke(it) as io.reactivex.Single<*> },
                     CheckInStepFunction(resolver, 2),
                     CheckInStepFunction(resolver, 3)
                 )

@@ -1,8 +1,6 @@
 package app.checkin
 
-import app.common.CommonLambda
 import app.rx.Optional
-import app.support.FallbackFunction
 import com.elnono.secretdj.SecretDJCommunicator
 import com.dorvono.peppersdk.model.checkin.CheckIn
 import com.dorvono.peppersdk.model.locations.Location

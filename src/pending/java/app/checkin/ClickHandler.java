@@ -21,10 +21,10 @@ public final class ClickHandler implements View.OnClickListener {
         RetryConfig retryConfig = this.config;
         switch (i) {
             case 0:
-                retryConfig.retryTrigger.invoke();
+                retryConfig.getRetryTrigger().invoke();
                 return;
             default:
-                kotlin.jvm.functions.Function0 function0 = retryConfig.secondaryTrigger;
+                kotlin.jvm.functions.Function0 function0 = retryConfig.getSecondaryTrigger();
                 // When secondaryTrigger is null, the click does nothing.
                 if (function0 != null) {
                     function0.invoke();

@@ -25,7 +25,7 @@ class DeviceIdProvider(
      * Optional2(null) when uniqueness is off or there is no resolver.
      */
     fun fetchDeviceId(): Single<Any> {
-        if (!configDataManager.isDeviceUniquenessEnabled()) {
+        if (!configDataManager.isDeviceUniquenessEnabled) {
             return Single.just(Optional2(null))
         }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 class DialogConfirmListener(
     val permissionState: PermissionRequester,
-    val onDismiss: () -> Unit,
+    val onDismiss: Function0<*>,
     val kind: Int
 ) : DialogInterface.OnClickListener {
     /**

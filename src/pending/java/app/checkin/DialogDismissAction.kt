@@ -1,7 +1,6 @@
 package app.checkin
 
 import app.analytics.AnalyticsTracker
-import app.ordering.ConsumerAdapter
 import app.actions.OrderCoordinator
 import app.ordering.OrderCoordinatorCallbacks
 import io.reactivex.SingleEmitter

@@ -5,6 +5,7 @@ import android.location.Location
 import app.tasks.TaskRxAdapter
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.SettingsClient
 import io.reactivex.Maybe
 
 /**
@@ -16,6 +17,13 @@ class LastLocationSource(val activity: Activity) {
         LocationServices.getFusedLocationProviderClient(activity)
     val backupLocationClient: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(activity)
+
+    /** The fused provider, under the name the one-shot fix reads it by. */
+    val fusedLocationClient: FusedLocationProviderClient
+        get() = locationClient
+
+    /** Checks and resolves the device's location settings. */
+    val settingsClient: SettingsClient = LocationServices.getSettingsClient(activity)
 
     /**
      * Completes empty instead of erroring when location permission is missing or the task fails,

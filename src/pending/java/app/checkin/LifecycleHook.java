@@ -34,7 +34,7 @@ public final class LifecycleHook implements androidx.lifecycle.DefaultLifecycleO
                 // In this branch active == true means l stopped polling. Polling restarts only
                 // then and while disposables.b is false. Clearing active stops a second k call
                 // from starting another poll.
-                if (!stampNonceRefresher.disposables.b && stampNonceRefresher.active) {
+                if (!stampNonceRefresher.disposables.isDisposed() && stampNonceRefresher.active) {
                     stampNonceRefresher.startPolling();
                     stampNonceRefresher.active = false;
                     return;

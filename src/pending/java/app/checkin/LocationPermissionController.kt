@@ -1,11 +1,9 @@
 package app.checkin
 
 import androidx.lifecycle.lifecycleScope
-import app.activity.BaseActivity
-import app.flow.FlowMapper
+import app.base.BaseActivity
 import app.location.LocationStateCombiner
 import app.alrerio.dialog.CallbackAdapter
-import app.state.CountFlowMapper
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -18,7 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class LocationPermissionController(
-    lifecycleOwner: BaseActivity,
+    lifecycleOwner: BaseActivity<*>,
     val permissionsManager: PermissionRequester,
     val locationUpdatesManager: LocationProvider,
 ) {
@@ -38,6 +36,9 @@ class LocationPermissionController(
     // The Java steps (LoadingStateAction) write these two states through fields.
     @JvmField val gpsState: MutableStateFlow<Boolean?> = _gpsState
     @JvmField val countState: MutableStateFlow<Int> = _countState
+    // The lifecycle observer (PermissionLifecycleObserver) writes these two through fields.
+    @JvmField val permissionState: MutableStateFlow<Boolean?> = _permissionState
+    @JvmField val serviceState: MutableStateFlow<Boolean?> = _serviceState
     /**
      * Each input has a starting value, so the combined state emits without waiting for updates.
      */

@@ -5,8 +5,7 @@ import app.analytics.ResourceManager
 import app.location.ActivityResultEvent
 import org.greenrobot.eventbus.EventBus
 import app.location.LocationWrapper
-import app.mapping.SettingsMappers
-import app.rx.toSingle
+import app.tasks.toSingle
 import app.layout2.LocationStore
 import app.util.Optional
 import com.google.android.gms.location.CurrentLocationRequest
@@ -53,6 +52,17 @@ class LocationProvider(
      */
     val locationDisposables = CompositeDisposable().also { disposables.add(it) }
     val stateSubject = BehaviorSubject.create<Any>()
+
+    /** The fused-location source, under the name the location state handlers read it by. */
+    val apiClientManager: LastLocationSource
+        get() = googleApiClientManager
+
+    /** The location-settings check, under the name the location state handlers call it by. */
+    fun checkLocationSettings2(): Single<*> = checkLocationSettings()
+
+    /** Whether location can be used, as each settings check reports it. */
+    val locationState: BehaviorSubject<Any>
+        get() = stateSubject
 
     init {
         lifecycle.lifecycle.addObserver(LifecycleDispatcher(2, this))

@@ -1,7 +1,6 @@
 package app.checkin
 
 import android.location.Location
-import app.common.CommonLambda
 import app.location.LocationEmitterSource
 import app.subscriptions.RxSubscriptions
 import com.google.android.gms.location.LocationRequest

@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 class OrderCacheResetter(private val orderManager: OrderStateManager) {
     suspend fun reset() {
         // Runs the clear coroutine on the main thread and suspends until it is done.
-        withContext(Dispatchers.Main, OrderDetailClearCoroutine(orderManager))
+        withContext(Dispatchers.Main, SuspendBlock(OrderDetailClearCoroutine(orderManager, null)))
     }
 }

@@ -8,6 +8,6 @@ class OrderStateCollector(private val orderManager: OrderStateManager, private v
     suspend fun collect() {
         // Runs the order-detail coroutine on the main thread and suspends the caller until it
         // finishes.
-        withContext(Dispatchers.Main, OrderDetailEventCoroutine(orderManager, order))
+        withContext(Dispatchers.Main, SuspendBlock(OrderDetailEventCoroutine(orderManager, order, null)))
     }
 }

@@ -29,6 +29,15 @@ class OrderStateManager(
     val currentOtt = MutableStateFlow<OrderV4?>(null)
     val currentOrder = MutableStateFlow<OrderV4?>(null)
 
+    companion object {
+        // The order coroutines (OrderUpdateCoroutine, OrderCancelCoroutine) hand each order here.
+        @JvmStatic
+        fun onOttOrder(manager: OrderStateManager, order: OrderV4?) = manager.handleOtt(order)
+
+        @JvmStatic
+        fun onTabOrder(manager: OrderStateManager, order: OrderV4?) = manager.handleOrder(order)
+    }
+
     /**
      * StateFlow skips equal consecutive values, so setting the same order twice emits once. A
      * newer value cancels a pending emission of the older one.
@@ -36,11 +45,15 @@ class OrderStateManager(
     val ottFlow = currentOtt.transformLatest { emit(it) }
     val orderFlow = currentOrder.transformLatest { emit(it) }
 
+    /** The current order as StateObserverJob follows it. */
+    val sessionState
+        get() = orderFlow
+
     init {
         // Started at construction and they live as long as the scope.
         scope.launch(block = SessionRefreshCoroutine(this))
         scope.launch(block = StateObserverJob(this))
-        scope.launch(block = OrderRefreshCoroutine(this))
+        scope.launch(block = SuspendBlock(OrderRefreshCoroutine(this, null)))
     }
 
     fun handleOtt(ott: OrderV4?) {

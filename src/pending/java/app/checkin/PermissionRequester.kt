@@ -164,6 +164,10 @@ class PermissionRequester(
     val dialogShowing: AtomicBoolean get() = callbackFired
 
     fun hasPermission(permissionType: PermissionType): Boolean = hasPermissions(permissionType)
+
+    /** [requestPermissions] under the name the marketing opt-out step calls it by. */
+    fun requestPermission(permissionType: PermissionType, rationale: Pair<Int, Int>?, settings: Pair<Int, Int>): Single<PermissionGranted> =
+        requestPermissions(permissionType, rationale, settings)
     fun isGranted(permissionType: PermissionType): Boolean = hasPermissions(permissionType)
 
     /**

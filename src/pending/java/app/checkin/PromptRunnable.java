@@ -29,7 +29,7 @@ public final class PromptRunnable implements Runnable {
                     if (!emitter.isDisposed()) {
                         emitter.onSuccess(PromptDismissed.INSTANCE);
                         if (this.flag) {
-                            AnalyticsTracker.track("Prompted_Checkin_Cancel_Tapped");
+                            AnalyticsTracker.INSTANCE.logEvent("Prompted_Checkin_Cancel_Tapped");
                         }
                     }
                     return;

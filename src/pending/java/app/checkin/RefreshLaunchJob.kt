@@ -10,6 +10,6 @@ class RefreshLaunchJob(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs the order event clear coroutine on the main thread and suspends until it finishes.
-        withContext(Dispatchers.Main, OrderEventClearCoroutine(owner))
+        withContext(Dispatchers.Main, SuspendBlock(OrderEventClearCoroutine(owner, null)))
     }
 }

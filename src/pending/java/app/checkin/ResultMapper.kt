@@ -9,7 +9,6 @@ import app.fragment2.PreferencesFragment
 import app.fragment2.TipAmountSelectedListener
 import app.fragments.LoginFragment
 import app.logging.ErrorLogger
-import app.errors.ErrorMapping
 import app.signin.GoogleSignInFragment
 import app.ui.paymentmethod.RegisteredPaymentMethodFragment
 import app.userdetails.UserDetailsFragment

@@ -67,7 +67,7 @@ class RxCallbackAdapter(
      */
     override fun apply(p0: Any): Any {
         return when (kind) {
-            0 -> (callback as FilterCallbacks).invoke(p0) as Optional2
+            0 -> (callback as FilterCallbacks).invoke(p0) as Optional2<*>
             10 -> (callback as FilterCallbacks).invoke(p0) as Boolean
             20 -> (callback as FilterCallbacks).invoke(p0) as PermissionResult
             24 -> (callback as FilterCallbacks).invoke(p0) as List<*>

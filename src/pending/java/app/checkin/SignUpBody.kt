@@ -2,7 +2,7 @@ package app.checkin
 
 import android.os.Parcel
 import android.os.Parcelable
-import credential.Credential
+import auth.login.Credential
 import java.util.Date
 
 /**

@@ -39,14 +39,14 @@ public final class SignUpFlowFunction implements kotlin.jvm.functions.Function1 
             case 0:
                 Optional2 optional2 = (Optional2) obj;
                 // Session data is replaced only when the optional holds no value.
-                if (optional2.value == null) {
+                if (optional2.getValue() == null) {
                     this.manager.sessionData = signUpBody;
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 // Other kinds expect an Optional2 holding a Throwable or nothing; a present error
                 // fails the chain before any check below.
-                Throwable th = (Throwable) ((Optional2) obj).value;
+                Throwable th = (Throwable) ((Optional2) obj).getValue();
                 if (th != null) {
                     return Single.error(th);
                 }

@@ -1,10 +1,10 @@
 package app.checkin
 
-import actions.FragmentCredentialAction
+import android.view.View
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.features.auth.sign_up.main.SignUpActivity
 import com.elnono.tenants.tenantname.managers.SignUpManager.SignUpError
-import credential.Credential
+import auth.login.Credential
 import auth.login.EmailCredential
 import auth.login.PhoneCredential
 import app.dialog3.CustomDialogFragment
@@ -37,7 +37,7 @@ class SignUpResultHandler(
             1 -> {
                 param as LoginFragment
                 val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_PENDING_ACCOUNT, null, null, null)
-                dialog.positiveAction = FragmentCredentialAction(param, 20, credential)
+                dialog.buttonOneListener = View.OnClickListener { SignUpResultHandler(credential, 3).invoke(param) }
                 try {
                     dialog.show(param.childFragmentManager, "dialog")
                 } catch (e: IllegalStateException) {
@@ -55,6 +55,7 @@ class SignUpResultHandler(
                     is EmailCredential -> {
                         param.showMessage(param.getString(R.string.sign_in_message_email_reset_password_sent))
                     }
+                    else -> Unit
                 }
             }
             3 -> {
@@ -73,6 +74,7 @@ class SignUpResultHandler(
                     is EmailCredential -> {
                         param.showDialog(param.getString(R.string.sign_in_message_email_reset_password_sent))
                     }
+                    else -> Unit
                 }
             }
         }

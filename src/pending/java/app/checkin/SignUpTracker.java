@@ -39,10 +39,10 @@ public final class SignUpTracker implements kotlin.jvm.functions.Function1 {
                 // accepted_marketing.
                 pairArr[1] = new kotlin.Pair("accepted_info_use", Boolean.valueOf(z3));
                 pairArr[2] = new kotlin.Pair("accepted_marketing", Boolean.valueOf(z2));
-                AnalyticsTracker.logEvent("User_Sign_Up_Started", pairArr);
+                AnalyticsTracker.INSTANCE.logEvent("User_Sign_Up_Started", pairArr);
                 return unit;
             case 1:
-                AnalyticsTracker.logSignUp(SignUpSessionManager.getMethodName(credential2), z3, z2);
+                AnalyticsTracker.INSTANCE.logSignUp(SignUpSessionManager.getMethodName(credential2), z3, z2);
                 return unit;
             default:
                 kotlin.Pair[] pairArr2 = new kotlin.Pair[4];
@@ -55,7 +55,7 @@ public final class SignUpTracker implements kotlin.jvm.functions.Function1 {
                 pairArr2[1] = new kotlin.Pair("accepted_info_use", Boolean.valueOf(z3));
                 pairArr2[2] = new kotlin.Pair("accepted_marketing", Boolean.valueOf(z2));
                 pairArr2[3] = new kotlin.Pair("Error", message);
-                AnalyticsTracker.logEvent("User_Sign_Up_Error", pairArr2);
+                AnalyticsTracker.INSTANCE.logEvent("User_Sign_Up_Error", pairArr2);
                 return unit;
         }
     }

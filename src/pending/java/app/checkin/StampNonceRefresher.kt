@@ -2,8 +2,7 @@ package app.checkin
 
 import app.storage.AppRepository
 import app.checkout3.ErrorMapper
-import app.core.BillInput
-import app.ui.insets.StampMappers
+import app.checkin.NonceStopListener as BillInput
 import api.LoyaltyApi
 import com.dorvono.peppersdk.model.stamps.CreateStampNonceResponse
 import io.reactivex.Observable
@@ -37,6 +36,12 @@ class StampNonceRefresher(
 
     var pollDisposable: Disposable? = null
 
+    // The cached nonce under the names the stamp dialog reads: a nonce is used at most once
+    // (a request marks the cache as refreshing) and only while fresh.
+    val invalidated: Boolean get() = refreshing
+    val cachedNonce: CreateStampNonceResponse? get() = nonceResponse
+    val cachedAt: Long get() = lastRefreshTime
+
     /**
      * Each successful nonce request overwrites nonceResponse with the latest response.
      */
@@ -46,6 +51,10 @@ class StampNonceRefresher(
             .compose(ErrorMapper.completableRetryOf(sdkHelper.rxUtils))
             .compose(ErrorMapper.dialogTransformer(null))
             .doOnSuccess { nonceResponse = it }
+
+    /** [nonceSingle] under the name the stamp dialog requests a fresh nonce by. */
+    val nonceRequest
+        get() = nonceSingle
 
     /**
      * Stops polling; CompositeDisposable.remove also disposes the poll subscription.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 suspend fun CheckInSessionController.startPermissionCollectionCoroutine() {
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
         // combine emits only after all three flows have emitted once, then again on any change.
-        val combined = combine(locationEnabled, checkInEnabled, countTracker, BooleanGateOp(4, null, 1))
+        val combined = combine(locationEnabled, checkInEnabled, countTracker, GateCombiner(BooleanGateOp(4, null, 1)))
         combined.collect(SuspendStepper(MultiTapData(this@startPermissionCollectionCoroutine, 1), 14))
     }
 }

@@ -26,13 +26,13 @@ public final class StoreSetAction implements kotlin.jvm.functions.Function1 {
         int i = this.kind;
         switch (i) {
             case 0:
-                AnalyticsTracker.logFavouriteLocationSwitch(this.setName);
+                AnalyticsTracker.INSTANCE.logFavouriteLocationSwitch(this.setName);
                 // The same LinkedHashSet instance is stored, so later changes to updatedSet show
                 // through favourites.
                 this.rawSet.favourites = this.updatedSet;
                 return kotlin.Unit.INSTANCE;
             default:
-                AnalyticsTracker.logFavouriteLocationSwitch(this.setName);
+                AnalyticsTracker.INSTANCE.logFavouriteLocationSwitch(this.setName);
                 this.rawSet.favourites = this.updatedSet;
                 return kotlin.Unit.INSTANCE;
         }

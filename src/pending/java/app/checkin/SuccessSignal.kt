@@ -5,4 +5,4 @@ package app.checkin
  * closed without a choice, or "pick another" was chosen. Subscribers compare against it; it
  * carries nothing.
  */
-object SuccessSignal
+object SuccessSignal : KotlinUtils

@@ -1,10 +1,9 @@
 package app.checkin
 
 import api.UsersApi
-import app.core.LoadingDialogs
 import auth.login.Credential2
 import auth.login.EmailCredential
-import app.rx.ErrorTransformer
+import app.errors.ErrorTransformer
 import app.disposal.Optional2
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.managers.SignUpSessionManager
@@ -31,7 +30,7 @@ class UserRegistrationAction(
      * result must be an Optional2 whose value is a String token, or the casts throw.
      */
     override fun invoke(result: Any): Any {
-        val optional = result as Optional2
+        val optional = result as Optional2<*>
         val manager = tenantManager
         val sdkHelper = manager.sdkHelper
         val identifier = contact.identifier()
@@ -45,7 +44,7 @@ class UserRegistrationAction(
         val formattedBirthDate = birthDate?.let {
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it)
         }
-        val loadingDialog = LoadingDialogs.create(manager.resourceManager, R.string.login_error, 14)
+        val loadingDialog = manager.loadingManager.createDialog(R.string.login_error)
         val transformers = sdkHelper.transformers
         // The request runs on the io scheduler and delivers on the main thread. Errors pass
         // through RegistrationErrorMapper before the loading dialog and error transformers see

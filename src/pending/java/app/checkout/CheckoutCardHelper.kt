@@ -16,10 +16,25 @@ import io.reactivex.disposables.Disposable
 class CheckoutCardHelper(
     private val sdkHelper: AppRepository,
     private val storageHelper: PepperPreferences,
-    private val tipManager: TipManager
+    val tipManager: TipManager
 ) {
 
     private var updateTipDisposable: Disposable? by DisposableSlot(CompositeDisposable())
+
+    /** The checkout callbacks' name for the running save of the default tip; a new one replaces it. */
+    var tipDisposable: Disposable?
+        get() = updateTipDisposable
+        set(value) {
+            updateTipDisposable = value
+        }
+
+    /** The payment options' name for [cardIconRes]: the icon of [card]. */
+    @JvmName("cardIconResOf")
+    fun cardIconRes(card: Card?): Int = card.cardIconRes()
+
+    /** The payment options' name for [cardLabel]: the masked number of [card]. */
+    @JvmName("cardLabelOfCard")
+    fun cardLabel(card: Card?): String = card.cardLabel()
 
     /**
      * For a CARD with last4 "1234", cardLabel gives three masked groups of four followed by
@@ -60,5 +75,15 @@ class CheckoutCardHelper(
                 else ->
                     "N/A"
             }
+
+        /** The card callbacks' name for [cardIconRes]. */
+        @JvmStatic
+        @JvmName("cardIconOf")
+        fun cardIcon(card: Card?): Int = card.cardIconRes()
+
+        /** The card callbacks' name for [cardLabel]. */
+        @JvmStatic
+        @JvmName("cardLabelOf")
+        fun cardLabel(card: Card?): String = card.cardLabel()
     }
 }

@@ -21,7 +21,7 @@ class RecommendationAdapter(
     val resourceProvider: ResourceManager,
     val onPrimaryClick: CheckoutStateHandler,
     val onSecondaryClick: CheckoutStateHandler
-) : BaseListAdapter() {
+) : BaseListAdapter<CustomisableProduct, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from onCreateViewHolder below, and the item at the bound position
@@ -38,7 +38,7 @@ class RecommendationAdapter(
         // A null basePrice shows the complimentary label; otherwise the price text comes from
         // computeModifierSurcharge and is formatted for the configured currency.
         if (item.basePrice != null) {
-            val adjustedPrice = computeModifierSurcharge(item)
+            val adjustedPrice = item.computeModifierSurcharge()
             priceView.text = CurrencyFormatter.format(adjustedPrice, configDataManager)
         } else {
             priceView.text = resourceProvider.getString(R.string.details_complimentary)
@@ -79,14 +79,17 @@ class RecommendationAdapter(
         )
     }
 
+    /** The product at [position]; the click listeners read it at click time. */
+    public override fun getItem(position: Int): CustomisableProduct = super.getItem(position)
+
     /**
      * Colours and corner radius do not depend on the item, so they are applied once per holder
      * here rather than on every bind.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder = (ViewBinderHolder(
-            parent = parent,
-            bindingInflater = RecommendationBindingInflater
+            parent,
+            RecommendationBindingInflater
         ) as ViewBinderHolder<RvItemBasketRecommendationBinding>).apply {
             this.binding.card.apply {
                 styler.applyCardColors(card = this, value = true)

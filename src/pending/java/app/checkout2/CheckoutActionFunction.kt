@@ -4,6 +4,8 @@ import app.base.BaseScreen
 import app.basket.BasketFragment
 import app.checkout.CheckoutCardHelper
 import app.checkout.CheckoutTip
+import app.checkout.amount
+import app.checkout.type
 import app.checkout.FreePayment
 import app.checkout.GooglePayPayment
 import app.checkout.PaymentCard
@@ -55,7 +57,7 @@ class CheckoutActionFunction(
                 presenter.paymentSelectedSubject.onNext(true)
                 val icon = CheckoutCardHelper.cardIcon(card)
                 val label = CheckoutCardHelper.cardLabel(card)
-                val expired = card.isExpired()
+                val expired = card.isExpired
                 presenter.selectedPaymentSubject.onNext(Optional2(PaymentCard(label, icon, expired)))
                 return Unit
             }

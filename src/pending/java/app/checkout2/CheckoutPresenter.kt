@@ -42,6 +42,7 @@ import com.dorvono.peppersdk.model.error.RestError
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.functions.BiPredicate
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.schedulers.Schedulers
@@ -203,7 +204,7 @@ abstract class CheckoutPresenter(
     open fun handlePaymentError(error: Throwable) {
         // For this error code the award id and title are read from error.data. Either may be null
         // when the award map or its fields are absent. The generic handleError dialog is skipped.
-        if (error is RestError && error.code == "E-ORD-0394") {
+        if (error is RestError && error.errorCode == "E-ORD-0394") {
             val award = error.data?.get("award") as? Map<*, *>
             val awardId = if (award != null) award["id"] as String? else null
             val awardTitle = if (award != null) award["title"] as String? else null
@@ -400,7 +401,7 @@ abstract class CheckoutPresenter(
         )
         compositeDisposable.add(
             Observable.combineLatest(
-                getReadyStateStream().distinctUntilChanged(RxCallbackAdapter(5, PairCombiner(7))),
+                getReadyStateStream().distinctUntilChanged(RxCallbackAdapter(5, PairCombiner(7)) as BiPredicate<Any, Any>),
                 paymentMethodSubject.distinctUntilChanged(),
                 RxCallbackAdapter(7, PairCombiner(8))
             ).subscribe(
@@ -459,7 +460,7 @@ abstract class CheckoutPresenter(
             Observable.combineLatest(
                 getPaymentMethodsState().distinctUntilChanged(), getOrderStream(),
                 RxCallbackAdapter(27, PairCombiner(10))
-            ).distinctUntilChanged(RxCallbackAdapter(29, PairCombiner(11)))
+            ).distinctUntilChanged(RxCallbackAdapter(29, PairCombiner(11)) as BiPredicate<Any, Any>)
                 .map(
                     DelegatingCallback(0, CheckoutActionFunction(this, 13))
                 )
@@ -545,9 +546,6 @@ abstract class CheckoutPresenter(
     fun findDefaultOption(options: List<PaymentMethodModel>): PaymentMethodModel? = pickPaymentMethod(options)
 
     internal fun selectTip(tip: CheckoutTip?) = setSelectedTip(tip)
-
-    /** Runs [action] on the view, now if one is attached, else once one is. */
-    fun runOnView(action: (Any?) -> Any?) = runWhenReady(action)
 
     fun view(): Any? = getView()
 

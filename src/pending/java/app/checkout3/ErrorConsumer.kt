@@ -14,8 +14,8 @@ import io.reactivex.subjects.BehaviorSubject
  *
  * - 0, 2, 29: error consumers handing the error to [target] (nonce callback, error publisher,
  *   location result handler);
- * - 8, 10, 13, 14: subscribe consumers running [target] with the Disposable (loading dialog
- *   shown, loading flag set);
+ * - 8, 10, 12, 13, 14: subscribe consumers running [target] with the Disposable (loading dialog
+ *   shown, loading flag set, a request counted in flight);
  * - 1: an error-resume function returning the Single [target] maps the error to;
  * - 5: a Completable transformer for the [ErrorMapper] in [target]: errors are translated into
  *   what the user is shown and then published (retry prompts, sign-out on 401);
@@ -26,7 +26,7 @@ class ErrorConsumer(val kind: Int, val target: Any?) : Consumer<Any?>, Function<
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         when (kind) {
-            0, 2, 8, 10, 13, 14, 29 -> (target as (Any?) -> Any?).invoke(value)
+            0, 2, 8, 10, 12, 13, 14, 29 -> (target as (Any?) -> Any?).invoke(value)
             else -> throw IllegalStateException("ErrorConsumer kind $kind is not a consumer")
         }
     }
@@ -55,3 +55,6 @@ class ErrorConsumer(val kind: Int, val target: Any?) : Consumer<Any?>, Function<
         else -> throw IllegalStateException("ErrorConsumer kind $kind is not a transformer")
     }
 }
+
+/** The bill screen's name for [ErrorConsumer]: kind 5 wraps a Completable request in the error step of an [ErrorMapper], kind 12 counts it in flight. */
+typealias RxUtilsLambda = ErrorConsumer

@@ -16,16 +16,16 @@ import kotlinx.coroutines.rx2.rxSingle
  */
 internal fun AwardsListFragment.handleAwardClicked(award: Award) {
     AnalyticsTracker.logEvent("Anchor_Award_Tapped", Pair("perkId", award.awardPerkId))
-    if (award.awardType === AwardType.STAMP_CARD && configDataManager.stampCardsEnabled()) {
-        navigationCallback.showStampCard(award, true)
+    if (award.awardType === AwardType.STAMP_CARD && configDataManager.isPhysicalStampsEnabled) {
+        navigationCallback.showAwardSummary(award, true)
     } else {
-        navigationCallback.showAward(award, true)
+        navigationCallback.showAwardDetails(award, true)
     }
 }
 
 /** An award card's info button was tapped: the award opens as an award, whatever its type. */
 internal fun AwardsListFragment.handleAwardDetailsClicked(award: Award) {
-    navigationCallback.showAward(award, true)
+    navigationCallback.showAwardDetails(award, true)
 }
 
 /**
@@ -47,5 +47,5 @@ internal fun AwardsListFragment.handleAddToWalletClicked() {
         { error -> AwardsListMapper(this, 1).invoke(error) },
     )
     // Kept with the fragment's other subscriptions so it is disposed together with them.
-    disposables.add(disposable)
+    addDisposable(disposable)
 }

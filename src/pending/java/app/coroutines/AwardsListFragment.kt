@@ -5,13 +5,14 @@ import app.checkin.TraceStartFunction
 import app.checkin.TraceStopAction
 import app.checkin.RxCallbackAdapter
 import app.awards.list.AwardsAdapter
-import app.awards.shape.AwardsScreenShape
+import styles.AwardsScreenShape
 import app.databinding.RecyclerLoadingBinding
 import app.checkout3.WindowUtils
 import app.analytics.ConfigDataHolder
 import app.base.BaseFragmentContract
+import app.base.BaseViewModelFragment
 import app.base.ShutdownProvider
-import app.flows.CombinedFlow
+import flow.CombinedFlow
 import com.google.firebase.perf.FirebasePerformance
 import com.dorvono.peppersdk.model.awards.Award
 import io.reactivex.Completable
@@ -24,6 +25,11 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.coroutines.flow.Flow
 import kotlin.NoWhenBranchMatchedException
+import com.dorvono.peppersdk.model.awards.AwardVisualisation
+import navigation.AppNavigator
+import android.view.View
+import app.dialog3.DialogType
+import app.maps.DialogFactory
 
 /**
  * Grid screen of awards. It registers with screenHost only between onResume and onPause, and its
@@ -34,7 +40,7 @@ class AwardsListFragment :
     ShutdownProvider,
     BaseFragmentContract {
     override val screenTag: String = TAG
-    override val viewContract: BaseFragmentContract
+    val viewContract: BaseFragmentContract
         get() = selfie
 
     private val titleValue = lazy(AwardsListLazyInit(this, 0))
@@ -42,7 +48,7 @@ class AwardsListFragment :
         get() = titleValue.value as String
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RecyclerLoadingBinding
-        get() = AwardsListInflater
+        get() = { inflater, parent, attach -> AwardsListInflater.INSTANCE(inflater, parent, attach).let { RecyclerLoadingBinding(it.rootView, it.recyclerView, it.progressIndicator) } }
 
     override fun onPause() {
         super.onPause()
@@ -57,6 +63,13 @@ class AwardsListFragment :
     }
     lateinit var configHolder: ConfigDataHolder
     lateinit var menuItem: MenuItem
+
+    /** The barcode menu item, under the name the menu provider keeps it by. */
+    internal var selectedMenuItem: MenuItem
+        get() = menuItem
+        set(value) {
+            menuItem = value
+        }
 
     override fun setupViews() {
         setupMenuProvider()
@@ -108,6 +121,39 @@ class AwardsListFragment :
 
     private val adapterValue = lazy(AwardsListLazyInit(this, 1))
 
+    /** The screen's view model under the name the awards list's helpers use. */
+    internal val vm: AwardsViewModel
+        get() = viewModel
+
+    /** The list's adapter, made on first use. */
+    @Suppress("UNCHECKED_CAST")
+    internal val adapter: Lazy<AwardsAdapter>
+        get() = adapterValue as Lazy<AwardsAdapter>
+
+    /**
+     * The navigator: while this screen is resumed it is registered there, so the activity's pull
+     * to refresh reloads the awards ([destroy]).
+     */
+    private val screenHost: AppNavigator
+        get() = navigationCallback
+
+    /**
+     * Shows [message] in the standard error dialog; its button runs [onButton]. Once the fragment
+     * manager has saved its state the dialog is dropped.
+     */
+    internal fun showErrorDialog(message: String, onButton: View.OnClickListener) {
+        val dialog = DialogFactory.create(DialogType.DIALOG_REST_ERROR, null, null, message)
+        dialog.buttonOneListener = onButton
+        try {
+            dialog.show(childFragmentManager, "dialog")
+        } catch (_: IllegalStateException) {
+        }
+    }
+
+    private fun AppNavigator.register(screen: ShutdownProvider) = addListener(screen)
+
+    private fun AppNavigator.unregister(screen: ShutdownProvider) = removeListener(screen)
+
     companion object {
         const val TAG = "AwardsListFragment"
 
@@ -127,3 +173,7 @@ class AwardsListFragment :
         }
     }
 }
+
+/** The shape an award card takes in the grid (its visualisation's awards-screen shape). */
+internal val AwardVisualisation.shape: AwardsScreenShape?
+    get() = awardsScreenShape

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Reference to the inflate function of [FragmentAwardsListBinding].
  */
 class AwardsListInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags),
     (LayoutInflater, ViewGroup?, Boolean) -> FragmentAwardsListBinding {
 
     override fun invoke(

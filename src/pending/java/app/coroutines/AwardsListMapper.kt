@@ -7,7 +7,7 @@ import app.awards.list.ContentItem
 import app.awards.list.ImageContent
 import app.awards.list.SpacerContent
 import app.awards.list.UserBarcodeHeader
-import app.checkin.NamedValue
+import app.text.NamedValue
 import app.dialogs.ErrorDialogs
 import java.util.concurrent.CancellationException
 
@@ -50,7 +50,7 @@ private fun AwardsListFragment.mapWalletState(state: AwardsWalletState) {
         }
         if (showFullWidthPlaceholder) {
             val url = "https://media.assets.example/tenants/" +
-                runtimeResourcesManager.tenantConfig.tenantId + "/app_assets/no_awards_placeholder"
+                configDataManager.tenantId + "/app_assets/no_awards_placeholder"
             val altText = resourceManager.getString(2131951880)
             add(ImageContent(url, altText))
         }
@@ -87,7 +87,7 @@ private fun AwardsListFragment.mapWalletState(state: AwardsWalletState) {
     }
     // Once the list is submitted, the task shows the progress bar only for a cached state with no
     // awards.
-    adapter.value.submitList(contentItems, DelayedTask(this, state.fromCache, awards, 0))
+    adapter.value.submitList(contentItems, AwardsProgressUpdate(this, state.fromCache, awards))
     menuItem?.isVisible = barcodeDisplay == BarcodeDisplay.MENU_ACTION
 }
 // endregion

@@ -1,5 +1,6 @@
 package app.coroutines
 
+import com.dorvono.peppersdk.model.awards.Award
 import io.reactivex.Completable
 
 /**
@@ -21,7 +22,8 @@ class AwardsViewModelCollector(private val vm: AwardsViewModel, private val inde
                 Unit
             }
             2 -> {
-                vm.awards.l(value as List<*>)
+                @Suppress("UNCHECKED_CAST")
+                vm.awards.value = value as List<Award>
                 Unit
             }
             else -> {

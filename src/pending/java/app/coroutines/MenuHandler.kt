@@ -4,7 +4,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
-import app.base.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import app.response.AppUtils
 import app.analytics.AnalyticsTracker
 import app.dialog2.BarcodeDialogFragment

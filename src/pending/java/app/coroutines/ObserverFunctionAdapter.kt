@@ -7,6 +7,7 @@ import app.common.ActionCallback
 import app.credential.secondary.BaseFragment
 import app.credential.secondary.CredentialAction
 import app.credential2.CredentialInputHandler
+import app.credential.secondary.ActionFunction
 import app.order.OrderNumberCallback
 import app.fragment2.ScreenActionHandler
 import kotlin.jvm.internal.FunctionAdapter

@@ -3,7 +3,7 @@ package app.coroutines
 import android.widget.Toast
 import app.analytics.AnalyticsTracker
 import app.awards.list.AwardsAdapter
-import app.checkin.NamedValue
+import app.text.NamedValue
 
 /**
  * Providers of the awards list: type 0 gives the title, type 1 creates the adapter and any other

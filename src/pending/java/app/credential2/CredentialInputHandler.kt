@@ -16,8 +16,8 @@ class CredentialInputHandler(private val fragment: SecondaryCredentialFragment, 
      */
     override fun invoke(value: Any?) {
         when (action) {
-            0 -> with(fragment.presenter) { primaryCredentialState.value = EmailCredential(credentialUtils.normalizeCredential(value as String)) }
-            1 -> with(fragment.presenter) { secondaryCredentialState.value = EmailCredential(credentialUtils.normalizeCredential(value as String)) }
+            0 -> with(fragment.presenter) { primaryCredentialState.value = EmailCredential(credentialUtils.normalizeCredential(value as String)!!) }
+            1 -> with(fragment.presenter) { secondaryCredentialState.value = EmailCredential(credentialUtils.normalizeCredential(value as String)!!) }
             else -> with(fragment.binding.inputLayout2) {
                 if (value as Boolean) {
                     // The error state changes only on a transition, so repeated emissions of the

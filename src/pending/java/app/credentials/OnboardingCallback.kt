@@ -34,11 +34,11 @@ class OnboardingCallback(private val presenter: CredentialPresenter, private val
                     when(code()){
                         200->{
                             AnalyticsTracker.logLogin("google")
-                            presenter.runWhenReady { view -> view.redirect() }
+                            presenter.runWhenReady { view -> (view as OnboardingFragment).redirect() }
                         }
                         201->{
                             AnalyticsTracker.logSignUp("google", false, false)
-                            presenter.runWhenReady { view -> view.gotoSignup() }
+                            presenter.runWhenReady { view -> (view as OnboardingFragment).gotoSignup() }
                         }
                     }
                 }
@@ -47,7 +47,7 @@ class OnboardingCallback(private val presenter: CredentialPresenter, private val
                 (datas as Throwable).run {
                     // A 401 shows the Google sign-in failure message through type 3, and any other
                     // error goes to ErrorCallback.
-                    if (this is RestError && code == 401) {
+                    if (this is RestError && statusCode == 401) {
                         presenter.runWhenReady(OnboardingCallback(presenter,3))
                     } else {
                         presenter.runWhenReady(ErrorCallback(this,presenter,1))
@@ -97,7 +97,7 @@ class OnboardingCallback(private val presenter: CredentialPresenter, private val
                                     // Launched in the view's lifecycleScope, so it is cancelled
                                     // with the fragment and then waits for RESUMED.
                                     presenter.runWhenReady { view ->
-                                        view.lifecycleScope.launch {
+                                        (view as OnboardingFragment).lifecycleScope.launch {
                                             view.collectState(result, password)
                                         }
                                     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import app.base.BaseFragmentContract
 import app.checkout3.WindowUtils
 import app.response.AppUtils
+import app.signin.GoogleSignInFragment
 import account.support.errorDialog
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.databinding.FragmentOnboardingBinding
@@ -19,6 +20,20 @@ import kotlinx.coroutines.flow.mapLatest
 class OnboardingFragment : DobClickListener<OnboardingFragment,CredentialPresenter, FragmentOnboardingBinding>(), BaseFragmentContract{
     fun showError(errorMessage: String?) {
         errorDialog(resources.getString(R.string.sorry), errorMessage, childFragmentManager)
+    }
+
+    /** Opens the login form with a password credential saved on the device. */
+    val credentialHandler: SavedCredentialHandler
+        get() = SavedCredentialHandler(this)
+
+    /** A returning Google user is signed in: the app continues to its main screen. */
+    fun redirect() {
+        navigationCallback.openMain(null)
+    }
+
+    /** A new Google user completes the registration on the Google sign-in details form. */
+    fun gotoSignup() {
+        navigationCallback.fragmentNavigator.showFragment(GoogleSignInFragment(), true)
     }
 
     /**
@@ -40,10 +55,7 @@ class OnboardingFragment : DobClickListener<OnboardingFragment,CredentialPresent
         super.onResume()
         resumedState.value = true
     }
-    override fun getScreenName(): String? {
-        return null
-    }
-    override fun getSelf() = this
+    override val self = this
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun setupViews() {
         presenter.onStop()
@@ -53,11 +65,11 @@ class OnboardingFragment : DobClickListener<OnboardingFragment,CredentialPresent
             viewColorizer.applyCardTheme(binding.card)
 
             // apply button colors to accent color
-            viewColorizer.applyButtonColors(v = primaryAuthButton)
-            viewColorizer.applyButtonColors(v = secondaryAuthButton)
+            viewColorizer.applyButtonColors(primaryAuthButton)
+            viewColorizer.applyButtonColors(secondaryAuthButton)
 
-            viewColorizer.applyCardColors(v = googleSignInButton, applyTextColors = true)
-            viewColorizer.applyTextAccentColors(v = textButton)
+            viewColorizer.applyCardColors(googleSignInButton, true)
+            viewColorizer.applyTextAccentColors(textButton)
 
             // enable email/phone auth based on settings
             val emailEnabled = settingsProvider.tenantSettings

@@ -13,7 +13,7 @@ import app.capture.ExclusionState
 import evrirel.InteractionDispatcher
 import app.capture.events.TouchRecord
 import app.databinding.SubstitutionWrapper
-import app.display.WindowUtils
+import app.checkout3.WindowUtils
 import app.ids.ActionResources
 import kotlin.jvm.internal.Ref
 

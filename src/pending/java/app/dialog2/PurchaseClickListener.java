@@ -22,7 +22,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         // Mode 0 emits OTT; any other mode emits PREORDER.
         switch (this.mode) {
             case 0:
-                PurchaseType type = PurchaseType.OTT;
+                PurchaseType type = PurchaseType.ORDER_TO_TABLE;
                 OrderingJourneyPickerDialog dialog = this.dialog;
                 MaybeSubject maybeSubject = dialog.resultSubject;
                 // Emits only when hasComplete() is false. Dismissal happens either way.

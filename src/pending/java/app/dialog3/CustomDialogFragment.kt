@@ -46,6 +46,43 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
     var buttonThreeListener: View.OnClickListener? = null
     var imageUrl: String? = null
 
+    // The same buttons under the names the screens set them by. An action may be a click listener,
+    // a function of the tapped view or a function without arguments.
+    var positiveText: String?
+        get() = buttonOneText
+        set(value) { buttonOneText = value }
+    var negativeText: String?
+        get() = buttonTwoText
+        set(value) { buttonTwoText = value }
+    var positiveAction: Any? = null
+        set(value) { field = value; buttonOneListener = clickListenerOf(value) }
+    var primaryAction: Any? = null
+        set(value) { field = value; buttonOneListener = clickListenerOf(value) }
+    var onButtonClick: Any? = null
+        set(value) { field = value; buttonOneListener = clickListenerOf(value) }
+    var onButtonOne: Any? = null
+        set(value) { field = value; buttonOneListener = clickListenerOf(value) }
+    var negativeAction: Any? = null
+        set(value) { field = value; buttonTwoListener = clickListenerOf(value) }
+    var secondaryAction: Any? = null
+        set(value) { field = value; buttonTwoListener = clickListenerOf(value) }
+
+    /** A [DialogListener] is told about every button (as [eventHandler]); anything else acts as button one. */
+    var listener: Any? = null
+        set(value) {
+            field = value
+            if (value is DialogListener) eventHandler = value else buttonOneListener = clickListenerOf(value)
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun clickListenerOf(action: Any?): View.OnClickListener? = when (action) {
+        null -> null
+        is View.OnClickListener -> action
+        is Function0<*> -> View.OnClickListener { action() }
+        is Function1<*, *> -> View.OnClickListener { view -> (action as (Any?) -> Any?)(view) }
+        else -> throw IllegalArgumentException("Not a button action: $action")
+    }
+
     private fun fetchTag(): String {
         // For example, "CustomDialogFragment DIALOG_ERROR".
         return "${CustomDialogFragment::class.java.simpleName} ${dialogType.name}"
@@ -216,6 +253,16 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
         @JvmStatic
         @JvmOverloads
         fun newInstance(
+            type: DialogType,
+            imageUrl: String? = null,
+            title: CharSequence? = null,
+            body: CharSequence? = null
+        ): CustomDialogFragment = app.maps.DialogFactory.create(type, imageUrl, title, body)
+
+        /** The same as [newInstance], under the name the start-tab screen calls. */
+        @JvmStatic
+        @JvmOverloads
+        fun onDialogDispatched(
             type: DialogType,
             imageUrl: String? = null,
             title: CharSequence? = null,

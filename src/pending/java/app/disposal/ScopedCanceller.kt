@@ -58,4 +58,10 @@ class ScopedCanceller() {
         }
         return previous
     }
+
+    /** Reading the flag as a delegated property (`val flag by ScopedCanceller(true)`): [testAndSet]. */
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean = testAndSet(property)
+
+    /** The same read, for callers that pass only the property. */
+    fun getValue(property: KProperty<*>): Boolean = testAndSet(property)
 }

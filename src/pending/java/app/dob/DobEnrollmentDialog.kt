@@ -20,7 +20,7 @@ class DobEnrollmentDialog :
     override val screenTag = "DOBEnrollmentDialog"
     override val screen = this
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, DialogDobEnrollmentBinding>
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, DialogDobEnrollmentBinding>
         get() = DobBindingInflater
 
     override fun setupViews() {

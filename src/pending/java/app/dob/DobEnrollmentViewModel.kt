@@ -4,6 +4,7 @@ import app.analytics.ConfigDataManager
 import app.analytics.DialogFactory
 import app.analytics.ResourceManager
 import app.base.BasePresenter
+import app.credential.secondary.LambdaDispatcher
 import app.storage.AppRepository
 import com.elnono.tenants.tenantname.managers.SignUpValidationManager
 import kotlinx.coroutines.flow.Flow
@@ -30,5 +31,23 @@ class DobEnrollmentViewModel(
 
     // Whether the submit button can be used for the currently picked date of birth
     val buttonEnabledFlow: Flow<Boolean> = dobFlow.map { dob -> dob != null }
+
+    /** The same flow as [dobFlow], under the name the date picker's callback sets. */
+    val birthDate: MutableStateFlow<Date?>
+        get() = dobFlow
+
+    /** The texts the error message falls back to. */
+    val context: ResourceManager
+        get() = resourceManager
+
+    /** Shows why saving the date failed on the prompt (LambdaDispatcher kind 7). */
+    fun showError(error: Throwable) {
+        runWhenReady(LambdaDispatcher(error, 7, this))
+    }
+
+    /** Closes the prompt once the date is saved. */
+    fun closeScreen() {
+        runWhenReady { view -> (view as DobEnrollmentDialog).dismissAllowingStateLoss() }
+    }
 
 }

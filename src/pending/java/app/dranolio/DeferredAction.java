@@ -90,7 +90,7 @@ public final class DeferredAction implements Function0 {
                     }
                 case 1:
                     ((TabActions) ((OpenOrDranoLioFragment) this.first).getPresenter())
-                            .selectTab(((OpenOrDranoLioContract.StartTabError.DranoLioError) this.second).pin);
+                            .selectTab(((OpenOrDranoLioContract.StartTabError.DranoLioError) this.second).getPin());
                     return Unit.INSTANCE;
                 case 2:
                     return ViewBindings.fromPair(new Pair((MultiTapData) this.first, (ClassKey) this.second));

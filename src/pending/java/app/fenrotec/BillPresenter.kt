@@ -41,12 +41,12 @@ class BillPresenter(
         this.billUseCase = billUseCase
         this.parentPresenter = parentPresenter
         this.dataHelper = dataHelper
-        tenantKey = storageHelper.tenantId
+        tenantKey = storageHelper.getUserId() ?: ""
         selectedItemIds = BehaviorSubject.create()
         val scheduler: Scheduler = Schedulers.computation()
         itemsStream = billUseCase.orderEvents
             .map(RxLambdaAdapter(14, OrderFlowFunction(this, 8, storageHelper)))
-            .subscribeOn(scheduler)
+            .subscribeOn(scheduler) as Observable<List<BillItem>>
         // Starts at 0 so kind 3 of OrderActionFunction counts up from 0.
         countSubject = BehaviorSubject.createDefault(0)
         countStream = countSubject.map(RxLambdaAdapter(15, JourneyMapping(19)))
@@ -55,7 +55,7 @@ class BillPresenter(
         // below) runs its own map chain. The filter therefore runs once per subscriber for each
         // emission.
         val claimedItems: Observable<List<BillItem>> =
-            itemsStream.map(RxLambdaAdapter(16, OrderActionFunction(this, 2)))
+            itemsStream.map(RxLambdaAdapter(16, OrderActionFunction(this, 2))) as Observable<List<BillItem>>
         groupedStream = claimedItems.map(RxLambdaAdapter(17, JourneyMapping(20))).subscribeOn(scheduler)
         filteredStream = claimedItems.map(RxLambdaAdapter(19, JourneyMapping(21)))
 

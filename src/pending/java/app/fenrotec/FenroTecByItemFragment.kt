@@ -19,16 +19,18 @@ import order.ui.SplittableOrderAdapter
 
 class FenroTecByItemFragment : HiltBaseFragment<Any, BillPresenter, FragmentFenroTecByItemBinding>(), BaseFragmentContract, ShutdownProvider {
 
-    private val screenName = "FenroTecByItemFragment"
-    override fun getScreenName(): String = screenName
+    override val screenName = "FenroTecByItemFragment"
 
     /**
      * Each lazy value is built once, on first access, and reused afterwards.
      */
     private val titleValue = lazy(FragmentValueProvider(this, 0))
-    override fun getActivityTitle(): String = titleValue.value as String
+    override val activityTitle: String get() = titleValue.value as String
 
     private val self: BaseFragmentContract = this
+
+    /** The subscriptions tied to this screen's views (the base's disposables). */
+    val viewDisposables get() = disposables
     override fun createViewContract(): BaseFragmentContract = self
 
     private val subtitle = lazy(FragmentValueProvider(this, 1))
@@ -41,13 +43,13 @@ class FenroTecByItemFragment : HiltBaseFragment<Any, BillPresenter, FragmentFenr
     val remainingAdapter = lazy(FragmentValueProvider(this, 2))
     val paidAdapter = lazy(FragmentValueProvider(this, 3))
 
-    override fun onPullToRefresh(): Completable {
+    override fun destroy(): Completable {
         val billPresenter = presenter
         AnalyticsTracker.logEvent("Order_Item_Split_PTR")
         return billPresenter.billUseCase.refreshBill(false).onErrorComplete()
     }
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, FragmentFenroTecByItemBinding> =
+    override fun createBindingFactory(): Function3<LayoutInflater, ViewGroup?, Boolean, FragmentFenroTecByItemBinding> =
         FenroTecBindingInflater
 
     override fun setupViews() {
@@ -109,11 +111,11 @@ class FenroTecByItemFragment : HiltBaseFragment<Any, BillPresenter, FragmentFenr
         super.onResume()
         // Registration lasts only while the fragment is resumed; onPause undoes it so the calls
         // stay paired.
-        navigationCallback.register(this)
+        navigationCallback.addListener(this)
     }
 
     override fun onPause() {
         super.onPause()
-        navigationCallback.unregister(this)
+        navigationCallback.removeListener(this)
     }
 }

@@ -22,7 +22,7 @@ import android.view.LayoutInflater;
  * Fragment base that builds its component manager lazily, wraps its context once, and injects
  * members on attach.
  */
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment<V, T extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<V, T, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasContext;

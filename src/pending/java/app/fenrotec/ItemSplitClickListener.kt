@@ -42,7 +42,7 @@ class ItemSplitClickListener(
                 // singleOrError fails the submission unless exactly one selection value arrives.
                 val selection = presenter.selectedItemIds.take(1L).singleOrError()
                 val completable = selection.flatMapCompletable(
-                    RxLambdaAdapter(18, BillPresenterFunction(presenter, 0))
+                    RxLambdaAdapter(18, BillPresenterFunction(presenter, 0)) as io.reactivex.functions.Function<List<String>, io.reactivex.CompletableSource>
                 )
                 val disposable = completable.subscribe(
                     BillPresenterAction(presenter, 1),

@@ -130,7 +130,7 @@ class FilterCallbacks(
                 return bitmap
             }
             20 -> {
-                AnalyticsTracker.logError((p as Throwable).message)
+                AnalyticsTracker.logError((p as Throwable).message.orEmpty())
             }
             21 -> {
                 val p2 = p as Throwable

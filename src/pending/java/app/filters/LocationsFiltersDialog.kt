@@ -37,7 +37,7 @@ class LocationsFiltersDialog : BaseDialog<DialogLocationsFilterBinding>() {
      * setupViews still receives it.
      */
     internal val selectionSubject = BehaviorSubject.create<List<ViewContainer>>()
-    override fun getBindingInflater() = DialogLocationsFilterBinding::inflate
+    override fun getBindingInflater(): (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> DialogLocationsFilterBinding = DialogLocationsFilterBinding::inflate
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bundle = arguments
@@ -54,7 +54,7 @@ class LocationsFiltersDialog : BaseDialog<DialogLocationsFilterBinding>() {
         val preselectedIds = bundle?.let { BundleCompat.getParcelableArrayList(it, "selectedFilters", StringPair::class.java) }.orEmpty()
         selectionSubject.onNext(
             groups.sortedWith(SortingComparator(11)).map { group ->
-                ViewContainer(group.id, group.title, group.tags.sortedWith(SortingComparator(12)).map { tag ->
+                ViewContainer(group.id, group.name, group.tags.sortedWith(SortingComparator(12)).map { tag ->
                     SelectableTag(tag.id, tag.title, preselectedIds.any { it.tagId == tag.id && it.groupId == group.id })
                 })
             }

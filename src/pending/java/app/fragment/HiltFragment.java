@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -93,7 +94,7 @@ public abstract class HiltFragment<V extends BaseFragmentContract, T extends Bas
             nativeModuleFragment.storageHelper = (PepperPreferences) singletonComponent.preferencesProvider.get();
             nativeModuleFragment.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
             nativeModuleFragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
-            nativeModuleFragment.presenter = (DefaultFragmentHost) fragmentComponent.defaultFragmentHostProvider.get();
+            nativeModuleFragment.presenter = new DefaultFragmentHost();
             nativeModuleFragment.urlWrapManager = dagger.internal.DoubleCheck.lazy(singletonComponent.urlWrapManagerProvider);
             nativeModuleFragment.markdownManager = (TextLinkifier) singletonComponent.textLinkifierProvider.get();
         }

@@ -9,6 +9,7 @@ import app.analytics.ResourceManager;
 import app.injection.ActivityComponent;
 import app.injection.AppComponent;
 import app.injection.FragmentComponent;
+import app.preferences.PreferencesFragmentInjector;
 import org.greenrobot.eventbus.EventBus;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
@@ -77,17 +78,17 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
         if (!this.injected) {
             // Set before the providers are read, so a re-entrant call cannot inject a second time.
             this.injected = true;
-            MultiTapData multiTapData = (MultiTapData) generatedComponent();
+            PreferencesFragmentInjector multiTapData = (PreferencesFragmentInjector) generatedComponent();
             PreferencesFragment preferencesFragment = (PreferencesFragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) multiTapData;
             AppComponent appComponent = fragmentComponent.singletonComponent;
             preferencesFragment.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
             ActivityComponent activityComponent = fragmentComponent.activityComponent;
-            preferencesFragment.eventBus = (EventBus) activityComponent.eventBusProvider.get();
+            preferencesFragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
             preferencesFragment.navigationCallback = (AppNavigator) activityComponent.navigatorProvider.get();
-            preferencesFragment.storageHelper = (PepperPreferences) activityComponent.preferencesProvider.get();
-            preferencesFragment.resourceManager = (ResourceManager) activityComponent.resourceManagerProvider.get();
-            preferencesFragment.configDataManager = (ConfigDataManager) activityComponent.configDataManagerProvider.get();
+            preferencesFragment.storageHelper = (PepperPreferences) activityComponent.appPreferencesProvider.get();
+            preferencesFragment.resourceManager = (ResourceManager) appComponent.resourceManagerProvider.get();
+            preferencesFragment.configDataManager = (ConfigDataManager) appComponent.configDataManagerProvider.get();
             preferencesFragment.presenter = (TipPresenter) fragmentComponent.tipPresenter.get();
             preferencesFragment.tipManager = (TipManager) appComponent.tipManagerProvider.get();
         }

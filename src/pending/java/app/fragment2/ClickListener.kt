@@ -30,10 +30,10 @@ class ClickListener(
                 val value: User? = presenter.userState.value
                 // With no current user, nothing is sent and no event is logged.
                 if (value != null) {
-                    val allowed = value.marketingOptIn
+                    val allowed = value.hasAgreedToReceiveMarketing
                     // Flip the marketing opt-in of the current user.
-                    val request = UpdateUserDetailsRequest(marketingOptIn = !allowed)
-                    val loading = DialogFactory.createLoading(presenter.dialogContext, 2131952834)
+                    val request = UpdateUserDetailsRequest(hasAgreedToReceiveMarketing = !allowed)
+                    val loading = presenter.loadingManager.createDialog(2131952834)
                     val single = presenter.userService.updateUserDetails(request, loading)
                     // The first adapter handles success and the second handles errors, both on the
                     // same presenter.

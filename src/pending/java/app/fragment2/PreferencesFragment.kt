@@ -27,6 +27,9 @@ class PreferencesFragment : BaseHiltFragment<PreferencesFragment, TipPresenter, 
 
     lateinit var tipManager: TipManager
 
+    /** Shows [message] in a cancelable error dialog. */
+    fun showErrorDialog(message: String) = showError(message)
+
     override fun createBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPreferencesBinding = BindingInflater
 
     override val screenName: String get() = screenTag

@@ -8,18 +8,35 @@ import app.coroutines.SwitchFlow
 import app.flows.SuspendEmitterAdapter
 import app.storage.AppRepository
 import app.storage.PepperPreferences
-import kotlinx.coroutines.flow.asStateFlow
+import com.dorvono.peppersdk.model.users.User
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class TipPresenter(override val storageHelper: PepperPreferences, private val sdkHelper: AppRepository, override val loadingManager: DialogFactory, override val resourceManager: ResourceManager, private val tipManager: TipManager) : BasePresenter() {
-    override val stateHolder = storageHelper.user.asStateFlow()
-    override val consumer = SwitchFlow(stateHolder, this, 7)
-    override val handler = SuspendEmitterAdapter(stateHolder, 3)
+class TipPresenter(val storageHelper: PepperPreferences, private val sdkHelper: AppRepository, val loadingManager: DialogFactory, val resourceManager: ResourceManager, private val tipManager: TipManager) : BasePresenter() {
+    val stateHolder = MutableStateFlow(storageHelper.getUser())
+    val consumer = SwitchFlow(stateHolder, this, 7)
+    val handler = SuspendEmitterAdapter(stateHolder, 3)
+
+    /** The signed-in user (the same flow as [stateHolder]); null when none is stored. */
+    val userState: MutableStateFlow<User?>
+        get() = stateHolder
+
+    /** The repository that sends the user's changes (the marketing opt-in). */
+    val userService: AppRepository
+        get() = sdkHelper
 
     /**
-     * True only when tipping is enabled, a tip scheme exists and none of the four tip fields is
-     * set; a null activeSettings also passes all four null checks.
+     * True only when tipping is enabled and a tip scheme exists.
      */
-    fun isAvailable(): Boolean = tipManager.isTippingEnabled && tipManager.configDataManager.activeSettings?.tipSettings == null && tipManager.configDataManager.activeSettings?.tipOptions == null && tipManager.configDataManager.activeSettings?.tipConfig == null && tipManager.configDataManager.activeSettings?.tipRules == null && tipManager.tipScheme != null
+    fun isAvailable(): Boolean = tipManager.isTippingEnabled() && tipManager.tipScheme != null
+
+    /** Whether the screen offers the default tip row. */
+    fun isTipPreferenceVisible(): Boolean = isAvailable()
+
+    /** Runs [action] on the screen once it is attached. */
+    fun dispatch(action: Function1<*, *>) = runWhenReady(action)
+
+    /** Shows a failed request's message on the screen, or the fallback text when it has none. */
+    fun handle(error: Throwable) = dispatch(ErrorMessageAction(error, this, 0))
 
     override fun onStop() {
         // Each call starts a new fetch whose result replaces the user state; the subscription goes

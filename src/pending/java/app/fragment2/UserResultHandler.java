@@ -20,7 +20,7 @@ public final class UserResultHandler implements kotlin.jvm.functions.Function1 {
     }
 
     private Unit getUserImage$lambda$34(User user) {
-        this.owner.stateHolder.l(user);
+        this.owner.stateHolder.setValue(user);
         return Unit.INSTANCE;
     }
 
@@ -52,14 +52,14 @@ public final class UserResultHandler implements kotlin.jvm.functions.Function1 {
      */
     private Unit updateUserProfileOnMoneyBack$lambda$58(User user) {
         TipPresenter tipPresenter = this.owner;
-        tipPresenter.stateHolder.l(user);
+        tipPresenter.stateHolder.setValue(user);
         ScreenActionHandler screenActionHandler = new ScreenActionHandler(0, user);
         tipPresenter.dispatch(screenActionHandler);
         return Unit.INSTANCE;
     }
 
     private Unit updateUserProfileOnMoneyBack$lambda$59(User user) {
-        this.owner.stateHolder.l(user);
+        this.owner.stateHolder.setValue(user);
         return Unit.INSTANCE;
     }
 

@@ -26,6 +26,7 @@ import io.reactivex.Completable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
+import app.credential.secondary.getInstanceId
 
 class LoginPresenter(
     val sdkHelper: AppRepository,

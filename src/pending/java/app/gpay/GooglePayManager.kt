@@ -36,6 +36,9 @@ class GooglePayManager constructor(val configManager: ConfigDataManager, val hos
 
     val paymentsClient: PaymentsClient
 
+    /** The checkout's name for [configManager]: the tenant's Google Pay settings. */
+    val configDataManager: ConfigDataManager get() = configManager
+
     var pendingEmitter: WeakReference<SingleEmitter<PaymentData>>? = null
 
     val mapperLazy = CommonUtils.lazy(ProviderFunction(googlePayToGatewayTransactionsResolverProvider, 3))

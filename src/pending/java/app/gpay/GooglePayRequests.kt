@@ -16,6 +16,10 @@ object GooglePayRequests {
      */
     val centsPerUnit: BigDecimal = BigDecimal.valueOf(100)
 
+    /** The readiness check's name for [buildCardMethod]: the card method Google Pay may offer. */
+    @Throws(JSONException::class)
+    fun allowedCardPaymentMethod(configManager: ConfigDataManager): JSONObject = buildCardMethod(configManager)
+
     @Throws(JSONException::class)
     fun buildCardMethod(configManager: ConfigDataManager): JSONObject {
         val payMethod = JSONObject()

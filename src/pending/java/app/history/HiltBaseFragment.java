@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Wraps its context and layout inflater in FragmentContextWrapper and injects fields once, on the
  * first attach.
  */
-public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment<V, T extends BasePresenter, VB extends ViewBinding> extends BaseFragment<V, T, VB> implements GeneratedComponentManager<Object> {
     public boolean contextReady;
     public ContextWrapper componentManager;
     public volatile FragmentComponentManager component = null;
@@ -79,11 +79,11 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             ActivityComponent activityComponent = fragmentComponent.activityComponent;
             // The navigator comes from the activity component, app-wide services from the app
             // component, and the presenter from the fragment component.
-            historyFragment.navigator = (AppNavigator) activityComponent.navigatorProvider.get();
+            historyFragment.navigationCallback = (AppNavigator) activityComponent.navigatorProvider.get();
             AppComponent singletonComponent = fragmentComponent.appComponent;
             historyFragment.uiDecorator = (ViewColorizer) singletonComponent.viewColorizerProvider.get();
             historyFragment.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-            historyFragment.preferences = (PepperPreferences) singletonComponent.preferencesProvider.get();
+            historyFragment.storageHelper = (PepperPreferences) singletonComponent.preferencesProvider.get();
             historyFragment.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
             historyFragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
             historyFragment.presenter = (HistoryPresenter) fragmentComponent.historyPresenterProvider.get();

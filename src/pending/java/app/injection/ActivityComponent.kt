@@ -188,7 +188,7 @@ class ActivityComponent(
     @JvmField val orderCallbacksProvider: dagger.internal.Provider<Any> = lazyProviderAh
     @JvmField val parentPresenterProvider: dagger.internal.Provider<Any> = lazyProviderAl
     @JvmField val welcomePresenterProvider: dagger.internal.Provider<Any> = lazyProviderAn
-    @JvmField val provideBaseViewModelProvider = baseViewModelProvider
+    @JvmField val provideBaseViewModelProvider: dagger.internal.Provider<app.signup.state.SignUpViewModel> = typed(lazyProviderZ)
     // Names the fragment switching provider reads: id 40 checks in, id 39 resolves the checked-in
     // venue for the nearby list.
     @JvmField val checkInManagerProvider = venueSelectorProvider
@@ -198,6 +198,30 @@ class ActivityComponent(
     // The user details screen logs out through the session restarter (id 2).
     @JvmField val userDetailsDomainReducerProvider = sessionRestarterProvider
     @JvmField val nearbyVenueManagerProvider: dagger.internal.Provider<app.checkin.CheckInLocationResolver> = typed(lazyProviderAv)
+
+    // The activity-scoped objects under the names FragmentSwitchingProvider reads, by the type each
+    // screen presenter takes: 7 the credentials API, 10 the sign-in state, 11 the reset-password
+    // state, 14 login type checks, 15 sign-up validation, 17 ban checks, 20 the bill, 21 Google
+    // Pay, 25 tips, 26 gift-card history, 29 the pre-order parent presenter, 34 checkout cards,
+    // 42 location intents, 44 the order-item extraction of the pre-order screens.
+    @JvmField val tabsManagerProvider = screenOpenerProvider
+    @JvmField val loginFlowProvider: dagger.internal.Provider<app.auth.model.AuthPresenter> = typed(lazyProviderR)
+    @JvmField val credentialManagerProvider: dagger.internal.Provider<app.credential.CredentialPresenter> = typed(lazyProviderS)
+    @JvmField val eventTrackerProvider = loginTypeCheckerProvider
+    @JvmField val signUpManagerProvider = signUpValidationManagerProvider
+    @JvmField val checkoutManagerProvider = toastHelperProvider
+    @JvmField val billModelProvider = billCheckoutViewModelProvider
+    @JvmField val orderManagerProvider = gatewayChooserProvider
+    @JvmField val paymentManagerProvider = orderPreferencesProvider
+    @JvmField val menuManagerProvider = storedDataReaderProvider
+    @JvmField val preorderStateProvider: dagger.internal.Provider<app.bill.mapping.ParentPresenter> = typed(lazyProviderAl)
+    @JvmField val paymentFlowProvider = checkoutCardHelperProvider
+    @JvmField val locationTrackerProvider: dagger.internal.Provider<account.support.LocationIntentLauncher> = typed(lazyProviderAx)
+    @JvmField val productDetailsManagerProvider: dagger.internal.Provider<app.action.RecommendationUseCase> = typed(lazyProviderAz)
+    @JvmField val orderCallbacksTypedProvider: dagger.internal.Provider<app.bill.ui.OrderCallbacks> = typed(lazyProviderAh)
+
+    /** The activity's navigator with its texts (id 33), as the login footer takes it. */
+    fun navigationHandler(): core.NavigationHelper = lazyProviderAo.get() as core.NavigationHelper
 
     // Hilt's DefaultViewModelFactories asks for this. No screen uses @HiltViewModel, so the key
     // set is empty and every ViewModel comes from the activity's own default factory.

@@ -95,6 +95,10 @@ class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.Ap
 	@JvmField val provideParserProvider = phoneNumberUtil
 	@JvmField val urlWrapManagerProvider = themeProvider
 	@JvmField val browsePickerProvider = dataProvider
+	// The nearby-venues module's lazies: the open-tab tracker (id 0) and the check validation task
+	// holder (id 30).
+	@JvmField val nearbyLocationsProvider = appProvider
+	@JvmField val nearbyFiltersProvider = markwonProvider
 
 	// The fragment switching provider asks the component itself for these.
 	fun createPhoneNumberSettings(): PhoneAuthSettingsHolder = createPhoneNumberSettings(this)

@@ -293,7 +293,7 @@ class FragmentComponent(
     // The providers under the names their readers use; the id each one builds is in
     // FragmentSwitchingProvider.
     @JvmField val cardManagerProvider: dagger.internal.Provider<app.payment.cards.CardManager> = typed(lazyProviderS)
-    @JvmField val kioskCheckinPresenterProvider: dagger.internal.Provider<app.kiosk.KioskCheckinPresenter> = typed(lazyProviderAi)
+    @JvmField val kioskCheckinPresenterProvider: dagger.internal.Provider<app.vouchers.RedeemVoucherUseCase> = typed(lazyProviderAi)
     @JvmField val moduleBinderProvider: dagger.internal.Provider<app.actions.ModuleItemViewFactory> = typed(lazyProviderAl)
     @JvmField val provideOrderCoordinatorProvider: dagger.internal.Provider<app.actions.OrderCoordinator> = typed(lazyProviderAk)
     @JvmField val orderCoordinatorProvider = provideOrderCoordinatorProvider
@@ -311,25 +311,51 @@ class FragmentComponent(
     // 40 tab actions, 44 privacy (GDPR), 45 user details.
     @JvmField val googleSignInViewModelProvider: dagger.internal.Provider<Any> = lazyProviderF
     @JvmField val loginPresenter: dagger.internal.Provider<Any> = lazyProviderG
-    @JvmField val billPresenterProvider: dagger.internal.Provider<Any> = lazyProviderT
-    @JvmField val debugPresenterProvider: dagger.internal.Provider<Any> = lazyProviderAg
+    @JvmField val billPresenterProvider: dagger.internal.Provider<Any> = lazyProviderU
+    @JvmField val debugPresenterProvider: dagger.internal.Provider<Any> = lazyProviderAc
     @JvmField val historyPresenterProvider: dagger.internal.Provider<Any> = lazyProviderAh
     @JvmField val moduleItemViewFactoryProvider: dagger.internal.Provider<Any> = lazyProviderAl
     @JvmField val baseViewStateProvider: dagger.internal.Provider<Any> = lazyProviderAs
-    @JvmField val tabActionsProvider: dagger.internal.Provider<Any> = lazyProviderAt
-    @JvmField val gdprViewModelProvider: dagger.internal.Provider<Any> = lazyProviderAx
+    @JvmField val tabActionsProvider: dagger.internal.Provider<Any> = lazyProviderBl
+    @JvmField val gdprViewModelProvider: dagger.internal.Provider<Any> = lazyProviderAf
     @JvmField val userDetailsPresenter: dagger.internal.Provider<Any> = lazyProviderAy
+    @JvmField val resendPresenterProvider: dagger.internal.Provider<Any> = lazyProviderY
+    @JvmField val actionDetailsViewModelProvider: dagger.internal.Provider<Any> = lazyProviderAg
+    @JvmField val defaultFragmentHostProvider: dagger.internal.Provider<Any> = lazyProviderAd
+    @JvmField val accountViewModelProvider: dagger.internal.Provider<Any> = lazyProviderZ
+    @JvmField val forgotPasswordPresenter: dagger.internal.Provider<Any> = lazyProviderK
+    @JvmField val tipPresenter: dagger.internal.Provider<Any> = lazyProviderAw
+    @JvmField val preOrderPresenter: dagger.internal.Provider<Any> = lazyProviderBa
+    @JvmField val addToBasketPresenterProvider: dagger.internal.Provider<Any> = lazyProviderBg
+    // The quick-add product sheet's presenter (id 56); the bill summary's (id 18) under its own name.
+    @JvmField val presenterProvider: dagger.internal.Provider<app.dialogs.SimpleProductPresenter> = typed(lazyProviderBj)
+    @JvmField val orderSummaryPresenterProvider: dagger.internal.Provider<Any> = lazyProviderX
+    // The login screen's form (id 2: phone input) and footer (id 3: its links).
+    @JvmField val loginFormHelper: dagger.internal.Provider<Any> = lazyProviderH
+    @JvmField val loginFooterHelper: dagger.internal.Provider<Any> = lazyProviderI
+    // CardManager's two payment lazies: the card obtainer (id 13) and the processor (id 14).
+    @JvmField val provideObtainerProvider: dagger.internal.Provider<Any> = lazyProviderQ
+    @JvmField val businessPaymentCardProcessorProvider: dagger.internal.Provider<Any> = lazyProviderR
 
     // App-wide providers some screen injectors read through the fragment component.
     @JvmField val viewColorizerProvider = appComponent.uiSettingsHolder
     @JvmField val notificationHelperProvider = appComponent.notificationsManager
 
+    // What the product, basket and venue presenters take: the add-to-basket error handler, the
+    // favourites repository and the Google Wallet manager.
+    fun createAddToBasketValidator(): AddToBasketErrorHandler = addToBasketErrorHandler(this)
+
+    fun createFilterState(): FavoritesRepository = favoritesRepository(this)
+
+    fun createPaymentHelper(): GoogleWalletManager = googleWalletManager()
+
     /** The screen's theme settings; the layout engine type of the home screen is read from them. */
     fun getUiSettings(): ThemeSettings = themeSettings()
 
-    // A new add-to-basket use case for each product presenter, on the activity's pre-order use case.
-    fun createAddToBasketUseCase(): com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketUseCase =
-        com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketUseCase(
+    // A new add-to-basket use case for each product presenter, on the activity's pre-order use case
+    // (the remove-capable one, which the basket screens take and the others use as AddToBasketUseCase).
+    fun createAddToBasketUseCase(): com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.RemoveFromBasketUseCase =
+        com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.RemoveFromBasketUseCase(
             activityComponent.preOrderUseCaseProvider.get(), appComponent.configDataManager.get())
 
     // Hilt's DefaultViewModelFactories asks for this; see ActivityComponent.

@@ -44,9 +44,9 @@ import io.reactivex.disposables.CompositeDisposable
 import navigation.AppNavigator
 import navigation.FragmentHost
 import observers.LifecycleObserverAdapter
-import ordering.PreOrderLauncher
+import app.action.RecommendationUseCase as PreOrderLauncher
 import paymentgateway.PaymentGateway
-import app.bill.mapping.ParentPresenter as PreOrderController
+import app.bill.mapping.PreOrderOC2Presenter as PreOrderController
 import primarygateway.PrimaryGateway
 import secondarygateway.SecondaryGateway
 import app.signup.state.SignUpViewModel as SignUpCoordinator

@@ -1,71 +1,71 @@
 package app.injection
 
-import app.activevouchers.ActiveVouchersPresenter
-import app.addpaymentcard.AddBusinessPaymentCardPresenter
+import app.pepper.about.ResendPresenter as ActiveVouchersPresenter
+import app.fragment2.TipPresenter as AddBusinessPaymentCardPresenter
 import app.anchornotion.AnchorActiveOrderNotion
 import app.base.BaseFragment
-import app.bill.BillPresenter
-import app.billsign.BillSignPresenter
-import app.fenrotec.FenroTecPresenter
-import app.biometrics.BiometricsPresenter
-import app.cancelstatus.CancelStatusPresenter
+import app.bill.checkout.BillPaymentPresenter as BillPresenter
+import draterel.basket.ui.SimpleBasketPresenter as BillSignPresenter
+import app.fenrotec.custom.FenroTecCustomPresenter as FenroTecPresenter
+import app.dob.DobEnrollmentViewModel as BiometricsPresenter
+import app.billview.BillPresenter as CancelStatusPresenter
 import app.payment.cards.CardManager
-import app.cardsettings.PaymentCardsSettingsPresenter
-import app.checkin.CheckInPresenter
-import app.companyselect.CompanySelectPresenter
+import app.ui.paymentmethod.RegisteredPaymentMethodViewModel as PaymentCardsSettingsPresenter
+import app.resetpassword.ResetPasswordViewModel as CheckInPresenter
+import app.fenrotec.BillPresenter as CompanySelectPresenter
 import app.compactnotion.CompactActiveOrderNotion
-import app.credentials.CredentialPresenter
+import app.ui.base4.ForgotPasswordViewModel as CredentialPresenter
 import app.actions.ModuleItemViewFactory
 import app.actions.OrderCoordinator
 import app.defaultlayout.DefaultLayoutEngine
-import app.deleteaccount.DeleteAccountPresenter
+import app.fragment.DefaultFragmentHost as DeleteAccountPresenter
 import app.emptynotion.EmptyActiveOrderNotion
-import app.enterpin.EnterPinPresenter
-import app.environments.EnvironmentsPresenter
-import app.foodcredits.SelectFoodCreditsPresenter
-import app.fragmenthost.FragmentHost
-import app.history.HistoryViewModel
-import app.imageconverter.ImageViewConverterFactory
-import app.kiosk.CardPresenter
-import app.kiosk.KioskCheckinPresenter
+import app.credential.secondary.AddCredentialViewModel as EnterPinPresenter
+import app.ui.actiondetails.ActionDetailsViewModel as EnvironmentsPresenter
+import app.coroutines.CheckInLoader as SelectFoodCreditsPresenter
+import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.FragmentAddToBasketErrorShower as FragmentHost
+import app.history.ScreenFragment as HistoryViewModel
+import app.recentorders.RecentOrdersViewModel as ImageViewConverterFactory
+import app.vouchers.VouchersViewModel as CardPresenter
+import app.vouchers.RedeemVoucherUseCase as KioskCheckinPresenter
 import app.layout.LayoutController
 import app.location.LocationPresenter
-import app.login.OrderPresenterLoginPresenter
+import app.fragments.LoginPresenter as OrderPresenterLoginPresenter
 import app.checkin.OrderTrackingFlowHolder
 import app.checkin.StampNonceRefresher
 import app.modulelayout.ModuleLayoutEngine
 import app.anchor.AnchorPresenter
 import app.anchor.NearbyLocationViewModel
-import app.notifications.NotificationsPresenter
+import app.ui.GdprViewModel as NotificationsPresenter
 import app.payment.PaymentStrategy
-import app.paymentcards.BusinessPaymentCardsPresenter
-import app.phoneinput.PhoneInputPresenter
-import app.phonenumber.FragmentNavigationHelper
-import app.phonenumber.PhoneNumberInputHelper
-import app.preorder.PreorderPresenter
+import app.markdown3.MarkdownState as BusinessPaymentCardsPresenter
+import app.credential2.SecondaryCredentialPresenter as PhoneInputPresenter
+import app.auth.LoginFooterHelper as FragmentNavigationHelper
+import app.auth.LoginFormHelper as PhoneNumberInputHelper
+import app.checkout.presenter.PreOrderCheckoutPresenter as PreorderPresenter
 import app.privacy.PrivacyPresenter
-import app.productdetails.ProductDetailsPresenter
-import app.productmodifiers.ProductModifiersPresenter
-import app.productoptions.ProductOptionsPresenter
-import app.productsummary.ProductSummaryPresenter
-import app.profile.ProfilePresenter
-import app.redeemvoucher.RedeemVoucherPresenter
+import app.productdetails.AddToBasketPresenter as ProductDetailsPresenter
+import preorder2.PreOrderPresenter as ProductModifiersPresenter
+import app.preorder.presenter.PreOrderPresenter as ProductOptionsPresenter
+import menu.search.PreOrderMenuSearchPresenter as ProductSummaryPresenter
+import app.ui.base.DebugPresenter as ProfilePresenter
+import account.AccountViewModel as RedeemVoucherPresenter
 import app.remotelayout.RemoteLayoutEngine
-import app.restaurantdetails.RestaurantProfilePresenter
-import app.rx.LifecycleDisposer
-import app.signature.SignaturePresenter
+import app.locations2.LocationViewModel as RestaurantProfilePresenter
+import observers.LifecycleObserverAdapter
+import app.dialogs.SimpleProductPresenter as SignaturePresenter
 import app.signin.GoogleSignInViewModel
-import app.signup.SignUpPresenter
-import app.signupdetails.SignUpDetailsPresenter
-import app.socialpay.SocialPayPresenter
-import app.socialsignup.SocialSignUpPresenter
-import app.start.StartViewModel
-import app.startadapter.StartAdapterPresenter
-import app.taborder.TabOrderPresenter
-import app.tabs.HomeTabsPresenter
-import app.unitreport.UnitReportPresenter
+import activation.ActivationPresenter as SignUpPresenter
+import app.signup.SignUpPresenter as SignUpDetailsPresenter
+import fenrotec.FenroTecViewModel as SocialPayPresenter
+import app.onboarding.DateOfBirthValidator as SocialSignUpPresenter
+import app.setup.SessionServices as StartViewModel
+import app.flows.OrderPresenter as StartAdapterPresenter
+import app.reward.details.AwardDetailsViewModel as TabOrderPresenter
+import app.credentials.CredentialPresenter as HomeTabsPresenter
+import app.order.OrderViewModel as UnitReportPresenter
 import app.userdetails.UserDetailsViewModel
-import app.voucher.VoucherPresenter
+import app.login.ui.LoginPresenter as VoucherPresenter
 import com.elnono.tenants.tenantname.features.tabs.start_tab.StartTabPresenter
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.NoWhenBranchMatchedException
@@ -186,7 +186,7 @@ class FragmentSwitchingProvider<T>(
                 activityCImpl.eventTrackerProvider.get(),
                 activityCImpl.paymentFlowProvider.get(),
                 activityCImpl.billModelProvider.get(),
-                fragmentCImpl.provideOrderCoordinatorProvider.get(),
+                activityCImpl.orderCallbacksTypedProvider.get(),
                 activityCImpl.provideDialogFactoryProvider.get(),
                 activityCImpl.orderStatusManagerProvider.get(),
                 activityCImpl.menuManagerProvider.get(),
@@ -214,25 +214,25 @@ class FragmentSwitchingProvider<T>(
             15 -> CompanySelectPresenter(
                 activityCImpl.billModelProvider.get(),
                 singletonCImpl.storageHelperProvider.get(),
-                fragmentCImpl.provideOrderCoordinatorProvider.get(),
+                activityCImpl.orderCallbacksTypedProvider.get(),
                 singletonCImpl.createDataStore(),
             )
 
             16 -> FenroTecPresenter(
                 activityCImpl.billModelProvider.get(),
-                fragmentCImpl.provideOrderCoordinatorProvider.get(),
+                activityCImpl.orderCallbacksTypedProvider.get(),
             )
 
             17 -> SocialPayPresenter(
                 activityCImpl.billModelProvider.get(),
-                fragmentCImpl.provideOrderCoordinatorProvider.get(),
+                activityCImpl.orderCallbacksTypedProvider.get(),
             )
 
             18 -> CancelStatusPresenter(
                 activityCImpl.billModelProvider.get(),
                 singletonCImpl.storageHelperProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
-                fragmentCImpl.provideOrderCoordinatorProvider.get(),
+                activityCImpl.orderCallbacksTypedProvider.get(),
             )
 
             19 -> ActiveVouchersPresenter(
@@ -281,7 +281,7 @@ class FragmentSwitchingProvider<T>(
 
             27 -> EnvironmentsPresenter(
                 singletonCImpl.provideAppRepositoryProvider.get(),
-                singletonCImpl.resourcesProvider.get(),
+                singletonCImpl.provideResourcesProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
             )
 
@@ -339,7 +339,7 @@ class FragmentSwitchingProvider<T>(
                 // The observer is attached before the coordinator exists. Whatever the coordinator
                 // adds to the disposable is therefore covered by the lifecycle observer from the
                 // start.
-                lifecycle.addObserver(LifecycleDisposer(0, compositeDisposable))
+                lifecycle.addObserver(LifecycleObserverAdapter(fragmentCImpl.fragment, 0, compositeDisposable))
 
                 OrderCoordinator(
                     activity,
@@ -559,7 +559,7 @@ class FragmentSwitchingProvider<T>(
                 val fragment = fragmentCImpl.fragment
                 // This is a hard precondition for id 48. Any fragment outside BaseFragment makes
                 // resolution throw IllegalStateException instead of producing a FragmentHost.
-                if (fragment !is BaseFragment) {
+                if (fragment !is BaseFragment<*, *, *>) {
                     throw IllegalStateException("Every Fragment is expected to extend BaseFragment")
                 }
                 FragmentHost(fragment)

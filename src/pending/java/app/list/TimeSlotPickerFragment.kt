@@ -25,6 +25,9 @@ import kotlin.math.abs
 
 class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding>() {
 	private val tag = "TimeSlotPickerFragment"
+
+	/** The slot adapter's formatter: the configuration it formats slot times with. */
+	private val resourceHandler get() = configDataManager
 	
 	private val startSnapHelper: Lazy<SnapHelper> = lazy {
 		LinearSnapHelper()
@@ -159,7 +162,7 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 		}
 	}
 	
-	override fun getScreenName(): String = tag
+	override val screenName: String get() = tag
 	
 	override fun setupViews() {
 		val binding = binding
@@ -369,6 +372,6 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 		}
 	}
 	
-	override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, FragmentTimeSlotPickerBinding> =
+	override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTimeSlotPickerBinding> =
 		FragmentTimeSlotPickerBinding::inflate
 }

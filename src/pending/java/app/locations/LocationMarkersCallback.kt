@@ -4,7 +4,7 @@ import android.os.RemoteException
 import app.drawable.MapMarkerController
 import app.logging.Logger
 import app.response.AppUtils
-import app.views.ViewUtils
+import app.locations.MarkerViews as ViewUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -36,7 +36,7 @@ class LocationMarkersCallback(
                     // setup goes on without it.
                     map.isMyLocationEnabled = true
                 }
-                map.c().J()
+                map.uiSettings.isZoomControlsEnabled = true
                 val iterator = locations.iterator()
                 while (iterator.hasNext()) {
                     val location = iterator.next()
@@ -147,7 +147,7 @@ class LocationMarkersCallback(
                             } catch (e: Exception) {
                                 BitmapDescriptorFactory.defaultMarker()
                             }
-                            controller.marker.setIcon(descriptor)
+                            controller.get().setIcon(descriptor)
                         }
                         // An equal location later in the list replaces the earlier controller
                         // entry.

@@ -6,7 +6,6 @@ import app.action.ActionHandler
 import app.analytics.ConfigDataManager
 import app.awards.list.ItemDiffCallback
 import app.flows.ActionClickListener
-import app.format.FormatUtils
 import app.location.summary.SummarisedLocationData
 import app.recycler.BaseListAdapter
 import app.response.AppUtils
@@ -20,7 +19,8 @@ class LocationsAdapter(
     diffCallback
 ) {
     companion object {
-        val diffCallback: ItemDiffCallback<SummarisedLocationData> = ItemDiffCallback(5)
+        @Suppress("UNCHECKED_CAST")
+        val diffCallback = ItemDiffCallback(5) as androidx.recyclerview.widget.DiffUtil.ItemCallback<SummarisedLocationData>
     }
 
     override fun onBindViewHolder(holder: LocationViewHolder, position: Int) {

@@ -15,7 +15,9 @@ import app.location.summary.SummarisedLocationData
 import app.response.AppUtils
 import app.storage.PepperPreferences
 import app.util.BundleUtils
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.Marker
 import com.smartlook.android.core.api.extension.setSensitive
 import com.dorvono.peppersdk.model.locations.Location
 import java.lang.ref.SoftReference
@@ -23,7 +25,7 @@ import java.lang.ref.SoftReference
 /**
  * Dialog listing locations beside a map, with one marker per location.
  */
-class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>() {
+class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), GoogleMap.OnInfoWindowClickListener {
     var mapFragment: SupportMapFragment? = null
 
     var mapController: LambdaDispatcher? = null
@@ -47,21 +49,39 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>() {
     val markerLocations: MutableMap<MapMarkerController, Location> = LinkedHashMap<MapMarkerController, Location>()
 
 
+    @Suppress("UNCHECKED_CAST")
     val adapterLazy: Lazy<LocationsAdapter> = lazy(
         SwitchedTask(13,
             this)
-    )
+    ) as Lazy<LocationsAdapter>
 
     // Computed once at construction, before the arguments are read.
     val screenTag: String = itemType?.let { type -> "LocationsDialogFragment:$type" }
         ?: "LocationsDialogFragment"
 
-    override fun createBindingInflater(): (
+    fun createBindingInflater(): (
         LayoutInflater, ViewGroup?, Boolean
     ) -> DialogLocationsBinding = LocationsDialogInflater.INFLATER
 
 
-    override fun getScreenName() = screenTag
+    fun getScreenName() = screenTag
+
+    // The dialog base's names for the two above.
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogLocationsBinding = createBindingInflater()
+
+    override val dialogTag: String
+        get() = getScreenName()
+
+    /**
+     * A tapped marker's info window picks its venue: the venue goes to the picker's result and the
+     * dialog closes. A marker without a venue does nothing.
+     */
+    override fun onInfoWindowClick(marker: Marker) {
+        val location = markerLocations[MapMarkerController(marker)] ?: return
+        mapController?.invoke(location)
+        // Allowing state loss lets the dismiss go ahead after the fragment's state has been saved.
+        dismissAllowingStateLoss()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,7 +157,7 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>() {
         locationsList.setAdapter(adapterLazy.value)
         // A null itemType uses the default strings, as any type other than SECONDARY does.
         when (itemType) {
-            ItemType.SECONDARY -> {
+            ItemType.CHECKIN -> {
                 titleText.setText(2131952220)
                 subtitleText.setText(2131952221)
             }
@@ -152,7 +172,7 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>() {
         // no row as favourite.
         if (isAdded()) {
             val preferences = storageHelper
-            val loggedIn = preferences.isLoggedIn
+            val loggedIn = preferences.isLoggedIn()
             val favourites = if (loggedIn) {
                 val user = storageHelper.getUser()
                 user?.favouriteLocations ?: emptyList()

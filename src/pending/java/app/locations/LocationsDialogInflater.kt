@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DialogLocationsBinding
-import app.views.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.base.ui.custom_views.PepperTextView

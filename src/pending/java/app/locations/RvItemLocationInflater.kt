@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.databinding.RvItemLocationBinding
-import app.views.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 import com.elnono.base.ui.custom_views.PepperTextView
 
 /**

@@ -4,15 +4,14 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.sheet.SheetCallback;
-import app.sheet.SheetDialog;
+import android.app.Dialog;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 publishes every sheet state to the fragment's columnCount flow. Any other kind cancels
  * the owning dialog once the sheet is hidden.
  */
-public final class BottomSheetCallbackAdapter extends SheetCallback {
+public final class BottomSheetCallbackAdapter extends BottomSheetBehavior.BottomSheetCallback {
     public final int kind;
     public final Object owner;
 
@@ -22,7 +21,11 @@ public final class BottomSheetCallbackAdapter extends SheetCallback {
     private void handleViewHidden(View view) {
     }
 
+    /** Sliding changes nothing; only the settled states matter. */
     @Override
+    public void onSlide(View view, float slideOffset) {
+    }
+
     public void onViewUpdated(View view) {
         int kind = this.kind;
     }
@@ -42,7 +45,7 @@ public final class BottomSheetCallbackAdapter extends SheetCallback {
             default:
                 // Only STATE_HIDDEN cancels. Every other state is ignored for dialogs.
                 if (state == BottomSheetBehavior.STATE_HIDDEN) {
-                    SheetDialog handler = (SheetDialog) this.owner;
+                    Dialog handler = (Dialog) this.owner;
                     handler.cancel();
                 }
                 return;

@@ -47,7 +47,7 @@ public final class LocationClickListener implements View.OnClickListener {
             case 2:
                 // Action 2 passes the current searchTrigger list and the negated firstRunState.
                 // firstRunState must hold a non-null Boolean, or unboxing throws.
-                AnalyticsTracker.logEvent("Location_Show_Fav_Btn_Tapped");
+                AnalyticsTracker.INSTANCE.logEvent("Location_Show_Fav_Btn_Tapped");
                 BaseFragment fragment = this.fragment;
                 LocationSnapshotHandler presenter = (LocationSnapshotHandler)fragment.getPresenter();
                 List spotsChanged = (List)((LocationViewModel)
@@ -92,7 +92,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 }
                 // falls back to a generic label when no filters are selected
                 String serviceName = spotsChangedString == null ? "locations" : spotsChangedString;
-                AnalyticsTracker.logEvent("Location_Filters_Tapped", new Pair("service", serviceName));
+                AnalyticsTracker.INSTANCE.logEvent("Location_Filters_Tapped", new Pair("service", serviceName));
                 // Runs on the default dispatcher inside the fragment's lifecycle scope, so the
                 // work ends when that lifecycle is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(locationsFragment6),

@@ -24,12 +24,12 @@ class LocationMenuCallbacks(
                 val view = p2 as View
                 val locationsFragment = fragment
                 val favouritesEnabled =
-                    (locationsFragment.presenter as LocationSnapshotHandler).favouritesEnabled.value as Boolean
+                    (locationsFragment.presenter as LocationViewModel).favouritesEnabled.value as Boolean
                 var handled = false
                 // With favourites disabled no menu appears and false is returned.
                 if (favouritesEnabled) {
                     val menu = PopupMenu(locationsFragment.requireContext(), view, Gravity.CENTER)
-                    val locationViewModel = locationsFragment.presenter as LocationSnapshotHandler
+                    val locationViewModel = locationsFragment.presenter as LocationViewModel
                     val locationRepository = locationViewModel.locationRepository
                     val locationId = location.id
                     // The single menu item gets id 1 when the location is already a favourite and

@@ -32,8 +32,8 @@ public final class LocationResultBuilder extends kotlin.coroutines.jvm.internal.
         List list2 = (List) obj4;
         // Both Optional2 values are unwrapped and then wrapped again; their contents must be
         // Location or null, because j casts them.
-        Object from = ((Optional2) obj5).value;
-        Object to = ((Optional2) obj6).value;
+        Object from = ((Optional2) obj5).getValue();
+        Object to = ((Optional2) obj6).getValue();
         LocationResultBuilder locationResultBuilder = new LocationResultBuilder((kotlin.coroutines.Continuation) obj7);
         locationResultBuilder.label = str;
         locationResultBuilder.enabled = bool;
@@ -49,6 +49,6 @@ public final class LocationResultBuilder extends kotlin.coroutines.jvm.internal.
         ResultKt.throwOnFailure(obj);
         // The constructor takes items, label, tags, enabled, from, to; this is not the order in
         // which i receives them.
-        return new LocationsRequest(this.items, this.label, this.tags, this.enabled, (Location) this.fromLocation.value, (Location) this.toLocation.value);
+        return new LocationsRequest(this.items, this.label, this.tags, this.enabled, (Location) this.fromLocation.getValue(), (Location) this.toLocation.getValue());
     }
 }

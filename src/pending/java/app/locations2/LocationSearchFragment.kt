@@ -2,13 +2,11 @@ package app.locations2
 
 import api.LocationsApi
 import app.base.BaseFragmentContract
-import app.bundles.BundleExtras
+import androidx.core.os.BundleCompat as BundleExtras
 import app.checkin.LocationPermission
 import app.checkin.PermissionRequester
 import app.checkin.ResultMapper
-import app.collect.LifecycleCollection
 import app.databinding.LocationsBinding
-import app.fallbacks.ErrorFallbacks
 import app.filters.LocationFilter
 import app.filters.FilterCallback
 import app.filters.StringPair
@@ -17,20 +15,14 @@ import app.flows.FlowCombiners
 import app.images.PlaceholderBitmaps
 import app.imaging.AppImageLoader
 import locations.list.LocationsListAdapter
-import app.logging.ErrorLoggers
-import app.mapping.FilterUpdaters
-import app.mapping.ResponseMappers
-import app.maps.LocationMap
+import com.google.android.gms.maps.GoogleMap as LocationMap
 import app.coroutines.MenuHandler
 import actions.ActionCallback
-import app.progress.progressOperation
 import app.results.emptyLoadResult
 import app.results.loadResultOf
-import app.support.InsetPadding
-import app.support.RxTransformers
+import app.checkout3.ErrorMapper as RxTransformers
 import app.response.AppUtils
 import app.views.ImageTarget
-import app.views.ViewObservables
 
 import android.content.Context
 import android.os.Bundle
@@ -128,11 +120,11 @@ class LocationsFragment :
             val client = apiClient
             // The request runs on io. Error mapping, error handling and progress run on the main
             // thread. FilterUpdaters then runs on computation.
-            val disposable = client.services.create(LocationsApi::class.java).getFilters()
+            val disposable = client.services.create(LocationsApi::class.java).getTagGroups()
                 .map(ResponseMappers(18))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(ResultMapper(9))
+                .onErrorResumeNext(io.reactivex.functions.Function { e: Throwable -> ResultMapper(9).invoke(e) as io.reactivex.Single<List<com.dorvono.peppersdk.model.locations.LocationsTagGroup>> })
                 .compose(RxTransformers.handleErrors(client.errorHandler))
                 .compose(RxTransformers.withProgress(progress))
                 .onErrorReturn(ErrorFallbacks(18))
@@ -177,7 +169,7 @@ class LocationsFragment :
     @Suppress("UNCHECKED_CAST")
     fun launchWithCallback(block: (Nothing) -> Any?) = launchLocationTask { map -> (block as (Any?) -> Any?)(map) }
 
-    fun onSearchTextChanged(text: String) = onSearchQueryChanged(text)
+    fun onSearchTextChanged(text: CharSequence?) = onSearchQueryChanged(text)
 
     fun loadIconInto(target: ImageTarget, url: String?, large: Boolean) = loadIcon(target, url, large)
 

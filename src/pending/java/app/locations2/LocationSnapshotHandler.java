@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class LocationSnapshotHandler extends BasePresenter {
     public abstract void onSnapshot(SummarisedLocationData summarisedLocationData);
 
-    public abstract void onSpotsChanged(List list, boolean z);
+    public abstract void onSpotsChanged(List<Object> list, boolean z);
 
     public abstract void onEnabledChanged(boolean z);
 }

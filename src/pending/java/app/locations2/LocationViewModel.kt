@@ -8,8 +8,8 @@ import app.checkin.PermissionRequester
 import org.greenrobot.eventbus.EventBus
 import app.favorites.FavoritesRepository
 import app.checkout3.CompletableCallback
-import app.loading.FinallyCallback
-import app.loading.SubscribeConsumer
+import app.checkout3.CompletableFinallyAction as FinallyCallback
+import app.checkout3.ErrorConsumer as SubscribeConsumer
 import app.location.summary.SummarisedLocationData
 import app.checkout3.ErrorConsumer
 import app.layout2.LocationStore
@@ -122,6 +122,16 @@ class LocationViewModel(
     /** The favourites-only switch (onSpotsChanged), shown checked on the screen. */
     val locations: MutableStateFlow<Boolean>
         get() = firstRunState
+    /** The tag groups the filters dialog offers; null until they are loaded. */
+    val availableFilters = MutableStateFlow<List<com.dorvono.peppersdk.model.locations.LocationsTagGroup>?>(null)
+    /** The loading dialogs' factory and the API client, as the filter load reads them. */
+    val progressController: DialogFactory
+        get() = loadingManager
+    val apiClient: AppRepository
+        get() = sdkHelper
+    /** Whether favourites can be used on this screen (the long-press menu, the switch). */
+    val favouritesEnabled: MutableStateFlow<Boolean>
+        get() = hasLocationPermission
     /** Whether the favourites-only switch is offered at all. */
     val itemFilter: MutableStateFlow<Boolean>
         get() = hasLocationPermission

@@ -213,7 +213,7 @@ class MapLocationCallbacks(
                 // with the number but does not place the call.
                 val location = p1 as Location
                 val externalLinksUtils = fragment.externalLinksUtils.get()
-                val uri = Uri.parse("tel:" + location.phone)
+                val uri = Uri.parse("tel:" + location.phone())
                 val intent = Intent(Intent.ACTION_DIAL, uri)
                 externalLinksUtils.context.startActivity(intent)
             }

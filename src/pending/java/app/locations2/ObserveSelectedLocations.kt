@@ -7,7 +7,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun LocationsFragment.ObserveSelectedLocations() {
     val vm = viewModel
     // Reads only the first selectedItem value; null or empty shows no dialog.
-    val filters = vm.selectedItem.first()
+    @Suppress("UNCHECKED_CAST")
+    val filters = vm.availableFilters.first() as List<String>?
 
     if (!filters.isNullOrEmpty()) {
         withContext(Dispatchers.Main.immediate) {

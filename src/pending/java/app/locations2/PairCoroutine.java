@@ -22,7 +22,7 @@ public final class PairCoroutine extends SuspendLambda implements Function3<Obje
         switch (this.mode) {
             case 0:
                 boolean boolValue = ((Boolean)p1).booleanValue();
-                Object pairValue = ((Optional2)p2).value;
+                Object pairValue = ((Optional2) p2).getValue();
                 Continuation continuation = (Continuation)p3;
                 PairCoroutine coroutine = new PairCoroutine(3, continuation, 0);
                 coroutine.flag = boolValue;
@@ -31,7 +31,7 @@ public final class PairCoroutine extends SuspendLambda implements Function3<Obje
                 coroutine.pair = new Optional2(pairValue);
                 return coroutine.invokeSuspend(Unit.INSTANCE);
             default:
-                Object leftValue = ((Optional2)p1).value;
+                Object leftValue = ((Optional2) p1).getValue();
                 boolean boolValue2 = ((Boolean)p2).booleanValue();
                 Continuation continuation2 = (Continuation)p3;
                 // The copy keeps mode 1, so invokeSuspend builds the pair in the same order that
@@ -55,11 +55,11 @@ public final class PairCoroutine extends SuspendLambda implements Function3<Obje
                 // Both branches rethrow a failed resume before reading the stored fields.
                 ResultKt.throwOnFailure(result);
                 boolean boolValue = this.flag;
-                Object pairValue = this.pair.value;
+                Object pairValue = this.pair.getValue();
                 return new Pair(Boolean.valueOf(boolValue), pairValue);
             default:
                 ResultKt.throwOnFailure(result);
-                Object leftValue = this.pair.value;
+                Object leftValue = this.pair.getValue();
                 boolean boolValue2 = this.flag;
                 return new Pair(leftValue, Boolean.valueOf(boolValue2));
         }

@@ -9,7 +9,7 @@ internal suspend fun LocationsFragment.ShowFiltersDialog(
     val vm = viewModel
 
     val showMyLocationsFilter = vm.hasLocationPermission.value
-    val selectedFilters = vm.combinedState.value
+    val selectedFilters = vm.searchTrigger.value
     val showMyLocationsChecked = vm.firstRunState.value
 
     val dialog = LocationsFiltersDialog()

@@ -21,8 +21,8 @@ import image.loadImage
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.ui.theme.ViewColorizer
-import views.dpToPx
-import views.setVisibleOrGone
+import app.util.dpToPx
+import app.extensions.setVisibleOrGone
 import java.util.Objects
 
 /**

@@ -10,7 +10,7 @@ import app.flows.ActionClickListener
 import app.fragment2.ScreenActionHandler
 import app.payment.TagKind
 import app.response.AppUtils
-import app.ui.base.BaseListAdapter
+import app.base.BaseListAdapter
 import app.ui.theme.ViewColorizer
 import app.util.ActionResources
 import com.elnono.tenants.tenantname.ui.customViews.PepperCheckBox
@@ -20,7 +20,7 @@ import java.util.Locale
  * Nested list for one group; mode, lowerCase and clickListener are set by MenuFilterGroupAdapter
  * before items are submitted.
  */
-public class MenuFilterAdapter(uiDecorator: ViewColorizer) : BaseListAdapter<Any>(DIFF_CALLBACK) {
+public class MenuFilterAdapter(uiDecorator: ViewColorizer) : BaseListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
    @JvmField
    public final val uiDecorator: ViewColorizer
    @JvmField
@@ -126,11 +126,11 @@ public class MenuFilterAdapter(uiDecorator: ViewColorizer) : BaseListAdapter<Any
 
    public companion object {
       @JvmField
-      public final val DIFF_CALLBACK: ItemDiffCallback<Any> = ItemDiffCallback(12)
+      public final val DIFF_CALLBACK: ItemDiffCallback = ItemDiffCallback(12)
 
       // Dims and disables items that cannot be toggled
       @JvmStatic
-      public fun applyItemState(item: MenuFilterItem, itemHolder: MenuFilterViewHolder) {
+      internal fun applyItemState(item: MenuFilterItem, itemHolder: MenuFilterViewHolder) {
          if (item.disabled) {
             // Checkbox and icon dim together; the else branch restores full alpha for recycled
             // rows.

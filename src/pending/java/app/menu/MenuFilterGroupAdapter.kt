@@ -8,7 +8,7 @@ import app.bill.mapping.PreOrderCallbacks
 import app.checkin.DispatchingCallback
 import app.payment.TagKind
 import app.response.AppUtils
-import app.ui.base.BaseListAdapter
+import app.base.BaseListAdapter
 import app.ui.theme.ViewColorizer
 import com.elnono.base.ui.custom_views.PepperTextView
 import java.util.Locale
@@ -20,7 +20,7 @@ import java.util.Locale
 internal class MenuFilterGroupAdapter(
       uiDecorator: ViewColorizer,
       itemListener: PreOrderCallbacks
-   ) : BaseListAdapter<Any>(DIFF_CALLBACK) {
+   ) : BaseListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
    @JvmField
    public final val uiDecorator: ViewColorizer
    @JvmField
@@ -142,6 +142,6 @@ internal class MenuFilterGroupAdapter(
 
    public companion object {
       @JvmField
-      public final val DIFF_CALLBACK: ItemDiffCallback<Any> = ItemDiffCallback(11)
+      public final val DIFF_CALLBACK: ItemDiffCallback = ItemDiffCallback(11)
    }
 }

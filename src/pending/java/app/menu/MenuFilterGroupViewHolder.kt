@@ -2,7 +2,7 @@ package app.menu
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.base.BaseViewHolder
+import app.base.BaseViewHolder
 import com.google.android.material.card.MaterialCardView
 import com.elnono.base.ui.custom_views.PepperTextView
 import com.elnono.tenants.tenantname.databinding.RvItemMenuFilterGroupBinding

@@ -2,7 +2,7 @@ package app.menu
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.ui.base.BaseViewHolder
+import app.base.BaseViewHolder
 import com.elnono.tenants.tenantname.databinding.RvItemMenuFilterBinding
 import com.elnono.tenants.tenantname.ui.customViews.PepperCheckBox
 

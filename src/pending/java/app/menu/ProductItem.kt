@@ -5,7 +5,7 @@ import menu.product.CustomisableProduct
 /**
  * No equals override, so two instances are equal only when identical.
  */
-internal class ProductItem(
+class ProductItem(
       @JvmField public val product: CustomisableProduct,
       @JvmField public final val rank: Int,
       @JvmField public final val label: String?

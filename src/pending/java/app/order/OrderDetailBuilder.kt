@@ -1,7 +1,7 @@
 package app.order
 
 import De.DeliveryText
-import Mb.ActionType
+import model.ActionType
 import ordering.OrderOption
 import app.text.NamedValue
 import com.elnono.tenants.tenantname.R

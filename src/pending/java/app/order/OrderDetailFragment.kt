@@ -52,6 +52,25 @@ class OrderDetailFragment :
     /** The screen's model (the base's presenter), as this screen and its callbacks call it. */
     fun presenter(): OrderViewModel = presenter
 
+    /** Shows the screen's title (the order number once known) on the hosting activity. */
+    fun updateActivityTitle() {
+        (activity as? app.base.BaseActivity<*>)?.onMessage(title)
+    }
+
+    /**
+     * Shows an error dialog with [message]; its button runs [buttonCallback]. Shown after the
+     * state is saved, the dialog is dropped.
+     */
+    fun showDialog(message: String, buttonCallback: android.view.View.OnClickListener?) {
+        val dialog = app.maps.DialogFactory.create(app.dialog3.DialogType.DIALOG_REST_ERROR, null, null, message)
+        dialog.buttonOneListener = buttonCallback
+        try {
+            dialog.show(childFragmentManager, "dialog")
+        } catch (e: IllegalStateException) {
+            // the dialog can't be shown once the state has been saved
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

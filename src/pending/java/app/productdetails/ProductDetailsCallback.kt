@@ -255,7 +255,7 @@ class ProductDetailsCallback(
                         }
                     }
             
-                    priceCard.setVisibleOrGone(product.hasDisplayableDetails(includeImage = false, includeNutrition = false))
+                    priceCard.setVisibleOrGone(product.hasDisplayableDetails(false, false))
             
                     nutritionsContainer.setUpWithProductNutritions(
                         product.nutritionalInformation ?: listOf()
@@ -364,9 +364,9 @@ class ProductDetailsCallback(
                                     } else {
                                         val productModifierAdapter =
                                             ProductModifiersRecyclerViewAdapter(
-                                                uiDecorator = fragment.uiDecorator,
-                                                configDataManager = fragment.configDataManager,
-                                                modifiersSelected = ProductDetailsCallback(fragment, 3))
+                                                styleProvider = fragment.uiDecorator,
+                                                formatter = fragment.configDataManager,
+                                                modifierListener = ProductDetailsCallback(fragment, 3))
 
                                         // Stable ids must be set before the adapter is attached,
                                         // and RecyclerView rejects the change afterwards.

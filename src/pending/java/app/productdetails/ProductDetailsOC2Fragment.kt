@@ -51,6 +51,8 @@ class ProductDetailsOC2Fragment : HiltProductFragment<ProductViewContract, AddTo
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var imageLoader: CrashlyticsBridge
     val viewModel get() = presenter
+    /** The tenant's colours and fonts: the fragment's uiDecorator. */
+    val colorizer get() = uiDecorator
 
     override val screenName: String = "ProductDetailsOC2Fragment"
     override val mvpView: ProductDetailsOC2Fragment = this

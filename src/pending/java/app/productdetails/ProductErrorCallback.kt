@@ -8,8 +8,8 @@ import menu.product.CustomisableProduct
  */
 class ProductErrorCallback(
     val viewModel: AddToBasketPresenter,
-    val selectedVariant: CustomisableProduct?,
-    val currentProduct: CustomisableProduct?,
+    val selectedVariant: CustomisableProduct,
+    val currentProduct: CustomisableProduct,
     val mode: Int,
 ) : (Throwable) -> Unit {
 

@@ -35,7 +35,7 @@ class ProductModifierUpdate(
             if ((products != null && products.isNotEmpty()) || !options.isNullOrEmpty()) {
                 // copy creates new instances, which is the only way the caller's reference
                 // comparison sees a change.
-                mutableModifiers[i] = modifier.copy(selected = list)
+                mutableModifiers[i] = modifier.copy(selected = list as List<String>)
                 return d.copy(modifiers = mutableModifiers)
             }
             return d

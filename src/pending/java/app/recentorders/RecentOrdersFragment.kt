@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseFragmentContract
+import app.base.BaseViewModelFragment
 import app.basket2.RecentOrder
 import app.basket2.RecentOrderItem
 import app.bill.mapping.RxAdapter
@@ -17,13 +18,13 @@ internal class RecentOrdersFragment :
     BaseFragmentContract {
     var preOrderContract: RxAdapter? = null
 
-    override val getFragmentHost: BaseFragmentContract
+    val getFragmentHost: BaseFragmentContract
         get() = this
 
-    override val screenName: String
+    override val screenTag: String
         get() = "RecentOrderItemsFragment"
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentRecentOrderItemsBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRecentOrderItemsBinding
         get() = RecentOrdersFragmentInflater
 
     /**

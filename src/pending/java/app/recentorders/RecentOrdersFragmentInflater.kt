@@ -16,17 +16,17 @@ import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView
  * Builds the screen binding by hand. Each listed view is required, and a missing one ends in an
  * exception instead of a partial binding.
  */
-object RecentOrdersFragmentInflater : (LayoutInflater, ViewGroup, Boolean) -> FragmentRecentOrderItemsBinding {
+object RecentOrdersFragmentInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentRecentOrderItemsBinding {
     override fun invoke(
         inflater: LayoutInflater,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         attachToParent: Boolean
     ): FragmentRecentOrderItemsBinding {
         // Inflated with attach set to false so that root is the returned view, while parent still
         // supplies its layout params. Attaching happens only on request below.
         val root = inflater.inflate(R.layout.fragment_recent_order_items, parent, false)
         if (attachToParent) {
-            parent.addView(root)
+            parent!!.addView(root)
         }
         val missingId: Int
         // Views are checked in this order and the first null stops the chain, so the exception

@@ -5,10 +5,10 @@ import app.analytics.AnalyticsTracker
 import app.dialog3.DialogType
 import app.logging.ErrorLogger
 import app.maps.DialogFactory
-import app.markers.BitmapDescriptors
+import androidx.autofill.HintConstants
 import app.menu.SortingGroup
 import app.response.AppUtils
-import app.response.Award
+import com.dorvono.peppersdk.model.awards.Award
 import app.signup.state.SignUpView
 import app.sorting2.SortingComparator
 import app.disposal.Optional2
@@ -63,8 +63,9 @@ class ResetPasswordCallbacks(private val id: Int) : (Any?) -> Any? {
             }
             16 -> ErrorLogger.instance.log(obj as Throwable, null)
             17 -> return AppUtils.filterActiveAwards(obj as List<Award>).sortedWith(SortingComparator(22))
-            // The index passed on is one above the input, so 0 selects DialogFactory.forIndex(1).
-            18 -> return BitmapDescriptors.of(DialogFactory.forIndex((obj as Int) + 1))
+            // The autofill hint of the code digit at index obj: positions are one-based, so index
+            // 0 gets "smsOTPCode1".
+            18 -> return setOf(HintConstants.generateSmsOtpHintForCharacterPosition((obj as Int) + 1))
             19 -> {
                 val activationFragment = obj as ActivationFragment
                 activationFragment.binding.otpInputView.performHapticFeedback(17)

@@ -29,6 +29,7 @@ import auth.login.Credential2
 import com.elnono.tenants.tenantname.databinding.FragmentResetPasswordBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.credential.secondary.getInstanceId
 
 /**
  * Reset password screen that takes the code from the OTP view and text from the edit field, then

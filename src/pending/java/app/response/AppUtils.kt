@@ -71,8 +71,6 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.Callable
 import loyalty.LoyaltyBalanceType as BalanceType
-import messaging.MessageTarget
-import messaging.MessageTargetImpl
 import parsing.IntParser
 import prefs.ValueSerializer
 import app.theme2.ThemeData
@@ -442,11 +440,6 @@ abstract class AppUtils
             result[index] = insertValueOne
             result[index + 1] = insertValueTwo
             return result
-        }
-
-        @JvmStatic
-        fun sendMessage(target: MessageTarget, message: String) {
-            (target as MessageTargetImpl).send(message, false)
         }
 
         @JvmStatic
@@ -1061,6 +1054,10 @@ abstract class AppUtils
             observable: Observable<T>,
             onNext: (T) -> Any?,
             onError: (Throwable) -> Any?): Disposable = subscribeObservableWithError(observable, onNext, onError)
+
+        /** Subscribes to [completable], ignoring its completion and its error. */
+        @JvmStatic
+        fun subscribeSafely(completable: Completable): Disposable = subscribeQuietly(completable)
 
         @JvmStatic
         fun <T : Any> subscribeSafely(observable: Observable<T>, onNext: (T) -> Any?): Disposable {

@@ -1,5 +1,8 @@
 package app.signin
 
+import app.checkin.ConsumerAdapter
+import app.fragment2.ScreenActionHandler
+import app.modules.MultiTask
 import com.dorvono.peppersdk.model.users.UpdateUserDetailsRequest
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.completable.CompletableFromSingle

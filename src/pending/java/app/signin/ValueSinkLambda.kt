@@ -3,7 +3,7 @@ package app.signin
 import java.util.Date
 
 // Pushes values from the form's inputs into the view model: kind 0 takes the entered text, any other kind a picked date in milliseconds.
-class ValueSinkLambda(private val fragment: BillInput, private val kind: Int) : (Any?) -> Any? {
+class ValueSinkLambda(private val fragment: GoogleSignInFragment, private val kind: Int) : (Any?) -> Any? {
     /**
      * Each branch casts value to the type its kind expects, so a wrong type throws
      * ClassCastException.
@@ -13,7 +13,7 @@ class ValueSinkLambda(private val fragment: BillInput, private val kind: Int) : 
             0 -> {
                 val s: String = value as String
                 val viewModel: GoogleSignInViewModel = fragment.requireViewModel() as GoogleSignInViewModel
-                viewModel.textInput.value = s
+                viewModel.nameFlow.value = s
             }
             else -> {
                 val l: Long = value as Long
@@ -22,7 +22,7 @@ class ValueSinkLambda(private val fragment: BillInput, private val kind: Int) : 
                 // since the epoch; 0 gives the epoch itself.
                 val date: Date = Date()
                 date.setTime(l)
-                vm.selectedDate.value = date
+                vm.birthDateFlow.value = date
             }
         }
         return Unit

@@ -34,7 +34,7 @@ class NotificationSwitchListener(
                     )
                     // The subscription is kept in fragment.disposables rather than left
                     // unreferenced.
-                    fragment.disposables.add(
+                    fragment.compositeDisposable.add(
                         task.subscribe(
                             DelegatingCallback(24, SignUpCallbacks(21)),
                             Functions.emptyConsumer(),

@@ -25,7 +25,7 @@ object SignUpBindingInflater :
         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentSignUpBinding;",
         0,
     ),
-    Function3<Any?, Any?, Any?, Any> {
+    Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any {
         val inflater = o as LayoutInflater
         val parent = o1 as ViewGroup?

@@ -21,7 +21,7 @@ import app.response.nullIfBlank
 import app.response.onTextChanged
 import app.response.setVisible
 import app.response.showKeyboard
-import app.signin.NamedValue
+import app.text.NamedValue
 import app.util.getParcelableCompat
 import account.support.ContactMethod
 import com.elnono.base.ui.custom_views.PepperTextView
@@ -50,10 +50,18 @@ class SignUpFragment : DobClickListener<Any?, SignUpPresenter, SignUpBinding>(),
     lateinit var termsTextHelper: TermsLinkifier
 
     @Inject
+    @get:JvmName("signUpAnalyticsManagerValue")
     lateinit var signUpAnalyticsManager: RegistrationProgress
+
+    /** The same object as [signUpAnalyticsManager], under the name the form's listeners read. */
+    fun getSignUpAnalyticsManager(): RegistrationProgress = signUpAnalyticsManager
 
     @Inject
     lateinit var analyticsHelper: PermissionRequester
+
+    /** The same object as [analyticsHelper]: it asks for the notification permission on marketing opt-in. */
+    val permissionsManager: PermissionRequester
+        get() = analyticsHelper
 
     @Inject
     lateinit var internationalPhoneNumberHandler: InternationalPhoneNumberHandler
@@ -95,7 +103,7 @@ class SignUpFragment : DobClickListener<Any?, SignUpPresenter, SignUpBinding>(),
         val settings = tenantConfig.tenantSettings
         // A missing settings object or a null flag hides the referral field.
         signUpBinding.referralCodeInputLayout.setVisible(settings?.referralEnabled ?: false)
-        termsTextHelper.linkify(termsText)
+        termsTextHelper.applyLinks(termsText)
         signUpButton.setOnClickListener(SignUpClickListener(this, 0))
         signUpBinding.signInButton.setOnClickListener(SignUpClickListener(this, 1))
 

@@ -6,6 +6,7 @@ import app.signup.state.BaseViewModel
 import account.support.LoginTypeChecker
 import com.elnono.tenants.tenantname.managers.SignUpValidationManager
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -43,6 +44,10 @@ class SignUpPresenter @Inject constructor(
         get() = signUpValidationManager
     val loginTypeChecker: LoginTypeChecker
         get() = credentialUtils
+
+    /** The presenter's coroutine scope (cancelled when the presenter is destroyed). */
+    val presenterScope: CoroutineScope
+        get() = scope
 
     /**
      * The credential starts as null, so isCredentialValid gets null until a value is entered or

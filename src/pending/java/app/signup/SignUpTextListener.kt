@@ -19,7 +19,7 @@ class SignUpTextListener(
             0 -> {
                 (fragment.presenter as SignUpPresenter)
                     .credential
-                    .l(
+                    .value = (
                         if (input == null) {
                             // A null phone input clears the credential instead of wrapping null in
                             // PhoneCredential.
@@ -40,14 +40,14 @@ class SignUpTextListener(
             2 -> {
                 (fragment.presenter as SignUpPresenter)
                     .firstName
-                    .value = (input)
+                    .value = (input.orEmpty())
                 fragment.getSignUpAnalyticsManager().firstNameChanged = true
             }
 
             3 -> {
                 (fragment.presenter as SignUpPresenter)
                     .lastName
-                    .value = (input)
+                    .value = (input.orEmpty())
                 fragment.getSignUpAnalyticsManager().lastNameChanged = true
             }
 
@@ -58,21 +58,21 @@ class SignUpTextListener(
             5 -> {
                 (fragment.presenter as SignUpPresenter)
                     .password
-                    .value = (input)
+                    .value = (input.orEmpty())
                 fragment.getSignUpAnalyticsManager().passwordChanged = true
             }
 
             6 -> {
                 (fragment.presenter as SignUpPresenter)
                     .repeatPassword
-                    .value = (input)
+                    .value = (input.orEmpty())
                 fragment.getSignUpAnalyticsManager().repeatPasswordChanged = true
             }
 
             else -> {
                 (fragment.presenter as SignUpPresenter)
                     .referralCode
-                    .value = (input)
+                    .value = (input.orEmpty())
                 fragment.getSignUpAnalyticsManager().referralCodeChanged = true
             }
         }

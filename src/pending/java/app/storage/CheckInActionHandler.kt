@@ -93,8 +93,6 @@ class CheckInActionHandler(
             if (SupportUtils.isUserEditable(order, owner.storageHelper.currentUserId())) owner.cacheOrder(order) else owner.cacheOrder(null)
             Unit
         }
-        // A Google sign-in's session is stored like the other sign-ins.
-        6 -> { p1 as UserLoginResponse; owner.saveSession(p1.token, p1.user); Unit }
         10 -> owner.fetchCurrentUser(null)
         11 -> { p1 as User; owner.storeUser(p1); Unit }
         12 -> { owner.cacheOrder(p1 as OrderV4?); Unit }

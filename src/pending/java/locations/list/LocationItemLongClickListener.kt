@@ -12,7 +12,7 @@ class LocationItemLongClickListener(
      * Returns false, leaving the long click unhandled, when no long-click callback is set.
      */
     override fun onLongClick(view: View): Boolean {
-        return adapter.onLocationLongClick?.invoke((adapter.itemAt(holder.bindingAdapterPosition) as SummarisedLocationData).location, holder.titleView)
+        return adapter.onLocationLongClick?.invoke((adapter.itemAt(holder.bindingAdapterPosition) as SummarisedLocationData).location, holder.titleView) as Boolean?
             ?: false
     }
 }

@@ -7,7 +7,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.analytics.ConfigDataManager
 import app.awards.list.ItemDiffCallback
-import app.drawables.DrawableUtils
+import app.util2.DrawableUtils
 import app.extensions.dpToPx
 import app.extensions.setVisibleOrGone
 import app.location.summary.LocationsListData

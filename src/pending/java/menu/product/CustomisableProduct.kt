@@ -101,6 +101,15 @@ data class CustomisableProduct(
         || (subProducts?.isNotEmpty() ?: false)
         || ((prepTimePadding ?: 0) > 0)
 
+    /** The product details screen's name for [productId]. */
+    val id: String get() = productId
+
+    /** The product details screen's name for [subProducts]: the variants of a product group. */
+    val variants: List<CustomisableProduct>? get() = subProducts
+
+    /** True for the variant a product group selects first ([isGroupDefault]). */
+    val isDefault: Boolean get() = isGroupDefault == true
+
     companion object {
         // The unchecked cast relies on the creator built with this argument producing
         // CustomisableProduct instances.

@@ -40,6 +40,8 @@ class PreOrderMenuSearchFragment : BaseViewModelFragment<Any, MenuController, Pr
     val fragmentTag = "PreOrderMenuSearchFragment"
     val self = this
     val searchBarExpanded: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    /** The tenant's colours and fonts: the fragment's viewColorizer. */
+    fun colorizer() = viewColorizer
     /**
      * Lazy so itemClickListener, declared below, is already set when the adapter is first built in
      * setUpViews; eager creation would run before it is initialised.

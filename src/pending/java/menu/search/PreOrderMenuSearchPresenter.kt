@@ -18,7 +18,7 @@ class PreOrderMenuSearchPresenter(
     resourceManager: ResourceManager,
     addToBasketErrorHandler: AddToBasketErrorHandler,
     removeFromBasketUseCase: RemoveFromBasketUseCase,
-    val preOrderUseCase: PreOrderUseCase,
+    preOrderUseCase: PreOrderUseCase,
     parentPresenter: ParentPresenter,
 ) : MenuController(
     resourceManager,

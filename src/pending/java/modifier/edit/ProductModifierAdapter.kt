@@ -14,7 +14,7 @@ import app.awards.list.ItemDiffCallback
 import menu.ModifierTexts
 import app.productdetails.ProductDetailsCallback
 import order.ui.ItemClickListener
-import textformat.NamedArgument
+import app.text.NamedValue as NamedArgument
 import app.ui.theme.ViewColorizer
 import viewutil.setVisibleOrGone
 import kotlin.math.max

@@ -9,6 +9,8 @@ import app.awards.list.ItemDiffCallback
 import formatting.PriceFormatter
 import imageloading.loadImage
 import app.ui2.LetterTileDrawable
+import app.ui2.LetterTileBuilder
+import com.dorvono.peppersdk.model.order.OrderUser
 import app.bill.journey.SplittableOrderItem
 import app.ui.theme.ViewColorizer
 import viewutil.setVisibleOrGone
@@ -120,6 +122,12 @@ class SplittableOrderAdapter(
         super.onBindViewHolder(holder, position, payloads)
     }
 
+    /** The row at [position]; the row's click listener reads it. */
+    public override fun getItem(position: Int): SplittableOrderItem = super.getItem(position)
+
+    /** Shows [items], diffed against the list shown now. */
+    fun submitItems(items: List<SplittableOrderItem>) = submitList(items)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SplittableOrderHolder {
         val holder = SplittableOrderHolder(parent)
         styleProvider.styleText(holder.nameView)
@@ -133,3 +141,17 @@ class SplittableOrderAdapter(
         val DIFF_CALLBACK = ItemDiffCallback(17)
     }
 }
+
+/** A new builder of the letter tiles shown in place of a guest's avatar. */
+private fun LetterTileDrawable.Companion.builder(): LetterTileBuilder = LetterTileBuilder()
+
+/** The tile's border width, in pixels: the builder's stroke width. */
+private var LetterTileBuilder.borderWidth: Int
+    get() = strokeWidth
+    set(value) {
+        strokeWidth = value
+    }
+
+/** The guest's user id, which the row compares with the signed-in guest's. */
+private val OrderUser.id: String get() = userId
+

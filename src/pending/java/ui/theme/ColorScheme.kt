@@ -95,6 +95,8 @@ class ColorScheme(uiProperties: UIProperties) {
     /** The search screen's basket card takes the button colours. */
     val searchCartCardColor get() = buttonColor
     val searchCartIconColor get() = buttonTextColor
+    /** Cards are filled with the divider colour (see ViewColorizer.applyCardColors). */
+    val cardBackground get() = dividerColor
     val errorColor get() = Color.RED
     val isDarkTheme get() = isDark
     val roundImageCorners get() = isRounded

@@ -36,7 +36,7 @@ class DelegatingFunctionAdapter(
   ): Any {
     // Every five-argument call goes to OrderLinesBuilder regardless of id, and its result must be
     // CheckoutTotals.
-    return (delegate as OrderLinesBuilder).build(t1, t2, t3, t4, t5) as CheckoutTotals
+    return (delegate as OrderLinesBuilder).invoke(t1, t2, t3, t4, t5) as CheckoutTotals
   }
 
   override fun accept(t: Any) {

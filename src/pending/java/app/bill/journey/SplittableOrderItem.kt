@@ -22,8 +22,32 @@ class SplittableOrderItem(
     /** Whether this unit is paid already, as the split streams read it. */
     val isPaid: Boolean get() = paid
 
+    /** The unit's title, as the split list shows it. */
+    val name: String get() = title
+
+    /** The unit's second line (its modifiers), as the split list shows it. */
+    val description: String? get() = subtitle
+
+    /** The guest who claimed this unit, whose avatar the split list shows; null when unclaimed. */
+    val user: OrderUser? get() = claimedBy
+
     /** The item ids this unit covers, as the claim and selection code reads them. */
     val itemIds: List<String> get() = relatedIds
+
+    /** Whether [other] is the same unit as this one wherever it sits in its item (paid units group by it). */
+    fun matches(other: SplittableOrderItem): Boolean = equalsIgnoringIndex(other)
+
+    /** This unit with the given fields changed; the selection is not carried over. */
+    fun copy(
+        title: String = this.title,
+        subtitle: String? = this.subtitle,
+        claimedBy: OrderUser? = this.claimedBy,
+        paid: Boolean = this.paid,
+        relatedIds: List<String> = this.relatedIds,
+        price: Double = this.price,
+        inItemIndex: Int = this.inItemIndex,
+        available: Boolean = this.available,
+    ): SplittableOrderItem = SplittableOrderItem(title, subtitle, claimedBy, paid, relatedIds, price, inItemIndex, available)
 
     /**
      * Compares every field except inItemIndex and selected.

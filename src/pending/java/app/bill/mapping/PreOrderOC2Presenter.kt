@@ -11,11 +11,10 @@ import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUs
 import com.dorvono.peppersdk.model.order.OrderV4Item
 
 import app.analytics.ConfigDataManager
-import logging.Logger
+import app.logging.Logger
 import products.Product
 import usecase.PreOrderUseCaseState as SavedPreOrderState
-import util.nullIfEmpty
-import util.subscribeWithError
+import app.extensions.nullIfEmpty
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -262,7 +261,7 @@ class PreOrderOC2Presenter(
         val productId = product.productId
         // Orderable products open a details screen on the backstack; others are shown by the view
         // without changing the stack.
-        if (product.isOrderable) {
+        if (product.isOrderable()) {
             val tag = logTag()
             val message = "navigateToProductDetails($productId) called"
             if (!tag.isNullOrBlank()) {

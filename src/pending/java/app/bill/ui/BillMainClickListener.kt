@@ -5,15 +5,13 @@ import api.OrdersApi
 import app.analytics.AnalyticsTracker
 import app.analytics.DialogFactory
 import app.rx.RxFunctionAdapter as FunctionAdapter
-import app.bill.data.BillRepositorySource
-import app.bill.handlers.ConsumerAdapter
+import app.rx.FunctionConsumer as ConsumerAdapter
 import app.bill.ui.BillStepAction
-import app.operations.OperationDefaults
-import app.progress.ProgressAdapter
-import app.progress.ProgressFinallyAction
-import app.progress.ProgressSubscribeConsumer
-import app.rx.OperationResultFunction
-import app.rx.RxLambda
+import app.checkin.ResultMapper
+import app.checkout3.DialogLoadingTransformer
+import app.operations.OperationPoller
+import app.storage.SdkHelperAction
+import io.reactivex.Single
 import app.response.AppUtils
 import app.databinding.ActivityBillMainBinding
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity
@@ -79,22 +77,21 @@ class BillMainClickListener(
                     // Updates the order, then resolves the operation it started
                     val closeRequest = apiClient.createService(OrdersApi::class.java)
                         .updateOrder(orderId, UpdateOrderRequest(false))
-                    val resultFunction = OperationResultFunction(apiClient::getOperationResult, OperationDefaults.DEFAULT)
+                    val resultFunction = OperationPoller(apiClient::getOperationResult, { operation -> Single.just(operation) })
                     val closed = closeRequest
-                        .flatMap(FunctionAdapter(3, resultFunction))
+                        .flatMap(resultFunction)
                         .ignoreElement()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .onErrorResumeNext(FunctionAdapter(14, RxLambda(10)))
-                        .andThen(BillRepositorySource(repository, 3))
+                        .onErrorResumeNext(FunctionAdapter(14, ResultMapper(10)) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>)
+                        .andThen(Completable.fromAction(SdkHelperAction(repository, 4)))
                     val progressTracker = repository.progressTracker
-                    val shown = AtomicBoolean(false)
-                    // Both progress hooks share the same flag and dialog.
+                    // The dialog shows while the close runs; the repository's error handling wraps
+                    // both.
                     val withProgress = closed
-                        .doOnSubscribe(ProgressAdapter(14, ProgressSubscribeConsumer(shown, dialog, 1)))
-                        .doFinally(ProgressFinallyAction(shown, dialog, 1))
-                    (ProgressAdapter(5, progressTracker).wrap(withProgress) as Completable)
-                        .andThen(BillStepAction(billUseCase, 0))
+                        .compose(DialogLoadingTransformer(dialog))
+                    withProgress.compose(progressTracker.completableErrorHandler())
+                        .andThen(Completable.fromAction(BillStepAction(presenter, 0)))
                 } else {
                     Completable.error(IllegalArgumentException())
                 }

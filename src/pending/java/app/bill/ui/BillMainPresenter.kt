@@ -50,9 +50,6 @@ abstract class BillMainPresenter : OrderCallbacks() {
         runWhenReady(action as Function1<Any?, Any?>)
     }
 
-    /** The same as [dispatch]. */
-    fun runOnView(action: Function1<*, *>) = dispatch(action)
-
     fun loadOrder(order: OrderV4) = onLastError(order)
 
     /**
@@ -62,6 +59,15 @@ abstract class BillMainPresenter : OrderCallbacks() {
     fun onCloseTapped() = dispatch(BillMainCallback(12))
 
     fun loadOrderById(orderId: String) = openOrder(orderId)
+
+    /** The summary's pay button: the bill's checkout opens. */
+    fun payOrder() = dispatch(BillMainCallback(12))
+
+    /** The summary's split button: [action] (the split-mode picker) runs on the view. */
+    fun splitBill(action: Function1<*, *>) = dispatch(action)
+
+    /** The summary's floating button: more items are ordered to the bill ([start]). */
+    fun showOrderSummary() = start()
 
     /** The use case the bill screen refreshes and reloads through (BillMainObserver 6). */
     abstract val billRepository: BillCheckoutViewModel

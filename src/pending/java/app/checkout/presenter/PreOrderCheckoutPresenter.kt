@@ -26,7 +26,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.CompletableSubject
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging.Logger
 import app.checkin.ReviewManager as AppReviewManager
 import app.checkin.GiftCardHistory as GiftCardSuggestionsManager
 import app.checkin.TipManager
@@ -37,7 +37,7 @@ import app.payment.cards.CardManager as PaymentMethodManager
 import app.gpay.GooglePayManager as GooglePayService
 import preorder.PreOrderParentPresenter
 import product.ProductQuickAdd
-import rx.RxUtils
+import app.rx.RxUtils
 import storage.StorageHelper
 import util.OptionalValue
 

@@ -47,7 +47,7 @@ class ActionClickListener(
                         if (credential != null) {
                             val repository = viewModel.userRepository
                             val verification = repository.apiProvider.create(UserApi::class.java)
-                                    .verifyAdditional(credential.id, VerifyAdditionalRequestBody(code))
+                                    .verifyCredential(credential.id, VerifyAdditionalRequestBody(code))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .onErrorResumeNext(RxFunctionWrapper(14, ResumeErrorFunction(10)))

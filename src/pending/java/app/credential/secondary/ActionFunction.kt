@@ -5,7 +5,7 @@ import android.view.Gravity
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.boot.BootTransitions
-import app.common.CommonUtils
+import app.math.CommonUtils
 import app.details.DetailsFragment
 import app.dialog3.DialogType
 import app.home.HomeFragment
@@ -15,7 +15,7 @@ import app.payment.AddPaymentMethodFragment
 import app.resource.Resource
 import app.sorting2.SortingComparator
 import app.support.AppHelpers
-import app.transitions.SlideTransition
+import app.transition.SlideTransition
 import app.values.ValueWrappers
 import com.elnono.payments.base.payment_method_manager.PaymentMethodManager
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
@@ -145,7 +145,7 @@ class ActionFunction(val kind: Int): Function1<Any?, Any?> {
                                 throw parseError
                             }
                             // use closes the error body once the order has been read.
-                            Single.error<Any>(ClaimError<OrderV4>(err.code(), err.message(), order))
+                            Single.error<Any>(ClaimError(err.code(), err.message(), order))
                         }
                     } catch (ex: Exception) {
                         Single.error<Any>(err)

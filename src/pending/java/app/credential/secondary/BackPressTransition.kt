@@ -11,5 +11,5 @@ import ui.backpress.BackPressCallback
  */
 class BackPressTransition(@JvmField val callback: BackPressCallback) : () -> Transition {
     override fun invoke(): Transition =
-        TransitionInflater.from(callback.container!!.context).inflateTransition(R.transition.back_press_fade)
+        TransitionInflater.from(callback.container!!.context).inflateTransition(R.transition.back_press_fade)!!
 }

@@ -1,7 +1,7 @@
 package app.credential.secondary
 
 import app.flows.FlowHandler
-import app.flows.FlowMapper
+import app.checkin.FlowMapper
 import app.resource.Resource
 import app.settings.SettingsHandler
 import app.settings.SettingsMapper

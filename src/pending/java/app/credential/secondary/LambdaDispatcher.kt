@@ -3,7 +3,7 @@ package app.credential.secondary
 import account.AccountDetails
 import app.ui.actiondetails.ActionDetailsFragment
 import app.ui.actiondetails.ActionDetailsViewModel
-import actiontypes.ActionType
+import model.ActionType
 import android.content.Intent
 import android.os.Bundle
 import android.os.RemoteException
@@ -19,10 +19,10 @@ import app.checkin.LocationPicked
 import checkin.PreferenceChange
 import checkin.PreferenceCleaner
 import app.checkin.PushAndProfileUpdater
-import checkinrequests.CheckInRequest
+import com.dorvono.peppersdk.model.checkin.CheckInRequest
 import app.checkout2.CheckoutPresenter
 import checkouthelpers.CheckoutHelper
-import checkoutviews.ViewActions
+import app.mvp.ViewActions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.elnono.tenants.tenantname.features.tabs.start_tab.StartTabComponent
 import com.dorvono.peppersdk.model.common.PagedItemsListResponse
@@ -75,7 +75,7 @@ import app.dranolio.DranoLioFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import locations.list.LocationsSingleFetcher
-import locations.ConsumerAdapter
+import app.checkin.ConsumerAdapter
 import locations.CountWriter
 import app.locations2.LocationSearchFragment
 import app.locations2.LocationViewModel
@@ -87,7 +87,7 @@ import mapdelegates.CircleDelegateProxy
 import mapdelegates.ParcelWriter
 import mapmodel.CircleSettings
 import mapmodel.MapCircle
-import mappers.ResponseMapper
+import app.mapping.ResponseMapper
 import maps.DialogFactory
 import app.maps.MapWrapper
 import modules.ModuleLoader
@@ -106,7 +106,7 @@ import sorting.ModuleComparator
 import app.storage.AppRepository
 import storage.RepositoryAction
 import menu.product.ActionSummary
-import app.ui.insets.StampMappers
+import app.checkin.StampMappers
 import ui.theme.UiService
 import api.UsersApi
 import app.response.AppUtils
@@ -195,7 +195,7 @@ class LambdaDispatcher(val first: Any?, val kind: Int, val second: Any?) : (Any?
 
                 (client
                     .create(UsersApi::class.java) as UsersApi)
-                    .addAvatar(second as String, AddAvatarRequest(avatar))
+                    .updateAvatar(second as String, AddAvatarRequest(avatar))
             }
             4 -> {
                 val text = p0 as String

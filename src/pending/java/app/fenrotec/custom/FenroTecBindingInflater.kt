@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.databinding.FragmentFenroTecCustomBinding
-import kotlin.jvm.functions.Function3
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.textfield.TextInputLayout
 import com.elnono.base.ui.custom_views.PepperButton

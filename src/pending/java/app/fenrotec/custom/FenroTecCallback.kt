@@ -1,7 +1,6 @@
 package app.fenrotec.custom
 
 import app.checkout3.CurrencyFormatter
-import kotlin.jvm.functions.Function1
 import app.text.NamedValue
 
 class FenroTecCallback(val fragment: FenroTecCustomFragment, val mode: Int) : Function1<Any, Any> {

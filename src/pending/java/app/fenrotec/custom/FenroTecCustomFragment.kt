@@ -1,6 +1,7 @@
 package app.fenrotec.custom
 
 import app.base.BaseFragmentContract
+import app.base.BaseViewModelFragment
 import app.bill.filter.MenuStateCombiner
 import app.coroutines.ClickHandler
 import app.databinding.FragmentFenroTecCustomBinding
@@ -10,9 +11,11 @@ import io.reactivex.Observable
 import preorder2.PreorderDeferredTask
 import java.util.Currency
 
-class FenroTecCustomFragment : ChildListProvider<FenroTecCustomFragment, FenroTecCustomPresenter, FragmentFenroTecCustomBinding>(), BaseFragmentContract {
-    override fun rootPresenter() = this
-    override fun screenName() = "FenroTecCustomFragment"
+class FenroTecCustomFragment : BaseViewModelFragment<FenroTecCustomFragment, FenroTecCustomPresenter, FragmentFenroTecCustomBinding>(), BaseFragmentContract {
+    fun rootPresenter() = this
+    override val screenTag = "FenroTecCustomFragment"
+    fun presenter() = presenter
+    fun resourcesManager() = resourceManager
     override val bindingInflater = FenroTecBindingInflater
     /**
      * btnPay() returns btnLink and tvAmount() returns tvInstruct. Callbacks that write the button
@@ -22,7 +25,7 @@ class FenroTecCustomFragment : ChildListProvider<FenroTecCustomFragment, FenroTe
     fun btnPay() = binding.btnLink
     fun tvAmount() = binding.tvInstruct
 
-    override fun setUpViews() {
+    override fun setupViews() {
         with(binding) {
             uiDecorator.applyTextSecondaryColors(tvTotal)
             uiDecorator.applyTextViewColors(tvSubtotal)
@@ -35,14 +38,14 @@ class FenroTecCustomFragment : ChildListProvider<FenroTecCustomFragment, FenroTe
             etAmount().currency = Currency.getInstance(configDataManager.getRegionCode())
             // Starts at zero, matching the presenter's amountSubject default.
             etAmount().moneyAmount = 0.00
-            etAmount().setMoneyChangeListener(FenroTecCallback(this@FenroTecCustomFragment, 0))
+            etAmount().moneyChangeListener = { amount -> FenroTecCallback(this@FenroTecCustomFragment, 0).invoke(amount) }
             // The done key runs presenter().bindSubscription(), which confirms one amount.
-            etAmount().setOnDoneClickCallback(FenroTecSupplier(0, this@FenroTecCustomFragment))
+            etAmount().setOnDoneClickCallback { FenroTecSupplier(0, this@FenroTecCustomFragment).invoke() }
             btnPay().setOnClickListener(ClickHandler(28, this@FenroTecCustomFragment))
             addDisposable(AppUtils.subscribe(presenter().amountStream, FenroTecCallback(this@FenroTecCustomFragment, 1)))
             // combineLatest waits until all three sources have emitted. amountSubject emits 0.0 at
             // once, so the button first updates when amountStream emits.
-            addDisposable(AppUtils.subscribe(Observable.combineLatest(presenter().amountSubject, presenter().combinedState, presenter().amountStream, RxLambdaAdapter(19, MenuStateCombiner(14))), FenroTecCallback(this@FenroTecCustomFragment, 2)))
+            addDisposable(AppUtils.subscribe(Observable.combineLatest(presenter().amountSubject, presenter().combinedState, presenter().amountStream, RxLambdaAdapter(19, MenuStateCombiner(14))) as Observable<Any>, FenroTecCallback(this@FenroTecCustomFragment, 2)))
             etAmount().post(PreorderDeferredTask(6, this@FenroTecCustomFragment))
         }
     }

@@ -14,7 +14,7 @@ import io.reactivex.subjects.BehaviorSubject
 class FenroTecCustomPresenter
 constructor(val billUseCase: BillCheckoutViewModel, val parentPresenter: OrderCallbacks) :
         BasePresenter() {
-    val amountStream: Observable<Double> = billUseCase.pendingActionEvents.map(RxLambdaAdapter(21, MapperFunction(8))).onErrorReturn(RxLambdaAdapter(22, MapperFunction(10)))
+    val amountStream: Observable<Double> = billUseCase.pendingActionEvents.map(RxLambdaAdapter(21, MapperFunction(8)) as io.reactivex.functions.Function<Any, Double>).onErrorReturn(RxLambdaAdapter(22, MapperFunction(10)) as io.reactivex.functions.Function<Throwable, Double>)
     // Starts at 0.0 so streams combined with it need not wait for a first edit.
     val amountSubject = BehaviorSubject.createDefault(0.0)
 
@@ -24,6 +24,6 @@ constructor(val billUseCase: BillCheckoutViewModel, val parentPresenter: OrderCa
     fun bindSubscription() {
         // Reads one combined value. If combinedState completes empty, single(false) supplies
         // false, so the confirm fails instead of waiting. The subscription is held in disposables.
-        disposables.add(combinedState.take(1).single(false).flatMapCompletable(RxLambdaAdapter(24, FenroTecConfirmFunction(this@FenroTecCustomPresenter, 1))).subscribe(RxLambdaAdapter(25, this@FenroTecCustomPresenter), ComponentDispatcher(BillMapper(22), 15)))
+        disposables.add(combinedState.take(1).single(false).flatMapCompletable(RxLambdaAdapter(24, FenroTecConfirmFunction(this@FenroTecCustomPresenter, 1)) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>).subscribe(RxLambdaAdapter(25, this@FenroTecCustomPresenter), ComponentDispatcher(BillMapper(22), 15)))
     }
 }

@@ -1,15 +1,15 @@
 package app.fenrotec.custom
 
 import app.billview.BillPresenter
-import kotlin.jvm.functions.Function0
 
-class FenroTecSupplier(val mode: Int, val target: Any) : Function0<Any> {
+class FenroTecSupplier(val mode: Int, val target: Any) : Function0<Any?> {
     /**
      * The target is cast by mode; a target of another type throws ClassCastException.
      */
-    override fun invoke(): Any = when (mode) {
+    override fun invoke(): Any? = when (mode) {
         0 -> (target as FenroTecCustomFragment).presenter().bindSubscription()
-        1 -> (target as BillPresenter).helper.create()
+        // The signed-in guest's id, whose tip lines the bill's tips card sums.
+        1 -> (target as BillPresenter).storageHelper.getUserId()
         2 -> (target as Array<*>).iterator()
         else -> (target as Iterable<*>).iterator()
     }

@@ -8,7 +8,7 @@ import clicks.ButtonClickListener
 import com.elnono.base.ui.custom_views.PepperButton
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.locations.LocationButton
-import images.loadImage
+import app.images.loadImage
 import navigation.OpenLocationAction
 import navigation.OpenUrlAction
 import viewutils.setViewVisible

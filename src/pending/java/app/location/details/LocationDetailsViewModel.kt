@@ -56,6 +56,10 @@ class LocationDetailsViewModel(
         get() = externalLinksUtils
     val session: PepperPreferences
         get() = storageHelper
-    val favourites: FavoritesRepository?
-        get() = preferences
+    /** The favourites store; the star is only offered to logged-in users, who always have one. */
+    val favourites: FavoritesRepository
+        get() = preferences!!
+    /** The loading dialogs' factory, under the name the favourite toggle reads it by. */
+    val context: DialogFactory
+        get() = loadingManager
 }

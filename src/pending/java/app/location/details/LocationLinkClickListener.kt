@@ -150,7 +150,7 @@ class LocationLinkClickListener(val owner: LocationsDetailsFragment, val kind: I
             8 -> {
                 // Logged-out users are sent to login instead of toggling the favourite.
                 if (!fragment.session().isLoggedIn()) {
-                    fragment.router().openLogin()
+                    fragment.router().openLogin(null, null)
                 } else {
                     val presenter = fragment.presenter
                     val location = presenter.location.value

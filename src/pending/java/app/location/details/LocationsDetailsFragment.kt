@@ -10,7 +10,6 @@ import app.analytics.DialogFactory
 import app.base.BaseFragmentContract
 import app.checkout3.WindowUtils
 import app.databinding.LocationBinding
-import app.flows.FunctionObserver
 import app.location.CheckInEvent
 import app.response.AppUtils
 import app.rx.FunctionConsumer
@@ -19,6 +18,7 @@ import navigation.AppNavigator
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.checkin.CheckIn
+import app.checkin.getLocation
 import com.dorvono.peppersdk.model.locations.Location
 import javax.inject.Inject
 
@@ -68,7 +68,7 @@ class LocationsDetailsFragment :
         // in the view model's scope.
         presenter.onStop()
         binding.run {
-            WindowUtils.applyBottomPadding(root)
+            WindowUtils.applyBottomPadding(root, 0, 0)
 
             val isLoggedIn = pepperStorageHelper.isLoggedIn()
             val primaryButton = locationDetailsMainButton

@@ -9,7 +9,7 @@ import app.checkout3.ErrorMapper
 import app.init.BootActionFunction
 import app.location.AwardsTabEvent
 import app.model.ModuleType
-import app.prefs.PreferenceStore
+import android.preference.PreferenceManager
 import app.ui.insets.MultiRouteHandler
 import com.google.android.gms.tasks.OnSuccessListener
 import io.reactivex.Single
@@ -38,7 +38,7 @@ class ProxyRetentionAction(private val owner: Any, private val enabled: Boolean)
      * default.
      */
     override fun onSuccess(result: Void?) {
-        val pref = PreferenceStore.getPreferences(owner as Context)
+        val pref = PreferenceManager.getDefaultSharedPreferences(owner as Context)
         pref.edit {
             putBoolean("proxy_retention", enabled)
         }

@@ -3,7 +3,6 @@ package app.location.details
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
-import runnables.FragmentRunnable
 import viewutils.isViewVisible
 import viewutils.setViewVisible
 
@@ -31,7 +30,7 @@ class TextEllipsisListener(val owner: LocationsDetailsFragment, val text: String
         paint.getTextBounds(text, 0, text.length, bounds)
         // number of lines the text needs at the current width
         val lines = Math.ceil((bounds.width().toFloat() / (right - left)).toDouble()).toInt()
-        val isEllipsized = fragment.collapsedMaxLines.value < lines
+        val isEllipsized = fragment.collapsedMaxLines < lines
         // An unlimited maxLines means the text is expanded, which selects the other label.
         val label = if (fragment.binding.descriptionText.maxLines == Int.MAX_VALUE) {
             fragment.getString(2131952497)

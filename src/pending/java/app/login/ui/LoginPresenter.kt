@@ -5,7 +5,7 @@ import app.analytics.ResourceManager
 import app.base.BasePresenter
 import app.checkin.BanManager
 import app.checkin.StoredStateProvider
-import app.login.LoginDisposable
+import auth.login.LoginCredential as LoginDisposable
 import app.storage.AppRepository
 
 /**
@@ -20,4 +20,8 @@ class LoginPresenter(
     val antiFraudManager: BanManager
 ) : BasePresenter() {
     var loginDisposable: LoginDisposable? = null
+
+    /** The loading dialogs shown while a login request runs. */
+    val loadingIndicator: DialogFactory
+        get() = loadingManager
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 
 import account.support.ContactMethod
-import app.auth.login.Credential
+import auth.login.Credential
 import auth.login.EmailCredential
 import auth.login.PhoneCredential
 import app.base.BaseFragmentContract
@@ -22,6 +22,7 @@ import app.flows.LoginEventCallback
 import app.flows.LoginRequestFunction
 import app.functions.IndexedFunction
 import app.functions.RxLambdaAdapter
+import app.rx.RxFunctionAdapter
 import app.loading.LoadingIndicatorAction
 import app.text.NamedValue
 import app.views.setOnDoneAction
@@ -38,6 +39,7 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.credential.secondary.getInstanceId
 
 /**
  * This screen takes a one-time code and a password for the credential held by the presenter.
@@ -165,6 +167,9 @@ class VerifiedLoginFragment :
             }
         }
     }
+
+    /** The same as [showMessage]; the login callbacks show their errors through it. */
+    fun showError(message: String, withAction: Boolean) = showMessage(message, withAction)
 
     fun showMessage(message: String, withAction: Boolean) {
         showAlert(message, if (withAction) VerifiedLoginClickListener(this, 0) else null, false)

@@ -22,6 +22,10 @@ internal class BillUserAdapter(
      */
     override fun getItemId(position: Int): Long = getItem(position).userId.hashCode().toLong()
 
+    /** Shows [users] (the bill's guests), diffed against the list shown now. */
+    @Suppress("UNCHECKED_CAST")
+    fun setItems(users: List<*>) = submitList(users as List<OrderUser>)
+
     override fun onBindViewHolder(holder: BillUserViewHolder, position: Int) {
         val bill = getItem(position)
 

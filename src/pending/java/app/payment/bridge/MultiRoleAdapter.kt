@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
-import api.OrderApi
+import api.LoyaltyApi
 import com.google.android.gms.common.api.Status
 import com.dorvono.peppersdk.model.api.ResendReceiptRequest
 import com.dorvono.peppersdk.model.events.Action
@@ -291,7 +291,7 @@ class MultiRoleAdapter : T1_2, EmailEntryListener, m.w_2, n.W_2, m.j, z4.n_2, co
                     val repository = viewModel.repository
                     val orderId = action.orderId
                     val apiClient = repository.apiClient
-                    val request = apiClient.create(OrderApi::class.java)
+                    val request = apiClient.create(LoyaltyApi::class.java)
                         .resendReceipt(ResendReceiptRequest(orderId, email, null, null))
                     val observed = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     val resumed = CompletableResumeNext(observed, FunctionWrapper(14, ErrorResumeFunction(10)))

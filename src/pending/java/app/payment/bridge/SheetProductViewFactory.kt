@@ -16,8 +16,8 @@ import productflow.ProductViewFactory
 class SheetProductViewFactory(@JvmField val dialog: BaseBottomSheetDialog<*>) : ProductViewFactory {
 
     override fun createProductView(product: CustomisableProduct): Single<*> {
-        val resources = dialog.getResourceProvider()
-        val config = dialog.getAppConfig()
+        val resources = dialog.resourceManager
+        val config = dialog.configDataManager
         return OrderHelper.openProduct(product, resources, config, dialog.childFragmentManager)
     }
 

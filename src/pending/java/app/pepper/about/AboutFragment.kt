@@ -30,7 +30,7 @@ class AboutFragment : HiltBaseFragment<AboutFragment, ResendPresenter, FragmentA
   BaseFragmentContract {
 
   lateinit var markdownManager: TextLinkifier
-  val screenName = "fragAbout"
+  override val screenName = "fragAbout"
   val className = this
   /**
    * Lazy, so the string is read on the first title request, when the fragment can resolve

@@ -7,6 +7,7 @@ import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
 import app.checkin.TextLinkifier;
 import app.injection.AppComponent;
+import app.about.AboutFragmentInjector;
 import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
 import app.storage.PepperPreferences;
@@ -64,7 +65,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     public final void injectMembers() {
         if (!injected) {
             injected = true;
-            MultiTapData injector = (MultiTapData)(this.generatedComponent());
+            AboutFragmentInjector injector = (AboutFragmentInjector)(this.generatedComponent());
             HiltBaseFragment castThis = this;
             AboutFragment entryPoint = (AboutFragment)castThis;
             FragmentComponent fragmentComponent = (FragmentComponent)injector;
@@ -111,5 +112,32 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    /** The name the screen is logged under. */
+    public abstract String onGetScreenName();
+
+    /** The activity title while the screen is on top. */
+    public abstract String onGetActivityTitle();
+
+    /** Inflates the screen's view binding. */
+    public abstract kotlin.jvm.functions.Function3<LayoutInflater, android.view.ViewGroup, Boolean, VB> getViewBindingInflater();
+
+    /** The screen itself, handed to the presenter as its view. */
+    public abstract BaseFragmentContract getContract();
+
+    @Override
+    public final String getActivityTitle() {
+        return onGetActivityTitle();
+    }
+
+    @Override
+    public final kotlin.jvm.functions.Function3<LayoutInflater, android.view.ViewGroup, Boolean, VB> createBindingFactory() {
+        return getViewBindingInflater();
+    }
+
+    @Override
+    public final BaseFragmentContract createViewContract() {
+        return getContract();
     }
 }

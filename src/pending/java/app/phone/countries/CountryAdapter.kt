@@ -32,6 +32,10 @@ class CountryAdapter(val onCountrySelected: Function1<CountryCode, Unit>) :
         return cvh
     }
 
+    /** Shows [countries] (CountryCode items), replacing the list shown before. */
+    @Suppress("UNCHECKED_CAST")
+    fun setCountries(countries: List<*>) = submitList(countries as List<CountryCode>)
+
     companion object {
         @JvmField
         val DIFF_CALLBACK = ItemDiffCallback(16)

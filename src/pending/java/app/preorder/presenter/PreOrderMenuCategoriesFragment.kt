@@ -25,8 +25,8 @@ import preorder2.PreOrderCallback
 
 class PreOrderMenuCategoriesFragment :
     DobClickListener<Any, PreOrderPresenter, FragmentPreorderMenuCategoriesBinding>() {
-    override val screenName: String = "PreOrderMenuCategoriesFragment"
-    override val viewOwner: PreOrderMenuCategoriesFragment = this
+    override val fragmentTag: String = "PreOrderMenuCategoriesFragment"
+    override val self: PreOrderMenuCategoriesFragment = this
     /**
      * Starts closed. Being a BehaviorSubject, it hands its latest value to each new subscriber, so
      * every subscription in setupViews gets the current panel state at once.
@@ -59,9 +59,8 @@ class PreOrderMenuCategoriesFragment :
         )
     }
 
-    override fun getActivityTitle(): String? {
-        return null
-    }
+    override val title: String?
+        get() = null
 
     override fun setupViews() {
         super.setupViews()

@@ -15,8 +15,8 @@ class PreOrderPresenter(
     resourceManager: ResourceManager,
     addToBasketErrorHandler: AddToBasketErrorHandler,
     removeFromBasketUseCase: RemoveFromBasketUseCase,
-    private val preOrderUseCase: PreOrderUseCase,
-    private val parentPresenter: ParentPresenter
+    preOrderUseCase: PreOrderUseCase,
+    parentPresenter: ParentPresenter
 ) : PreOrderMenuPresenter(
     resourceManager,
     addToBasketErrorHandler,

@@ -51,6 +51,12 @@ abstract class PreOrderMenuPresenter(
         addToBasketErrorHandler.errorShower = (menuView as BaseAddToBasketFragment<*, *, *>?)?.addToBasketErrorShower
     }
 
+    /**
+     * Subscribes the screen's streams. Every menu screen follows the recommendations; the search
+     * screen adds its menu and query streams.
+     */
+    open fun bindObservers() = subscribeToRecommendations()
+
     @Suppress("UNCHECKED_CAST")
     open fun subscribeToRecommendations() {
         val useCase = preOrderUseCase

@@ -9,6 +9,7 @@ import app.analytics.ResourceManager
 import app.checkin.BanManager
 import app.checkin.CallbackAdapter
 import app.checkin.RegistrationProgress
+import app.checkin.SignUpResultHandler
 import app.coroutines.SwitchFlow
 import app.storage.AppRepository
 import app.storage.StorageHelper
@@ -36,7 +37,7 @@ class SignUpViewModel : BaseViewModel {
 
     val stepState: MutableStateFlow<SignUpStep?>
 
-    val stepHelper: SwitchFlow<SignUpStep?>
+    val stepHelper: SwitchFlow
 
     // The journey's state under the names the back handler (ActionCallback kind 8) uses.
     val manager: SignUpSessionManager
@@ -148,7 +149,7 @@ class SignUpViewModel : BaseViewModel {
                 )
             )
         } else {
-            val resource = credential.getValue()
+            val resource = credential.value
             // The loading dialog is shown before the request starts and is handed to
             // resendActivation.
             val loading = manager.loadingManager.createAndShowDialog(2131952910)

@@ -7,7 +7,7 @@ import app.checkout3.CurrencyFormatter
 import app.delegates.NamedValue
 import app.disposal.Optional2
 import app.images.loadImage
-import app.model.ActionType
+import app.ui.actiondetails.DetailsActionType as ActionType
 import app.response.AppUtils
 import com.elnono.base.ui.custom_views.PepperTextView
 import com.elnono.tenants.tenantname.ui.customViews.AspectRatioImageView
@@ -47,7 +47,7 @@ class ActionDetailsHandler(
             // through.
             2 -> {
                 (fragment.binding.merchantHeader.title as PepperTextView).text =
-                    (it as Optional2).value as CharSequence?
+                    (it as Optional2<*>).value as CharSequence?
             }
 
             3 -> {

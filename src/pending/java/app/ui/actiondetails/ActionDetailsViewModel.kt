@@ -30,7 +30,7 @@ class ActionDetailsViewModel(
     val titleStream = actionSubject
             .map(DelegatingAdapter(MultiFunction(10), 23))
             .distinctUntilChanged()
-            .switchMapSingle(DelegatingAdapter(ActionHandler(8, this), 24))
+            .switchMapSingle(DelegatingAdapter(ActionHandler(8, this), 24) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
     val amountStream = actionSubject
             .map(DelegatingAdapter(MultiFunction(12), 25))
     val dateStream = actionSubject

@@ -11,13 +11,13 @@ import app.R
 import app.base.BaseFragmentContract
 import app.checkin.SignUpResultHandler
 import app.checkout3.ActionDispatcher
-import app.compat.BundleUtils
+import app.util.BundleUtils
 import app.credential.ResetPass
 import app.databinding.FragmentForgotPasswordBinding
 import app.debug.FieldTextWatcher
-import app.format.NamedValue
+import app.text.NamedValue
 import app.fragments.CredentialForTypeFlow
-import app.mappers.CredentialMapper
+import app.fragment2.BaseSwitch as CredentialMapper
 import app.phone.PhoneNumberInputManager
 import app.response.AppUtils
 import auth.login.Credential2
@@ -40,7 +40,7 @@ class ForgotPasswordFragment : HiltBaseFragment<ForgotPasswordFragment, ForgotPa
 
     override fun createViewContract(): BaseFragmentContract = self
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentForgotPasswordBinding = FragmentForgotPasswordBinding::inflate
+    override fun createBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentForgotPasswordBinding = FragmentForgotPasswordBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

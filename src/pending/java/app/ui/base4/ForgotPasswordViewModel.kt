@@ -5,8 +5,8 @@ import account.support.LoginTypeChecker
 import app.base.BasePresenter
 import app.credential.CredentialPresenter
 import app.flows.ArrayFlowCollector
-import app.inject.LazyProvider
-import app.mappers.CredentialMapper
+import dagger.Lazy as LazyProvider
+import app.fragment2.BaseSwitch as CredentialMapper
 import auth.login.Credential2
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -35,13 +35,14 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.atomic.AtomicInteger
+import org.reactivestreams.Publisher
 
 // One shared implementation; index selects which behaviour each callback has.
 // The kinds R8 merged in from Firebase's, Material's and Compose's internals (response codes,
 // component factories, transport contexts, event encoding, colour transfer functions) are left
 // out: nothing in the app builds them.
 class MultiRouteHandler(@JvmField val index: Int) : SingleTransformer<Any, Any>, CompletableTransformer,
-    OnApplyWindowInsetsListener, Action, Function<Any?, Any?>, MaybeTransformer<Any, Any>, Consumer<Any?> {
+    OnApplyWindowInsetsListener, Action, Function<Flowable<Throwable>, Publisher<*>>, MaybeTransformer<Any, Any>, Consumer<Any?> {
 
     /**
      * The settings argument is unused; index 18 takes every else branch, such as the top-inset
@@ -82,7 +83,7 @@ class MultiRouteHandler(@JvmField val index: Int) : SingleTransformer<Any, Any>,
                 // Subscribes on the IO scheduler and delivers on the main thread. Errors are
                 // replaced by the mapped fallback rather than reaching the subscriber.
                 return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(LambdaAdapter(13, ErrorMapper(9)))
+                    .onErrorResumeNext(LambdaAdapter(13, ErrorMapper(9)) as Function<Throwable, SingleSource<Any>>)
             }
         }
         return upstream
@@ -93,7 +94,7 @@ class MultiRouteHandler(@JvmField val index: Int) : SingleTransformer<Any, Any>,
         o as Throwable?
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Flowable<Throwable>): Publisher<*> {
         // Only index 11 is built for this: retryWhen's handler of the error flowable.
         val flowable = o as Flowable<Any>
         return flowable.flatMap(RetryMapper(4, RetryDelay(1)))
@@ -103,7 +104,7 @@ class MultiRouteHandler(@JvmField val index: Int) : SingleTransformer<Any, Any>,
         when (this.index) {
             1 -> {
                 return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(LambdaAdapter(14, ErrorMapper(10)))
+                    .onErrorResumeNext(LambdaAdapter(14, ErrorMapper(10)) as Function<Throwable, CompletableSource>)
             }
         }
         return upstream

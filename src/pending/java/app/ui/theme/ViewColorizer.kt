@@ -508,9 +508,11 @@ class ViewColorizer(
 
     /** The same as [palette], read as a property (`colors.shadow`) or a function (`colors()`). */
     val colors: ColorScheme
-        get() = palette
+        @JvmName("colorsValue") get() = palette
 
     fun colors(): ColorScheme = palette
+
+    fun getColors(): ColorScheme = palette
 
     /** The same as [strokeColor], for Kotlin callers that read it through its getter name. */
     @JvmName("strokeColorValue")
@@ -586,6 +588,10 @@ class ViewColorizer(
 
     fun setAppBar(view: View?) = colorizeView(view)
 
+    fun colorText(view: View?) = textColors(view)
+    fun styleLabel(view: View?) = textColors(view)
+    fun styleSecondaryText(view: View?) = textColors(view, secondary = true)
+
     // Buttons: filled buttons take the button colours; secondary and text buttons the outlined
     // accent look.
     private fun buttonColors(view: View?, outlined: Boolean = false) {
@@ -603,6 +609,7 @@ class ViewColorizer(
     fun decorateButton(view: View?) = buttonColors(view)
     fun setApplyButton(view: View?) = buttonColors(view)
     fun styleSecondaryButton(view: View?) = buttonColors(view, outlined = true)
+    fun styleOutlinedButton(view: View?) = buttonColors(view, outlined = true)
     fun styleTextButton(view: View?) = buttonColors(view, outlined = true)
     fun styleIconButton(view: View?) = buttonColors(view, outlined = true)
     fun setCancelButton(view: View?) = buttonColors(view, outlined = true)
@@ -631,10 +638,12 @@ class ViewColorizer(
 
     fun styleProgress(view: View?) = colorizeView(view)
     fun styleProgressBar(view: View?) = colorizeView(view)
+    fun colorProgressBar(view: View?) = colorizeView(view)
 
     /** Dividers are drawn in the faint [strokeColor]. */
     fun styleDivider(view: View?) = applyViewBackground(view)
     fun setDivider(view: View?) = applyViewBackground(view)
+    fun colorView(view: View?) = applyViewBackground(view)
 
     /** Icons and images take the accent tint; [enabled] false draws them in the faded text colour. */
     fun styleIcon(view: View?, enabled: Boolean = true) {
@@ -652,6 +661,7 @@ class ViewColorizer(
     }
 
     fun styleImage(view: View?, enabled: Boolean = true) = styleIcon(view, enabled)
+    fun applyIconColor(view: View?) = styleIcon(view)
 
     fun styleToolbar(view: View?) = colorizeView(view)
 
@@ -665,6 +675,16 @@ class ViewColorizer(
     fun styleSurface(view: View?) = styleCard(view, true)
 
     fun styleBottomSheet(view: View?) = styleCard(view, true)
+    fun colorCard(view: View?) = styleCard(view, true)
+    fun decorateCard(view: View?, defaultCornerEnabled: Boolean) = styleCard(view, defaultCornerEnabled)
+    fun styleHeaderCard(view: View?, defaultCornerEnabled: Boolean) = styleCard(view, defaultCornerEnabled)
+
+    /** Secondary surfaces (the menu's filter row) take the card colour. */
+    val secondaryBackgroundColor: Int
+        get() = palette.dividerColor
+
+    /** Popup windows (the coupon suggestions) are drawn on the card background. */
+    fun popupBackground(): android.graphics.drawable.Drawable = createCardBackground()
 
     /**
      * The card colour as the view's background, with the scheme's corner radius when [rounded]

@@ -38,7 +38,7 @@ class OTPInputView(
     @Suppress("unused")
     var nextStepId: Int?
         get() = nextFocusId
-        set(value) {
+        @JvmName("nextStepIdValue") set(value) {
             nextFocusId = value
             updateFocusChain()
         }
@@ -140,6 +140,20 @@ class OTPInputView(
         }
 
     var callbackListener: OtpCallbackListener? = null
+        @JvmName("callbackListenerValue") set
+
+    // The screens set and style the view through these names.
+    fun setNextStepId(id: Int?) {
+        nextStepId = id
+    }
+
+    fun setCallbackListener(listener: OtpCallbackListener?) {
+        callbackListener = listener
+    }
+
+    fun applyColors(uiDecorator: ViewColorizer) = applyTo(uiDecorator)
+
+    fun focusInput() = focusFirstEmptyField()
 
     init {
         context.obtainStyledAttributes(attrs, OtpStyleable.inputAttrs).run {

@@ -12,4 +12,9 @@ data class ModuleProperties(
         @Json(name = "defaultRegion") val defaultRegion: Region?,
         @Json(name = "visualisation") val visualisation: AwardVisualisation?,
         @Json(name = "balanceId") val balanceId: String?
-)
+) {
+        /** [defaultRegion] and [visualisation] under the names the home layout reads. */
+        val region: Region? get() = defaultRegion
+
+        val awardVisualisation: AwardVisualisation? get() = visualisation
+}

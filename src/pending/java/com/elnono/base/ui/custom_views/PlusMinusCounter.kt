@@ -51,7 +51,8 @@ class PlusMinusCounter @JvmOverloads constructor(
         }
 
     var count: Int = 0
-        set(value) {
+        @JvmName("countValue") get
+        @JvmName("countValue") set(value) {
             val bounded = value.coerceIn(minCount, maxOf(minCount, maxCount))
             val changed = bounded != field
             field = bounded
@@ -82,6 +83,18 @@ class PlusMinusCounter @JvmOverloads constructor(
         minusButton.setOnClickListener(CounterClickListener(this, 1))
         countText.text = count.toString()
         updateButtons()
+    }
+
+    // The screens read and set the count, and show a text of their own, through these names.
+    fun getCount(): Int = count
+
+    fun setCount(value: Int) {
+        count = value
+    }
+
+    /** Shows [text] in place of the count until the count next changes. */
+    fun setText(text: CharSequence?) {
+        countText.text = text
     }
 
     fun setOnCountChangeListener(listener: CounterListener?) {

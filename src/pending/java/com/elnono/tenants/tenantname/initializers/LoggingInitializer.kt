@@ -3,7 +3,7 @@ package com.elnono.tenants.tenantname.initializers
 import android.content.Context
 import app.logging2.CrashlyticsTree
 import injection.Injectable2
-import app.logging.Logger2 as Logger
+import app.logging.Logger
 import androidx.startup.Initializer
 import app.util2.SupportUtils
 

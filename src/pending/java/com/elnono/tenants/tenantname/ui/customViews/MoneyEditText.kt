@@ -13,6 +13,7 @@ import app.injection.Styleables
 import app.ui2.EditorActionListener
 import app.ui2.MoneyEditTextKeyListener
 import app.debug.FieldTextWatcher
+import app.response.AppUtils
 
 class MoneyEditText(
         context: Context,
@@ -24,15 +25,16 @@ class MoneyEditText(
      */
     private val currencyFormatter: NumberFormat =
             NumberFormat.getCurrencyInstance(Locale.getDefault())
-    private var moneyAmount: Double? = null
+    private var amountValue: Double? = null
     var moneyChangeListener: ((Double) -> Unit)? = null
-    private var doneClickCallback: (() -> Unit)? = null
+    /** Run when the keyboard's done action is pressed (EditorActionListener, MoneyEditTextKeyListener). */
+    @JvmField var onDoneClick: (() -> Unit)? = null
 
     /**
      * Returns 0 when no amount has been set yet.
      */
     fun getMoneyAmount(): Double {
-        return moneyAmount ?: 0.toDouble()
+        return amountValue ?: 0.toDouble()
     }
 
     init {
@@ -93,8 +95,8 @@ class MoneyEditText(
 
         // The listener fires on the first set and on a changed amount. The text is rewritten every
         // time.
-        if ((moneyAmount == null) or (moneyAmount != amount)) {
-            moneyAmount = amount
+        if ((amountValue == null) or (amountValue != amount)) {
+            amountValue = amount
 
             moneyChangeListener?.invoke(amount)
         }
@@ -104,7 +106,30 @@ class MoneyEditText(
     }
 
     fun setOnDoneClickCallback(fn: (() -> Unit)?) {
-        doneClickCallback = fn
+        onDoneClick = fn
+    }
+
+    // The screens read and set the amount, currency and done action as properties.
+    var moneyAmount: Double
+        @JvmName("moneyAmountValue") get() = getMoneyAmount()
+        @JvmName("moneyAmountValue") set(value) = setMoneyAmount(value)
+
+    var currency: Currency
+        get() = currencyFormatter.currency
+        @JvmName("currencyValue") set(value) {
+            currencyFormatter.currency = value
+        }
+
+    var onDoneClickCallback: (() -> Unit)?
+        get() = onDoneClick
+        @JvmName("onDoneClickCallbackValue") set(value) {
+            onDoneClick = value
+        }
+
+    /** Focuses the field and opens the keyboard for it. */
+    fun requestEditFocus() {
+        requestFocus()
+        AppUtils.showKeyboard(this)
     }
 
     companion object {

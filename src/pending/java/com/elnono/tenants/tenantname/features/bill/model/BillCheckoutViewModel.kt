@@ -421,6 +421,33 @@ class BillCheckoutViewModel(
     /** The order sums and lines of the bill (totals for a selection, the lines of the summary). */
     val priceCalculator: OrderCalculator get() = itemUtils
 
+    /** The bill's lines (items, adjustments, payments, tips) for each order, as the summary lists them. */
+    val lineItems get() = orderEvents.map { order -> itemUtils.buildLines(order) }
+
+    /** Whether the bill shown is paid: it had something to pay and nothing is left. */
+    fun isPaid(): kotlin.Boolean {
+        val totals = orderSubject.value?.totals ?: return false
+        return totals.total > 0.0 && totals.balance <= 0.0
+    }
+
+    /** Whether each order is ordered to the table (its summary shows the table's own placeholder). */
+    val mpoMode: Observable<kotlin.Boolean> get() = orderEvents.map { order -> order.scenario == ordering.OrderOption.ORDER_TO_TABLE }
+
+    /** What is left to pay on each order, which the summary's pay button shows. */
+    val amountDue: Observable<Double> get() = orderEvents.map { order -> order.totals?.balance ?: 0.0 }
+
+    /** Fetches the tracked order again; [useStoredOrder] shows the stored copy meanwhile. */
+    fun reload(useStoredOrder: kotlin.Boolean): Completable = refreshOrder(useStoredOrder)
+
+    /** The split-by-item screen's selection (the items claimed), applied as [completePayment] applies it. */
+    fun submitSelection(selection: app.bill.journey.BillSelection): Completable = completePayment(selection)
+
+    /** The data layer the claim step sends its request through. */
+    val orderRepository: AppRepository get() = sdkHelper
+
+    /** The nonce header the payment is sent with; a new one is made after a payment whose outcome is unknown. */
+    val nonce: app.nonce.UuidNonceProvider get() = giftCardCache
+
     /** The data layer the close step sends its request through. */
     val repository: AppRepository get() = sdkHelper
 }

@@ -234,7 +234,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
         disposables += presenter.navigationSubject.subscribeOnUI({ navigation -> navigate(navigation) }, { })
     }
 
-    private fun setupToolbar(toolbar: Toolbar) {
+    fun setupToolbar(toolbar: Toolbar) {
         // Cleared first so that repeated setup does not stack duplicate backstack subscriptions.
         toolbarDisposables.clear()
 
@@ -255,7 +255,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
             }
     }
 
-    private fun setupMenuList(binding: PreOrderActivityOc2Binding) {
+    fun setupMenuList(binding: PreOrderActivityOc2Binding) {
         layoutDisposables.clear()
 
         val adapter = adapterLazy.value
@@ -320,7 +320,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
 
     override fun onReady() {}
 
-    private fun setupAppBar(binding: PreOrderActivityOc2AppBarBinding) {
+    fun setupAppBar(binding: PreOrderActivityOc2AppBarBinding) {
         // Cleared first so that rebuilding the app bar drops the previous location and time slot
         // subscriptions.
         appBarDisposables.clear()

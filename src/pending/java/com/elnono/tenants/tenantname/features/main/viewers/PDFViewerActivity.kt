@@ -21,7 +21,7 @@ import app.checkout3.ErrorMapper
 import app.checkout3.WindowUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ContainerBinding
-import format.NamedValue
+import app.text.NamedValue
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -32,8 +32,8 @@ import javax.inject.Inject
 import app.network.HttpCall
 import app.pdf.viewer.PdfPagerAdapter
 import app.ui.theme.ViewColorizer
-import transform.RxTransformer
-import views.ViewFinder
+import app.errors.ErrorTransformer as RxTransformer
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Shows a PDF document with Android's PdfRenderer.

@@ -2,7 +2,7 @@ package com.elnono.tenants.tenantname.ui.customViews.v4
 
 import app.actions.EmptyPageChangeListener
 import app.actions.ModuleItemViewFactory
-import app.actions.ModulePagerAdapter
+import app.actions.CarouselPagerAdapter as ModulePagerAdapter
 import app.actions.ModuleView
 import app.analytics.ConfigDataManager
 import app.storage.AppRepository
@@ -33,9 +33,9 @@ class CarouselLayout(context: Context, attrs: AttributeSet) : ViewPager(context,
 
 
     private lateinit var module: Module
-    private lateinit var pagedDataAdapter: PagedDataAdapter
+    lateinit var pagedDataAdapter: PagedDataAdapter
 
-    private var pageMarginRatio: Float = 0f
+    var pageMarginRatio: Float = 0f
 
     init {
         addOnPageChangeListener(EmptyPageChangeListener())
