@@ -11,7 +11,7 @@ the gating build compiled. Writes, under target/whole-tree/:
 and prints the totals. One run at a time per machine (a lock in /tmp); others may read the
 files of the last run while it is written anew.
 """
-import collections, fcntl, os, re, subprocess, sys
+import collections, fcntl, fnmatch, os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 OUT = os.path.join(ROOT, 'target', 'whole-tree')
@@ -35,7 +35,7 @@ def pending_files():
     for d, _, ns in os.walk(base):
         for n in ns:
             p = os.path.relpath(os.path.join(d, n), base)
-            if not any(p == s or (s.endswith('/') and p.startswith(s)) for s in skip):
+            if not any(p == s or (s.endswith('/') and p.startswith(s)) or fnmatch.fnmatch(p, s) for s in skip):
                 out.append(p)
     return out
 

@@ -1,4 +1,4 @@
 package account
 
 /** Runs [action] on the account screen once it is attached (BasePresenter.runWhenReady). */
-internal fun AccountViewModel.sendEvent(action: (Any?) -> Any?) = runWhenReady(action)
+internal fun AccountViewModel.sendEvent(action: (Nothing) -> Any?) = runWhenReady(action)

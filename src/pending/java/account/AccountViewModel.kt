@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import app.home.MainActivityActions
 import storage.StorageHelper
 import app.util2.SupportUtils
-import user.LogoutManager
+import app.checkin.SessionRestarter as LogoutManager
 
 class AccountViewModel(
     val storageHelper: StorageHelper,

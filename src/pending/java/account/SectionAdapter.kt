@@ -9,7 +9,7 @@ import recycler.BaseListAdapter
 class SectionAdapter(
     val highlighter: ViewColorizer,
     val onSectionClick: AccountCallback
-) : BaseListAdapter<SectionViewHolder, AccountSection>() {
+) : BaseListAdapter<AccountSection, SectionViewHolder>() {
 
     // Item ids come from the section type
     override fun getItemId(position: Int): Long {

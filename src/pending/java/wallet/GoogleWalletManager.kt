@@ -93,7 +93,7 @@ class GoogleWalletManager(
     /**
      * Reports false when the feature is disabled, and turns any error from the check into false.
      */
-    fun checkWalletAvailability(): Single<Boolean> = if (configDataManager.isGWalletEnabled()) {
+    fun checkWalletAvailability(): Single<Boolean> = if (configDataManager.isGWalletEnabled) {
 
         // A status of 0 counts as available.
         payClient.getPayApiAvailabilityStatus(PayClient.RequestType.SAVE_PASSES)

@@ -15,6 +15,9 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     diffCallback: DiffUtil.ItemCallback<*> = EqualityDiffCallback<T>()
 ) : ListAdapter<T, VH>(diffCallback as DiffUtil.ItemCallback<T>) {
 
+    /** The item at [position]; public, since the screens' click handlers read items by position. */
+    public override fun getItem(position: Int): T = super.getItem(position)
+
     /** Compares items by equals, for both identity and contents. */
     class EqualityDiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem

@@ -14,6 +14,12 @@ import app.analytics.ResourceManager
 class NotificationHelper(private val context: Context, private val resourceManager: ResourceManager) {
     private val compatNotificationManager = NotificationManagerCompat.from(context)
 
+    /** This helper and its notification manager, under the names the order notifiers cancel through. */
+    val compatNotifier: NotificationHelper
+        get() = this
+    val manager: NotificationManagerCompat
+        get() = compatNotificationManager
+
     /**
      * Channels are synced each time this is built. Missing channels are created, channels whose
      * name or importance differ are created again under the same id, and deprecated ones are

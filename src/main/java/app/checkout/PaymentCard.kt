@@ -10,6 +10,9 @@ data class PaymentCard(
     @DrawableRes val iconRes: Int,
     val expired: Boolean
 ) : ParcelableModel {
+    /** The order flow's name for [expired]: an expired card cannot pay. */
+    val isExpired: Boolean get() = expired
+
     override fun describeContents(): Int = 0
 
     /**

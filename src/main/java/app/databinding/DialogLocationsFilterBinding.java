@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperButton;
@@ -27,11 +28,11 @@ public final class DialogLocationsFilterBinding implements ViewBinding {
     @NonNull
     public final PepperButton cancelButton;
     @NonNull
-    public final View checkBoxFrame;
+    public final CheckBoxFrameBinding checkBoxFrame;
     @NonNull
     public final PepperButton clearButton;
     @NonNull
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
@@ -39,7 +40,7 @@ public final class DialogLocationsFilterBinding implements ViewBinding {
     @NonNull
     public final View topDivider;
 
-    public DialogLocationsFilterBinding(@NonNull FrameLayout rootView, @NonNull PepperButton applyButton, @NonNull View bottomDivider, @NonNull PepperButton cancelButton, @NonNull View checkBoxFrame, @NonNull PepperButton clearButton, @NonNull View recyclerView, @NonNull NestedScrollView scrollView, @NonNull PepperTextView title, @NonNull View topDivider) {
+    public DialogLocationsFilterBinding(@NonNull FrameLayout rootView, @NonNull PepperButton applyButton, @NonNull View bottomDivider, @NonNull PepperButton cancelButton, @NonNull CheckBoxFrameBinding checkBoxFrame, @NonNull PepperButton clearButton, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView, @NonNull PepperTextView title, @NonNull View topDivider) {
         this.rootView = rootView;
         this.applyButton = applyButton;
         this.bottomDivider = bottomDivider;
@@ -97,13 +98,14 @@ public final class DialogLocationsFilterBinding implements ViewBinding {
             if (checkBoxFrame == null) {
                 break missingId;
             }
+            CheckBoxFrameBinding binding_checkBoxFrame = CheckBoxFrameBinding.bind(checkBoxFrame);
             id = R.id.clearButton;
             PepperButton clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
             id = R.id.recyclerView;
-            View recyclerView = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -122,7 +124,7 @@ public final class DialogLocationsFilterBinding implements ViewBinding {
             if (topDivider == null) {
                 break missingId;
             }
-            return new DialogLocationsFilterBinding((FrameLayout) rootView, applyButton, bottomDivider, cancelButton, checkBoxFrame, clearButton, recyclerView, scrollView, title, topDivider);
+            return new DialogLocationsFilterBinding((FrameLayout) rootView, applyButton, bottomDivider, cancelButton, binding_checkBoxFrame, clearButton, recyclerView, scrollView, title, topDivider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class RvItemLocationPickerBinding implements ViewBinding {
     @NonNull
     public final PepperTextView distance;
     @NonNull
-    public final View favourite;
+    public final ImageView favourite;
     @NonNull
     public final PepperTextView hours;
     @NonNull
@@ -32,11 +32,11 @@ public final class RvItemLocationPickerBinding implements ViewBinding {
     @NonNull
     public final PepperTextView subtitle;
     @NonNull
-    public final View tags;
+    public final PepperTextView tags;
     @NonNull
     public final PepperTextView title;
 
-    public RvItemLocationPickerBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView distance, @NonNull View favourite, @NonNull PepperTextView hours, @NonNull ImageView icon, @NonNull ImageView image, @NonNull PepperTextView subtitle, @NonNull View tags, @NonNull PepperTextView title) {
+    public RvItemLocationPickerBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView distance, @NonNull ImageView favourite, @NonNull PepperTextView hours, @NonNull ImageView icon, @NonNull ImageView image, @NonNull PepperTextView subtitle, @NonNull PepperTextView tags, @NonNull PepperTextView title) {
         this.rootView = rootView;
         this.distance = distance;
         this.favourite = favourite;
@@ -79,7 +79,7 @@ public final class RvItemLocationPickerBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.favourite;
-            View favourite = ViewBindings.findChildViewById(rootView, id);
+            ImageView favourite = ViewBindings.findChildViewById(rootView, id);
             if (favourite == null) {
                 break missingId;
             }
@@ -104,7 +104,7 @@ public final class RvItemLocationPickerBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.tags;
-            View tags = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView tags = ViewBindings.findChildViewById(rootView, id);
             if (tags == null) {
                 break missingId;
             }

@@ -74,3 +74,12 @@ val ModuleItemProperties.combinedTags: List<ordering.OrderOption>? get() = order
 fun ConfigDataManager.isOrderToTableEnabled(): Boolean = isOttEnabled
 
 fun ConfigDataManager.isPreorderEnabled(): Boolean = isPreorderEnabled
+
+/** The pick-up slot of a pre-order. */
+val OrderV4.timeSlot: com.dorvono.peppersdk.model.order.OrderTimeSlot? get() = orderTimeSlot
+
+/** Check-ins limited to the venue's range need the fine location, as the check-in flow asks for it. */
+fun ConfigDataManager.isFineLocationEnabled(): Boolean = isCheckInEnabled
+
+/** Pay-at-table orders are looked up only near the device when the tenant validates their location. */
+fun ConfigDataManager.isLocationFilterEnabled(): Boolean = isPatLocationValidationEnabled

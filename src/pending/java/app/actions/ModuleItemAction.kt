@@ -71,7 +71,7 @@ internal class ModuleItemAction(
                         val fragmentNavigator = navigator.navigator
                         pickerDialog.show(fragmentNavigator.fragmentManager, pickerDialog.dialogTag)
                         val mapper = CallbackAdapter(ActionDispatcher(29), 18)
-                        MaybeMap(pickerDialog.resultSubject, mapper)
+                        MaybeMap(pickerDialog.resultSubject, mapper) as Maybe<OrderOption>
                     } else if (preorderAvailable) {
                         Maybe.just(OrderOption.PREORDER)
                     } else if (orderToTableAvailable) {

@@ -191,7 +191,7 @@ class ModuleItemViewFactory(
         // with tap logging (action type 3).
         val itemAction = viewModel.createItemAction(item)
         if (itemAction != null) {
-            val trackAction = ModuleItemAction(viewModel = viewModel, moduleItem = item, actionType = 3)
+            val trackAction = ModuleItemAction(viewModel, item, 3)
             AppUtils.setClickAction(itemView, SequenceCallback(itemAction, trackAction, 1))
         }
         viewTracker.applyCornerRadius(itemView, false)

@@ -53,7 +53,7 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : AppCompatAc
     // getter names; these give Kotlin callers the same names.
     fun getBinding(): VB = binding
     fun getPresenter(): BasePresenter = presenter
-    protected val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     // ActivityInjector fills the same fields under these names for some activities (login, reset
     // password, pre-order); onCreate copies each pair across, so both names hold the same object.
@@ -88,12 +88,12 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : AppCompatAc
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // Injection ran inside super.onCreate.
-        if (::preferences.isInitialized) navigator = preferences else preferences = navigator
-        if (::fragmentHost.isInitialized) navigationRouter = fragmentHost else fragmentHost = navigationRouter
-        if (::appNavigator.isInitialized) navigationCallback = appNavigator else appNavigator = navigationCallback
-        if (::viewColorizer.isInitialized) uiDecorator = viewColorizer else viewColorizer = uiDecorator
-        if (::sessionRestarter.isInitialized) logoutManager = sessionRestarter else sessionRestarter = logoutManager
-        if (::retryEventHandler.isInitialized) globalEventHandler = retryEventHandler else retryEventHandler = globalEventHandler
+        if (::preferences.isInitialized) navigator = preferences else if (::navigator.isInitialized) preferences = navigator
+        if (::fragmentHost.isInitialized) navigationRouter = fragmentHost else if (::navigationRouter.isInitialized) fragmentHost = navigationRouter
+        if (::appNavigator.isInitialized) navigationCallback = appNavigator else if (::navigationCallback.isInitialized) appNavigator = navigationCallback
+        if (::viewColorizer.isInitialized) uiDecorator = viewColorizer else if (::uiDecorator.isInitialized) viewColorizer = uiDecorator
+        if (::sessionRestarter.isInitialized) logoutManager = sessionRestarter else if (::logoutManager.isInitialized) sessionRestarter = logoutManager
+        if (::retryEventHandler.isInitialized) globalEventHandler = retryEventHandler else if (::globalEventHandler.isInitialized) retryEventHandler = globalEventHandler
         
         val bindingFactory = createBindingInflater()
         // A null factory leaves _binding null and sets no content view here, so binding must not

@@ -30,9 +30,18 @@ abstract class BaseBottomSheetDialog<VB : androidx.viewbinding.ViewBinding> : co
     /** The same object as uiDecorator. */
     val viewColorizer: ViewColorizer
         get() = uiDecorator
+    fun styler(): ViewColorizer = uiDecorator
+
+    /** The same object as [uiDecorator], filled under this name by some Hilt bases. */
+    lateinit var uiSettingsHolder: ViewColorizer
+
+    /** Copies [uiSettingsHolder] and [uiDecorator] across, whichever of the two was injected. */
+    protected fun syncColorizer() {
+        if (::uiSettingsHolder.isInitialized) uiDecorator = uiSettingsHolder else if (::uiDecorator.isInitialized) uiSettingsHolder = uiDecorator
+    }
     
     var _binding: VB? = null
-    protected val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val pendingDialogs = Stack<BaseDialog<*>>()
     
     val binding: VB

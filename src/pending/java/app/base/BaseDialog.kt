@@ -25,7 +25,7 @@ abstract class BaseDialog<VB : androidx.viewbinding.ViewBinding> : DialogFragmen
     
     lateinit var uiDecorator: ViewColorizer
     var _binding: VB? = null
-    protected val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     /**
      * Each value is computed on first access and then reused for the dialog's lifetime.
      */

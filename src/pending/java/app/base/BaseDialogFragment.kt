@@ -58,7 +58,7 @@ abstract class BaseDialogFragment<V : BaseFragmentContract, T : BasePresenter, o
     val binding: VB get() = _binding as VB
     private var _binding: VB? = null
 
-    protected val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     private val defaultHeight: Int by lazy {
         getResources().getDimension(R.dimen.dialog_max_height).toInt()

@@ -71,8 +71,6 @@ abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragme
     fun getNavigationCallback(): AppNavigator = navigationCallback
 
     /** The same object as [uiDecorator], under the names the screens use. */
-    val colorizer: ViewColorizer
-        get() = uiDecorator
     fun colorizer(): ViewColorizer = uiDecorator
     fun styler(): ViewColorizer = uiDecorator
 
@@ -89,7 +87,7 @@ abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragme
         }
 
     private var _binding: VB? = null
-    protected val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             // Child screens and dialogs leave the title alone. Any other child that resumes

@@ -55,7 +55,10 @@ abstract class BaseViewModelFragment<V, VM : Any, VB : ViewBinding> : DialogFrag
     /** The same object as [uiDecorator]. */
     val viewColorizer: ViewColorizer
         get() = uiDecorator
-    fun colorizer(): ViewColorizer = uiDecorator
+
+    /** The same object as [navigationCallback]. */
+    val navigator: AppNavigator
+        get() = navigationCallback
 
     private var _binding: VB? = null
 
@@ -72,7 +75,7 @@ abstract class BaseViewModelFragment<V, VM : Any, VB : ViewBinding> : DialogFrag
     fun getConfigDataManager(): ConfigDataManager = configDataManager
     fun getNavigationCallback(): AppNavigator = navigationCallback
 
-    protected val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 

@@ -44,6 +44,10 @@ abstract class HiltScreenFragment<V, T : BasePresenter, VB : ViewBinding> :
     /** The screen itself, handed to the presenter as its view. */
     abstract val self: V
 
+    /** The same object as uiDecorator, under the name these screens use. */
+    val colorizer: ViewColorizer
+        get() = uiDecorator
+
     /** The subscriptions cleared with the view. */
     val compositeDisposable: CompositeDisposable
         get() = disposables

@@ -10,6 +10,10 @@ abstract class PresenterBottomSheetDialog<V : BaseFragmentContract, T : BasePres
     
     lateinit var navigationCallback: AppNavigator
     lateinit var presenter: T
+
+    // Some Hilt bases fill this field under this name instead; onAttach copies the pair across, so
+    // both names hold the same object.
+    lateinit var navigator: AppNavigator
     
     abstract fun createPresenter(): BaseFragmentContract
     
@@ -19,6 +23,9 @@ abstract class PresenterBottomSheetDialog<V : BaseFragmentContract, T : BasePres
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // Injection ran inside super.onAttach (Hilt injects from onAttach(Activity) as well).
+        if (::navigator.isInitialized) navigationCallback = navigator else if (::navigationCallback.isInitialized) navigator = navigationCallback
+        syncColorizer()
         presenter.setView(createPresenter())
     }
     

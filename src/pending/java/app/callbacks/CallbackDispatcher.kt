@@ -164,6 +164,6 @@ class CallbackDispatcher(val kind: Int) :
     }
 
     override fun onFailure(exception: Exception) {
-        ErrorLogger.instance.log(exception, null)
+        ErrorLogger.log(exception, null)
     }
 }

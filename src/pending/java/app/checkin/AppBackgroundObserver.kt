@@ -22,6 +22,8 @@ class AppBackgroundObserver(
             is PreLoginDobStage -> AnalyticsTracker.logEvent("PreLogin_DOB_App_Backgrounded")
             // Completed, skipped or missing stages log nothing.
             CompletedStage, SkippedStage, null -> Unit
+            // The other sign-up steps (second credential, activation code, finished) log nothing.
+            else -> Unit
         }
     }
 }

@@ -15,8 +15,9 @@ import app.rx.RxUtils
 import app.storage.CheckInActionHandler
 import app.storage.ForwardingCallback
 import app.tasks2.CallableTask
-import app.upload.LambdaReceiver
+import app.credential.secondary.LambdaDispatcher as LambdaReceiver
 import app.versioning.LambdaAdapter
+import app.util.ErrorMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleFlatMap

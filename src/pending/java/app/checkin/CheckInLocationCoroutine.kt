@@ -10,7 +10,8 @@ class CheckInLocationCoroutine(val owner: LocationPermissionController) {
         val state = owner.combinedState
         val handler = LocationStateHandler(owner, 0)
         // Each emitted value goes through a kind-0 LocationStateHandler.
-        state.collect(SuspendStepper(handler, 0x17))
+        @Suppress("UNCHECKED_CAST")
+        state.collect(SuspendStepper(handler as kotlinx.coroutines.flow.FlowCollector<Any?>, 0x17))
         return
     }
 }

@@ -234,7 +234,7 @@ class DispatchingCallback(
             // The error is logged first in both cases. A ProductValidationError reopens the
             // recommended product, and any other error goes to the add-to-basket handler.
             if (error is ProductValidationError) {
-                th.parentPresenter.showProductDetails((payload as BasketRemovalResult).product, false, true, null, null, null)
+                th.parentPresenter.showProductDetails((payload as BasketRemovalResult).product!!, false, true, null, null, null)
             } else {
                 th.addToBasketErrorHandler.handle(error)
             }

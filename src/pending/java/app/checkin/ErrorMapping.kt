@@ -7,3 +7,6 @@ object ErrorMapping {
     @JvmStatic
     fun mapError(error: Throwable): Throwable = ApiErrorHandler.toRestError(error)
 }
+
+/** One match of a regular expression (ResultMapper kind 6 quotes its text). */
+typealias MatchToken = kotlin.text.MatchResult

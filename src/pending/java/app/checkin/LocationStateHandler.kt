@@ -37,7 +37,7 @@ class LocationStateHandler(
                             w.apiClientManager
                                 .lastLocation()
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .doOnSuccess(LocationUpdateHandler(w, 0))
+                                .doOnSuccess(LocationProviderFunctions(w, 0))
 
                         else -> Maybe.empty()
                     }

@@ -47,7 +47,7 @@ class PushAndProfileUpdater(
         val single: Single<User> = sdkHelper.pepperSdk.getRestService(UsersApi::class.java).updateUserDetails(
             userId,
             UpdateUserDetailsRequest(
-                pushNotificationToken = token
+                gcmDeviceToken = token
             )
         )
 
@@ -55,7 +55,8 @@ class PushAndProfileUpdater(
         val observed = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // Retry is composed upstream of the dialog transformer below, so swapping the two compose
         // calls changes which errors each one sees.
-        val resumed: Single<User> = SingleResumeNext(observed, LambdaAdapter(13, ResultMapper(9)))
+        @Suppress("UNCHECKED_CAST")
+        val resumed: Single<User> = SingleResumeNext(observed, LambdaAdapter(13, ResultMapper(9)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<out User>>)
 
         // Adds retry and error-dialog handling
         resumed

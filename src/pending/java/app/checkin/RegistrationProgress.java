@@ -20,6 +20,17 @@ public final class RegistrationProgress {
     public SignUpStep signUpFlow;
     public TenantInfo tenantInfo;
 
+    /** The sign-up stage reached, as the backgrounding tracker reads it. */
+    public final SignUpStep getState() {
+        return this.signUpFlow;
+    }
+
+    /** The field payload ([toPayload]) as the analytics events take it. */
+    @SuppressWarnings("unchecked")
+    public final java.util.List<kotlin.Pair<String, Object>> additionalData() {
+        return (java.util.List<kotlin.Pair<String, Object>>) (java.util.List<?>) toPayload();
+    }
+
     /**
      * Eight entries in a fixed order, each value being "true" or "false". For example, a set
      * firstNameEntered gives ("firstNameEntered", "true"). The capacity of 10 is above that count.
@@ -42,6 +53,6 @@ public final class RegistrationProgress {
         payload.add(new kotlin.Pair("marketingAgreed", valueOf7));
         String valueOf8 = String.valueOf(this.dataAgreed);
         payload.add(new kotlin.Pair("dataAgreed", valueOf8));
-        return ViewBindings.build(payload);
+        return (kotlin.collections.builders.ListBuilder) payload.build();
     }
 }

@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public final class ReviewManagerProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final AppReviewManager owner;
+    public final ReviewManager owner;
 
-    public ReviewManagerProvider(AppReviewManager appReviewManager, int i) {
+    public ReviewManagerProvider(ReviewManager appReviewManager, int i) {
         this.kind = i;
         this.owner = appReviewManager;
     }
@@ -19,10 +19,10 @@ public final class ReviewManagerProvider implements kotlin.jvm.functions.Functio
         switch (this.kind) {
             case 0:
                 {
-                    AppReviewManager appReviewManager = this.owner;
+                    ReviewManager appReviewManager = this.owner;
                     com.google.android.play.core.review.ReviewManager reviewManager;
                     try {
-                        Context baseContext = appReviewManager.context;
+                        Context baseContext = appReviewManager.getContext();
                         Context applicationContext = baseContext.getApplicationContext();
                         // Prefers the application context and falls back to the base context when
                         // none is returned.
@@ -44,7 +44,7 @@ public final class ReviewManagerProvider implements kotlin.jvm.functions.Functio
                 }
             default:
                 // Mode 0 is Context.MODE_PRIVATE.
-                return this.owner.context.getSharedPreferences("app_review_manager", 0);
+                return this.owner.getContext().getSharedPreferences("app_review_manager", 0);
         }
     }
 }

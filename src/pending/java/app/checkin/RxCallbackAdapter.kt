@@ -28,7 +28,7 @@ class RxCallbackAdapter(
     val kind: Int,
     val callback: Any
 ) : Function<Any, Any>, Consumer<Any?>, com.google.android.gms.tasks.OnSuccessListener<Any?>, Action, SingleTransformer<Any, Any>,
-    CompletableOnSubscribe, Predicate<Any> {
+    CompletableOnSubscribe, Predicate<Any>, io.reactivex.functions.BiFunction<Any, Any, Any>, io.reactivex.functions.BiPredicate<Any, Any> {
 
     // Wraps the upstream in a performance trace named by [callback]
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
@@ -73,7 +73,7 @@ class RxCallbackAdapter(
             24 -> (callback as FilterCallbacks).invoke(p0) as List<*>
             26 -> (callback as DispatchingCallback).invoke(p0) as SingleSource<*>
             8 -> (callback as BootActionFunction).invoke(p0) as SingleSource<*>
-            7 -> (callback as LoadStateObserver).invoke(p0) as SingleSource<*>
+            7 -> (callback as (Any?) -> Any?).invoke(p0) as SingleSource<*>
             14 -> (callback as SignOutFlow).invoke(p0) as CompletableSource
             1 -> (callback as FilterCallbacks).invoke(p0) as SingleSource<*>
             11 -> (callback as LocationUpdateHandler).invoke(p0) as SingleSource<*>
@@ -123,4 +123,12 @@ class RxCallbackAdapter(
             else -> (callback as FilterCallbacks).invoke(p0) as Boolean
         }
     }
+
+    /** Kind 7: two values combined by the callback (a PairCombiner), as combineLatest takes it. */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(p0: Any, p1: Any): Any = (callback as (Any?, Any?) -> Any?).invoke(p0, p1)!!
+
+    /** Kind 5: whether the callback (a PairCombiner) finds two values equal, as distinctUntilChanged takes it. */
+    @Suppress("UNCHECKED_CAST")
+    override fun test(p0: Any, p1: Any): Boolean = (callback as (Any?, Any?) -> Any?).invoke(p0, p1) as Boolean
 }

@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.location.AuthError
 import app.payment.ParcelableItem
-import app.payment.PaymentInputParams
 import app.storage.AppRepository
 import app.storage.PepperPreferences
 import kotlinx.coroutines.launch
@@ -66,6 +65,6 @@ class SessionRestarter(
     @Subscribe
     fun onAuthError(authError: AuthError) {
         // An error with no message restarts with a null reason.
-        restart(authError.message?.let { PaymentInputParams(it) })
+        restart(authError.message?.let { RestartReason(it) })
     }
 }

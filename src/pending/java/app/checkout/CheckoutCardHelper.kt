@@ -28,6 +28,9 @@ class CheckoutCardHelper(
             updateTipDisposable = value
         }
 
+    /** Where the checkout saves the guest's default tip. */
+    val tipRepository: AppRepository get() = sdkHelper
+
     /** The payment options' name for [cardIconRes]: the icon of [card]. */
     @JvmName("cardIconResOf")
     fun cardIconRes(card: Card?): Int = card.cardIconRes()

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.lambdas.TipScheme
 
-internal data class CheckoutTip(val value: Double, val scheme: TipScheme, val stringValue: String): Parcelable {
+data class CheckoutTip(val value: Double, val scheme: TipScheme, val stringValue: String): Parcelable {
     override fun describeContents(): Int = 0
     /**
      * Writes value, scheme, stringValue in this order, which the creator from

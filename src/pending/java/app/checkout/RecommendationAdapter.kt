@@ -92,22 +92,22 @@ class RecommendationAdapter(
             RecommendationBindingInflater
         ) as ViewBinderHolder<RvItemBasketRecommendationBinding>).apply {
             this.binding.card.apply {
-                styler.applyCardColors(card = this, value = true)
+                styler.applyCardColors(this, true)
             }
             this.binding.priceText.apply {
-                styler.applyTextViewColors(view = this)
+                styler.applyTextViewColors(this)
             }
             this.binding.titleText.apply {
-                styler.applyTextViewColors(view = this)
+                styler.applyTextViewColors(this)
             }
             this.binding.priceText.apply {
-                styler.applyTextViewColors(view = this)
+                styler.applyTextViewColors(this)
             }
             this.binding.imageView.apply {
-                styler.applyCornerRadius(imageView = this, isCircleShape = false)
+                styler.applyCornerRadius(this, false)
             }
             this.binding.primaryButton.apply {
-                styler.applyFabColors(button = this)
+                styler.applyFabColors(this)
             }
         }
         return viewHolder

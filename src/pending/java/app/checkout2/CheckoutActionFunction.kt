@@ -152,7 +152,7 @@ class CheckoutActionFunction(
                 return Unit
             }
             9 -> {
-                presenter.paymentOptionsSubject.onNext(p1 as List<PaymentOption>)
+                presenter.paymentOptionsSubject.onNext(p1 as List<CheckoutTip>)
                 return Unit
             }
             10 -> {

@@ -549,5 +549,8 @@ abstract class CheckoutPresenter(
 
     fun view(): Any? = getView()
 
+    /** The callbacks' name for [configDataManager]: the tenant settings with the transaction limits. */
+    val settingsRepository: ConfigDataManager get() = configDataManager
+
     ///endregion
 }

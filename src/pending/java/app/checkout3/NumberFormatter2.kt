@@ -15,3 +15,6 @@ object NumberFormatter2 {
         return format.format(value)
     }
 }
+
+/** [value] as the recent-orders rows show a points amount: at most [maxFractionDigits] decimals. */
+fun formatAmount(value: Double, maxFractionDigits: Int): String = NumberFormatter2.format(value, maxFractionDigits)

@@ -9,7 +9,7 @@ import app.billpayment.BillPaymentFragment
 import app.billpayment.BillPaymentView
 import app.billpayment.OverpaymentDialogAction
 import app.bills.BillDetails
-import app.carddetails.CardDetailsFragment
+import app.fragment2.PreferencesFragment as CardDetailsFragment
 import app.cardlist.CardListFragment
 import app.cards.AddCardView
 import app.cards.add.AddCardFragment

@@ -31,6 +31,7 @@ import com.elnono.tenants.tenantname.ui.customViews.prod_variant_picker.ProductV
 import com.dorvono.peppersdk.model.events.Action
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Click listener shared by many screens; [type] selects how [instance] handles the click.
@@ -65,7 +66,7 @@ class ClickHandler(val type: Int, val instance: Any) : View.OnClickListener {
                 // While no action is loaded, the click does nothing.
                 val action = viewModel.actionSubject.value as Action?
                 if (action != null) {
-                    viewModel.dispatch(ActionTask(action, 11, viewModel))
+                    viewModel.runOnView(ActionTask(action, 11, viewModel))
                 }
             }
             8 -> {
@@ -78,6 +79,13 @@ class ClickHandler(val type: Int, val instance: Any) : View.OnClickListener {
             17 -> SecretDjActivity.handleClick(instance as SecretDjActivity, view)
             // The marketing-preferences dialog's opt-in button.
             18 -> (instance as OrderCoordinator).onMarketingOptIn()
+            20 -> {
+                // compareAndSet ensures the event is logged only for the first tap; later taps on
+                // the same flag do nothing.
+                if ((instance as AtomicBoolean).compareAndSet(false, true)) {
+                    AnalyticsTracker.logEvent("PreOrder_Cancel_Cancel_Tapped")
+                }
+            }
             22 -> {
                 val dialog = instance as EnterFieldBottomSheetDialogFragment
                 val text = (dialog.binding as EnterFieldSheetBinding).input.text.toString()

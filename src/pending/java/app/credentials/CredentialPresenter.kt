@@ -9,7 +9,7 @@ import app.checkin.AuthManager
 import app.checkin.CredentialSignInJob
 import app.checkin.StoredStateProvider
 import app.credential.secondary.LambdaDispatcher
-import app.identity.IdentityCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as IdentityCredential
 import app.rx.SubscribeCallbackAdapter
 import app.storage.AppRepository
 import app.storage.DialogFactory

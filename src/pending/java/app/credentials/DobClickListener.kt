@@ -11,8 +11,9 @@ import app.signup.TenantConfig
 /**
  * The Hilt base of OnboardingFragment, the welcome screen's sign-in options: the screen gives its
  * binding inflater through [createBindingInflater] and sets no activity title. Its presenter is
- * the welcome activity's CredentialPresenter (shared with the activity, which handles the saved
- * credentials the system offers).
+ * a CredentialPresenter over the activity's credential manager (system-saved credentials and
+ * Google sign-in), the repository, the loading dialogs, resources, the stored instance id and the
+ * login type checker.
  */
 abstract class DobClickListener<V, T : BasePresenter, VB : ViewBinding> : HiltScreenFragment<V, T, VB>() {
 
@@ -28,6 +29,16 @@ abstract class DobClickListener<V, T : BasePresenter, VB : ViewBinding> : HiltSc
         get() = TenantConfig(configDataManager)
 
     @Suppress("UNCHECKED_CAST")
-    override fun createPresenter(component: FragmentComponent): T =
-        component.activityComponent.credentialPresenterProvider.get() as T
+    override fun createPresenter(component: FragmentComponent): T {
+        val appComponent = component.appComponent
+        val activityComponent = component.activityComponent
+        return CredentialPresenter(
+            activityComponent.screenOpenerProvider.get(),
+            appComponent.pepperSdkHelper.get(),
+            activityComponent.provideDialogFactoryProvider.get(),
+            appComponent.resourceManager.get(),
+            appComponent.screenProvider.get(),
+            activityComponent.loginTypeCheckerProvider.get()
+        ) as T
+    }
 }

@@ -20,64 +20,68 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Binding of layout dialog_product_recommendations.xml: the root and the views its callers read.
- * addButton<-btnAddDesktop(words)
- * counter<-dContent(sim)
- * closeButton<-desktopRejectButton(type)
+ * Field names are the ones ProductRecommendationDialog reads; each is bound to the layout view of
+ * the same type in the order of ProductRecommendationsBindingInflater (title<-tvProdName,
+ * statusText<-alternative, altDescriptionView<-alternativeText, priceText<-currencyDesktop,
+ * card<-cvProdImg, productImage<-cvProductExitButtonDesktop, subtitleView<-cvProductName,
+ * descriptionView<-dBody, detailsGroup<-dContent, priceView<-desktopProductDesc,
+ * relatedImage<-desktopProductImage, nameView<-desktopProductName, counter<-desktopProductQty,
+ * addButton<-btnAddDesktop, closeButton<-desktopRejectButton, badgeView<-powerViewLabel).
  */
 public final class DialogProductRecommendationsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final TextView alternative;
+    public final TextView statusText;
     @NonNull
-    public final PepperTextView alternativeText;
+    public final PepperTextView altDescriptionView;
     @NonNull
     public final PepperButton addButton;
     @NonNull
-    public final PepperTextView currencyDesktop;
+    public final PepperTextView priceText;
     @NonNull
-    public final MaterialCardView cvProdImg;
+    public final MaterialCardView card;
     @NonNull
-    public final AppCompatImageView cvProductExitButtonDesktop;
+    public final AppCompatImageView productImage;
     @NonNull
-    public final PepperTextView cvProductName;
+    public final PepperTextView subtitleView;
     @NonNull
-    public final PepperTextView dBody;
+    public final PepperTextView descriptionView;
     @NonNull
-    public final MaterialCardView counter;
+    public final MaterialCardView detailsGroup;
     @NonNull
-    public final TextView desktopProductDesc;
+    public final TextView priceView;
     @NonNull
-    public final ShapeableImageView desktopProductImage;
+    public final ShapeableImageView relatedImage;
     @NonNull
-    public final TextView desktopProductName;
+    public final TextView nameView;
     @NonNull
-    public final PlusMinusCounter desktopProductQty;
+    public final PlusMinusCounter counter;
     @NonNull
     public final PepperButton closeButton;
     @NonNull
-    public final CustomFontTextView powerViewLabel;
+    public final CustomFontTextView badgeView;
     @NonNull
-    public final CustomFontTextView tvProdName;
+    public final CustomFontTextView title;
 
-    public DialogProductRecommendationsBinding(@NonNull LinearLayout rootView, @NonNull TextView alternative, @NonNull PepperTextView alternativeText, @NonNull PepperButton addButton, @NonNull PepperTextView currencyDesktop, @NonNull MaterialCardView cvProdImg, @NonNull AppCompatImageView cvProductExitButtonDesktop, @NonNull PepperTextView cvProductName, @NonNull PepperTextView dBody, @NonNull MaterialCardView counter, @NonNull TextView desktopProductDesc, @NonNull ShapeableImageView desktopProductImage, @NonNull TextView desktopProductName, @NonNull PlusMinusCounter desktopProductQty, @NonNull PepperButton closeButton, @NonNull CustomFontTextView powerViewLabel, @NonNull CustomFontTextView tvProdName) {
+    public DialogProductRecommendationsBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText, @NonNull PepperTextView altDescriptionView, @NonNull PepperButton addButton, @NonNull PepperTextView priceText, @NonNull MaterialCardView card, @NonNull AppCompatImageView productImage, @NonNull PepperTextView subtitleView, @NonNull PepperTextView descriptionView, @NonNull MaterialCardView detailsGroup, @NonNull TextView priceView, @NonNull ShapeableImageView relatedImage, @NonNull TextView nameView, @NonNull PlusMinusCounter counter, @NonNull PepperButton closeButton, @NonNull CustomFontTextView badgeView, @NonNull CustomFontTextView title) {
         this.rootView = rootView;
-        this.alternative = alternative;
-        this.alternativeText = alternativeText;
+        this.statusText = statusText;
+        this.altDescriptionView = altDescriptionView;
         this.addButton = addButton;
-        this.currencyDesktop = currencyDesktop;
-        this.cvProdImg = cvProdImg;
-        this.cvProductExitButtonDesktop = cvProductExitButtonDesktop;
-        this.cvProductName = cvProductName;
-        this.dBody = dBody;
+        this.priceText = priceText;
+        this.card = card;
+        this.productImage = productImage;
+        this.subtitleView = subtitleView;
+        this.descriptionView = descriptionView;
+        this.detailsGroup = detailsGroup;
+        this.priceView = priceView;
+        this.relatedImage = relatedImage;
+        this.nameView = nameView;
         this.counter = counter;
-        this.desktopProductDesc = desktopProductDesc;
-        this.desktopProductImage = desktopProductImage;
-        this.desktopProductName = desktopProductName;
-        this.desktopProductQty = desktopProductQty;
         this.closeButton = closeButton;
-        this.powerViewLabel = powerViewLabel;
-        this.tvProdName = tvProdName;
+        this.badgeView = badgeView;
+        this.title = title;
     }
 
     @Override
@@ -106,13 +110,13 @@ public final class DialogProductRecommendationsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.alternative;
-            TextView alternative = ViewBindings.findChildViewById(rootView, id);
-            if (alternative == null) {
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
+            if (statusText == null) {
                 break missingId;
             }
             id = R.id.alternativeText;
-            PepperTextView alternativeText = ViewBindings.findChildViewById(rootView, id);
-            if (alternativeText == null) {
+            PepperTextView altDescriptionView = ViewBindings.findChildViewById(rootView, id);
+            if (altDescriptionView == null) {
                 break missingId;
             }
             id = R.id.btnAddDesktop;
@@ -121,53 +125,53 @@ public final class DialogProductRecommendationsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.currencyDesktop;
-            PepperTextView currencyDesktop = ViewBindings.findChildViewById(rootView, id);
-            if (currencyDesktop == null) {
+            PepperTextView priceText = ViewBindings.findChildViewById(rootView, id);
+            if (priceText == null) {
                 break missingId;
             }
             id = R.id.cvProdImg;
-            MaterialCardView cvProdImg = ViewBindings.findChildViewById(rootView, id);
-            if (cvProdImg == null) {
+            MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+            if (card == null) {
                 break missingId;
             }
             id = R.id.cvProductExitButtonDesktop;
-            AppCompatImageView cvProductExitButtonDesktop = ViewBindings.findChildViewById(rootView, id);
-            if (cvProductExitButtonDesktop == null) {
+            AppCompatImageView productImage = ViewBindings.findChildViewById(rootView, id);
+            if (productImage == null) {
                 break missingId;
             }
             id = R.id.cvProductName;
-            PepperTextView cvProductName = ViewBindings.findChildViewById(rootView, id);
-            if (cvProductName == null) {
+            PepperTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleView == null) {
                 break missingId;
             }
             id = R.id.dBody;
-            PepperTextView dBody = ViewBindings.findChildViewById(rootView, id);
-            if (dBody == null) {
+            PepperTextView descriptionView = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionView == null) {
                 break missingId;
             }
             id = R.id.dContent;
-            MaterialCardView counter = ViewBindings.findChildViewById(rootView, id);
-            if (counter == null) {
+            MaterialCardView detailsGroup = ViewBindings.findChildViewById(rootView, id);
+            if (detailsGroup == null) {
                 break missingId;
             }
             id = R.id.desktopProductDesc;
-            TextView desktopProductDesc = ViewBindings.findChildViewById(rootView, id);
-            if (desktopProductDesc == null) {
+            TextView priceView = ViewBindings.findChildViewById(rootView, id);
+            if (priceView == null) {
                 break missingId;
             }
             id = R.id.desktopProductImage;
-            ShapeableImageView desktopProductImage = ViewBindings.findChildViewById(rootView, id);
-            if (desktopProductImage == null) {
+            ShapeableImageView relatedImage = ViewBindings.findChildViewById(rootView, id);
+            if (relatedImage == null) {
                 break missingId;
             }
             id = R.id.desktopProductName;
-            TextView desktopProductName = ViewBindings.findChildViewById(rootView, id);
-            if (desktopProductName == null) {
+            TextView nameView = ViewBindings.findChildViewById(rootView, id);
+            if (nameView == null) {
                 break missingId;
             }
             id = R.id.desktopProductQty;
-            PlusMinusCounter desktopProductQty = ViewBindings.findChildViewById(rootView, id);
-            if (desktopProductQty == null) {
+            PlusMinusCounter counter = ViewBindings.findChildViewById(rootView, id);
+            if (counter == null) {
                 break missingId;
             }
             id = R.id.desktopRejectButton;
@@ -176,16 +180,16 @@ public final class DialogProductRecommendationsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.powerViewLabel;
-            CustomFontTextView powerViewLabel = ViewBindings.findChildViewById(rootView, id);
-            if (powerViewLabel == null) {
+            CustomFontTextView badgeView = ViewBindings.findChildViewById(rootView, id);
+            if (badgeView == null) {
                 break missingId;
             }
             id = R.id.tvProdName;
-            CustomFontTextView tvProdName = ViewBindings.findChildViewById(rootView, id);
-            if (tvProdName == null) {
+            CustomFontTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
-            return new DialogProductRecommendationsBinding((LinearLayout) rootView, alternative, alternativeText, addButton, currencyDesktop, cvProdImg, cvProductExitButtonDesktop, cvProductName, dBody, counter, desktopProductDesc, desktopProductImage, desktopProductName, desktopProductQty, closeButton, powerViewLabel, tvProdName);
+            return new DialogProductRecommendationsBinding((LinearLayout) rootView, statusText, altDescriptionView, addButton, priceText, card, productImage, subtitleView, descriptionView, detailsGroup, priceView, relatedImage, nameView, counter, closeButton, badgeView, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

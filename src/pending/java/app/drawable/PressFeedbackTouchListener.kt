@@ -10,11 +10,11 @@ import app.tasks.RepeatClickTask
  * Clicks on touch down and keeps the touched view pressed until the touch ends.
  */
 class PressFeedbackTouchListener(
-    private val clickListener: View.OnClickListener
+    val clickListener: View.OnClickListener
 ) : View.OnTouchListener {
 
-    private val handler = Handler(Looper.getMainLooper())
-    private var pressedView: View? = null
+    val handler = Handler(Looper.getMainLooper())
+    var pressedView: View? = null
     private val pressResetTask = RepeatClickTask(this)
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {

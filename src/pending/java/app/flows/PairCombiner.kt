@@ -10,17 +10,17 @@ import com.dorvono.peppersdk.model.settings.TenantSettings
 import auth.login.Credential2
 import menu.product.CustomisableProduct
 import app.disposal.Optional2
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 // Suspend lambda taking two values; `kind` selects how they are combined.
-class PairCombiner(arity: Int, completion: Continuation<Any?>?, val kind: Int) :
-    SuspendLambda(arity, completion), Function3<Any?, Any?, Any?, Any?> {
+class PairCombiner(val kind: Int) : suspend (Any?, Any?) -> Any? {
+
+    /** The credential comparison (kind 7), as SecondaryCredentialPresenter combines its two states with it. */
+    constructor() : this(7)
 
     var first: Any? = null
     var second: Any? = null
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
         return when (kind) {
             0 -> {
@@ -110,9 +110,8 @@ class PairCombiner(arity: Int, completion: Continuation<Any?>?, val kind: Int) :
      * Each call builds a fresh instance, so the two inputs are never shared between invocations;
      * the body has no suspension point and runs to completion at once.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        @Suppress("UNCHECKED_CAST")
-        val lambda = PairCombiner(3, p3 as Continuation<Any?>, kind)
+    override suspend fun invoke(p1: Any?, p2: Any?): Any? {
+        val lambda = PairCombiner(kind)
         lambda.first = p1
         lambda.second = p2
         return lambda.invokeSuspend(Result.success(Unit))

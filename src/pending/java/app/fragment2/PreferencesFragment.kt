@@ -10,7 +10,7 @@ import app.credential.secondary.PreferencesTitle
 import app.flows.FunctionCallback
 import app.response.isVisible
 import app.response.setVisibleOrGone
-import app.transform.BehaviorWrapper
+import app.fragment2.BehaviorWrapper
 import com.elnono.tenants.tenantname.databinding.FragmentPreferencesBinding
 
 /**

@@ -3,7 +3,7 @@ package app.gpay
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ConfigDataManager
-import app.checkin.MultiTapData
+import app.checkin.LifecycleDispatcher as MultiTapData
 import app.checkin.ProviderFunction
 import app.base.BaseFragment
 import org.greenrobot.eventbus.Subscribe as EventSubscriber
@@ -13,7 +13,7 @@ import app.location.ActivityResultEvent
 import org.greenrobot.eventbus.EventBus as AppEventBus
 import fenrotec.MapperFunction
 import app.math.CommonUtils
-import app.rxadapters.FunctionAdapter
+import app.rx.RxFunctionAdapter as FunctionAdapter
 import kotlinx.coroutines.launch
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentsClient
@@ -39,7 +39,23 @@ class GooglePayManager constructor(val configManager: ConfigDataManager, val hos
     /** The checkout's name for [configManager]: the tenant's Google Pay settings. */
     val configDataManager: ConfigDataManager get() = configManager
 
-    var pendingEmitter: WeakReference<SingleEmitter<PaymentData>>? = null
+    var pendingEmitter: WeakReference<SingleEmitter<PaymentData>>? get() = hostRef; set(value) { hostRef = value }
+
+    /** The emitter of the payment waiting for the wallet's answer, cleared when the Single is disposed. */
+    @JvmField
+    var hostRef: WeakReference<SingleEmitter<PaymentData>>? = null
+
+    /** The wallet step's name for [hostRef], typed as its subscriber's emitter. */
+    @Suppress("UNCHECKED_CAST")
+    var emitterReference: WeakReference<SingleEmitter<Any>>?
+        get() = hostRef as WeakReference<SingleEmitter<Any>>?
+        set(value) { hostRef = value as WeakReference<SingleEmitter<PaymentData>>? }
+
+    /** The activity the wallet sheet is resolved from (its result comes back with request code 401). */
+    val activity: Activity get() = hostFragment.requireActivity()
+
+    /** The host fragment's lifecycle registers this manager on the event bus while it lives. */
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner get() = hostFragment
 
     val mapperLazy = CommonUtils.lazy(ProviderFunction(googlePayToGatewayTransactionsResolverProvider, 3))
     val tokenizationLazy = CommonUtils.lazy(ProviderFunction(tokenizationSpecificationProviderLazy, 2))
@@ -83,7 +99,7 @@ class GooglePayManager constructor(val configManager: ConfigDataManager, val hos
         // wallet, then maps the returned data with the reference and cent amount.
         val paymentDataRequest = SingleMap(
                 SingleFromCallable(PaymentDataCallable(amountAsLong, this@GooglePayManager)),
-                FunctionAdapter(3, MapperFunction(28)))
+                FunctionAdapter(0, MapperFunction(28)))
         val paymentData = SingleFlatMap(paymentDataRequest, FunctionAdapter(4, PaymentStep(this@GooglePayManager)))
         return SingleFlatMap(paymentData, FunctionAdapter(5, PaymentStep(this@GooglePayManager, currentMillisAsPaymentRef, bigDecimalAmount.toLong())))
     }

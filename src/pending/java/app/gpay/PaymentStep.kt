@@ -4,7 +4,7 @@ import app.flows.ResolveSubscriber
 import kotlin.jvm.functions.Function1
 import app.mapping.ResultMapper
 import app.resolvers.Resolver
-import app.rxadapters.FunctionAdapter
+import app.rx.RxFunctionAdapter as FunctionAdapter
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentDataRequest
 import io.reactivex.Single

@@ -31,7 +31,7 @@ import app.signup.state.SignUpComponent;
 import app.bill.ui.BillComponent;
 import app.home.HomeComponent;
 import app.browser.BrowserComponent;
-import app.tenant.TenantProvider;
+import app.checkout3.ErrorMapper;
 import app.module.ModuleProvider;
 
 import com.elnono.features.crop.ImageCropActivity;
@@ -176,9 +176,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                             (PdfComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    // Unlike the other cases, this one takes TenantProvider and ModuleProvider
-                    // from sc and stores them under delegate and navigator.
-                    activity.delegate = (TenantProvider) sc.tenantProviderProvider.get();
+                    // Unlike the other cases, this one takes the viewer's own fields from sc: the
+                    // error mapper, the colours and the document loader (stored under navigator).
+                    activity.rxUtils = (ErrorMapper) sc.provideErrorMapperProvider.get();
                     activity.uiDecorator = (ViewColorizer) sc.viewColorizerProvider.get();
                     activity.navigator = (ModuleProvider) sc.moduleProviderProvider.get();
                 }

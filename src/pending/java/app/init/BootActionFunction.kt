@@ -29,6 +29,13 @@ import app.databinding.BurnScreenBinding
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
 import com.dorvono.peppersdk.model.error.PepperError
 import io.reactivex.Single
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.Rotation
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
+import nl.dionsegijn.konfetti.core.models.Shape
+import nl.dionsegijn.konfetti.core.models.Size
 import com.dorvono.peppersdk.model.locations.Location as PepperLocation
 
 /**
@@ -116,31 +123,31 @@ class BootActionFunction : Function1<Any?, Any> {
         // A null or non-BURN type skips the circular reveal below.
         val type = target as AwardAnimationType?
 
-        val baseSize = re.e_2(15.0f, 28, 4)
-        val mass = baseSize.b
+        val baseSize = Size(28, 15.0f)
+        val mass = baseSize.mass
         val sizes = listOf(
             baseSize,
-            re.e_2(mass, 0.2f, 16),
-            re.e_2(mass, 0.2f, 20),
-            re.e_2(mass, 0.2f, 24),
-            re.e_2(mass, 0.2f, 32),
-            re.e_2(mass, 0.2f, 36)
+            Size(16, mass, 0.2f),
+            Size(20, mass, 0.2f),
+            Size(24, mass, 0.2f),
+            Size(32, mass, 0.2f),
+            Size(36, mass, 0.2f)
         )
-        val checkmark = t1.createCheckmarkDrawable()
-        val shapes = listOf(re.b_2(checkmark, true, true))
+        val checkmark = t1.createStampIcon()
+        val shapes = listOf(Shape.DrawableShape(checkmark, true))
         val colours = listOf(Color.parseColor("#AAFFC926"))
-        val rotation = pe.h_2(0.0f, 2.0f, 7)
-        val duration = qe.b_2(100L)
-        val emissionRate = qe.c_2(duration)
-        // b is a divided by 40 and then by 1000; for example, a = 100 gives 0.0025.
-        emissionRate.b = emissionRate.a / 40 / 1000.0f
-        val position = pe.f_2(0.5, 0.5)
-        val emitter = pe.b_2(10.0f, 0.97f, sizes, colours, shapes, 100L, position, rotation, emissionRate, 2049)
+        val rotation = Rotation(multiplier2D = 0.0f, multiplier3D = 2.0f)
+        val duration = Emitter(100L)
+        val emissionRate = EmitterConfig(duration)
+        // amountPerMs is emittingTime divided by 40 in whole ms and then by 1000; for example, 100 ms gives 0.002.
+        emissionRate.amountPerMs = emissionRate.emittingTime / 40 / 1000.0f
+        val position = Position.Relative(0.5, 0.5)
+        val emitter = Party(speed = 10.0f, damping = 0.97f, size = sizes, colors = colours, shapes = shapes, timeToLive = 100L, position = position, rotation = rotation, emitter = emissionRate)
 
         with(t1.binding as BurnScreenBinding) {
-            partYaboo.a(
+            partYaboo.start(
                 emitter,
-                pe.b_2.a(emitter, pe.h_2(0.0f, -2.0f, 7))
+                emitter.copy(rotation = Rotation(multiplier2D = 0.0f, multiplier3D = -2.0f))
             )
         }
 
@@ -194,31 +201,31 @@ class BootActionFunction : Function1<Any?, Any> {
 
                 animSet.start()
 
-                val checkmark1 = t1.createCheckmarkDrawable()
+                val checkmark1 = t1.createStampIcon()
                 val sizes1 = listOf(
-                    re.e_2(150.0f, 5.0f, 28),
-                    re.e_2(130.0f, 5.0f, 16),
-                    re.e_2(135.0f, 5.0f, 20),
-                    re.e_2(140.0f, 5.0f, 24),
-                    re.e_2(155.0f, 5.0f, 32),
-                    re.e_2(160.0f, 5.0f, 36)
+                    Size(28, 150.0f, 5.0f),
+                    Size(16, 130.0f, 5.0f),
+                    Size(20, 135.0f, 5.0f),
+                    Size(24, 140.0f, 5.0f),
+                    Size(32, 155.0f, 5.0f),
+                    Size(36, 160.0f, 5.0f)
                 )
-                val shapes1 = listOf(re.b_2(checkmark1, true, true))
+                val shapes1 = listOf(Shape.DrawableShape(checkmark1, true))
                 val colours1 = listOf(Color.parseColor("#AAFFC926"))
-                val rotation1 = pe.h_2(0.03f, 0.1f, 8.0f, 0.0f)
+                val rotation1 = Rotation(speed = 0.03f, variance = 0.1f, multiplier2D = 8.0f, multiplier3D = 0.0f)
                 // A Long.MAX_VALUE duration keeps emitting while the dialog stays up.
-                val duration1 = qe.b_2(Long.MAX_VALUE)
-                val emissionRate1 = qe.c_2(duration1)
-                emissionRate1.b = 1.0f / 10
-                val range = pe.g_2(pe.f_2(0.0, 0.0), pe.f_2(1.0, 1.0))
-                val emitter1 = pe.b_2(0.4f, 1.0f, sizes1, colours1, shapes1, 1000L, range, rotation1, emissionRate1, 2048)
+                val duration1 = Emitter(Long.MAX_VALUE)
+                val emissionRate1 = EmitterConfig(duration1)
+                emissionRate1.amountPerMs = 1.0f / 10
+                val range = Position.Relative(0.0, 0.0).between(Position.Relative(1.0, 1.0))
+                val emitter1 = Party(speed = 0.4f, damping = 1.0f, size = sizes1, colors = colours1, shapes = shapes1, timeToLive = 1000L, position = range, rotation = rotation1, emitter = emissionRate1)
 
                 with(t1.binding as BurnScreenBinding) {
-                    partYaboo.a(
+                    partYaboo.start(
                         emitter1,
-                        pe.b_2.a(emitter1, pe.h_2(-0.03f, 0.0f, 13)),
-                        pe.b_2.a(emitter1, pe.h_2(0.01f, 0.0f, 13)),
-                        pe.b_2.a(emitter1, pe.h_2(-0.01f, 0.0f, 13))
+                        emitter1.copy(rotation = Rotation(speed = -0.03f, multiplier3D = 0.0f)),
+                        emitter1.copy(rotation = Rotation(speed = 0.01f, multiplier3D = 0.0f)),
+                        emitter1.copy(rotation = Rotation(speed = -0.01f, multiplier3D = 0.0f))
                     )
                 }
             }
@@ -246,9 +253,9 @@ class BootActionFunction : Function1<Any?, Any> {
         // Partially granted permissions lead to a settings check only when p1 is false. Other
         // markers emit false.
         return if (p0 is GrantedPermissions) {
-            t.checkLocationSettings2()
+            t.checkLocationSettings2() as Single<Boolean>
         } else if (p0 is PartiallyGrantedPermissions && !p1) {
-            t.checkLocationSettings2()
+            t.checkLocationSettings2() as Single<Boolean>
         } else {
             Single.just(false)
         }

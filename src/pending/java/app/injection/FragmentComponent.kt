@@ -112,6 +112,9 @@ class FragmentComponent(
     app.ui.GdprFragmentInjector, app.locations.LocationsDialogFragmentInjector, actions.TabHostComponent,
     app.dialog2.SettingsComponent, app.dialog2.EmptyMarker, app.tip.TipDialogInjector,
     app.dialogs.SimpleProductDialogInjector, app.flows.HiltComponentMarker, dagger.hilt.android.components.FragmentComponent,
+    app.dialog2.ChildListProvider, app.dialog2.UserDetailsFragment, app.dialog2.LongPressData, app.dialog2.ComponentHost,
+    app.ui.base4.ChildListProvider, app.checkout.presenter.ChildListProvider, app.userdetails.UserDetailsInjector,
+    app.list.TimeSlotPickerFragment_GeneratedInjector, app.fragments.ScreenFragment, app.history.Injectable,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
     // The parent components under the names FragmentSwitchingProvider reads.
     @JvmField val singletonCImpl: AppComponent = appComponent
@@ -303,6 +306,9 @@ class FragmentComponent(
         dagger.internal.Provider { app.layout.AnchorThemeBinder(appComponent.uiSettingsProvider.get()) }
     @JvmField val activeOrderNotionProvider: dagger.internal.Provider<Any> = typed(lazyProviderAn)
     @JvmField val orderTrackingFlowHolderProvider: dagger.internal.Provider<app.checkin.OrderTrackingFlowHolder> = typed(lazyProviderAm)
+    // The anchor active-order notion (id 34) follows the active order through the order-tracking
+    // flows of id 35.
+    @JvmField val anchorActiveOrderNotionManagerProvider = orderTrackingFlowHolderProvider
     @JvmField val stampNonceRefresherProvider: dagger.internal.Provider<app.checkin.StampNonceRefresher> = typed(lazyProviderAr)
 
     // Screen presenters under the names the screens' injectors read, matched by the type each id

@@ -206,7 +206,7 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 				val textLinkifier = TextLinkifier(appComponent.configDataManager.get() as ConfigDataManager, appComponent.resourceManager.get() as ResourceManager, appComponent.pluginManager.get() as Markwon)
 				// Assigned after construction rather than passed in. pushTokenProvider is the
 				// component field registered under id 18.
-				textLinkifier.httpClient = appComponent.pushTokenProvider.get() as okhttp3.OkHttpClient
+				textLinkifier.renderer = appComponent.pushTokenProvider.get() as okhttp3.OkHttpClient
 				textLinkifier
 			}
 			23 -> {

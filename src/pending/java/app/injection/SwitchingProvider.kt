@@ -162,17 +162,17 @@ class SwitchingProvider(
       22 -> {
           val candidates = setOf(PrimaryGateway())
           val configDataManager = singletonCImpl.configDataManager.get()
-          return candidates.firstOrNull { configDataManager.overrideConfig() == null } ?: PrimaryGateway()
+          return candidates.firstOrNull { configDataManager.paymentProvider == null } ?: PrimaryGateway()
       }
       23 -> {
           val candidates = setOf(SecondaryGateway())
           val configDataManager = singletonCImpl.configDataManager.get()
-          return candidates.firstOrNull { configDataManager.overrideConfig() == null } ?: SecondaryGateway()
+          return candidates.firstOrNull { configDataManager.paymentProvider == null } ?: SecondaryGateway()
       }
       24 -> {
           val configDataManager = singletonCImpl.configDataManager.get()
           val candidates = setOf(PaymentGateway())
-          return candidates.firstOrNull { configDataManager.overrideConfig() == null } ?: PaymentGateway()
+          return candidates.firstOrNull { configDataManager.paymentProvider == null } ?: PaymentGateway()
       }
       25 ->
           return OrderPreferences(singletonCImpl.storageHelper.get(), singletonCImpl.configDataManager.get())
@@ -213,7 +213,7 @@ class SwitchingProvider(
       35 ->
           return ExternalLinkOpener(activityCImpl.activity, singletonCImpl.configDataManager.get())
       36 ->
-          return BasketDialogs(ActivityComponent.requireAppCompatActivity(activityCImpl),
+          return BasketDialogs(ActivityComponent.requireBaseActivity(activityCImpl),
             activityCImpl.alertPresenterProvider.get(), activityCImpl.locationDialogsProvider.get())
       37 ->
           return LocationDialogs(ActivityComponent.requireAppCompatActivity(activityCImpl),

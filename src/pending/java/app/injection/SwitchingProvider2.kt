@@ -114,7 +114,7 @@ class FragmentSwitchingProvider<T>(
                 // True only with two or more entries. An empty or single-entry list gives false,
                 // so 1 item yields false and 3 items yield true. The items list must be an
                 // ArrayList at runtime for the cast to succeed.
-                val hasMultipleEntries = (phoneNumberSettings.items as ArrayList<*>).size > 1
+                val hasMultipleEntries = (phoneNumberSettings.callingCodes as ArrayList<*>).size > 1
                 PhoneNumberInputHelper(fragment, phoneNumberUtil, hasMultipleEntries, phoneNumberSettings)
             }
 
@@ -201,7 +201,7 @@ class FragmentSwitchingProvider<T>(
                 val configDataManager = singletonCImpl.configDataManagerProvider.get()
                 // First strategy whose condition holds, else a fresh default one
                 setOf(PaymentStrategy()).firstOrNull {
-                    configDataManager.getPaymentProvider() == null
+                    configDataManager.paymentProvider == null
                 } ?: PaymentStrategy()
             }
 
@@ -527,7 +527,7 @@ class FragmentSwitchingProvider<T>(
                 activityCImpl.provideDialogFactoryProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
-                dagger.internal.DoubleCheck.lazy<_>(activityCImpl.userDetailsDomainReducerProvider),
+                activityCImpl.userDetailsDomainReducerProvider.get(),
             )
 
             // This resolves the fragment component's kiosk check-in presenter directly with get(),

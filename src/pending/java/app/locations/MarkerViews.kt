@@ -22,6 +22,11 @@ object MarkerViews {
         return MarkerOptions().position(LatLng(latitude, longitude)).title(title).icon(icon)
     }
 
+    /** [createMarkerOptions] under the name the venue map's icon loader calls. */
+    @JvmStatic
+    fun create(context: Context?, title: String?, latitude: Double, longitude: Double, size: Int): MarkerOptions =
+        createMarkerOptions(context, title, latitude, longitude, size)
+
     /**
      * The tenant's pin ("map_pin" among the mipmaps, as the tenant's other artwork such as
      * "alert_background") drawn into a [size] x [size] bitmap; null when the tenant ships none.

@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class BottomSheetEventHandler(val type: Int, val receiver: LocationSearchFragment) :
     FlowCollector<Any?> {
 
+    /** Some of the screen's collectors name the fragment first. */
+    constructor(receiver: LocationSearchFragment, type: Int) : this(type, receiver)
+
     /**
      * Each branch casts value to the shape its flow emits, so a wrong type throws
      * ClassCastException.

@@ -37,12 +37,12 @@ internal object ItemComparator {
     val LIST_COMPARATOR: (List<*>, List<*>) -> Boolean = { old, new -> old == new }
 
     // Locations closer than 5 metres are treated as the same position
-    val DISTANCE_COMPARATOR: (Optional2, Optional2) -> Boolean = { old, new ->
-        val oldLoc = old.getValue() as Location?
+    val DISTANCE_COMPARATOR: (Optional2<*>, Optional2<*>) -> Boolean = { old, new ->
+        val oldLoc = old.value as Location?
         if (oldLoc == null) {
             false
         } else {
-            val newLoc = new.getValue() as Location?
+            val newLoc = new.value as Location?
             newLoc != null && oldLoc.distanceTo(newLoc) < 5
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import app.disposal.Optional2
 import app.list.TimeSlotPickerFragment
 import app.response.AppUtils
+import app.response.dpToPx
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.max
 

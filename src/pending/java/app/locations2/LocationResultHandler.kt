@@ -1,7 +1,6 @@
 package app.locations2
 
 import app.R
-import app.base.ErrorView
 import app.checkin.PermissionRequester.PermissionRequestCanceledException
 import app.checkin.PermissionType
 import timber.log.Timber
@@ -10,7 +9,7 @@ import timber.log.Timber
  * Outcomes of the venue view-model's requests. Kind 2: the location permission request finished,
  * so the fine-location state is read again (granted or not). Kind 0: the permission request failed;
  * a dialog the user closed is no error. Kind 1: adding or removing a favourite failed; the screen
- * shows the error's message, or the generic one.
+ * shows the error's message, or the generic one, in a dialog (mapState).
  */
 class LocationResultHandler(private val viewModel: LocationViewModel, private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -26,7 +25,7 @@ class LocationResultHandler(private val viewModel: LocationViewModel, private va
             else -> {
                 val error = p1 as Throwable
                 val message = error.message ?: viewModel.resourceManager.getString(R.string.error_generic_oops)
-                viewModel.runWhenReady { view: Any? -> (view as? ErrorView)?.showError(message) }
+                viewModel.errorMessages.tryEmit(message)
             }
         }
         return Unit

@@ -11,7 +11,7 @@ import app.filters.LocationFilter
 import app.filters.FilterCallback
 import app.filters.StringPair
 import account.support.LocationIntentLauncher
-import app.flows.FlowCombiners
+import app.locations2.FlowCombiners
 import app.images.PlaceholderBitmaps
 import app.imaging.AppImageLoader
 import locations.list.LocationsListAdapter

@@ -28,6 +28,19 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.filters.StringPair
+import app.location.summary.LocationsListData
+import com.dorvono.peppersdk.model.locations.LocationsTagGroup
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.rx2.asFlow
+import locations.list.LocationsRequest
+import locations.list.LocationsSingleFetcher
 
 class LocationViewModel(
     storageHelper: StorageHelper,
@@ -122,6 +135,12 @@ class LocationViewModel(
     /** The favourites-only switch (onSpotsChanged), shown checked on the screen. */
     val locations: MutableStateFlow<Boolean>
         get() = firstRunState
+    /** Where the map's camera points (MapLocationCallbacks kind 5); empty until the map moves. */
+    val stateDelegate = MutableStateFlow(Optional2<android.location.Location>(null))
+
+    /** A venue picked on the list or the map becomes the selected one. */
+    fun selectLocation(item: SummarisedLocationData?) = onSelected(item)
+
     /** The tag groups the filters dialog offers; null until they are loaded. */
     val availableFilters = MutableStateFlow<List<com.dorvono.peppersdk.model.locations.LocationsTagGroup>?>(null)
     /** The loading dialogs' factory and the API client, as the filter load reads them. */
@@ -141,6 +160,65 @@ class LocationViewModel(
     val supportedItemTypes = MutableStateFlow<List<*>>(emptyList<Any>())
     /** Whether the list keeps to venues within range (limitLocationsRange). */
     val limitLocationsRange = MutableStateFlow(false)
+
+    /** Messages the screen shows in a dialog (a favourite could not be changed). */
+    val errorMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** The device's position as the location store last knew it; empty until there is one. */
+    val devicePosition: Flow<android.location.Location?> =
+        (currentSession.observeLocation() as Observable<Any>).asFlow().map { (it as Optional2<*>).value as android.location.Location? }
+
+    /** The search text as the list's search results are filtered by (see FlowCombiners kind 2). */
+    val searchResults: MutableStateFlow<String>
+        get() = searchQuery
+
+    /**
+     * The list's query: the trimmed search text, the selected tag filters, the favourites-only
+     * switch and the item types the screen was opened for, with the last known position. A change
+     * of any of them, or of counter (a favourite was changed), asks again from the first page.
+     */
+    private val locationsRequest = combine(
+        combine(searchQuery, searchTrigger, firstRunState) { query, filters, favouritesOnly -> Triple(query.trim(), filters, favouritesOnly) },
+        combine(supportedItemTypes, availableFilters, counter) { types, groups, _ -> Pair(types, groups) },
+    ) { (query, filters, favouritesOnly), (types, groups) ->
+        val position = currentSession.getLastLocation()
+        LocationsRequest(types, query, selectedTagGroups(groups, filters), favouritesOnly, position, position)
+    }
+
+    /** The list's pages (LocationsSingleFetcher), kept while the view-model lives. */
+    val pagingFlow: Flow<PagingData<LocationsListData>> = locationsRequest
+        .debounce(300)
+        .flatMapLatest { request ->
+            Pager(PagingConfig(pageSize = 20)) { LocationsSingleFetcher(sdkHelper, locationRepository, request) }.flow
+        }
+        .cachedIn(scope)
+
+    /**
+     * The tag groups the search filters by: each available group holding only the tags picked in
+     * [filters]; groups with no picked tag are left out.
+     */
+    private fun selectedTagGroups(groups: List<LocationsTagGroup>?, filters: List<Any>): List<LocationsTagGroup> {
+        val picked = filters.filterIsInstance<StringPair>()
+        return groups.orEmpty().mapNotNull { group ->
+            val tagIds = picked.filter { it.groupId == group.id }.map { it.tagId }.toSet()
+            if (tagIds.isEmpty()) {
+                null
+            } else {
+                LocationsTagGroup(group.id, group.name, group.isMatchAll, group.sort, group.tags.filter { it.id in tagIds }.toMutableList())
+            }
+        }
+    }
+
+    init {
+        // The map and the search show while location permission is granted (LocationsFragment
+        // observes selectedItem); the answer is read now and again on every resume.
+        selectedItem.value = permissionsManager.hasPermissions(LocationPermission.LOCATION_COARSE) ||
+            permissionsManager.hasPermissions(LocationPermission.LOCATION_FINE)
+        scope.launch {
+            combine(coarseLocationGranted.filterNotNull(), fineLocationFlow) { coarse, fine -> coarse || fine }
+                .collect { selectedItem.value = it }
+        }
+    }
 
     override fun start() {
         // Each collector gets its own coroutine, because each collect suspends and would block the

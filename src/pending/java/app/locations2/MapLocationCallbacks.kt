@@ -82,7 +82,7 @@ class MapLocationCallbacks(
                 val position: CameraPosition? = (p1 as GoogleMap).cameraPosition
                 // Requires the reply to carry a position; a null position throws here.
                 val target = position!!.target
-                val snapshot = (fragment.presenter as LocationSnapshotHandler).stateDelegate
+                val snapshot = (fragment.presenter as LocationViewModel).stateDelegate
                 val location = snapshot.value?.value
                 // The snapshot is replaced only when the target moved, so an unmoved camera leaves
                 // the stored value as it is.
@@ -155,7 +155,7 @@ class MapLocationCallbacks(
                         // controller.
                         removedData.forEach { (markerController, _) ->
                             existingData.remove(markerController)
-                            markerController.remove()
+                            markerController.removeMarker()
                         }
 
                         // Passed to Sync as a mutable holder rather than a plain Boolean.
@@ -181,7 +181,7 @@ class MapLocationCallbacks(
                     // Requires a non-empty list; last() throws NoSuchElementException on an empty
                     // one.
                     val summarisedLocationData = (locationsLazy.value as List<SummarisedLocationData>).last()
-                    fragment.viewBinding.locationsList.j0(0)
+                    fragment.viewBinding.locationsList.scrollToPosition(0)
                     fragment.presenter.selectLocation(summarisedLocationData)
                 }
 

@@ -4,7 +4,7 @@ import app.location.summary.SummarisedLocationData
 
 import androidx.fragment.app.Fragment
 import app.response.AppUtils
-import app.response.BitmapDescriptors
+import app.locations.MarkerViews as BitmapDescriptors
 
 internal suspend fun MarkerIconLoader(
     locations: ArrayList<SummarisedLocationData>,

@@ -38,7 +38,7 @@ class MultiCallback(val kind: Int, val target: Any) : Consumer<Any>, Action, Fun
     /**
      * Any kind not listed falls back to treating target as a CheckInActionHandler.
      */
-    override fun apply(input: Any): Any {
+    override fun apply(input: Any): Any? {
         return when (kind) {
             10 -> (target as CheckoutActions).invoke(input)
             11 -> (target as CheckoutActions).invoke(input)
@@ -59,7 +59,7 @@ class MultiCallback(val kind: Int, val target: Any) : Consumer<Any>, Action, Fun
             1 -> (target as LocationPermissionHandler).invoke(t)
             2 -> (target as LambdaDispatcher).invoke(t)
             3 -> (target as CheckoutActions).invoke(t)
-            4 -> (target as NotificationHelper).invoke(t)
+            4 -> (target as (Any?) -> Any?).invoke(t)
             5 -> (target as LocationPermissionHandler).invoke(t)
             8 -> (target as CheckInActionHandler).invoke(t)
             9 -> (target as CheckInActionHandler).invoke(t)

@@ -1,6 +1,6 @@
 package app.locations2
 
-import app.flows.SuspendStepper
+import app.locations2.FilterStateStep as SuspendStepper
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -4,7 +4,9 @@ package app.math
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
+import androidx.fragment.app.FragmentActivity
 import app.response.AppUtils
+import com.dorvono.peppersdk.model.awards.Award
 
 /** Rounds half-even to two decimal places (money amounts): 2.345 gives 2.34, 2.355 gives 2.36. */
 fun roundToTwoDecimals(value: Double): Double = AppUtils.roundToTwoDecimals(value)
@@ -27,4 +29,12 @@ object CommonUtils {
     /** A value created by [initializer] on first access and kept from then on (thread-safe). */
     @JvmStatic
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    /** Hides the soft keyboard of [activity]'s window (see AppUtils.hideKeyboardFromActivity). */
+    @JvmStatic
+    fun hideKeyboard(activity: FragmentActivity) = AppUtils.hideKeyboardFromActivity(activity)
+
+    /** The awards the user can use now: started, and not expired (see AppUtils.filterAvailableAwards). */
+    @JvmStatic
+    fun filterAwards(awards: List<Award>): List<Award> = AppUtils.filterAvailableAwards(awards)
 }

@@ -50,7 +50,7 @@ public class MenuFilterItemDecoration(context: Context, color: Int, startInset: 
       val layoutManager: RecyclerView.LayoutManager? = parent.getLayoutManager();
       if (layoutManager == null) {
          return;
-      } else if (parent.getAdapter() !is KotlinType) {
+      } else if (parent.getAdapter() !is MenuAdapter) {
          return;
       } else {
          // save and restore keep the clip below from affecting later drawing.

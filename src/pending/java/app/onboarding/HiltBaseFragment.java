@@ -5,7 +5,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.base.BaseFragment;
 import app.base.BaseFragmentContract;
 import app.base.BasePresenter;
-import app.injection.DaggerFragmentComponent;
+import app.injection.FragmentComponent;
 import org.greenrobot.eventbus.EventBus;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
@@ -81,17 +81,17 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             return;
         }
         this.injected = true;
-        DaggerFragmentComponent daggerFragmentComponent = (DaggerFragmentComponent) ((GeneratedComponent) generatedComponent());
+        FragmentComponent daggerFragmentComponent = (FragmentComponent) generatedComponent();
         // Only an EnterDobFragment can be injected; any other subclass fails this cast.
         EnterDobFragment enterDobFragment = (EnterDobFragment) this;
         BaseFragment baseFragment = enterDobFragment;
-        baseFragment.navigationCallback = (AppNavigator) daggerFragmentComponent.activityComponent.appNavigator.get();
+        baseFragment.navigationCallback = (AppNavigator) daggerFragmentComponent.activityComponent.appNavigatorProvider.get();
         baseFragment.uiDecorator = (ViewColorizer) daggerFragmentComponent.singletonComponent.uiSettingsHolder.get();
         baseFragment.eventBus = (EventBus) daggerFragmentComponent.singletonComponent.eventBus.get();
         baseFragment.storageHelper = (PepperPreferences) daggerFragmentComponent.singletonComponent.storageHelper.get();
         baseFragment.resourceManager = (ResourceManager) daggerFragmentComponent.singletonComponent.resourceManager.get();
         baseFragment.configDataManager = (ConfigDataManager) daggerFragmentComponent.singletonComponent.configDataManager.get();
-        baseFragment.presenter = (MultiTapData) daggerFragmentComponent.presenter.get();
+        baseFragment.presenter = new DateOfBirthValidator(daggerFragmentComponent.activityComponent.signUpValidationManagerProvider.get(), daggerFragmentComponent.activityComponent.provideBaseViewModelProvider.get());
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager

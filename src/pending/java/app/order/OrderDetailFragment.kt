@@ -52,6 +52,12 @@ class OrderDetailFragment :
     /** The screen's model (the base's presenter), as this screen and its callbacks call it. */
     fun presenter(): OrderViewModel = presenter
 
+    /** The screen's content: the order details, in the app's theme (PaymentMethodContent 2). */
+    @androidx.compose.runtime.Composable
+    fun OrderDetailContent() {
+        app.ui.paymentmethod.PaymentMethodContent(2, this).Content()
+    }
+
     /** Shows the screen's title (the order number once known) on the hosting activity. */
     fun updateActivityTitle() {
         (activity as? app.base.BaseActivity<*>)?.onMessage(title)

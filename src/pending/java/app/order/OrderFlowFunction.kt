@@ -237,7 +237,7 @@ class OrderFlowFunction(val boundFirst: Any?, val boundType: Int, val boundSecon
             8 -> {
                 val order = it as OrderV4
                 val dataHelper = (boundFirst as BillPresenter).dataHelper
-                val currentUserId = (boundSecond as UserSession).userId()
+                val currentUserId = (boundSecond as app.storage.PepperPreferences).getUserId()
                 val items = dataHelper.payableItems(order.items)
                 var result: List<Any?> = emptyList()
                 // If no items are payable, the result is an empty list.

@@ -26,3 +26,34 @@ fun ConfigDataManager.isReceiptUserBilledEnabled(): Boolean = isReceiptUserBille
 
 /** Whether a receipt may be sent for a completed order (a config flag). */
 fun ConfigDataManager.isOrderCompletedReceiptEnabled(): Boolean = isOrderCompletedReceiptEnabled
+
+/** The parent line a child item (a meal part) belongs to; null for a top-level item. */
+val com.dorvono.peppersdk.model.order.OrderV4Item.parentLineId: String? get() = parentReferenceId
+
+/** The line id children of this item point to with their parentLineId. */
+val com.dorvono.peppersdk.model.order.OrderV4Item.lineId: String? get() = referenceId
+
+/** The item's unit price. */
+val com.dorvono.peppersdk.model.order.OrderV4Item.price: Double get() = cost
+
+/** The item's product name. */
+val com.dorvono.peppersdk.model.order.OrderV4Item.name: String? get() = productName
+
+/** The guests who claimed the item's units, one user id per claimed unit. */
+val com.dorvono.peppersdk.model.order.OrderV4Item.userIds: List<String>? get() = claimedBy
+
+/** A modifier option's unit price. */
+val com.dorvono.peppersdk.model.order.OrderV4ItemModifierOption.price: Double get() = cost
+
+/** The tax added on top of a modifier option's price. */
+val com.dorvono.peppersdk.model.order.OrderV4ItemModifierOption.additionalPrice: Double get() = taxToAdd
+
+/** Whether the payment was taken back (deleted on the order); it no longer pays for its items. */
+val com.dorvono.peppersdk.model.order.OrderV4Payment.refunded: Boolean get() = isDeleted
+
+/** The order's items that can be paid for: those not deleted. */
+fun account.support.OrderCalculator.payableItems(items: List<OrderV4Item>?): List<OrderV4Item> =
+    account.support.OrderCalculator.filterVisibleItems(items)
+
+/** A product's modifier groups, the options its details screen offers. */
+val menu.product.CustomisableProduct.options get() = modifiers

@@ -101,6 +101,15 @@ class OrderViewModel(
     OrderDetailsUiState(order, location, selectedLocation, items, payments)
   }
 
+  /**
+   * What the order details screen shows, built from each [uiState] (OrderDetailBuilder): the
+   * order with its venue, the account action it was opened from and its two row lists, or
+   * NotFound while no order is set.
+   */
+  val state = uiState.map { ui ->
+    OrderDetailBuilder(this).buildDetail(ui.order, ui.location, action.value, ui.items, ui.payments)
+  }
+
   companion object {
     /**
      * Takes over an updated order when it is the one currently shown and records when it arrived.

@@ -24,7 +24,7 @@ class ActionFunction(val kind: Int) : (Any?) -> Any? {
         2 -> (p0 as ProductRecommendation).type == RecommendationType.ADD
 
         // Empty Optional when no slot is selected.
-        3 -> (p0 as Optional).value.let { it as TimeSlot? }
+        3 -> (p0 as Optional<*>).value.let { it as TimeSlot? }
                 .let { Optional(it?.start) }
 
         // True for zero and negative values.

@@ -30,7 +30,7 @@ class CallbackAdapter(val delegate: kotlin.Function<*>, val kind: Int) : BiFunct
 
         6 -> (delegate as UseCaseFunction)(t) as SingleSource<*>
 
-        8 -> (delegate as MainActivityActions)(t) as Optional
+        8 -> (delegate as MainActivityActions)(t) as Optional<*>
 
         17 -> (delegate as UseCaseFunction)(t) as CompletableSource
 

@@ -73,7 +73,7 @@ class CombineFunction(val kind: Int) : (Any?, Any?) -> Any? {
         3 -> Pair(p0 as Location, p1 as OrderOption)
 
         // The unwrapped value may be null.
-        4 -> Pair(p0 as Location, (p1 as Optional).value)
+        4 -> Pair(p0 as Location, (p1 as Optional<*>).value)
 
         else -> Pair(p0 as List<*>, p1 as MenuV4)
     }

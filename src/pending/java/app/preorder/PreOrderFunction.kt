@@ -26,9 +26,9 @@ import kotlin.math.max
 class PreOrderFunction(val useCase: PreOrderUseCase, val kind: Int) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?) = when(kind){
         0 -> (p0 as OrderV4).let { order ->
-            (p1 as Optional).let { tip ->
-                (p2 as Optional).let { tipGiftCard ->
-                    (p3 as Optional).let { checkoutAward ->
+            (p1 as Optional<*>).let { tip ->
+                (p2 as Optional<*>).let { tipGiftCard ->
+                    (p3 as Optional<*>).let { checkoutAward ->
                         val totals = order.totals ?: OrderTotals()
                         // The award amount is added to the order total, then clamped at zero. With
                         // total 10.0 and award -12.0, the sum -2.0 becomes 0.0.
@@ -88,15 +88,15 @@ class PreOrderFunction(val useCase: PreOrderUseCase, val kind: Int) : (Any?, Any
         1 -> OrderContext(
             location = p0 as Location,
             orderOption = p1 as OrderOption,
-            (p2 as Optional).value.let { it as Calendar? }?.let { Date(it.timeInMillis) } ?: Date(),
-            (p3 as Optional).value as String?,
+            (p2 as Optional<*>).value.let { it as Calendar? }?.let { Date(it.timeInMillis) } ?: Date(),
+            (p3 as Optional<*>).value as String?,
             useCase.isOrderToTable()
         )
 
         else -> (p0 as BillInput).let { basket ->
-            (p1 as Optional).let { checkoutAward ->
+            (p1 as Optional<*>).let { checkoutAward ->
                 (p2 as CheckoutTotals).let { totals ->
-                    (p3 as Optional).let { tipGiftCard ->
+                    (p3 as Optional<*>).let { tipGiftCard ->
                         val awardOrderRequestAdjustment = (checkoutAward.value as CheckoutAward?)?.let { award ->
                             listOf(
                                 OrderRequestAdjustment(

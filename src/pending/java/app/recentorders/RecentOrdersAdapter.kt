@@ -19,7 +19,7 @@ internal class RecentOrdersAdapter(
     private val styler: ViewColorizer,
     private val currency: ConfigDataManager,
     private val callbacks: RecentOrdersCallback
-) : BaseListAdapter<Pair<RecentOrderItem, Boolean>>(diffCallback) {
+) : BaseListAdapter<Pair<RecentOrderItem, Boolean>, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * Holders are recycled, so every view is set on each bind, including clearing text and hiding
      * views.
@@ -86,7 +86,7 @@ internal class RecentOrdersAdapter(
         }
 
     private companion object {
-        val diffCallback: ItemDiffCallback<Pair<RecentOrderItem, Boolean>> =
+        val diffCallback: ItemDiffCallback =
             ItemDiffCallback(19)
     }
 }

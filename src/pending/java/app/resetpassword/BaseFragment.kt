@@ -36,6 +36,10 @@ abstract class BaseFragment<V, T : BasePresenter, VB : ViewBinding> :
 
     final override fun createViewContract(): BaseFragmentContract = self as BaseFragmentContract
 
+    /** The screen's presenter, under the name the restore callback uses. */
+    val flowController: T
+        get() = presenter
+
     /** Shows [message] in a dialog whose button runs [listener]; [isCancelable] lets the user dismiss it. */
     fun showDialogWithOptions(message: String, listener: View.OnClickListener?, isCancelable: Boolean) =
         showDialog(message, listener, isCancelable)

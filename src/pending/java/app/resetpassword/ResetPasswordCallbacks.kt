@@ -45,11 +45,11 @@ class ResetPasswordCallbacks(private val id: Int) : (Any?) -> Any? {
             6 -> (obj as Throwable).printStackTrace()
             7 -> (obj as Throwable).printStackTrace()
             8 -> return (obj as PreorderSection) == PreorderSection.CATEGORIES
-            9 -> ErrorLogger.instance.log(obj as Throwable, null)
+            9 -> ErrorLogger.log(obj as Throwable, null)
             10 -> return (obj as List<*>).size > 1
             11 -> return !(obj as List<*>).isEmpty()
             12 -> return !(obj as List<*>).isEmpty()
-            13 -> return (obj as Optional2).value != null
+            13 -> return (obj as Optional2<*>).value != null
             14 -> (obj as Throwable).printStackTrace()
             15 -> {
                 // Menu parts are flattened in group order. An empty list yields an empty
@@ -61,14 +61,14 @@ class ResetPasswordCallbacks(private val id: Int) : (Any?) -> Any? {
                 }
                 return arrayList
             }
-            16 -> ErrorLogger.instance.log(obj as Throwable, null)
+            16 -> ErrorLogger.log(obj as Throwable, null)
             17 -> return AppUtils.filterActiveAwards(obj as List<Award>).sortedWith(SortingComparator(22))
             // The autofill hint of the code digit at index obj: positions are one-based, so index
             // 0 gets "smsOTPCode1".
             18 -> return setOf(HintConstants.generateSmsOtpHintForCharacterPosition((obj as Int) + 1))
             19 -> {
                 val activationFragment = obj as ActivationFragment
-                activationFragment.binding.otpInputView.performHapticFeedback(17)
+                activationFragment.binding.otpInput.performHapticFeedback(17)
                 val dialog = DialogFactory.createDialog(DialogType.DIALOG_REST_ERROR, null, null, activationFragment.getString(2131952153))
                 val fragmentManager = activationFragment.childFragmentManager
                 try {

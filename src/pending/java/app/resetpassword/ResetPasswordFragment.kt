@@ -55,7 +55,7 @@ class ResetPasswordFragment :
      */
     fun submitResetCode() {
         val viewModel = presenter
-        val currentData = binding.otpInputView.getCurrentData()
+        val currentData = binding.otpInputView.currentData
         val text = binding.editText.getText()
         val str = text?.toString() ?: ""
 
@@ -182,7 +182,7 @@ class ResetPasswordFragment :
         // so it is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             lifecycle.withResumed {
-                binding.otpInputView.focusEmptyField()
+                binding.otpInputView.focusFirstEmptyField()
             }
         }
     }

@@ -430,6 +430,42 @@ abstract class AppUtils
             }
         }
 
+        /**
+         * Shows the soft keyboard for [view] (see [showKeyboard]) and then runs [onShown], for
+         * callers that adjust the field once it has the keyboard (placing the cursor, say).
+         */
+        @JvmStatic
+        fun showKeyboard(view: View, onShown: () -> Unit) {
+            showKeyboard(view)
+            onShown()
+        }
+
+        /** Hides the soft keyboard of [activity]'s window (the focused view's, if any). */
+        @JvmStatic
+        fun hideKeyboard(activity: FragmentActivity) = hideKeyboardFromActivity(activity)
+
+        /**
+         * Subscribes on the main thread: values go to [onNext], a failure to [onError].
+         */
+        @JvmStatic
+        fun <T : Any> subscribeObservable(observable: Observable<T>, onNext: (T) -> Unit, onError: Consumer<in Throwable>): Disposable =
+            observable.observeOn(AndroidSchedulers.mainThread()).subscribe({ onNext(it) }, onError)
+
+        /**
+         * The latest values of six flows combined by [transform], a suspending function of six
+         * arguments (see flow.CombinedFlow): one value each time any of them emits, once all have.
+         */
+        @JvmStatic
+        fun combine(
+            flow: kotlinx.coroutines.flow.Flow<*>,
+            flow2: kotlinx.coroutines.flow.Flow<*>,
+            flow3: kotlinx.coroutines.flow.Flow<*>,
+            flow4: kotlinx.coroutines.flow.Flow<*>,
+            flow5: kotlinx.coroutines.flow.Flow<*>,
+            flow6: kotlinx.coroutines.flow.Flow<*>,
+            transform: Any,
+        ): kotlinx.coroutines.flow.Flow<Any?> = CombinedFlow(arrayOf(flow, flow2, flow3, flow4, flow5, flow6), transform)
+
         @JvmStatic
         fun insertTwo(existingArray: Array<Any?>, index: Int, insertValueOne: Any?, insertValueTwo: Any?): Array<Any?> {
             // The source array is never modified. Valid indexes run from 0 to size inclusive: [a,

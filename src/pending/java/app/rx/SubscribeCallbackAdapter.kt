@@ -23,8 +23,9 @@ class SubscribeCallbackAdapter(
             23 -> invoke(value)
             // subscribe's success consumers.
             19, 25 -> invoke(value)
-            // subscribe's error consumers.
-            17, 20 -> invoke(value as Throwable)
+            // subscribe's error consumers, and RxJava's global error handler (26: an error no
+            // subscriber could take).
+            17, 20, 26 -> invoke(value as Throwable)
             else -> throw IllegalStateException("SubscribeCallbackAdapter kind $kind has no use")
         }
     }

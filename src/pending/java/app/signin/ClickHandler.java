@@ -48,12 +48,12 @@ public final class ClickHandler implements View.OnClickListener {
                 GoogleSignInViewModel viewModel = (GoogleSignInViewModel) this.owner.getViewModel();
                 // The submit work runs in the view model's scope, not in a scope taken from the
                 // fragment.
-                BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitUserDetailsCollector(viewModel, null));
+                SubmitUserDetailsCollectorKt.launchSubmitUserDetails(viewModel);
                 return;
             default:
                 GoogleSignInFragment googleSignInFragment2 = this.owner;
                 // Launched in the fragment's lifecycleScope.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(googleSignInFragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResumedLifecycleCollector(googleSignInFragment2, null));
+                ResumedLifecycleCollectorKt.launchResumedLifecycleCollector(googleSignInFragment2);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.signin
 
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,3 +15,7 @@ internal suspend fun CoroutineScope.ResumedLifecycleCollector(fragment: GoogleSi
         }
     }
 }
+
+/** Starts [ResumedLifecycleCollector] in the fragment's lifecycle scope (ClickHandler's other kinds). */
+fun launchResumedLifecycleCollector(fragment: GoogleSignInFragment): kotlinx.coroutines.Job =
+    fragment.lifecycleScope.launch { ResumedLifecycleCollector(fragment) }

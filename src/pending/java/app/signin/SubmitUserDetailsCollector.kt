@@ -2,6 +2,7 @@ package app.signin
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun SubmitUserDetailsCollector(viewModel: GoogleSignInViewModel) {
@@ -16,3 +17,7 @@ internal suspend fun SubmitUserDetailsCollector(viewModel: GoogleSignInViewModel
         }
     }
 }
+
+/** Starts [SubmitUserDetailsCollector] in the view model's scope (the form's submit button, ClickHandler kind 1). */
+fun launchSubmitUserDetails(viewModel: GoogleSignInViewModel): kotlinx.coroutines.Job =
+    viewModel.scope.launch { SubmitUserDetailsCollector(viewModel) }

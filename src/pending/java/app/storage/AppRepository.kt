@@ -65,6 +65,10 @@ class AppRepository(
     val progressTracker: ErrorMapper
         get() = rxUtils
 
+    /** The same error handling, under the name most screens pass it by. */
+    val errorHandler: ErrorMapper
+        get() = rxUtils
+
     /**
      * Endpoints
      */
@@ -312,6 +316,20 @@ class AppRepository(
         storageHelper.setCurrentTabOrder(order)
         eventBus.post(OrderEvent(order))
     }
+
+    /** The store of the signed-in user and their orders, as the basket and tip steps name it. */
+    val userStore: PepperPreferences
+        get() = storageHelper
+
+    /** [storeUser] under the name the tip step calls. */
+    fun updateUser(user: User) = storeUser(user)
+
+    /**
+     * Sends the user's names and birthdate ([updateUserDetails] without a dialog: the caller shows
+     * its own) and stores the user the backend answers.
+     */
+    fun updateUser(lastName: String?, firstName: String?, birthdate: java.util.Date?): Single<User> =
+        updateUserDetails(UpdateUserDetailsRequest(firstName = firstName, lastName = lastName, birthdate = birthdate), null)
 
     fun storeUser(user: User) {
         storageHelper.setUser(user)

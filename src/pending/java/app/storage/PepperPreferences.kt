@@ -129,6 +129,11 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
 
   fun saveCard(card: Card?) = setPaymentMethod(card)
 
+  /** The pre-order and order-to-table basket writers, under the names the basket steps call. */
+  fun savePreorder(order: OrderV4?) = setCurrentPreOrder(order)
+
+  fun saveTableOrder(order: OrderV4?) = setCurrentOttOrder(order)
+
   /** The store's SharedPreferences file, under the name most readers use. */
   val preferences: SharedPreferences
     get() = sharedPreferences

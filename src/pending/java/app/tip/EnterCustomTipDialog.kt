@@ -8,6 +8,11 @@ class EnterCustomTipDialog: HiltDialogFragment<DialogEnterCustomTipBinding>() {
 
     var presenter: CustomTipCallback? = null
 
+    /** The basket screen's name for [presenter]. */
+    var listener: CustomTipCallback?
+        get() = presenter
+        set(value) { presenter = value }
+
     override val TAG = "EnterCustomTipDialog"
     override val viewBindingFactory get() = EnterCustomTipBindingInflater
 

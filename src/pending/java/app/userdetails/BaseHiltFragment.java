@@ -100,9 +100,9 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
         // Because the flag is set first, a cast failure below leaves the fragment marked as
         // injected.
         this.injected = true;
-        // generatedComponent() must return an object that implements both UserDetailsInjector and
+        // generatedComponent() must return an object that implements both UserDetailsFragmentInjector and
         // FragmentComponent.
-        UserDetailsInjector injector = (UserDetailsInjector) generatedComponent();
+        UserDetailsFragmentInjector injector = (UserDetailsFragmentInjector) generatedComponent();
         UserDetailsFragment userDetailsFragment = (UserDetailsFragment) this;
         FragmentComponent fragmentComponent = (FragmentComponent) injector;
         userDetailsFragment.navigationCallback = (AppNavigator) fragmentComponent.activityComponent.navigator.get();
@@ -112,6 +112,6 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
         userDetailsFragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
         userDetailsFragment.resourceManager = (ResourceManager) appComponent.resourceManager.get();
         userDetailsFragment.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
-        userDetailsFragment.presenter = (UserDetailsPresenter) fragmentComponent.userDetailsPresenter.get();
+        userDetailsFragment.presenter = (UserDetailsViewModel) fragmentComponent.userDetailsPresenter.get();
     }
 }

@@ -156,7 +156,7 @@ class UserDetailsClickListener(val fragment: UserDetailsFragment, val action: In
                 }
 
                 else -> {
-                    if (fragment.getConfigDataManager().isSecondaryCredentialsEnabled()) {
+                    if (fragment.getConfigDataManager().isSecondaryCredentialsEnabled) {
                         val navigator = fragment.getNavigationCallback()
                         val bundle = Bundle(1)
                         // Mode 0 is the only mode this listener passes to the dialog.

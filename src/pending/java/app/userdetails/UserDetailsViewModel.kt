@@ -4,7 +4,7 @@ import app.analytics.ConfigDataManager
 import app.analytics.DialogFactory
 import app.analytics.ResourceManager
 import app.base.BasePresenter
-import app.logout.LogoutManager
+import app.checkin.SessionRestarter as LogoutManager
 import app.storage.AppRepository
 import app.storage.PepperPreferences
 import app.util2.StringUtils
@@ -74,7 +74,7 @@ class UserDetailsViewModel(val storageHelper: PepperPreferences,
 
     val featureFlagState: MutableStateFlow<Boolean>
     init {
-        val enabled = configDataManager.isSecondaryCredentialsEnabled()
+        val enabled = configDataManager.isSecondaryCredentialsEnabled
 
         featureFlagState= MutableStateFlow(enabled)
     }
@@ -109,6 +109,16 @@ class UserDetailsViewModel(val storageHelper: PepperPreferences,
      * True only when both the stored and the edited date are present and they differ.
      */
     val isDateValid: Flow<Boolean> = userFlow.map{  it.dateOfBirth!= null && dateOfBirthState.value != null && it.dateOfBirth != dateOfBirthState.value }
+
+    /** Leaves the screen, back to the account screen (after a save). */
+    fun navigateBack() {
+        runWhenReady { view -> (view as UserDetailsFragment).navigationCallback.navigateBack() }
+    }
+
+    /** Shows a failed request's message on the screen, or the generic error when it has none. */
+    fun showAppError(error: Throwable) {
+        runWhenReady(ErrorMessageHandler(error, this, 0))
+    }
 
     fun saveUser() {
         // With no user, the chain fails with a RuntimeException, which reaches showAppError.

@@ -10,6 +10,10 @@ object ActionResources {
     @JvmStatic
     fun requestManager(view: ImageView): ViewRequests = ViewRequests(view)
 
+    /** The same as [requestManager]. */
+    @JvmStatic
+    fun getRequestManager(view: ImageView): ViewRequests = ViewRequests(view)
+
     class ViewRequests(private val view: ImageView) {
         /** Cancels the view's pending load, if any. The image already shown stays. */
         fun clear() = view.dispose()

@@ -9,10 +9,10 @@ import io.reactivex.SingleTransformer
  * R8 lambda group of Single transformers that take a string. [kind] 17: the request is timed with
  * a performance trace named [tag] (see RequestTrace).
  */
-class TaggedTransformer<T : Any>(@JvmField val kind: Int, @JvmField val tag: String) : SingleTransformer<T, T> {
+class TaggedTransformer(@JvmField val kind: Int, @JvmField val tag: String) : SingleTransformer<Any, Any> {
 
-    override fun apply(upstream: Single<T>): SingleSource<T> = when (kind) {
-        17 -> RequestTrace.single<T>(tag).apply(upstream)
+    override fun apply(upstream: Single<Any>): SingleSource<Any> = when (kind) {
+        17 -> RequestTrace.single<Any>(tag).apply(upstream)
         else -> throw IllegalStateException("TaggedTransformer kind $kind has no use")
     }
 }

@@ -9,5 +9,5 @@ class DividerViewHolder(parent: ViewGroup) : LocationViewHolder(parent, DividerB
     /**
      * The cast holds because this holder is always built with DividerBindingInflater.
      */
-    val textView: CustomFontTextView = (binding as RvItemLocationListDividerBinding).second
+    val textView: CustomFontTextView = (binding as RvItemLocationListDividerBinding).second as CustomFontTextView
 }

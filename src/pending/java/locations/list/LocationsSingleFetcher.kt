@@ -1,7 +1,7 @@
 package locations.list
 
-import app.core.PageParams
-import app.core.PageState
+import androidx.paging.PagingSource.LoadParams as PageParams
+import androidx.paging.PagingState as PageState
 import app.extensions.nullIfBlank
 import app.extensions.nullIfEmpty
 import app.favourites.FavoritesRepository
@@ -10,6 +10,8 @@ import app.storage.AppRepository
 import com.dorvono.peppersdk.model.locations.Location
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import app.location.summary.LocationsListData
+import app.location.summary.SummarisedLocationData
 
 /**
  * Loads one page of location search results and pairs it with the set of favourite ids read with
@@ -19,7 +21,7 @@ internal class LocationsSingleFetcher(
     private val sdkHelper: AppRepository,
     private val favouriteLocationsManager: FavoritesRepository,
     requestData: LocationsRequest,
-) : SingleLoader<Pair<List<Location>, Set<Long>>>() {
+) : SingleLoader<String, LocationsListData>() {
 
     private val categories = requestData.categories
     private val query = requestData.query
@@ -29,9 +31,9 @@ internal class LocationsSingleFetcher(
     private val anchor = requestData.anchor
     private val hasLocation = location != null
 
-    override fun attachTo(target: PageState) = Unit
+    override fun getRefreshKey(state: PageState<String, LocationsListData>): String? = null
 
-    override fun createSingle(params: PageParams): Single<Pair<List<Location>, Set<Long>>> {
+    override fun createSingle(params: PageParams<String>): Single<LoadResult<String, LocationsListData>> {
         // The page key is the server's next-page token, and null asks for the first page. The page
         // size sent is capped at 100, so a request for 250 asks for 100.
         val offset = params.key as String?
@@ -43,15 +45,22 @@ internal class LocationsSingleFetcher(
             buttonTypes = categories.nullIfEmpty() as List<app.buttons.ButtonType>?,
             location = if (hasLocation) location else null,
             startKey = offset,
-            pageSize = minOf(100, params.pageSize),
+            pageSize = minOf(100, params.loadSize),
             dialog = null,
         ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map { response ->
             val favorites = favouriteLocationsManager.getFavouriteLocations()?.toSet() ?: setOf()
             // A null favourites list from the repository becomes an empty set.
             val locations = response.items
-            Pair(locations, favorites)
+            LoadResult.Page(summarise(locations, favorites), null, response.pageSummary.nextKey) as LoadResult<String, LocationsListData>
         }.onErrorReturn { error ->
-            throw error
+            LoadResult.Error(error)
         }
     }
+
+    /**
+     * Each venue of a page as a list row: starred when its id is among the favourites, with the
+     * distance the server measured from the position sent (none without a position).
+     */
+    private fun summarise(locations: List<Location>, favorites: Set<String>): List<LocationsListData> =
+        locations.map { SummarisedLocationData(it, it.id in favorites, distanceInMeters = if (hasLocation) it.distance else null) }
 }

@@ -3,14 +3,6 @@ package order.ui
 import analytics.Analytics
 import android.view.View
 import app.base.BaseListAdapter
-import choicelist.ChoiceAdapter
-import choices.Choice
-import menu.MenuEntry
-import menu.MenuRow
-import menuentries.MenuEntryAdapter
-import menurows.MenuRowAdapter
-import menurows.RowOption
-import menurows.RowOptionAdapter
 import modifier.edit.ExpandableModifier
 import modifier.edit.ProductModifierAdapter
 import modifier.edit.ProductModifierHolder
@@ -58,20 +50,6 @@ class ItemClickListener(
                 val updated = modifierAdapter.currentList.toMutableList()
                 updated[position] = toggled
                 modifierAdapter.submitList(updated)
-            }
-            2 -> {
-                (adapter as MenuEntryAdapter).onEntryClick(target as MenuEntry)
-            }
-            3 -> {
-                val callback = (adapter as RowOptionAdapter).onOptionClick
-                callback(target as RowOption)
-            }
-            4 -> {
-                val callback = (adapter as MenuRowAdapter).onRowClick
-                callback(target as MenuRow)
-            }
-            else -> {
-                (adapter as ChoiceAdapter).onChoiceClick(target as Choice)
             }
         }
     }

@@ -26,7 +26,7 @@ class BasketErrorHandler constructor (val error: PreOrderUseCase.JourneyError.Ba
       else -> {
         // Both branches cast the view to PreOrderOC2Activity; any other view type throws
         // ClassCastException.
-        val activity: BaseActivity = view as PreOrderOC2Activity
+        val activity: BaseActivity<*> = view as PreOrderOC2Activity
         activity.showErrorDialog(message)
       }
     }

@@ -184,11 +184,11 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
       }
       11 -> {
         val view = input as PreOrderOC2View
-        val orderMode = viewModel.journey.orderMode()
+        val orderMode = viewModel.journey.orderMode.value
         val activity = view as PreOrderOC2Activity
         var dialog: CustomDialogFragment? = null
         // Only order mode ordinals 2 and 4 have a warning dialog. Every other mode shows nothing.
-        when (orderMode.ordinal) {
+        when (orderMode?.ordinal) {
           2 -> dialog = DialogFactory.create(DialogType.DIALOG_PREORDER_LOCATION_CLOSED_WARNING, null, null, null)
           4 -> dialog = DialogFactory.create(DialogType.DIALOG_OTT_LOCATION_CLOSED_WARNING, null, null, null)
         }

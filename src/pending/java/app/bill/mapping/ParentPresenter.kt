@@ -54,6 +54,19 @@ abstract class ParentPresenter : BasePresenter() {
         currentMenu: OrderV4Item?,
     )
 
+    /** The journey steps' name for [handleJourneyError]. */
+    fun handleJourneyError2(error: PreOrderUseCase.JourneyError) = handleJourneyError(error)
+
+    /** The journey steps' name for [navigateToProduct]. */
+    fun showProduct(
+        product: Product,
+        addToBasketEnabled: Boolean,
+        isProductFocused: Boolean,
+        cardView: PepperTextView?,
+        productImage: ShapeableImageView?,
+        currentMenu: OrderV4Item?,
+    ) = navigateToProduct(product, addToBasketEnabled, isProductFocused, cardView, productImage, currentMenu)
+
     /** The menu's name for [navigateToProduct]. */
     fun showProductDetails(
         product: Product,

@@ -312,4 +312,19 @@ class PreOrderOC2Presenter(
      * Log tag depends on the use case's current scenario.
      */
     fun logTag() = "Ordering:${preOrderUseCase.getScenario()}"
+
+    /** The navigation stack under the name the journey steps use. */
+    val navStack: BehaviorSubject<Stack<Presenter>> get() = backstack
+
+    /** The navigation stack as the navigator reads it: the stack now, or null before the first screen. */
+    val backStack: java.util.function.Supplier<Stack<Presenter>?> get() = java.util.function.Supplier { backstack.value }
+
+    /** The ordering use case under the name the journey steps use. */
+    val journey: PreOrderUseCaseImpl get() = preOrderUseCase
+
+    companion object {
+        /** Shows [screen] on top of [presenter]'s journey, as [pushScreen] does. */
+        @JvmStatic
+        fun showScreen(presenter: PreOrderOC2Presenter, screen: Presenter) = presenter.pushScreen(screen)
+    }
 }

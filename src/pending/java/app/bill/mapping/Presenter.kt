@@ -17,3 +17,12 @@ fun <T : Any> io.reactivex.Observable<T>.subscribeWithError(
     onNext: (T) -> Unit,
     onError: (Throwable) -> Unit,
 ): io.reactivex.disposables.Disposable = subscribe({ onNext(it) }, { onError(it) })
+
+/** A screen of the ordering journey under the name the journey steps (JourneyStepHandler) use. */
+typealias PreOrderScreen = CategoryFilter
+
+/** The menu of a category group, under the journey steps' name. */
+typealias MenuScreen = MenuDestination
+
+/** The list of the menu's category groups, under the journey steps' name. */
+typealias CategoryGroupListScreen = MenuCategoryGroupsDestination

@@ -11,7 +11,7 @@ class BillFabVisibilityUpdater(val view: ActivityBillMainBinding, val kind: Int)
 			when (kind) {
 				// Calls show or hide only when the fab's visibility differs from the requested state.
 				// Other kinds toggle actionToolbarBtn.
-				0 -> fab.run {
+				0 -> actionButton.run {
 					if (beingApplied && !isVisible(this)) {
 						show()
 					} else if (!beingApplied && isVisible(this)) {

@@ -3,7 +3,7 @@ package app.credential.secondary
 import android.os.Build
 import android.view.Gravity
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.boot.BootTransitions
 import app.math.CommonUtils
 import app.details.DetailsFragment

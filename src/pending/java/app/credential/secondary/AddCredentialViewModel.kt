@@ -17,7 +17,7 @@ import io.reactivex.subjects.BehaviorSubject
 class AddCredentialViewModel(
     private val sdkHelper: AppRepository,
     private val rxUtils: ErrorMapper,
-    private val resourceManager: ResourceManager,
+    val resourceManager: ResourceManager,
     private val credentialUtils: LoginTypeChecker,
 ) : BasePresenter() {
     var mode: Int = 0
@@ -29,6 +29,27 @@ class AddCredentialViewModel(
     val codeSentSubject: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val countdownSubject: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+
+    // The state above under the names the sheet's click listener reads.
+
+    /** The same subject as [loadingSubject]: true while a request runs. */
+    val progressState: BehaviorSubject<Boolean>
+        get() = loadingSubject
+
+    /** The same subject as [countdownSubject]: seconds left before a code can be sent again. */
+    val secondsLeft: BehaviorSubject<Int>
+        get() = countdownSubject
+
+    /** The repository the credential requests go through. */
+    val userRepository: AppRepository
+        get() = sdkHelper
+
+    /** The same set as disposables. */
+    val disposeBin: io.reactivex.disposables.CompositeDisposable
+        get() = disposables
+
+    /** Runs [action] on the sheet once it is attached (BasePresenter.runWhenReady). */
+    fun sendEvent(action: (Nothing) -> Any?) = runWhenReady(action)
 
     fun isValidCredential(credential: String): Boolean {
         // Blank input is rejected before any mode-specific check.
@@ -58,19 +79,19 @@ class AddCredentialViewModel(
             // request.
             IllegalArgumentException(resourceManager.getString(2131952363)).also {
                 it.printStackTrace()
-                runWhenReady(callback = LambdaDispatcher(it, 0, this))
+                runWhenReady(LambdaDispatcher(it, 0, this))
             }
         } else {
             val single = when (mode) {
                 0 -> sdkHelper.addEmailCredential(
                     credential = normalized,
-                    force = false,
-                    mimsVersion = null
+                    verify = false,
+                    dialog = null
                 )
                 1 -> sdkHelper.addMobileCredential(
-                    mobileNumber = normalized,
-                    force = false,
-                    mimsVersion = null
+                    credential = normalized,
+                    verify = false,
+                    dialog = null
                 )
                 else -> return
             }

@@ -36,9 +36,16 @@ class AddSecondaryCredentialFragment : BaseFragment<AddSecondaryCredentialFragme
         else resultSubject.onError(RuntimeException("Dismissed"))
     }
 
-    private var confirmed = false
+    var confirmed = false
     private val resultSubject = CompletableSubject.create()
     var active = true
+
+    /** The same flag as [active]: true until the first step change after the sheet attached. */
+    var attached: Boolean
+        get() = active
+        set(value) {
+            active = value
+        }
 
     override fun dismissWithReason(reason: String) {
         // Hides the keyboard before the dismissal goes ahead, and only while an activity is

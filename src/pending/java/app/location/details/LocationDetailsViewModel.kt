@@ -9,7 +9,6 @@ import app.flows.ActionHandler2
 import org.greenrobot.eventbus.EventBus
 import app.storage.AppRepository
 import app.storage.PepperPreferences
-import app.streams.BehaviorWrapper
 import com.dorvono.peppersdk.model.locations.Location
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -139,7 +139,7 @@ class LocationLinkClickListener(val owner: LocationsDetailsFragment, val kind: I
                         val links = presenter.links
                         // The shared text has the form "<app name> <location name>. <address
                         // summary>".
-                        val text = links.appConfig.appName() + " " + location.name + ". " + address.fullAddress
+                        val text = presenter.resourceManager.getString(com.elnono.tenants.tenantname.R.string.app_name) + " " + location.name + ". " + address.fullAddress
                         val intent = Intent(Intent.ACTION_SEND)
                         intent.type = "text/plain"
                         intent.putExtra(Intent.EXTRA_TEXT, text)

@@ -7,10 +7,10 @@ typealias CredentialCodeRequest = LoginTokenAction
 typealias PresenterCallback = LoginErrorHandler
 
 /** Runs [action] on the presenter's view once one is attached (BasePresenter.runWhenReady). */
-internal fun LoginPresenter.runOnView(action: (Any?) -> Any?) = runWhenReady(action)
+internal fun LoginPresenter.runOnView(action: (Nothing) -> Any?) = runWhenReady(action)
 
 /** The same as [runOnView]. */
-internal fun LoginPresenter.dispatch(action: (Any?) -> Any?) = runWhenReady(action)
+internal fun LoginPresenter.dispatch(action: (Nothing) -> Any?) = runWhenReady(action)
 
 /** The HTTP status of a backend error, under the name the login error handler reads. */
 internal val com.dorvono.peppersdk.model.error.RestError.code: Int

@@ -41,9 +41,9 @@ class LoginTokenAction : (Any?) -> Any {
      */
     override fun invoke(o: Any?): Any = if (type == 0) {
         val sdkHelper = presenter.sdkHelper
-        val completable = sdkHelper.sdkClient
+        val completable = sdkHelper.pepperSdk
             .getRestService(UsersApi::class.java)
-            .loginWithToken(o as String, LoginTokenRequest(token))
+            .loginWithToken(o as String, LoginTokenRequest(token!!))
         ErrorMapper.of(sdkHelper.errorHandler).transform(
             completable
                 .subscribeOn(Schedulers.io())

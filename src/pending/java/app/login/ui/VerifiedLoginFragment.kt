@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
+import android.util.Base64
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
@@ -25,7 +26,7 @@ import app.functions.RxLambdaAdapter
 import app.rx.RxFunctionAdapter
 import app.loading.LoadingIndicatorAction
 import app.text.NamedValue
-import app.views.setOnDoneAction
+import app.response.AppUtils.Companion.setOnDoneAction
 
 import com.elnono.tenants.tenantname.databinding.FragmentVerifiedLoginBinding
 
@@ -151,10 +152,10 @@ class VerifiedLoginFragment :
             setOnDoneAction(passwordInput, VerifiedLoginFunction(this@VerifiedLoginFragment, 1))
             verificationLength.setOnClickListener(VerifiedLoginClickListener(this@VerifiedLoginFragment, 1))
 
-            // The bytes pass through Nc.b_2.H before UTF-8 decoding. With no passEnc argument, the
+            // The bytes are Base64-decoded before UTF-8 decoding. With no passEnc argument, the
             // field is set to null.
             val pass = arguments?.getByteArray("passEnc")?.let { bytes ->
-                String(Nc.b_2.H(bytes), Charsets.UTF_8)
+                String(Base64.decode(bytes, Base64.NO_WRAP), Charsets.UTF_8)
             }
             passwordInput.setText(pass)
 

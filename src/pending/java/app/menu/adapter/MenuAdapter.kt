@@ -2,6 +2,7 @@ package app.menu.adapter
 
 import android.view.ViewGroup
 import app.awards.list.ItemDiffCallback
+import app.base.BaseListAdapter
 import app.preorder.MenuCategoryGroup
 import app.preorder.presenter.PreOrderMenuCategoriesObserver
 import app.ui.theme.ViewColorizer
@@ -13,8 +14,11 @@ class MenuAdapter(
 ) : BaseListAdapter<MenuCategoryGroup, GroupViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback<MenuCategoryGroup>()
+        private val DIFF_CALLBACK = ItemDiffCallback(14)
     }
+
+    /** The group at [position]; the click listeners read it at click time. */
+    public override fun getItem(position: Int): MenuCategoryGroup = super.getItem(position)
 
     /**
      * Recent orders wins over showLarge. Types 0 and 1 share CategoryViewHolder and differ only in

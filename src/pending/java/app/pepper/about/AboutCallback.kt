@@ -19,7 +19,7 @@ class AboutCallback : Function1<Any, Any> {
     when (this.kind) {
       0 -> {
         var aboutText = p1 as kotlin.String
-        return owner.markdownManager.render(aboutText)
+        return owner.markdownManager.linkify(aboutText)
       }
       else -> {
         var subscription = p1 as Disposable

@@ -15,7 +15,7 @@ import app.databinding.FragmentAboutBinding
 import app.errors.ErrorCallback
 import app.modules.TaskCallable
 import app.versioning.LambdaAdapter
-import app.viewutils.setOrGone
+import app.response.setVisibleOrGone as setOrGone
 import com.elnono.tenants.tenantname.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleDoFinally

@@ -37,7 +37,7 @@ class PreOrderMenuCategoriesFragment :
      * Created on first access. Category taps go through observer kind 3 to navigation.
      */
     val adapter by lazy {
-        MenuAdapter(PreOrderMenuCategoriesObserver(this, 3))
+        MenuAdapter(uiDecorator, PreOrderMenuCategoriesObserver(this, 3))
     }
     val onBackPressedCallback = ActionCallback(this, false, 9)
 

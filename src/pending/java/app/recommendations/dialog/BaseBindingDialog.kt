@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import app.analytics.ConfigDataManager
+import app.analytics.ResourceManager
 import app.base.BaseDialog
 import app.injection.FragmentComponent
 import app.ui.theme.ViewColorizer
@@ -37,6 +39,15 @@ abstract class BaseBindingDialog<VB : ViewBinding> : BaseDialog<VB>(), Generated
 
     /** Fills the inflated layout. */
     abstract fun bindRecommendation()
+
+    /** The region's currency settings, injected with the colorizer. */
+    lateinit var configDataManager: ConfigDataManager
+
+    /** The app's string source (remote strings over the packaged ones), injected with the colorizer. */
+    lateinit var resourceManager: ResourceManager
+
+    /** Where the dialog's texts come from. */
+    fun resourceContext(): ResourceManager = resourceManager
 
     /** The same object as uiDecorator. */
     val viewColorizer: ViewColorizer
@@ -81,6 +92,8 @@ abstract class BaseBindingDialog<VB : ViewBinding> : BaseDialog<VB>(), Generated
         injected = true
         val component = generatedComponent() as FragmentComponent
         uiDecorator = component.appComponent.uiSettingsHolder.get()
+        configDataManager = component.appComponent.configDataManager.get()
+        resourceManager = component.appComponent.resourceManager.get()
     }
 
     override fun generatedComponent(): Any {

@@ -73,15 +73,15 @@ class ProductRecommendationDialog : BaseBindingDialog<DialogProductRecommendatio
             // Set texts colors
             viewColorizer.applyTextSecondaryColors(b.title)
             viewColorizer.applyTextSecondaryColors(b.statusText)
-            viewColorizer.applyCardColors(b.detailsGroup, contentDefault = true)
+            viewColorizer.applyCardColors(b.detailsGroup, true)
             viewColorizer.applyTextSecondaryColors(b.subtitleView)
             viewColorizer.applyTextViewColors(b.descriptionView)
-            viewColorizer.applyCardColors(b.card, contentDefault = true)
+            viewColorizer.applyCardColors(b.card, true)
             viewColorizer.applyTextViewColors(b.nameView)
             viewColorizer.applyTextViewColors(b.priceView)
             viewColorizer.applyTextViewColors(b.priceText)
             viewColorizer.applyTextViewColors(b.badgeView)
-            viewColorizer.applyCornerRadius(b.relatedImage, maximum = true)
+            viewColorizer.applyCornerRadius(b.relatedImage, true)
 
             // Set counter colors
             viewColorizer.applyCounterColors(b.counter)

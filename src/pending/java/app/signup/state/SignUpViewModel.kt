@@ -9,11 +9,10 @@ import app.analytics.ResourceManager
 import app.checkin.BanManager
 import app.checkin.CallbackAdapter
 import app.checkin.RegistrationProgress
-import app.checkin.SignUpResultHandler
 import app.coroutines.SwitchFlow
 import app.storage.AppRepository
 import app.storage.StorageHelper
-import app.tracing.TraceHandle
+import app.signup.state.TraceHandle
 import com.google.firebase.perf.FirebasePerformance
 import com.elnono.tenants.tenantname.managers.SignUpSessionManager
 import io.reactivex.Completable

@@ -64,7 +64,7 @@ class ForgotPasswordFragment : HiltBaseFragment<ForgotPasswordFragment, ForgotPa
 
         // The tab row is shown only when the login type is BOTH.
         presenter.isBothTypes.asLiveData().observe(viewLifecycleOwner) { isVisible ->
-            AppUtils.setVisibleOrGone(binding.credentialTypeTabLayout, isVisible)
+            AppUtils.setVisibleOrGone(binding.credentialTypeTabLayout, isVisible as Boolean)
         }
 
         presenter.credentialTypeState.asLiveData().observe(viewLifecycleOwner) { mode ->

@@ -591,6 +591,7 @@ class ViewColorizer(
     fun colorText(view: View?) = textColors(view)
     fun styleLabel(view: View?) = textColors(view)
     fun styleSecondaryText(view: View?) = textColors(view, secondary = true)
+    fun styleDescription(view: View?) = textColors(view, secondary = true)
 
     // Buttons: filled buttons take the button colours; secondary and text buttons the outlined
     // accent look.

@@ -13,7 +13,7 @@ import com.elnono.tenants.tenantname.R
  * Card with an optional text and image child, found by id after inflation.
  */
 class ItemView(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs) {
-    private var textView: TextView? = null
+    var textView: TextView? = null
     private var imageView: ImageView? = null
 
     /**

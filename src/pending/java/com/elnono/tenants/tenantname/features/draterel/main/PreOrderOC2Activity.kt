@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.base.BaseActivity
+import com.elnono.tenants.tenantname.features.draterel.main.HiltPreOrderOC2Activity as BaseActivity
 import basket.BasketItem
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
 import app.util.OptionalValue
@@ -46,9 +46,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.menu.MenuFilterGroupAdapter
 import navigation.ActivityBackCallback
 import ordering.OrderOption
-import app.preorder.PreOrderAction
 import preorder.PreOrderPresenter
-import app.preorder.PreOrderStep
+import app.bill.mapping.CategoryFilter as PreOrderStep
 import app.bill.mapping.ViewHost
 import timeslots.showTimeSlotDialog
 import usecase.PreOrderUseCaseState
@@ -77,7 +76,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
 
     private var timeSlotPickerShown = false
 
-    override val screen = PreOrderAction
+    override val screen = this
     override val layoutId = 2131362286
     override val logTag: String = "PreOrderOC2Activity"
 

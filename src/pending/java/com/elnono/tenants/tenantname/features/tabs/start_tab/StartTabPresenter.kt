@@ -45,7 +45,7 @@ class StartTabPresenter(
     /** Opens the bill of the tab [orderId]. */
     fun showTab(orderId: String) {
         runWhenReady { view ->
-            (view as OpenOrDranoLioFragment).navigationCallback.openTab(orderId)
+            (view as OpenOrDranoLioFragment).navigationCallback.openBillForOrderId(orderId)
             Unit
         }
     }

@@ -27,16 +27,25 @@ class CTAItemView(context: Context, attrs: AttributeSet) : MaterialCardView(cont
     var uiDecorator: ColorScheme? = null
 
     var active: Boolean = false
-        set(value) {
+        @JvmName("activeValue") set(value) {
             field = value
             updateViews()
         }
 
     var activeText: CharSequence? = null
-        set(value) {
+        @JvmName("activeTextValue") set(value) {
             field = value
             updateViews()
         }
+
+    // The home item factory sets these through their setter names.
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
+
+    fun setActiveText(text: CharSequence?) {
+        activeText = text
+    }
 
     var image: Drawable? = null
         set(value) {
@@ -63,7 +72,7 @@ class CTAItemView(context: Context, attrs: AttributeSet) : MaterialCardView(cont
     private val titleTextColor
         get() = if (active) uiDecorator?.buttonColor ?: Color.BLACK else uiDecorator?.buttonTextColor ?: Color.WHITE
 
-    private fun updateViews() {
+    fun updateViews() {
         setCardBackgroundColor(buttonBackgroundColor)
 
         binding.label.setTextColor(titleTextColor)

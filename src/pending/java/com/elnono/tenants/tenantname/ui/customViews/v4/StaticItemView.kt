@@ -25,7 +25,8 @@ import com.elnono.tenants.tenantname.R
  */
 class StaticItemView(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs, 0) {
 
-    private var size: BannerSize? = null
+    var size: BannerSize? = null
+        @JvmName("sizeValue") set
     var backgroundImage: ImageView? = null
     var titleTv: TextView? = null
     lateinit var contentLayout: LinearLayout

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.tenants.tenantname.R;
 
@@ -18,9 +19,9 @@ public final class RvItemLocationListDividerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final View second;
+    public final CustomFontTextView second;
 
-    public RvItemLocationListDividerBinding(@NonNull FrameLayout rootView, @NonNull View second) {
+    public RvItemLocationListDividerBinding(@NonNull FrameLayout rootView, @NonNull CustomFontTextView second) {
         this.rootView = rootView;
         this.second = second;
     }
@@ -51,7 +52,7 @@ public final class RvItemLocationListDividerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.second;
-            View second = ViewBindings.findChildViewById(rootView, id);
+            CustomFontTextView second = ViewBindings.findChildViewById(rootView, id);
             if (second == null) {
                 break missingId;
             }

@@ -1,0 +1,57 @@
+package app.checkin
+
+import com.dorvono.peppersdk.model.checkin.CheckIn
+import com.dorvono.peppersdk.model.locations.Location
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+
+// The steps CheckInLocationResolver.resolveVenueForCheckIn runs when the user checks in at a venue
+// it does not know yet: once the Secret DJ SDK is active, the venue is looked up and published.
+
+/** Kind 0: goes on only while the Secret DJ SDK is active (the resolver's locationSubject is true). */
+class VenueFunctions(private val kind: Int) : Predicate<Boolean> {
+    override fun test(active: Boolean): Boolean = active
+}
+
+/** Kind 0: the venue of [checkIn], fetched from the server. */
+class CheckInFunctions(
+    private val resolver: CheckInLocationResolver,
+    private val kind: Int,
+    private val checkIn: CheckIn?,
+) : Function<Boolean, SingleSource<Location>> {
+    override fun apply(active: Boolean): SingleSource<Location> =
+        resolver.sdkHelper.getLocation(checkIn!!.locationId, null)
+}
+
+/** Kind 0: the fetched venue becomes the pending one and is published to the SDK (CheckInStepFunction kind 0). */
+class ResolverFunctions(private val resolver: CheckInLocationResolver, private val kind: Int) : Consumer<Location> {
+    override fun accept(location: Location) {
+        CheckInStepFunction(resolver, 0).invoke(location)
+    }
+}
+
+// The venue of the check-in the app starts with (LifecycleDispatcher kind 4): CheckInEvent only
+// tells of later changes, so the stored check-in's venue is looked up once the screen is created,
+// and published once the Secret DJ SDK is active.
+
+/** The venue id of the stored check-in when read; empty without a check-in. */
+val CheckInLocationResolver.venueIds: Observable<String>
+    get() = Observable.fromCallable { storageHelper.currentCheckIn()?.locationId ?: "" }
+
+/** The venue with [id], fetched from the server. */
+fun CheckInLocationResolver.observeVenue(id: String): Observable<Location> =
+    sdkHelper.getLocation(id, null).toObservable()
+
+/** [location], once the Secret DJ SDK is active (the resolver's locationSubject is true). */
+fun CheckInLocationResolver.resolveCheckIn(location: Location): Single<Location> =
+    locationSubject.filter(VenueFunctions(0)).firstOrError().map { location }
+
+/** The venue of the stored check-in is the last known one and is published to the SDK. */
+fun CheckInLocationResolver.onCheckInResolved(location: Location) {
+    lastCheckInLocation = location
+    CheckInStepFunction(this, 0).invoke(location)
+}

@@ -1,0 +1,4 @@
+package app.gpay
+
+/** The bill and checkout presenters' name for [GooglePayManager]. */
+typealias GooglePayService = GooglePayManager
