@@ -71,14 +71,14 @@ class MapperFunction(private val kind: Int) : Function1<Any?, Any>, io.reactivex
             18 -> { (value as SimpleProductDialog).dismissAllowingStateLoss(); return Unit }
             19 -> { (value as SimpleProductDialog).dismissAllowingStateLoss(); return Unit }
             // Kinds 20 to 22 split the lines by LineKind and keep their order.
-            20 -> { val list = value as List<*>; return list.filter { (it as OrderLine).type == LineKind.ITEM } }
-            21 -> { val list = value as List<*>; return list.filter { (it as OrderLine).type == LineKind.ADJUSTMENT } }
-            22 -> { val list = value as List<*>; return list.filter { (it as OrderLine).type == LineKind.PAYMENT_RECORD } }
+            20 -> { val list = value as List<*>; return list.filter { (it as OrderLine).kind == LineKind.ITEM } }
+            21 -> { val list = value as List<*>; return list.filter { (it as OrderLine).kind == LineKind.ADJUSTMENT } }
+            22 -> { val list = value as List<*>; return list.filter { (it as OrderLine).kind == LineKind.PAYMENT_RECORD } }
             23 -> { return (value as List<*>).isEmpty() }
             24 -> { return (value as List<*>).isEmpty() }
             25 -> { return (value as List<*>).isEmpty() }
             26 -> { return (value as List<*>).isEmpty() }
-            27 -> { val l = value as OrderLine; return AppUtils.prefixWithCount(l.quantity, l.title) }
+            27 -> { val l = value as OrderLine; return AppUtils.prefixWithCount(l.count, l.name) }
             28 -> {
                 val json = (value as JSONObject).toString()
                 return com.google.android.gms.wallet.PaymentDataRequest.fromJson(json)

@@ -45,7 +45,7 @@ import menuui.NutritionValue
 import predicates.CategoryPredicates
 import ordering.OrderOption as Scenario
 import services.ErrorMappers
-import sorting.MenuComparator
+import app.menu.MenuComparator
 import util.MenuUtils
 
 /**

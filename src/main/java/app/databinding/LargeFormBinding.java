@@ -12,11 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.ui.customViews.PepperCheckBox;
+import com.elnono.tenants.tenantname.R;
 
 import util.Views;
 
@@ -184,6 +187,146 @@ public final class LargeFormBinding implements ViewBinding {
   @NonNull
   public final RecyclerView tagsList;
 
+  // The checkout screen (BasketFragment and its handlers) reads the sections of the form under
+  // these names; the constructor looks each one up in the root, like the views above.
+
+  @NonNull
+  public LinearLayout content;
+  @NonNull
+  public View bottomAnchor;
+  @NonNull
+  public PepperButton stickyButton;
+  @NonNull
+  public PepperButton couponApplyButton;
+  @NonNull
+  public TextInputEditText couponInput;
+  @NonNull
+  public LinearLayout bottomBar;
+  @NonNull
+  public FloatingActionButton floatingButton;
+  @NonNull
+  public PepperButton checkoutButton;
+  @NonNull
+  public PepperTextView itemsTitle;
+  @NonNull
+  public PepperTextView itemsSubtitle;
+  @NonNull
+  public RecyclerView itemsList;
+  @NonNull
+  public PepperTextView detailsTitle;
+  @NonNull
+  public PepperTextView detailsSubtitle;
+  @NonNull
+  public RecyclerView detailsList;
+  @NonNull
+  public PepperTextView instructionsTitle;
+  @NonNull
+  public PepperTextView instructionsSubtitle;
+  @NonNull
+  public PepperTextView instructionsDescription;
+  @NonNull
+  public TextInputLayout instructionsInputLayout;
+  @NonNull
+  public TextInputEditText instructionsInput;
+  @NonNull
+  public PepperTextView notesTitle;
+  @NonNull
+  public PepperTextView notesSubtitle;
+  @NonNull
+  public RecyclerView notesList;
+  @NonNull
+  public PepperTextView tipTitle;
+  @NonNull
+  public PepperTextView tipSubtitle;
+  @NonNull
+  public PepperTextView tipDescription;
+  @NonNull
+  public PepperTextView tipHint;
+  @NonNull
+  public TextInputLayout tipInputLayout;
+  @NonNull
+  public TextInputEditText tipInput;
+  @NonNull
+  public PepperButton tipButton;
+  @NonNull
+  public RecyclerView tipOptionsList;
+  @NonNull
+  public PepperTextView optionsTitle;
+  @NonNull
+  public PepperTextView optionsSubtitle;
+  @NonNull
+  public PepperTextView optionsDescription;
+  @NonNull
+  public PepperButton primaryOptionButton;
+  @NonNull
+  public PepperButton secondaryOptionButton;
+  @NonNull
+  public PepperTextView couponTitle;
+  @NonNull
+  public TextInputLayout couponInputLayout;
+  @NonNull
+  public PepperTextView couponDescription;
+  @NonNull
+  public PepperTextView paymentInfoTitle;
+  @NonNull
+  public PepperTextView paymentInfoSubtitle;
+  @NonNull
+  public PepperTextView paymentInfoDescription;
+  @NonNull
+  public RecyclerView paymentInfoList;
+  @NonNull
+  public MaterialCardView recommendationsCard;
+  @NonNull
+  public PepperTextView recommendationsSubtitle;
+  @NonNull
+  public RecyclerView recommendationsList;
+  @NonNull
+  public LinearLayout headerContainer;
+  @NonNull
+  public LinearLayout detailsSection;
+  @NonNull
+  public LinearLayout phoneSection;
+  @NonNull
+  public TextInputLayout phoneInputLayout;
+  @NonNull
+  public TextInputEditText phoneInput;
+  @NonNull
+  public LinearLayout tipsContainer;
+  @NonNull
+  public SwitchMaterial tipsSwitch;
+  @NonNull
+  public LinearLayout giftCardSection;
+  @NonNull
+  public TextInputLayout giftCardInputLayout;
+  @NonNull
+  public TextInputEditText giftCardInput;
+  @NonNull
+  public PepperButton giftCardButton;
+  @NonNull
+  public PepperTextView giftCardBalance;
+  @NonNull
+  public View payDisabledOverlay;
+  @NonNull
+  public LinearLayout paymentMethodContainer;
+  @NonNull
+  public LinearLayout addPaymentMethodView;
+  @NonNull
+  public PepperTextView paymentMethodName;
+  @NonNull
+  public ImageView paymentMethodIcon;
+  @NonNull
+  public PepperButton changePaymentMethodButton;
+  @NonNull
+  public LinearLayout awardsSection;
+  @NonNull
+  public PepperButton showMoreItemsButton;
+  @NonNull
+  public View targetView;
+  @NonNull
+  public PepperTextView totalAmountText;
+  @NonNull
+  public IncludedCardBinding expiredCardBadge;
+
   /**
    * 53 positional parameters, 15 of them PepperTextView and several each of MaterialCardView,
    * RecyclerView and PepperButton. Swapping two of one type compiles and binds the wrong view, so
@@ -270,6 +413,99 @@ public final class LargeFormBinding implements ViewBinding {
     this.tagsSubtitle = tagsSubtitle;
     this.tagsText = tagsText;
     this.tagsList = tagsList;
+    bindCheckoutViews();
+  }
+
+  /** Looks up the checkout screen's views; a missing one throws as bind does. */
+  private void bindCheckoutViews() {
+    content = requireView(R.id.checkoutContent);
+    bottomAnchor = requireView(R.id.checkoutBottomAnchor);
+    stickyButton = requireView(R.id.checkoutStickyButton);
+    couponApplyButton = requireView(R.id.checkoutCouponApplyButton);
+    couponInput = requireView(R.id.checkoutCouponInput);
+    bottomBar = requireView(R.id.checkoutBottomBar);
+    floatingButton = requireView(R.id.checkoutFloatingButton);
+    checkoutButton = requireView(R.id.checkoutCheckoutButton);
+    itemsTitle = requireView(R.id.checkoutItemsTitle);
+    itemsSubtitle = requireView(R.id.checkoutItemsSubtitle);
+    itemsList = requireView(R.id.checkoutItemsList);
+    detailsTitle = requireView(R.id.checkoutDetailsTitle);
+    detailsSubtitle = requireView(R.id.checkoutDetailsSubtitle);
+    detailsList = requireView(R.id.checkoutDetailsList);
+    instructionsTitle = requireView(R.id.checkoutInstructionsTitle);
+    instructionsSubtitle = requireView(R.id.checkoutInstructionsSubtitle);
+    instructionsDescription = requireView(R.id.checkoutInstructionsDescription);
+    instructionsInputLayout = requireView(R.id.checkoutInstructionsInputLayout);
+    instructionsInput = requireView(R.id.checkoutInstructionsInput);
+    notesTitle = requireView(R.id.checkoutNotesTitle);
+    notesSubtitle = requireView(R.id.checkoutNotesSubtitle);
+    notesList = requireView(R.id.checkoutNotesList);
+    tipTitle = requireView(R.id.checkoutTipTitle);
+    tipSubtitle = requireView(R.id.checkoutTipSubtitle);
+    tipDescription = requireView(R.id.checkoutTipDescription);
+    tipHint = requireView(R.id.checkoutTipHint);
+    tipInputLayout = requireView(R.id.checkoutTipInputLayout);
+    tipInput = requireView(R.id.checkoutTipInput);
+    tipButton = requireView(R.id.checkoutTipButton);
+    tipOptionsList = requireView(R.id.checkoutTipOptionsList);
+    optionsTitle = requireView(R.id.checkoutOptionsTitle);
+    optionsSubtitle = requireView(R.id.checkoutOptionsSubtitle);
+    optionsDescription = requireView(R.id.checkoutOptionsDescription);
+    primaryOptionButton = requireView(R.id.checkoutPrimaryOptionButton);
+    secondaryOptionButton = requireView(R.id.checkoutSecondaryOptionButton);
+    couponTitle = requireView(R.id.checkoutCouponTitle);
+    couponInputLayout = requireView(R.id.checkoutCouponInputLayout);
+    couponDescription = requireView(R.id.checkoutCouponDescription);
+    paymentInfoTitle = requireView(R.id.checkoutPaymentInfoTitle);
+    paymentInfoSubtitle = requireView(R.id.checkoutPaymentInfoSubtitle);
+    paymentInfoDescription = requireView(R.id.checkoutPaymentInfoDescription);
+    paymentInfoList = requireView(R.id.checkoutPaymentInfoList);
+    recommendationsCard = requireView(R.id.checkoutRecommendationsCard);
+    recommendationsSubtitle = requireView(R.id.checkoutRecommendationsSubtitle);
+    recommendationsList = requireView(R.id.checkoutRecommendationsList);
+    headerContainer = requireView(R.id.checkoutHeaderContainer);
+    detailsSection = requireView(R.id.checkoutDetailsSection);
+    phoneSection = requireView(R.id.checkoutPhoneSection);
+    phoneInputLayout = requireView(R.id.checkoutPhoneInputLayout);
+    phoneInput = requireView(R.id.checkoutPhoneInput);
+    tipsContainer = requireView(R.id.checkoutTipsContainer);
+    tipsSwitch = requireView(R.id.checkoutTipsSwitch);
+    giftCardSection = requireView(R.id.checkoutGiftCardSection);
+    giftCardInputLayout = requireView(R.id.checkoutGiftCardInputLayout);
+    giftCardInput = requireView(R.id.checkoutGiftCardInput);
+    giftCardButton = requireView(R.id.checkoutGiftCardButton);
+    giftCardBalance = requireView(R.id.checkoutGiftCardBalance);
+    payDisabledOverlay = requireView(R.id.checkoutPayDisabledOverlay);
+    paymentMethodContainer = requireView(R.id.checkoutPaymentMethodContainer);
+    addPaymentMethodView = requireView(R.id.checkoutAddPaymentMethodView);
+    paymentMethodName = requireView(R.id.checkoutPaymentMethodName);
+    paymentMethodIcon = requireView(R.id.checkoutPaymentMethodIcon);
+    changePaymentMethodButton = requireView(R.id.checkoutChangePaymentMethodButton);
+    awardsSection = requireView(R.id.checkoutAwardsSection);
+    showMoreItemsButton = requireView(R.id.checkoutShowMoreItemsButton);
+    targetView = requireView(R.id.checkoutTargetView);
+    totalAmountText = requireView(R.id.checkoutTotalAmountText);
+    expiredCardBadge = IncludedCardBinding.bind(requireView(R.id.checkoutExpiredCardBadge));
+  }
+
+  private <T extends View> T requireView(int id) {
+    T view = Views.findChildViewById(rootView, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
+  }
+
+  /** The pay button of the checkout handlers is the screen's checkout button. */
+  @NonNull
+  public PepperButton getPayButton() {
+    return checkoutButton;
+  }
+
+  /** The checkout handlers' loading view is the form's progress bar. */
+  @NonNull
+  public ProgressBar getLoadingView() {
+    return progressBar;
   }
 
   /** The frame root, under the name the bill checkout screen passes to its screen host. */

@@ -11,7 +11,7 @@ import app.location.AwardsTabEvent
 import app.modules.ModuleType
 import ordering.OrderOption
 import app.checkin.ConsumerAdapter
-import app.signin.SwitchedSupplierLambda
+import app.signin.ModuleFocusAction
 import com.dorvono.peppersdk.model.view.ModuleItem
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -99,7 +99,7 @@ internal class ModuleItemAction(
                         }
                     }
                     // Lazy, so the focus properties are resolved only when first read.
-                    val focusPropertiesLazy = lazy(SwitchedSupplierLambda(8, focusProperties))
+                    val focusPropertiesLazy = lazy(ModuleFocusAction(focusProperties))
                     val successHandler = DelayedRunnable(viewModel, locationPairs, useCheckInLocation, focusPropertiesLazy)
                     val errorHandler = ChildListProvider(0)
                     // Whether the option comes from the picker or is immediate, it reaches the

@@ -5,7 +5,7 @@ import app.disposal.SequenceCallback
 import app.locations2.ActionHandler
 import app.buttons.ButtonType
 import app.rx.subscribeSafely
-import app.signin.SwitchedSupplierLambda
+import app.signin.MarketingWidgetClickLog
 import com.dorvono.peppersdk.model.checkin.CheckIn
 import com.dorvono.peppersdk.model.checkin.CheckOutRequest
 import com.dorvono.peppersdk.model.locations.Location
@@ -142,7 +142,7 @@ class OrderCoordinator(
                     16 -> HomeAction(this, 2)
                     else -> null
                 }
-                val tracker = SwitchedSupplierLambda(10, item)
+                val tracker = MarketingWidgetClickLog(item)
                 // The tracker runs through the same sequence as the action, and is dropped when
                 // the module has no action.
                 if (action != null) SequenceCallback(action, tracker, 0) else null

@@ -20,6 +20,7 @@ import app.response.AppUtils
 import app.storage.AppRepository
 import app.storage.PepperPreferences
 import dagger.Lazy
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -63,7 +64,7 @@ class NearbyLocationViewModel(
         disposables.add(disposable)
 
         // keeps the tracking subscription until three matching location updates have passed
-        val timeoutCompletable = currentSession.observeLocation()
+        val timeoutCompletable = (currentSession.observeLocation() as Observable<Optional2<Location>>)
             .filter { (location) -> location != null }
             .take(3)
             .ignoreElements()
@@ -76,7 +77,7 @@ class NearbyLocationViewModel(
         locUpdatesDisablerDisposer = subscription
 
         // Equal unwrapped locations, including two empty ones in a row, do not start a new search.
-        val nearbyLocations = currentSession.observeLocation()
+        val nearbyLocations = (currentSession.observeLocation() as Observable<Optional2<Location>>)
             .distinctUntilChanged { (previous), (current) -> previous == current }
             .switchMapSingle(LocationResultMapper(this, 5) as (Optional2<Location>) -> Single<List<*>>)
             .map { locations -> locations.filterNotNull() }

@@ -117,37 +117,37 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
 
   // Shows the sticky button only while the bottom anchor lies below the visible part of the scroll view.
   fun updateStickyButton() {
-    val contentHeight: Int = getBinding().content.getHeight()
-    val scrollHeight: Int = getBinding().scrollView.getHeight()
+    val contentHeight: Int = typedBinding.content.getHeight()
+    val scrollHeight: Int = typedBinding.scrollView.getHeight()
     var shouldShow: Boolean = false
     // When the content fits inside the scroll view, nothing can be scrolled out of sight, so the
     // button stays hidden.
     if (contentHeight > scrollHeight) {
-      val anchorTop: Int = getBinding().bottomAnchor.getTop()
-      val scrollY: Int = getBinding().scrollView.getScrollY()
+      val anchorTop: Int = typedBinding.bottomAnchor.getTop()
+      val scrollY: Int = typedBinding.scrollView.getScrollY()
       // The anchor is hidden when its top lies below the visible bottom edge, which is the scroll
       // view height plus scrollY minus bottom padding. For example, height 800, scrollY 300 and
       // padding 100 give an edge at 1000, so an anchor top of 1200 shows the button.
-      if (anchorTop > getBinding().scrollView.getHeight() + scrollY - getBinding().scrollView.getPaddingBottom()) {
+      if (anchorTop > typedBinding.scrollView.getHeight() + scrollY - typedBinding.scrollView.getPaddingBottom()) {
         shouldShow = true
       }
     }
 
     // Animations start only when the wanted state differs from the current visibility, so repeated
     // layout or scroll calls do nothing.
-    if (shouldShow != AppUtils.isVisible(getBinding().stickyButton)) {
+    if (shouldShow != AppUtils.isVisible(typedBinding.stickyButton)) {
       var animator: ViewPropertyAnimator? = null
       if (shouldShow) {
         // While isShowing or isHiding is set, the matching animation is not started again, and
         // animator stays null.
         if (!isShowing) {
           isShowing = true
-          animator = getBinding().stickyButton.animate().alpha(1.0F).withStartAction(VisibilityRunnable(this, 0))
+          animator = typedBinding.stickyButton.animate().alpha(1.0F).withStartAction(VisibilityRunnable(this, 0))
             .withEndAction(VisibilityRunnable(this, 1))
         }
       } else if (!isHiding) {
         isHiding = true
-        animator = getBinding().stickyButton.animate().alpha(0.0F).withEndAction(VisibilityRunnable(this, 2))
+        animator = typedBinding.stickyButton.animate().alpha(0.0F).withEndAction(VisibilityRunnable(this, 2))
       }
 
       // A null animator means the same transition is already under way. Otherwise the fade runs
@@ -157,7 +157,7 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
 
     // Focus is dropped once the keyboard is gone, so the focused input does not keep a stale
     // focused state.
-    val focused: View? = getBinding().root.findFocus()
+    val focused: View? = typedBinding.root.findFocus()
     if (focused != null && !AppUtils.isKeyboardVisible(focused)) {
       focused.clearFocus()
     }
@@ -168,12 +168,12 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
   fun hideKeyboardAndUnfocus() {
     // A pending coupon is applied before the keyboard is hidden, so closing the keyboard submits
     // the typed code.
-    if (getBinding().couponApplyButton.isEnabled()) {
-      getBinding().couponApplyButton.performClick()
+    if (typedBinding.couponApplyButton.isEnabled()) {
+      typedBinding.couponApplyButton.performClick()
     }
 
-    AppUtils.hideKeyboard(getBinding().couponInput)
-    getBinding().couponInput.clearFocus()
+    AppUtils.hideKeyboard(typedBinding.couponInput)
+    typedBinding.couponInput.clearFocus()
   }
 
   fun updateSuggestionPopup(window: ListPopupWindow, suggestions: ArrayList<*>) {
@@ -183,11 +183,11 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
       if (window.isShowing()) {
         // The popup stays open only while there are suggestions and the coupon input has focus.
         // Losing either one dismisses it.
-        if (suggestions.isEmpty() || !getBinding().couponInput.isFocused()) {
+        if (suggestions.isEmpty() || !typedBinding.couponInput.isFocused()) {
           window.dismiss()
           return
         }
-      } else if (!suggestions.isEmpty() && getBinding().couponInput.isFocused()) {
+      } else if (!suggestions.isEmpty() && typedBinding.couponInput.isFocused()) {
         window.show()
       }
     }
@@ -228,27 +228,27 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
   override fun onDestroyView() {
     super.onDestroyView()
     // This detaches the listeners that setupViews attaches to the view being destroyed.
-    getBinding().content.removeOnLayoutChangeListener(layoutChangeListener)
-    getBinding().scrollView.setOnScrollChangeListener(null as ScrollChangeListener?)
+    typedBinding.content.removeOnLayoutChangeListener(layoutChangeListener)
+    typedBinding.scrollView.setOnScrollChangeListener(null as ScrollChangeListener?)
   }
 
   open fun setupViews() {
-    WindowUtils.applyInsets(getBinding().scrollView, 0, 23)
-    WindowUtils.applyInsets(getBinding().bottomBar, 0, 23)
-    getBinding().bottomBar.setBackgroundColor(getUiDecorator().colors().accent)
-    getBinding().floatingButton.setImageTintList(ColorStateList.valueOf(getUiDecorator().colors().onAccent))
-    getBinding().floatingButton.setBackgroundTintList(ColorStateList.valueOf(getUiDecorator().colors().accent))
-    getUiDecorator().styleButton(getBinding().checkoutButton)
+    WindowUtils.applyInsets(typedBinding.scrollView, 0, 23)
+    WindowUtils.applyInsets(typedBinding.bottomBar, 0, 23)
+    typedBinding.bottomBar.setBackgroundColor(getUiDecorator().colors().accent)
+    typedBinding.floatingButton.setImageTintList(ColorStateList.valueOf(getUiDecorator().colors().onAccent))
+    typedBinding.floatingButton.setBackgroundTintList(ColorStateList.valueOf(getUiDecorator().colors().accent))
+    getUiDecorator().styleButton(typedBinding.checkoutButton)
     val disposable: Disposable = AppUtils.subscribeSafely(getPresenter().checkoutButtonState(), CheckoutStateHandler(this, 27))
     val disposables: CompositeDisposable = compositeDisposable
     disposables.add(disposable)
-    getBinding().checkoutButton.setOnClickListener(CheckoutClickListener(this, 12))
-    getBinding().floatingButton.setOnClickListener(CheckoutClickListener(this, 1))
+    typedBinding.checkoutButton.setOnClickListener(CheckoutClickListener(this, 12))
+    typedBinding.floatingButton.setOnClickListener(CheckoutClickListener(this, 1))
     disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).checkoutEvents, CheckoutStateHandler(this, 0)))
 
-    getUiDecorator().styleTitle(getBinding().itemsTitle, true)
-    getUiDecorator().styleSecondaryText(getBinding().itemsSubtitle)
-    getBinding().itemsList.setAdapter(orderItemAdapter.getValue() as OrderItemAdapter)
+    getUiDecorator().styleTitle(typedBinding.itemsTitle, true)
+    getUiDecorator().styleSecondaryText(typedBinding.itemsSubtitle)
+    typedBinding.itemsList.setAdapter(orderItemAdapter.getValue() as OrderItemAdapter)
     val itemsIcon: Drawable? = DrawableUtils.getDrawable(getResourceManager().context, 2131230847)
     // mutate gives this icon its own state, so the tint and alpha do not spread to other users of
     // the same resource. The !! throws if the drawable cannot be loaded.
@@ -269,9 +269,9 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     val combinedItems = Observable.combineLatest(mappedFlow, safeOrderItems, DelegatingCallback(25, combiner))
     disposables.add(AppUtils.subscribeSafely(combinedItems, CheckoutPairHandler(this, itemsDrawable, 1)))
 
-    getUiDecorator().styleTitle(getBinding().detailsTitle, true)
-    getUiDecorator().styleSubtitle(getBinding().detailsSubtitle)
-    getBinding().detailsList.setAdapter(detailedItemAdapter.getValue() as DetailedOrderItemAdapter)
+    getUiDecorator().styleTitle(typedBinding.detailsTitle, true)
+    getUiDecorator().styleSubtitle(typedBinding.detailsSubtitle)
+    typedBinding.detailsList.setAdapter(detailedItemAdapter.getValue() as DetailedOrderItemAdapter)
     val detailsIcon: Drawable? = DrawableUtils.getDrawable(getResourceManager().context, 2131230847)
     val detailsDrawable: Drawable = detailsIcon?.mutate()!!
     detailsDrawable.setTint(getUiDecorator().colors().accent)
@@ -283,70 +283,70 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     val combinedDetails = Observable.combineLatest(detailedItems, detailedItemsState, relaySubject, DelegatingCallback(22, stateCombiner))
     disposables.add(AppUtils.subscribeSafely(combinedDetails, CheckoutPairHandler(this, detailsDrawable, 0)))
 
-    getUiDecorator().styleTitle(getBinding().instructionsTitle, true)
-    getUiDecorator().styleSubtitle(getBinding().instructionsSubtitle)
-    getUiDecorator().styleBody(getBinding().instructionsDescription)
-    getUiDecorator().styleInputLayout(getBinding().instructionsInputLayout)
-    getUiDecorator().styleInput(getBinding().instructionsInput)
+    getUiDecorator().styleTitle(typedBinding.instructionsTitle, true)
+    getUiDecorator().styleSubtitle(typedBinding.instructionsSubtitle)
+    getUiDecorator().styleBody(typedBinding.instructionsDescription)
+    getUiDecorator().styleInputLayout(typedBinding.instructionsInputLayout)
+    getUiDecorator().styleInput(typedBinding.instructionsInput)
     disposables.add(AppUtils.subscribeSafely(getPresenter().instructions(), CheckoutStateHandler(this, 23)))
     disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).instructionsEvents, CheckoutStateHandler(this, 24)))
-    AppUtils.onTextChanged(getBinding().instructionsInput, CheckoutStateHandler(this, 25))
+    AppUtils.onTextChanged(typedBinding.instructionsInput, CheckoutStateHandler(this, 25))
 
-    getUiDecorator().styleTitle(getBinding().notesTitle, true)
-    getUiDecorator().styleSubtitle(getBinding().notesSubtitle)
-    getBinding().notesList.setAdapter(orderNoteAdapter.getValue() as OrderNoteAdapter)
+    getUiDecorator().styleTitle(typedBinding.notesTitle, true)
+    getUiDecorator().styleSubtitle(typedBinding.notesSubtitle)
+    typedBinding.notesList.setAdapter(orderNoteAdapter.getValue() as OrderNoteAdapter)
     disposables.add(AppUtils.subscribeSafely(getPresenter().orderNotes(), CheckoutStateHandler(this, 19)))
 
-    getUiDecorator().styleTitle(getBinding().tipTitle, true)
-    getUiDecorator().styleSubtitle(getBinding().tipSubtitle)
-    getUiDecorator().styleBody(getBinding().tipDescription)
-    getUiDecorator().styleBody(getBinding().tipHint)
-    getUiDecorator().styleInputLayout(getBinding().tipInputLayout)
-    getUiDecorator().styleInput(getBinding().tipInput)
-    getUiDecorator().styleOutlinedButton(getBinding().tipButton)
-    AppUtils.setHeading(getBinding().tipTitle, true)
-    getBinding().tipOptionsList.setLayoutManager(FlexboxLayoutManager(requireContext()))
-    getBinding().tipOptionsList.setAdapter(tipAdapter.getValue() as CheckoutTipAdapter)
-    getBinding().tipOptionsList.setItemAnimator(null)
+    getUiDecorator().styleTitle(typedBinding.tipTitle, true)
+    getUiDecorator().styleSubtitle(typedBinding.tipSubtitle)
+    getUiDecorator().styleBody(typedBinding.tipDescription)
+    getUiDecorator().styleBody(typedBinding.tipHint)
+    getUiDecorator().styleInputLayout(typedBinding.tipInputLayout)
+    getUiDecorator().styleInput(typedBinding.tipInput)
+    getUiDecorator().styleOutlinedButton(typedBinding.tipButton)
+    AppUtils.setHeading(typedBinding.tipTitle, true)
+    typedBinding.tipOptionsList.setLayoutManager(FlexboxLayoutManager(requireContext()))
+    typedBinding.tipOptionsList.setAdapter(tipAdapter.getValue() as CheckoutTipAdapter)
+    typedBinding.tipOptionsList.setItemAnimator(null)
     disposables.add(AppUtils.subscribeSafely(getPresenter().tipOptions(), CheckoutStateHandler(this, 7)))
     disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).selectedTip, CheckoutStateHandler(this, 8)))
     disposables.add(AppUtils.subscribeSafely(getPresenter().tipState(), CheckoutStateHandler(this, 9)))
     disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).tipAmount, CheckoutStateHandler(this, 10)))
-    getBinding().tipInputLayout.setOnClickListener(CheckoutClickListener(this, 3))
-    getBinding().tipInput.setOnClickListener(CheckoutClickListener(this, 4))
-    getBinding().tipButton.setOnClickListener(CheckoutClickListener(this, 5))
+    typedBinding.tipInputLayout.setOnClickListener(CheckoutClickListener(this, 3))
+    typedBinding.tipInput.setOnClickListener(CheckoutClickListener(this, 4))
+    typedBinding.tipButton.setOnClickListener(CheckoutClickListener(this, 5))
     disposables.add(AppUtils.subscribeSafely(getPresenter().tipButtonState(), CheckoutStateHandler(this, 11)))
     disposables.add(AppUtils.subscribeSafely(getPresenter().customTipState(), CheckoutStateHandler(this, 12)))
 
-    getUiDecorator().styleTitle(getBinding().optionsTitle, true)
-    getUiDecorator().styleSubtitle(getBinding().optionsSubtitle)
-    getUiDecorator().styleBody(getBinding().optionsDescription)
-    getUiDecorator().styleTextButton(getBinding().primaryOptionButton)
-    getUiDecorator().styleTextButton(getBinding().secondaryOptionButton)
+    getUiDecorator().styleTitle(typedBinding.optionsTitle, true)
+    getUiDecorator().styleSubtitle(typedBinding.optionsSubtitle)
+    getUiDecorator().styleBody(typedBinding.optionsDescription)
+    getUiDecorator().styleTextButton(typedBinding.primaryOptionButton)
+    getUiDecorator().styleTextButton(typedBinding.secondaryOptionButton)
     disposables.add(AppUtils.subscribeSafely(getPresenter().options(), CheckoutStateHandler(this, 16)))
     disposables.add(AppUtils.subscribeSafely(getPresenter().optionsInfo(), CheckoutStateHandler(this, 17)))
     disposables.add(AppUtils.subscribeSafely(getPresenter().optionsButtonState(), CheckoutStateHandler(this, 18)))
-    getBinding().secondaryOptionButton.setOnClickListener(CheckoutClickListener(this, 6))
-    getBinding().primaryOptionButton.setOnClickListener(CheckoutClickListener(this, 7))
+    typedBinding.secondaryOptionButton.setOnClickListener(CheckoutClickListener(this, 6))
+    typedBinding.primaryOptionButton.setOnClickListener(CheckoutClickListener(this, 7))
 
-    getUiDecorator().styleTitle(getBinding().couponTitle, true)
-    getUiDecorator().styleInputLayout(getBinding().couponInputLayout)
-    getUiDecorator().styleInput(getBinding().couponInput)
-    getUiDecorator().styleButton(getBinding().couponApplyButton)
-    getUiDecorator().styleBody(getBinding().couponDescription)
+    getUiDecorator().styleTitle(typedBinding.couponTitle, true)
+    getUiDecorator().styleInputLayout(typedBinding.couponInputLayout)
+    getUiDecorator().styleInput(typedBinding.couponInput)
+    getUiDecorator().styleButton(typedBinding.couponApplyButton)
+    getUiDecorator().styleBody(typedBinding.couponDescription)
     disposables.add(AppUtils.subscribeSafely(getPresenter().couponButtonState(), CheckoutStateHandler(this, 3)))
     // The first subscriber gets an empty OptionalValue before any coupon result. The second
     // subscriber receives only real results.
     val couponResults = getPresenter().couponResult().startWith(OptionalValue(null))
     disposables.add(AppUtils.subscribeSafely(couponResults, CheckoutStateHandler(this, 4)))
     disposables.add(AppUtils.subscribeSafely(getPresenter().couponResult(), CheckoutStateHandler(this, 5)))
-    AppUtils.setOnDoneAction(getBinding().couponInput, AdapterFactory(this, 7))
+    AppUtils.setOnDoneAction(typedBinding.couponInput, AdapterFactory(this, 7))
     // The coupon query starts empty. Text changes push into it, and the suggestions collector
     // reads it.
     val query: MutableStateFlow<String> = MutableStateFlow("")
-    AppUtils.onTextChanged(getBinding().couponInput, TextChangeHandler(this, 15, query))
+    AppUtils.onTextChanged(typedBinding.couponInput, TextChangeHandler(this, 15, query))
     val window: ListPopupWindow = ListPopupWindow(requireContext())
-    window.setAnchorView(getBinding().couponInput)
+    window.setAnchorView(typedBinding.couponInput)
     window.setBackgroundDrawable(getUiDecorator().popupBackground())
     // The same list instance is shared by the adapter, the collector, the focus listener and the
     // click handler. They must all see one list.
@@ -357,33 +357,33 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     // The collector runs in lifecycleScope, so it is cancelled when the fragment's lifecycle is
     // destroyed.
     lifecycleScope.launch(Dispatchers.Main, block = SuggestionsCollector(this, query, suggestions, suggestionAdapter, window, null))
-    getBinding().couponInput.setOnFocusChangeListener(PopupFocusListener(this, window, suggestions))
-    getBinding().couponInput.setOnClickListener(ViewClickHandler(this, window, suggestions, 3))
+    typedBinding.couponInput.setOnFocusChangeListener(PopupFocusListener(this, window, suggestions))
+    typedBinding.couponInput.setOnClickListener(ViewClickHandler(this, window, suggestions, 3))
 
-    getUiDecorator().styleTitle(getBinding().paymentInfoTitle, true)
-    getUiDecorator().styleSubtitle(getBinding().paymentInfoSubtitle)
-    getUiDecorator().styleBody(getBinding().paymentInfoDescription)
-    getBinding().paymentInfoList.setAdapter(paymentInfoAdapter.getValue() as PaymentInfoAdapter)
-    getBinding().paymentInfoList.setItemAnimator(null)
+    getUiDecorator().styleTitle(typedBinding.paymentInfoTitle, true)
+    getUiDecorator().styleSubtitle(typedBinding.paymentInfoSubtitle)
+    getUiDecorator().styleBody(typedBinding.paymentInfoDescription)
+    typedBinding.paymentInfoList.setAdapter(paymentInfoAdapter.getValue() as PaymentInfoAdapter)
+    typedBinding.paymentInfoList.setItemAnimator(null)
     disposables.add(AppUtils.subscribeSafely(getPresenter().paymentInfo(), CheckoutStateHandler(this, 6)))
 
     // swipeFlag is shared with the recommendation scroll listener, which holds its state across
     // scroll events.
     val swipeFlag: BooleanHolder = BooleanHolder(false)
-    getUiDecorator().styleTitle(getBinding().recommendationsCard, true)
-    getUiDecorator().styleSubtitle(getBinding().recommendationsSubtitle)
-    getBinding().recommendationsCard.setCardBackgroundColor(ColorBlender.blendColors(0.9F, getUiDecorator().colors().surface, getUiDecorator().colors().accent))
+    getUiDecorator().styleTitle(typedBinding.recommendationsCard, true)
+    getUiDecorator().styleSubtitle(typedBinding.recommendationsSubtitle)
+    typedBinding.recommendationsCard.setCardBackgroundColor(ColorBlender.blendColors(0.9F, getUiDecorator().colors().surface, getUiDecorator().colors().accent))
     // The 16 dp spacing is converted to pixels using the current resources.
-    getBinding().recommendationsList.addItemDecoration(SpacingItemDecoration(AppUtils.dpToPx(16.0F, getResourceManager())))
-    LinearSnapHelper().attachToRecyclerView(getBinding().recommendationsList)
-    getBinding().recommendationsList.addOnScrollListener(RecommendationScrollListener(0, swipeFlag))
-    getBinding().recommendationsList.setItemAnimator(null)
-    getBinding().recommendationsList.setAdapter(recommendationAdapter.getValue() as RecommendationAdapter)
+    typedBinding.recommendationsList.addItemDecoration(SpacingItemDecoration(AppUtils.dpToPx(16.0F, getResourceManager())))
+    LinearSnapHelper().attachToRecyclerView(typedBinding.recommendationsList)
+    typedBinding.recommendationsList.addOnScrollListener(RecommendationScrollListener(0, swipeFlag))
+    typedBinding.recommendationsList.setItemAnimator(null)
+    typedBinding.recommendationsList.setAdapter(recommendationAdapter.getValue() as RecommendationAdapter)
     disposables.add(AppUtils.subscribeSafely(getPresenter().recommendations(), CheckoutStateHandler(this, 15)))
 
-    getBinding().content.addOnLayoutChangeListener(layoutChangeListener)
-    getBinding().scrollView.setOnScrollChangeListener(scrollListener)
+    typedBinding.content.addOnLayoutChangeListener(layoutChangeListener)
+    typedBinding.scrollView.setOnScrollChangeListener(scrollListener)
     disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).footerEvents, CheckoutStateHandler(this, 1)))
-    getBinding().footerButton.setOnClickListener(CheckoutClickListener(this, 2))
+    typedBinding.footerButton.setOnClickListener(CheckoutClickListener(this, 2))
   }
 }

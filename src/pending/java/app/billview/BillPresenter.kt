@@ -43,11 +43,11 @@ class BillPresenter(
 		val tipLines = lines.filter {
 			// Keeps only TIP lines for the user id held by totalLabel. A line with no user matches
 			// only when that value is null.
-			it.type == LineKind.TIP && it.user?.userId == totalLabel.value as String?
+			it.kind == LineKind.TIP && it.user?.userId == totalLabel.value as String?
 		}
 		var tipTotal = 0.0
 		for (line in tipLines) {
-			tipTotal += line.amount
+			tipTotal += line.price
 		}
 		// For example, tips of 2.5 and 1.5 give one "Total" line of 4.0. A total of zero or less
 		// gives an empty list, which hides the fourth card.

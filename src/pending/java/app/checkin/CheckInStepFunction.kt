@@ -52,7 +52,7 @@ class CheckInStepFunction(
 
             4 -> {
                 p1 as Boolean
-                return w.bus.load()
+                return Single.just(Optional(w.currentSession.getLastLocation()))
             }
 
             5 -> {

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class DelegatingCallback(
     private val caseIndex: Int,
     private val target: Any
-) : Consumer<Any>, Function<Any, Any?>, Action {
+) : Consumer<Any>, Function<Any, Any?>, Action, io.reactivex.functions.Function3<Any, Any, Any, Any?>, io.reactivex.functions.Predicate<Any> {
     /**
      * Any result of the wrapped function is discarded.
      */
@@ -36,4 +36,26 @@ class DelegatingCallback(
             else -> (target as StampDialogTask).validationTask = null
         }
     }
+
+    /** Three values combined by the wrapped function (combineLatest of three sources). */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(first: Any, second: Any, third: Any): Any? {
+        return (target as (Any, Any, Any) -> Any?).invoke(first, second, third)
+    }
+
+    /** The wrapped function's answer as a filter. */
+    @Suppress("UNCHECKED_CAST")
+    override fun test(param: Any): Boolean {
+        return (target as (Any) -> Any?).invoke(param) as Boolean
+    }
 }
+
+/** The check-in tracking task holder (TaskValidator), under the name DelegatingCallback reads. */
+typealias StampDialogTask = TaskValidator
+
+/** The last check-in validation task; clearing it disposes the running one. */
+var TaskValidator.validationTask: io.reactivex.disposables.Disposable?
+    get() = lastValidationTask
+    set(value) {
+        lastValidationTask = value
+    }

@@ -2,7 +2,7 @@ package app.checkin
 
 import android.os.Bundle
 import app.credential.secondary.LambdaDispatcher
-import app.credential.secondary.SwitchedTask
+import app.credential.secondary.PickerCancelSignal
 import app.buttons.ButtonType
 import app.locations.LocationsDialogFragment
 import io.reactivex.SingleEmitter
@@ -31,7 +31,7 @@ class LocationPickerSubscribe(
         val mapController = LambdaDispatcher(emitter, 26, locations)
         val nearby = this.nearbyLocation
         val stateHolder = DialogDismissAction(emitter, nearby)
-        val cancelCallback = SwitchedTask(18, emitter)
+        val cancelCallback = PickerCancelSignal(emitter)
 
         val bundle = Bundle()
         // The bundle needs a Serializable, so any other List type is copied into an ArrayList.

@@ -14,13 +14,13 @@ import app.checkout.screen.CheckoutScreen
 import app.text.NamedValue
 import app.credentials.MultiFunction
 import app.disposal.Optional2
-import app.errors.ErrorDisplayAction
+import app.checkout2.ErrorDisplayAction
 import app.events.EventAction
 import app.flows.ResolveSubscriber
 import app.module.view.RxCallbackAdapter
 import app.payment.PaymentMethod
-import app.presenter.ErrorViewAction
-import app.presenter.PresenterSupplier
+import app.checkout2.ErrorViewAction
+import app.checkout2.PresenterSupplier
 import app.rx.RxExtensions
 import com.elnono.payments.base.payment_method_manager.PaymentMethodManager
 import com.elnono.tenants.tenantname.commons.journeys.checkout.mvp.BaseCheckoutContract
@@ -308,7 +308,7 @@ class CheckoutActionFunction(
                             // subscribeOn moves the subscription of the Single to the main thread.
                             completable = SingleFlatMapCompletable(
                                 Single.create(ResolveSubscriber(builder, 1, screen)).subscribeOn(AndroidSchedulers.mainThread()),
-                                RxCallbackAdapter(28, MultiFunction(29))
+                                RxCallbackAdapter(28, MultiFunction(29)) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>
                             )
                         } else {
                             // With no view attached, the result fails with InvalidState instead of

@@ -64,7 +64,7 @@ class CheckoutActions(val caseId: Int) : (Any?) -> Any? {
 
             // Centres the target view inside the scroll view, then runs the follow-up action after a short delay
             10 -> {
-                val fragment = param as BasketFragment
+                val fragment = param as BasketFragment<*, *, *>
                 val scrollView: NestedScrollView = fragment.typedBinding.scrollView
                 // The offset puts the target's centre at the scroll view's centre. For example,
                 // with target top 900, target height 100 and scroll view height 600: 900 - 300 +
@@ -78,7 +78,7 @@ class CheckoutActions(val caseId: Int) : (Any?) -> Any? {
             }
 
             11 -> {
-                val fragment = param as BasketFragment
+                val fragment = param as BasketFragment<*, *, *>
                 // If no minimum is configured, the dialog states a limit of 0.0.
                 val minimumAmount = fragment.configDataManager.activeSettings?.transaction?.minimumAmount ?: 0.0
                 val dialog = DialogFactory.create(DialogType.DIALOG_INSUFFICIENT_TRANSACTION_LIMIT, null, null, fragment.resourceManager.getString(2131952167, NamedValue("limit", CurrencyFormatter.format(minimumAmount, fragment.configDataManager).toString())))
@@ -89,7 +89,7 @@ class CheckoutActions(val caseId: Int) : (Any?) -> Any? {
             }
 
             12 -> {
-                val fragment = param as BasketFragment
+                val fragment = param as BasketFragment<*, *, *>
                 // If no maximum is configured, it falls back to 1000.0, so the message still names
                 // a limit.
                 val maximumAmount = fragment.configDataManager.activeSettings?.transaction?.maximumAmount ?: 1000.0
@@ -100,7 +100,7 @@ class CheckoutActions(val caseId: Int) : (Any?) -> Any? {
             }
 
             13 -> {
-                val fragment = param as BasketFragment
+                val fragment = param as BasketFragment<*, *, *>
                 val dialog = DialogFactory.create(DialogType.DIALOG_TIPPING_ON_ZERO_BALANCE_NOT_ALLOWED_ERROR, null, null, null)
                 dialog.buttonOneListener = CheckoutClickListener(fragment, 0)
                 fragment.showOrQueueDialog(dialog)

@@ -20,7 +20,7 @@ import app.analytics.ResourceManager
 import app.payment.cards.CardManager
 import app.credential.secondary.PairCombiner
 import app.tasks2.CallableTask
-import app.bill.filter.MenuStateCombiner
+import app.checkout2.MenuStateCombiner
 import app.lambdas.TaskSingleSubscriber
 import app.gpay.GooglePayManager
 import app.gpay.GooglePayRequests
@@ -229,7 +229,7 @@ abstract class CheckoutPresenter(
         editor.apply()
         val giftCardData = result.giftCardData
         if (giftCardData != null) {
-            val items = result.items
+            val items = result.items as List<com.dorvono.peppersdk.model.order.OrderV4Payment>?
             if (items != null) {
                 val giftCardNumber = giftCardData.giftCardNumber
                 // The gift card line is found by matching paymentAuth.cardNumber to the gift card
@@ -299,12 +299,12 @@ abstract class CheckoutPresenter(
             getCheckoutStream().map(
                 DelegatingCallback(15, CheckoutActionFunction(this, 20))
             ).take(1).singleOrError().flatMapCompletable(
-                DelegatingCallback(16, CheckoutActions(15))
+                DelegatingCallback(16, CheckoutActions(15)) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>
             ),
             getCheckoutStream().map(
                 MenuStateCombiner(22, CheckoutActionFunction(this, 1))
             ).take(1).singleOrError().flatMapCompletable(
-                MenuStateCombiner(23, MultiFunction(27))
+                MenuStateCombiner(23, MultiFunction(27)) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>
             ),
             Observable.combineLatest(
                 getOrderStream(), tipAmount,
@@ -313,7 +313,7 @@ abstract class CheckoutPresenter(
                 .map(
                     DelegatingCallback(13, CheckoutActionFunction(this, 21))
                 ).flatMapCompletable(
-                    DelegatingCallback(14, CheckoutActionFunction(this, 22))
+                    DelegatingCallback(14, CheckoutActionFunction(this, 22)) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>
                 )
         )
         // concat subscribes to each Completable only after the previous one completes. An error
@@ -548,6 +548,19 @@ abstract class CheckoutPresenter(
     internal fun selectTip(tip: CheckoutTip?) = setSelectedTip(tip)
 
     fun view(): Any? = getView()
+
+    /** Where the error messages of the checkout's callbacks come from (the app's strings). */
+    val context: ResourceManager get() = resourceManager
+
+    /** The tip picked, on each change (empty for no tip). */
+    fun tipUpdates(): Observable<Optional2<CheckoutTip>> = tipState()
+
+    /** True while the order has nothing to pay (then only the free payment is offered). */
+    val zeroTotalSubject: BehaviorSubject<Boolean> get() = readyState
+
+    /** The check of the payment method and phone number picked; null when the checkout can go ahead. */
+    fun createPhoneNumberState(selection: PaymentMethodModel?, phoneNumber: String, capturePhoneNumber: Boolean): ValidationResult? =
+        validatePaymentMethod(selection, phoneNumber, capturePhoneNumber)
 
     /** The callbacks' name for [configDataManager]: the tenant settings with the transaction limits. */
     val settingsRepository: ConfigDataManager get() = configDataManager

@@ -11,7 +11,7 @@ import app.maps.DialogFactory
 
 // One class for several menu item callbacks; kind selects which one runs.
 class MenuItemActionFunction(
-    @JvmField val itemId: String,
+    @JvmField val itemId: String?,
     @JvmField val itemName: String?,
     @JvmField val kind: Int,
 ) : (Any?) -> Any? {

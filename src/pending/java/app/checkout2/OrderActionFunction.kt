@@ -16,7 +16,7 @@ import io.reactivex.SingleSource
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import menu.Product
-import messages.MessageView
+import app.base.ErrorView as MessageView
 import productdetails.DetailsMode
 import products.ProductListPresenter
 import retry.RetryFunction

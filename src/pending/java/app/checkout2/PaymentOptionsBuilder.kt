@@ -4,7 +4,7 @@ import app.disposal.Optional2
 import app.checkout.FreePayment
 import app.checkout.GooglePayPayment
 import app.checkout.PaymentCard
-import checkout.PaymentSelection
+import app.checkout.PaymentMethodModel as PaymentSelection
 import com.dorvono.peppersdk.model.cards.Card
 
 /**

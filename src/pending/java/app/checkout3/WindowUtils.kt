@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.response.AppUtils
-import widget.ContentPaddingView
+import androidx.cardview.widget.CardView as ContentPaddingView
 
 object WindowUtils {
 

@@ -2,7 +2,7 @@ package app.debug
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.databinding.EnterFieldSheetBinding
+import com.elnono.tenants.tenantname.databinding.FragmentEnterFieldSheetBinding as EnterFieldSheetBinding
 import app.dialog2.EnterFieldBottomSheetDialogFragment
 import app.fragments.LoginFragment
 import app.ui.base4.ForgotPasswordFragment
@@ -86,12 +86,12 @@ class FieldTextWatcher(
                 p.setSelectedCredential(raw?.let { EmailCredential(it) })
             }
             6 -> {
-                val ctl = target as EnterFieldBottomSheetDialogFragment<*>
+                val ctl = target as EnterFieldBottomSheetDialogFragment
                 val inner = ctl.binding as EnterFieldSheetBinding
 
                 // The error is cleared as soon as the user edits the field.
-                if (inner.textInputLayout.isErrorEnabled) {
-                    inner.textInputLayout.setErrorEnabled(false)
+                if (inner.inputLayout.isErrorEnabled) {
+                    inner.inputLayout.setErrorEnabled(false)
                 }
             }
             else -> {

@@ -14,7 +14,6 @@ import android.content.ContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.flags.FragmentGetContextFix
-import app.crash.CrashlyticsBridge
 import dagger.hilt.internal.GeneratedComponentManager
 import app.injection.FragmentComponent
 import app.payment.bridge.SheetProductViewFactory
@@ -139,7 +138,7 @@ abstract class HiltBaseBottomSheet<V : BaseFragmentContract, T : BasePresenter, 
             if (fragment !is BaseBottomSheetDialog<*>) {
                 throw IllegalStateException("Every BottomSheetDialog is expected to extend BaseBottomSheetDialog")
             }
-            dialog.addToBasketErrorShower = CrashlyticsBridge(resourceManager, fragment)
+            dialog.addToBasketErrorShower = SheetAddToBasketErrorShower(resourceManager, fragment)
         }
     }
 }

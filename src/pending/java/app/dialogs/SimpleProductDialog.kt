@@ -7,7 +7,6 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragmentContract
 import app.basket.RemoveFromBasketConfirmationsUi
-import app.crash.CrashlyticsBridge
 import app.databinding.ZoomState
 import app.flows.combineFlows
 import app.orders.toOrderItem
@@ -29,7 +28,7 @@ class SimpleProductDialog : HiltBaseBottomSheet<SimpleProductDialog, SimpleProdu
     lateinit var addToBasketConfirmationsUI: RemoveFromBasketConfirmationsUi
 
     @Inject
-    lateinit var addToBasketErrorShower: CrashlyticsBridge
+    lateinit var addToBasketErrorShower: SheetAddToBasketErrorShower
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

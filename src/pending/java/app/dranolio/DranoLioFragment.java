@@ -15,12 +15,12 @@ import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioFragm
 import android.text.Editable;
 import app.flows.ActionClickListener;
 import app.credential.secondary.LambdaDispatcher;
-import app.credential.secondary.SwitchedTask;
+import app.credential.secondary.DranoLioTitle;
 import kotlin.LazyKt;
 
 public final class DranoLioFragment extends BaseFragment<DranoLioBinding> {
     public ChildListProvider startTabHolder;
-    public final Lazy activityTitle$delegate = LazyKt.lazy(new SwitchedTask(2, this));
+    public final Lazy activityTitle$delegate = LazyKt.lazy(new DranoLioTitle(this));
 
     public final String screenName = "fragDranoLio";
 

@@ -100,8 +100,8 @@ class GooglePayManager constructor(val configManager: ConfigDataManager, val hos
         val paymentDataRequest = SingleMap(
                 SingleFromCallable(PaymentDataCallable(amountAsLong, this@GooglePayManager)),
                 FunctionAdapter(0, MapperFunction(28)))
-        val paymentData = SingleFlatMap(paymentDataRequest, FunctionAdapter(4, PaymentStep(this@GooglePayManager)))
-        return SingleFlatMap(paymentData, FunctionAdapter(5, PaymentStep(this@GooglePayManager, currentMillisAsPaymentRef, bigDecimalAmount.toLong())))
+        val paymentData = SingleFlatMap(paymentDataRequest, FunctionAdapter(4, PaymentStep(this@GooglePayManager)) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>)
+        return SingleFlatMap(paymentData, FunctionAdapter(5, PaymentStep(this@GooglePayManager, currentMillisAsPaymentRef, bigDecimalAmount.toLong())) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
     }
 
     @EventSubscriber

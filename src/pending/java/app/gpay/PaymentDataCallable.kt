@@ -1,6 +1,6 @@
 package app.gpay
 
-import app.tokenization.TokenizationSpecificationProvider
+import com.elnono.payments.base.tokenization.TokenizationSpecificationProvider
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,7 +30,7 @@ class PaymentDataCallable(val amountCents: Long, val googlePayManager: GooglePay
                 .put("apiVersionMinor", 0)
                 .put("allowedPaymentMethods",
                         JSONArray().put(GooglePayRequests.buildCardMethod(configManager)
-                                .put("tokenizationSpecification", tokenizationSpecificationProvider.run { JSONObject() })))
+                                .put("tokenizationSpecification", tokenizationSpecificationProvider.tokenizationSpecification())))
                 .put("transactionInfo",
                         JSONObject()
                                 .put("totalPrice", total)

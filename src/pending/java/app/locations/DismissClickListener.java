@@ -1,7 +1,7 @@
 package app.locations;
 
 import app.checkin.DialogDismissAction;
-import app.credential.secondary.SwitchedTask;
+import app.credential.secondary.PickerCancelSignal;
 
 import android.view.View;
 
@@ -37,7 +37,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 locationsDialogFragment.dismissAllowingStateLoss();
                 return;
             default:
-                SwitchedTask switchedTask = locationsDialogFragment.lazyInitializer;
+                PickerCancelSignal switchedTask = locationsDialogFragment.lazyInitializer;
                 if (switchedTask != null) {
                     switchedTask.invoke();
                 }

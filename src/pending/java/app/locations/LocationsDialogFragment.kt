@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import app.analytics.ConfigDataManager
 import app.checkin.DialogDismissAction
 import app.credential.secondary.LambdaDispatcher
-import app.credential.secondary.SwitchedTask
+import app.credential.secondary.LocationsAdapterFactory
+import app.credential.secondary.PickerCancelSignal
 import app.databinding.DialogLocationsBinding
 import app.drawable.MapMarkerController
 import app.buttons.ButtonType as ItemType
@@ -32,7 +33,7 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
 
     var mapStateHolder: DialogDismissAction? = null
 
-    var lazyInitializer: SwitchedTask? = null
+    var lazyInitializer: PickerCancelSignal? = null
 
     var dismissListener: SoftReference<Runnable>? = null
 
@@ -51,7 +52,7 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
 
     @Suppress("UNCHECKED_CAST")
     val adapterLazy: Lazy<LocationsAdapter> = lazy(
-        SwitchedTask(13,
+        LocationsAdapterFactory(
             this)
     ) as Lazy<LocationsAdapter>
 

@@ -33,6 +33,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.filters.StringPair
+import app.buttons.ButtonType
 import app.location.summary.LocationsListData
 import com.dorvono.peppersdk.model.locations.LocationsTagGroup
 import io.reactivex.Observable
@@ -182,7 +183,8 @@ class LocationViewModel(
         combine(supportedItemTypes, availableFilters, counter) { types, groups, _ -> Pair(types, groups) },
     ) { (query, filters, favouritesOnly), (types, groups) ->
         val position = currentSession.getLastLocation()
-        LocationsRequest(types, query, selectedTagGroups(groups, filters), favouritesOnly, position, position)
+        // The services filter takes the button types among the screen's item types.
+        LocationsRequest(types.filterIsInstance<ButtonType>(), query, selectedTagGroups(groups, filters), favouritesOnly, position, position)
     }
 
     /** The list's pages (LocationsSingleFetcher), kept while the view-model lives. */

@@ -10,7 +10,7 @@ import app.checkin.ResultMapper
 import app.checkin.TextLinkifier
 import app.checkout3.WindowUtils
 import app.util.BundleUtils as BundleHelper
-import app.credential.secondary.SwitchedTask
+import app.credential.secondary.MarkdownPageTitle
 import app.databinding.FragmentMarkdownBinding
 import app.modules.TaskCallable
 import app.versioning.LambdaAdapter
@@ -24,7 +24,7 @@ class MarkdownFragment : BaseFragment<Any, MarkdownState, FragmentMarkdownBindin
     override val title
         get() = switchedTask
 
-    private val switchedTask by lazy { SwitchedTask(24, this)() as String? }
+    private val switchedTask by lazy { MarkdownPageTitle(this)() as String? }
     override val self = this
     val type: AssetPage
         get() = arguments?.let { BundleHelper.getSerializable(it, "type", AssetPage::class.java) } ?: AssetPage.NONE

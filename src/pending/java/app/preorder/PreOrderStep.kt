@@ -6,7 +6,7 @@ import app.display.DisplaySize
 import app.flow.FlowStep
 import app.flow.FlowTransformer
 import app.flow.OperationPoller
-import app.menu.MenuCategory
+import app.basket2.MenuPart as MenuCategory
 import app.menu.MenuComparator
 import app.basket2.TimeSlot
 import app.monitoring.TrackingTransformer

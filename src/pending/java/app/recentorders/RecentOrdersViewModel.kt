@@ -2,6 +2,7 @@ package app.recentorders
 
 import app.analytics.ConfigDataManager
 import app.base.BasePresenter
+import app.logging.ErrorLogger
 import app.basket2.RecentOrder
 import app.basket2.RecentOrderItem
 import io.reactivex.Observable
@@ -29,4 +30,12 @@ internal class RecentOrdersViewModel(configDataManager: ConfigDataManager) : Bas
             .subscribe(RecentOrderSelectionFunction(this)::onMenuItemSelection, ::onSelectionErrored)
         disposables.add(selectedSubscription)
     }
+
+    /** A failing recent-order stream is logged; the screen keeps the selection it has. */
+    fun onSelectionErrored(error: Throwable) {
+        ErrorLogger.log(error, "Failed to select the recent order's items")
+    }
 }
+
+/** The recent order's lines, each with its product and quantity. */
+internal val RecentOrder.items: List<RecentOrderItem> get() = products

@@ -2,7 +2,7 @@ package app.storage
 
 import android.content.SharedPreferences
 import android.os.Looper
-import app.credentials.CallbackDispatcher
+import app.credentials.PreferenceKeyRemoval
 import app.flows.ActionHandler3
 import app.locations2.CheckinPrefsAction
 import com.squareup.moshi.JsonAdapter
@@ -176,7 +176,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
-      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, target = "currentCheckin"))
+      editPreferences(sharedPreferences, commit = false, PreferenceKeyRemoval("currentCheckin"))
     }
   }
 
@@ -204,7 +204,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
-      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, target = "current_ott_oc2"))
+      editPreferences(sharedPreferences, commit = false, PreferenceKeyRemoval("current_ott_oc2"))
     }
   }
 
@@ -231,7 +231,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
-      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, target = "current_pre_order_oc2"))
+      editPreferences(sharedPreferences, commit = false, PreferenceKeyRemoval("current_pre_order_oc2"))
     }
   }
 
@@ -258,7 +258,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
-      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, target = "current_tab"))
+      editPreferences(sharedPreferences, commit = false, PreferenceKeyRemoval("current_tab"))
     }
   }
 
@@ -290,7 +290,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
       }
     } else {
       editPreferences(
-        sharedPreferences, commit = false, CallbackDispatcher(2, target = "pepper_payment_method_object")
+        sharedPreferences, commit = false, PreferenceKeyRemoval("pepper_payment_method_object")
       )
     }
   }
@@ -301,7 +301,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
       // they can be stored before the object.
       ioScope.launch { UserSaver(this@PepperPreferences, user = user).save() }
     } else {
-      editPreferences(sharedPreferences, commit = false, CallbackDispatcher(2, target = "pepper_user_object"))
+      editPreferences(sharedPreferences, commit = false, PreferenceKeyRemoval("pepper_user_object"))
     }
     if (user != null) {
       editPreferences(sharedPreferences, commit = false, ActionHandler3(value = user.mobileNumber, 6))

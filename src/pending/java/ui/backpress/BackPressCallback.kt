@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSeekController
-import app.credential.secondary.SwitchedTask
+import app.credential.secondary.BackPressTransition
 import app.crashlytics.RevealViews
 import app.response.setVisibleOrGone
 
@@ -28,7 +28,7 @@ class BackPressCallback(
     /**
      * Built once on the first back gesture and reused by every later gesture.
      */
-    private val lazyState: Lazy<Any?> = lazy(SwitchedTask(27, this))
+    private val lazyState: Lazy<Any?> = lazy(BackPressTransition(this))
 
     override fun handleOnBackCancelled() {
         // animator stays null until a gesture has started, so cancel, progress and press do

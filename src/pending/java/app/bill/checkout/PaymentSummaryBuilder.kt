@@ -43,17 +43,17 @@ internal class PaymentSummaryBuilder(
             // The label depends on the payment option type, but the amount is always cost.
             resultList += when  {
                 billPaymentOption is BalanceUpdate || billPaymentOption is AmountChanged ->
-                    CheckoutPaymentInfo(context.getString(R.string.management_bill__total), cost, false)
+                    CheckoutPaymentInfo(context.getString(R.string.management_bill__total), cost)
 
                 billPaymentOption is ItemIdsSelection ->
-                    CheckoutPaymentInfo(context.getString(R.string.management_bill__subtotal_selected_items), cost, false)
+                    CheckoutPaymentInfo(context.getString(R.string.management_bill__subtotal_selected_items), cost)
 
-                else -> CheckoutPaymentInfo(context.getString(R.string.management_bill__subtotal), cost, false)
+                else -> CheckoutPaymentInfo(context.getString(R.string.management_bill__subtotal), cost)
             }
 
             discounts.let {
                 if(it != 0.0) {
-                    resultList +=  CheckoutPaymentInfo(context.getString(R.string.management_discount__discount), it!!, false)
+                    resultList +=  CheckoutPaymentInfo(context.getString(R.string.management_discount__discount), it!!)
                 }
             }
 
@@ -61,28 +61,28 @@ internal class PaymentSummaryBuilder(
             // contributes price × quantity, and the sum is made positive and then shown negative.
             // For example, records -5.0×1 and -2.5×2 sum to -10.0, which is shown as -10.0.
             if (billPaymentOption == null) {
-                val paymentRecords = paymentItems.filter { it.type ==LineKind.PAYMENT_RECORD }
-                val existingTabPayments = paymentRecords.sumByDouble { it.amount * it.quantity }
+                val paymentRecords = paymentItems.filter { it.kind ==LineKind.PAYMENT_RECORD }
+                val existingTabPayments = paymentRecords.sumByDouble { it.price * it.quantity }
                     .let { Math.abs(it) }
                 if (existingTabPayments > 0) {
-                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__existing_tab_payments), -existingTabPayments, false)
+                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__existing_tab_payments), -existingTabPayments)
                 }
             }
 
             // A null or zero charges value adds no row.
             charges?.let {
                 if(it != 0.0) {
-                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_computed__charges), it, false)
+                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_computed__charges), it)
                 }
             }
 
             // Every tax entry adds a row, including zero amounts.
             taxToAdd?.forEach {
-                resultList += CheckoutPaymentInfo(it.name, it.amount, false)
+                resultList += CheckoutPaymentInfo(it.name, it.amount)
             }
 
             tipAmount.takeIf { it > 0.0 }?.let {
-                resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__manual_tip), tipAmount, false)
+                resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__manual_tip), tipAmount)
             }
 
             // This row needs both a gift card response and a giftCardPayment above zero. The
@@ -90,16 +90,16 @@ internal class PaymentSummaryBuilder(
             giftCardDataResponse?.takeIf {
                 giftCardPayment?.takeIf { it > 0 } != null
             }?.run {
-                resultList += CheckoutPaymentInfo(context.getString(R.string.gift_card_payment_total), giftCardPayment!! * -1, false)
+                resultList += CheckoutPaymentInfo(context.getString(R.string.gift_card_payment_total), giftCardPayment!! * -1)
             }
 
             // This row is always present and uses toPay as given, not a sum of the rows above.
-            resultList += CheckoutPaymentInfo(context.getString(R.string.management_computed__total_payment), toPay, true)
+            resultList += CheckoutPaymentInfo(context.getString(R.string.management_computed__total_payment), toPay, isTotal = true)
 
             // The bill total row appears only when the remaining balance is above zero.
             remainingBalance?.let {
                 if(it > 0) {
-                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__bill_total), it, true)
+                    resultList += CheckoutPaymentInfo(context.getString(R.string.management_bill__bill_total), it, isTotal = true)
                 }
             }
             return resultList

@@ -16,11 +16,9 @@ class DebugLocalizationDialogFragment :
 	override val screenTag: String = "DebugLocalizationDialogFragment"
 	override val themeResId: Int = -1
 
-	private val adapter by lazy {
+	val adapter by lazy {
 		LocalizationFieldAdapter()
 	}
-
-	private val disposables = CompositeDisposable()
 
 	/**
 	 * All three subjects start with a value. Because of that, combineLatest below emits as soon as
@@ -31,8 +29,12 @@ class DebugLocalizationDialogFragment :
 	val valueSubject = BehaviorSubject.createDefault("")
 	val fieldsSubject = BehaviorSubject.createDefault(emptyList<DebugLocalizationField>())
 
-	override val bindingInflater
-		get() = FragmentDebugLocalizationInflater.INFLATER
+	/** The filter subjects under the names FilterInputHandler gives them. */
+	val keyFilterSubject: BehaviorSubject<String> get() = filterSubject
+	val valueFilterSubject: BehaviorSubject<String> get() = valueSubject
+
+	override fun getBindingInflater()
+		= FragmentDebugLocalizationInflater.INFLATER
 
 	override fun onDestroyView() {
 		super.onDestroyView()
@@ -61,7 +63,7 @@ class DebugLocalizationDialogFragment :
 				.subscribeOn(Schedulers.io())
 				.subscribe(
 					FilterInputHandler(this@DebugLocalizationDialogFragment, 3),
-					ActionFunction(27)
+					ActionFunction(27) as (Throwable) -> Unit
 				)
 			compositeDisposable.add(list)
 
@@ -76,7 +78,7 @@ class DebugLocalizationDialogFragment :
 				.observeOn(Schedulers.io())
 				.subscribe(
 					FilterInputHandler(this@DebugLocalizationDialogFragment, 0),
-					ActionFunction(26)
+					ActionFunction(26) as (Throwable) -> Unit
 				)
 			compositeDisposable.add(fields)
 

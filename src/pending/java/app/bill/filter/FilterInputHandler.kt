@@ -1,6 +1,11 @@
 package app.bill.filter
 
-class FilterInputHandler(val receiver: FieldsScreen, val id: Int) : Function1<Any?, Any> {
+class FilterInputHandler(val receiver: FieldsScreen, val id: Int) : Function1<Any?, Any>, io.reactivex.functions.Consumer<Any?> {
+  /** As an Rx consumer: the same update, its Unit result dropped. */
+  override fun accept(t: Any?) {
+    invoke(t)
+  }
+
   override fun invoke(p1: Any?): Any {
     when (id) {
       0 -> {

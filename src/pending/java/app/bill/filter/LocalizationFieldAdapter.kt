@@ -8,10 +8,13 @@ import app.recycler.BaseListAdapter
 import app.recycler.BaseViewHolder
 
 class LocalizationFieldAdapter :
-    BaseListAdapter<DebugLocalizationField>() {
+    BaseListAdapter<DebugLocalizationField, BaseViewHolder<*>>() {
+	/** Shows [items] in place of the current list. */
+	fun setItems(items: List<DebugLocalizationField>) = submitList(items)
+
 	override fun getItemId(position: Int): Long = getItem(position).hashCode().toLong()
 
-	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+	override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
 		holder as LocalizationFieldViewHolder
 		val itemView = getItem(position)
 		holder.runtimeKeyView.text = itemView.key

@@ -133,30 +133,30 @@ class MenuStateCombiner(val id: Int) : Function3<Any?, Any?, Any?, Any> {
                   // The value is inverted, so an option is disabled only when it is inactive and
                   // no product carries its tag.
                   MenuFilterItem(
-                    isActive = isActive,
-                    filterItemId = option.id,
-                    label = option.title,
-                    iconUrl = option.imageUrl,
-                    shouldDisable = shouldDisable.not(),
+                    selected = isActive,
+                    id = option.id,
+                    title = option.title,
+                    imageUrl = option.imageUrl,
+                    disabled = shouldDisable.not(),
                   )
                 }
                 // Quantity options are never disabled.
                 FilterGroup.FilterKind.QUANTITY ->
                   MenuFilterItem(
-                    isActive = isActive,
-                    filterItemId = option.id,
-                    label = option.title,
-                    iconUrl = option.imageUrl,
-                    shouldDisable = false,
+                    selected = isActive,
+                    id = option.id,
+                    title = option.title,
+                    imageUrl = option.imageUrl,
+                    disabled = false,
                   )
               }
             }
 
           MenuSection(
-            kind = sectionKind,
-            groupId = sectionGroupId,
+            type = sectionKind,
+            id = sectionGroupId,
             title = filterSection.title,
-            items = mappedItems,
+            items = ArrayList<Any>(mappedItems),
           )
         }
       }
@@ -211,7 +211,7 @@ class MenuStateCombiner(val id: Int) : Function3<Any?, Any?, Any?, Any> {
         val orderId = p2 as String
         val option = p3 as Optional2<*>?
 
-        return Triple(location.a, orderId, option)
+        return Triple(location.id, orderId, option)
       }
       12 -> {
         val orderId = p1 as String

@@ -16,3 +16,38 @@ fun OrderCalculator.isComplete(order: OrderV4): Boolean = isEligibleForDisplay(o
 
 /** The display lines of [order] (items, adjustments, tips, payments) the checkout summary lists. */
 fun OrderCalculator.checkOrder(order: OrderV4) = buildLines(order)
+
+/** The totals of [order] for [selection] (with a tip, gift card and award), as the award step names it. */
+fun OrderCalculator.calculateTotals(
+    order: OrderV4,
+    selection: BillSelection?,
+    tip: com.dorvono.peppersdk.model.users.Tip?,
+    giftCard: com.dorvono.peppersdk.model.order.GiftCardDataResponse?,
+    award: app.checkout.CheckoutAward?,
+    tipManager: app.checkin.TipManager?,
+): CheckoutTotals = computeTotals(order, selection, tip, giftCard, award, tipManager)
+
+/** The display lines of [order], as the split steps name them. */
+fun OrderCalculator.buildOrderLinesFromOrder(order: OrderV4) = buildLines(order)
+
+/** An adjustment's title: its description. */
+val com.dorvono.peppersdk.model.order.OrderV4Adjustment.title: String get() = description
+
+/** The charge an award discounts, per unit. */
+val com.dorvono.peppersdk.model.order.OrderV4Adjustment.charge: Double get() = chargeDiscount
+
+/** The tax on top of [charge]. */
+val com.dorvono.peppersdk.model.order.OrderV4Adjustment.chargeOffset: Double get() = chargeDiscountTaxToAdd
+
+/** The adjustment's value per unit. */
+val com.dorvono.peppersdk.model.order.OrderV4Adjustment.amount: Double get() = value
+
+/** The tax on top of [amount]. */
+val com.dorvono.peppersdk.model.order.OrderV4Adjustment.amountOffset: Double get() = taxToAdd
+
+/**
+ * The id of an order line's child as an item id: the id when it is a number (the backend's item
+ * ids), null otherwise (a modifier option's line has no item id).
+ */
+fun app.response.AppUtils.Companion.toItemIdOrNull(id: String): String? =
+    id.trim().takeIf { it.toLongOrNull() != null }

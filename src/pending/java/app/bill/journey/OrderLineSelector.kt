@@ -3,7 +3,7 @@ package app.bill.journey
 import app.checkout.CheckoutAward
 import app.disposal.Optional2
 import app.payment.LineKind
-import app.text.StringUtils2
+import app.response.AppUtils
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import com.dorvono.peppersdk.model.order.OrderV4
 import java.math.BigDecimal
@@ -32,19 +32,19 @@ class OrderLineSelector(private val billModel: BillCheckoutViewModel, private va
                     val awards = ArrayList<CheckoutAward>(adjustments.size)
                     // Totals are computed once, before the loop, so every adjustment is capped
                     // against the same toPay.
-                    val totals = priceCalculator.computeTotals(order, selection, null, null, null, null)
+                    val totals = priceCalculator.calculateTotals(order, selection, null, null, null, null)
                     for (adjustment in adjustments) {
                         // Adjustments without an award id are skipped and never become awards.
                         val awardId = adjustment.awardId ?: continue
                         val quantity = adjustment.quantity
                         // A quantity of zero or below adds no award.
                         if (quantity > 0) {
-                            val rawTitle = adjustment.description
+                            val rawTitle = adjustment.title
                             val title = if (rawTitle.isNullOrBlank()) "Unknown Award" else rawTitle
                             // Offsets are folded in so that both the per-unit value and the total
                             // include them.
-                            val charge = adjustment.chargeDiscount + adjustment.chargeDiscountTaxToAdd
-                            val amount = adjustment.value + adjustment.taxToAdd
+                            val charge = adjustment.charge + adjustment.chargeOffset
+                            val amount = adjustment.amount + adjustment.amountOffset
                             if (quantity > 1) {
                                 // Limits the award count to what the amount still to pay can absorb
                                 val coverable = min(
@@ -89,25 +89,25 @@ class OrderLineSelector(private val billModel: BillCheckoutViewModel, private va
             else -> {
                 // A missing, amount or equal-split selection keeps only the non-item lines.
                 when (val selection = selectedItemsOptional.value as FlingRunnable?) {
-                    null -> billModel.priceCalculator.buildLines(order)
-                        .filter { line -> line.type != LineKind.ITEM }
+                    null -> billModel.priceCalculator.buildOrderLinesFromOrder(order)
+                        .filter { line -> line.kind != LineKind.ITEM }
 
-                    is AmountChanged -> billModel.priceCalculator.buildLines(order)
-                        .filter { line -> line.type != LineKind.ITEM }
+                    is AmountChanged -> billModel.priceCalculator.buildOrderLinesFromOrder(order)
+                        .filter { line -> line.kind != LineKind.ITEM }
 
-                    is EqualSplit -> billModel.priceCalculator.buildLines(order)
-                        .filter { line -> line.type != LineKind.ITEM }
+                    is EqualSplit -> billModel.priceCalculator.buildOrderLinesFromOrder(order)
+                        .filter { line -> line.kind != LineKind.ITEM }
 
                     is ItemIdsSelection -> {
                         // This is a copy, so consuming ids never changes selection.itemIds. Each
                         // remove drops one occurrence, so an id repeated n times can cover n
                         // units.
                         val remainingIds = selection.itemIds.toMutableList()
-                        billModel.priceCalculator.buildLines(order).flatMap { line ->
-                            if (line.type == LineKind.ITEM) {
+                        billModel.priceCalculator.buildOrderLinesFromOrder(order).flatMap { line ->
+                            if (line.kind == LineKind.ITEM) {
                                 val requiredIds = (line.children?.mapNotNull { child ->
-                                    StringUtils2.toLongOrNull(child.key)?.toString()
-                                } ?: emptyList()) + line.key
+                                    AppUtils.toItemIdOrNull(child.id)
+                                } ?: emptyList()) + line.id
                                 // One single-unit line per unit whose ids are all still selected
                                 (0 until line.quantity).mapNotNull {
                                     // Lines are walked in order, so earlier lines take the shared

@@ -81,7 +81,7 @@ class PdfViewerCallback (
                 // Falls back to a string resource when the throwable has no message.
                 with(DialogFactory.create(DialogType.DIALOG_REST_ERROR, null, null, error.message ?: getString(2131952346))) {
 
-                    buttonOneListener = ClickHandler(11, activity)
+                    buttonOneListener = ClickHandler(11, this@PdfViewerCallback.activity)
 
                     show(supportFragmentManager, "CustomDialog: Error")
                 }

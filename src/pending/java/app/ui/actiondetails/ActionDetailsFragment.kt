@@ -24,7 +24,7 @@ import io.reactivex.Observable
 class ActionDetailsFragment :
     DelayedRunnable<ActionDetailsFragment, ActionDetailsViewModel, FragmentHistoryItemDetailsBinding>(),
     BaseFragmentContract {
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return SCREEN_NAME
     }
 
@@ -48,11 +48,11 @@ class ActionDetailsFragment :
     //for each case, actionbar title is set
     var toolbarTitle: String? = " "
 
-    override fun getActivityTitle(): String? {
+    override val activityTitle: String? get() {
         return toolbarTitle
     }
 
-    override fun getNavigationCallback(): BaseFragmentContract? {
+    override fun createViewContract(): BaseFragmentContract {
         return this
     }
 

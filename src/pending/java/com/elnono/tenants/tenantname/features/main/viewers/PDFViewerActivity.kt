@@ -20,7 +20,7 @@ import com.rd.PageIndicatorView
 import app.checkout3.ErrorMapper
 import app.checkout3.WindowUtils
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ContainerBinding
+import app.databinding.ActivityPdfViewerBinding as ContainerBinding
 import app.text.NamedValue
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -42,11 +42,11 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 @AndroidEntryPoint
 class PDFViewerActivity : AppCompatActivity() {
 
-    private lateinit var binding: ContainerBinding
+    lateinit var binding: ContainerBinding
     @Inject lateinit var rxUtils: ErrorMapper
     @Inject lateinit var uiDecorator: ViewColorizer
     @Inject lateinit var httpCall: HttpCall
-    private var pdfRenderer: PdfRenderer? = null
+    var pdfRenderer: PdfRenderer? = null
     private val disposables = CompositeDisposable()
     /**
      * Starts as false, so a new subscriber immediately gets the hidden progress state.
@@ -91,7 +91,7 @@ class PDFViewerActivity : AppCompatActivity() {
 
         // Setup toolbar
         setSupportActionBar(binding.overlayView)
-        supportActionBar?.q()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val pdfUri = intent.getStringExtra("pdf_uri")
         // A missing or blank location closes the viewer before any loading starts. The binding is
@@ -156,7 +156,7 @@ class PDFViewerActivity : AppCompatActivity() {
     private fun showPdf(renderer: PdfRenderer) {
         binding.progressBar.visibility = View.GONE
 
-        binding.bodyView.adapter = PdfPagerAdapter(renderer, uiDecorator)
+        binding.bodyView.adapter = PdfPagerAdapter(renderer)
         binding.dividerView.setViewPager(binding.bodyView)
     }
 

@@ -8,6 +8,11 @@ import app.payment.MenuFilter
 import app.preorder.OrderFetcher
 import app.preorder.PreOrderSnapshot
 import app.preorder.PreOrderStep
+import app.preorder.MenuCategoryGroup
+import app.preorder.ProductCategory
+import api.MenuApi
+import com.dorvono.peppersdk.model.menu.MenuV4
+import java.util.Date
 import com.dorvono.peppersdk.model.order.OrderV4
 import com.dorvono.peppersdk.model.timeslot.TimeSlotModel
 import com.dorvono.peppersdk.model.users.Tip
@@ -228,7 +233,7 @@ class PreOrderUseCase
           // emission.
           disposables += locationSubject
                .distinctUntilChanged { location -> location.id }
-               .switchMapSingle { location -> Single.just<Any>(location) }
+               .switchMapSingle { location -> fetchMenu(location) }
                .subscribe({ menuSubject.onNext(it) }, { onFatalError(it) })
 
           // Restarts the order-update stream on every location or scenario change, but only after
@@ -926,6 +931,54 @@ class PreOrderUseCase
 
      /** True when the product already has a line in the basket. */
      fun isSelected(product: CustomisableProduct): Boolean = getProductQuantity(product) > 0
+
+     ///endregion
+
+
+     ///region Menu
+
+     /**
+      * The location's menu from the backend, for the current mode (ordering at a table asks for
+      * the TABLE menu) as of now.
+      */
+     fun fetchMenu(location: Location): Single<Any> = sdkHelper.apiClient.create(MenuApi::class.java)
+          .getMenu(
+               configDataManager.tenantId(),
+               location.id,
+               if (isOrderToTable()) OrderOption.TABLE else getOrderOption(),
+               Date(),
+               null)
+          .subscribeOn(Schedulers.io())
+          .map<Any> { it }
+
+     /**
+      * The menu as the screens show it: sorted categories with their resolved products
+      * (PreOrderUseCaseFunction kind 14), rebuilt whenever a menu arrives.
+      */
+     val menuCategories: BehaviorSubject<List<MenuPart>> = BehaviorSubject.create()
+
+     /**
+      * The menu's category groups in display order (PreOrderStep's last kind: the menu's groups
+      * holding a non-empty category, or one unnamed group of every category when groups are off).
+      */
+     val categoryGroups: BehaviorSubject<List<MenuCategoryGroup>> = BehaviorSubject.create()
+
+     init {
+          @Suppress("UNCHECKED_CAST")
+          disposables += menuSubject
+               .ofType(MenuV4::class.java)
+               .map { menu ->
+                    val parts = PreOrderUseCaseFunction(this, 14).invoke(menu) as List<MenuPart>
+                    val groups = PreOrderStep(this, 15).invoke(parts to menu) as Map<String, ProductCategory>
+                    parts to groups.map { (id, group) ->
+                         MenuCategoryGroup(id, group.title, group.categoryIds, group.sort, group.imageUrl, group.showLarge, group.visible)
+                    }
+               }
+               .subscribe({ (parts, groups) ->
+                    menuCategories.onNext(parts)
+                    categoryGroups.onNext(groups)
+               }, { onFatalError(it) })
+     }
 
      ///endregion
 
