@@ -13,6 +13,7 @@ import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
 import com.google.android.material.appbar.AppBarLayout;
+import com.elnono.tenants.tenantname.ui.customViews.BadgeIconButton;
 
 /**
  * Binding of layout pre_order_activity_oc2_app_bar.xml: the root and the views its callers read.
@@ -36,6 +37,23 @@ public final class PreOrderActivityOc2AppBarBinding implements ViewBinding {
     @NonNull
     public final PepperButton timeSlotButton;
 
+    // The menu categories screen's app bar: its title block, action button and filter button.
+    @NonNull
+    public final LinearLayout titleContainer;
+    @NonNull
+    public final PepperButton actionButton;
+    @NonNull
+    public final BadgeIconButton filterButton;
+
+    /** Looks up a view of the app bar; a missing one throws as bind does. */
+    private static <T extends View> T requireView(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+
     public PreOrderActivityOc2AppBarBinding(@NonNull AppBarLayout rootView, @NonNull Toolbar toolbar, @NonNull PepperButton orderToTableButton, @NonNull PepperButton dineInButton, @NonNull PepperTextView locationView, @NonNull PepperTextView statusText, @NonNull PepperButton checkoutButton, @NonNull PepperButton timeSlotButton) {
         this.rootView = rootView;
         this.toolbar = toolbar;
@@ -45,6 +63,9 @@ public final class PreOrderActivityOc2AppBarBinding implements ViewBinding {
         this.statusText = statusText;
         this.checkoutButton = checkoutButton;
         this.timeSlotButton = timeSlotButton;
+        this.titleContainer = requireView(rootView, R.id.appBarTitleContainer);
+        this.actionButton = requireView(rootView, R.id.appBarActionButton);
+        this.filterButton = requireView(rootView, R.id.appBarFilterButton);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
+import com.elnono.tenants.tenantname.ui.customViews.MaxHeightFrameLayout;
 
 /**
  * Binding of layout pre_order_activity_oc2.xml: the root and the views its callers read.
@@ -18,21 +19,33 @@ import com.elnono.tenants.tenantname.R;
  */
 public final class PreOrderActivityOc2Binding implements ViewBinding {
     @NonNull
-    public final LinearLayout rootView;
+    public final MaxHeightFrameLayout rootView;
     @NonNull
     public final PepperTextView cartHeader;
     @NonNull
     public final RecyclerView groupList;
 
-    public PreOrderActivityOc2Binding(@NonNull LinearLayout rootView, @NonNull PepperTextView cartHeader, @NonNull RecyclerView groupList) {
+    public PreOrderActivityOc2Binding(@NonNull MaxHeightFrameLayout rootView, @NonNull PepperTextView cartHeader, @NonNull RecyclerView groupList) {
         this.rootView = rootView;
         this.cartHeader = cartHeader;
         this.groupList = groupList;
     }
 
+    /** The menu screen's filter list: the group list. */
+    @NonNull
+    public RecyclerView getFiltersRv() {
+        return groupList;
+    }
+
+    /** The menu screen's filter panel: the whole menu list part, shown and hidden as one. */
+    @NonNull
+    public MaxHeightFrameLayout getFiltersContainer() {
+        return rootView;
+    }
+
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public MaxHeightFrameLayout getRoot() {
         return rootView;
     }
 
@@ -65,7 +78,7 @@ public final class PreOrderActivityOc2Binding implements ViewBinding {
             if (groupList == null) {
                 break missingId;
             }
-            return new PreOrderActivityOc2Binding((LinearLayout) rootView, cartHeader, groupList);
+            return new PreOrderActivityOc2Binding((MaxHeightFrameLayout) rootView, cartHeader, groupList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,7 @@ class ActivationPresenter(
             val userId = manager.currentSignUp()!!.userId()
             val dialog = progressDialog(manager.progressHost, 2131951695)
             val repository = manager.repository
-            val rxTransformers = repository.rxTransformers
+            val rxTransformers = repository.rxUtils
             // The request runs on the IO scheduler. Everything after observeOn, including both
             // result consumers, runs on the main thread.
             val disposable = repository.apiClient.create(UsersApi::class.java)

@@ -354,6 +354,16 @@ class AppNavigator(
         }
     }
 
+    /** The start (Welcome) screen as the only screen of the task, with no extras. */
+    fun showStartScreen() = openStart(null, false)
+
+    /** The system's "App info" page of this app (its permissions, notifications and storage). */
+    fun showAppInfo() {
+        val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        intent.data = android.net.Uri.fromParts("package", activity.packageName, null)
+        activity.startActivity(intent)
+    }
+
     /** Leaves the boot error view for the app itself, on whatever layout is cached. */
     fun navigate(extras: Bundle?) {
         openHome(extras)

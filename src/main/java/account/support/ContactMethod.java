@@ -5,8 +5,8 @@ public enum ContactMethod {
      * inputType holds Android InputType flags: 33 is text with email variation, 3 is phone, 1 is
      * plain text.
      */
-    EMAIL(2131952922, 33, new String[]{"phoneNumber"}),
-    PHONE(2131952923, 3, new String[]{"emailAddress"}),
+    EMAIL(2131952922, 33, new String[]{"emailAddress"}),
+    PHONE(2131952923, 3, new String[]{"phoneNumber"}),
     BOTH(2131952921, 1, new String[]{"phoneNumber", "emailAddress"});
 
     public final int labelRes;

@@ -12,6 +12,7 @@ import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -22,7 +23,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final FrameLayout credentialTypeTabLayout;
+    public final MaterialButtonToggleGroup credentialTypeTabLayout;
     @NonNull
     public final PepperEditText editText;
     @NonNull
@@ -36,7 +37,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     @NonNull
     public final PepperTextView textView;
 
-    public FragmentForgotPasswordBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout credentialTypeTabLayout, @NonNull PepperEditText editText, @NonNull TextInputLayout inputLayout, @NonNull PepperButton optionOneButton, @NonNull PepperButton optionTwoButton, @NonNull PepperButton submitButton, @NonNull PepperTextView textView) {
+    public FragmentForgotPasswordBinding(@NonNull FrameLayout rootView, @NonNull MaterialButtonToggleGroup credentialTypeTabLayout, @NonNull PepperEditText editText, @NonNull TextInputLayout inputLayout, @NonNull PepperButton optionOneButton, @NonNull PepperButton optionTwoButton, @NonNull PepperButton submitButton, @NonNull PepperTextView textView) {
         this.rootView = rootView;
         this.credentialTypeTabLayout = credentialTypeTabLayout;
         this.editText = editText;
@@ -73,7 +74,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.credentialTypeTabLayout;
-            FrameLayout credentialTypeTabLayout = ViewBindings.findChildViewById(rootView, id);
+            MaterialButtonToggleGroup credentialTypeTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (credentialTypeTabLayout == null) {
                 break missingId;
             }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.tenants.tenantname.R;
@@ -17,13 +17,13 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
  */
 public final class FragmentPreOrderMenuSearchBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout rootView;
+    public final CoordinatorLayout rootView;
     @NonNull
     public final PepperEditText searchField;
     @NonNull
     public final FrameLayout searchLayout;
 
-    public FragmentPreOrderMenuSearchBinding(@NonNull FrameLayout rootView, @NonNull PepperEditText searchField, @NonNull FrameLayout searchLayout) {
+    public FragmentPreOrderMenuSearchBinding(@NonNull CoordinatorLayout rootView, @NonNull PepperEditText searchField, @NonNull FrameLayout searchLayout) {
         this.rootView = rootView;
         this.searchField = searchField;
         this.searchLayout = searchLayout;
@@ -31,7 +31,7 @@ public final class FragmentPreOrderMenuSearchBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -64,7 +64,7 @@ public final class FragmentPreOrderMenuSearchBinding implements ViewBinding {
             if (searchLayout == null) {
                 break missingId;
             }
-            return new FragmentPreOrderMenuSearchBinding((FrameLayout) rootView, searchField, searchLayout);
+            return new FragmentPreOrderMenuSearchBinding((CoordinatorLayout) rootView, searchField, searchLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

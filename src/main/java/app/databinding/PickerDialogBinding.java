@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.tenants.tenantname.R;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
+import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -25,11 +25,11 @@ public final class PickerDialogBinding implements ViewBinding {
     @NonNull
     public final TextInputLayout countryInputLayout;
     @NonNull
-    public final View divider;
+    public final MaterialDivider divider;
     @NonNull
     public final PepperEditText searchInput;
 
-    public PickerDialogBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView contactsList, @NonNull TextInputLayout countryInputLayout, @NonNull View divider, @NonNull PepperEditText searchInput) {
+    public PickerDialogBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView contactsList, @NonNull TextInputLayout countryInputLayout, @NonNull MaterialDivider divider, @NonNull PepperEditText searchInput) {
         this.rootView = rootView;
         this.contactsList = contactsList;
         this.countryInputLayout = countryInputLayout;
@@ -73,7 +73,7 @@ public final class PickerDialogBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.divider;
-            View divider = ViewBindings.findChildViewById(rootView, id);
+            MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

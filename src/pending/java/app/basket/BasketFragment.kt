@@ -11,6 +11,7 @@ import android.widget.ListPopupWindow
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.base.BaseFragment
+import app.base.BaseListAdapter
 import androidx.viewbinding.ViewBinding as ScreenBinding
 import bundles.BundleBuilder
 import callbacks.LayoutListener
@@ -232,7 +233,7 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     typedBinding.scrollView.setOnScrollChangeListener(null as ScrollChangeListener?)
   }
 
-  open fun setupViews() {
+  override fun setupViews() {
     WindowUtils.applyInsets(typedBinding.scrollView, 0, 23)
     WindowUtils.applyInsets(typedBinding.bottomBar, 0, 23)
     typedBinding.bottomBar.setBackgroundColor(getUiDecorator().colors().accent)
@@ -385,5 +386,53 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     typedBinding.scrollView.setOnScrollChangeListener(scrollListener)
     disposables.add(AppUtils.subscribeSafely((getPresenter() as CheckoutPresenter).footerEvents, CheckoutStateHandler(this, 1)))
     typedBinding.footerButton.setOnClickListener(CheckoutClickListener(this, 2))
+  }
+
+  // The checkout handlers (CheckoutClickListener, CheckoutStateHandler, CheckoutPairHandler) reach
+  // the screen's members under these names.
+
+  /** The screen's subscriptions (disposed with its view). */
+  val compositeDisposable: CompositeDisposable get() = disposables
+
+  /** The handlers' name for [compositeDisposable]. */
+  val disposables2: CompositeDisposable get() = disposables
+
+  /** Whether the order item list shows every item (toggled by its expand button). */
+  val firstFlagSubject: BehaviorSubject<Boolean> get() = observableOrder
+
+  /** Whether the detailed item list shows every item (set by its expand button). */
+  val expandedAwardsFlag: BehaviorSubject<Boolean> get() = relaySubject
+
+  /** The card section helper of the checkout form. */
+  val checkoutHelper: CheckoutCardHelper get() = wrappedUiContainer
+
+  /** The handlers' name for [formatAmount]. */
+  fun formatTotal(value: Double): String = formatAmount(value)
+
+  // AdapterFactory builds the order items' adapter for index 0 and the awards' (award, selected)
+  // rows for index 1; the handlers fill them through the list adapter they are.
+
+  @Suppress("UNCHECKED_CAST")
+  internal val orderItemsAdapter: Lazy<BaseListAdapter<Any, *>> get() = orderItemAdapter as Lazy<BaseListAdapter<Any, *>>
+
+  @Suppress("UNCHECKED_CAST")
+  internal val productsAdapter: Lazy<BaseListAdapter<Any, *>> get() = detailedItemAdapter as Lazy<BaseListAdapter<Any, *>>
+
+  @Suppress("UNCHECKED_CAST")
+  internal val awardsAdapter: Lazy<BaseListAdapter<Any, *>> get() = detailedItemAdapter as Lazy<BaseListAdapter<Any, *>>
+
+  @Suppress("UNCHECKED_CAST")
+  internal val orderNotesAdapter: Lazy<BaseListAdapter<Any, *>> get() = orderNoteAdapter as Lazy<BaseListAdapter<Any, *>>
+
+  @Suppress("UNCHECKED_CAST")
+  internal val tipsAdapter: Lazy<CheckoutTipAdapter> get() = tipAdapter as Lazy<CheckoutTipAdapter>
+
+  @Suppress("UNCHECKED_CAST")
+  internal val recommendationsAdapter: Lazy<BaseListAdapter<Any, *>> get() = recommendationAdapter as Lazy<BaseListAdapter<Any, *>>
+
+  companion object {
+    /** A tap on the tip amount field or its layout opens the custom tip dialog. */
+    @JvmStatic
+    fun handleSectionClick(fragment: BasketFragment<*, *, *>) = fragment.showCustomTipDialog()
   }
 }

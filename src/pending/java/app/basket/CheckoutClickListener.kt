@@ -23,6 +23,9 @@ internal class CheckoutClickListener(
   private val action: Int,
   private val fragment: BasketFragment<*, *, *>,
 ) : View.OnClickListener {
+  /** The fragment's order of arguments: the screen first, then the action. */
+  constructor(fragment: BasketFragment<*, *, *>, action: Int) : this(action, fragment)
+
   override fun onClick(view: View?) {
     val b = fragment
     when (action) {

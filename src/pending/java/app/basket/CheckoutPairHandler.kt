@@ -7,6 +7,9 @@ internal class CheckoutPairHandler(
   private val fragment: BasketFragment<*, *, *>,
   private val drawable: Drawable,
 ) : (Any?) -> Any {
+  /** The fragment's order of arguments: the screen, the drawable, then the action. */
+  constructor(fragment: BasketFragment<*, *, *>, drawable: Drawable, action: Int) : this(action, fragment, drawable)
+
   override fun invoke(p1: Any?): Any {
     val b = fragment
     when (action) {

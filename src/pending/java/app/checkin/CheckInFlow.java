@@ -69,7 +69,7 @@ public final class CheckInFlow implements kotlinx.coroutines.flow.FlowCollector 
                     SingleFromCallable permissionSingle = new SingleFromCallable<>(permissionCallable);
                     LocationPermissionCallable locationCallable = new LocationPermissionCallable(checkInSessionController, 1);
                     SingleFromCallable locationSingle = new SingleFromCallable<>(locationCallable);
-                    Observable locations = checkInSessionController.currentSession.observe();
+                    Observable locations = checkInSessionController.currentSession.observeLocation();
                     // Only one session value is taken. ObservableSingleSingle emits that value, or
                     // the empty Optional2 default if the stream completes with none.
                     ObservableTake firstLocation = new ObservableTake<>(new ObservableSkip<>(locations, 1L), 1L);

@@ -40,7 +40,7 @@ class CheckInLocationResolver(
     var pendingLocation: Location? = null
     var lastCheckInLocation: Location? = null
     val resolving = AtomicBoolean(false)
-    val locationSubject = BehaviorSubject.createDefault(false)
+    @JvmField val locationSubject = BehaviorSubject.createDefault(false)
     val resolverDisposables = CompositeDisposable().also { disposables += it }
     private var checkInLocationResolverDisposable: Disposable? by DisposableSlot(disposables)
     val callback = CredentialRequestCallback(0, this)

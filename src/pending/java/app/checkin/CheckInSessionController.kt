@@ -25,14 +25,14 @@ import kotlinx.coroutines.launch
 
 class CheckInSessionController(
     val lifecycleOwner: androidx.appcompat.app.AppCompatActivity,
-    val currentSession: LocationStore,
+    @JvmField val currentSession: LocationStore,
     val configDataManager: ConfigDataManager,
     val checkInManager: CheckInManager,
     val sdkHelper: AppRepository,
     val bus: EventBus,
     val navigationCallback: AppNavigator,
     val resourceManager: ResourceManager,
-    val storageHelper: StoragePreferences,
+    @JvmField val storageHelper: StoragePreferences,
     val permissionsManager: PermissionRequester
 ) {
 
@@ -47,11 +47,11 @@ class CheckInSessionController(
     val running = AtomicBoolean(false)
     val refreshTimer = BillInput(0, this)
 
-    val locationEnabled = MutableStateFlow(false)
-    val checkInEnabled = MutableStateFlow(false)
+    @JvmField val locationEnabled = MutableStateFlow(false)
+    @JvmField val checkInEnabled = MutableStateFlow(false)
     val countTracker = SuspendEmitterAdapter(checkedInCount, 1)
-    val pendingCheckIn = MutableStateFlow(false)
-    val destroyed = AtomicBoolean(false)
+    @JvmField val pendingCheckIn = MutableStateFlow(false)
+    @JvmField val destroyed = AtomicBoolean(false)
 
     /** The bus and the process observer under the names the lifecycle hooks read them by. */
     val eventBus: EventBus get() = bus

@@ -24,7 +24,7 @@ class LocationPermissionController(
      * A single-thread scheduler runs subscribe and dispose in order, one at a time.
      */
     val scheduler: Scheduler = Schedulers.single()
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     /**
      * null means the state is not known yet.
      */

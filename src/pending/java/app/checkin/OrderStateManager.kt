@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class OrderStateManager(
-    val storageHelper: StorageHelper,
+    @JvmField val storageHelper: StorageHelper,
     val eventBus: EventBus,
     val configDataManager: ConfigDataManager
 ) {
@@ -26,8 +26,8 @@ class OrderStateManager(
      * SupervisorJob keeps a failing child from cancelling the other jobs in this scope.
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    val currentOtt = MutableStateFlow<OrderV4?>(null)
-    val currentOrder = MutableStateFlow<OrderV4?>(null)
+    @JvmField val currentOtt = MutableStateFlow<OrderV4?>(null)
+    @JvmField val currentOrder = MutableStateFlow<OrderV4?>(null)
 
     companion object {
         // The order coroutines (OrderUpdateCoroutine, OrderCancelCoroutine) hand each order here.

@@ -294,6 +294,18 @@ abstract class BaseCheckoutPresenter : BasePresenter() {
     /** Runs [action] once a view is attached. */
     fun post(action: () -> Unit) = runWhenReady { action() }
 
+    /** Shows [error] on the checkout screen: its message, or the generic "oops" text when it has none. */
+    open fun showError(error: Throwable) = runWhenReady { view ->
+        val screen = view as androidx.fragment.app.Fragment
+        (view as app.mvp.ViewActions).showError(error.message ?: screen.getString(com.elnono.tenants.tenantname.R.string.error_generic_oops))
+    }
+
+    /** Tells the guest the order could not be sent because the device is offline. */
+    fun showNoInternetError() = runWhenReady { view ->
+        val screen = view as androidx.fragment.app.Fragment
+        (view as app.mvp.ViewActions).showError(screen.getString(com.elnono.tenants.tenantname.R.string.offline_error))
+    }
+
     open fun attachView(view: BaseFragmentContract?) = setView(view)
 
     ///endregion

@@ -555,6 +555,9 @@ abstract class CheckoutPresenter(
     /** The tip picked, on each change (empty for no tip). */
     fun tipUpdates(): Observable<Optional2<CheckoutTip>> = tipState()
 
+    /** The order went through: the review flag, gift card suggestions and the paid tip are updated. */
+    open fun onOrderPlaced(result: OrderInfo) = onPaymentResult(result)
+
     /** True while the order has nothing to pay (then only the free payment is offered). */
     val zeroTotalSubject: BehaviorSubject<Boolean> get() = readyState
 

@@ -39,3 +39,10 @@ fun app.storage.PepperPreferences.selectedCard(): com.dorvono.peppersdk.model.ca
 
 /** Shows [message] in the screen's error dialog (the checkout's "payment not completed"). */
 fun app.basket.BasketFragment<*, *, *>.showMessage(message: String) = showError(message)
+
+/** The menu parts of a category group (the award lookups search their products). */
+val app.basket2.HierarchicalMenuPart.parts get() = menuParts
+
+/** The strings of a checkout screen seen through its base contract (it must be a [app.checkout.screen.CheckoutScreen]). */
+fun app.base.BaseFragmentContract.resourceManager(): app.analytics.ResourceManager =
+    (this as app.checkout.screen.CheckoutScreen).resourceManager()

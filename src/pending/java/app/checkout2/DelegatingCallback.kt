@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Predicate
-import scroll.ScrollChangeListener
+import app.checkout2.ScrollChangeListener
 
 /**
  * This adapts one delegate to several RxJava interfaces. In each method, caseId decides which type

@@ -18,7 +18,7 @@ class MenuItemActionFunction(
     override fun invoke(p1:Any?): Any? {
         when (kind) {
             0 -> {
-                val view = p1 as BasketFragment
+                val view = p1 as BasketFragment<*, *, *>
                 val screen = view as CheckoutScreen
                 val type = DialogType.DIALOG_ERROR_AWARD_NO_LONGER_AVAILABLE
                 val resources = screen.resourceManager()
@@ -50,7 +50,7 @@ class MenuItemActionFunction(
                         // A match found through a sub-product is copied with itemId as its
                         // productId, so the result carries the requested id.
                         val customisableProduct = if (it.productId != itemId) {
-                            it.copy(productId = itemId)
+                            it.copy(productId = itemId!!)
                         } else {
                             it
                         }

@@ -165,8 +165,8 @@ class ActionDispatcher(val branch: Int) : (Any?) -> Any? {
             10 ->
                 {
                     val element = value as kotlin.coroutines.CoroutineContext.Element
-                    // Narrows to de.s_2 and returns null for any other element.
-                    return if (element is de.s_2) element else null
+                    // Narrows to a CoroutineDispatcher (the dispatcher key's safe cast) and returns null for any other element.
+                    return if (element is kotlinx.coroutines.CoroutineDispatcher) element else null
                 }
             11 -> // shows the form incomplete popup
                 {

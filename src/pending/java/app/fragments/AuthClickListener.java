@@ -13,7 +13,7 @@ import auth.login.LoginCredential;
 import com.elnono.tenants.tenantname.features.auth.reset.main.ResetPassActivity;
 
 import app.analytics.AnalyticsTracker;
-import app.databinding.LoginFragmentBinding;
+import app.databinding.LoginBinding;
 import app.response.AppUtils;
 import navigation.AppNavigator;
 
@@ -39,9 +39,9 @@ public final class AuthClickListener implements View.OnClickListener {
                 ((LoginPresenter) loginFragment.getPresenter()).setLoginType(ContactMethod.EMAIL);
                 return;
             case 2:
-                AnalyticsTracker.logEvent("Forgot_Password_Button_Tapped");
+                AnalyticsTracker.INSTANCE.logEvent("Forgot_Password_Button_Tapped");
                 // The keyboard is hidden only when some view in the layout holds focus.
-                View findFocus = ((LoginFragmentBinding) loginFragment.getBinding()).rootView.findFocus();
+                View findFocus = ((LoginBinding) loginFragment.getBinding()).rootView.findFocus();
                 if (findFocus != null) {
                     AppUtils.hideKeyboard(findFocus);
                 }
@@ -53,7 +53,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 // intent.
                 LoginCredential credentialState = (LoginCredential) ((LoginPresenter) loginFragment.getPresenter()).getCredential().getValue();
                 int i = ResetPassActivity.REQUEST_CODE;
-                Activity context = navigationCallback.activity;
+                Activity context = navigationCallback.getActivity();
                 Intent intent = new Intent(context, ResetPassActivity.class);
                 intent.putExtra("credential", (Parcelable) credentialState);
                 // The new activity is started from the navigator's activity with a

@@ -2,11 +2,11 @@ package app.fragments
 
 import account.support.ContactMethod
 import account.support.MessageDialog
-import app.auth.LoginAnimator
-import app.auth.LoginValidator
+import app.auth.LoginFooterHelper
+import app.auth.LoginFormHelper
 import app.base.BaseFragmentContract
 import app.fragments.FragmentCallback
-import app.compat.getParcelableCompat
+import compat.getParcelableCompat
 import app.databinding.LoginBinding
 import app.security.PasswordCodec
 import app.response.AppUtils
@@ -28,7 +28,7 @@ class LoginFragment :
     BaseInjectFragment<LoginFragment, LoginPresenter, LoginBinding>(),
     BaseFragmentContract {
 
-    override val screenTag: String = "fragLogin"
+    override val screenName: String = "fragLogin"
 
     private val titleLazy by lazy(BuildChannel(this, 0))
 
@@ -37,12 +37,12 @@ class LoginFragment :
      */
     override val activityTitle: String get() = titleLazy as String
 
-    override val createViewContract: BaseFragmentContract get() = this
+    override fun createViewContract(): BaseFragmentContract = this
 
-    val fragmentCallback = FragmentCallback(4, this)
+    val fragmentCallback = FragmentCallback(this, 4)
 
-    var loginAnimator: LoginAnimator? = null
-    var loginValidator: LoginValidator? = null
+    @JvmField var binding2: LoginFormHelper? = null
+    @JvmField var footerBinding: LoginFooterHelper? = null
     var selectedCredential: Credential2? = null
 
     override fun createBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> LoginBinding {
@@ -83,9 +83,9 @@ class LoginFragment :
                 AppUtils.setOnDoneAction(credentialInput, BuildChannel(this@LoginFragment, 2))
             }
 
-            loginButton.setOnClickListener(AuthClickListener(this@LoginFragment, 2))
+            loginButton.setOnClickListener(AuthClickListener(this@LoginFragment, 3))
 
-            forgotPasswordButton.setOnClickListener(AuthClickListener(this@LoginFragment, 3))
+            forgotPasswordButton.setOnClickListener(AuthClickListener(this@LoginFragment, 2))
 
             // Runs on the main thread in the fragment's lifecycleScope and is cancelled when that
             // scope ends.
@@ -161,7 +161,7 @@ class LoginFragment :
         // Kind 3 returns credentialUtils.normalize of its String input, so the stored credential
         // is the normalized one.
         LoginActionHandler(loginPresenter, 3)
-            .let { selected.map(it) }
+            .let { handler -> selected.map { handler(it) as String } }
             .let { loginPresenter.credential.value = it }
         activity?.let { AppUtils.hideKeyboard(it) }
         presenter.login(content)

@@ -115,7 +115,7 @@ class LoginPresenter(
                     .compose(BanCheckAction(antiFraudManager))
                     .subscribe(
                         { onLoggedIn(it) },
-                        DispatchingCallback(this, 6, cred)
+                        { DispatchingCallback(this, 6, cred).invoke(it) }
                     )
                     .let { disposables.add(it) }
             }

@@ -11,7 +11,7 @@ import app.pepper.about.AboutFragment
 import app.analytics.AnalyticsTracker
 import app.callbacks.ActionCallback
 import app.checkout.CheckoutAward
-import app.data.AssetType
+import app.checkin.AssetPage as AssetType
 import app.debug.DebugConfirmationDialog
 import app.dialog3.DialogType
 import app.maps.DialogFactory
@@ -23,7 +23,7 @@ import app.payment.TagItem
 import app.payment.TagKind
 import app.payment.TagSection
 import app.fragment2.PreferencesFragment
-import app.screens.AssetScreens
+import app.markdown3.MarkdownFragment as AssetScreens
 import app.sorting2.SortingComparator
 import app.state.SelectionState
 import app.text.DisplayText
@@ -46,7 +46,7 @@ class MainActivityActions(val caseIndex: Int) : (Any?) -> Any? {
         return when (caseIndex) {
             0 -> {
                 val activity = p as MainActivity
-                val navigator = activity.navigator
+                val navigator = activity.navigationCallback
                 val fragment = GdprFragment()
                 val fragmentStack = navigator.fragmentStack
                 val fragmentManager = fragmentStack.fragmentManager
@@ -64,7 +64,7 @@ class MainActivityActions(val caseIndex: Int) : (Any?) -> Any? {
                 // first.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     activity.lifecycle.withResumed {
-                        activity.navigator.showStartScreen()
+                        activity.navigationCallback.showStartScreen()
                     }
                 }
                 Unit

@@ -32,7 +32,7 @@ import app.bill.ui.BillComponent;
 import app.home.HomeComponent;
 import app.browser.BrowserComponent;
 import app.checkout3.ErrorMapper;
-import app.module.ModuleProvider;
+import okhttp3.OkHttpClient;
 
 import com.elnono.features.crop.ImageCropActivity;
 import com.elnono.tenants.tenantname.features.auth.login.main.LoginActivity;
@@ -177,10 +177,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     AppComponent sc = activityComponent.singletonComponent;
 
                     // Unlike the other cases, this one takes the viewer's own fields from sc: the
-                    // error mapper, the colours and the document loader (stored under navigator).
+                    // error mapper, the colours and the HTTP client that loads the document.
                     activity.rxUtils = (ErrorMapper) sc.provideErrorMapperProvider.get();
                     activity.uiDecorator = (ViewColorizer) sc.viewColorizerProvider.get();
-                    activity.navigator = (ModuleProvider) sc.moduleProviderProvider.get();
+                    activity.httpCall = (OkHttpClient) sc.httpClientProvider.get();
                 }
             }
             break;
@@ -283,7 +283,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!activity.injected) {
                     activity.injected = true;
                     ActivityComponent activityComponent = (ActivityComponent) (BillComponent)
-                            activity.b();
+                            activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
                     activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();

@@ -220,6 +220,12 @@ class ActivityComponent(
     @JvmField val productDetailsManagerProvider: dagger.internal.Provider<app.action.RecommendationUseCase> = typed(lazyProviderAz)
     @JvmField val orderCallbacksTypedProvider: dagger.internal.Provider<app.bill.ui.OrderCallbacks> = typed(lazyProviderAh)
 
+    // The bill activity's own fields (ActivityInjector case 10): its dialog factory (id 5) and its
+    // back-stack watcher, one per activity, built on the bill activity itself.
+    @JvmField val dialogFactoryProvider = activityStylerProvider
+    @JvmField val fragmentBackStackWatcherProvider: dagger.internal.Provider<app.bill.ui.FragmentBackStackWatcher> =
+        dagger.internal.DoubleCheck.provider(dagger.internal.Provider { app.bill.ui.FragmentBackStackWatcher(requireBaseActivity(this)) })
+
     /** The activity's navigator with its texts (id 33), as the login footer takes it. */
     fun navigationHandler(): core.NavigationHelper = lazyProviderAo.get() as core.NavigationHelper
 

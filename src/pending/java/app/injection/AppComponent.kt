@@ -29,6 +29,8 @@ class AppComponent(@JvmField val module: dagger.hilt.android.internal.modules.Ap
 	@JvmField val phoneNumberUtil: dagger.internal.Provider<com.google.i18n.phonenumbers.PhoneNumberUtil> = Code.createFlow(this, 16)
 	@JvmField val dataProvider: dagger.internal.Provider<app.checkin.PushAndProfileUpdater> = Code.createFlow(this, 17)
 	@JvmField val pushTokenProvider: dagger.internal.Provider<okhttp3.OkHttpClient> = Code.createFlow(this, 18)
+	// The SDK's HTTP client (id 18) under the name the PDF viewer's injection reads.
+	@JvmField val httpClientProvider = pushTokenProvider
 	@JvmField val layoutsCache: dagger.internal.Provider<app.layout2.LayoutCache> = Code.createFlow(this, 20)
 	@JvmField val moduleProvider: dagger.internal.Provider<app.modules.ModuleRepository> = Code.createFlow(this, 19)
 	@JvmField val screenProvider: dagger.internal.Provider<app.checkin.StoredStateProvider> = Code.createFlow(this, 21)

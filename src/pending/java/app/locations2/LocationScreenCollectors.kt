@@ -259,3 +259,14 @@ fun CombineFlowsBlock(fragment: LocationsFragment, continuation: Nothing?): susp
         fragment.collectSearchState()
     }
 }
+
+/**
+ * The filter button's task (LocationClickListener's filters branch builds it with the fragment
+ * and no continuation): the filters dialog, once the tag groups are loaded.
+ */
+class ObserveSelectedLocations(private val fragment: LocationsFragment, private val continuation: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.ObserveSelectedLocations()
+    }
+}

@@ -85,7 +85,7 @@ class LocationsFragment :
     private var locationMap: LocationMap? = null
     val mapController: Lazy<LocationsListAdapter> = lazy(FragmentActions(this, 2))
     private val resultsAdapter: RecyclerView.Adapter<*> by lazy(FragmentActions(this, 3))
-    val columnCount = MutableStateFlow(4)
+    @JvmField val columnCount = MutableStateFlow(4)
     private val backPressCallback = ActionCallback(this, false, 1)
     val clickHandler = MapLocationCallbacks(this, 1)
     val itemClickHandler = MapLocationCallbacks(this, 11)
@@ -328,7 +328,7 @@ class LocationsFragment :
             infoIcon.imageTintList = AppUtils.toColorStateList(uiDecorator.colors().iconTint)
             infoIcon.setOnClickListener(LocationClickListener(this@LocationsFragment, 0))
             mapButton.setOnClickListener(LocationClickListener(this@LocationsFragment, 1))
-            filterButton.setOnClickListener(LocationClickListener(this@LocationsFragment, 3))
+            filterButton.setOnClickListener(LocationClickListener(this@LocationsFragment, 5))
             locationButton.setOnClickListener(LocationClickListener(this@LocationsFragment, 4))
             val sheetBehavior = AppUtils.bottomSheetBehavior(bottomSheet)
             sheetBehavior.isFitToContents = false

@@ -64,7 +64,7 @@ class LocationViewModel(
     val combinedState = combine(refreshSignal, selectedLocation.filterNotNull()) { locations, selected ->
         locations to selected
     }
-    val searchTrigger = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val searchTrigger = MutableStateFlow<List<Any>>(emptyList())
     /**
      * Holds only the location list, so it also waits for a selection.
      */
@@ -75,7 +75,7 @@ class LocationViewModel(
     val hasLocationPermission = MutableStateFlow(
         locationRepository.storageHelper.isEnabled() && locationRepository.count > 0
     )
-    val firstRunState = MutableStateFlow(false)
+    @JvmField val firstRunState = MutableStateFlow(false)
     val counter = MutableStateFlow(0L)
     val searchQuery = MutableStateFlow("")
     /**
@@ -89,7 +89,7 @@ class LocationViewModel(
         Triple(locations, items, selected)
     }
 
-    val reloadTrigger = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val reloadTrigger = MutableStateFlow<List<Any>>(emptyList())
     val pendingAction = MutableStateFlow<Any?>(null)
     val selectedItem = MutableStateFlow<Any?>(null)
     val anchorState = MutableStateFlow(Optional2<SummarisedLocationData>(null))

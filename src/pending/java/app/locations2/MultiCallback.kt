@@ -56,11 +56,11 @@ class MultiCallback(val kind: Int, val target: Any) : Consumer<Any>, Action, Fun
      */
     override fun accept(t: Any?) {
         when (kind) {
-            1 -> (target as LocationPermissionHandler).invoke(t)
+            1 -> (target as (Any?) -> Any?).invoke(t)
             2 -> (target as LambdaDispatcher).invoke(t)
             3 -> (target as CheckoutActions).invoke(t)
             4 -> (target as (Any?) -> Any?).invoke(t)
-            5 -> (target as LocationPermissionHandler).invoke(t)
+            5 -> (target as (Any?) -> Any?).invoke(t)
             8 -> (target as CheckInActionHandler).invoke(t)
             9 -> (target as CheckInActionHandler).invoke(t)
             13 -> (target as CheckInActionHandler).invoke(t)

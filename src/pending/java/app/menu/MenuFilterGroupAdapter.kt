@@ -35,6 +35,13 @@ internal class MenuFilterGroupAdapter(
       this.viewPool = RecyclerView.RecycledViewPool();
    }
 
+   /**
+    * The ordering activity's filter list: its colours, and a tick on a filter goes to the
+    * activity's filter handler (PreOrderCallbacks kind 0).
+    */
+   constructor(activity: com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity) :
+      this(activity.viewColorizer, PreOrderCallbacks(activity, 0))
+
    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
       val groupHolder: MenuFilterGroupViewHolder = holder as MenuFilterGroupViewHolder;
       val context: Context = groupHolder.itemView.getContext();

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
 import app.editing.EditReference
 
 /**
@@ -214,4 +215,13 @@ class AddToBasketPresenter(
 
     /** The add-to-basket use case the screen adds and rebuilds lines with. */
     val basketUseCase: RemoveFromBasketUseCase get() = addToBasketUI
+
+    /**
+     * The screen's first load: ends with the product to show once it has arrived (the screen
+     * sets it right after starting the load).
+     */
+    val initialLoadFlow: Flow<CustomisableProduct> get() = productState.filterNotNull()
+
+    /** The tenant's menu settings, read when a product is added (its buy-now flag). */
+    val orderSettings: MenuSettings? get() = configDataManager.getTenantSettings()?.menuSettings
 }

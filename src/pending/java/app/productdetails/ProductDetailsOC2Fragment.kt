@@ -132,7 +132,7 @@ class ProductDetailsOC2Fragment : HiltProductFragment<ProductViewContract, AddTo
             } else {
                 // With no transition to wait on, the first load is launched at once and is tied to
                 // the fragment's lifecycle.
-                lifecycleScope.launch(block = InitialLoadCoroutine(this, null))
+                lifecycleScope.launch { InitialLoadCoroutine(viewModel).invoke(this) }
             }
         }
         // Arguments take priority over saved state. If neither holds a product, the screen is

@@ -21,7 +21,7 @@ class NotificationSwitchListener(
                 (fragment.presenter as SignUpPresenter)
                     .agreedToMarketing
                     .value = isChecked
-                fragment.getSignUpAnalyticsManager().marketingChanged = true
+                fragment.getSignUpAnalyticsManager().marketingAgreed = true
 
                 // Opting in asks for the notification permission if it is not granted yet.
                 if (isChecked && !fragment.permissionsManager.hasPermissions(LocationPermission.NOTIFICATION)) {
@@ -46,7 +46,7 @@ class NotificationSwitchListener(
             else -> {
                 val fragment = this.fragment
                 (fragment.presenter as SignUpPresenter).agreedToData.value = isChecked
-                fragment.getSignUpAnalyticsManager().dataConsentChanged = true
+                fragment.getSignUpAnalyticsManager().dataAgreed = true
             }
         }
     }

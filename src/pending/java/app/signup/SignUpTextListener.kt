@@ -41,39 +41,39 @@ class SignUpTextListener(
                 (fragment.presenter as SignUpPresenter)
                     .firstName
                     .value = (input.orEmpty())
-                fragment.getSignUpAnalyticsManager().firstNameChanged = true
+                fragment.getSignUpAnalyticsManager().firstNameEntered = true
             }
 
             3 -> {
                 (fragment.presenter as SignUpPresenter)
                     .lastName
                     .value = (input.orEmpty())
-                fragment.getSignUpAnalyticsManager().lastNameChanged = true
+                fragment.getSignUpAnalyticsManager().lastNameEntered = true
             }
 
             4 -> {
-                fragment.getSignUpAnalyticsManager().credentialChanged = true
+                fragment.getSignUpAnalyticsManager().credentialEntered = true
             }
 
             5 -> {
                 (fragment.presenter as SignUpPresenter)
                     .password
                     .value = (input.orEmpty())
-                fragment.getSignUpAnalyticsManager().passwordChanged = true
+                fragment.getSignUpAnalyticsManager().passwordEntered = true
             }
 
             6 -> {
                 (fragment.presenter as SignUpPresenter)
                     .repeatPassword
                     .value = (input.orEmpty())
-                fragment.getSignUpAnalyticsManager().repeatPasswordChanged = true
+                fragment.getSignUpAnalyticsManager().passwordConfirmationEntered = true
             }
 
             else -> {
                 (fragment.presenter as SignUpPresenter)
                     .referralCode
                     .value = (input.orEmpty())
-                fragment.getSignUpAnalyticsManager().referralCodeChanged = true
+                fragment.getSignUpAnalyticsManager().referralEntered = true
             }
         }
         return Unit

@@ -13,9 +13,12 @@ class EnterCustomTipDialog: HiltDialogFragment<DialogEnterCustomTipBinding>() {
         get() = presenter
         set(value) { presenter = value }
 
-    override val TAG = "EnterCustomTipDialog"
-    override val viewBindingFactory get() = EnterCustomTipBindingInflater
+    override val screenName = "EnterCustomTipDialog"
+    override fun createBindingInflater() = EnterCustomTipBindingInflater
 
+
+    /** The tenant's colours for the dialog's title, field and buttons. */
+    private val viewHelper get() = styler()
 
     override fun onDestroy() {
         super.onDestroy()

@@ -35,7 +35,7 @@ import io.reactivex.subjects.BehaviorSubject
  * searchBarExpanded, and the back handler, close/plates icons, result bar and no-results text all
  * follow it.
  */
-class PreOrderMenuSearchFragment : BaseViewModelFragment<Any, MenuController, PreOrderMenuSearchBinding>() {
+class PreOrderMenuSearchFragment : BaseViewModelFragment<Any, MenuController, PreOrderMenuSearchBinding>(), BaseFragmentContract {
 
     val fragmentTag = "PreOrderMenuSearchFragment"
     val self = this
@@ -61,6 +61,14 @@ class PreOrderMenuSearchFragment : BaseViewModelFragment<Any, MenuController, Pr
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PreOrderMenuSearchBinding
         get() = PreOrderMenuSearchBinding::inflate
 
+    override val screenTag: String
+        get() = fragmentTag
+
+    override val title: String?
+        get() = toolbarTitle
+
+    override fun setupViews() = setUpViews()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AnalyticsTracker.trackEvent("view_item_list", "item_list_id" to "menu_search")
@@ -77,8 +85,7 @@ class PreOrderMenuSearchFragment : BaseViewModelFragment<Any, MenuController, Pr
         }
     }
 
-    override fun setUpViews() {
-        super.setUpViews()
+    fun setUpViews() {
 
         InsetUtils.applyTopPadding(binding.addAndCart, 6)
         InsetUtils.applyBottomPadding(binding.rvMenuList, 0, 31)
@@ -253,9 +260,9 @@ class PreOrderMenuSearchFragment : BaseViewModelFragment<Any, MenuController, Pr
         )
     }
 
-    override val toolbarTitle: String?
+    val toolbarTitle: String?
         get() = null
 
-    override val mvpView: BaseFragmentContract
+    val mvpView: BaseFragmentContract
         get() = self
 }

@@ -4,7 +4,7 @@ import app.payment.cards.CardManager
 import app.checkout.CheckoutCardHelper
 import app.checkout.CheckoutTip
 import app.checkout.OrderInfo
-import N8.PaymentMethodItem
+import app.checkout.PaymentMethodModel as PaymentMethodItem
 import app.storage.PepperPreferences
 import app.checkin.GiftCardHistory
 import app.checkin.ReviewManager
@@ -29,7 +29,7 @@ import account.support.LoginTypeChecker
 import app.bill.ui.BillFlowPresenter
 import app.bill.ui.OrderCallbacks
 import app.bill.journey.BillInput
-import app.gpay.GooglePayService
+import app.gpay.GooglePayManager as GooglePayService
 
 /**
  * Payment screen presenter, handles renderable data

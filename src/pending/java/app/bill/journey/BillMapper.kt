@@ -78,7 +78,7 @@ class BillMapper(
         Optional(if (order.scenario == OrderOption.TAB) order.passphrase else null)
       }
       // A null users list gives an empty list rather than null.
-      12 -> (input as OrderV4).users?.filter { !it.isHasLeft } ?: emptyList<Any>()
+      12 -> (input as OrderV4).users?.filter { !it.isRemoved } ?: emptyList<Any>()
       13 -> {
         val totals = (input as OrderV4).totals
         // An order without totals counts as nothing to pay.

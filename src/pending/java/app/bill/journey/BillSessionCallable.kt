@@ -2,6 +2,7 @@ package app.bill.journey
 
 import app.disposal.Optional2
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
+import com.elnono.tenants.tenantname.features.bill.model.getStoredOrder
 import java.util.concurrent.Callable
 
 /**
@@ -19,7 +20,7 @@ class BillSessionCallable(
 
     override fun call(): Any =
         when (kind) {
-            0 -> Optional2(useCase.storageHelper.getCurrentTabOrder())
+            0 -> Optional2(useCase.storageHelper.getStoredOrder())
             else -> Optional2(useCase.storageHelper.getUserId())
         }
 }

@@ -129,11 +129,11 @@ class BillStepHandler(
           // The payment gateway supports no payment method on this path
           useCase.threeDSAuthManager.get()
           return Single.error<Any>(IllegalArgumentException("Unsupported Payment Method"))
-              .map(DelegatingFunctionAdapter(PaymentStepMapper(params, 0), 1))
+              .map(DelegatingFunctionAdapter(MultiTapData(params, 0), 1))
       }
       6 -> {
         val params = value as PaymentInputParams
-          return useCase.googlePayManager.get().requestPayment(params.request).map(DelegatingFunctionAdapter(PaymentStepMapper(params, 2), 12))
+          return useCase.googlePayManager.get().requestPayment(params.request).map(DelegatingFunctionAdapter(MultiTapData(params, 2), 12))
       }
       7 -> {
         val response = value as GiftCardDataResponse
@@ -168,7 +168,7 @@ class BillStepHandler(
           // The cache is cleared only when a retry was cancelled after a no-internet error. All
           // other errors are ignored.
           if (error is RetryCanceledException && error.originalError is NoInternetException) {
-            useCase.giftCardCache.refreshNonce()
+            useCase.giftCardCache.clear()
           }
         return unit
       }
@@ -178,7 +178,7 @@ class BillStepHandler(
           // The wait happens only for an open tab whose primary user is not the current user. The
           // pair's second value records whether the wait took place.
           return if (order.scenario == OrderOption.TAB && order.isOpen) {
-            val currentUserId = useCase.storageHelper.getUserId()
+            val currentUserId = useCase.storageHelper.userId()
             if (order.primaryUserId != currentUserId) {
               useCase.pollOperationResult(null).toSingleDefault(Pair(orderInfo, true))
             } else {
@@ -198,7 +198,7 @@ class BillStepHandler(
           )
       }
       12 -> {
-        useCase.updateOrder(value as OrderV4)
+        useCase.onOrderUpdated(value as OrderV4)
         return unit
       }
       13 -> {
@@ -247,11 +247,11 @@ class BillStepHandler(
       }
       21 -> {
         val location = value as Location
-          val configLoad = useCase.configDataManager.fetchTenantSettings(location.id)
+          val configLoad = useCase.configDataManager.fetchConfig(location.id)
           // The fetch's Disposable is kept with the others so that it is disposed along with them.
-          useCase.disposables += configLoad.disposable
+          useCase.disposables += configLoad.second as Disposable
           // The config Completable becomes a Single, and a loading dialog is shown while it runs.
-          return configLoad.completable.toSingle(StringCallable(1)).compose(
+          return (configLoad.first as Completable).toSingle(StringCallable(1)).compose(
               ErrorMapper.dialogTransformer(
                   useCase.loadingManager.createDialog(2131952834),
               ),

@@ -5,6 +5,7 @@ import app.math.roundToTwoDecimals
 import app.util.Optional
 import app.order.AdjustmentType
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
+import com.elnono.tenants.tenantname.features.bill.model.cardNumber
 import com.dorvono.peppersdk.model.order.GiftCardDataResponse
 import com.dorvono.peppersdk.model.order.OrderPaymentBlock
 import com.dorvono.peppersdk.model.order.OrderRequestAdjustment
@@ -55,7 +56,7 @@ class BillTotalsCombiner(
               null,
               null,
               giftCardProvider.name,
-              OrderPaymentBlock.PaymentAuthBlock(null, null, giftCard.giftCardNumber),
+              OrderPaymentBlock.PaymentAuthBlock(null, null, giftCard.cardNumber),
             )
           )
         } else {
@@ -85,9 +86,9 @@ class BillTotalsCombiner(
         var covers = selection.base
         val orderCovers = orderV4.splitCovers
         if (orderCovers != null) {
-          // For example, base 2, order covers 6 and 4 already paid gives 2 + (6 - 4) = 4. The paid
-          // splits are the splits less those still to pay; without splitTotals, paid counts as 0.
-          covers += orderCovers - (orderV4.splitTotals?.let { (it.splits ?: it.splitsToPay) - it.splitsToPay } ?: 0)
+          // For example, base 2, order covers 6 and 4 already paid gives 2 + (6 - 4) = 4. Without
+          // splitTotals, paid counts as 0.
+          covers += orderCovers - (orderV4.splitTotals?.totalPaidSplits ?: 0)
         }
         covers
       },

@@ -51,3 +51,25 @@ val com.dorvono.peppersdk.model.order.OrderV4Adjustment.amountOffset: Double get
  */
 fun app.response.AppUtils.Companion.toItemIdOrNull(id: String): String? =
     id.trim().takeIf { it.toLongOrNull() != null }
+
+/** Whether the guest has left the tab; such users no longer count as the bill's users. */
+val com.dorvono.peppersdk.model.order.OrderUser.isRemoved: Boolean get() = isHasLeft
+
+/** The splits of the bill already paid: all its splits less those still to pay. */
+val com.dorvono.peppersdk.model.order.SplitTotals.totalPaidSplits: Int get() = (splits ?: splitsToPay) - splitsToPay
+
+/** The payment step mapper ([PaymentStepMapper]) under the name the Google Pay steps build it by. */
+typealias MultiTapData = PaymentStepMapper
+
+/** Drops the payment's nonce for a new one: the next payment is a new request. */
+fun app.nonce.UuidNonceProvider.clear() = refreshNonce()
+
+/** The signed-in guest's id; null when no one is signed in. */
+fun app.storage.PepperPreferences.userId(): String? = getUserId()
+
+/**
+ * Loads the settings of the venue [locationId]: the load to run and the disposable that cancels
+ * it, as a pair.
+ */
+fun app.analytics.ConfigDataManager.fetchConfig(locationId: String): Pair<io.reactivex.Completable, io.reactivex.disposables.Disposable> =
+    fetchTenantSettings(locationId).let { Pair(it.completable, it.disposable) }

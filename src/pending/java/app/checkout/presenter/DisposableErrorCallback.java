@@ -1,6 +1,6 @@
 package app.checkout.presenter;
 
-import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase$JourneyError;
+import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase;
 
 import io.reactivex.disposables.Disposable;
 
@@ -24,7 +24,7 @@ public final class DisposableErrorCallback implements kotlin.jvm.functions.Funct
     public final Object invoke(final Object p) {
         switch (action) {
             case 0:
-                PreOrderUseCase$JourneyError cause = (PreOrderUseCase$JourneyError) p;
+                PreOrderUseCase.JourneyError cause = (PreOrderUseCase.JourneyError) p;
                 disposable.dispose();
                 break;
             default:

@@ -99,7 +99,7 @@ class OrderLinesBuilder(
                 }
 
                 // The remaining balance is always the last line and the only one flagged true.
-                orderLines.add(CheckoutPaymentInfo(resources.getString(2131951752), paymentInfo.remainingBalance, true))
+                orderLines.add(CheckoutPaymentInfo(resources.getString(2131951752), paymentInfo.remainingBalance ?: 0.0, true))
 
                 return orderLines
             }

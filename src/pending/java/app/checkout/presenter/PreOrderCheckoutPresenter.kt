@@ -4,9 +4,11 @@ import analytics.PurchaseAnalytics
 import android.annotation.SuppressLint
 import app.checkout.CheckoutCardHelper as CheckoutHelper
 import app.checkout.CheckoutOrderNote as OrderNote
-import checkout.OrderResult
+import app.checkout.OrderInfo as OrderResult
 import app.checkout.PaymentOption
 import app.checkout.CheckoutTip as TipOption
+import app.checkout.amount
+import app.checkout.type
 import com.elnono.base.data.errors.NoInternetException
 import com.elnono.base.data.errors.RetryCanceledException
 import app.gpay.GooglePayManager.PaymentCanceledException
@@ -51,7 +53,7 @@ class PreOrderCheckoutPresenter(
     credentialUtils: CredentialUtils,
     resourceManager: ResourceManager,
     private val uiLoadingManager: UiLoadingManager,
-    private val preOrderUseCase: PreOrderUseCaseImpl,
+    val preOrderUseCase: PreOrderUseCaseImpl,
     private val rxUtils: RxUtils,
     appReviewManager: AppReviewManager,
     private val parentPresenter: PreOrderParentPresenter,
@@ -72,6 +74,25 @@ class PreOrderCheckoutPresenter(
 ) {
 
     private val orderCompletionSubject: CompletableSubject = CompletableSubject.create()
+
+    /** Replaces the order in the basket; null empties the basket (clear basket, leaving the checkout). */
+    fun setBasket(order: com.dorvono.peppersdk.model.order.OrderV4?) {
+        if (order == null) {
+            preOrderUseCase.cart.items.onNext(emptyList())
+        }
+        preOrderUseCase.setOrder(order)
+    }
+
+    /** Shows the placed order's confirmation on the checkout screen (which then leaves the journey). */
+    private fun showOrderConfirmation(result: OrderResult) = runWhenReady { view ->
+        (view as app.basket.BasketFragment<*, *, *>).handleResult(result)
+    }
+
+    /** Runs [action] with the checkout screen once it is attached (dialogs, leaving the screen). */
+    fun dispatch(action: (Any?) -> Any?) = runWhenReady(action)
+
+    /** The price lines' name for [resourceManager]: the strings of the checkout's totals. */
+    val resourceManager2: ResourceManager get() = resourceManager
 
     /**
      * Evaluated once when the presenter is built, so later changes to the scenario or tenant

@@ -34,6 +34,11 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.atomic.AtomicBoolean
 
+/** The saved card, as the card manager reads and clears it. */
+private var app.storage.PepperPreferences.paymentMethod: com.dorvono.peppersdk.model.cards.Card?
+    get() = getPaymentMethod()
+    set(value) = setPaymentMethod(value)
+
 class CardManager(
     val obtainer: Lazy<*>,
     val processor: Lazy<*>
@@ -52,9 +57,9 @@ class CardManager(
         val maybe = MaybeError<Any>(PepperError("Card registration is not supported in this app"))
         // The Maybe already holds an error, so the mapping and the success step never run; only
         // the resume step sees the PepperError.
-        val single = MaybeFlatMapSingle<Any, Any>(maybe, BootAnimator(17, ActionFunction(9)))
+        val single = MaybeFlatMapSingle<Any, Any>(maybe, BootAnimator(17, ActionFunction(9)) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
         val success = SingleDoOnSuccess<Any>(single, BootAnimator(18, ActionFunction(10)))
-        return SingleResumeNext<Any>(success, BootAnimator(19, ActionFunction(11)))
+        return SingleResumeNext<Any>(success, BootAnimator(19, ActionFunction(11)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>)
     }
 
     fun removeCard(): Completable {
@@ -71,10 +76,10 @@ class CardManager(
             pref.paymentMethod = null
             val currentUser = pref.user
             currentUser?.let {
-                updatedUser = User.copyWithDefaults(currentUser, null, null, false, 261885)
+                updatedUser = currentUser.copy(cardData = null, hasPaymentCard = false)
             }
             // If there was no stored user, null is written back.
-            pref.user = updatedUser
+            pref.setUser(updatedUser)
             remove = CompletableEmpty.INSTANCE
         } else {
 
@@ -86,7 +91,7 @@ class CardManager(
             pepperSdk.javaClass
             val deletion = pepperSdk.getRestService(CardsApi::class.java).deleteCard(cardId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            val completed = CompletableResumeNext(deletion, LambdaAdapter(14, ResultMapper(10)))
+            val completed = CompletableResumeNext(deletion, LambdaAdapter(14, ResultMapper(10)) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>)
                 .doOnComplete(SdkHelperAction(sdkHelper, 0))
             val rxUtils = sdkHelper.rxUtils
             rxUtils.javaClass

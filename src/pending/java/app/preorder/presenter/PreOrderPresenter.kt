@@ -10,6 +10,13 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import app.menu.MenuFilterItem
+import app.menu.MenuSection
+import app.payment.MenuFilter
+import app.payment.TagKind
+import app.preorder.BasketInfo
+import app.preorder.MenuCategoryGroup
+import com.dorvono.peppersdk.model.menu.MenuV4
 
 class PreOrderPresenter(
     resourceManager: ResourceManager,
@@ -53,5 +60,59 @@ class PreOrderPresenter(
             .subscribeOn(Schedulers.io()).subscribe(
                 { stateSubject.onNext(it) }, { it.printStackTrace() }
             ).let(disposables::add)
+    }
+
+    // The menu categories screen's streams.
+
+    /** The screen's rows: the menu's category groups that are shown, once the menu is built. */
+    fun listenForMenuUpdates(): Observable<List<Any>> = preOrderUseCase.categoryGroups
+        .map { groups -> groups.filter { it.visible }.map<MenuCategoryGroup, Any> { app.menu.MenuCategoryGroup(it) } }
+
+    /** True while the menu is still being built, false from when it is. */
+    fun observeDisabledCategories(): Observable<Boolean> = preOrderUseCase.menuCategories
+        .map { false }
+        .startWith(true)
+
+    /** The filters the guest has ticked. */
+    fun observeNavigationEvents(): Observable<List<MenuFilter>> = preOrderUseCase.selectedFilters
+
+    /**
+     * The filter groups the menu offers, with the guest's ticks: one per tag category marked as
+     * a filter, then the allergens; groups without entries are left out.
+     */
+    fun observeFilterAvailability(): Observable<List<Any>> = Observable.combineLatest(
+        preOrderUseCase.menuSubject.ofType(MenuV4::class.java),
+        preOrderUseCase.selectedFilters,
+        BiFunction<MenuV4, List<MenuFilter>, List<Any>> { menu, selected ->
+            val options = menu.options
+            val sections = ArrayList<Any>()
+            options?.tagCategories?.filter { it.isFilter && it.tags.isNotEmpty() }?.forEach { category ->
+                val items = ArrayList<Any>()
+                category.tags.sortedBy { it.sort }.forEach { tag ->
+                    val ticked = selected.any { it.type == TagKind.TAG && it.groupId == category.id && it.id == tag.id }
+                    items.add(MenuFilterItem(ticked, tag.id, tag.title, tag.imageUrl, false))
+                }
+                sections.add(MenuSection(TagKind.TAG, category.id, category.title, items))
+            }
+            val allergens = options?.allergens.orEmpty()
+            if (allergens.isNotEmpty()) {
+                val items = ArrayList<Any>()
+                allergens.forEach { allergen ->
+                    val ticked = selected.any { it.type == TagKind.ALLERGEN && it.id == allergen.id }
+                    items.add(MenuFilterItem(ticked, allergen.id, allergen.title, null, false))
+                }
+                // A blank title lets the filter list show its own allergen heading.
+                sections.add(MenuSection(TagKind.ALLERGEN, ALLERGEN_GROUP_ID, "", items))
+            }
+            sections
+        })
+
+    /** The basket card: the basket's subtotal and number of items. */
+    fun listenForFilters(): Observable<BasketInfo> = preOrderUseCase.cart.items
+        .map { items -> BasketInfo(items.sumOf { it.cost * it.quantity }, items.sumOf { it.quantity }) }
+
+    private companion object {
+        /** The group id allergen filters are kept under. */
+        const val ALLERGEN_GROUP_ID = "allergens"
     }
 }

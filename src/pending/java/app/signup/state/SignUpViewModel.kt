@@ -9,6 +9,11 @@ import app.analytics.ResourceManager
 import app.checkin.BanManager
 import app.checkin.CallbackAdapter
 import app.checkin.RegistrationProgress
+import app.checkin.BanCheckAction
+import app.checkin.SignUpBodyData
+import app.checkin.SignUpFlowFunction
+import app.disposal.Optional2
+import io.reactivex.Single
 import app.coroutines.SwitchFlow
 import app.storage.AppRepository
 import app.storage.StorageHelper
@@ -44,6 +49,10 @@ class SignUpViewModel : BaseViewModel {
     val step: MutableStateFlow<SignUpStep?>
         get() = stepState
 
+    /** The journey's session, as the activation step's success hook (hooks.SuccessHooks) takes it. */
+    val successHandler: SignUpSessionManager
+        get() = signUpManager
+
     constructor(
         signUpManager: SignUpSessionManager,
         resourceManager: ResourceManager,
@@ -74,8 +83,8 @@ class SignUpViewModel : BaseViewModel {
             stepState.collectLatest { step ->
                 val progress = signUpAnalyticsManager
                 // Re-emitting the current step keeps its running trace instead of restarting it.
-                if (progress.currentStep != step) {
-                    progress.currentStep = step
+                if (progress.signUpFlow != step) {
+                    progress.signUpFlow = step
                     // The previous step's trace is cancelled before the next one is chosen, so at
                     // most one step trace is live.
                     progress.currentTrace?.cancel()
@@ -164,6 +173,35 @@ class SignUpViewModel : BaseViewModel {
             )
         )
         // The subscription is kept in disposables so it can be released together with the others.
+        disposables.add(disposable)
+    }
+
+    /**
+     * Registers the user with the submitted form: the form becomes the journey's draft, an active
+     * sign-in ban fails the request before it is sent, and otherwise the registration chain
+     * (SignUpFlowFunction: form checks, UsersApi.registerUser, analytics, referral code) runs. Its
+     * outcome moves the journey on (SignUpResultHandler kinds 11 and 0).
+     */
+    fun submitSignUp(body: SignUpBodyData) {
+        signUpManager.sessionData = body
+        val banCheck = Single.fromCallable {
+            Optional2<Throwable>(
+                try {
+                    BanCheckAction(antiFraudManager).run()
+                    null
+                } catch (e: Throwable) {
+                    e
+                }
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        val registration = banCheck.flatMap { optional ->
+            SignUpFlowFunction(signUpManager, body, 1).invoke(optional) as Single<Any>
+        }
+        val disposable = registration.subscribe(
+            { SignUpResultHandler(this, 11).invoke(it) },
+            { SignUpResultHandler(this, 0).invoke(it) }
+        )
         disposables.add(disposable)
     }
 

@@ -1,6 +1,6 @@
 package app.ui.paymentmethod
 
-import app.ui.errors.ErrorActions
+import app.ui.paymentmethod.ErrorActions
 import com.elnono.payments.base.payment_method_manager.PaymentMethodManager.CanceledError
 import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.cards.Card

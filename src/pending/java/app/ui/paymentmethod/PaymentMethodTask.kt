@@ -1,6 +1,6 @@
 package app.ui.paymentmethod
 
-import app.ui.actions.ViewActions
+import app.checkin.ResultMapper as ViewActions
 import com.elnono.tenants.tenantname.R
 import io.reactivex.disposables.Disposable
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperButton;
+import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
 
 /**
@@ -24,15 +24,15 @@ public final class DialogBarcodeBinding implements ViewBinding {
     @NonNull
     public final PepperButton closeButton;
     @NonNull
-    public final ImageView cropImage;
+    public final CodeImageFrameBinding cropImage;
     @NonNull
-    public final View descriptionView;
+    public final PepperTextView descriptionView;
     @NonNull
     public final PepperButton incAddToWalletButton;
     @NonNull
-    public final View titleView;
+    public final PepperTextView titleView;
 
-    public DialogBarcodeBinding(@NonNull FrameLayout rootView, @NonNull ImageView backgroundImage, @NonNull PepperButton closeButton, @NonNull ImageView cropImage, @NonNull View descriptionView, @NonNull PepperButton incAddToWalletButton, @NonNull View titleView) {
+    public DialogBarcodeBinding(@NonNull FrameLayout rootView, @NonNull ImageView backgroundImage, @NonNull PepperButton closeButton, @NonNull CodeImageFrameBinding cropImage, @NonNull PepperTextView descriptionView, @NonNull PepperButton incAddToWalletButton, @NonNull PepperTextView titleView) {
         this.rootView = rootView;
         this.backgroundImage = backgroundImage;
         this.closeButton = closeButton;
@@ -78,12 +78,13 @@ public final class DialogBarcodeBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.cropImage;
-            ImageView cropImage = ViewBindings.findChildViewById(rootView, id);
+            View cropImage = ViewBindings.findChildViewById(rootView, id);
             if (cropImage == null) {
                 break missingId;
             }
+            CodeImageFrameBinding binding_cropImage = CodeImageFrameBinding.bind(cropImage);
             id = R.id.descriptionView;
-            View descriptionView = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView descriptionView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionView == null) {
                 break missingId;
             }
@@ -93,11 +94,11 @@ public final class DialogBarcodeBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.titleView;
-            View titleView = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
-            return new DialogBarcodeBinding((FrameLayout) rootView, backgroundImage, closeButton, cropImage, descriptionView, incAddToWalletButton, titleView);
+            return new DialogBarcodeBinding((FrameLayout) rootView, backgroundImage, closeButton, binding_cropImage, descriptionView, incAddToWalletButton, titleView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperButton;
+import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,9 +27,9 @@ public final class FragmentEnterFieldSheetBinding implements ViewBinding {
     @NonNull
     public final TextInputLayout inputLayout;
     @NonNull
-    public final View titleView;
+    public final PepperTextView titleView;
 
-    public FragmentEnterFieldSheetBinding(@NonNull FrameLayout rootView, @NonNull PepperButton button, @NonNull PepperEditText input, @NonNull TextInputLayout inputLayout, @NonNull View titleView) {
+    public FragmentEnterFieldSheetBinding(@NonNull FrameLayout rootView, @NonNull PepperButton button, @NonNull PepperEditText input, @NonNull TextInputLayout inputLayout, @NonNull PepperTextView titleView) {
         this.rootView = rootView;
         this.button = button;
         this.input = input;
@@ -78,7 +78,7 @@ public final class FragmentEnterFieldSheetBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.titleView;
-            View titleView = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperTextView;
+import com.elnono.tenants.tenantname.ui.customViews.AspectRatioImageView;
+import com.google.android.material.card.MaterialCardView;
 import com.elnono.tenants.tenantname.R;
 
 /**
@@ -20,13 +22,13 @@ public final class RvItemMenuCategoryGroupBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final FrameLayout contentContainer;
+    public final MaterialCardView contentContainer;
     @NonNull
-    public final ImageView imageIv;
+    public final AspectRatioImageView imageIv;
     @NonNull
     public final PepperTextView overlayTv;
 
-    public RvItemMenuCategoryGroupBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentContainer, @NonNull ImageView imageIv, @NonNull PepperTextView overlayTv) {
+    public RvItemMenuCategoryGroupBinding(@NonNull FrameLayout rootView, @NonNull MaterialCardView contentContainer, @NonNull AspectRatioImageView imageIv, @NonNull PepperTextView overlayTv) {
         this.rootView = rootView;
         this.contentContainer = contentContainer;
         this.imageIv = imageIv;
@@ -59,12 +61,12 @@ public final class RvItemMenuCategoryGroupBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.contentContainer;
-            FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
             id = R.id.imageIv;
-            ImageView imageIv = ViewBindings.findChildViewById(rootView, id);
+            AspectRatioImageView imageIv = ViewBindings.findChildViewById(rootView, id);
             if (imageIv == null) {
                 break missingId;
             }

@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.databinding.AppBarBinding;
+import databinding.PreOrderActivityOc2Binding;
 import app.databinding.LedBinding;
-import app.databinding.ToolbarBinding;
+import databinding.PreOrderActivityOc2AppBarBinding;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
 import com.google.android.material.card.MaterialCardView;
@@ -31,9 +31,9 @@ public final class FragmentPreorderMenuCategoriesBinding implements ViewBinding 
     @NonNull
     public final View overlay;
     @NonNull
-    public final AppBarBinding filters;
+    public final PreOrderActivityOc2Binding filters;
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final PreOrderActivityOc2AppBarBinding toolbar;
     @NonNull
     public final LedBinding basket;
     @NonNull
@@ -41,7 +41,7 @@ public final class FragmentPreorderMenuCategoriesBinding implements ViewBinding 
     @NonNull
     public final ProgressBar progressBar;
 
-    public FragmentPreorderMenuCategoriesBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView categoriesRv, @NonNull MaterialCardView headerCard, @NonNull View overlay, @NonNull AppBarBinding filters, @NonNull ToolbarBinding toolbar, @NonNull LedBinding basket, @NonNull PepperTextView placeholderTv, @NonNull ProgressBar progressBar) {
+    public FragmentPreorderMenuCategoriesBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView categoriesRv, @NonNull MaterialCardView headerCard, @NonNull View overlay, @NonNull PreOrderActivityOc2Binding filters, @NonNull PreOrderActivityOc2AppBarBinding toolbar, @NonNull LedBinding basket, @NonNull PepperTextView placeholderTv, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.categoriesRv = categoriesRv;
         this.headerCard = headerCard;
@@ -98,13 +98,13 @@ public final class FragmentPreorderMenuCategoriesBinding implements ViewBinding 
             if (filtersView == null) {
                 break missingId;
             }
-            AppBarBinding filters = AppBarBinding.bind(filtersView);
+            PreOrderActivityOc2Binding filters = PreOrderActivityOc2Binding.bind(filtersView);
             id = R.id.toolbarView;
             View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;
             }
-            ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
+            PreOrderActivityOc2AppBarBinding toolbar = PreOrderActivityOc2AppBarBinding.bind(toolbarView);
             id = R.id.basketBarView;
             View basketView = ViewBindings.findChildViewById(rootView, id);
             if (basketView == null) {

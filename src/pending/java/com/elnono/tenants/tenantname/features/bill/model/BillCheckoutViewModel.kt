@@ -211,10 +211,10 @@ class BillCheckoutViewModel(
             val locationId = location.id
             val giftCardConfig = configDataManager.getLoyaltyConfig()
                 ?: return Completable.error(IllegalArgumentException("GiftCards are not enabled or misconfigured"))
-            val currentCardNumber = selectedGiftCardSubject.value?.value?.giftCardNumber
+            val currentCardNumber = selectedGiftCardSubject.value?.value?.cardNumber
             if (currentCardNumber != cardNumber) {
                 if (cardNumber != null && !cardNumber.isBlank()) {
-                    val dialog: MessageDialog? = if (showLoading) loadingManager.createDialog(2131952834) else null
+                    val dialog: MessageDialog? = if (showLoading) loadingManager.createLoadingDialog(2131952834) else null
                     return sdkHelper.fetchGiftCard(cardNumber, giftCardConfig, locationId, dialog)
                         .flatMapCompletable(DelegatingFunctionAdapter(BillStepHandler(this, 7), 5) as io.reactivex.functions.Function<GiftCardDataResponse, io.reactivex.CompletableSource>)
                         .onErrorResumeNext(DelegatingFunctionAdapter(BillStepHandler(this, 11), 17) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>)
@@ -262,7 +262,7 @@ class BillCheckoutViewModel(
     fun isCartEmpty(): kotlin.Boolean {
         val order = orderSubject.value
         // No order counts as an empty cart. Only items kept by filterVisibleItems count.
-        val items = order?.orderItems ?: kotlin.collections.emptyList()
+        val items = order?.items ?: kotlin.collections.emptyList()
         return OrderCalculator.filterVisibleItems(items).isEmpty()
     }
 
@@ -298,14 +298,14 @@ class BillCheckoutViewModel(
     fun refreshOrder(useStoredOrder: Boolean): Completable {
         val orderId = pendingOrderId ?: return Completable.error(IllegalArgumentException())
         if (useStoredOrder) {
-            val storedOrder = storageHelper.getCurrentTabOrder()
+            val storedOrder = storageHelper.getStoredOrder()
             // The stored copy is shown only if it belongs to the pending order. It gives the
             // screen data while the fresh order loads.
             if (storedOrder != null && storedOrder.id == orderId) {
                 updateOrder(storedOrder)
             }
         }
-        return sdkHelper.pepperSdk.getOrder(orderId)
+        return sdkHelper.getOrder(orderId)
             .doOnSubscribe(RxUtilsLambda(12, LoadingStateSetter(progressSubject, 0)))
             .doFinally(FinallyAction(progressSubject, 1))
             .doOnSuccess(DelegatingFunctionAdapter(BillStepHandler(this, 12), 14))
@@ -325,13 +325,13 @@ class BillCheckoutViewModel(
                     val currentLocationId = orderSubject.value?.locationId
                     val location = locationSubject.value
                     if (currentLocationId == location?.id) {
-                        storageHelper.setCurrentTabOrder(if (!OrderChecks.isOwnedBy(order, storageHelper.getUserId())) null else order)
+                        storageHelper.saveOrder(if (!OrderChecks.isOwnedBy(order, storageHelper.getUserId())) null else order)
                         return
                     }
                 }
                 // The order is saved at once, below, while this lookup is still running. It does
                 // not wait for the location.
-                sdkHelper.fetchLocation(locationId, null)
+                sdkHelper.getLocation(locationId, null)
                     .doOnSubscribe(RxUtilsLambda(12, LoadingStateSetter(progressSubject, 0)))
                     .doFinally(FinallyAction(progressSubject, 1))
                     .subscribe(DelegatingFunctionAdapter(BillStepHandler(this, 14), 16), DelegatingFunctionAdapter(BillStepHandler(this, 15), 18))
@@ -339,7 +339,7 @@ class BillCheckoutViewModel(
             }
         }
         // Only orders of the signed-in user are kept in storage
-        storageHelper.setCurrentTabOrder(if (!OrderChecks.isOwnedBy(order, storageHelper.getUserId())) null else order)
+        storageHelper.saveOrder(if (!OrderChecks.isOwnedBy(order, storageHelper.getUserId())) null else order)
     }
 
     fun buildPaymentStatusSingle(): Single<*> {
@@ -406,6 +406,9 @@ class BillCheckoutViewModel(
     fun isEmpty(): kotlin.Boolean = isCartEmpty()
 
     fun setOrder(order: OrderV4) = updateOrder(order)
+
+    /** A fresh copy of the tracked order arrived: it becomes the bill's order. */
+    fun onOrderUpdated(order: OrderV4) = updateOrder(order)
 
     /** Fetches the tracked order again; [useStoredOrder] shows the stored copy meanwhile. */
     fun refresh(useStoredOrder: kotlin.Boolean): Completable = refreshOrder(useStoredOrder)

@@ -40,7 +40,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
-import io.reactivex.rxkotlin.addTo
+import com.elnono.tenants.tenantname.features.draterel.main.addTo
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import app.menu.MenuFilterGroupAdapter
@@ -200,7 +200,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
                                 .addTo(presenterDisposables)
                         }
                     }
-                    FocusType.MODIFIER -> {
+                    FocusType.PRODUCT_GROUP -> {
                         val categoryId = target?.categoryId
                         val modifierId = target?.modifierId
                         if (!categoryId.isNullOrBlank() && !modifierId.isNullOrBlank()) {

@@ -41,7 +41,7 @@ internal fun BasePresenter.saveState(outState: Bundle) = journeyPresenter.saveSt
 
 /**
  * An entry of the loaded menu a focus action can point at: a category ([product] null, [id] the
- * category id) or one of its products.
+ * category id), one of its products, or a product group (the group's id, its entry product).
  */
 class MenuEntry(val id: String, val categoryId: String, val product: CustomisableProduct?)
 
@@ -53,7 +53,11 @@ internal fun BasePresenter.findMenuEntry(predicate: (MenuEntry) -> Boolean): Sin
     useCase.menuCategories.take(1).singleOrError().map { parts ->
         parts.asSequence().flatMap { part ->
             sequenceOf(MenuEntry(part.category.id, part.category.id, null)) +
-                part.products.asSequence().map { MenuEntry(it.id, part.category.id, it) }
+                part.products.asSequence().map { MenuEntry(it.id, part.category.id, it) } +
+                // A grouped product is also found by its group's id.
+                part.products.asSequence().mapNotNull { product ->
+                    product.groupId?.takeIf { it.isNotBlank() }?.let { MenuEntry(it, part.category.id, product) }
+                }
         }.first(predicate)
     }
 
@@ -80,3 +84,19 @@ internal fun BasePresenter.onFocusFailed(error: Throwable) {
         else PreOrderUseCase.JourneyError.FatalError(error.message ?: error.toString(), error)
     )
 }
+
+/**
+ * Adds this subscription (or group of subscriptions) to [composite] and returns it as its own
+ * type, so a CompositeDisposable added to the activity's disposables can still be cleared on its
+ * own.
+ */
+fun <T : io.reactivex.disposables.Disposable> T.addTo(composite: io.reactivex.disposables.CompositeDisposable): T {
+    composite.add(this)
+    return this
+}
+
+/** The ids a focus action points at. */
+internal val app.basket2.OrderingUIFocusAction.target: app.basket2.FocusProperties? get() = properties
+
+/** The product group a PRODUCT_GROUP focus action points at. */
+internal val app.basket2.FocusProperties.modifierId: String? get() = productGroupId

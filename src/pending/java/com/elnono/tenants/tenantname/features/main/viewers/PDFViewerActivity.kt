@@ -29,7 +29,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
-import app.network.HttpCall
+import okhttp3.OkHttpClient as HttpCall
 import app.pdf.viewer.PdfPagerAdapter
 import app.ui.theme.ViewColorizer
 import app.errors.ErrorTransformer as RxTransformer
@@ -176,6 +176,23 @@ class PDFViewerActivity : AppCompatActivity() {
                 bitmap.recycle()
             }
         }
+    }
+
+    /**
+     * Downloads [url] with this client into a temporary PDF file under the cache's "files"
+     * folder (deleted when the process exits) and opens it for reading. A failed request or an
+     * empty body throws IOException, which closes the viewer.
+     */
+    fun HttpCall.openFile(url: String): ParcelFileDescriptor {
+        val files = java.io.File(cacheDir, "files").also { if (!it.exists()) it.mkdirs() }
+        val tempFile = java.io.File.createTempFile("temp", ".pdf", files)
+        tempFile.deleteOnExit()
+        newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
+            if (!response.isSuccessful) throw java.io.IOException("PDF request failed with HTTP " + response.code)
+            val body = response.body ?: throw java.io.IOException("PDF response has no body")
+            body.byteStream().use { input -> tempFile.outputStream().use(input::copyTo) }
+        }
+        return ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

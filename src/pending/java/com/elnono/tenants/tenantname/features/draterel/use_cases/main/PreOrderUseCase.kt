@@ -393,6 +393,9 @@ class PreOrderUseCase
 
      fun getOrderOption() = scenarioSubject.value ?: OrderOption.PREORDER
 
+     /** The order mode the session runs in now (PREORDER until one is set). */
+     fun currentOrderMode(): OrderOption = getOrderOption()
+
      fun getProductQuantity(product: CustomisableProduct?): Int {
           if (product == null) {
                return 0

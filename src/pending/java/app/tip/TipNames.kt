@@ -1,0 +1,6 @@
+package app.tip
+
+import app.analytics.ConfigDataManager
+
+/** The ISO code of the tenant's currency, which the tip field formats amounts in. */
+fun ConfigDataManager.currencyCode(): String = getCurrency()
