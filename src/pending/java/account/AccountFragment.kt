@@ -51,7 +51,7 @@ class AccountFragment :
 
     override fun setupViews() {
         with(binding) {
-            WindowUtils.applyBottomPadding(root)
+            WindowUtils.applyBottomPadding(root, 0, 0)
 
             // Apply max width constraints for large screens
             if (WindowUtils.isLargeScreen(requireContext())) {

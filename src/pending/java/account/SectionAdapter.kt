@@ -11,6 +11,9 @@ class SectionAdapter(
     val onSectionClick: AccountCallback
 ) : BaseListAdapter<AccountSection, SectionViewHolder>() {
 
+    /** Shows [items] as the list (through the list differ). */
+    fun submitItems(items: List<AccountSection>) = submitList(items)
+
     // Item ids come from the section type
     override fun getItemId(position: Int): Long {
         // Ids come only from the type's hash, so two sections of the same type get the same id.

@@ -54,7 +54,8 @@ class ActivationFragment :
         if (credentialUtils.getLoginType() == ContactMethod.EMAIL) {
             binding.otpInput.setAutofillHints("emailOTPCode")
         } else {
-            binding.otpInput.setAutofillHints(ResetPasswordCallbacks(18))
+            @Suppress("UNCHECKED_CAST")
+            binding.otpInput.setAutofillHints { ResetPasswordCallbacks(18).invoke(it) as Set<String> }
         }
         binding.secondaryButton.setOnClickListener(DobClickListener(this, 1))
 

@@ -56,6 +56,21 @@ class ModifierOptionsAdapter(
     }
   }
 
+  /** The selected ids under the modifiers list's name. */
+  var selectedProductIds: List<String>
+    get() = selectedIds
+    set(value) { selectedIds = value }
+
+  /** The modifiers list's name for [update]. */
+  fun setItems(
+    list: List<ModifierEntry>,
+    selectedProductIds: List<String>,
+    maxSelections: Int,
+    showPrices: Boolean,
+    useGroupedLayout: Boolean,
+    selectionCallback: ModifierSelection?
+  ) = update(list, selectedProductIds, maxSelections, showPrices, useGroupedLayout, selectionCallback)
+
   fun update(
     list: List<ModifierEntry>,
     selectedProductIds: List<String>,

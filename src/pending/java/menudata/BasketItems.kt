@@ -1,5 +1,6 @@
 package menudata
 
+import app.basket2.OrderHelper
 import com.dorvono.peppersdk.model.order.OrderV4Item
 import menu.product.CustomisableProduct
 
@@ -7,17 +8,9 @@ import menu.product.CustomisableProduct
 object BasketItems {
 
     /**
-     * The menu product a basket line was made from: same product id in the same category, also
-     * among grouped products' variants; null when the menu no longer has it.
+     * The menu product a basket line was made from (OrderHelper.matchItem: same product in the
+     * same category, available, with the line's modifiers); null when the menu no longer has it.
      */
-    fun findMenuProduct(products: List<CustomisableProduct>, item: OrderV4Item): CustomisableProduct? {
-        for (product in products) {
-            if (product.productId == item.productId && product.categoryId == item.categoryId) return product
-            val variant = product.subProducts?.firstOrNull {
-                it.productId == item.productId && it.categoryId == item.categoryId
-            }
-            if (variant != null) return variant
-        }
-        return null
-    }
+    fun findMenuProduct(products: List<CustomisableProduct>, item: OrderV4Item): CustomisableProduct? =
+        OrderHelper.matchItem(products, item)
 }

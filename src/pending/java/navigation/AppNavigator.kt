@@ -160,7 +160,7 @@ class AppNavigator(
         itemType: Array<ItemType>,
         preSelected: List<Filter>?,
         limitLocationsRange: Boolean,
-        onItemSelect: ((Filter) -> Unit)? = null,
+        onItemSelect: ((com.dorvono.peppersdk.model.locations.Location) -> Unit)? = null,
         onClearAllTap: (() -> Unit)? = null,
     ) {
         val bundle = Bundle(3)
@@ -311,6 +311,9 @@ class AppNavigator(
         } catch (_: IllegalStateException) {
         }
     }
+
+    /** Follows a link a dialog offers (the start-order sheet's error dialog): opens [url]. */
+    fun navigate(url: String) = openUrl(url)
 
     fun openUrl(url: String) {
         AppUtils.openUrl(activity, url, false)

@@ -39,9 +39,9 @@ import com.google.android.gms.pay.PayClient
  * arrives through the event bus.
  */
 class GoogleWalletManager(
-    private val lifecycleOwner: ComponentActivity,
-    private val configDataManager: ConfigDataManager,
-    private val eventBus: EventBus,
+    val lifecycleOwner: ComponentActivity,
+    val configDataManager: ConfigDataManager,
+    val eventBus: EventBus,
     private val sdkHelper: SdkHelper,
     private val resourceManager: ResourceManager,
     private val storageHelper: StorageHelper
@@ -53,7 +53,14 @@ class GoogleWalletManager(
      * Only the latest emitter is kept, and it is held softly. If it has been collected, later
      * activity results are dropped.
      */
-    var emitterRef: SoftReference<CompletableEmitter>? = null
+    var emitterRef: SoftReference<CompletableEmitter>? get() = hostRef; set(value) { hostRef = value }
+
+    /** The same reference as [emitterRef]; cleared when the wallet request is disposed. */
+    @JvmField
+    var hostRef: SoftReference<CompletableEmitter>? = null
+
+    /** The same reference as [emitterRef]; the lifecycle observer drops it when the host is destroyed. */
+    var activityReference: SoftReference<CompletableEmitter>? get() = hostRef; set(value) { hostRef = value }
 
     init {
         // Follows the owner's lifecycle for event bus registration

@@ -37,6 +37,9 @@ public final class DranoLioBinding implements ViewBinding {
     public final PepperTextInputLayout pinInputLayout;
     @NonNull
     public final PepperEditText codeInput;
+    /** The join button under the name the PIN field's text listener enables it by. */
+    @NonNull
+    public final FloatingActionButton submitButton;
 
     public DranoLioBinding(@NonNull ScrollView rootView, @NonNull ScrollView scrollView, @NonNull FloatingActionButton btnJoin, @NonNull PepperTextView pepperTextView2, @NonNull PepperTextView pepperTextView3, @NonNull PepperEditText pinEditText, @NonNull PepperTextInputLayout pinInputLayout) {
         this.rootView = rootView;
@@ -47,6 +50,7 @@ public final class DranoLioBinding implements ViewBinding {
         this.pinEditText = pinEditText;
         this.pinInputLayout = pinInputLayout;
         this.codeInput = pinEditText;
+        this.submitButton = btnJoin;
     }
 
     @Override

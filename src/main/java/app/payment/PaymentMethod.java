@@ -15,4 +15,9 @@ public enum PaymentMethod {
     private PaymentMethod(String value) {
         this.value = value;
     }
+
+    /** The name the preferences store the method under (the same as {@link #value}). */
+    public final String getId() {
+        return value;
+    }
 }

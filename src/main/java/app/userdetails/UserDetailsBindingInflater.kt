@@ -88,6 +88,18 @@ object UserDetailsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fra
         val R_id_confirmDetailsBtn = R.id.confirmDetailsBtn
         val PepperButton_confirmDetailsBtn = ViewBindings.findChildViewById<PepperButton>(view, R_id_confirmDetailsBtn)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R_id_confirmDetailsBtn)}")
+        val R_id_phoneLayout = R.id.phoneLayout
+        val PepperTextInputLayout_phoneLayout = ViewBindings.findChildViewById<PepperTextInputLayout>(view, R_id_phoneLayout)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R_id_phoneLayout)}")
+        val R_id_phoneInput = R.id.phoneInput
+        val PepperEditText_phoneInput = ViewBindings.findChildViewById<PepperEditText>(view, R_id_phoneInput)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R_id_phoneInput)}")
+        val R_id_textLink = R.id.textLink
+        val PepperTextView_textLink = ViewBindings.findChildViewById<PepperTextView>(view, R_id_textLink)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R_id_textLink)}")
+        val R_id_cancelButton = R.id.cancelButton
+        val PepperButton_cancelButton = ViewBindings.findChildViewById<PepperButton>(view, R_id_cancelButton)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R_id_cancelButton)}")
         // The root must be a CoordinatorLayout or the cast throws. The argument order must match
         // the binding constructor's parameter order.
         return FragmentUserDetailsBinding(
@@ -102,7 +114,11 @@ object UserDetailsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fra
             PepperTextInputLayout_firstNameLayout,
             PepperEditText_lastName,
             PepperTextInputLayout_lastNameLayout,
-            PepperButton_confirmDetailsBtn
+            PepperButton_confirmDetailsBtn,
+            PepperTextInputLayout_phoneLayout,
+            PepperEditText_phoneInput,
+            PepperTextView_textLink,
+            PepperButton_cancelButton,
         )
     }
 }

@@ -11,6 +11,7 @@ import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.factory.PageConfig
 import app.payment.BarcodeType
+import app.response.dpToPx
 import app.storage.PepperPreferences
 import enums.AwardRedemptionMethod
 import providers.LoyaltyProvider
@@ -56,7 +57,7 @@ class BarcodeBitmapRenderer @Inject constructor(
         } else {
             // Otherwise the configured code is matched against BarcodeType codes. A missing or
             // unknown code falls back to PDF_417.
-            config.activeSettings?.app?.userBarcodeFormat?.let { requestedFormat ->
+            config.activeSettings?.app?.barcodeFormat?.let { requestedFormat ->
                 BarcodeType.entries.find { requestedFormat == it.code }
             } ?: BarcodeType.PDF_417
         }

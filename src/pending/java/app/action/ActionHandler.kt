@@ -108,7 +108,7 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         // Both checks must pass: isNetworkUrl only accepts http or https prefixes, and the pattern
         // must also find a web URL. The result tells the caller whether the text was handled.
         val handled = if (URLUtil.isNetworkUrl(text) && Patterns.WEB_URL.matcher(text).find()) {
-          frag.navigator().openUrl(frag.urlWrapManager.get().resolve(text, null))
+          frag.navigator.openUrl(frag.urlWrapManager.get().resolve(text, null))
           true
         } else false
         handled
@@ -147,14 +147,14 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
       9 -> {
         val view = p1 as HistoryFragment
         val action = (captured as ActionSummary).action
-        val navigator = view.navigator()
+        val navigator = view.navigator
         val fragment = ActionDetailsFragment()
         fragment.arguments = bundleOf("action" to action)
         navigator.fragmentNavigator.show(fragment, true)
         Unit
       }
       10 -> {
-        val response = p1 as PagedItemsListResponse
+        val response = p1 as PagedItemsListResponse<*>
         val loader = captured as ActionsPagingSource
         val summaries = (response.items as Iterable<Action>).map { action ->
           val builder = loader.summaryBuilder
@@ -191,7 +191,7 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
           ActionSummary(action.id, iconRes, title, subtitle, showsPayment, action)
         }
         // The next-page cursor travels with the mapped summaries, keeping page order.
-        PageResult(response.pagination.next, summaries)
+        PageResult(response.pageSummary.nextKey, summaries)
       }
       11 -> { (captured as DiskCache).hasErrors = true; Unit }
       12 -> {
@@ -226,14 +226,14 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
       20 -> (captured as SingleFromCallable<Boolean>).map(SingleMapper(16, ActionHandler(19, p1 as Boolean)))
       21 -> captured as Bitmap
       22 -> {
-        val o = p1 as PermissionResult<*>
+        val o = p1 as PermissionResult
         val n = captured as LocationPermission
         // Only coarse and fine location results are tracked, and a partial grant counts as
         // allowed.
         if (n == LocationPermission.LOCATION_COARSE || n == LocationPermission.LOCATION_FINE) {
           when (o) {
-            is GrantedPermissions<*>, is PartiallyGrantedPermissions<*> -> AnalyticsTracker.track("Location_Permission_Allow_In_Use_Tapped")
-            else -> AnalyticsTracker.track("Location_Permission_Deny_Tapped")
+            is GrantedPermissions, is PartiallyGrantedPermissions -> AnalyticsTracker.trackEvent("Location_Permission_Allow_In_Use_Tapped")
+            else -> AnalyticsTracker.trackEvent("Location_Permission_Deny_Tapped")
           }
         }
         Unit

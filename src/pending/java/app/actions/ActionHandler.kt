@@ -62,7 +62,7 @@ class ActionHandler(
                 // user's input. The sheet is shown before the subject is handed back.
                 return StartOrderInputDialog
                     .newOrderSheet(selectedHostLocation, OrderMode.OTT, null, null)
-                    .apply { show(presenter.navigator.host.fragmentManager, screenTag) }
+                    .apply { show(this@ActionHandler.presenter.navigator.host.fragmentManager, screenTag) }
                     .resultSubject
             }
 
@@ -98,7 +98,7 @@ class ActionHandler(
                 // Same as kind 1 but opens the sheet in PAT mode instead of OTT.
                 return StartOrderInputDialog
                     .newOrderSheet(selectedHostLocation, OrderMode.PAT, null, null)
-                    .apply { show(presenter.navigator.host.fragmentManager, screenTag) }
+                    .apply { show(this@ActionHandler.presenter.navigator.host.fragmentManager, screenTag) }
                     .resultSubject
             }
 
@@ -212,7 +212,7 @@ class ActionHandler(
             }
 
             16 -> {
-                val paginatedLocations = p1 as PagedItemsListResponse
+                val paginatedLocations = p1 as PagedItemsListResponse<*>
 
                 // An empty page becomes an error Single instead of failing on items[0]. Only the
                 // first location is used; later items are ignored.

@@ -59,12 +59,12 @@ class BalanceStateHandler(val view: LoyaltyBalanceView, val kind: Int) : (Any?) 
                     if (balance != null) {
                         view.titleTV.text = AppUtils.formatBalanceText(
                             view.dataSource,
-                            view.module?.h?.b?.b,
+                            view.module?.properties?.visualisation?.subtitleText,
                             balance
                         )
                         view.subtitleTV.text = AppUtils.formatBalanceText(
                             view.dataSource,
-                            view.module?.h?.b?.c,
+                            view.module?.properties?.visualisation?.subtitleTwoText,
                             balance
                         )
                     }

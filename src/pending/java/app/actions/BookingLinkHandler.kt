@@ -12,7 +12,12 @@ class BookingLinkHandler(
     val presenter: OrderCoordinator,
     val baseUrl: String,
     val kind: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, io.reactivex.functions.Consumer<Any> {
+    // Subscribed as an Rx Consumer to the booking location fetch.
+    override fun accept(t: Any) {
+        invoke(t)
+    }
+
     override fun invoke(p1: Any?): Any? {
         // The cast runs before the when, so both kinds require a Location.
         val locationBookingData = p1 as Location

@@ -74,12 +74,12 @@ class CheckInAction(val host: OrderCoordinator, val location: Location?, val ind
                             // An open pre-order at another location blocks opening a tab here, and
                             // an error is shown instead.
                             if (currentOrder.locationId != newLocation.id) {
-                                navigator.activity.showError(host.stringProvider.getString(2131952411))
+                                navigator.activity.showErrorDialog(host.resources.getString(2131952411))
                             } else {
-                                navigator.openOrderActions(currentOrder.orderId)
+                                navigator.openOrderActions(currentOrder)
                             }
                         } else {
-                            navigator.openOrderActions(currentOrder.orderId)
+                            navigator.openOrderActions(currentOrder)
                         }
                     } else {
                         val checkIn = session.getCurrentCheckIn()
@@ -103,7 +103,7 @@ class CheckInAction(val host: OrderCoordinator, val location: Location?, val ind
                                     Single.just(newLocation)
                                 } else {
                                     val dialog = ProgressDialogFactory.createForMessage(host.dialogHost, 2131952841)
-                                    host.repo.loadLocation(locationId, dialog)
+                                    host.repo.fetchLocation(locationId, dialog)
                                 }).subscribe(OrderCoordinatorAction(host, checkIn, newLocation, 6), MultiTapData(host, 9))
                             }
                         }

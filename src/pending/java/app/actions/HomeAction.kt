@@ -106,7 +106,7 @@ class HomeAction(val host: OrderCoordinator, val index: Int) : (() -> Any) {
                 if (!host.session.isLoggedIn()) {
                     navigator.showSignInRequired()
                 } else {
-                    val resourceManager = host.stringProvider
+                    val resourceManager = host.resources
                     val title = resourceManager.getString(2131952237)
                     val message = resourceManager.getString(2131952236)
                     val barcodeDialogFragment = BarcodeDialogFragment()
@@ -159,7 +159,7 @@ class HomeAction(val host: OrderCoordinator, val index: Int) : (() -> Any) {
                         //get credentials
                         val credentials = user.credentials
                         //check if phone is set up
-                        val phoneNumberSet = !credentials.isNullOrEmpty() && credentials.any { it.mode == AuthMode.MOBILE && it.isPrimary }
+                        val phoneNumberSet = !credentials.isNullOrEmpty() && credentials.any { it.provider == AuthMode.MOBILE && it.isPrimary }
                         //if not set up, we must get the phone number
                         val phoneNumberListener = if (!phoneNumberSet) {
                             // This sheet is shown as soon as it is built, before anything
@@ -177,7 +177,7 @@ class HomeAction(val host: OrderCoordinator, val index: Int) : (() -> Any) {
                         val repo = host.repo
                         // Throws if the account store has no user id, even though the session
                         // reports logged in.
-                        val userId = repo.accountStore.getUserId()!!
+                        val userId = repo.storageHelper.getUserId()!!
                         // The user is re-fetched after the phone step. Results are observed on the
                         // main thread, so the repo handlers run there.
                         val userRequest = repo.apiClient.createService(UsersApi::class.java).getUser(userId)
@@ -190,7 +190,7 @@ class HomeAction(val host: OrderCoordinator, val index: Int) : (() -> Any) {
                                 .doOnComplete(RepositoryListener(repo, 2))
                         // The transformer reports failures to repo.errorReporter; its result is
                         // cast back to Completable.
-                        val completable = ErrorMapper.dialogTransformerOf(repo.errorReporter).transform(userRequest) as Completable
+                        val completable = ErrorMapper.dialogTransformerOf(repo.errorHandler).transform(userRequest) as Completable
                         // tracks whether the progress dialog was shown, so it is only closed then
                         val shown = AtomicBoolean(false)
                         val observable = completable
@@ -226,7 +226,7 @@ class HomeAction(val host: OrderCoordinator, val index: Int) : (() -> Any) {
                         val currentOrder = session.getCurrentPreOrder()
                         // An existing pre-order is reopened rather than fetching another.
                         if (currentOrder != null) {
-                            navigator.openOrderActions(currentOrder.orderId)
+                            navigator.openOrderActions(currentOrder)
                         } else {
                             // Only PAY_AT_TABLE orders are fetched, filtered by location when
                             // config enables it.

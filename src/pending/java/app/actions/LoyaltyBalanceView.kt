@@ -56,6 +56,12 @@ class LoyaltyBalanceView(
     val loadingLayer: FrameLayout
     val contentLayer: FrameLayout
 
+    /** The SDK the module's balance request goes through. */
+    val pepperSdk: AppRepository get() = appRepository
+
+    /** True while the balance request runs: the loading layer is shown in its place. */
+    val progressSubject: BehaviorSubject<Boolean> get() = visibleState
+
     init {
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 

@@ -16,7 +16,7 @@ class MapLocationCallback(
         // either way.
         val hasFineLocation = androidx.core.content.ContextCompat.checkSelfPermission(view.context, "android.permission.ACCESS_FINE_LOCATION") == 0
         if (hasFineLocation) {
-            mapWrapper.enableMyLocation()
+            mapWrapper.isMyLocationEnabled = true
         }
         // Centres on the given point at zoom 12.
         mapWrapper.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 12f))

@@ -4,6 +4,7 @@ import app.maps.MapCallback
 import app.maps.MapWrapper
 import com.elnono.tenants.tenantname.ui.customViews.v4.MapView
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class MapReadyCallback(val mapView: MapView) : MapCallback {
 
@@ -19,7 +20,7 @@ class MapReadyCallback(val mapView: MapView) : MapCallback {
         // Locked on the MapView class, not the instance, so every MapView shares this lock.
         synchronized(MapView::class.java) {
             mapView.map = map
-            mapView.scope.launch(block = MapViewSetupCoroutine(map, mapView, null))
+            mapView.scope.launch(block = MapViewSetupCoroutine(map, mapView, null) as suspend CoroutineScope.() -> Unit)
 
             // Hand the callbacks queued before the map was ready over once
             val callbacks = mapView.pendingCallbacks.toList()
@@ -28,7 +29,7 @@ class MapReadyCallback(val mapView: MapView) : MapCallback {
             // queue.
             mapView.pendingCallbacks.clear()
 
-            mapView.scope.launch(block = MarkerListCoroutine(callbacks, map, null))
+            mapView.scope.launch(block = MarkerListCoroutine(callbacks, map, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -69,7 +69,7 @@ internal class ModuleItemAction(
                         val navigator = viewModel.navigator
                         val pickerDialog = OrderingJourneyPickerDialog()
                         val fragmentNavigator = navigator.navigator
-                        pickerDialog.show(fragmentNavigator.fragmentManager, pickerDialog.dialogTag)
+                        pickerDialog.show(fragmentNavigator.fragmentManager, pickerDialog.screenName)
                         val mapper = CallbackAdapter(ActionDispatcher(29), 18)
                         MaybeMap(pickerDialog.resultSubject, mapper) as Maybe<OrderOption>
                     } else if (preorderAvailable) {
@@ -100,7 +100,7 @@ internal class ModuleItemAction(
                     }
                     // Lazy, so the focus properties are resolved only when first read.
                     val focusPropertiesLazy = lazy(ModuleFocusAction(focusProperties))
-                    val successHandler = DelayedRunnable(viewModel, locationPairs, useCheckInLocation, focusPropertiesLazy)
+                    val successHandler = ModuleLoadAction(viewModel, locationPairs, useCheckInLocation, focusPropertiesLazy)
                     val errorHandler = ChildListProvider(0)
                     // Whether the option comes from the picker or is immediate, it reaches the
                     // handlers on the Android main thread.

@@ -59,6 +59,25 @@ class ModuleItemViewFactory(
     var awardsItemView: CTAItemView? = null
     var orderItemView: CTAItemView? = null
 
+    /** What the home modules' taps run through. */
+    val actionHandler: OrderCoordinator get() = viewModel
+
+    /** Where the map module reads the user's last known location. */
+    val locationProvider: LocationStore get() = configRepository
+
+    /** The bus the map module's nearby locations come in on. */
+    val nearbyLocationsManager: EventBus get() = eventBus
+
+    val viewColorizer: ViewColorizer get() = viewTracker
+
+    val storageHelper: PepperPreferences get() = preferencesSource
+
+    val pepperSdk: AppRepository get() = checkInRepository
+
+    val configDataManager: ConfigDataManager get() = orderState
+
+    val resourceManager: ResourceManager get() = resources
+
     /**
      * Inflates a static banner. An image URL takes priority over the button colour as the
      * background.
@@ -69,7 +88,7 @@ class ModuleItemViewFactory(
             container,
             false,
         ) as StaticItemView
-        itemView.size = module.display.size
+        itemView.size = module.display.bannerSize
         val themeColors = themeProvider.uiProperties.value
         val textColor = themeColors.buttonTextColor
         itemView.titleTv?.text = item.title
@@ -278,6 +297,19 @@ class ModuleItemViewFactory(
         return itemView
     }
 
+    /** The card shown in place of a module the guest must sign in for; a tap asks them to sign in. */
+    fun createPlaceholderView(container: ViewGroup, image: Drawable?): ItemView = createItemView(container, image)
+
+    /**
+     * Shown in place of the loyalty balance while the user's profile lacks the identifier the
+     * scheme needs; a tap opens the user details to complete it.
+     */
+    fun createIncompleteProfileView(container: ViewGroup): ItemView {
+        val itemView = createItemView(container, resources.getMipmapDrawable("incomplete_profile_placeholder"))
+        AppUtils.setClickAction(itemView, HomeAction(viewModel, 10))
+        return itemView
+    }
+
     /**
      * A null check-in shows the inactive state. Otherwise the headline is followed by the location
      * title on a second, styled line.
@@ -372,7 +404,7 @@ class ModuleItemViewFactory(
             )
             orderText.append(defaultText)
         }
-        val preOrderStatus = OrderHelper.instance.getPreOrderStatusText(order, resources, orderState, false)
+        val preOrderStatus = OrderHelper.getPreOrderStatusText(order, resources, orderState, false)
         // With no status, the day label is dropped as well, even when a time slot exists.
         if (preOrderStatus != null && !preOrderStatus.isBlank()) {
             orderText.append("\n")

@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.basket2.OrderingUIFocusAction;
-import app.order.OrderOption;
+import ordering.OrderOption;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class ModuleLoadAction implements kotlin.jvm.functions.Function1 {
             case 2:
                 // The focus action is read from lazyState when invoked, not when this action is
                 // built.
-                OrderCoordinator.refreshOrder(owner, (String) null, items, (OrderingUIFocusAction) lazyState.getValue(), 1);
+                owner.refreshOrder(null, items, (OrderingUIFocusAction) lazyState.getValue());
                 break;
             case 4:
                 owner.loadTableOrder(items, (OrderingUIFocusAction) lazyState.getValue(), animated);

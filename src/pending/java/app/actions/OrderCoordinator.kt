@@ -1,6 +1,6 @@
 package app.actions
 
-import app.base.ScreenFragment
+import app.basket2.OrderingUIFocusAction as ScreenFragment
 import app.disposal.SequenceCallback
 import app.locations2.ActionHandler
 import app.buttons.ButtonType
@@ -43,6 +43,19 @@ class OrderCoordinator(
     val repo: app.storage.AppRepository get() = orderApi
     val urlResolver: dagger.Lazy<app.checkin.UrlPlaceholderResolver> get() = analytics
     val appContext: android.content.Context get() = context
+    val dialogHost: app.analytics.DialogFactory get() = stringProvider
+
+    /**
+     * A module item that points at one venue: its details when [location] is known, otherwise the
+     * venue picker to choose one.
+     */
+    fun selectLocation(location: Location?) {
+        if (location != null) {
+            navigator.openLocationDetails(location.id)
+        } else {
+            navigator.openLocationPicker(emptyArray())
+        }
+    }
 
     /**
      * The event is logged before the request is built, so it is recorded even when the update

@@ -58,6 +58,9 @@ class AnchorPresenter(
 
     val appInitCoordinator = AppInitCoordinator(configDataManager)
 
+    /** The app preferences, under the name the home screen's scroll listener uses. */
+    val appPreferences: PepperPreferences get() = preferences
+
     /** Whether the home refresh checks the guest in too (see animationEnabled). */
     val animationFlagManager: ConfigDataManager get() = configDataManager
 

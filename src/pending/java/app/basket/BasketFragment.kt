@@ -434,5 +434,14 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     /** A tap on the tip amount field or its layout opens the custom tip dialog. */
     @JvmStatic
     fun handleSectionClick(fragment: BasketFragment<*, *, *>) = fragment.showCustomTipDialog()
+
+    /** Hides the keyboard and clears the coupon field's focus for [fragment] (Java callers). */
+    @JvmStatic
+    fun hideKeyboardAndUnfocus(fragment: BasketFragment<*, *, *>) = fragment.hideKeyboardAndUnfocus()
+
+    /** The coupon field's suggestion popup, updated for [fragment] (its Java listeners call this). */
+    @JvmStatic
+    fun updateSuggestionPopup(fragment: BasketFragment<*, *, *>, window: ListPopupWindow, suggestions: ArrayList<*>) =
+      fragment.updateSuggestionPopup(window, suggestions)
   }
 }

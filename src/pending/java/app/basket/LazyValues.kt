@@ -12,9 +12,9 @@ internal fun androidx.core.widget.NestedScrollView.setScrollPosition(y: Int, smo
 
 /** Shows [items] in the list; [committed] runs once the list shows them. */
 @Suppress("UNCHECKED_CAST")
-internal fun BaseListAdapter<Any, *>.submit(items: List<*>, committed: Runnable?) =
-    submitList(items as List<Any>, committed)
+internal fun <T : Any> BaseListAdapter<T, *>.submit(items: List<*>, committed: Runnable?) =
+    submitList(items as List<T>, committed)
 
 /** Shows [items] in the list. */
 @Suppress("UNCHECKED_CAST")
-internal fun BaseListAdapter<Any, *>.update(items: List<*>) = submitList(items as List<Any>)
+internal fun <T : Any> BaseListAdapter<T, *>.update(items: List<*>) = submitList(items as List<T>)

@@ -13,7 +13,7 @@ public final class PopupFocusListener implements View.OnFocusChangeListener {
     public final ListPopupWindow popup;
     public final BasketFragment fragment;
 
-    public PopupFocusListener(BasketFragment basketFragment, ListPopupWindow listPopupWindow, ArrayList<String> arrayList) {
+    public PopupFocusListener(BasketFragment basketFragment, ListPopupWindow listPopupWindow, ArrayList arrayList) {
         this.fragment = basketFragment;
         this.popup = listPopupWindow;
         this.items = arrayList;

@@ -15,6 +15,11 @@ object MenuFilters {
      * With no filters the menu is returned unchanged. All tag filters must match, and any filtered
      * allergen removes a product. Filters of other kinds are ignored.
      */
+    /** [filterMenu] for a filter list typed only as a list (every element is a MenuFilter). */
+    @JvmName("filterMenuAny")
+    @Suppress("UNCHECKED_CAST")
+    fun filterMenu(menu: List<MenuPart>, filters: List<*>): List<MenuPart> = filterMenu(menu, filters as List<MenuFilter>)
+
     fun filterMenu(menu: List<MenuPart>, filters: List<MenuFilter>): List<MenuPart> {
         return if (filters.isEmpty())
             menu
@@ -147,3 +152,6 @@ object MenuFilters {
         )
     }
 }
+
+/** These menu parts with the guest's [filters] applied ([MenuFilters.filterMenu]). */
+fun List<MenuPart>.filterMenu(filters: List<MenuFilter>): List<MenuPart> = MenuFilters.filterMenu(this, filters)

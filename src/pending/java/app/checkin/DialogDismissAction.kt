@@ -2,7 +2,7 @@ package app.checkin
 
 import app.analytics.AnalyticsTracker
 import app.actions.OrderCoordinator
-import app.ordering.OrderCoordinatorCallbacks
+import app.checkin.OrderCoordinatorCallbacks
 import io.reactivex.SingleEmitter
 import io.reactivex.rxkotlin.plusAssign
 
@@ -10,11 +10,17 @@ import io.reactivex.rxkotlin.plusAssign
  * Kind 0 holds a SingleEmitter and kind 1 an OrderCoordinator. The public constructors keep kind
  * and target matched, because invoke casts target by kind.
  */
-class DialogDismissAction private constructor(private val kind: Int, private val confirmed: Boolean, private val target: Any) : () -> Unit {
+class DialogDismissAction private constructor(private val kind: Int, private val confirmed: Boolean, private val target: Any) : () -> Any?, (Any?) -> Any? {
 
     constructor(emitter: SingleEmitter<Any>, confirmed: Boolean) : this(0, confirmed, emitter)
 
     constructor(confirmed: Boolean, coordinator: OrderCoordinator) : this(1, confirmed, coordinator)
+
+    /** As a dialog button's callback (the clicked view is not read). */
+    override fun invoke(p1: Any?): Any? {
+        invoke()
+        return Unit
+    }
 
     override fun invoke() {
         when (kind) {

@@ -80,7 +80,3 @@ data class SignUpBodyData(
 
 /** The sign-up form as the registration steps name it. */
 typealias SignUpBody = SignUpBodyData
-
-/** Whether the user agreed to marketing e-mails (the form's marketing consent). */
-val SignUpBodyData.receiveMarketingEmail: Boolean
-    get() = receiveMarketing

@@ -28,12 +28,19 @@ class CheckoutCardHelper(
             updateTipDisposable = value
         }
 
+    /** Where the checkout remembers the payment method last paid with (the preferred one next time). */
+    val tracker: PepperPreferences get() = storageHelper
+
     /** Where the checkout saves the guest's default tip. */
     val tipRepository: AppRepository get() = sdkHelper
 
     /** The payment options' name for [cardIconRes]: the icon of [card]. */
     @JvmName("cardIconResOf")
     fun cardIconRes(card: Card?): Int = card.cardIconRes()
+
+    /** The basket screen's name for [cardIconRes]: the icon of [card]. */
+    @JvmName("cardIconFor")
+    fun cardIcon(card: Card?): Int = card.cardIconRes()
 
     /** The payment options' name for [cardLabel]: the masked number of [card]. */
     @JvmName("cardLabelOfCard")

@@ -15,7 +15,7 @@ import app.text.NamedValue
 import app.credentials.MultiFunction
 import app.disposal.Optional2
 import app.checkout2.ErrorDisplayAction
-import app.events.EventAction
+import app.action.ActionHandler as EventAction
 import app.flows.ResolveSubscriber
 import app.module.view.RxCallbackAdapter
 import app.payment.PaymentMethod

@@ -552,6 +552,9 @@ abstract class CheckoutPresenter(
     /** Where the error messages of the checkout's callbacks come from (the app's strings). */
     val context: ResourceManager get() = resourceManager
 
+    /** Re-reads whether a saved card is stored, so the payment options follow a card added or removed. */
+    fun refreshPaymentState() = savedCardAvailable.onNext(storageHelper.preferences.contains("pepper_payment_method_object"))
+
     /** The tip picked, on each change (empty for no tip). */
     fun tipUpdates(): Observable<Optional2<CheckoutTip>> = tipState()
 

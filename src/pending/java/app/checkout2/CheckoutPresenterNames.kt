@@ -46,3 +46,10 @@ val app.basket2.HierarchicalMenuPart.parts get() = menuParts
 /** The strings of a checkout screen seen through its base contract (it must be a [app.checkout.screen.CheckoutScreen]). */
 fun app.base.BaseFragmentContract.resourceManager(): app.analytics.ResourceManager =
     (this as app.checkout.screen.CheckoutScreen).resourceManager()
+
+/** The preferences the payment method last paid with is written to. */
+val app.storage.PepperPreferences.scope: SharedPreferences get() = preferences
+
+/** Edits [preferences] with [update] (applied, or committed when [commit]), as editPreferences does. */
+fun app.storage.PepperPreferences.track(preferences: SharedPreferences, commit: Boolean, update: (SharedPreferences.Editor) -> Any?) =
+    editPreferences(preferences, commit, update)

@@ -100,8 +100,8 @@ class ActionDispatcher(val branch: Int) : (Any?) -> Any? {
             3 ->
                 {
                     val message = (value as Throwable).message
-                    // message may be null, and the event then carries a null value.
-                    AnalyticsTracker.trackEvent("Voucher_Code_Redeem_Error", Pair("Error", message))
+                    // message may be null, and the event then goes without the Error value.
+                    AnalyticsTracker.logEvent("Voucher_Code_Redeem_Error", Pair("Error", message))
                     return Unit
                 }
             4 ->

@@ -1,12 +1,13 @@
 package app.common
 
-import app.analytics.AnalyticsTracker
+import app.flows.ActionHandler3
 import io.reactivex.functions.Consumer
 
 /**
- * R8 consumer group of the sign-in request's analytics, tagged with the sign-in [method]
- * ("phone" or "email"): kind 12 when the request starts, kind 10 when it succeeds (the
- * tracker's "login" event), kind 11 when it fails.
+ * The sign-in request's analytics steps as Rx consumers, tagged with the sign-in [method]
+ * ("phone" or "email"). [kind] is the login analytics branch of the app's lambda group
+ * ([ActionHandler3]): 12 when the request starts ("User_Log_In_Started"), 10 when it succeeds
+ * (the tracker's "login" event), 11 when it fails ("User_Log_In_Error" with the error).
  */
 class LoginAnalyticsEvent(
     @JvmField val method: String,
@@ -14,10 +15,6 @@ class LoginAnalyticsEvent(
 ) : Consumer<Any?> {
 
     override fun accept(value: Any?) {
-        when (kind) {
-            10 -> AnalyticsTracker.logLogin(method)
-            11 -> AnalyticsTracker.logEvent("Login_Failed", Pair("method", method))
-            else -> AnalyticsTracker.logEvent("Login_Started", Pair("method", method))
-        }
+        ActionHandler3(method, kind).invoke(value)
     }
 }

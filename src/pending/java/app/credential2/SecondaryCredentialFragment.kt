@@ -37,7 +37,7 @@ class SecondaryCredentialFragment : DobClickListener<Any, SecondaryCredentialPre
 
     override fun setUpForm() {
         with(binding) {
-            colorizer.apply {
+            colorizer().apply {
                 applyTextViewColors(textView)
                 applyInputLayoutColors(inputLayout)
                 applyEditTextColors(editText)

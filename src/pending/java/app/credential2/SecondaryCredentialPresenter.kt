@@ -3,7 +3,6 @@ package app.credential2
 import account.support.LoginType
 import account.support.LoginTypeChecker
 import app.base.BasePresenter
-import app.core.StateCollector
 import app.flows.PairCombiner
 import app.signup.state.SignUpPresenter
 import app.signup.state.SignUpViewModel
@@ -39,8 +38,6 @@ class SecondaryCredentialPresenter(
      * nulls.
      */
     val combinedState = primaryCredentialState.combine(secondaryCredentialState, PairCombiner())
-
-    init { StateCollector(1, null, this) }
 
     /**
      * Submits the primary credential when it is valid and matches the secondary one, otherwise shows an error message.

@@ -30,6 +30,14 @@ class CredentialPresenter(
 
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
+    /** The repository, under the name the Google sign-in step (LambdaDispatcher kind 6) uses. */
+    val repository: AppRepository
+        get() = sdkHelper
+
+    /** The app context, for the Google sign-in step's progress dialog. */
+    val context: android.content.Context
+        get() = resourceManager.context
+
     /** The login-type rules under the name the saved-password path (OnboardingCallback) uses. */
     val loginTypeChecker: LoginTypeChecker
         get() = credentialValidationManager
@@ -38,7 +46,7 @@ class CredentialPresenter(
         // The credential request is skipped once credentialsRequested is true.
         if (!credentialsRequested) {
             val manager = systemCredentialsApiManager
-            val settings = manager.configManager.currentSettings()
+            val settings = manager.configDataManager.activeSettings
             // The Google option is only offered when the tenant enables it and it can be built.
             val googleOption = if (settings != null && settings.googleSSOEnabled) {
                 // If the Google option fails to build, the request goes ahead password-only
@@ -63,7 +71,7 @@ class CredentialPresenter(
             val withFinally = peek.doFinally(SubscribeCallbackAdapter(24, this))
             val disposable = withFinally.subscribe(
                 SubscribeCallbackAdapter(25, OnboardingCallback(this, 6)),
-                SubscribeCallbackAdapter(17, MultiFunction(1))
+                SubscribeCallbackAdapter(17, OnboardingErrorLog())
             )
             disposables.add(disposable)
         }
@@ -74,7 +82,7 @@ class CredentialPresenter(
         // callbacks run there.
         val single = instanceIdManager.loadStoredSingle()
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap(SubscribeCallbackAdapter(18, LambdaDispatcher(this, 6, credential)))
+            .flatMap(SubscribeCallbackAdapter(18, GoogleSignInRequest(this, credential)))
         val disposable = single.subscribe(
             SubscribeCallbackAdapter(19, OnboardingCallback(this, 1)),
             SubscribeCallbackAdapter(20, OnboardingCallback(this, 2))

@@ -55,6 +55,9 @@ public final class ActivityBillMainBinding implements ViewBinding {
     public final PepperTextView bodyText;
     @NonNull
     public final CustomFontTextView closeButton;
+    /** The toolbar button that opens the tab's info (users, PIN, passphrase): closeButton. */
+    @NonNull
+    public final CustomFontTextView actionToolbarBtn;
     @NonNull
     public final FloatingActionButton actionButton;
     @NonNull
@@ -104,6 +107,7 @@ public final class ActivityBillMainBinding implements ViewBinding {
         this.bottomContainer = bottomContainer;
         this.bodyText = bodyText;
         this.closeButton = closeButton;
+        this.actionToolbarBtn = closeButton;
         this.actionButton = actionButton;
         this.headerText = headerText;
         this.innerChild = innerChild;

@@ -64,8 +64,18 @@ public final class SecondaryCredentialBinding implements ViewBinding {
     public final PepperButton resendButton2;
     @NonNull
     public final PepperTextView footerTextView;
+    @NonNull
+    public final PepperTextView credentialLabel;
+    @NonNull
+    public final PepperTextView codeLabel;
+    @NonNull
+    public final View credentialUnderline;
+    @NonNull
+    public final View codeUnderline;
+    @NonNull
+    public final PepperButton cancelButton;
 
-    public SecondaryCredentialBinding(@NonNull ConstraintLayout rootView, @NonNull View headerView, @NonNull ImageView codeContainer, @NonNull PepperButton submitButton, @NonNull PepperTextView titleTextView, @NonNull Group step1Container, @NonNull PepperEditText credentialInput, @NonNull PepperTextView nextContainer, @NonNull FrameLayout step1ProgressContainer, @NonNull ProgressBar step1Progress, @NonNull PepperTextView step1SubHeaderTextView, @NonNull PepperButton resendButton, @NonNull PepperTextView step2HeaderTextView, @NonNull Group step2Container, @NonNull OTPInputView codeInput, @NonNull PepperTextView codeSubHeaderTextView, @NonNull FrameLayout step2ProgressContainer, @NonNull ProgressBar step2Progress, @NonNull PepperButton resendButton2, @NonNull PepperTextView footerTextView) {
+    public SecondaryCredentialBinding(@NonNull ConstraintLayout rootView, @NonNull View headerView, @NonNull ImageView codeContainer, @NonNull PepperButton submitButton, @NonNull PepperTextView titleTextView, @NonNull Group step1Container, @NonNull PepperEditText credentialInput, @NonNull PepperTextView nextContainer, @NonNull FrameLayout step1ProgressContainer, @NonNull ProgressBar step1Progress, @NonNull PepperTextView step1SubHeaderTextView, @NonNull PepperButton resendButton, @NonNull PepperTextView step2HeaderTextView, @NonNull Group step2Container, @NonNull OTPInputView codeInput, @NonNull PepperTextView codeSubHeaderTextView, @NonNull FrameLayout step2ProgressContainer, @NonNull ProgressBar step2Progress, @NonNull PepperButton resendButton2, @NonNull PepperTextView footerTextView, @NonNull PepperTextView credentialLabel, @NonNull PepperTextView codeLabel, @NonNull View credentialUnderline, @NonNull View codeUnderline, @NonNull PepperButton cancelButton) {
         this.rootView = rootView;
         this.headerView = headerView;
         this.codeContainer = codeContainer;
@@ -86,6 +96,11 @@ public final class SecondaryCredentialBinding implements ViewBinding {
         this.step2Progress = step2Progress;
         this.resendButton2 = resendButton2;
         this.footerTextView = footerTextView;
+        this.credentialLabel = credentialLabel;
+        this.codeLabel = codeLabel;
+        this.credentialUnderline = credentialUnderline;
+        this.codeUnderline = codeUnderline;
+        this.cancelButton = cancelButton;
     }
 
     @Override
@@ -208,7 +223,32 @@ public final class SecondaryCredentialBinding implements ViewBinding {
             if (footerTextView == null) {
                 break missingId;
             }
-            return new SecondaryCredentialBinding((ConstraintLayout) rootView, headerView, codeContainer, submitButton, titleTextView, step1Container, credentialInput, nextContainer, step1ProgressContainer, step1Progress, step1SubHeaderTextView, resendButton, step2HeaderTextView, step2Container, codeInput, codeSubHeaderTextView, step2ProgressContainer, step2Progress, resendButton2, footerTextView);
+            id = R.id.credentialLabel;
+            PepperTextView credentialLabel = ViewBindings.findChildViewById(rootView, id);
+            if (credentialLabel == null) {
+                break missingId;
+            }
+            id = R.id.codeLabel;
+            PepperTextView codeLabel = ViewBindings.findChildViewById(rootView, id);
+            if (codeLabel == null) {
+                break missingId;
+            }
+            id = R.id.credentialUnderline;
+            View credentialUnderline = ViewBindings.findChildViewById(rootView, id);
+            if (credentialUnderline == null) {
+                break missingId;
+            }
+            id = R.id.codeUnderline;
+            View codeUnderline = ViewBindings.findChildViewById(rootView, id);
+            if (codeUnderline == null) {
+                break missingId;
+            }
+            id = R.id.cancelButton;
+            PepperButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+            if (cancelButton == null) {
+                break missingId;
+            }
+            return new SecondaryCredentialBinding((ConstraintLayout) rootView, headerView, codeContainer, submitButton, titleTextView, step1Container, credentialInput, nextContainer, step1ProgressContainer, step1Progress, step1SubHeaderTextView, resendButton, step2HeaderTextView, step2Container, codeInput, codeSubHeaderTextView, step2ProgressContainer, step2Progress, resendButton2, footerTextView, credentialLabel, codeLabel, credentialUnderline, codeUnderline, cancelButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,7 @@ class DobEnrollmentViewModel(
 
     /** Shows why saving the date failed on the prompt (LambdaDispatcher kind 7). */
     fun showError(error: Throwable) {
-        runWhenReady(LambdaDispatcher(error, 7, this))
+        runWhenReady(DobEnrollmentError(error, this))
     }
 
     /** Closes the prompt once the date is saved. */

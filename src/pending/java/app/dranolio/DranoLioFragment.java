@@ -9,7 +9,7 @@ import app.checkout3.WindowUtils;
 import sorting.ChildListProvider;
 import actions.TabActions;
 import app.response.AppUtils;
-import widget.BaseEditText;
+import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioFragment;
 import android.text.Editable;
@@ -26,6 +26,37 @@ public final class DranoLioFragment extends BaseFragment<DranoLioBinding> {
 
     public final DranoLioFragment viewContract = this;
 
+    /**
+     * The PIN entry is shown inside the start-tab screen (StartTabPresenter.showDranoLio): that
+     * screen is its holder, whose presenter joins the tab, and it shares the screen's injected
+     * helpers. Its own presenter only holds this view; it does no work of its own.
+     */
+    @Override
+    public void onAttach(android.content.Context context) {
+        if (getParentFragment() instanceof OpenOrDranoLioFragment) {
+            OpenOrDranoLioFragment owner = (OpenOrDranoLioFragment) getParentFragment();
+            startTabHolder = new ChildListProvider(owner);
+            setNavigationCallback(owner.getNavigationCallback());
+            setUiDecorator(owner.getUiDecorator());
+            setEventBus(owner.getEventBus());
+            setStorageHelper(owner.getStorageHelper());
+            setResourceManager(owner.getResourceManager());
+            setConfigDataManager(owner.getConfigDataManager());
+            setPresenter(new app.base.BasePresenter() { });
+        }
+        super.onAttach(context);
+    }
+
+    /** The holder under the name the join button's click listener reads. */
+    public final ChildListProvider getListener() {
+        return startTabHolder;
+    }
+
+    /** The holder under the name the PIN field's text listener reads. */
+    public final ChildListProvider getHeader() {
+        return startTabHolder;
+    }
+
     @Override
     public final Function3 getBindingInflater() {
         return DranoLioBindingFactory.bindingInflater;
@@ -38,7 +69,7 @@ public final class DranoLioFragment extends BaseFragment<DranoLioBinding> {
         WindowUtils.applyBottomPadding(root, 0, 31);
         getUiDecorator().applyBackground(binding.scrollView);
         getUiDecorator().applyInputLayoutColors(binding.pinInputLayout);
-        BaseEditText input = binding.pinEditText;
+        PepperEditText input = binding.pinEditText;
         getUiDecorator().applyEditTextColors(input);
         FloatingActionButton button = binding.btnJoin;
         getUiDecorator().applyFabColors(button);
@@ -58,7 +89,7 @@ public final class DranoLioFragment extends BaseFragment<DranoLioBinding> {
             enabled = str.length() == 4;
         }
         button.setEnabled(enabled);
-        AppUtils.setOnEditorAction(input, new DeferredAction(this, 0, binding));
+        AppUtils.setOnEditorAction(input, new PinJoinAction(this, binding));
         AppUtils.setOnTextChanged(input, new LambdaDispatcher(binding, 4, this));
     }
 

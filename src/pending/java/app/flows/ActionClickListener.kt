@@ -24,7 +24,7 @@ import app.checkout.OrderInfo
 import app.checkout.OrderItemAdapter
 import app.checkout.OrderItemViewHolder
 import app.checkout.OrderNoteAdapter
-import app.common.AnalyticsComponentImpl
+import app.analytics.AnalyticsTracker as AnalyticsComponentImpl
 import app.ui.dialog.MessageDialog
 import app.consumers.TipConsumer
 import app.credentials.Credential
@@ -32,7 +32,7 @@ import app.ui.base.DebugFragment
 import app.ui.base.DebugPanelFragment
 import app.flags.LayoutKey
 import app.flags.StateRegistry
-import app.dialogs.holder.MessageDialogHolder
+import android.app.Dialog as MessageDialogHolder
 import app.errors.ErrorConsumer
 import app.filters.FilterAdapter
 import app.filters.FilterViewHolder
@@ -109,7 +109,7 @@ class ActionClickListener(val target: Any, val action: Int, val argument: Any) :
                 presenter.disposables.add(disposable)
             } 
             1 -> {
-                val navigator = target as StartOrderFragment
+                val navigator = target as StartOrderInputDialog
                 with(navigator.navigationCallback) { navigate(argument as String) }
             }
             2 -> {

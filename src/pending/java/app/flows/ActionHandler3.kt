@@ -11,7 +11,7 @@ import com.dorvono.peppersdk.model.users.UserLoginResponse
 import app.disposal.Optional2 as Optional
 import io.reactivex.disposables.Disposable
 import app.menu.MenuCategory
-import menu.MenuCategoryGroup
+import app.menu.MenuCategoryGroup
 import app.response.AppUtils
 import menu.search.MenuSection
 

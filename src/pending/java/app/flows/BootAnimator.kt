@@ -14,6 +14,7 @@ import app.init.BootResultHandler
 import app.orders.FetchOrderAction
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
 import com.dorvono.peppersdk.model.settings.TenantSettings
+import com.dorvono.peppersdk.model.common.OperationResult
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -140,7 +141,7 @@ class BootAnimator(
                 (target as StartOrderPresenterCallback).invoke(t1)
             }
             13 -> {
-                (target as FetchOrderAction).invoke(t1)
+                (target as FetchOrderAction).invoke(t1 as OperationResult)
             }
             18, 20 -> {
                 (target as ActionFunction).invoke(t1)
@@ -162,7 +163,7 @@ class BootAnimator(
         0 -> (target as JoinOrderHandler).invoke(t1) as SingleSource<*>?
         4 -> (target as LambdaDispatcher).invoke(t1) as SingleSource<*>?
         7 -> (target as ActionFunction).invoke(t1) as TenantSettings?
-        9 -> (target as CheckInActionHandler).invoke(t1) as Optional2?
+        9 -> (target as CheckInActionHandler).invoke(t1) as Optional2<*>?
         11 -> (target as ActionFunction).invoke(t1) as Boolean?
         12 -> (target as SingleSourceAction).invoke(t1) as SingleSource<*>?
         17 -> {

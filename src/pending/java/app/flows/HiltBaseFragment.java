@@ -117,9 +117,9 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract,
             frag.resourceManager = singletonDependencies.resourceManagerProvider.get();
             frag.configDataManager = singletonDependencies.configDataManager.get();
             frag.navigator = fragmentComponentManager.activityComponent.navigatorProvider.get();
-            // The provider's value is cast to LocationRepository, so it must be one.
-            BasePresenter BasePresenter = fragmentComponentManager.locationRepositoryProvider.get();
-            frag.locationRepository = (LocationRepository) BasePresenter;
+            // The sheet's presenter (DI id 57).
+            BasePresenter BasePresenter = fragmentComponentManager.startOrderPresenterProvider.get();
+            frag.presenter = (OrderPresenter) BasePresenter;
         }
     }
 }

@@ -18,6 +18,17 @@ import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderI
 import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderInputDialogPresenter.OrderStartException.TableNumberValidationFailedException
 import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderInputDialogPresenter.OrderStartException.UserCanceled
 import app.checkin.CheckInManager
+import api.OrdersApi
+import app.operations.OperationPoller
+import app.ordering.OrderResult
+import app.ordering.OrderSuccess
+import com.dorvono.peppersdk.model.common.OperationResult
+import com.dorvono.peppersdk.model.order.JoinOrderRequest
+import com.dorvono.peppersdk.model.order.OrderV4
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.Flow
 import com.dorvono.peppersdk.model.locations.Location
 import io.reactivex.Single
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,9 +47,9 @@ class OrderPresenter(
     val configDataManager: ConfigDataManager,
     val resourceManager: ResourceManager,
     val paymentMethodManager: PaymentMethodManager
-) : BasePresenter<StartOrderInputDialog>() {
+) : BasePresenter() {
 
-    var lastArgs: StartPatPayload? = null
+    var lastArgs: StartPATPayload? = null
     val identifierCounter = UuidNonceProvider()
 
     val tableNumberState = MutableStateFlow<String?>(null)
@@ -80,8 +91,97 @@ class OrderPresenter(
     val errorState = MutableStateFlow<String?>(null)
     val errorMessages = errorState.filterNotNull().distinctUntilChanged()
 
+    /**
+     * The sheet's arguments and input: the journey it was opened for, the venue, the table number
+     * typed (the order's delivery location) and the check number.
+     */
+    val orderMode = MutableStateFlow<OrderMode?>(null)
+    val location = MutableStateFlow<Location?>(null)
+    val requestDeliveryLocation = MutableStateFlow<String?>(null)
+    val checkId = MutableStateFlow<String?>(null)
+
+    private val startedOrder = MutableStateFlow<OrderResult?>(null)
+
+    /** The started order; the sheet hands the first one to the home action that opened it. */
+    val orderResult: Flow<OrderResult?> = startedOrder.filterNotNull()
+
+    val loading: Flow<Boolean> get() = isLoadingState
+
+    /** True once the venue has been loaded and offers the journey. */
+    val locationReady: Flow<Boolean> = locationState.map { it != null }
+
+    /** Order to table needs the table number; pay at table the table or the check number. */
+    val formState: Flow<Boolean> = combine(orderMode, requestDeliveryLocation, checkId) { mode, table, check ->
+        when (mode) {
+            OrderMode.OTT -> !table.isNullOrBlank()
+            OrderMode.PAT -> !table.isNullOrBlank() || !check.isNullOrBlank()
+            null -> false
+        }
+    }
+
+    /**
+     * Runs [action] on the sheet once it is attached (at once when it already is).
+     */
+    fun runOnView(action: (StartOrderInputDialog) -> Unit) = runWhenReady(action)
+
+    fun dispatch(action: (StartOrderInputDialog) -> Unit) = runWhenReady(action)
+
+    /**
+     * Loads the venue again with its arguments in place and checks that it offers the sheet's
+     * journey now; only then can the form be sent.
+     */
+    fun start() {
+        val venue = location.value ?: return
+        val mode = orderMode.value
+        val disposable = sdkHelper.fetchLocation(venue.id, null)
+            .doOnSuccess { loaded ->
+                val services = loaded.services
+                val unavailable = resourceManager.getString(R.string.start_order_error_service_unavailable)
+                // Missing services count as disabled.
+                if (mode == OrderMode.OTT && services?.isOrderToTableEnabled != true) throw OTTStartException(unavailable)
+                if (mode == OrderMode.PAT && services?.isPayAtTableEnabled != true) throw PATStartException(unavailable)
+            }
+            .doOnSubscribe { loadingCount.update { it + 1 } }
+            .doFinally { loadingCount.update { it - 1 } }
+            .subscribe(
+                { loaded ->
+                    location.value = loaded
+                    locationState.value = loaded
+                },
+                { handleError(it) }
+            )
+        disposables.add(disposable)
+    }
+
+    /** Pay at table: joins the venue's open order for the table or check number. */
+    fun startPatOrder(locationId: String, title: String?, tableNumber: String?, checkNumber: String?) {
+        startOrder(locationId, null, tableNumber, checkNumber)
+    }
+
+    /**
+     * Makes the venue's own settings the ones in effect before an order is started there; a
+     * failure keeps only its message.
+     */
+    private fun AppRepository.applyLocationContext(locationId: String): Single<String> =
+        configDataManager.fetchTenantSettings(locationId).completable
+            .onErrorResumeNext { error: Throwable -> Completable.error(ApplyLocationContextFailed(error.message)) }
+            .toSingleDefault(locationId)
+
+    /**
+     * Joins the venue's open order at [tableNumber] or for [checkNumber]. The join answers an
+     * operation, polled until the order is ready, which is then loaded. The nonce makes a repeated
+     * request for the same details count once.
+     */
+    private fun AppRepository.startOrder(locationId: String, tableNumber: String?, checkNumber: String?): Single<OrderV4> {
+        val ordersApi = pepperSdk.getRestService(OrdersApi::class.java)
+        return ordersApi.joinOrder(identifierCounter, JoinOrderRequest(null, tableNumber, locationId, null, checkNumber))
+            .flatMap(OperationPoller<OrderV4>(ordersApi::getOperation, { operation: OperationResult -> ordersApi.getOrder(operation.resultId.orEmpty()) }))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
     override fun onStop() {
-        presenterScope.launch {
+        scope.launch {
             errorState.value = null
         }
     }
@@ -101,7 +201,7 @@ class OrderPresenter(
         if (cached?.first == orderId)
             return orderStateFlow.value
 
-        return sdkHelper.getOrder(configDataManager.getTenantId(), orderId)
+        return sdkHelper.fetchOrder(orderId)
             .doOnSubscribe { loadingCount.update { it + 1 } }
             .doFinally { loadingCount.update { it - 1 } }
             .map { order -> Optional2(Pair(orderId, order)) }
@@ -113,14 +213,14 @@ class OrderPresenter(
     }
 
     fun startOrder(
-        locationId: String?,
+        locationId: String,
         orderId: String?,
         tableNumber: String?,
         checkNumber: String?
     ) {
         // Does nothing unless a table or check number is given.
         if (!tableNumber.isNullOrBlank() || !checkNumber.isNullOrBlank()) {
-            val args = StartPatPayload(locationId, tableNumber, checkNumber)
+            val args = StartPATPayload(locationId, tableNumber, checkNumber)
             val previousArgs = lastArgs
 
             // A new nonce is used once the order details change.
@@ -128,7 +228,7 @@ class OrderPresenter(
                 identifierCounter.refreshNonce()
             }
 
-            val disposable = sdkHelper.getLocation(locationId, null)
+            val disposable = sdkHelper.fetchLocation(locationId, null)
                 .doOnSuccess { location ->
                     if (!tableNumber.isNullOrBlank()) {
                         // Throwing here turns the Single into an error. An invalid table number
@@ -142,14 +242,14 @@ class OrderPresenter(
                     lastArgs = args
                     sdkHelper.startOrder(locationId, tableNumber, checkNumber)
                 }
-                .onErrorResumeNext { error ->
+                .onErrorResumeNext { error: Throwable ->
                     if (orderId.isNullOrBlank()) Single.error(error)
-                    else rxSingle { loadOrder(orderId) ?: throw error }
+                    else rxSingle { loadOrder(orderId)?.second as OrderV4? ?: throw error }
                 }
                 .doOnSubscribe { loadingCount.update { it + 1 } }
                 .doFinally { loadingCount.update { it - 1 } }
                 .subscribe(
-                    { runOnView { view -> view.onOrderStarted() } },
+                    { order -> startedOrder.value = OrderSuccess(order) },
                     { handleError(it) }
                 )
             // Kept in disposables so the chain is disposed together with the presenter's other

@@ -61,7 +61,7 @@ class PairCombiner(val kind: Int) : suspend (Any?, Any?) -> Any? {
                 val excludedTags = second as List<StringPair>
                 // Drops every group whose id equals the first value of any excluded pair; an empty
                 // exclusion list keeps all groups.
-                groups.filter { group -> excludedTags.none { entry -> group.id == entry.first } }
+                groups.filter { group -> excludedTags.none { entry -> group.id == entry.groupId } }
             }
 
             5 -> {

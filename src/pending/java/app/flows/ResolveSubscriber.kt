@@ -36,7 +36,7 @@ class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : Sing
     override fun subscribe(emitter: SingleEmitter<Any>) {
         when (caseId) {
             0 -> {
-                val fragment = source as StartOrderFragment
+                val fragment = source as StartOrderInputDialog
                 val dialog: ConfirmDialog = DialogFactory.create(
                     DialogType.DIALOG_CONFIRM_OTT_START, null, null,
                     fragment.getString(2131952191, FormatArg("location", extra as String))
@@ -65,7 +65,7 @@ class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : Sing
                 dialog.setCancelable(false)
                 dialog.primaryAction = DialogEmitterListener(emitter, 2)
                 dialog.secondaryAction = DialogEmitterListener(emitter, 3)
-                (extra as BasketFragment).showDialog(dialog)
+                (extra as BasketFragment<*, *, *>).showDialog(dialog)
             }
             2 -> {
                 with(source as CheckInManager) {

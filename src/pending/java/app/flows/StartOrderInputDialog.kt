@@ -10,12 +10,17 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import app.bundle.getParcelableCompat
+import app.bundle.getSerializableCompat
+import app.base.BaseFragmentContract
+import app.checkin.CheckInManager
+import com.elnono.tenants.tenantname.R
+import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderInputDialogPresenter.OrderStartException
 import app.bundle.getParcelableOrNull
 import app.databinding.StartOrderInputBinding
 import app.dialog3.CustomDialogFragment
 import app.dialog3.DialogType
 import app.disposal.ScopedCanceller
-import app.orders.OrderResult
+import app.ordering.OrderResult
 import app.render.hideKeyboard
 import app.render.isViewVisible
 import app.render.nullIfBlank
@@ -34,9 +39,13 @@ class StartOrderInputDialog : HiltBaseFragment<
         OrderPresenter,
         StartOrderInputBinding>(), BaseView {
 
-    override val screenTag = TAG
+    val screenTag = TAG
 
-    override val contract = this
+    val contract = this
+
+    override val screenName: String get() = screenTag
+
+    override fun createPresenter(): BaseFragmentContract = contract
 
     /**
      * Emits at most one OrderResult, or completes empty in onDestroy when none arrived.
@@ -55,7 +64,7 @@ class StartOrderInputDialog : HiltBaseFragment<
         super.onCreate(savedInstanceState)
 
         val location = requireArguments()
-            .getParcelableCompat(ARG_LOCATION, Location::class.java)
+            .getSerializableCompat(ARG_LOCATION, Location::class.java)
         val orderModeParam = requireArguments()
             .getParcelableOrNull(ARG_ORDER_MODE, OrderMode::class.java)
         val requestDeliveryLocation =
@@ -144,7 +153,7 @@ class StartOrderInputDialog : HiltBaseFragment<
         }
 
         // The button is enabled only when both states are exactly true; null or false disables it.
-        ArrayFlowCollector(0, presenter.locationState)
+        presenter.locationReady
             .combine(presenter.formState) { locationReady, inputValid ->
                 locationReady == true && inputValid == true
             }
@@ -188,7 +197,7 @@ class StartOrderInputDialog : HiltBaseFragment<
     }
 
     fun showError(message: String?) {
-        displayError(message ?: getString(R.string.core_error_something_wrong))
+        showErrorDialog(message ?: getString(R.string.core_error_something_wrong))
     }
 
     fun showErrorDialog(message: String?, finishActivity: Boolean) {
@@ -196,14 +205,40 @@ class StartOrderInputDialog : HiltBaseFragment<
         val onAction = if (finishActivity) View.OnClickListener { requireActivity().finish() } else null
         val detail = message ?: getString(R.string.core_error_something_wrong)
         val dialog = CustomDialogFragment
-            .createDialog(DialogType.DIALOG_REST_ERROR, null, null, detail)
-        dialog.actionListener = onAction
+            .create(DialogType.DIALOG_REST_ERROR, null, null, detail)
+        dialog.buttonOneListener = onAction
         try {
             dialog.show(childFragmentManager, "dialog")
         } catch (e: IllegalStateException) {
             // The fragment manager may already have saved its state.
         }
     }
+
+    // How the presenter's start-order failures are shown (OrderPresenter.handleError).
+
+    fun showCheckInError(error: CheckInManager.CheckInError) = showError(error.message)
+
+    fun showOttStartError(error: OrderStartException.OTTStartException) = showError(error.message)
+
+    fun showPatStartError(error: OrderStartException.PATStartException) = showError(error.message)
+
+    fun showApplyLocationContextError(error: OrderStartException.ApplyLocationContextFailed) = showError(error.message)
+
+    /**
+     * Joining needs a saved payment method: the dialog's action opens the add-card screen; the
+     * guest sends the form again once a card is saved.
+     */
+    fun showPaymentMethodRequired(error: OrderStartException.PaymentMethodRequiredException) {
+        val dialog = CustomDialogFragment.create(DialogType.DIALOG_REST_ERROR, null, null, error.message)
+        dialog.buttonOneListener = View.OnClickListener { navigationCallback.showAddCard() }
+        try {
+            dialog.show(childFragmentManager, "dialog")
+        } catch (e: IllegalStateException) {
+            // The fragment manager may already have saved its state.
+        }
+    }
+
+    fun showError(error: Throwable) = showError(error.message)
 
     override fun onDestroy() {
         // Ends the Maybe for subscribers still waiting. After onSuccess, this completion is
@@ -226,7 +261,7 @@ class StartOrderInputDialog : HiltBaseFragment<
         @JvmStatic
         fun newOrderSheet(location: Location, orderMode: OrderMode, requestDeliveryLocation: String?, checkId: String?): StartOrderInputDialog {
             val bundle = Bundle(4)
-            bundle.putParcelable(ARG_LOCATION, location)
+            bundle.putSerializable(ARG_LOCATION, location)
             bundle.putParcelable(ARG_ORDER_MODE, orderMode)
             bundle.putString(ARG_REQUEST_DELIVERY_LOCATION, requestDeliveryLocation)
             bundle.putString(ARG_CHECK_ID, checkId)

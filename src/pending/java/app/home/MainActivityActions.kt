@@ -204,7 +204,7 @@ class MainActivityActions(val caseIndex: Int) : (Any?) -> Any? {
                                 adjustment.quantity
                         )
                     }
-                } ?: emptyList()
+                } ?: emptyList<CheckoutAward>()
             }
             21 -> {
                 ErrorLogger.instance.log(p as Throwable, null)
@@ -212,7 +212,6 @@ class MainActivityActions(val caseIndex: Int) : (Any?) -> Any? {
             }
             22 -> (p as SelectionState).selection
             23 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (location, text) = p as Pair<Location, String>
                 DisplayText(LocationFormatter.format(location, text))
             }

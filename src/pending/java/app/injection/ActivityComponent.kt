@@ -224,7 +224,7 @@ class ActivityComponent(
     // back-stack watcher, one per activity, built on the bill activity itself.
     @JvmField val dialogFactoryProvider = activityStylerProvider
     @JvmField val fragmentBackStackWatcherProvider: dagger.internal.Provider<app.bill.ui.FragmentBackStackWatcher> =
-        dagger.internal.DoubleCheck.provider(dagger.internal.Provider { app.bill.ui.FragmentBackStackWatcher(requireBaseActivity(this)) })
+        dagger.internal.DoubleCheck.provider<app.bill.ui.FragmentBackStackWatcher>(dagger.internal.Provider { app.bill.ui.FragmentBackStackWatcher(requireBaseActivity(this)) })
 
     /** The activity's navigator with its texts (id 33), as the login footer takes it. */
     fun navigationHandler(): core.NavigationHelper = lazyProviderAo.get() as core.NavigationHelper

@@ -332,6 +332,8 @@ class FragmentComponent(
     @JvmField val forgotPasswordPresenter: dagger.internal.Provider<Any> = lazyProviderK
     @JvmField val tipPresenter: dagger.internal.Provider<Any> = lazyProviderAw
     @JvmField val preOrderPresenter: dagger.internal.Provider<Any> = lazyProviderBa
+    /** The start-order sheet's presenter (id 57), injected by app.flows.HiltBaseFragment. */
+    @JvmField val startOrderPresenterProvider: dagger.internal.Provider<app.flows.OrderPresenter> = typed(lazyProviderBk)
     @JvmField val addToBasketPresenterProvider: dagger.internal.Provider<Any> = lazyProviderBg
     // The quick-add product sheet's presenter (id 56); the bill summary's (id 18) under its own name.
     @JvmField val presenterProvider: dagger.internal.Provider<app.dialogs.SimpleProductPresenter> = typed(lazyProviderBj)
@@ -354,6 +356,13 @@ class FragmentComponent(
     fun createFilterState(): FavoritesRepository = favoritesRepository(this)
 
     fun createPaymentHelper(): GoogleWalletManager = googleWalletManager()
+
+    /** The screen helper under the name the checkout screen's injection reads. */
+    fun createFragmentHelper(): FragmentHelper = fragmentHelper()
+
+    /** The checkout screen's view model, from the fragment's own ViewModelStore. */
+    @JvmField val checkoutViewModel: dagger.internal.Provider<app.viewmodel.CheckoutViewModel> =
+        dagger.internal.Provider { androidx.lifecycle.ViewModelProvider(fragment)[app.viewmodel.CheckoutViewModel::class.java] }
 
     /** The screen's theme settings; the layout engine type of the home screen is read from them. */
     fun getUiSettings(): ThemeSettings = themeSettings()

@@ -31,9 +31,9 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
 
     var mapController: LambdaDispatcher? = null
 
-    var mapStateHolder: DialogDismissAction? = null
+    @JvmField var mapStateHolder: DialogDismissAction? = null
 
-    var lazyInitializer: PickerCancelSignal? = null
+    @JvmField var lazyInitializer: PickerCancelSignal? = null
 
     var dismissListener: SoftReference<Runnable>? = null
 

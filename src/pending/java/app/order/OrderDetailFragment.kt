@@ -130,4 +130,20 @@ class OrderDetailFragment :
         // number rewrites the title.
         liveData.observe(viewLifecycleOwner, Observer(OrderNumberCallback(this, 0)))
     }
+
+    companion object {
+        /**
+         * Shows the details of [order] over [fragmentManager]. The screen is a dialog fragment, so
+         * it is shown as a dialog rather than put into the navigation container
+         * (AppNavigator.openOrderActions).
+         */
+        fun show(fragmentManager: androidx.fragment.app.FragmentManager, order: OrderV4) {
+            val fragment = OrderDetailFragment()
+            val args = Bundle()
+            args.putSerializable("ARG_ORDER", order)
+            args.putSerializable("ARG_ORDER_ACTION", null)
+            fragment.arguments = args
+            fragment.show(fragmentManager, fragment.screenTag)
+        }
+    }
 }

@@ -15,7 +15,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
  * tenant allows a single country ([hasMultipleEntries] false) the field shows its calling code as
  * a prefix. [detach] stops listening, so an email typed in the same field is not reported.
  */
-class PhoneNumberInputManager(
+open class PhoneNumberInputManager(
     val fragment: Fragment,
     val phoneNumberUtil: PhoneNumberUtil,
     val hasMultipleEntries: Boolean,

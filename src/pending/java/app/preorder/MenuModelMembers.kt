@@ -27,3 +27,13 @@ val MenuV4CategoryGroup.description: String? get() = null
 /** How large the group is drawn: its display code read by name, null when it has none. */
 val MenuV4CategoryGroup.displaySize: DisplaySize?
     get() = displayCode?.let { code -> DisplaySize.entries.firstOrNull { it.name == code.name } }
+
+/** The order's lines. */
+val com.dorvono.peppersdk.model.order.OrderV4.items: List<com.dorvono.peppersdk.model.order.OrderV4Item>? get() = orderItems
+
+/** The modifier with [options] (ids of its products) as its preselected choices. */
+fun com.dorvono.peppersdk.model.menu.ProductModifier.copy(options: List<String>): com.dorvono.peppersdk.model.menu.ProductModifier =
+    copy(selected = options)
+
+/** Whether the category is shown on the menu. */
+val com.dorvono.peppersdk.model.menu.MenuV4Category.matches: Boolean get() = isVisible

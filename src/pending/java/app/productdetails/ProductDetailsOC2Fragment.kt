@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.Transition
 import app.actions.ItemActions
-import app.crash.CrashlyticsBridge
+import app.helpers.FragmentHelper as CrashlyticsBridge
 import app.databinding.ProductDetailBinding
 import app.di.ViewModelFactory
 import app.dispatch.EventDispatcher
@@ -46,7 +46,7 @@ import kotlinx.coroutines.runBlocking
  * Product detail screen for the pre-order flow. It styles the views, feeds view-model flows into
  * them, and adds or edits basket items.
  */
-class ProductDetailsOC2Fragment : HiltProductFragment<ProductViewContract, AddToBasketPresenter, ProductDetailBinding>(), ProductViewContract {
+class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, AddToBasketPresenter, ProductDetailBinding>(), ProductViewContract {
 
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var imageLoader: CrashlyticsBridge
@@ -151,7 +151,7 @@ class ProductDetailsOC2Fragment : HiltProductFragment<ProductViewContract, AddTo
         viewModel.isRecommendation = fromRec
         viewModel.editRef.value = if (editItem != null) EditReference(editItem) else null
         // Editing starts from the item's own quantity; a fresh add starts at 1.
-        viewModel.quantityFlow.value = editItem?.h ?: 1
+        viewModel.quantityFlow.value = editItem?.quantity ?: 1
         viewModel.productFlow.value = product
         val variants = product.variants
         // For variants [A default, B], a product id of B selects B; an id matching neither selects

@@ -33,6 +33,18 @@ internal class RecentOrdersFragment :
      */
     internal val adapter by lazy { RecentOrdersAdapter(uiDecorator, configDataManager, RecentOrdersCallback(this)) }
 
+    /** A failing stream of the screen is logged and shown in the app's error dialog. */
+    fun handleError(error: Throwable) {
+        app.logging.ErrorLogger.log(error, "Recent order items")
+        val message = error.message ?: getString(com.elnono.tenants.tenantname.R.string.error_generic_oops)
+        val dialog = app.maps.DialogFactory.create(app.dialog3.DialogType.DIALOG_ERROR, null, null, message)
+        try {
+            dialog.show(childFragmentManager, "dialog")
+        } catch (e: IllegalStateException) {
+            // the fragment state is already saved
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = requireArguments()

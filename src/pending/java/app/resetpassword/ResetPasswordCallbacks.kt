@@ -6,7 +6,7 @@ import app.dialog3.DialogType
 import app.logging.ErrorLogger
 import app.maps.DialogFactory
 import androidx.autofill.HintConstants
-import app.menu.SortingGroup
+import app.basket2.HierarchicalMenuPart as SortingGroup
 import app.response.AppUtils
 import com.dorvono.peppersdk.model.awards.Award
 import app.signup.state.SignUpView

@@ -168,11 +168,12 @@ class ResetPasswordFragment :
         binding.otpInputView.setNextStepId(binding.inputLayout.getId())
 
         // Email credentials get the email OTP autofill hint, and every other contact method gets
-        // the hint from ScreenActionHandler(24).
+        // the SMS code hint for each box (ResetPasswordCallbacks kind 18).
         if (credential2.getContactMethod() == ContactMethod.EMAIL) {
             binding.otpInputView.setAutofillHints("emailOTPCode")
         } else {
-            binding.otpInputView.setAutofillHints(ScreenActionHandler(24))
+            @Suppress("UNCHECKED_CAST")
+            binding.otpInputView.setAutofillHints { ResetPasswordCallbacks(18).invoke(it) as Set<String> }
         }
 
         AppUtils.setOnEditorAction(binding.editText, LongPressData(this, 0))

@@ -46,6 +46,14 @@ abstract class DobClickListener<V, T : BasePresenter, VB : ViewBinding> : HiltSc
         screen.termsTextHelper = activityComponent.termsLinkifierProvider.get()
         screen.signUpAnalyticsManager = activityComponent.appForegroundStateProvider.get()
         screen.analyticsHelper = activityComponent.alertPresenterProvider.get()
+        // The phone helpers of the credential field, built as the fragment component builds the
+        // sign-in form's: the parser, and the tenant's phone settings (several countries allowed
+        // when more than one calling code is listed).
+        val phoneNumberUtil = component.appComponent.phoneNumberUtil.get()
+        val phoneSettings = component.appComponent.createPhoneNumberSettings()
+        screen.internationalPhoneNumberHandler =
+            app.prompt.InternationalPhoneNumberHandler(screen, phoneNumberUtil, phoneSettings.callingCodes.size > 1, phoneSettings)
+        screen.promptManager = app.prompt.PromptManager(phoneNumberUtil, phoneSettings)
         return SignUpPresenter(
             activityComponent.signUpValidationManagerProvider.get(),
             activityComponent.provideBaseViewModelProvider.get(),

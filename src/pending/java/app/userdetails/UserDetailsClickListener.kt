@@ -5,6 +5,7 @@ import android.view.View
 import api.UsersApi
 import app.analytics.AnalyticsTracker
 import app.checkout3.ErrorMapper
+import app.dialog3.DialogType
 import app.credential.secondary.AddSecondaryCredentialFragment
 import app.util2.SupportUtils
 import com.google.android.material.datepicker.CalendarConstraints
@@ -50,9 +51,9 @@ class UserDetailsClickListener(val fragment: UserDetailsFragment, val action: In
                         // Both flags are null when the tenant settings or the deletion settings
                         // are absent, and they are passed on as null.
                         val shouldPurgePendingActions =
-                            configDataManager.getTenantSettings()?.userDeletionSettings?.purgePendingActions
+                            configDataManager.getTenantSettings()?.userDeletionSettings?.deleteLoyaltyAccountOnUserDeletion
                         val shouldPurgeOngoingActivities =
-                            configDataManager.getTenantSettings()?.userDeletionSettings?.purgeOngoingActivities
+                            configDataManager.getTenantSettings()?.userDeletionSettings?.deletePosAccountOnUserDeletion
 
                         val loadingDialog = presenter.loadingManager.createLoadingDialog(R.string.progress_delete_text)
 

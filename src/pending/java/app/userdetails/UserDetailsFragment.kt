@@ -23,7 +23,16 @@ class UserDetailsFragment : BaseHiltFragment<UserDetailsFragment, UserDetailsVie
     }
     override val screenName: String = "fragUserDetails"
     override val activityTitle: String by lazy { resourceManager.getString(R.string.user_details) }
-    override val self: BaseFragmentContract = this
+    override fun createViewContract(): BaseFragmentContract = this
+
+    /** The binding's views under the names setupViews reads them by. */
+    val ui: UserDetailsViews get() = UserDetailsViews(binding)
+
+    /** The view model, as setupViews calls it. */
+    fun presenter(): UserDetailsViewModel = presenter
+
+    /** The fragment's subscriptions, disposed with the view. */
+    val disposables2 get() = disposables
 
     override fun onResume() {
         super.onResume()
@@ -110,25 +119,25 @@ class UserDetailsFragment : BaseHiltFragment<UserDetailsFragment, UserDetailsVie
         lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.CREATED) {
                 presenter().firstNameState.collect {
-                    ui.firstNameInput.setText(it)
+                    if (ui.firstNameInput.text?.toString() != it) ui.firstNameInput.setText(it)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.CREATED) {
                 presenter().lastNameState.collect {
-                    ui.lastNameInput.setText(it)
+                    if (ui.lastNameInput.text?.toString() != it) ui.lastNameInput.setText(it)
                 }
             }
         }
 
-        WindowUtils.applyBottomPadding(ui.root)
+        WindowUtils.applyBottomPadding(ui.root, 0, 0)
         // distinctUntilChanged keeps isFocusable from being set again when the value has not
         // changed. The subscription is kept in disposables2 so it can be disposed with the others.
         disposables2.add(
             CoordinatorLayoutObservable(ui.root, 1)
                 .distinctUntilChanged()
-                .subscribe(ConsumerAdapter { ui.root.isFocusable = it })
+                .subscribe(ConsumerAdapter { ui.root.isFocusable = it as Boolean })
         )
     }
 }

@@ -18,6 +18,17 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.Date
+import android.content.Intent
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.MaterialDatePicker
+import java.util.Calendar
+import android.os.Parcelable
+import auth.AuthMode
+import auth.login.EmailCredential
+import auth.login.LoginCredential
+import auth.login.PhoneCredential
+import com.elnono.tenants.tenantname.features.auth.reset.main.ResetPassActivity
 
 class UserDetailsViewModel(val storageHelper: PepperPreferences,
                            val sdkHelper: AppRepository,
@@ -109,6 +120,62 @@ class UserDetailsViewModel(val storageHelper: PepperPreferences,
      * True only when both the stored and the edited date are present and they differ.
      */
     val isDateValid: Flow<Boolean> = userFlow.map{  it.dateOfBirth!= null && dateOfBirthState.value != null && it.dateOfBirth != dateOfBirthState.value }
+
+    /** Save is offered while an edit differs from the stored user and both names are filled. */
+    val saveEnabled: Flow<Boolean> = combinedState.combine(combinedFlow) { changed, namesFilled -> changed && namesFilled }
+
+    /** The first-name field's text, as typed. */
+    fun checkFirstName(firstName: String) {
+        firstNameState.value = firstName
+    }
+
+    /** The last-name field's text, as typed. */
+    fun checkLastName(lastName: String) {
+        lastNameState.value = lastName
+    }
+
+    /** The save button: the edited details are validated and sent. */
+    fun checkToSubmit() = saveUser()
+
+    /** The cancel button: the edits are dropped and the screen closes. */
+    fun cancel() = navigateBack()
+
+    /**
+     * The birth-date field: a date picker limited to today and earlier (as
+     * UserDetailsClickListener.SHOW_DATE_PICKET builds it); the picked day becomes the edited date.
+     */
+    fun showDatePicker() {
+        runWhenReady { view ->
+            val fragment = view as UserDetailsFragment
+            val constraints = CalendarConstraints.Builder()
+                .setValidator(DateValidatorPointBackward.before(MaterialDatePicker.todayInUtcMilliseconds()))
+                .setEnd(Calendar.getInstance().timeInMillis)
+                .build()
+            val picker = MaterialDatePicker.Builder.datePicker()
+                .setTitleText(R.string.date_picker_title)
+                .setCalendarConstraints(constraints)
+                .build()
+            picker.addOnPositiveButtonClickListener { dateOfBirthState.value = Date(it) }
+            picker.show(fragment.parentFragmentManager, "DatePicker")
+        }
+    }
+
+    /**
+     * The change-password link: the password reset journey, for the user's primary credential
+     * (a phone number for a MOBILE credential, else an email address).
+     */
+    fun changePassword() {
+        val primary = userState.value?.getPrimaryCredential()
+        val credential: LoginCredential? = primary?.let {
+            if (it.provider == AuthMode.MOBILE) PhoneCredential(it.credential) else EmailCredential(it.credential)
+        }
+        runWhenReady { view ->
+            val activity = (view as UserDetailsFragment).requireActivity()
+            val intent = Intent(activity, ResetPassActivity::class.java)
+            intent.putExtra("credential", credential as Parcelable?)
+            activity.startActivity(intent)
+        }
+    }
 
     /** Leaves the screen, back to the account screen (after a save). */
     fun navigateBack() {

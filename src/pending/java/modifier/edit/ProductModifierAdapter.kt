@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.ViewAnimations
 import base.BaseListAdapter
 import com.elnono.tenants.tenantname.R
-import com.elnono.tenants.tenantname.ui.customViews.productmodifiers.AbstractModifierOptionRVAdapter
+import db.ModifierOptionsAdapter as AbstractModifierOptionRVAdapter
 import db.ModifierOptionEntry
 import db.ModifierProductEntry
 import com.dorvono.peppersdk.model.menu.ProductModifier
@@ -33,6 +33,9 @@ class ProductModifierAdapter(
      * Shared by every nested options list, so option rows can be reused across modifiers.
      */
     val viewPool = RecyclerView.RecycledViewPool()
+
+    /** Where a modifier's new selection is reported, as (modifier, selected ids). */
+    val callbacks: ProductDetailsCallback get() = modifierListener
 
     override fun onBindViewHolder(holder: ProductModifierHolder, position: Int) {
         val item = getItem(position)

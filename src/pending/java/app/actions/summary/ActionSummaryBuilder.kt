@@ -26,3 +26,6 @@ fun ConfigDataManager.billedOrderHasPayment(): Boolean =
 /** The same for a completed order: only when completed-order receipts go out by e-mail. */
 fun ConfigDataManager.completedOrderHasPayment(): Boolean =
     activeSettings?.actionNotifications?.orderCompletedSettings?.email == true
+
+/** The currency an amount is shown in when the action carries none: the tenant region's currency. */
+fun ConfigDataManager.defaultCurrency(): String = getCurrency()

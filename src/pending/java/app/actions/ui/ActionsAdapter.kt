@@ -19,6 +19,9 @@ class ActionsAdapter(
         val DIFF_CALLBACK = ItemDiffCallback(1)
     }
 
+    /** What a tap on a clickable entry does: the history screen's handler opens its details. */
+    val onActionClick: (ActionSummary) -> Unit get() = actionListener
+
     override fun onBindViewHolder(holder : RecyclerView.ViewHolder, position : Int) {
         // Only ActionViewHolder is created by onCreateViewHolder, so this cast holds for every
         // position.

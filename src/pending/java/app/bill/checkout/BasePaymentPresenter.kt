@@ -6,3 +6,6 @@ package app.bill.checkout
  * extends it by.
  */
 typealias BasePaymentPresenter = app.checkout2.CheckoutPresenter
+
+/** The tip the guest has chosen by default, which the payment screen starts with. */
+fun app.checkin.TipManager.currentTipAmount(): Double = getSelectedTipValue()

@@ -67,8 +67,8 @@ class BillPaymentPresenter(
      * Stored separately because the base presenter is not given the use case, the parent presenter
      * or the dialog factory.
      */
-    private val billUseCase: BillCheckoutViewModel
-    private val parentPresenter: OrderCallbacks
+    val billUseCase: BillCheckoutViewModel
+    val parentPresenter: OrderCallbacks
     private val uiLoadingManager: DialogFactory
     private val unitStream: Observable<List<Nothing>>
     private val falseStream: Observable<Boolean>
@@ -135,9 +135,9 @@ class BillPaymentPresenter(
      *
      * @param result as OrderInfo
      */
-    private fun handlePaymentSuccess(result: OrderInfo) {
+    fun handlePaymentSuccess(result: OrderInfo) {
         // The base presenter handles the success before the view is asked to show the result.
-        super.onPaymentSuccess(result)
+        super.onPaymentResult(result)
         runOnView { view -> view.showPaymentResult(result) }
     }
 
@@ -147,7 +147,7 @@ class BillPaymentPresenter(
      *
      * @param error
      */
-    private fun handlePaymentError(error: Throwable) {
+    override fun handlePaymentError(error: Throwable) {
         // A retry cancelled after a connectivity failure goes back to the flow presenter. The cast
         // requires parentPresenter to be a BillFlowPresenter; any other OrderCallbacks throws
         // ClassCastException here.
@@ -164,10 +164,13 @@ class BillPaymentPresenter(
                 // cause. A Google Pay PaymentCanceledException is dropped without a log or a
                 // message.
                 ErrorLogger.log(error, "Bill Payment Error")
-                super@BillPaymentPresenter.onPaymentError(error)
+                super@BillPaymentPresenter.handlePaymentError(error)
             }
         }
     }
+
+    /** Shows [error] with [messageRes] as the fallback message (the base's error handling). */
+    fun showError(error: Throwable, messageRes: Int) = handleError(error, messageRes)
 
     /**
      * Sets the payment method selected in the UI on the usecase.
@@ -181,7 +184,7 @@ class BillPaymentPresenter(
     /**
      * Takes the current payment state once and then starts processing the payment.
      */
-    override fun refreshBill() {
+    fun refreshBill() {
         // Subscribes for the first payment state only and discards the value. processPayment runs
         // right after this and does not wait for that emission.
         billUseCase.getPaymentState()
@@ -218,7 +221,7 @@ class BillPaymentPresenter(
      *
      * @return observable for observing in presentation layer
      */
-    override fun getInitialTip(): Observable<Any> {
+    fun getInitialTip(): Observable<Any> {
         // Snapshot read once in init, so later tip changes never appear here.
         return initialTipStream
     }
@@ -226,7 +229,7 @@ class BillPaymentPresenter(
     /**
      * Confirms the pending checkout, payment errors are handled on the way.
      */
-    override fun confirmPayment(): Completable {
+    fun confirmPayment(): Completable {
         // doOnError handles the error as a side effect; the returned Completable still fails with
         // the same error.
         return Completable.fromSingle(
@@ -241,7 +244,7 @@ class BillPaymentPresenter(
      *
      * @param payment as BillInput
      */
-    override fun processPayment(payment: BillInput?) {
+    fun processPayment(payment: BillInput?) {
         // Only the first matching checkout state is used. If the stream completes without one,
         // singleOrError fails with NoSuchElementException, which goes to handlePaymentError.
         getCheckoutStateStream().filter(paymentStateFilter)
@@ -267,7 +270,7 @@ class BillPaymentPresenter(
      *
      * @param code
      */
-    override fun applyCoupon(code: String) {
+    fun applyCoupon(code: String) {
         // Failures are routed through the same handler as payment errors, including the
         // overpayment dialog.
         billUseCase.applyGiftCard(code, true)
@@ -280,21 +283,21 @@ class BillPaymentPresenter(
      *
      * @return observable for observing in presentation layer
      */
-    override fun getLoadingStream(): Observable<Any> {
+    fun getLoadingStream(): Observable<Any> {
         return loadingStream
     }
 
     /**
      * Error stream
      */
-    override fun getErrorStream(): Observable<Any> {
+    fun getErrorStream(): Observable<Any> {
         return errorStream
     }
 
     /**
      * Retry error stream
      */
-    override fun getRetryStream(): Observable<List<Nothing>> {
+    fun getRetryStream(): Observable<List<Nothing>> {
         // Builds a new one-shot stream on each call that emits a single empty list and completes.
         return Observable.just(emptyList())
     }
@@ -302,7 +305,7 @@ class BillPaymentPresenter(
     /**
      * Bill amount stream
      */
-    override fun getBillAmountStream(): Observable<Any> {
+    fun getBillAmountStream(): Observable<Any> {
         return billAmountStream
     }
 
@@ -311,7 +314,7 @@ class BillPaymentPresenter(
      *
      * @return observable for observing in presentation layer
      */
-    override fun getUnitStream(): Observable<List<Nothing>> {
+    fun getUnitStream(): Observable<List<Nothing>> {
         return unitStream
     }
 
@@ -320,7 +323,7 @@ class BillPaymentPresenter(
      *
      * @return observable for observing in presentation layer
      */
-    override fun getStateStream(): Observable<Any> {
+    fun getStateStream(): Observable<Any> {
         return stateStream
     }
 
@@ -329,27 +332,27 @@ class BillPaymentPresenter(
      *
      * @return observable for observing in presentation layer
      */
-    override fun getPaymentStatusStream(): Observable<Any> {
+    fun getPaymentStatusStream(): Observable<Any> {
         return paymentStatusStream
     }
 
-    override fun getPendingTipStream(): Observable<Any> {
+    fun getPendingTipStream(): Observable<Any> {
         return pendingTipStream
     }
 
     /**
      * Emits a single false and then completes.
      */
-    override fun getFalseStream(): Observable<Boolean> {
+    fun getFalseStream(): Observable<Boolean> {
         return falseStream
     }
 
-    override fun getMappedErrorStream(): Observable<Any> {
+    fun getMappedErrorStream(): Observable<Any> {
         // Identity map over the total state, built anew on each call.
         return billUseCase.getTotalState().map({ error -> error })
     }
 
-    override fun getGiftCardStream(): Observable<Any> {
+    fun getGiftCardStream(): Observable<Any> {
         return giftCardStream
     }
 }

@@ -10,8 +10,9 @@ import app.databinding.LargeFormBinding
 import app.disposal.Optional2
 import app.menu.MenuFilterItem
 import app.menu.MenuSection
-import app.payment.FilterGroup
+import app.payment.TagSection as FilterGroup
 import app.payment.MenuFilter
+import app.payment.TagKind
 import com.dorvono.peppersdk.model.locations.Location
 import preorder2.PreorderSection
 
@@ -92,9 +93,9 @@ class MenuStateCombiner(val id: Int) : Function3<Any?, Any?, Any?, Any> {
         val selected = p3 as List<MenuFilter>
 
         return filters.map { filterSection ->
-          val sectionKind = filterSection.kind
-          val sectionOptions = filterSection.options
-          val sectionGroupId = filterSection.groupId
+          val sectionKind = filterSection.type
+          val sectionOptions = filterSection.items
+          val sectionGroupId = filterSection.id
 
           val mappedItems =
             sectionOptions.map { option ->
@@ -102,13 +103,13 @@ class MenuStateCombiner(val id: Int) : Function3<Any?, Any?, Any?, Any> {
                 selected.any {
                   // An option is active only if a selected filter matches its kind, tag id and
                   // group.
-                  it.kind == filterSection.kind &&
+                  it.kind == filterSection.type &&
                     it.tagId == option.id &&
-                    it.groupId == filterSection.groupId
+                    it.groupId == filterSection.id
                 }
 
               when (sectionKind) {
-                FilterGroup.FilterKind.TOGGLE -> {
+                TagKind.TAG -> {
                   // Active, or some product (or sub product) carries this tag
                   val shouldDisable =
                     isActive ||
@@ -140,8 +141,8 @@ class MenuStateCombiner(val id: Int) : Function3<Any?, Any?, Any?, Any> {
                     disabled = shouldDisable.not(),
                   )
                 }
-                // Quantity options are never disabled.
-                FilterGroup.FilterKind.QUANTITY ->
+                // Allergen options are never disabled.
+                TagKind.ALLERGEN ->
                   MenuFilterItem(
                     selected = isActive,
                     id = option.id,

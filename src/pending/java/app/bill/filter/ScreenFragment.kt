@@ -26,7 +26,7 @@ abstract class ScreenFragment<VB : ViewBinding> : BaseDialog<VB>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (themeResId != -1) {
-            setStyle(STYLE_NORMAL, themeResId)
+            setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, themeResId)
         }
     }
 }

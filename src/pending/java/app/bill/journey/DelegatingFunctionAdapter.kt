@@ -1,6 +1,6 @@
 package app.bill.journey
 
-import actions.ActionFunction
+import app.bill.journey.ActionFunction
 import app.checkout.OrderInfo
 import app.checkout.presenter.OrderLinesBuilder
 import app.util.Optional

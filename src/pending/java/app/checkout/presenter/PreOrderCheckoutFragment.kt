@@ -17,8 +17,8 @@ class PreOrderCheckoutFragment : PresenterFragment<PreOrderView, PreOrderBasePre
     var tracker: EventTracker? = null
     override val screenName: String = "PreOrderCheckoutNewFragment"
     override val activityTitle: String? = null
-    override fun getTypedBinding(): LargeFormBinding = binding.incOrderCheckoutContent
-    override fun getBindingFactory() = CheckoutBindingInflater
+    override val typedBinding: LargeFormBinding get() = binding.incOrderCheckoutContent
+    override fun createBindingFactory() = CheckoutBindingInflater
 
     override fun createViewContract(): BaseFragmentContract = this
     override fun setupViews() {

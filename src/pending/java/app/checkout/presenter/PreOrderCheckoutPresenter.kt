@@ -20,7 +20,7 @@ import com.dorvono.peppersdk.model.users.Tip
 import core.Analytics
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
-import core.UiLoadingManager
+import app.analytics.DialogFactory as UiLoadingManager
 import account.support.LoginTypeChecker as CredentialUtils
 import extensions.subscribeSafely
 import io.reactivex.Completable
@@ -53,10 +53,10 @@ class PreOrderCheckoutPresenter(
     credentialUtils: CredentialUtils,
     resourceManager: ResourceManager,
     private val uiLoadingManager: UiLoadingManager,
-    val preOrderUseCase: PreOrderUseCaseImpl,
+    @JvmField val preOrderUseCase: PreOrderUseCaseImpl,
     private val rxUtils: RxUtils,
     appReviewManager: AppReviewManager,
-    private val parentPresenter: PreOrderParentPresenter,
+    @JvmField val parentPresenter: PreOrderParentPresenter,
     giftCardSuggestionsManager: GiftCardSuggestionsManager,
     private val addToBasketUseCase: AddToBasketUseCase,
     private val addToBasketErrorHandler: PreOrderAddToBasketErrorHandler
@@ -73,7 +73,7 @@ class PreOrderCheckoutPresenter(
     giftCardSuggestionsManager
 ) {
 
-    private val orderCompletionSubject: CompletableSubject = CompletableSubject.create()
+    @JvmField val orderCompletionSubject: CompletableSubject = CompletableSubject.create()
 
     /** Replaces the order in the basket; null empties the basket (clear basket, leaving the checkout). */
     fun setBasket(order: com.dorvono.peppersdk.model.order.OrderV4?) {
@@ -86,6 +86,12 @@ class PreOrderCheckoutPresenter(
     /** Shows the placed order's confirmation on the checkout screen (which then leaves the journey). */
     private fun showOrderConfirmation(result: OrderResult) = runWhenReady { view ->
         (view as app.basket.BasketFragment<*, *, *>).handleResult(result)
+    }
+
+    /** Keeps what the guest wrote into the journey's order note of the same title. */
+    private fun onOrderNote(note: OrderNote) {
+        val notes = preOrderUseCase.orderNotes.value.orEmpty()
+        preOrderUseCase.orderNotes.onNext(notes.map { if (it.title == note.title) it.copy(content = note.content) else it })
     }
 
     /** Runs [action] with the checkout screen once it is attached (dialogs, leaving the screen). */

@@ -11,3 +11,9 @@ val com.dorvono.peppersdk.model.settings.CapturePhoneNumberOnOrderSettings.enabl
 
 /** The kind of an order adjustment (discount, charge, tip, award). */
 val com.dorvono.peppersdk.model.order.OrderV4Adjustment.type get() = adjustmentType
+
+/** The order's lines (the model keeps them as orderItems). */
+val com.dorvono.peppersdk.model.order.OrderV4.items get() = orderItems
+
+/** The order's discount total (the model keeps it as discounts). */
+val com.dorvono.peppersdk.model.order.OrderTotals.discount get() = discounts

@@ -2,7 +2,7 @@ package app.credential.secondary
 
 import android.view.View
 import app.api.UserApi
-import app.common.ResumeErrorFunction
+import app.checkin.ResultMapper as ResumeErrorFunction
 import app.rx.ErrorHandlingTransformer
 import app.rx.RxConsumerWrapper
 import app.rx.SubjectAction
@@ -46,7 +46,7 @@ class ActionClickListener(
                         // does nothing.
                         if (credential != null) {
                             val repository = viewModel.userRepository
-                            val verification = repository.apiProvider.create(UserApi::class.java)
+                            val verification = repository.apiClient.create(UserApi::class.java)
                                     .verifyCredential(credential.id, VerifyAdditionalRequestBody(code))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ class ActionClickListener(
                             val disposable = handled
                                     .doOnSubscribe(RxConsumerWrapper(9, SubjectValueSetter(progressState, 1)))
                                     .doFinally(SubjectAction(progressState, 0))
-                                    .andThen(Completable.fromSingle(repository.fetchUser(null)))
+                                    .andThen(Completable.fromSingle(repository.fetchCurrentUser(null)))
                                     .subscribe(CompletionAction(viewModel, 0), ConsumerWrapper(9, ErrorCallback(viewModel, 1)))
                             // doFinally clears the progress flag on success, error or disposal.
                             // Holding the subscription in disposeBin ties its lifetime to the view
@@ -75,7 +75,7 @@ class ActionClickListener(
                 // Resend works only once the countdown is exactly zero; a null countdown also
                 // blocks it.
                 if (cooldown != null && cooldown == 0) {
-                    val identifier = viewModel.credential?.identifier
+                    val identifier = viewModel.credential?.credential
                     // A missing or blank identifier means there is nothing to resend.
                     if (identifier != null && !identifier.isBlank()) {
                         viewModel.submitCredential(identifier)

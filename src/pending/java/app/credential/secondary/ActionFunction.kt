@@ -14,7 +14,7 @@ import app.menu.SetMenuLocationViewModelCollector
 import app.payment.AddPaymentMethodFragment
 import app.resource.Resource
 import app.sorting2.SortingComparator
-import app.support.AppHelpers
+import app.maps.DialogFactory as AppHelpers
 import app.transition.SlideTransition
 import app.values.ValueWrappers
 import com.elnono.payments.base.payment_method_manager.PaymentMethodManager

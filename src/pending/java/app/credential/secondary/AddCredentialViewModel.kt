@@ -20,6 +20,10 @@ class AddCredentialViewModel(
     val resourceManager: ResourceManager,
     private val credentialUtils: LoginTypeChecker,
 ) : BasePresenter() {
+    /** The app context, for the error text shown when a failure has no message (LambdaDispatcher kind 0). */
+    val context: android.content.Context
+        get() = resourceManager.context
+
     var mode: Int = 0
     var credential: UserCredential? = null
 
@@ -79,7 +83,7 @@ class AddCredentialViewModel(
             // request.
             IllegalArgumentException(resourceManager.getString(2131952363)).also {
                 it.printStackTrace()
-                runWhenReady(LambdaDispatcher(it, 0, this))
+                runWhenReady(ErrorAction(it, 0, this))
             }
         } else {
             val single = when (mode) {

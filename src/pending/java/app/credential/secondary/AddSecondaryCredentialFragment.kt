@@ -15,12 +15,23 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.CompletableSubject
 
-class AddSecondaryCredentialFragment : BaseFragment<AddSecondaryCredentialFragment, AddCredentialViewModel, SecondaryCredentialBinding>(), BaseFragmentContract {
+class AddSecondaryCredentialFragment : BaseFragment<AddSecondaryCredentialFragment, AddCredentialViewModel, SecondaryCredentialBinding>(), BaseFragmentContract, app.base.ErrorView {
 
     override val fragmentTag: String get() = TAG
-    override val dispatcher = app.credential.secondary.ChildListProvider
 
     override fun getSelf(): BaseFragmentContract = this
+
+    /** A failed request's message, as an error dialog over the sheet (skipped once it can no longer be shown). */
+    override fun showError(message: String) {
+        val dialog = app.maps.DialogFactory.create(app.dialog3.DialogType.DIALOG_REST_ERROR, null, null, message)
+        try {
+            dialog.show(childFragmentManager, "dialog")
+        } catch (e: IllegalStateException) {
+        }
+    }
+
+    /** The tag the sheet is shown under. */
+    fun getDialogTag(): String = TAG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +48,7 @@ class AddSecondaryCredentialFragment : BaseFragment<AddSecondaryCredentialFragme
     }
 
     var confirmed = false
-    private val resultSubject = CompletableSubject.create()
+    val resultSubject: CompletableSubject = CompletableSubject.create()
     var active = true
 
     /** The same flag as [active]: true until the first step change after the sheet attached. */
@@ -85,7 +96,7 @@ class AddSecondaryCredentialFragment : BaseFragment<AddSecondaryCredentialFragme
             1 -> {
                 credentialInput.inputType = InputType.TYPE_CLASS_PHONE
                 credentialInput.setAutofillHints("phoneNumber")
-                codeInput.setAutofillHints { "smsOTPCode" }
+                codeInput.setAutofillHints { setOf("smsOTPCode") }
             }
         }
 
@@ -94,16 +105,21 @@ class AddSecondaryCredentialFragment : BaseFragment<AddSecondaryCredentialFragme
             AppUtils.hideKeyboardFromActivity(requireActivity())
             requireViewModel().submitCredential(credentialInput.text.toString())
         }
-        codeInput.setCallbackListener {
+        codeInput.setCallbackListener(object : app.otp.OtpCallbackListener {
+            override fun onValueChanged(value: String) {}
+            override fun onValueComplete(value: String) {
             AppUtils.hideKeyboardFromActivity(requireActivity())
-        }
+                // A complete code is verified as the submit button verifies it.
+                ActionClickListener(1, this@AddSecondaryCredentialFragment).onClick(codeInput)
+            }
+        })
 
         cancelButton.setOnClickListener {
             dismiss()
         }
 
         submitButton.setOnClickListener {
-            requireViewModel().submitCredential(credentialInput.text.toString())
+            ActionClickListener(1, this@AddSecondaryCredentialFragment).onClick(it)
         }
 
         // Resending submits the same credential again, which also restarts the countdown.

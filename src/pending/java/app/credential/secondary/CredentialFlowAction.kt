@@ -25,7 +25,7 @@ internal class CredentialFlowAction(
             1 -> {
                 (value as Throwable).printStackTrace()
                 viewModel.runWhenReady(
-                    LambdaDispatcher(value, 0, viewModel)
+                    ErrorAction(value as Throwable, 0, viewModel)
                 )
             }
 
@@ -59,7 +59,7 @@ internal class CredentialFlowAction(
             else -> {
                 (value as Throwable).printStackTrace()
                 viewModel.runWhenReady(
-                    LambdaDispatcher(value, 0, viewModel)
+                    ErrorAction(value as Throwable, 0, viewModel)
                 )
             }
         }

@@ -21,7 +21,7 @@ import checkin.PreferenceCleaner
 import app.checkin.PushAndProfileUpdater
 import com.dorvono.peppersdk.model.checkin.CheckInRequest
 import app.checkout2.CheckoutPresenter
-import checkouthelpers.CheckoutHelper
+import app.checkout.CheckoutCardHelper as CheckoutHelper
 import app.mvp.ViewActions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.elnono.tenants.tenantname.features.tabs.start_tab.StartTabComponent
@@ -49,12 +49,12 @@ import events.PreOrderEvent
 import app.filters.FilterGroupAdapter
 import app.filters.FilterGroupViewHolder
 import app.filters.SelectableTag
-import filters.SelectableTagGroup
+import app.filters.ViewContainer as SelectableTagGroup
 import app.filters.StringPair
 import app.flows.ActionClickListener
 import app.flows.BaseView
 import app.flows.LocationHandler
-import flows.PrefsWriter
+import app.flows.ActionHandler3 as PrefsWriter
 import app.flows.ResolveSubscriber
 import flows.SingleMapper
 import app.flows.StartOrderInputDialog
@@ -101,7 +101,7 @@ import app.order.OrderDetailFragment
 import ordering.OrderOption
 import app.sorting.ListHelper
 import app.core.ActionSection
-import signin.GoogleIdTokenHolder
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as GoogleIdTokenHolder
 import sorting.ModuleComparator
 import app.storage.AppRepository
 import storage.RepositoryAction
@@ -251,7 +251,7 @@ class LambdaDispatcher(val first: Any?, val kind: Int, val second: Any?) : (Any?
                         .create(UsersApi::class.java) as UsersApi
 
                 val loginGoogle =
-                    usersApi.loginWithGoogle(
+                    usersApi.loginWithGoogleSso(
                         instanceId,
                         UserLoginGoogleSSOBody(idToken)
                     )

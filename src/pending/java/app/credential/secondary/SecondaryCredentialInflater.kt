@@ -72,9 +72,19 @@ object SecondaryCredentialInflater : Function3<LayoutInflater, ViewGroup?, Boole
             val resendButton2 = ViewBindings.findChildViewById<PepperButton>(root, id) ?: return@run
             id = 2131362887
             val footerTextView = ViewBindings.findChildViewById<PepperTextView>(root, id) ?: return@run
+            id = com.elnono.tenants.tenantname.R.id.credentialLabel
+            val credentialLabel = ViewBindings.findChildViewById<PepperTextView>(root, id) ?: return@run
+            id = com.elnono.tenants.tenantname.R.id.codeLabel
+            val codeLabel = ViewBindings.findChildViewById<PepperTextView>(root, id) ?: return@run
+            id = com.elnono.tenants.tenantname.R.id.credentialUnderline
+            val credentialUnderline = ViewBindings.findChildViewById<View>(root, id) ?: return@run
+            id = com.elnono.tenants.tenantname.R.id.codeUnderline
+            val codeUnderline = ViewBindings.findChildViewById<View>(root, id) ?: return@run
+            id = com.elnono.tenants.tenantname.R.id.cancelButton
+            val cancelButton = ViewBindings.findChildViewById<PepperButton>(root, id) ?: return@run
             // Reached only when every lookup succeeded. The root must be a ConstraintLayout, and
             // argument order must follow the binding's constructor.
-            return SecondaryCredentialBinding(root as ConstraintLayout, headerView, codeContainer, submitButton, titleTextView, step1Container, credentialField, nextContainer, step1ProgressContainer, step1Progress, step1SubHeaderTextView, resendButton, step2HeaderTextView, step2Container, codeField, codeSubHeaderTextView, step2ProgressContainer, step2Progress, resendButton2, footerTextView)
+            return SecondaryCredentialBinding(root as ConstraintLayout, headerView, codeContainer, submitButton, titleTextView, step1Container, credentialField, nextContainer, step1ProgressContainer, step1Progress, step1SubHeaderTextView, resendButton, step2HeaderTextView, step2Container, codeField, codeSubHeaderTextView, step2ProgressContainer, step2Progress, resendButton2, footerTextView, credentialLabel, codeLabel, credentialUnderline, codeUnderline, cancelButton)
         }
         // The name is looked up only for the error message, so a failed inflation reports which
         // view was missing.

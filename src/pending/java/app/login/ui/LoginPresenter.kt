@@ -21,7 +21,15 @@ class LoginPresenter(
 ) : BasePresenter() {
     var loginDisposable: LoginDisposable? = null
 
-    /** The loading dialogs shown while a login request runs. */
-    val loadingIndicator: DialogFactory
+    /** The loading dialogs, under the name the verified sign-in's request step builds its progress dialog from. */
+    val resourceProvider: DialogFactory
         get() = loadingManager
+
+    /**
+     * The sign-in lock-out, under the name the verified sign-in passes to its ban steps
+     * (LoadingIndicatorAction, the BanCheckTransformer): checked before the request and told of
+     * its outcome, as the password sign-in does with LoginPresenter.antiFraudManager.
+     */
+    val loadingIndicator: BanManager
+        get() = antiFraudManager
 }

@@ -19,12 +19,12 @@ import auth.login.EmailCredential
 import auth.login.PhoneCredential
 import app.base.BaseFragmentContract
 import app.callbacks.BindingCallback
-import app.flows.LoginEventCallback
-import app.flows.LoginRequestFunction
+import app.flows.ActionHandler3 as LoginEventCallback
+import app.flows.ActionHandler as LoginRequestFunction
 import app.functions.IndexedFunction
 import app.functions.RxLambdaAdapter
 import app.rx.RxFunctionAdapter
-import app.loading.LoadingIndicatorAction
+import app.checkin.BanCheckTransformer as LoadingIndicatorAction
 import app.text.NamedValue
 import app.response.AppUtils.Companion.setOnDoneAction
 

@@ -17,6 +17,10 @@ class MenuAdapter(
         private val DIFF_CALLBACK = ItemDiffCallback(14)
     }
 
+    /** Shows [items] (the menu's category groups) in the list. */
+    @Suppress("UNCHECKED_CAST")
+    fun setItems(items: List<*>) = submitList(items as List<MenuCategoryGroup>)
+
     /** The group at [position]; the click listeners read it at click time. */
     public override fun getItem(position: Int): MenuCategoryGroup = super.getItem(position)
 

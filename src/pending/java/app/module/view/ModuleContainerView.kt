@@ -130,7 +130,7 @@ class ModuleContainerView(
             AppUtils.setVisibleOrGone(title, false)
             AppUtils.setVisibleOrGone(primaryButton, false)
         } else {
-            title.setTextColor(palette.getUiProperties().titleColor)
+            title.setTextColor(palette.getCurrentUiProperties().hintColor)
             title.text = module.title
             val action = module.secondaryAction
             val actionTitle = action?.title
@@ -140,7 +140,7 @@ class ModuleContainerView(
 
             } else {
                 AppUtils.setVisibleOrGone(primaryButton, true)
-                primaryButton.setTextColor(palette.getUiProperties().actionColor)
+                primaryButton.setTextColor(palette.getCurrentUiProperties().accentColor)
                 primaryButton.text = actionTitle
                 // A null action or one absent from the map becomes -1, giving no click action.
                 val homeAction = when (action.action?.let { ModuleTypeSwitchMaps.actionTypeMap[it.ordinal] } ?: -1) {
@@ -213,11 +213,14 @@ class ModuleContainerView(
         }
     }
 
+    /** Reloads the module's data; [refresh] bypasses the repository's cached copy. */
+    fun refresh(refresh: Boolean) = loadModuleData(refresh)
+
     fun loadModuleData(refresh: Boolean) {
         disposables += moduleRepository.getModule(moduleId, refresh)
-            .doOnSubscribe(FunctionConsumer(JitterData(this, 0), 29))
+            .doOnSubscribe(FunctionConsumer(ModuleCallbackAdapter(this, 0), 29))
             .doFinally(RxCallbackAdapter(0, this))
-            .subscribe(RxCallbackAdapter(1, JitterData(this, 1)), RxCallbackAdapter(2, MultiFunction(18)))
+            .subscribe(RxCallbackAdapter(1, ModuleCallbackAdapter(this, 1)), RxCallbackAdapter(2, MultiFunction(18)))
     }
 
     /**
@@ -292,10 +295,10 @@ class ModuleContainerView(
             // owner is at least RESUMED; otherwise data reloads with refresh.
             if (event.refresh && owner != null) {
                 if (owner.lifecycle.currentState.compareTo(Lifecycle.State.RESUMED) >= 0) {
-                    owner.lifecycleScope.launch(block = BaseBottomSheetDialogFragment(owner, this, null))
+                    owner.lifecycleScope.launch { LifecycleReadyGate(owner, this@ModuleContainerView).await() }
                     return
                 }
-                owner.lifecycleScope.launch(block = PaymentInputParams(owner, this, null))
+                owner.lifecycleScope.launch { ResumedGate(owner, this@ModuleContainerView).await() }
             } else {
                 loadModuleData(true)
             }

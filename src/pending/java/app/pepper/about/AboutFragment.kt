@@ -12,7 +12,7 @@ import app.checkin.ResultMapper
 import app.checkin.TextLinkifier
 import app.checkout3.WindowUtils
 import app.databinding.FragmentAboutBinding
-import app.errors.ErrorCallback
+import app.callbacks.ErrorCallback
 import app.modules.TaskCallable
 import app.versioning.LambdaAdapter
 import app.response.setVisibleOrGone as setOrGone

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LedBinding
 import com.google.android.material.card.MaterialCardView
 import com.elnono.base.ui.custom_views.PepperTextView
-import app.databinding.AppBarBinding
+import databinding.PreOrderActivityOc2Binding as AppBarBinding
 import com.elnono.tenants.tenantname.databinding.FragmentPreorderMenuCategoriesBinding
-import app.databinding.ToolbarBinding
+import databinding.PreOrderActivityOc2AppBarBinding as ToolbarBinding
 
 /**
  * Builds the screen binding and fails fast if any required child view is missing from the inflated

@@ -66,7 +66,7 @@ class PreOrderPresenter(
 
     /** The screen's rows: the menu's category groups that are shown, once the menu is built. */
     fun listenForMenuUpdates(): Observable<List<Any>> = preOrderUseCase.categoryGroups
-        .map { groups -> groups.filter { it.visible }.map<MenuCategoryGroup, Any> { app.menu.MenuCategoryGroup(it) } }
+        .map { groups -> groups.filter { it.visible } }
 
     /** True while the menu is still being built, false from when it is. */
     fun observeDisabledCategories(): Observable<Boolean> = preOrderUseCase.menuCategories

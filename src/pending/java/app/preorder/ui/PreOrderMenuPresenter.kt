@@ -57,6 +57,14 @@ abstract class PreOrderMenuPresenter(
      */
     open fun bindObservers() = subscribeToRecommendations()
 
+    /**
+     * Starts the screen's streams; the menu screens call it (as onStop) once they are created.
+     * Subclasses add their own streams after these.
+     */
+    open fun subClassOnStop() = bindObservers()
+
+    override fun onStop() = subClassOnStop()
+
     @Suppress("UNCHECKED_CAST")
     open fun subscribeToRecommendations() {
         val useCase = preOrderUseCase

@@ -11,8 +11,9 @@ import app.checkin.CallbackAdapter
 import app.checkin.RegistrationProgress
 import app.checkin.BanCheckAction
 import app.checkin.SignUpBodyData
-import app.checkin.SignUpFlowFunction
-import app.disposal.Optional2
+import app.checkin.DispatchingCallback
+import app.checkin.UserRegistrationAction
+import com.elnono.tenants.tenantname.managers.SignUpManager
 import io.reactivex.Single
 import app.coroutines.SwitchFlow
 import app.storage.AppRepository
@@ -177,32 +178,67 @@ class SignUpViewModel : BaseViewModel {
     }
 
     /**
-     * Registers the user with the submitted form: the form becomes the journey's draft, an active
-     * sign-in ban fails the request before it is sent, and otherwise the registration chain
-     * (SignUpFlowFunction: form checks, UsersApi.registerUser, analytics, referral code) runs. Its
-     * outcome moves the journey on (SignUpResultHandler kinds 11 and 0).
+     * Registers the user with the submitted form (the steps of SignUpFlowFunction, which takes
+     * the form under its other name): the form becomes the journey's draft; a form without a
+     * credential fails as FormError, and one without the date of birth the tenant asks for as
+     * DOBRequired (the date step). Otherwise, unless a sign-in ban is active, the device id is
+     * read and UsersApi.registerUser is called (marketing consent counts only where the tenant
+     * shows the opt-in), and on success the referral code is handed on. An account that exists but is not activated comes back as
+     * PendingAccount. The outcome moves the journey on (SignUpResultHandler kinds 11 and 0).
      */
+    @Suppress("UNCHECKED_CAST")
     fun submitSignUp(body: SignUpBodyData) {
-        signUpManager.sessionData = body
-        val banCheck = Single.fromCallable {
-            Optional2<Throwable>(
-                try {
-                    BanCheckAction(antiFraudManager).run()
-                    null
-                } catch (e: Throwable) {
-                    e
+        val manager = signUpManager
+        manager.sessionData = body
+        val config = manager.configDataManager
+        val marketing = body.receiveMarketing && config.isAutoAcceptEnabled
+        val credential = body.credential
+        val registration: Single<Any> = if (credential == null) {
+            Single.error(SignUpManager.SignUpError.FormError())
+        } else if (config.isAppEnabled && body.dob == null) {
+            Single.error(SignUpManager.SignUpError.DOBRequired())
+        } else {
+            Completable.fromAction(BanCheckAction(antiFraudManager))
+                .andThen(manager.accountManager.fetchDeviceId())
+                .flatMap { deviceId ->
+                    UserRegistrationAction(
+                        manager, credential, body.password, body.firstName, body.lastName,
+                        body.useData, marketing, body.dob,
+                    ).invoke(deviceId) as Single<Any>
                 }
-            )
-        }
-        @Suppress("UNCHECKED_CAST")
-        val registration = banCheck.flatMap { optional ->
-            SignUpFlowFunction(signUpManager, body, 1).invoke(optional) as Single<Any>
+                .doOnSuccess { DispatchingCallback(manager, 1, body.refCode).invoke(it) }
+                .onErrorResumeNext { error: Throwable ->
+                    app.checkin.SignUpResultHandler(credential, 0).invoke(error) as Single<Any>
+                }
         }
         val disposable = registration.subscribe(
             { SignUpResultHandler(this, 11).invoke(it) },
             { SignUpResultHandler(this, 0).invoke(it) }
         )
         disposables.add(disposable)
+    }
+
+    /** Shows the string [messageRes] on the sign-up screen (the secondary-credential step's form errors). */
+    fun setMessage(messageRes: Int) {
+        val message = resourceManager.getString(messageRes)
+        runWhenReady { view -> (view as SignUpView).showMessage(message) }
+    }
+
+    /**
+     * The outcome of the secondary-credential step's request: an added credential finishes the
+     * journey; a failure shows its message (or the generic text), and with
+     * [emitSignUpStateOnError] the journey stays on the secondary-credential step.
+     */
+    fun handleSignUpResult(result: Any?, emitSignUpStateOnError: Boolean) {
+        if (result is Throwable) {
+            val message = result.message ?: resourceManager.getString(app.R.string.error_fallback)
+            runWhenReady { view -> (view as SignUpView).showMessage(message) }
+            if (emitSignUpStateOnError) {
+                stepState.value = SecondaryCredentialStep
+            }
+        } else {
+            stepState.value = FinishedStep
+        }
     }
 
     fun subscribeToResult(single: SingleDoOnError<*>) {

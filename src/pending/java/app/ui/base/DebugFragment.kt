@@ -9,23 +9,26 @@ import app.flags.LayoutKey
 import app.flags.StateRegistry
 import java.security.MessageDigest
 import java.util.Locale
-import sdk.Sdk
-import session.CurrentSession
+import app.tasks2.PepperApiClient as Sdk
+import app.layout2.LocationStore as CurrentSession
 import settings.RemoteUrlType
-import state.AppState
-import views.setVisibleOrGone
+import app.storage.AppRepository as AppState
+import app.response.setVisibleOrGone
 
-class DebugFragment : BaseFragment<Any, ActionHost, DebugBinding>(), BaseFragmentContract {
+class DebugFragment : InjectableFragment<BaseFragmentContract, DebugPresenter, DebugBinding>(), BaseFragmentContract {
 
     lateinit var currentSession: CurrentSession
     lateinit var appState: AppState
     lateinit var sdk: Sdk
 
+    /** The app repository (appState) under the name the debug menu's handlers read it by. */
+    val sdkHelper: AppState get() = appState
+
     val screenTag = "fragDebug"
     override val screenName: String
         get() = screenTag
 
-    override val self: DebugFragment
+    val self: DebugFragment
         get() = this
     /**
      * The title is built on the first read of activityTitle and cached for the fragment's
@@ -35,8 +38,13 @@ class DebugFragment : BaseFragment<Any, ActionHost, DebugBinding>(), BaseFragmen
     override val activityTitle: String
         get() = titleLazy.value
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, DebugBinding>
-        get() = FragmentDebugInflater.INSTANCE
+    override fun createBindingFactory(): Function3<LayoutInflater, ViewGroup?, Boolean, DebugBinding>
+        = FragmentDebugInflater.INSTANCE
+
+    override fun createViewContract(): BaseFragmentContract = this
+
+    /** The screen's title: "Debug". */
+    fun setupTitle(): String = getString(com.elnono.tenants.tenantname.R.string.debug)
 
     fun updateLayoutLabel(){
         val mapped = StateRegistry.values[LayoutKey.ACTIVE_LAYOUT_ID]

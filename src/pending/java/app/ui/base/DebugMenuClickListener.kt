@@ -24,7 +24,6 @@ import app.rx.retry.completableRetryOf
 import app.sdk.config.JsonConfig
 import app.sdk.config.TemplateKind
 import app.sdk.model.ButtonType
-import app.sdk.util.ResultHandler
 import app.settings.CertificatesPassCheck
 import app.versioning.LambdaAdapter
 import api.LayoutApi
@@ -162,12 +161,10 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
             3 -> {
                 // The filter array is empty. Handler 2 receives the chosen Location and emits it
                 // as the fake GPS position.
-                AppNavigator.openFilter(
-                    this.fragment.navigationCallback,
-                    arrayOf<ButtonType>(),
-                    DebugActionHandler(this.fragment, 2),
-                    null,
-                    22)
+                this.fragment.navigationCallback.openItemFilter(
+                    arrayOf<ButtonType>(), null, false,
+                    DebugActionHandler(this.fragment, 2) as (com.dorvono.peppersdk.model.locations.Location) -> Unit,
+                    null)
             }
             4 -> {
                 (this.fragment.binding as DebugBinding).statusText.text = "Not Set"
@@ -178,11 +175,11 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
             }
             5 -> {
                 // Switches the SDK base URL, then leaves through the activity's back dispatcher.
-                this.fragment.sdk.baseUrl = this.fragment.getString(R.string.prod_url)
+                this.fragment.sdk.setBaseUrl(this.fragment.getString(R.string.prod_url))
                 this.fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             6 -> {
-                this.fragment.sdk.baseUrl = this.fragment.getString(R.string.beta_url)
+                this.fragment.sdk.setBaseUrl(this.fragment.getString(R.string.beta_url))
                 this.fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             7 -> {
@@ -264,7 +261,7 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
                 val cacheDirectory = ctx.applicationContext.cacheDir
 
                 if (cacheDirectory != null) {
-                    ResultHandler.deleteRecursively(cacheDirectory)
+                    cacheDirectory.deleteRecursively()
                 }
 
                 val pm = ctx.packageManager

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference of arity 3, so one object can be passed wherever a (LayoutInflater,
  * ViewGroup?, Boolean) -> DebugBinding function is expected.
  */
-class FragmentDebugInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(
-        arity, owner, name, signature, flags), Function3<LayoutInflater, ViewGroup?, Boolean, DebugBinding> {
+class FragmentDebugInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
+        Function3<LayoutInflater, ViewGroup?, Boolean, DebugBinding> {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DebugBinding {
         // Always inflates detached so the returned view is the layout root, not the parent;
         // attaching is done separately just below.

@@ -84,8 +84,8 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
             fragment.resourceManager = (ResourceManager) appComp2.resourceManager.get();
             fragment.configDataManager = (ConfigDataManager) appComp2.configDataManager.get();
             fragment.presenter = (DebugPresenter) component.debugPresenterProvider.get();
-            fragment.session = (LocationStore) appComp2.localeProvider.get();
-            fragment.config = (AppRepository) appComp2.sdkHelper.get();
+            fragment.currentSession = (LocationStore) appComp2.localeProvider.get();
+            fragment.appState = (AppRepository) appComp2.sdkHelper.get();
             fragment.sdk = (PepperApiClient) appComp2.sdk.get();
         }
     }

@@ -20,7 +20,7 @@ public class TemplateSelectListener(
         // A null entry resets the base URL to the configured one. Any other entry clears its
         // override by setting null.
         when (selectedConfig == null) {
-            true -> fragment.sdk.baseUrl = fragment.configDataManager.baseUrl
+            true -> fragment.sdk.setBaseUrl(fragment.configDataManager.baseUrl)
             else -> {
                 fragment.sdk.setConfigValue(templateKey = selectedConfig, templateValue = null as String?)
             }

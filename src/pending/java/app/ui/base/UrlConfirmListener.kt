@@ -26,7 +26,7 @@ public class UrlConfirmListener(val urlInput: EditText, val templateSpinner: Spi
             // A null entry, "TEMPLATE", replaces the base URL. Any other entry stores the URL for
             // that TemplateKind.
             when (selectedConfig == null) {
-                true -> this.fragment.sdk.baseUrl = configURL
+                true -> this.fragment.sdk.setBaseUrl(configURL)
                 else -> this.fragment.sdk.setConfigValue(
                     templateKey = selectedConfig,
                     templateValue = configURL

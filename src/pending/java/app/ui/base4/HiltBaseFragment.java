@@ -116,7 +116,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             LoginTypeChecker loginTypeChecker = (LoginTypeChecker)
                     fragmentComponent.activityComponent.loginTypeChecker.get();
             x.phoneNumberInputManager = (PhoneNumberInputManager)
-                    fragmentComponent.phoneNumberInputManager.get();
+                    fragmentComponent.loginFormHelper.get();
         }
     }
 

@@ -15,5 +15,3 @@ class ErrorActions(@JvmField val error: Throwable, @JvmField val kind: Int) : (A
     }
 }
 
-/** The screens' name for the store's colour scheme flow. */
-val app.analytics.UiSettingsStore.uiSettings get() = uiProperties

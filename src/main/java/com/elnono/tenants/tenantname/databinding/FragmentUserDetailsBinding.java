@@ -13,6 +13,7 @@ import com.elnono.base.ui.custom_views.PepperButton;
 import com.elnono.base.ui.custom_views.PepperTextView;
 import com.elnono.tenants.tenantname.R;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
+import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -27,29 +28,37 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     @NonNull
-    public final View addSecondaryCredentialBtn;
+    public final PepperButton addSecondaryCredentialBtn;
     @NonNull
     public final PepperEditText dateOfBirth;
     @NonNull
-    public final View dateOfBirthLayout;
+    public final PepperTextInputLayout dateOfBirthLayout;
     @NonNull
     public final PepperTextView deleteAccountBtn;
     @NonNull
     public final TextInputEditText textInputEditTextExternalMemberNumberEt;
     @NonNull
-    public final View externalMemberNumberEtLay;
+    public final PepperTextInputLayout externalMemberNumberEtLay;
     @NonNull
     public final PepperEditText firstName;
     @NonNull
-    public final View firstNameLayout;
+    public final PepperTextInputLayout firstNameLayout;
     @NonNull
     public final PepperEditText lastName;
     @NonNull
-    public final View lastNameLayout;
+    public final PepperTextInputLayout lastNameLayout;
     @NonNull
     public final PepperButton confirmDetailsBtn;
+    @NonNull
+    public final PepperTextInputLayout phoneLayout;
+    @NonNull
+    public final PepperEditText phoneInput;
+    @NonNull
+    public final PepperTextView textLink;
+    @NonNull
+    public final PepperButton cancelButton;
 
-    public FragmentUserDetailsBinding(@NonNull CoordinatorLayout rootView, @NonNull View addSecondaryCredentialBtn, @NonNull PepperEditText dateOfBirth, @NonNull View dateOfBirthLayout, @NonNull PepperTextView deleteAccountBtn, @NonNull TextInputEditText textInputEditTextExternalMemberNumberEt, @NonNull View externalMemberNumberEtLay, @NonNull PepperEditText firstName, @NonNull View firstNameLayout, @NonNull PepperEditText lastName, @NonNull View lastNameLayout, @NonNull PepperButton confirmDetailsBtn) {
+    public FragmentUserDetailsBinding(@NonNull CoordinatorLayout rootView, @NonNull PepperButton addSecondaryCredentialBtn, @NonNull PepperEditText dateOfBirth, @NonNull PepperTextInputLayout dateOfBirthLayout, @NonNull PepperTextView deleteAccountBtn, @NonNull TextInputEditText textInputEditTextExternalMemberNumberEt, @NonNull PepperTextInputLayout externalMemberNumberEtLay, @NonNull PepperEditText firstName, @NonNull PepperTextInputLayout firstNameLayout, @NonNull PepperEditText lastName, @NonNull PepperTextInputLayout lastNameLayout, @NonNull PepperButton confirmDetailsBtn, @NonNull PepperTextInputLayout phoneLayout, @NonNull PepperEditText phoneInput, @NonNull PepperTextView textLink, @NonNull PepperButton cancelButton) {
         this.rootView = rootView;
         this.addSecondaryCredentialBtn = addSecondaryCredentialBtn;
         this.dateOfBirth = dateOfBirth;
@@ -62,6 +71,10 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
         this.lastName = lastName;
         this.lastNameLayout = lastNameLayout;
         this.confirmDetailsBtn = confirmDetailsBtn;
+        this.phoneLayout = phoneLayout;
+        this.phoneInput = phoneInput;
+        this.textLink = textLink;
+        this.cancelButton = cancelButton;
     }
 
     /** The external member number field, under the name the details collector uses. */
@@ -96,7 +109,7 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.addSecondaryCredentialBtn;
-            View addSecondaryCredentialBtn = ViewBindings.findChildViewById(rootView, id);
+            PepperButton addSecondaryCredentialBtn = ViewBindings.findChildViewById(rootView, id);
             if (addSecondaryCredentialBtn == null) {
                 break missingId;
             }
@@ -106,7 +119,7 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.dateOfBirthLayout;
-            View dateOfBirthLayout = ViewBindings.findChildViewById(rootView, id);
+            PepperTextInputLayout dateOfBirthLayout = ViewBindings.findChildViewById(rootView, id);
             if (dateOfBirthLayout == null) {
                 break missingId;
             }
@@ -121,7 +134,7 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.externalMemberNumberEtLay;
-            View externalMemberNumberEtLay = ViewBindings.findChildViewById(rootView, id);
+            PepperTextInputLayout externalMemberNumberEtLay = ViewBindings.findChildViewById(rootView, id);
             if (externalMemberNumberEtLay == null) {
                 break missingId;
             }
@@ -131,7 +144,7 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.firstNameLayout;
-            View firstNameLayout = ViewBindings.findChildViewById(rootView, id);
+            PepperTextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstNameLayout == null) {
                 break missingId;
             }
@@ -141,7 +154,7 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.lastNameLayout;
-            View lastNameLayout = ViewBindings.findChildViewById(rootView, id);
+            PepperTextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (lastNameLayout == null) {
                 break missingId;
             }
@@ -150,7 +163,27 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
             if (confirmDetailsBtn == null) {
                 break missingId;
             }
-            return new FragmentUserDetailsBinding((CoordinatorLayout) rootView, addSecondaryCredentialBtn, dateOfBirth, dateOfBirthLayout, deleteAccountBtn, textInputEditTextExternalMemberNumberEt, externalMemberNumberEtLay, firstName, firstNameLayout, lastName, lastNameLayout, confirmDetailsBtn);
+            id = R.id.phoneLayout;
+            PepperTextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
+            if (phoneLayout == null) {
+                break missingId;
+            }
+            id = R.id.phoneInput;
+            PepperEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+            if (phoneInput == null) {
+                break missingId;
+            }
+            id = R.id.textLink;
+            PepperTextView textLink = ViewBindings.findChildViewById(rootView, id);
+            if (textLink == null) {
+                break missingId;
+            }
+            id = R.id.cancelButton;
+            PepperButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+            if (cancelButton == null) {
+                break missingId;
+            }
+            return new FragmentUserDetailsBinding((CoordinatorLayout) rootView, addSecondaryCredentialBtn, dateOfBirth, dateOfBirthLayout, deleteAccountBtn, textInputEditTextExternalMemberNumberEt, externalMemberNumberEtLay, firstName, firstNameLayout, lastName, lastNameLayout, confirmDetailsBtn, phoneLayout, phoneInput, textLink, cancelButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

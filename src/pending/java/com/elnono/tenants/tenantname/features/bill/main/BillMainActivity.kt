@@ -236,7 +236,7 @@ class BillMainActivity :
         binding.scrim.setBackgroundColor(ColorUtils.setAlphaComponent(uiDecorator.colors.shadow, 150))
 
         binding.itemsList.adapter = itemsAdapter
-        binding.itemsList.i(
+        binding.itemsList.addItemDecoration(
             ListCallbacks(this, 8),
         )
 

@@ -28,7 +28,7 @@ import app.checkout.presenter.OrderLinesBuilder
 import app.checkout3.DialogLoadingTransformer
 import app.checkout3.FinallyAction
 import app.checkout3.LoadingStateSetter
-import app.checkout3.NetworkErrorFormatter
+import app.checkout3.ErrorMapper as NetworkErrorFormatter
 import app.checkout3.RxUtilsLambda
 import app.coroutines.ReferenceInvoker
 import app.disposal.Optional2
@@ -420,6 +420,24 @@ class BillCheckoutViewModel(
 
     /** Only an empty tab of the signed-in guest can be closed from the bill screen. */
     fun canClose(): kotlin.Boolean = isCartEmpty() && isOrderForCurrentTenant()
+
+    /*
+     * The bill payment presenter's (app.bill.checkout.BillPaymentPresenter) names for this use
+     * case's streams and subjects.
+     */
+
+    @JvmName("summaryStateStream") fun getSummaryState() = summaryState
+    @JvmName("tipStateStream") fun getTipState() = tipState
+    @JvmName("checkoutEventStream") fun getCheckoutEvents() = checkoutEvents
+    @JvmName("progressStateStream") fun getProgressState() = progressState
+    @JvmName("giftCardStateStream") fun getGiftCardState() = giftCardState
+    @JvmName("totalStateStream") fun getTotalState() = totalState
+    @JvmName("googlePayStateStream") fun getGooglePayState() = googlePayState
+    @JvmName("paymentStateStream") fun getPaymentState() = paymentState
+    @JvmName("selectedTipSubjectValue") fun getSelectedTipSubject() = selectedTipSubject
+    @JvmName("checkoutSubjectValue") fun getCheckoutSubject() = checkoutSubject
+    /** The failures among the checkout events (a payment or claim that did not go through). */
+    @JvmName("errorStateStream") fun getErrorState(): Observable<Any> = checkoutEvents.filter { it is Throwable }
 
     /** The order sums and lines of the bill (totals for a selection, the lines of the summary). */
     val priceCalculator: OrderCalculator get() = itemUtils

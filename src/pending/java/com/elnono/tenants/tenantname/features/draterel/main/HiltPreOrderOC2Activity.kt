@@ -10,7 +10,9 @@ import app.base.BaseFragment
 import app.base.BaseFragmentContract
 import app.base.BasePresenter
 import app.bill.mapping.CategoryFilter
+import app.bill.mapping.JourneyStepHandler
 import app.bill.mapping.PreOrderNavigator
+import app.bill.mapping.PreOrderOC2Presenter
 import app.init.ActivityInjector
 import com.elnono.tenants.tenantname.databinding.ActivityPreorderOc2Binding
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -98,6 +100,18 @@ abstract class HiltPreOrderOC2Activity<P : BasePresenter, VB : ViewBinding> : Ba
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The journey opens on the menu's root screen once the menu's category groups are known:
+        // JourneyStepHandler kind 8 picks it (the group list, or the menu of the only group),
+        // kind 9 puts it at the root of the navigation stack, which shows it.
+        val journey = presenter as? PreOrderOC2Presenter
+        if (journey != null) {
+            disposables.add(
+                journey.journey.categoryGroups.take(1).subscribe(
+                    { groups -> JourneyStepHandler(journey, 9).invoke(JourneyStepHandler(journey, 8).invoke(groups)) },
+                    { error -> journey.journey.handleError(error) },
+                )
+            )
+        }
         // The saved-state holder is used only when the application itself provides generated
         // components.
         if (application is GeneratedComponentManager<*>) {

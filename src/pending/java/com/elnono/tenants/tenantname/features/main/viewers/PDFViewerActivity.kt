@@ -40,7 +40,32 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  * Reads the document location from the `pdf_uri` extra.
  */
 @AndroidEntryPoint
-class PDFViewerActivity : AppCompatActivity() {
+class PDFViewerActivity : AppCompatActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
+
+    // The activity's Hilt wiring: ActivityInjector case 4 fills the injected fields below from the
+    // activity component once the context is available.
+    @Volatile
+    var activityComponentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
+    val componentManagerLock = Any()
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(app.init.ActivityInjector(this, 4))
+    }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    // Created lazily with double-checked locking.
+    fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
+        if (activityComponentManager == null) {
+            synchronized(componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
+                }
+            }
+        }
+        return activityComponentManager!!
+    }
 
     lateinit var binding: ContainerBinding
     @Inject lateinit var rxUtils: ErrorMapper

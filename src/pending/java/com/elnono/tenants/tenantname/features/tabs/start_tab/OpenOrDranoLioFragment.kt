@@ -4,11 +4,18 @@ import actions.TabActions
 import actions.TabHostFragment
 import actions.TabView
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import app.checkout3.WindowUtils
+import app.analytics.ResourceManager
+import app.base.BaseFragmentContract
 import app.databinding.OpenOrDranoLioBinding
 import app.dialog3.CustomDialogFragment
 import app.dialog3.DialogType
+import com.dorvono.peppersdk.model.order.OrderV4
+import com.dorvono.peppersdk.model.users.User
 import com.elnono.base.data.errors.NoInternetException
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioContract.StartTabError
@@ -24,12 +31,15 @@ open class OpenOrDranoLioFragment :
     private val analyticsName by lazy {
         resourceManager().getString(R.string.open_or_join_a_tab_analytics)
     }
-    override val screen = this
+    val screen = this
+    override fun createViewContract(): BaseFragmentContract = screen
+    fun resourceManager(): ResourceManager = resourceManager
+    fun presenter(): TabActions = presenter
     override val screenName = "fragOpenOrDranoLio"
     override val activityTitle: String
         get() = analyticsName
 
-    override fun createBindingFactory() = OpenOrDranoLioBinding::inflate
+    override fun createBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> OpenOrDranoLioBinding = OpenOrDranoLioBinding::inflate
 
     val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -79,7 +89,7 @@ open class OpenOrDranoLioFragment :
 
     override fun setupViews() {
         with(binding) {
-            WindowUtils.applyBottomPadding(root)
+            WindowUtils.applyBottomPadding(root, 0, 31)
             uiDecorator.decorateBackground(openTabLayout, true)
 
             resourceManager().getMipmapDrawable("open_tab").let {
@@ -122,10 +132,29 @@ open class OpenOrDranoLioFragment :
         )
         if (action != null) {
             dialog.buttonTwoText = resourceManager().getString(R.string.try_again_button_tekst)
-            dialog.buttonTwoListener = { action() }
+            dialog.buttonTwoListener = View.OnClickListener { action() }
         }
         showOrQueueDialog(dialog)
     }
+
+    /** The account state is loaded and stored: a tab the user already has is reported now. */
+    fun onAccountStateLoaded(user: User) {
+        startTabPresenter.start()
+    }
+
+    fun onStartTabError(e: StartTabError) = handleStartTabError(e)
+
+    /**
+     * A new tab is open: its bill is shown, and from now on start runs again on every resume. The
+     * presenter's request chain hands the order on untyped; it is the OrderV4 the poller fetched.
+     */
+    fun onTabOpened(order: Any) {
+        obtainedOrder = true
+        navigationCallback.openBillForOrder(order as OrderV4)
+    }
+
+    /** Joined a friend's tab by its PIN: its bill is shown, as for a tab opened here. */
+    fun onTabJoined(order: Any) = onTabOpened(order)
 
     fun handleStartTabError(e: StartTabError) {
         // Retry is offered only when the cause is a NoInternetException. A join retry reuses the
@@ -149,7 +178,7 @@ open class OpenOrDranoLioFragment :
                 )
                 // Not cancelable, so the button that shows the existing tab is the way out.
                 dialogFragment.isCancelable = false
-                dialogFragment.buttonOneListener = {
+                dialogFragment.buttonOneListener = View.OnClickListener {
                     startTabPresenter.showTab(e.orderId)
                 }
                 // showOrQueueDialog is not used here; showing after the state is saved throws, and

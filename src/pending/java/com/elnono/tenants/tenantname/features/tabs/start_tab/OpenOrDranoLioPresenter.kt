@@ -40,6 +40,11 @@ open class OpenOrDranoLioPresenter(
      */
     var locationId: String? = null
 
+    /** Hands a result to the start-tab screen once it is attached (at once when it is). */
+    fun publish(action: (OpenOrDranoLioFragment) -> Unit) {
+        runWhenReady { view: Any? -> action(view as OpenOrDranoLioFragment) }
+    }
+
     /**
      * Loads the account state; a failure reaches the view as GenericError.
      */
