@@ -380,6 +380,14 @@ class AppNavigator(
     /** The fragment host, as the screens that show dialogs on its fragment manager read it. */
     val fragmentHost: FragmentHost get() = navigationManager
 
+    /**
+     * Restarts the app through Boot as the only screen of the task, with [extras] (the launch
+     * intent's push payload or deep link) passed on: after a sign-in, so the signed-in user's
+     * settings and layout are fetched, and when a version update is required, so Boot's version
+     * check shows it.
+     */
+    fun setDialogShown(extras: Bundle?) = openBoot(extras)
+
     /** The same as [fragmentNavigator]. */
     val navigator: FragmentHost get() = navigationManager
 

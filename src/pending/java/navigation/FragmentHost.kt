@@ -2,6 +2,8 @@ package navigation
 
 import app.base.BaseActivity
 import app.base.BaseFragment
+import app.base.BaseViewModelFragment
+import androidx.fragment.app.Fragment
 
 class FragmentHost(val activity: BaseActivity<*>) {
 
@@ -30,6 +32,12 @@ class FragmentHost(val activity: BaseActivity<*>) {
             }.commitAllowingStateLoss()
     }
 
+    /**
+     * commitFragment for a screen that is not a BaseFragment (a view-model fragment such as the
+     * order details): committed like [addListener] for a plain Fragment.
+     */
+    fun commitFragment(f: Fragment, addToBackStack: Boolean) = addListener(f, addToBackStack)
+
     /** commitFragment under the names screens call it by. */
     fun navigateTo(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
 
@@ -41,4 +49,17 @@ class FragmentHost(val activity: BaseActivity<*>) {
 
     /** commitFragment as the home actions (HomeAction: vouchers, awards, loyalty, user details) call it. */
     fun addListener(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)
+
+    /**
+     * addListener for a screen that is not a BaseFragment (the awards list is a view-model
+     * DialogFragment): committed the same way, under its screen tag, or its class name for any
+     * other fragment.
+     */
+    fun addListener(f: Fragment, addToBackStack: Boolean) {
+        val tag = (f as? BaseViewModelFragment<*, *, *>)?.screenTag ?: f.javaClass.simpleName
+        fragmentManager.beginTransaction()
+            .replace(containerId, f, tag).apply {
+                if (addToBackStack) addToBackStack(tag)
+            }.commitAllowingStateLoss()
+    }
 }

@@ -4,7 +4,10 @@ import android.os.Bundle
 import app.analytics.AnalyticsTracker
 import app.analytics.ResourceManager
 import app.basket2.OrderHelper
+import app.basket2.MenuPart
 import app.basket2.RecentOrder
+import menu.product.CustomisableProduct
+import app.productdetails.ProductDetailsType
 import app.bill.mapping.ParentPresenter
 import app.disposal.Optional2
 import app.menu.ListRow
@@ -23,6 +26,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import com.elnono.base.ui.custom_views.PepperTextView
+import com.google.android.material.imageview.ShapeableImageView
 
 class PreOrderPresenter(
     val resourceManager: ResourceManager,
@@ -124,7 +129,7 @@ class PreOrderPresenter(
         (basketItems.value ?: return 0).forEach {
             // A header matches on callback.kind, a product on its categoryId.
             val oh = when (it) {
-                is TextHolder -> it.callback.kind == kind
+                is TextHolder -> it.callback.id == kind
                 is ProductItem -> it.product.categoryId == kind
                 else -> false
             }
@@ -178,6 +183,43 @@ class PreOrderPresenter(
             ).also(disposables::add)
         }
     }
+
+    // The menu screen's streams and actions.
+
+    /** The rows on screen (category headers, then products): where a highlighted item is looked up. */
+    val itemsSubject: BehaviorSubject<List<ListRow>> get() = basketItems
+
+    /** The screen's loading flag under the name the Rx callbacks use. */
+    val loading: BehaviorSubject<Boolean> get() = isBasketLoading
+
+    /** The group's categories as the menu has them, in the group's order (missing ones left out). */
+    private fun MenuCategoryGroup.menuParts(): Observable<List<MenuPart>> = preOrderUseCase.menuCategories
+        .map { parts -> categoryIds.mapNotNull { id -> parts.firstOrNull { it.category.id == id } } }
+
+    /** The products of the group's categories, category by category. */
+    private fun MenuCategoryGroup.observeProducts(): Observable<List<CustomisableProduct>> = menuParts()
+        .map { parts -> parts.flatMap { it.products } }
+
+    /** The group's categories that hold products (the category picker's chips). */
+    private fun MenuCategoryGroup.observeCategories(): Observable<List<MenuCategory>> = menuParts()
+        .map { parts -> parts.filter { it.products.isNotEmpty() }.map { MenuCategory(it.category.id, it.category.title) } }
+
+    /**
+     * Adds one [product] with its default choices from the menu list. [quiet] adds without the
+     * analytics event (the recent-order adds, which log their own). Failures show on the screen.
+     */
+    fun addToBasket(product: CustomisableProduct, quiet: Boolean = false) {
+        if (!quiet) {
+            AnalyticsTracker.logEvent("PreOrder_Menu_Item_Add_To_Basket", "item_id" to product.id)
+        }
+        addToBasketUseCase.addProduct(product, 1, ProductDetailsType.PROD_DETAILS)
+            .subscribe({ }, { addToBasketUseCase.handleError(it) })
+            .also(disposables::add)
+    }
+
+    /** The menu list's name for [onProductClick]: opens the product's details. */
+    fun onProductClicked(product: CustomisableProduct, titleView: PepperTextView?, imageView: ShapeableImageView?) =
+        onProductClick(product, titleView, imageView)
 
     companion object {
         const val STATE_CAT_GROUP = "state_cat_group"

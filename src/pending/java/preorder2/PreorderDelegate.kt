@@ -1,6 +1,5 @@
 package preorder2
 
-import app.base.UserDetailsFragment
 import app.bill.filter.MenuStateCombiner
 import app.disposal.Optional2
 import app.flows.ActionHandler3

@@ -1,6 +1,5 @@
 package preorder2
 
-import app.actions.BoundAction
 import app.disposal.Optional2
 import app.menu.MenuCategory
 import menu.product.CustomisableProduct
@@ -27,7 +26,6 @@ class PreorderMenuAction(val fragment: PreOrderMainFragment, val kind: Int) : (A
                 Unit
             }
             1 -> { // applySection
-                @Suppress("UNCHECKED_CAST")
                 val (_, value) = arg as Pair<*, PreorderSection>
                 val section = value
                 val notMain = section != PreorderSection.MAIN
@@ -120,7 +118,6 @@ class PreorderMenuAction(val fragment: PreOrderMainFragment, val kind: Int) : (A
                 Unit
             }
             2 -> { // filter button
-                @Suppress("UNCHECKED_CAST")
                 val (first, value, newValue) = arg as Triple<Boolean, PreorderSection, Number>
                 val section = value
                 val isFilterVisible = first
@@ -166,7 +163,6 @@ class PreorderMenuAction(val fragment: PreOrderMainFragment, val kind: Int) : (A
                 Unit
             }
             4 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (first, second, third) = arg as Triple<Boolean, Boolean, Boolean>
                 val isCurrentlyConnected = first
                 val showPrimaryText = second

@@ -17,6 +17,7 @@ object AnalyticsTracker {
      */
     lateinit var analytics: FirebaseAnalytics
 
+    @JvmStatic
     fun trackEvent(name: String, vararg params: Pair<String, Any>) {
         // No params sends null rather than an empty bundle to both services.
         analytics.logEvent(name, if (params.isEmpty()) null else bundleOf(*params))
@@ -41,6 +42,7 @@ object AnalyticsTracker {
         )
     }
 
+    @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun logEvent(eventName: String, vararg values: Pair<String, Any?>) {
         // Null values are dropped first, which keeps the cast valid: ("a", null), ("b", 1) sends

@@ -3,18 +3,23 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.tenants.tenantname.R;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding of layout pre_order_menu_search.xml: the root and the views its callers read.
+ * Binding of layout pre_order_menu_search.xml: the root and the views its callers read; cartLayout
+ * is the included layout_search_cart.
  * no constructor call: fields and types from callers' names
  */
 public final class PreOrderMenuSearchBinding implements ViewBinding {
@@ -25,21 +30,21 @@ public final class PreOrderMenuSearchBinding implements ViewBinding {
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull
-    public final FrameLayout cartLayout;
+    public final LayoutSearchCartBinding cartLayout;
     @NonNull
-    public final View close;
+    public final ImageView close;
     @NonNull
-    public final View containerMenuSearch;
+    public final MaterialCardView containerMenuSearch;
     @NonNull
-    public final FrameLayout cvSearchBarContainer;
+    public final MaterialCardView cvSearchBarContainer;
     @NonNull
     public final View dimBackground;
     @NonNull
-    public final View etSearchMenu;
+    public final EditText etSearchMenu;
     @NonNull
     public final RecyclerView layoutMenuList;
     @NonNull
-    public final View layoutSearch;
+    public final TextInputLayout layoutSearch;
     @NonNull
     public final View nsvExpand;
     @NonNull
@@ -49,9 +54,9 @@ public final class PreOrderMenuSearchBinding implements ViewBinding {
     @NonNull
     public final ImageView searchIcon;
     @NonNull
-    public final View tvNoResults;
+    public final TextView tvNoResults;
 
-    public PreOrderMenuSearchBinding(@NonNull FrameLayout rootView, @NonNull View addAndCart, @NonNull AppBarLayout appBarLayout, @NonNull FrameLayout cartLayout, @NonNull View close, @NonNull View containerMenuSearch, @NonNull FrameLayout cvSearchBarContainer, @NonNull View dimBackground, @NonNull View etSearchMenu, @NonNull RecyclerView layoutMenuList, @NonNull View layoutSearch, @NonNull View nsvExpand, @NonNull ImageView platesIcon, @NonNull RecyclerView rvMenuList, @NonNull ImageView searchIcon, @NonNull View tvNoResults) {
+    public PreOrderMenuSearchBinding(@NonNull FrameLayout rootView, @NonNull View addAndCart, @NonNull AppBarLayout appBarLayout, @NonNull LayoutSearchCartBinding cartLayout, @NonNull ImageView close, @NonNull MaterialCardView containerMenuSearch, @NonNull MaterialCardView cvSearchBarContainer, @NonNull View dimBackground, @NonNull EditText etSearchMenu, @NonNull RecyclerView layoutMenuList, @NonNull TextInputLayout layoutSearch, @NonNull View nsvExpand, @NonNull ImageView platesIcon, @NonNull RecyclerView rvMenuList, @NonNull ImageView searchIcon, @NonNull TextView tvNoResults) {
         this.rootView = rootView;
         this.addAndCart = addAndCart;
         this.appBarLayout = appBarLayout;
@@ -106,22 +111,23 @@ public final class PreOrderMenuSearchBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.cartLayout;
-            FrameLayout cartLayout = ViewBindings.findChildViewById(rootView, id);
-            if (cartLayout == null) {
+            View cartLayoutView = ViewBindings.findChildViewById(rootView, id);
+            if (cartLayoutView == null) {
                 break missingId;
             }
+            LayoutSearchCartBinding cartLayout = LayoutSearchCartBinding.bind(cartLayoutView);
             id = R.id.close;
-            View close = ViewBindings.findChildViewById(rootView, id);
+            ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
             id = R.id.containerMenuSearch;
-            View containerMenuSearch = ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView containerMenuSearch = ViewBindings.findChildViewById(rootView, id);
             if (containerMenuSearch == null) {
                 break missingId;
             }
             id = R.id.cvSearchBarContainer;
-            FrameLayout cvSearchBarContainer = ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView cvSearchBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (cvSearchBarContainer == null) {
                 break missingId;
             }
@@ -131,7 +137,7 @@ public final class PreOrderMenuSearchBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.etSearchMenu;
-            View etSearchMenu = ViewBindings.findChildViewById(rootView, id);
+            EditText etSearchMenu = ViewBindings.findChildViewById(rootView, id);
             if (etSearchMenu == null) {
                 break missingId;
             }
@@ -141,7 +147,7 @@ public final class PreOrderMenuSearchBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.layoutSearch;
-            View layoutSearch = ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
             if (layoutSearch == null) {
                 break missingId;
             }
@@ -166,7 +172,7 @@ public final class PreOrderMenuSearchBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.tvNoResults;
-            View tvNoResults = ViewBindings.findChildViewById(rootView, id);
+            TextView tvNoResults = ViewBindings.findChildViewById(rootView, id);
             if (tvNoResults == null) {
                 break missingId;
             }

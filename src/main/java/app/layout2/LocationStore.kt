@@ -15,7 +15,7 @@ class LocationStore {
      * Both subjects start empty, so combineLatest emits at once instead of waiting for a first
      * real location.
      */
-    private val gpsSubject = BehaviorSubject.createDefault(Optional2<Pair<*, Location>>(null))
+    val gpsSubject = BehaviorSubject.createDefault(Optional2<Pair<*, Location>>(null))
     private val networkSubject = BehaviorSubject.createDefault(Optional2<Location>(null))
 
     fun getLastLocation(): Location? {

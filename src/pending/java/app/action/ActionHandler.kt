@@ -12,6 +12,7 @@ import app.actions.summary.ActionSummaryBuilder
 import app.actions.summary.billedOrderHasPayment
 import app.actions.summary.completedOrderHasPayment
 import app.actions.summary.config
+import app.actions.summary.defaultCurrency
 import app.actions.summary.session
 import app.actions.titles.ActionTitles
 import app.history.ActionsPagingSource

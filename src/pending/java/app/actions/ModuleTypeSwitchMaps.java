@@ -20,22 +20,6 @@ public abstract class ModuleTypeSwitchMaps {
     public static final int[] $SwitchMap$app$home$HomeSection;
     public static final int[] $SwitchMap$app$order$OrderOption;
 
-    /**
-     * Case labels of a home module's secondary action (ModuleContainerView), indexed by
-     * {@link enums.ModuleAction} ordinal: 1 and 2 open the venue picker, 4 the membership barcode,
-     * 5 the awards list; 0 gives the header button no action.
-     */
-    public static final int[] actionTypeMap = secondaryActionCases();
-
-    private static int[] secondaryActionCases() {
-        int[] cases = new int[enums.ModuleAction.values().length];
-        cases[enums.ModuleAction.LOCATIONS.ordinal()] = 1;
-        cases[enums.ModuleAction.LOCATION.ordinal()] = 2;
-        cases[enums.ModuleAction.BARCODE.ordinal()] = 4;
-        cases[enums.ModuleAction.AWARDS.ordinal()] = 5;
-        return cases;
-    }
-
     static {
         // Each store sits in its own try, so a constant missing at run time leaves only its slot
         // at 0 while the rest still fill.

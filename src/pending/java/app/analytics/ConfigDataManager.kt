@@ -326,6 +326,9 @@ class ConfigDataManager(
     // names; their JVM getters are renamed so these functions can take the get- names.
     fun getActiveSettings(): TenantSettings? = activeSettings
 
+    /** The app's resources, under the name the menu and pre-order screens read strings through. */
+    val context: ResourceManager get() = resourceManager
+
     /**
      * The settings in effect: a successful fetch's pending settings, else the stored ones.
      */

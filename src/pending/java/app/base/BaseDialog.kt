@@ -24,6 +24,9 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BaseDialog<VB : androidx.viewbinding.ViewBinding> : DialogFragment() {
     
     lateinit var uiDecorator: ViewColorizer
+
+    /** The same object as [uiDecorator], under the name the dialogs' helpers use. */
+    fun colorizer(): ViewColorizer = uiDecorator
     var _binding: VB? = null
     val disposables = CompositeDisposable()
     /**

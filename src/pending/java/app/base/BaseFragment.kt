@@ -70,6 +70,16 @@ abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragme
     fun getConfigDataManager(): ConfigDataManager = configDataManager
     fun getNavigationCallback(): AppNavigator = navigationCallback
 
+    /**
+     * The tag the screen is committed under (FragmentHost, the pre-order navigator): its analytics
+     * screen name, which the tagged screens (HiltScreenFragment) take from their own fragmentTag.
+     */
+    @JvmName("fragmentTagOf")
+    fun getFragmentTag(): String = screenName
+
+    /** The context of the activity hosting this screen; throws while the fragment is detached. */
+    fun getHostContext(): Context = requireContext()
+
     /** The same object as [uiDecorator], under the names the screens use. */
     fun colorizer(): ViewColorizer = uiDecorator
     fun styler(): ViewColorizer = uiDecorator
@@ -141,7 +151,7 @@ abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragme
         presenter.destroy()
         disposables.clear()
         pendingDialogs.clear()
-        presenter.setView(null)
+        presenter.attachView(null)
         super.onDestroyView()
     }
 
@@ -171,7 +181,7 @@ abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragme
     }
 
     final override fun onViewCreated(view: View, bundle: Bundle?) {
-        presenter.setView(createViewContract())
+        presenter.attachView(createViewContract())
         setupViews()
     }
 

@@ -52,7 +52,7 @@ public abstract class BasePresenter {
         // Detaches the view, discards queued actions, disposes subscriptions and cancels the
         // scope, all under the lock.
         synchronized (this.lock) {
-            setView(null);
+            attachView(null);
             this.pending.clear();
             this.disposables.clear();
             JobKt.cancel(this.scope.getCoroutineContext(), null);
@@ -61,6 +61,20 @@ public abstract class BasePresenter {
 
     public BaseFragmentContract getView() {
         return this.view;
+    }
+
+    /** The view as attached, before a subclass's getView narrows its type. */
+    public final BaseFragmentContract getAttachedView() {
+        return this.view;
+    }
+
+    /**
+     * Attaches the view (null detaches it). The screens and destroy go through here, so presenters
+     * that override it to hook or unhook their collaborators see every change; it hands the view to
+     * setView.
+     */
+    public void attachView(BaseFragmentContract baseFragmentContract) {
+        setView(baseFragmentContract);
     }
 
     public void onRestoreState(Bundle bundle) {

@@ -30,9 +30,9 @@ public final class AdapterFactory implements Function0 {
         BasketFragment basketFragment = this.owner;
         switch (this.index) {
             case 0:
-                return new DetailedOrderItemAdapter(basketFragment.getUiDecorator(), basketFragment.getConfigDataManager(), basketFragment.getHeaderItems());
-            case 1:
                 return new OrderItemAdapter(basketFragment.getUiDecorator(), basketFragment.getConfigDataManager(), new CheckoutStateHandler(basketFragment, 20));
+            case 1:
+                return new DetailedOrderItemAdapter(basketFragment.getUiDecorator(), basketFragment.getConfigDataManager(), basketFragment.getHeaderItems());
             case 2: {
                 RecyclerView.Adapter noteAdapter = new OrderNoteAdapter(basketFragment.getUiDecorator(), new CheckoutStateHandler(basketFragment, 2));
                 // Stable IDs must be set before the adapter gains observers, or setHasStableIds

@@ -409,8 +409,9 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
   /** The handlers' name for [formatAmount]. */
   fun formatTotal(value: Double): String = formatAmount(value)
 
-  // AdapterFactory builds the order items' adapter for index 0 and the awards' (award, selected)
-  // rows for index 1; the handlers fill them through the list adapter they are.
+  // AdapterFactory builds the items list's adapter (OrderItemAdapter) for index 0 and the details
+  // list's (DetailedOrderItemAdapter) for index 1; the handlers fill them through the list adapter
+  // they are.
 
   @Suppress("UNCHECKED_CAST")
   internal val orderItemsAdapter: Lazy<BaseListAdapter<Any, *>> get() = orderItemAdapter as Lazy<BaseListAdapter<Any, *>>

@@ -1,7 +1,6 @@
 package app.basket2
 
 import account.support.UrlAndDateUtils.formatDateRange
-import account.support.formatDayLabel
 import android.content.res.Resources
 import androidx.fragment.app.FragmentManager
 import app.analytics.ConfigDataManager

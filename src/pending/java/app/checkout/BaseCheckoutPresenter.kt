@@ -306,7 +306,5 @@ abstract class BaseCheckoutPresenter : BasePresenter() {
         (view as app.mvp.ViewActions).showError(screen.getString(com.elnono.tenants.tenantname.R.string.offline_error))
     }
 
-    open fun attachView(view: BaseFragmentContract?) = setView(view)
-
     ///endregion
 }

@@ -85,4 +85,39 @@ object WindowUtils {
   fun isLargeScreen(context: Context): Boolean {
     return getWindowBounds(context).width().toFloat() >= AppUtils.dpToPx(600f, context.resources)
   }
+
+  /**
+   * Pads a top-edge view (a toolbar) by the top of the [types] insets (a WindowInsetsCompat.Type
+   * mask; 7 is the system bars; the status bar gives the top), on top of its padding at call time. The
+   * status-bar insets are consumed for its children.
+   */
+  fun applyInsets(view: View, types: Int) {
+    val originalPadding = view.paddingTop
+    val originalMargin = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+    val topContentPadding = (view as? ContentPaddingView)?.contentPaddingTop ?: 0
+    ViewCompat.setOnApplyWindowInsetsListener(view, TopInsetsListener(topContentPadding, originalPadding, originalMargin, true))
+  }
+
+  /**
+   * Pads a view that reaches the bottom of the window (a list, a scroll view, a bottom bar) by the
+   * bottom of the [types] insets plus [offset], on top of its bottom padding at call time; a card
+   * gets it as content padding. The insets still reach its children.
+   */
+  fun applyInsets(view: View, offset: Int, types: Int) {
+    val originalPadding = view.paddingBottom
+    val originalMargin = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+    val bottomContentPadding = (view as? ContentPaddingView)?.contentPaddingBottom ?: 0
+    ViewCompat.setOnApplyWindowInsetsListener(
+        view, BottomInsetsListener(types, bottomContentPadding + offset, originalPadding + offset, originalMargin, true, false))
+  }
+
+  /**
+   * As [applyInsets] with an offset, but the bottom inset plus [offset] goes to the view's bottom
+   * margin (its layout params must be MarginLayoutParams).
+   */
+  fun applyInsetsMargin(view: View, offset: Int, types: Int) {
+    val originalMargin = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+    ViewCompat.setOnApplyWindowInsetsListener(
+        view, BottomInsetsListener(types, offset, view.paddingBottom, originalMargin + offset, false, false))
+  }
 }

@@ -3,9 +3,6 @@ package app.coroutines
 import androidx.lifecycle.Observer
 import account.AccountCallback
 import app.action.ActionHandler
-import app.common.ActionCallback
-import app.credential.secondary.BaseFragment
-import app.credential.secondary.CredentialAction
 import app.credential2.CredentialInputHandler
 import app.credential.secondary.ActionFunction
 import app.order.OrderNumberCallback
@@ -20,11 +17,11 @@ class ObserverFunctionAdapter(@JvmField val function: Function1<*, *>, @JvmField
     override fun getFunctionDelegate(): Function<*> =
          when (arity) {
             0 -> this.function as ActionFunction
-            1 -> this.function as CredentialAction
+            1 -> this.function as Function1<Any?, Any?>
             2 -> this.function as ActionHandler
-            3 -> this.function as BaseFragment
+            3 -> this.function as Function1<Any?, Any?>
             4 ->this.function as ActionHandler
-            5 ->this.function as ActionCallback
+            5 ->this.function as Function1<Any?, Any?>
             6 ->this.function as ScreenActionHandler
             7 ->this.function as ScreenActionHandler
             8 ->this.function as ScreenActionHandler
@@ -44,15 +41,15 @@ class ObserverFunctionAdapter(@JvmField val function: Function1<*, *>, @JvmField
                 value as Unit
              }
             2 -> (this.function as ActionHandler).invoke(value)
-            3 -> (this.function as BaseFragment).invoke(value)
+            3 -> (this.function as Function1<Any?, Any?>).invoke(value)
             4 -> (this.function as ActionHandler).invoke(value)
-            5 -> (this.function as ActionCallback).invoke(value)
+            5 -> (this.function as Function1<Any?, Any?>).invoke(value)
             6 -> (this.function as ScreenActionHandler).invoke(value)
             7 -> (this.function as ScreenActionHandler).invoke(value)
             8 -> (this.function as ScreenActionHandler).invoke(value)
             9 -> (this.function as ScreenActionHandler).invoke(value)
             10 -> (this.function as CredentialInputHandler).invoke(value)
-            11 -> (this.function as OrderNumberCallback).invoke(value)
+            11 -> (this.function as OrderNumberCallback).invoke(value as Any)
             else -> (this.function as AccountCallback).invoke(value)
         }
     }
@@ -71,16 +68,16 @@ class ObserverFunctionAdapter(@JvmField val function: Function1<*, *>, @JvmField
                 (this.function as ActionFunction) == delegate
             }
             1 -> {
-                (this.function as CredentialAction) == delegate
+                (this.function as Function1<Any?, Any?>) == delegate
             }
             2 -> {
                 (this.function as ActionHandler) == delegate
             }
-            3 -> (this.function as BaseFragment) == delegate
+            3 -> (this.function as Function1<Any?, Any?>) == delegate
             4 -> {
                 (this.function as ActionHandler) == delegate
             }
-            5 -> (this.function as ActionCallback) == delegate
+            5 -> (this.function as Function1<Any?, Any?>) == delegate
             6 -> {
                 (this.function as ScreenActionHandler) == delegate
             }
@@ -111,11 +108,11 @@ class ObserverFunctionAdapter(@JvmField val function: Function1<*, *>, @JvmField
     override fun hashCode(): Int {
         return when (arity) {
             0 -> (this.function as ActionFunction).hashCode()
-            1 -> (this.function as CredentialAction).hashCode()
+            1 -> (this.function as Function1<Any?, Any?>).hashCode()
             2 -> (this.function as ActionHandler).hashCode()
-            3 -> (this.function as BaseFragment).hashCode()
+            3 -> (this.function as Function1<Any?, Any?>).hashCode()
             4 -> (this.function as ActionHandler).hashCode()
-            5 -> (this.function as ActionCallback).hashCode()
+            5 -> (this.function as Function1<Any?, Any?>).hashCode()
             6 -> (this.function as ScreenActionHandler).hashCode()
             7 -> (this.function as ScreenActionHandler).hashCode()
             8 -> (this.function as ScreenActionHandler).hashCode()

@@ -143,6 +143,20 @@ public final class AppBarBinding implements ViewBinding {
         return (Toolbar) container;
     }
 
+    // Names the pre-order menu reads for the filter panel layout (layoutType 0).
+
+    /** The panel's list (the filter groups). */
+    @NonNull
+    public View getRecycler() {
+        return container;
+    }
+
+    /** The panel's height-capped frame (the root itself). */
+    @NonNull
+    public View getPickerFrame() {
+        return first;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

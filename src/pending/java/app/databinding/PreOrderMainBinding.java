@@ -48,6 +48,15 @@ public final class PreOrderMainBinding implements ViewBinding {
     public final ProgressBar progressBar;
     @Nullable
     public final View placeholder;
+    /** The menu screen's names: the height-capped picker frame ({@link #frameLayout}). */
+    @NonNull
+    public final MaxHeightFrameLayout maxHeightFrame;
+    /** The included filter panel ({@link #appBinding3}: its frame and list). */
+    @NonNull
+    public final AppBarBinding toolbarBinding;
+    /** The toolbar's category row, applied-filters container and filter button. */
+    @NonNull
+    public final PreOrderMenuToolbarGroupBinding toolbarGroup;
 
     public PreOrderMainBinding(@NonNull CoordinatorLayout rootView, @NonNull MaxHeightFrameLayout frameLayout, @NonNull CategoriesPickerContainer categoryPicker, @NonNull MaterialCardView itemCollectionSummary, @NonNull View empty, @NonNull AppBarBinding appBinding3, @NonNull ToolbarBinding toolbar, @NonNull ContentHolder summaryCard, @NonNull RecyclerView recycler, @NonNull PepperTextView placeholderTv, @NonNull ProgressBar progressBar, @Nullable View placeholder) {
         this.rootView = rootView;
@@ -62,6 +71,9 @@ public final class PreOrderMainBinding implements ViewBinding {
         this.placeholderTv = placeholderTv;
         this.progressBar = progressBar;
         this.placeholder = placeholder;
+        this.maxHeightFrame = frameLayout;
+        this.toolbarBinding = appBinding3;
+        this.toolbarGroup = PreOrderMenuToolbarGroupBinding.bind(toolbar.getRoot());
     }
 
     @Override

@@ -23,6 +23,11 @@ class EnterFieldBottomSheetDialogFragment : BaseBottomSheetDialogFragment<Fragme
      */
     var callbackNotified = false
 
+    /** Set once a value was submitted: the same flag as [callbackNotified]. */
+    var submitted: Boolean
+        get() = callbackNotified
+        set(value) { callbackNotified = value }
+
     override fun setupViews() {
         val errorText = arguments?.getString("error_text")
 

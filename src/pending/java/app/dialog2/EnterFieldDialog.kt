@@ -7,6 +7,7 @@ import app.analytics.ResourceManager
 import app.components.ComponentDispatcher
 import app.databinding.EnterFieldBinding
 import app.response.AppUtils
+import buttons.DialogButton
 
 /**
  * Dialog with one text field and up to two buttons. All texts, the hint and the autofill hints
@@ -30,6 +31,9 @@ class EnterFieldDialog : HiltFragmentTagged<EnterFieldBinding>() {
     lateinit var resourceManager: ResourceManager
     lateinit var uiDecoratorHolder: ComponentDispatcher
     lateinit var sink: ResultSink
+
+    /** What the second button does before the dialog closes; null only closes it. */
+    var button2: DialogButton? = null
 
     override val wideLayout: Boolean = true
 
@@ -117,6 +121,7 @@ class EnterFieldDialog : HiltFragmentTagged<EnterFieldBinding>() {
             }
 
             secondButton.setOnClickListener {
+                button2?.onClick()
                 dismiss()
             }
         }

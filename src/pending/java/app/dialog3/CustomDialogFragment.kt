@@ -67,6 +67,16 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
     var secondaryAction: Any? = null
         set(value) { field = value; buttonTwoListener = clickListenerOf(value) }
 
+    /** The action of button one, for dialogs that close only through it (cancelable false). */
+    var callback: Any? = null
+        set(value) { field = value; buttonOneListener = clickListenerOf(value) }
+
+    /** A body that replaces the dialog type's own once [useCustomMessage] is set. */
+    var customMessage: CharSequence? = null
+        set(value) { field = value; if (useCustomMessage) bodyText = value }
+    var useCustomMessage: Boolean = false
+        set(value) { field = value; if (value && customMessage != null) bodyText = customMessage }
+
     /** A [DialogListener] is told about every button (as [eventHandler]); anything else acts as button one. */
     var listener: Any? = null
         set(value) {
@@ -78,6 +88,7 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
     private fun clickListenerOf(action: Any?): View.OnClickListener? = when (action) {
         null -> null
         is View.OnClickListener -> action
+        is Runnable -> View.OnClickListener { action.run() }
         is Function0<*> -> View.OnClickListener { action() }
         is Function1<*, *> -> View.OnClickListener { view -> (action as (Any?) -> Any?)(view) }
         else -> throw IllegalArgumentException("Not a button action: $action")

@@ -56,10 +56,10 @@ class OrderActionFunction(presenter: BillPresenter, kind: Int) : (Any?) -> Any? 
                     val itemIds = ids.mapNotNull { it.toLongOrNull() }
                     repository.apiClient.create(OrderService::class.java)
                         .claimItems(orderId, ClaimItemsRequest(itemIds))
-                        .onErrorResumeNext(FunctionAdapter(28, ClaimErrorMapping(17)))
+                        .onErrorResumeNext(FunctionAdapter(28, ClaimErrorMapping(17)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<OrderV4>>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .onErrorResumeNext(RxFunctionAdapter(13, ErrorResumeMapping(9)))
+                        .onErrorResumeNext(RxFunctionAdapter(13, ErrorResumeMapping(9)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<OrderV4>>)
                         .compose(RxTransformers.fromSource(repository.transformerSource))
                         .compose(RxTransformers.withDefaults(null))
                         .doOnSuccess(BillMainCallbackAdapter(11, BillUseCaseLambda(billUseCase, 23)))

@@ -87,7 +87,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ActionClickListener(val target: Any, val action: Int, val argument: Any) : View.OnClickListener {
 
     // Basket shortcut; the last argument is not used.
-    constructor(fragment: BasketFragment, value: String, ignored: String) : this(fragment, 15, value)
+    constructor(fragment: BasketFragment<*, *, *>, value: String, ignored: String) : this(fragment, 15, value)
 
     /**
      * Each branch casts target and argument to the types its code expects, so a wrong pairing
@@ -202,10 +202,10 @@ class ActionClickListener(val target: Any, val action: Int, val argument: Any) :
                 (target as AnchorFragment).handleModuleAction(argument as ModuleState)
             }
             14 -> {
-                (target as BasketFragment).showOrderInfo(argument as OrderInfo)
+                (target as BasketFragment<*, *, *>).showOrderInfo(argument as OrderInfo)
             }
             15 -> {
-                val presenter = (target as BasketFragment).presenter() as CheckoutPresenter
+                val presenter = (target as BasketFragment<*, *, *>).presenter as CheckoutPresenter
                 // singleOrError fails with NoSuchElementException if the source completes without
                 // an item, and with IllegalArgumentException if it emits more than one.
                 val single = presenter.basketUpdates().take(1L).singleOrError()

@@ -2,7 +2,7 @@ package app.gpay
 
 import app.flows.ResolveSubscriber
 import kotlin.jvm.functions.Function1
-import app.mapping.ResultMapper
+import com.elnono.payments.base.googlepay.GooglePayToGatewayTransactionsResolver as ResultMapper
 import app.resolvers.Resolver
 import app.rx.RxFunctionAdapter as FunctionAdapter
 import com.google.android.gms.wallet.PaymentData

@@ -51,6 +51,17 @@ class ActivityComponent(
 
     fun requireComponentActivity(): ComponentActivity = componentActivity()
 
+    /**
+     * The screen the activity shows in its fragment container when a binding is first read: the
+     * Google Pay manager hangs its wallet client and event-bus registration on that fragment's
+     * lifecycle (it is read lazily, from the checkout screen that pays).
+     */
+    fun requireHostFragment(): app.base.BaseFragment<*, *, *> {
+        val host = fragmentHostProvider.get()
+        return host.fragmentManager.findFragmentById(host.containerId) as? app.base.BaseFragment<*, *, *>
+            ?: error("The activity shows no BaseFragment to host Google Pay")
+    }
+
     fun componentActivity(): ComponentActivity =
         activity as? ComponentActivity ?: error("Every Activity is expected to extend ComponentActivity")
 

@@ -373,6 +373,15 @@ class FragmentComponent(
         com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.RemoveFromBasketUseCase(
             activityComponent.preOrderUseCaseProvider.get(), appComponent.configDataManager.get())
 
+    /**
+     * The confirmations an add asks first (a longer preparation time), shown in the fragment
+     * manager the screen itself sits in; a bottom sheet later points it at its own sheet UI.
+     */
+    fun createAddToBasketConfirmations(): com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketConfirmationsUi =
+        com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketConfirmationsUi(
+            fragment.parentFragmentManager, appComponent.resourceManagerProvider.get() as ResourceManager,
+            appComponent.configDataManager.get(), activityComponent.preOrderUseCaseProvider.get())
+
     // Hilt's DefaultViewModelFactories asks for this; see ActivityComponent.
     override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()

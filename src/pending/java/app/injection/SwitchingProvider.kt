@@ -155,7 +155,7 @@ class SwitchingProvider(
             activityCImpl.activityStylerProvider.get(), DoubleCheck.lazy<_>(activityCImpl.paymentGatewayProvider),
             DoubleCheck.lazy<_>(activityCImpl.orderPreferencesProvider), DoubleCheck.lazy<_>(activityCImpl.storedDataReaderProvider))
       21 ->
-          return GatewayChooser(singletonCImpl.configDataManager.get(), activityCImpl.requireComponentActivity(),
+          return GatewayChooser(singletonCImpl.configDataManager.get(), activityCImpl.requireHostFragment(),
             singletonCImpl.eventBus.get(), DoubleCheck.lazy<_>(activityCImpl.primaryGatewayProvider),
             DoubleCheck.lazy<_>(activityCImpl.secondaryGatewayProvider))
       // 22-24: the candidate is taken while no override is configured, otherwise a new instance.

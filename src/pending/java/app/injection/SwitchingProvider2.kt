@@ -547,7 +547,7 @@ class FragmentSwitchingProvider<T>(
                 singletonCImpl.provideResourceManagerProvider.get(),
                 activityCImpl.provideDialogFactoryProvider.get(),
                 activityCImpl.preorderUseCaseProvider.get(),
-                singletonCImpl.provideErrorMapperProvider.get(),
+                app.rx.RxUtils,
                 activityCImpl.orderStatusManagerProvider.get(),
                 activityCImpl.preorderStateProvider.get(),
                 activityCImpl.menuManagerProvider.get(),
@@ -655,8 +655,8 @@ class FragmentSwitchingProvider<T>(
                 SignaturePresenter(
                     productDetailsManager,
                     configDataManager,
-                    addToBasketValidator,
                     addToBasketUseCase,
+                    fragmentCImpl.createAddToBasketConfirmations(),
                     preorderUseCase,
                     preorderState,
                 )
@@ -666,7 +666,7 @@ class FragmentSwitchingProvider<T>(
                 singletonCImpl.provideAppRepositoryProvider.get(),
                 singletonCImpl.configDataManagerProvider.get(),
                 singletonCImpl.provideResourceManagerProvider.get(),
-                dagger.internal.DoubleCheck.lazy<_>(fragmentCImpl.cardManagerProvider),
+                fragmentCImpl.cardManagerProvider.get(),
             )
 
             58 -> StartTabPresenter(

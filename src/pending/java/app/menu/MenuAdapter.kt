@@ -382,6 +382,10 @@ class MenuAdapter(
     dpToPx(3f, Resources.getSystem()).toInt()
   }
 
+  /** Shows [items] (menu rows); [commitCallback] runs once the list on screen is the new one. */
+  @Suppress("UNCHECKED_CAST")
+  fun submit(items: List<*>, commitCallback: Runnable) = submitList(items as List<MenuListData>, commitCallback)
+
   private companion object {
     private val DIFF_CALLBACK = ItemDiffCallback(13)
   }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.view.animation.AnticipateOvershootInterpolator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ViewCompatHelper
+import androidx.core.view.ViewCompat as ViewCompatHelper
 import kotlin.jvm.functions.Function1
 import app.util2.DrawableUtils
 import app.response.dpToPx
@@ -56,6 +56,15 @@ class SwipeBackgroundCallback(context: Context, val delegate: Function1<*,*>) : 
 
     init {
         setDefaultSwipeDirs(ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
+    }
+
+    // Rows are swiped, never dragged.
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean = false
+
+    // The swiped row's position goes to the delegate (the screen rebinds or acts on that row).
+    @Suppress("UNCHECKED_CAST")
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        (delegate as (Int) -> Any?).invoke(viewHolder.bindingAdapterPosition)
     }
 
     override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {

@@ -1,6 +1,6 @@
 package app.order
 
-import app.basket2.computeProductPrice
+import app.basket2.computeModifierSurcharge as computeProductPrice
 import modifier.edit.EditReferenceData
 import com.dorvono.peppersdk.model.order.OrderV4
 import kotlinx.coroutines.flow.FlowCollector

@@ -68,13 +68,13 @@ class PreOrderStep(val useCase: PreOrderUseCaseImpl, val index: Int) : (Any?) ->
 			
 			1 -> {
 				val menu = input as MenuV4
-				useCase.deliveryTimeSubject.onNext(menu)
+				useCase.menuSubject.onNext(menu)
 				Unit
 			}
 			
 			2 -> {
 				// An empty MenuV4 is published in place of a menu.
-				useCase.deliveryTimeSubject.onNext(MenuV4())
+				useCase.menuSubject.onNext(MenuV4())
 				Unit
 			}
 			
@@ -151,7 +151,7 @@ class PreOrderStep(val useCase: PreOrderUseCaseImpl, val index: Int) : (Any?) ->
 			
 			6 -> {
 				val items = input as List<GiftCardDataResponse>
-				useCase.selectedItemsSubject.onNext(items)
+				useCase.giftCardsSubject.onNext(items)
 				Unit
 			}
 			
@@ -200,7 +200,7 @@ class PreOrderStep(val useCase: PreOrderUseCaseImpl, val index: Int) : (Any?) ->
 			
 			10 -> {
 				val giftCards = input as List<GiftCardDataResponse>
-				useCase.giftCardApplied.onNext(giftCards)
+				useCase.giftCardsSubject.onNext(giftCards)
 				Unit
 			}
 			
@@ -298,7 +298,7 @@ class PreOrderStep(val useCase: PreOrderUseCaseImpl, val index: Int) : (Any?) ->
 			}
 			
 			12 -> {
-				useCase.giftCardApplied.onNext(emptyList())
+				useCase.giftCardsSubject.onNext(emptyList())
 				Unit
 			}
 			

@@ -222,6 +222,9 @@ class AddToBasketPresenter(
      */
     val initialLoadFlow: Flow<CustomisableProduct> get() = productState.filterNotNull()
 
+    /** Where the screen's analytics events go (the product view event when it opens). */
+    val eventSink: AnalyticsTracker get() = AnalyticsTracker
+
     /** The tenant's menu settings, read when a product is added (its buy-now flag). */
     val orderSettings: MenuSettings? get() = configDataManager.getTenantSettings()?.menuSettings
 }

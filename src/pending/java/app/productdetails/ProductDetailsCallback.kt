@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker
 import app.bill.journey.RxLambdaAdapter
 import coil3.memory.MemoryCache
 import app.checkout3.CurrencyFormatter
-import app.compat.getParcelableCompat
+import compat.getParcelableCompat
 import app.databinding.ProductDetailBinding
 import app.extensions.colourStateList
 import app.extensions.dpToPx

@@ -63,6 +63,17 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
 
     var isFirstLoad = true
 
+    /** The confirmations an add asks first (a longer preparation time), in this screen's fragment manager. */
+    val addToBasketConfirmationsUI: com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketConfirmationsUi by lazy {
+        com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketConfirmationsUi(
+            parentFragmentManager, resourceManager, configDataManager, presenter.preOrderUseCase)
+    }
+
+    /** Add failures show as this screen's error dialog. */
+    val errorShower: com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorShower by lazy {
+        com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.FragmentAddToBasketErrorShower(this)
+    }
+
     /**
      * Does nothing if there is no product or selected variant, or if the can-add check fails. Both
      * checks run in runBlocking, so the calling thread waits for them.

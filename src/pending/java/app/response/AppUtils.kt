@@ -259,6 +259,16 @@ abstract class AppUtils
         }
 
 
+        /**
+         * Gives a text view built in code the app's text style, as the custom-font text views get
+         * it from their constructor: the tenant's custom font, without font padding.
+         */
+        @JvmStatic
+        fun applyStyle(textView: TextView) {
+            textView.typeface = account.support.FontLoader.loadCustomFont(textView.context)
+            textView.includeFontPadding = false
+        }
+
         @JvmStatic
         fun TextView.makeBold() {
             if (typeface.isBold == true) return
@@ -708,7 +718,7 @@ abstract class AppUtils
                               button1Text: String?,
                               button2Text: String?,
                               resultSink: ResultSink,
-                              button: DialogButton,
+                              button: DialogButton?,
                               errorText: String?): EnterFieldDialog {
             // The 3 is only an initial capacity; the bundle grows to hold all eight entries, and
             // null strings are stored as null.

@@ -70,6 +70,13 @@ class AppRepository(
         get() = rxUtils
 
     /**
+     * Wraps a call's Completable so its errors go through the app's error dialogs, as the account
+     * screens name it.
+     */
+    val dialogTracker: DialogTracker
+        get() = DialogTracker(rxUtils)
+
+    /**
      * Endpoints
      */
 
@@ -80,6 +87,23 @@ class AppRepository(
                 .map(RepositoryLambda<User>(this, 8))
                 .compose(ErrorMapper.withLoader(null))
                 .compose(ErrorTransformer(rxUtils, false))
+    }
+
+    /**
+     * Logs the stored user out on the backend (without a device id), showing [dialog] while the
+     * call runs; errors go through the app's error handling.
+     */
+    fun logout(dialog: MessageDialog?): Completable {
+        val completable = pepperSdk.getRestService(UsersApi::class.java)
+                .logout(storageHelper.getUserId()!!, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(ApiErrorHandler(10))
+        val loaderShown = AtomicBoolean(false)
+        return completable
+                .doOnSubscribe(CompletableCallback(loaderShown, dialog, 1))
+                .doFinally(CompletableFinallyAction(loaderShown, dialog, 1))
+                .compose(CompletableErrorTransformer(5, rxUtils))
     }
 
     fun addEmailCredential(credential: String, verify: Boolean, dialog: MessageDialog?): Single<UserCredential> {

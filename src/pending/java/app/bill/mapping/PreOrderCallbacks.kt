@@ -61,7 +61,7 @@ public class PreOrderCallbacks(
                 val isAsap: Boolean = (timeSlot == TimeSlot.first)
                 val pairs = arrayOf<Pair<String, Any?>>(Pair("Is_Asap", isAsap))
                 AnalyticsTracker.logEvent("Order_Timeslot_Picked", *pairs)
-                activity.getPreOrderUseCase().setSlot(timeSlot, false)
+                activity.preOrderUseCase.setSlot(timeSlot, false)
             }
         }
         return Unit

@@ -5,7 +5,7 @@ import app.base.BaseFragmentContract
 import app.checkout.CheckoutOrderInfo
 import app.databinding.LargeFormBinding
 import app.databinding.PreOrderCheckoutBinding
-import app.tracking.EventTracker
+import app.helpers.FragmentHelper as EventTracker
 import app.checkout3.WindowUtils
 import app.viewmodel.CheckoutViewModel
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
@@ -15,6 +15,12 @@ class PreOrderCheckoutFragment : PresenterFragment<PreOrderView, PreOrderBasePre
     var viewModel: CheckoutViewModel? = null
     @JvmField
     var tracker: EventTracker? = null
+    /** The ordering journey this checkout belongs to (injected by the Hilt base). */
+    @JvmField
+    var mainUseCase: com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase? = null
+    /** The payment card and tip helper of the checkout (injected by the Hilt base). */
+    @JvmField
+    var callback: app.checkout.CheckoutCardHelper? = null
     override val screenName: String = "PreOrderCheckoutNewFragment"
     override val activityTitle: String? = null
     override val typedBinding: LargeFormBinding get() = binding.incOrderCheckoutContent

@@ -17,7 +17,7 @@ import app.checkout.BaseCheckoutPresenter;
 import app.mvp.ViewActions;
 import app.storage.PepperPreferences;
 import app.ui.theme.ViewColorizer;
-import app.usecase.MainUseCase;
+import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase;
 import app.viewmodel.CheckoutViewModel;
 
 /**
@@ -97,7 +97,7 @@ public abstract class PresenterFragment<PresenterView extends ViewActions, Prese
 
             FragmentComponent fragmentComponent = (FragmentComponent) ((ChildListProvider) generatedComponent());
 
-            x.mainUseCase = (MainUseCase)
+            x.mainUseCase = (PreOrderUseCase)
                     fragmentComponent.activityComponent.mainUseCase.get();
             x.uiDecorator = (ViewColorizer)
                     fragmentComponent.singletonComponent.uiSettingsHolder.get();

@@ -14,7 +14,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.actions.HomeAction
 import app.actions.ModuleItemViewFactory
-import app.actions.ModuleTypeSwitchMaps
+import app.actions.SecondaryActionCases
 import app.actions.ModuleView
 import app.actions.OrderCoordinator
 import app.analytics.ConfigDataManager
@@ -143,7 +143,7 @@ class ModuleContainerView(
                 primaryButton.setTextColor(palette.getCurrentUiProperties().accentColor)
                 primaryButton.text = actionTitle
                 // A null action or one absent from the map becomes -1, giving no click action.
-                val homeAction = when (action.action?.let { ModuleTypeSwitchMaps.actionTypeMap[it.ordinal] } ?: -1) {
+                val homeAction = when (action.action?.let { SecondaryActionCases.actionTypeMap[it.ordinal] } ?: -1) {
                     1, 2 -> HomeAction(actionHandler, 0)
                     3 -> HomeAction(actionHandler, 11)
                     4 -> HomeAction(actionHandler, 5)

@@ -10,7 +10,7 @@ import app.anchor.ScreenState
 import app.checkout2.CheckoutActionFunction
 import app.checkout2.CheckoutConditionCombiner
 import app.checkout2.PreOrderActionHandler
-import app.home.Presenter
+import app.module.view.Presenter
 import app.anchor.NearbyLocationViewModel
 import app.response.AppUtils
 import com.elnono.tenants.tenantname.R

@@ -13,7 +13,7 @@ import app.menu.adapter.MenuAdapter
 import app.response.AppUtils
 import app.signup.state.SignUpCallbacks
 import actions.ActionCallback
-import app.ui.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import com.google.android.material.card.MaterialCardView
 import com.elnono.base.ui.custom_views.PepperTextView
 import com.elnono.tenants.tenantname.databinding.FragmentPreorderMenuCategoriesBinding
@@ -24,7 +24,7 @@ import io.reactivex.subjects.BehaviorSubject
 import preorder2.PreOrderCallback
 
 class PreOrderMenuCategoriesFragment :
-    DobClickListener<Any, PreOrderPresenter, FragmentPreorderMenuCategoriesBinding>() {
+    DobClickListener<PreOrderMenuCategoriesFragment, PreOrderPresenter, FragmentPreorderMenuCategoriesBinding>() {
     override val fragmentTag: String = "PreOrderMenuCategoriesFragment"
     override val self: PreOrderMenuCategoriesFragment = this
     /**

@@ -2,7 +2,7 @@ package app.preorder.presenter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.menu.MenuCategory
+import app.preorder.MenuCategoryGroup as MenuCategory
 import app.menu.navigation.MenuNavigator
 import app.menu.navigation.OpenCategoryEvent
 import app.response.AppUtils

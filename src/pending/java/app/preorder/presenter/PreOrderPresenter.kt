@@ -3,6 +3,8 @@ package app.preorder.presenter
 import app.analytics.ResourceManager
 import app.bill.mapping.ParentPresenter
 import app.preorder.ui.PreOrderMenuPresenter
+import app.menu.navigation.MenuNavigator
+import app.bill.mapping.PreOrderOC2Presenter
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorHandler
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.RemoveFromBasketUseCase
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
@@ -110,6 +112,13 @@ class PreOrderPresenter(
     /** The basket card: the basket's subtotal and number of items. */
     fun listenForFilters(): Observable<BasketInfo> = preOrderUseCase.cart.items
         .map { items -> BasketInfo(items.sumOf { it.cost * it.quantity }, items.sumOf { it.quantity }) }
+
+    /** Where the menu screens open the journey's other screens: the journey's navigation stack. */
+    val navigator: MenuNavigator
+        get() = MenuNavigator { destination -> (parentPresenter as PreOrderOC2Presenter).pushScreen(destination) }
+
+    /** What the menu's basket card does. */
+    val basketActions: MenuBasketActions get() = MenuBasketActions(parentPresenter)
 
     private companion object {
         /** The group id allergen filters are kept under. */

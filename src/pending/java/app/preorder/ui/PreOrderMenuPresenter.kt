@@ -16,6 +16,7 @@ import app.preorder.ItemsPublisher
 import app.preorder.PreOrderStep
 import app.preorder.RemovalCallback
 import app.preorder.RxStepAdapter
+import app.preorder.RecommendationFilter
 import com.google.android.material.imageview.ShapeableImageView
 import com.elnono.base.ui.custom_views.PepperTextView
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorHandler
@@ -73,8 +74,8 @@ abstract class PreOrderMenuPresenter(
         // ms give one lookup. An error ends the subscription silently because the error consumer
         // is empty.
         val disposable = useCase.recommendationSubject
-            .filter(RxStepAdapter(PreOrderStep(11), 12))
-            .doOnNext(RxStepAdapter(ItemsPublisher(useCase, 9), 13))
+            .filter(RxStepAdapter(RecommendationFilter(11), 12))
+            .doOnNext(RxStepAdapter(PreOrderStep(useCase, 9), 13))
             .filter(CallbackAdapter(4, ActionDispatcher(8)))
             .distinctUntilChanged(CallbackAdapter(5, PairCombiner(23)))
             .debounce(500L, TimeUnit.MILLISECONDS)

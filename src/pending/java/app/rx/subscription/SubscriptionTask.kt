@@ -5,7 +5,7 @@ import app.crashlytics.ActionRunnable
 import app.fragment2.ScreenActionHandler
 import app.pepper.firebase.ResultValue
 import app.buttons.ButtonType
-import app.signin.SwitchedSupplierLambda
+import app.rx.subscription.EmitterCompletion
 import app.tasks.ReviewListener
 import app.transport.DelayedRunnable
 import io.reactivex.ObservableEmitter
@@ -121,7 +121,7 @@ public class SubscriptionTask : DelayedRunnable, ObservableOnSubscribe<Any> {
             filters,
             this.extra as List<*>,
             this.flag,
-            SwitchedSupplierLambda(15, emitter),
+            EmitterCompletion(emitter),
             ScreenActionHandler(11, emitter)
         )
     }

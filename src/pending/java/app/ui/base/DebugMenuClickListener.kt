@@ -49,7 +49,7 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
     override fun onClick(v: View?) {
         when (this.action) {
             0 -> {
-                val config = fragment.configDataManager.settings
+                val config = fragment.configDataManager.activeSettings
                 // Null settings show the text "NO SETTINGS" instead.
                 val serializedConfig = config?.let {
                     val adapter = JsonConfig.moshi.adapter(TenantSettings::class.java)
@@ -127,7 +127,7 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
                 val id = this.fragment.configDataManager.tenantId
                 val sdk = helper.pepperSdk
                 val access = LayoutApi::class.java
-                val screen: Single<List<Screens>> = sdk.getRestService(access).getLayouts(siteId = id)
+                val screen: Single<List<Screens>> = sdk.getRestService(access).getLayouts(tenantId = id)
 
                 // Results are observed on the main thread because both handlers below update
                 // views.
@@ -138,7 +138,7 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
                 // ResultMapper(9).
                 val typed = SingleResumeNext(
                     screensTask,
-                    LambdaAdapter(13, ResultMapper(9))
+                    LambdaAdapter(13, ResultMapper(9)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<List<Screens>>>
                 )
                 val fallback = typed.compose(completableRetryOf(helper.rxUtils))
 

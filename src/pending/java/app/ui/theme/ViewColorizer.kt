@@ -576,6 +576,13 @@ class ViewColorizer(
 
     fun styleText(view: View?) = textColors(view)
     fun styleTitle(view: View?) = textColors(view)
+
+    /**
+     * As [styleTitle]; a card titling a section (the basket's recommendations) gets the card colours,
+     * with the theme's corner radius when [cornerEnabled].
+     */
+    fun styleTitle(view: View?, cornerEnabled: Boolean) =
+        if (view is MaterialCardView) applyCardColors(view, cornerEnabled) else textColors(view)
     fun styleBody(view: View?) = textColors(view)
     fun styleSubtitle(view: View?) = textColors(view, secondary = true)
     fun styleCaption(view: View?) = textColors(view, secondary = true)

@@ -40,4 +40,11 @@ data class OrderV4Adjustment(
     val chargeDiscount: Double = 0.0,
     @Json(name = "chargesTaxToAdd")
     val chargeDiscountTaxToAdd: Double = 0.0,
-) : Serializable
+) : Serializable {
+    /**
+     * What the checkout reports as the coupon of a DISCOUNT adjustment: its description, the
+     * only text the backend sends for it. Not a wire field, so the adapter is unchanged.
+     */
+    val couponCode: String?
+        get() = description
+}

@@ -14,4 +14,7 @@ class JudoSettings(
     @Json(name = "clientToken") val clientToken: String?,
     @Json(name = "clientSecret") val clientSecret: String?,
     @Json(name = "useCardCheckTokenisation") val useCardCheckTokenization: Boolean = false
-)
+) {
+    /** The same flag under its wire spelling, as the feature flags read it. */
+    val useCardCheckTokenisation: Boolean get() = useCardCheckTokenization
+}

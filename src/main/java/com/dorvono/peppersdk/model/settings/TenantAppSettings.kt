@@ -36,4 +36,6 @@ class TenantAppSettings(
     val anchorPageOrderInFlightOverlayEnabled: Boolean?,
     @Json(name = "awardsScreenBarcodePosition")
     val awardsScreenBarcodePosition: AwardsScreenBarcodePosition?,
+    @Json(name = "confirmBeforeCheckout")
+    val confirmBeforeCheckout: Boolean?,
 )

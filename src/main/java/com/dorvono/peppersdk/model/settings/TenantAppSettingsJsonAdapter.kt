@@ -34,6 +34,7 @@ class TenantAppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<TenantAppSettings
             "hideTippingWhenPaymentZero",
             "anchorPageOrderInFlightOverlayEnabled",
             "awardsScreenBarcodePosition",
+            "confirmBeforeCheckout",
         )
 
     /**
@@ -107,6 +108,7 @@ class TenantAppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<TenantAppSettings
         var hideTippingWhenPaymentZero: Boolean? = null
         var anchorPageOrderInFlightOverlayEnabled: Boolean? = null
         var awardsScreenBarcodePosition: AwardsScreenBarcodePosition? = null
+        var confirmBeforeCheckout: Boolean? = null
         // Only bit 0 (ageRequestEnabled) has effect. The other parameters have no defaults, so
         // their set bits are ignored by the synthetic constructor.
         var mask = -1
@@ -162,6 +164,9 @@ class TenantAppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<TenantAppSettings
                 // awardsScreenBarcodePosition - null allowed
                 12 -> awardsScreenBarcodePosition = awardsScreenBarcodePositionAdapter.fromJson(reader)
 
+                // confirmBeforeCheckout - null allowed
+                13 -> confirmBeforeCheckout = nullableBooleanAdapter.fromJson(reader)
+
                 -1 -> {
                     // unknown property in the JSON → skip it
                     reader.skipName()
@@ -191,6 +196,7 @@ class TenantAppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<TenantAppSettings
                 hideTippingWhenPaymentZero,
                 anchorPageOrderInFlightOverlayEnabled,
                 awardsScreenBarcodePosition,
+                confirmBeforeCheckout,
             )
         }
 
@@ -212,6 +218,7 @@ class TenantAppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<TenantAppSettings
                         Boolean::class.javaObjectType,
                         Boolean::class.javaObjectType,
                         AwardsScreenBarcodePosition::class.java,
+                        Boolean::class.javaObjectType,
                         Int::class.javaPrimitiveType,
                         DefaultConstructorMarker::class.java,
                     ).also { constructorCache = it }
@@ -233,6 +240,7 @@ class TenantAppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<TenantAppSettings
             hideTippingWhenPaymentZero,
             anchorPageOrderInFlightOverlayEnabled,
             awardsScreenBarcodePosition,
+            confirmBeforeCheckout,
             mask,
             null,
         )
@@ -289,6 +297,9 @@ class TenantAppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<TenantAppSettings
 
         writer.name("awardsScreenBarcodePosition")
         awardsScreenBarcodePositionAdapter.toJson(writer, value.awardsScreenBarcodePosition)
+
+        writer.name("confirmBeforeCheckout")
+        nullableBooleanAdapter.toJson(writer, value.confirmBeforeCheckout)
 
         writer.endObject()
     }

@@ -70,6 +70,25 @@ internal class ProductVariantPickerContainer(
     var onVariantClick: ((CustomisableProduct) -> Unit)? = null
     var onExpandIvClick: (() -> Unit)? = null
 
+    // The same properties under the setter names the product screen calls them by.
+    @JvmName("applyUiDecorator")
+    fun setUiDecorator(decorator: ViewColorizer?) { uiDecorator = decorator }
+
+    @JvmName("applyConfigDataManager")
+    fun setConfigDataManager(manager: ConfigDataManager?) { configDataManager = manager }
+
+    /** Any function of the tapped variant; its result is ignored. */
+    @JvmName("applyOnVariantClick")
+    fun setOnVariantClick(action: ((CustomisableProduct) -> Any?)?) {
+        onVariantClick = action?.let { { product: CustomisableProduct -> it(product); Unit } }
+    }
+
+    /** Any function without arguments; its result is ignored. */
+    @JvmName("applyOnExpandIvClick")
+    fun setOnExpandIvClick(action: (() -> Any?)?) {
+        onExpandIvClick = action?.let { { it(); Unit } }
+    }
+
     init {
         orientation = HORIZONTAL
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

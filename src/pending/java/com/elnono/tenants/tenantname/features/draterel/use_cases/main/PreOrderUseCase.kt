@@ -130,12 +130,10 @@ class PreOrderUseCase
                BiFunction<Location, Any, Pair<Location, Any>> { location, menu -> location to menu })
           .map { it.second }
      val giftCardsSubject: BehaviorSubject<List<Any>> = BehaviorSubject.createDefault(emptyList())
-     val selectedItemsSubject: BehaviorSubject<List<Any>> = BehaviorSubject.createDefault(emptyList())
+     val selectedItemsSubject: BehaviorSubject<List<TimeSlot>> = BehaviorSubject.createDefault(emptyList())
      @JvmField val slotSubject: BehaviorSubject<OptionalValue<TimeSlot>> = BehaviorSubject.create()
      val deliveryTimeSubject: BehaviorSubject<Any> = BehaviorSubject.create()
-     val deliveryTimes: Observable<Any> = deliveryTimeSubject
-          .map { it }
-          .shareLatest()
+     val deliveryTimes: BehaviorSubject<OptionalValue<TimeSlot>> = BehaviorSubject.createDefault(OptionalValue(null))
      val recommendationsObservable: Observable<Any> = deliveryTimeSubject
           .observeOn(Schedulers.io())
           .map { it }
@@ -270,8 +268,8 @@ class PreOrderUseCase
           disposables += deliveryTimes
                .subscribe({ navigationSubject.onNext(it) }, { })
 
-          disposables += selectedItemsSubject
-               .subscribe({ itemCount.onNext(it.size) }, Functions.emptyConsumer())
+          disposables += cart.items
+               .subscribe({ itemCount.onNext(it.sumOf { item -> item.quantity }) }, Functions.emptyConsumer())
 
           // true when gift cards are enabled and none is applied yet
           val settings = configDataManager.getTenantSettings()
@@ -795,7 +793,12 @@ class PreOrderUseCase
      ///region Time slots
 
      /** The time slots the location offers for this journey (empty until loaded). */
-     val timeSlots: BehaviorSubject<List<TimeSlot>> = BehaviorSubject.createDefault(emptyList())
+     val timeSlots: BehaviorSubject<List<TimeSlot>> get() = selectedItemsSubject
+
+     // deliveryTimes follows the chosen slot (empty until one is chosen).
+     init {
+          disposables += slotSubject.subscribe({ deliveryTimes.onNext(it) }, { })
+     }
 
      /** The restore code's name for [timeSlots]. */
      val timeSlotOptions: BehaviorSubject<List<TimeSlot>> get() = timeSlots
@@ -937,6 +940,22 @@ class PreOrderUseCase
 
      ///endregion
 
+
+     ///region Recommendations
+
+     /**
+      * The recommendations to offer after an add ([app.preorder.ItemState]); a shown one comes
+      * back with its hidden flag set (PreOrderStep kind 9). It is the journey's
+      * [navigationSubject], so the menu screens filter it for recommendations.
+      */
+     val recommendationSubject: BehaviorSubject<Any> get() = navigationSubject
+
+     /** Offers [state], or with null drops the recommendation waiting to be offered. */
+     fun updateRecommendation(state: app.preorder.ItemState?) {
+          navigationSubject.onNext(state ?: Unit)
+     }
+
+     ///endregion
 
      ///region Menu
 
