@@ -388,6 +388,33 @@ class AppNavigator(
      */
     fun setDialogShown(extras: Bundle?) = openBoot(extras)
 
+    /** After onboarding, the same route as after a sign-in ([setDialogShown]) with the launch extras. */
+    fun handleExtras(extras: Bundle?) = setDialogShown(extras)
+
+    /** An award of the awards list, in its details dialog. */
+    fun showAward(award: Award, suppressCommonBarcode: Boolean) = showAwardDetails(award, suppressCommonBarcode)
+
+    /** A stamp card award, in the stamp card dialog. */
+    fun showStampCard(award: Award, suppressCommonBarcode: Boolean) = showAwardSummary(award, suppressCommonBarcode)
+
+    /**
+     * The venue picker as a step of a stream (the order coordinator's venue choice):
+     * [onItemSelect] gets the venue picked, [onClearAllTap] runs when the user clears the choice.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showLoadingSubscription(
+        itemTypes: Array<ItemType>,
+        preSelected: List<*>?,
+        limitLocationsRange: Boolean,
+        onClearAllTap: () -> Unit,
+        onItemSelect: (Any?) -> Any?,
+    ) = openItemFilter(itemTypes, preSelected as List<Filter>?, limitLocationsRange, { onItemSelect(it) }, onClearAllTap)
+
+    /** The account's payment methods section: the saved payment method screen. */
+    fun openPaymentMethods() {
+        navigationManager.commitFragment(app.ui.paymentmethod.RegisteredPaymentMethodFragment(), true)
+    }
+
     /** The same as [fragmentNavigator]. */
     val navigator: FragmentHost get() = navigationManager
 

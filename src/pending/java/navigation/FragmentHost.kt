@@ -36,7 +36,25 @@ class FragmentHost(val activity: BaseActivity<*>) {
      * commitFragment for a screen that is not a BaseFragment (a view-model fragment such as the
      * order details): committed like [addListener] for a plain Fragment.
      */
-    fun commitFragment(f: Fragment, addToBackStack: Boolean) = addListener(f, addToBackStack)
+    fun commitFragment(f: Fragment, addToBackStack: Boolean) {
+        if (f is BaseFragment<*, *, *>) commitFragment(f, addToBackStack) else addListener(f, addToBackStack)
+    }
+
+    /**
+     * Shows [dialog] on the activity's fragment manager under its class name; once the activity
+     * state is saved it is not shown.
+     */
+    fun showDialog(dialog: androidx.fragment.app.DialogFragment) {
+        try {
+            dialog.show(fragmentManager, dialog.javaClass.simpleName)
+        } catch (_: IllegalStateException) {
+        }
+    }
+
+    /** commitFragment for any fragment, as the order history opens an order's details. */
+    fun push(f: Fragment, addToBackStack: Boolean) {
+        commitFragment(f, addToBackStack)
+    }
 
     /** commitFragment under the names screens call it by. */
     fun navigateTo(f: BaseFragment<*, *, *>, addToBackStack: Boolean) = commitFragment(f, addToBackStack)

@@ -97,7 +97,7 @@ class PreOrderMainFragment :
         })
         binding.categoryPicker.setOnCategoryClickListener { PreorderSummaryAction(this, binding).invoke(it) }
         getUiDecorator().styleText(binding.placeholderTv)
-        binding.root.post(PreorderDeferredTask(0, this))
+        binding.root.post(PickerFrameHeightCap(this))
 
         val main = AndroidSchedulers.mainThread()
         val presenter = presenter

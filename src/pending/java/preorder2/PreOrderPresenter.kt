@@ -8,6 +8,7 @@ import app.basket2.MenuPart
 import app.basket2.RecentOrder
 import menu.product.CustomisableProduct
 import app.productdetails.ProductDetailsType
+import app.storage.PepperPreferences
 import app.bill.mapping.ParentPresenter
 import app.disposal.Optional2
 import app.menu.ListRow
@@ -216,6 +217,13 @@ class PreOrderPresenter(
             .subscribe({ }, { addToBasketUseCase.handleError(it) })
             .also(disposables::add)
     }
+
+    /**
+     * Where the guest's open order (a tab) is kept: recent orders are not re-added while one is
+     * open.
+     */
+    @Suppress("PropertyName")
+    private val ActiveOrderHolder: PepperPreferences get() = preOrderUseCase.storageHelper
 
     /** The menu list's name for [onProductClick]: opens the product's details. */
     fun onProductClicked(product: CustomisableProduct, titleView: PepperTextView?, imageView: ShapeableImageView?) =

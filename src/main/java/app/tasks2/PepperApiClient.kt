@@ -142,6 +142,31 @@ class PepperApiClient(appName: String, baseUrl: String, cacheDir: File, cacheSiz
     }
 
     /**
+     * URL templates the debug menu set by hand (its TemplateKind entries), by template; a template
+     * without an entry uses the configured URL.
+     */
+    private val templateUrls = ConcurrentHashMap<Any, String>()
+
+    /** Sets the URL of [templateKey] (the debug menu's "Apply"); null drops it again ("Clear"). */
+    fun setConfigValue(templateKey: Any, templateValue: String?) {
+        if (templateValue == null) {
+            templateUrls.remove(templateKey)
+        } else {
+            templateUrls[templateKey] = templateValue
+        }
+    }
+
+    /** The URLs requests are built on, as the debug screen lists them. */
+    val settings: Settings
+        get() = Settings(baseUrl, HashMap(templateUrls))
+
+    /**
+     * @param templateUrl the base URL
+     * @param remoteUrls the URL set for each template by the debug menu
+     */
+    class Settings(val templateUrl: String, val remoteUrls: Map<Any, String>)
+
+    /**
      * The Retrofit implementation of one interface of the `api` package, made once per base URL.
      */
     fun <T> getRestService(service: Class<T>): T {
@@ -151,6 +176,10 @@ class PepperApiClient(appName: String, baseUrl: String, cacheDir: File, cacheSiz
     }
 
     // getRestService under the names the screens call it by.
+    /** This client, as the balance view names the maker of its services. */
+    val serviceFactory: PepperApiClient
+        get() = this
+
     fun <T> create(service: Class<T>): T = getRestService(service)
 
     fun <T> createService(service: Class<T>): T = getRestService(service)

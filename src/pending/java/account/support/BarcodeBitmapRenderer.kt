@@ -18,7 +18,7 @@ import providers.LoyaltyProvider
 import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.awards.Award
 import javax.inject.Inject
-import rendering.EncoderFactory
+import com.google.zxing.MultiFormatWriter as EncoderFactory
 
 class BarcodeBitmapRenderer @Inject constructor(
     private val context: Context,
@@ -71,7 +71,7 @@ class BarcodeBitmapRenderer @Inject constructor(
             }
             // A logged-out user, a missing provider or blank content all yield null, and then
             // createBarcode returns null.
-            val barcodeContent = if (storage.isLoggedIn) {
+            val barcodeContent = if (storage.isLoggedIn()) {
                 config.activeSettings?.loyaltyProvider?.let {
                     when (it) {
                         LoyaltyProvider.POWA -> storage.user?.let { user ->
@@ -96,6 +96,8 @@ class BarcodeBitmapRenderer @Inject constructor(
                                 null
                             }
                         }
+                        // Square loyalty has no barcode of its own.
+                        LoyaltyProvider.SQUARE -> null
                     }
                 }
             } else {
@@ -107,7 +109,7 @@ class BarcodeBitmapRenderer @Inject constructor(
                     BarcodeType.QR -> PageConfig.QR_CODE
                     BarcodeType.PDF_417 -> PageConfig.PDF_417
                 }
-                val barcode = encoder.create(value = barcodeContent, style, wantedWidth = size, wantedHeight = heightStandard)
+                val barcode = encoder.encode(barcodeContent, style, size, heightStandard)
                 return barcode.width.let { width ->
                     val height = barcode.height
                     val bitmap = if (shouldShowLabel()) {
@@ -150,5 +152,5 @@ class BarcodeBitmapRenderer @Inject constructor(
      * POWA barcodes and logged-out users get no text label.
      */
     private fun shouldShowLabel() =
-        storage.isLoggedIn && config.activeSettings?.loyaltyProvider != LoyaltyProvider.POWA
+        storage.isLoggedIn() && config.activeSettings?.loyaltyProvider != LoyaltyProvider.POWA
 }

@@ -47,7 +47,7 @@ import app.mapping.ResultMapper
 import app.paging.PageResult
 import app.payment.ModuleState
 import app.payment.PaymentMethod
-import app.permission.SingleMapper
+import app.rx.RxFunctionAdapter as SingleMapper
 import app.reward.details.AwardDetailsDialogFragment
 import app.rewards.AwardType
 import app.rx.FunctionAdapter

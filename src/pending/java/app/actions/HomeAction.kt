@@ -1,7 +1,7 @@
 package app.actions
 
 import android.os.Bundle
-import app.storage.CheckInActionHandler
+import app.actions.UserRefreshStep as CheckInActionHandler
 import app.add.RepositoryListener
 import app.analytics.AnalyticsTracker
 import app.analytics.ProgressDialogFactory
@@ -9,7 +9,7 @@ import api.UsersApi
 import app.coroutines.AwardsListFragment
 import app.checkin.DialogDismissAction
 import app.checkin.PermissionType
-import app.checkin.ResultMapper
+import app.actions.UserRequestErrorResume as ResultMapper
 import app.checkout3.ErrorMapper
 import app.checkout3.ProgressFinallyHandler
 import app.checkout3.ProgressSubscribeHandler
@@ -22,9 +22,7 @@ import app.features.FeatureOverrides
 import app.home.ButtonType
 import app.loyalty.LoyaltyFragment
 import app.maps.DialogFactory
-import app.checkout.presenter.CallbackAdapter
-import app.navigation.SecondaryCallbackAdapter
-import app.network.DialogCallback
+import app.callbacks.DialogCallback
 import app.rx.RxSubscriptions
 import app.userdetails.UserDetailsFragment
 import app.vouchers.VouchersFragment

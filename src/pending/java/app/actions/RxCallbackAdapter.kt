@@ -43,8 +43,8 @@ class RxCallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions
                 (target as app.credential.secondary.PairCombiner).invoke(arg, bArg)
             }
             else -> {
-                // Reading the field makes sure PreOrderOC2Activity is initialised first
-                PreOrderOC2Activity.DEFAULT_FLAG
+                // The pre-order screen's class is looked up before the call
+                PreOrderOC2Activity::class.java
                 (target as app.basket.SwitchFunction2).invoke(arg, bArg)
             }
         }
@@ -67,8 +67,8 @@ class RxCallbackAdapter(val kind: Int, val target: Any) : io.reactivex.functions
             9, 11, 12 -> (target as app.actions.ZoomState).invoke(arg)
             10 -> (target as app.actions.ChildListProvider).invoke(arg)
             16 -> {
-                // Reading the field makes sure PreOrderOC2Activity is initialised first
-                PreOrderOC2Activity.DEFAULT_FLAG
+                // The pre-order screen's class is looked up before the call
+                PreOrderOC2Activity::class.java
                 (target as app.bill.mapping.PreOrderNavigator).invoke(arg)
             }
             // Unlisted kinds also fall through to JourneyStepHandler, so a new kind with a

@@ -55,7 +55,7 @@ class ConfigDataManager(
             return if (channel == BuildChannel.BETA) resourceManager.getString(R.string.min_age_tag) else resourceManager.getString(R.string.min_age_tag_agegate)
         }
 
-    val tenantName get(): String = resourceManager.getString(R.string.tenant_name)
+    @get:JvmName("tenantNameValue") val tenantName get(): String = resourceManager.getString(R.string.tenant_name)
     /**
      * Gives -1 when there are no settings or registrationMinimumAge is null, which is the same
      * field hasAppSettingsId checks.
@@ -362,6 +362,34 @@ class ConfigDataManager(
     fun tenantId(): String = tenantName
 
     fun getTenantId(): String = tenantName
+
+    fun getTenantName(): String = tenantName
+
+    /**
+     * The stored tenant settings (what [activeSettings] falls back to while no venue's settings are
+     * pending); set when fresh settings arrive.
+     */
+    var settings: TenantSettings?
+        get() = tenantSettings
+        set(value) {
+            tenantSettings = value
+        }
+
+    /** Where the tenant settings are kept between starts (read once when this is built). */
+    val settingsStore: PepperPreferences
+        get() = storageHelper
+
+    /**
+     * [fetchTenantSettings] for the venue [locationId] (the pre-order journey's venue), as the
+     * request and the disposable that cancels it and drops its pending settings.
+     */
+    fun refreshLocation(locationId: String): Pair<io.reactivex.Completable, io.reactivex.disposables.Disposable> {
+        val action = fetchTenantSettings(locationId)
+        return Pair(action.completable, action.disposable)
+    }
+
+    /** Whether awards of the stamp card type open the stamp card screen (the STAMP_CARDS flag). */
+    fun stampCardsEnabled(): Boolean = isPhysicalStampsEnabled
 
     /**
      * The API base URL this build starts with, chosen as ProviderFactory chooses it for the

@@ -3,9 +3,6 @@ package app.anchor;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.checkout.presenter.PreOrderCheckoutFragment;
-import app.logging.LogTag;
-import app.alrerio.dialog.AlreRioAwardDialog;
 import common.LogCompanion;
 
 public final class AnalyticsClickListener implements View.OnClickListener {
@@ -38,7 +35,6 @@ public final class AnalyticsClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    LogTag logTag = AlreRioAwardDialog.logTag;
                     return;
                 }
             case 3:
@@ -46,12 +42,10 @@ public final class AnalyticsClickListener implements View.OnClickListener {
                 return;
             case 4:
                 {
-                    int requestCode = PreOrderCheckoutFragment.REQUEST_CODE;
                     return;
                 }
             case 5:
                 {
-                    int requestCode = PreOrderCheckoutFragment.REQUEST_CODE;
                     AnalyticsTracker.trackEvent("Preorder_Basket_Confirm_Order_D_Canceled");
                     return;
                 }

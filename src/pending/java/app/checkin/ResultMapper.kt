@@ -103,7 +103,7 @@ class ResultMapper(
                 navigator.setDialogShown(bundle)
                 return Unit
             }
-            19 -> return (p1 as CreateReferralResponse).referralCode
+            19 -> return (p1 as CreateReferralResponse).code
             20 -> {
                 val fragment = p1 as LoginFragment
                 val dialog = DialogFactory.createDialog(DialogType.DIALOG_FORM_INCOMPLETE)

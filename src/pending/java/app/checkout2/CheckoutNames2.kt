@@ -8,3 +8,6 @@ typealias AwardActionFunction = MenuItemActionFunction
 
 /** The retry branch's name for the checkout presenter, whose strings give the fallback message. */
 typealias MessagePresenter = CheckoutPresenter
+
+/** The location filters' name for the tag group's isMatchAll flag (all its tags must match). */
+internal val com.dorvono.peppersdk.model.locations.LocationsTagGroup.matchAll: Boolean get() = isMatchAll

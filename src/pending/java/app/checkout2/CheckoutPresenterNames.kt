@@ -53,3 +53,10 @@ val app.storage.PepperPreferences.scope: SharedPreferences get() = preferences
 /** Edits [preferences] with [update] (applied, or committed when [commit]), as editPreferences does. */
 fun app.storage.PepperPreferences.track(preferences: SharedPreferences, commit: Boolean, update: (SharedPreferences.Editor) -> Any?) =
     editPreferences(preferences, commit, update)
+
+/**
+ * As [track] above, for the call site that passes the preferences' write [scope]
+ * (PepperPreferences.scope): the edit goes to the stored preferences, applied or committed.
+ */
+fun app.storage.PepperPreferences.track(scope: kotlinx.coroutines.CoroutineScope, commit: Boolean, update: (SharedPreferences.Editor) -> Any?) =
+    editPreferences(preferences, commit, update)

@@ -1,7 +1,7 @@
 package app.checkout3
 
 import android.app.Dialog
-import app.dranolio.DeferredAction
+import app.dranolio.RetryCanceledAction
 import app.analytics.ResourceManager
 import org.greenrobot.eventbus.EventBus
 import app.location.RetryConfig
@@ -74,7 +74,7 @@ class ErrorMapper (val eventBus: EventBus, val resourceManager: ResourceManager)
                     // Determine what to expose as a onRetry action
                     retryObservableTriple = if (bookingError) Pair(RetryAction(proxyRetryTokenRenewSubject, 0), proxyRetryTokenRenewSubject.value as PublishSubject<*>) else null
 
-                    finalErrorObservableTriple = if (bookingError) Pair(DeferredAction(errorMessage, 10, finalSubject), finalSubject.value as PublishSubject<*>) else null
+                    finalErrorObservableTriple = if (bookingError) Pair(RetryCanceledAction(errorMessage, finalSubject), finalSubject.value as PublishSubject<*>) else null
 
                     NoInternetException(errorMessage, retryObservableTriple, finalErrorObservableTriple)
                 }

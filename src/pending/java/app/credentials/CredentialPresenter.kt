@@ -65,7 +65,7 @@ class CredentialPresenter(
             val request = GetCredentialRequest(options)
             // If the block returns null, the Maybe completes empty and neither subscribe callback
             // runs.
-            val maybe = rxMaybe(block = CredentialSignInJob(manager, request))
+            val maybe = rxMaybe { CredentialSignInJob(manager, request).invoke(this) }
             val peek = maybe.doOnSubscribe(SubscribeCallbackAdapter(23, OnboardingCallback(this, 5)))
             // doFinally runs after success, error or disposal, so this step happens on every path.
             val withFinally = peek.doFinally(SubscribeCallbackAdapter(24, this))

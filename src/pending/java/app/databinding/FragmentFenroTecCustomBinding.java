@@ -33,6 +33,9 @@ public final class FragmentFenroTecCustomBinding implements ViewBinding {
     public final PepperTextView tvSubtotal;
     @NonNull
     public final CustomFontTextView tvTotal;
+    /** The same view as {@link #etMoneyAmount}, under the name the deferred focus task reads. */
+    @NonNull
+    public final MoneyEditText field;
 
     public FragmentFenroTecCustomBinding(@NonNull LinearLayout rootView, @NonNull MoneyEditText etMoneyAmount, @NonNull TextInputLayout etMoneyLayout, @NonNull PepperTextView tvInstruct, @NonNull PepperButton btnLink, @NonNull PepperTextView tvSubtotal, @NonNull CustomFontTextView tvTotal) {
         this.rootView = rootView;
@@ -42,6 +45,7 @@ public final class FragmentFenroTecCustomBinding implements ViewBinding {
         this.btnLink = btnLink;
         this.tvSubtotal = tvSubtotal;
         this.tvTotal = tvTotal;
+        this.field = etMoneyAmount;
     }
 
     @Override

@@ -161,6 +161,12 @@ public final class ProductDetailBinding implements ViewBinding {
         this.bottomDividerView = bottomDividerView;
     }
 
+    /** The quantity counter, under the name the product screen callbacks use. */
+    @NonNull
+    public PlusMinusCounter getQuantityCounter() {
+        return counter;
+    }
+
     /** The variant picker, under the name the product screen callbacks use. */
     @NonNull
     public ProductVariantPickerContainer getVariantPickerContainer() {

@@ -7,7 +7,7 @@ import app.bill.journey.RxLambdaAdapter
 import app.bill.mapping.MappingLambda
 import app.bill.ui.OrderCallbacks
 import account.support.OrderCalculator
-import app.order.OrderFlowFunction
+import app.order.SplittableItemsMapper
 import app.storage.PepperPreferences
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import io.reactivex.Observable
@@ -45,7 +45,7 @@ class BillPresenter(
         selectedItemIds = BehaviorSubject.create()
         val scheduler: Scheduler = Schedulers.computation()
         itemsStream = billUseCase.orderEvents
-            .map(RxLambdaAdapter(14, OrderFlowFunction(this, 8, storageHelper)))
+            .map(RxLambdaAdapter(14, SplittableItemsMapper(this, storageHelper)))
             .subscribeOn(scheduler) as Observable<List<BillItem>>
         // Starts at 0 so kind 3 of OrderActionFunction counts up from 0.
         countSubject = BehaviorSubject.createDefault(0)

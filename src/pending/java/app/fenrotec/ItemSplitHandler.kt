@@ -1,11 +1,11 @@
 package app.fenrotec
 
 import app.basket.SwitchFunction2
-import app.basket2.ItemComparator
+import app.fenrotec.ItemComparator
 import app.bill.journey.SplittableOrderItem
 import app.checkout3.CurrencyFormatter
 import app.response.AppUtils
-import app.storage.SortKeyComparator
+import app.fenrotec.SortKeyComparator
 import app.text.NamedValue
 import order.ui.SplittableOrderAdapter
 

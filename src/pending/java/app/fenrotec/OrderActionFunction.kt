@@ -9,7 +9,8 @@ import app.bill.journey.RxLambdaAdapter
 import app.bill.ui.BillMainCallbackAdapter
 import app.claims.ClaimErrorMapping
 import app.rx.RxFunctionAdapter as FunctionAdapter
-import app.order.OrderFlowFunction
+import app.order.LocationSourceReplacer
+import app.order.ClaimFailureRestorer
 import app.rx.RxTransformers
 import app.rxerrors.ErrorResumeMapping
 import app.rx.RxFunctionAdapter
@@ -63,9 +64,9 @@ class OrderActionFunction(presenter: BillPresenter, kind: Int) : (Any?) -> Any? 
                         .compose(RxTransformers.fromSource(repository.transformerSource))
                         .compose(RxTransformers.withDefaults(null))
                         .doOnSuccess(BillMainCallbackAdapter(11, BillUseCaseLambda(billUseCase, 23)))
-                        .doOnSubscribe(BillMainCallbackAdapter(21, OrderFlowFunction(billUseCase, 3, observer)))
+                        .doOnSubscribe(BillMainCallbackAdapter(21, LocationSourceReplacer(billUseCase, observer)))
                         .doFinally(BillUseCaseAction(billUseCase, 2))
-                        .doOnError(BillMainCallbackAdapter(22, OrderFlowFunction(billUseCase, 4, order)))
+                        .doOnError(BillMainCallbackAdapter(22, ClaimFailureRestorer(billUseCase, order)))
                         .ignoreElement()
                 }
                 // Both branches feed the same observer. Subscribing runs kind 3, so countSubject

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.action.ActionHandler3
+import app.flows.ActionHandler3
 import app.actions.ui.ActionsAdapter
 import app.anchor.AnchorFragment
 import app.basket.BasketFragment

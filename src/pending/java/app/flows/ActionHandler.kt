@@ -16,7 +16,7 @@ import app.preorder.ConsumerWrapper
 import app.preorder.RecommendationErrorCallback
 import app.products.MenuProduct
 import app.recommendations.RecommendationSuccessCallback
-import app.services.UserService
+import api.UsersApi as UserService
 import app.state.ConsumerAdapter
 import app.storage.RepositoryCallback
 import app.suggestions.ProductSuggestion
@@ -78,13 +78,13 @@ class ActionHandler(
                     .verifyLogin(
                         CredentialEncoder.encode(credential, extra as String?),
                         code,
-                        VerifiedLoginRequest(payload as String?)
+                        VerifiedLoginRequest(payload as String)
                     )
                 // Returned unsubscribed: nothing is sent until the caller subscribes, and the
                 // io/main scheduler switch applies to that subscription.
                 single.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(RxFunctionAdapter(13, ErrorResumeFunction(9)))
+                    .onErrorResumeNext(RxFunctionAdapter(13, ErrorResumeFunction(9)) as io.reactivex.functions.Function<Throwable, Single<UserLoginResponse>>)
                     .doOnSuccess(ConsumerAdapter(13, RepositoryCallback(sdkHelper, 2)))
                     .compose(SingleTransformers.handleErrors(sdkHelper.errorHandler))
                     .compose(SingleTransformers.showProgress(progressMessage))

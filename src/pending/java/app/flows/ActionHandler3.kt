@@ -25,7 +25,7 @@ class ActionHandler3(@JvmField val value: String?, @JvmField val mode: Int) : (A
     override operator fun invoke(input: Any?): Any? = when (mode) {
         0 -> Optional(Pair(value, input as TenantSettings))
         1 -> value.let { v ->
-            AppUtils.setTextNoSubmit(input as ViewContainer, v)
+            (input as android.widget.TextView).text = v
             Unit
         }
         // Modes 2 to 8 only stage a string on the editor; the caller must still apply or commit

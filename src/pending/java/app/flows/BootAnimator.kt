@@ -12,6 +12,7 @@ import app.databinding.ActivityBootBinding
 import app.disposal.Optional2
 import app.init.BootResultHandler
 import app.orders.FetchOrderAction
+import app.storage.CheckInActionHandler
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
 import com.dorvono.peppersdk.model.settings.TenantSettings
 import com.dorvono.peppersdk.model.common.OperationResult

@@ -1,6 +1,7 @@
 package app.flows
 
 import app.filters.StringPair
+import app.bill.journey.BillInput
 import app.location.summary.SummarisedLocationData
 import app.reward.details.RewardDetailsView
 import com.dorvono.peppersdk.model.awards.Award

@@ -3,7 +3,7 @@ package app.flows
 import android.content.IntentSender
 import android.os.Bundle
 import android.text.SpannableStringBuilder
-import app.action.ActionHandler3
+import app.flows.ActionHandler3
 import app.basket.BasketFragment
 import app.dialogs.ConfirmDialog
 import app.dialog3.DialogType

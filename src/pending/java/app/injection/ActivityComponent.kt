@@ -51,6 +51,14 @@ class ActivityComponent(
 
     fun requireComponentActivity(): ComponentActivity = componentActivity()
 
+    /** The app's image loader (set up by ImageLoaderInitializer), as the venue list takes it. */
+    @JvmField val imageLoaderProvider: dagger.internal.Provider<coil3.ImageLoader> =
+        dagger.internal.Provider { coil3.SingletonImageLoader.get(activity) }
+
+    /** The activity, held for the screens that change its window (the barcode's brightness); one per activity. */
+    @JvmField val activityHolderProvider: dagger.internal.Provider<app.checkin.ActivityHolder> =
+        dagger.internal.DoubleCheck.provider<app.checkin.ActivityHolder>(dagger.internal.Provider { app.checkin.ActivityHolder(activity) })
+
     /**
      * The screen the activity shows in its fragment container when a binding is first read: the
      * Google Pay manager hangs its wallet client and event-bus registration on that fragment's
@@ -225,7 +233,7 @@ class ActivityComponent(
     @JvmField val orderManagerProvider = gatewayChooserProvider
     @JvmField val paymentManagerProvider = orderPreferencesProvider
     @JvmField val menuManagerProvider = storedDataReaderProvider
-    @JvmField val preorderStateProvider: dagger.internal.Provider<app.bill.mapping.ParentPresenter> = typed(lazyProviderAl)
+    @JvmField val preorderStateProvider: dagger.internal.Provider<app.bill.mapping.PreOrderOC2Presenter> = typed(lazyProviderAl)
     @JvmField val paymentFlowProvider = checkoutCardHelperProvider
     @JvmField val locationTrackerProvider: dagger.internal.Provider<account.support.LocationIntentLauncher> = typed(lazyProviderAx)
     @JvmField val productDetailsManagerProvider: dagger.internal.Provider<app.action.RecommendationUseCase> = typed(lazyProviderAz)

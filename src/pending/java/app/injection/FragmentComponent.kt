@@ -187,6 +187,14 @@ class FragmentComponent(
     val lazyProviderBm = dagger.internal.DoubleCheck.provider<Any>(FragmentSwitchingProvider(appComponent, activityComponent, this, 59))
 
     companion object {
+        /**
+         * The component of [fragment], built by its activity's component the way Hilt's fragment
+         * bases do it; screens without such a base (the view-model screens, the saved payment
+         * method) call this from onAttach and then their inject method.
+         */
+        @JvmStatic fun of(fragment: Fragment): FragmentComponent =
+            dagger.hilt.android.internal.managers.FragmentComponentManager(fragment).generatedComponent() as FragmentComponent
+
         // Both basket helpers take their PreOrderUseCase from the activity component's
         // lazyProviderAk, not from this fragment's providers. The `as` casts throw
         // ClassCastException if a provider returns another type.
@@ -287,6 +295,7 @@ class FragmentComponent(
 
     // The app-wide component under the name most injectors read.
     @JvmField val singletonComponent: AppComponent = appComponent
+    @JvmField val singletonComponentImpl: AppComponent = appComponent
     @JvmField val parentComponent: ActivityComponent = activityComponent
 
     @Suppress("UNCHECKED_CAST")
@@ -295,6 +304,45 @@ class FragmentComponent(
 
     // The providers under the names their readers use; the id each one builds is in
     // FragmentSwitchingProvider.
+    /** The awards list's view model (id 22). */
+    @JvmField val awardsViewModelProvider: dagger.internal.Provider<app.coroutines.AwardsViewModel> = typed(lazyProviderAb)
+    /** The order details' view model (id 52). */
+    @JvmField val orderViewModelProvider: dagger.internal.Provider<app.order.OrderViewModel> = typed(lazyProviderBf)
+
+    /** The saved payment method screen's view model (id 42). */
+    @JvmField val registeredPaymentMethodViewModelProvider: dagger.internal.Provider<app.ui.paymentmethod.RegisteredPaymentMethodViewModel> = typed(lazyProviderAv)
+
+    /**
+     * Fills the saved payment method screen (the account's payment methods section) when it
+     * attaches: its view model (id 42), the stored user and the theme settings its Compose content
+     * reads.
+     */
+    fun injectRegisteredPaymentMethodFragment(screen: app.ui.paymentmethod.RegisteredPaymentMethodFragment) {
+        screen.viewModel = registeredPaymentMethodViewModelProvider.get()
+        screen.userProvider = appComponent.storageHelper.get()
+        screen.uiSettingsManager = appComponent.uiSettingsProvider.get()
+    }
+
+    /**
+     * Fills the injected fields of a view-model screen when it attaches: the navigator, theme,
+     * event bus, resources and config every such screen has, and its view model, the awards list's
+     * (id 22) or the order details' (id 52).
+     */
+    fun injectViewModelFragment(screen: app.base.BaseViewModelFragment<*, *, *>) {
+        screen.navigationCallback = activityComponent.navigatorProvider.get() as navigation.AppNavigator
+        screen.uiDecorator = appComponent.uiSettingsHolder.get()
+        screen.eventBus = appComponent.eventBus.get()
+        screen.resourceManager = appComponent.resourceManager.get()
+        screen.configDataManager = appComponent.configDataManager.get()
+        @Suppress("UNCHECKED_CAST")
+        val target = screen as app.base.BaseViewModelFragment<*, Any, *>
+        when (screen) {
+            is app.coroutines.AwardsListFragment -> target.viewModel = awardsViewModelProvider.get()
+            is app.order.OrderDetailFragment -> target.viewModel = orderViewModelProvider.get()
+            else -> error("No view model is bound for ${screen.javaClass.name}")
+        }
+    }
+
     @JvmField val cardManagerProvider: dagger.internal.Provider<app.payment.cards.CardManager> = typed(lazyProviderS)
     @JvmField val kioskCheckinPresenterProvider: dagger.internal.Provider<app.vouchers.RedeemVoucherUseCase> = typed(lazyProviderAi)
     @JvmField val moduleBinderProvider: dagger.internal.Provider<app.actions.ModuleItemViewFactory> = typed(lazyProviderAl)
@@ -356,6 +404,16 @@ class FragmentComponent(
     fun createFilterState(): FavoritesRepository = favoritesRepository(this)
 
     fun createPaymentHelper(): GoogleWalletManager = googleWalletManager()
+
+    // The barcode dialog's helpers under the names its injection reads: the barcode renderer
+    // and the Google Wallet manager, each built anew.
+    fun createPreferencesHelper(): BarcodeBitmapRenderer = barcodeBitmapRenderer()
+
+    fun createProductHelper(): GoogleWalletManager = googleWalletManager()
+
+    /** The product details screen's view-model factory: the fragment's own default one. */
+    @JvmField val viewModelFactoryProvider: dagger.internal.Provider<androidx.lifecycle.ViewModelProvider.Factory> =
+        dagger.internal.Provider { fragment.defaultViewModelProviderFactory }
 
     /** The screen helper under the name the checkout screen's injection reads. */
     fun createFragmentHelper(): FragmentHelper = fragmentHelper()

@@ -22,7 +22,7 @@ import app.fragment.DefaultFragmentHost as DeleteAccountPresenter
 import app.emptynotion.EmptyActiveOrderNotion
 import app.credential.secondary.AddCredentialViewModel as EnterPinPresenter
 import app.ui.actiondetails.ActionDetailsViewModel as EnvironmentsPresenter
-import app.coroutines.CheckInLoader as SelectFoodCreditsPresenter
+import app.coroutines.AwardsViewModel as SelectFoodCreditsPresenter
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.FragmentAddToBasketErrorShower as FragmentHost
 import app.history.ScreenFragment as HistoryViewModel
 import app.recentorders.RecentOrdersViewModel as ImageViewConverterFactory
@@ -253,8 +253,7 @@ class FragmentSwitchingProvider<T>(
 
             22 -> SelectFoodCreditsPresenter(
                 singletonCImpl.provideAppRepositoryProvider.get(),
-                singletonCImpl.storageHelperProvider.get(),
-                fragmentCImpl.createTrackingHelper(),
+                fragmentCImpl.barcodeBitmapRenderer(),
                 singletonCImpl.configDataManagerProvider.get(),
                 fragmentCImpl.createPaymentHelper(),
             )

@@ -46,7 +46,7 @@ import locations.list.LocationsSingleFetcher
 class LocationViewModel(
     storageHelper: StorageHelper,
     val sdkHelper: AppRepository,
-    val permissionsManager: PermissionRequester,
+    @JvmField val permissionsManager: PermissionRequester,
     val currentSession: LocationStore,
     val loadingManager: DialogFactory,
     val anchorLocationsManager: LocationPermissionController,
@@ -100,8 +100,8 @@ class LocationViewModel(
     val fineLocationGranted = MutableStateFlow<Boolean?>(null)
     val fineLocationFlow = fineLocationGranted.filterNotNull()
 
-    val firstSelection = MutableStateFlow<Any?>(null)
-    val secondSelection = MutableStateFlow<Any?>(null)
+    @JvmField val firstSelection = MutableStateFlow<Any?>(null)
+    @JvmField val secondSelection = MutableStateFlow<Any?>(null)
     /**
      * Emits only once both selections have been set non-null.
      */

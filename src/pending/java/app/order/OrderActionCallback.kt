@@ -1,11 +1,12 @@
 package app.order
 
-import app.order.OrderFlowFunction
+import app.order.OrderDetailsAction
 import app.response.showInputDialog
 import ordering.OrderOption
 import app.response.AppUtils
 import com.elnono.tenants.tenantname.R
-import app.dialog3.ConfirmDialog
+import app.maps.DialogFactory
+import app.dialog3.DialogType
 import app.payment.bridge.ResendReceiptListener
 import app.components.ComponentDispatcher
 
@@ -17,7 +18,7 @@ class OrderActionCallback(private val cardStack: OrderDetailFragment, private va
     override fun invoke(): Any {
         when (type) {
             0 -> {
-                val dialog = ConfirmDialog.create(type = ConfirmDialog.DialogType.DIALOG_RESEND_RECEIPT_SUCCESS, message = cardStack.getString(R.string.receipt_sent_message))
+                val dialog = DialogFactory.create(type = DialogType.DIALOG_RESEND_RECEIPT_SUCCESS, message = cardStack.getString(R.string.receipt_sent_message))
                 val childFragmentManager = cardStack.childFragmentManager
                 try {
                     dialog.show(childFragmentManager, "dialog")

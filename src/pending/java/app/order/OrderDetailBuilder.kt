@@ -1,6 +1,6 @@
 package app.order
 
-import De.DeliveryText
+import app.order.DeliveryText
 import model.ActionType
 import ordering.OrderOption
 import app.text.NamedValue
@@ -9,7 +9,7 @@ import com.dorvono.peppersdk.model.events.Action
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.order.OrderV4
 import account.support.UrlAndDateUtils as DateTimeUtils
-import app.basket2.OrderDetailHelper
+import app.order.OrderDetailHelper
 import app.order.details.ActiveOrder
 import app.order.details.ArchiveOrder
 import app.order.details.HasData

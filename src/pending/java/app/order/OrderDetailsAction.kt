@@ -8,7 +8,7 @@ import com.dorvono.peppersdk.model.order.OrderV4
  * the reorder branch), dispatched through [OrderViewModel.dispatch]: the input is the attached
  * screen, an [OrderDetailFragment]; [kind] picks the action.
  *  - 0: reorder an order to table (ORDER_TO_TABLE or TABLE): the venue's order sheet for the table
- *    of [order], as OrderFlowFunction 0 opens it.
+ *    of [order], as OrderSheetLauncher opens it.
  *  - 1: reorder a pre-order or a tab: the venue's ordering journey opens.
  *  - 2: the venue in the maps app.
  */
@@ -21,7 +21,7 @@ class OrderDetailsAction(
     override fun invoke(view: Any?): Any? {
         val fragment = view as OrderDetailFragment
         when (kind) {
-            0 -> OrderFlowFunction(location, 0, order).invoke(fragment)
+            0 -> OrderSheetLauncher(location, order!!).invoke(fragment)
             1 -> fragment.navigationCallback.openPreOrder(location.id, null)
             else -> fragment.navigationHelper?.openInMaps(location)
         }

@@ -2,7 +2,7 @@ package app.preorder
 
 import app.basket2.DispatchingFunction
 import app.dialogs.DialogHandler
-import app.order.OrderFlowFunction
+import app.bill.journey.ActionFunction as OrderFlowFunction
 import preorder.PreOrderRequestBuilder
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -23,10 +23,10 @@ class FunctionAdapter(private val target: kotlin.Function<*>, private val kind: 
             23 -> (target as ActionFunction)(t)
             14 -> (target as DialogHandler)(t)
             7 -> (target as OrderActionHandler)(t)
-            21, 22 -> (target as PreOrderStep)(t)
-            17 -> (target as OrderFlowFunction)(t)
+            21, 22 -> (target as (Any?) -> Any?)(t)
+            17 -> (target as (Any?) -> Any?)(t)
             3, 6, 8, 9, 12, 13 -> (target as PreOrderAction)(t)
-            else -> (target as PreOrderStep)(t)
+            else -> (target as (Any?) -> Any?)(t)
         }
         return
     }
@@ -36,7 +36,7 @@ class FunctionAdapter(private val target: kotlin.Function<*>, private val kind: 
             1, 19, 27 -> (target as ActionFunction)(t)
             11 -> (target as OrderFetcher)(t)
             0, 10, 4 -> (target as PreOrderAction)(t)
-            18, 25 -> (target as PreOrderStep)(t)
+            18, 25 -> (target as (Any?) -> Any?)(t)
             28 -> (target as DispatchingFunction)(t)
             15 -> (target as kotlin.jvm.functions.Function1<Any, Any?>)(t)
             else -> (target as ActionFunction)(t)

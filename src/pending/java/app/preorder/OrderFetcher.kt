@@ -4,7 +4,7 @@ import api.OrdersApi
 import api.TimeSlotsApi
 import app.checkin.DispatchingCallback
 import app.checkout3.ErrorMapper
-import app.order.OrderFlowFunction
+import app.order.PreOrderSnapshotRecorder
 import ordering.OrderOption
 import app.util2.StringUtils2
 import app.versioning.LambdaAdapter
@@ -100,7 +100,7 @@ class OrderFetcher(
                             .compose(ErrorMapper.errorTransformFunction(dialog))
                         // On success, OrderFlowFunction kind 13 receives the calculated result
                         // through adapter kind 17, built with this BillInput.
-                        SingleDoOnSuccess(composed, FunctionAdapter(OrderFlowFunction(useCase, 13, data), 17))
+                        SingleDoOnSuccess(composed, FunctionAdapter(PreOrderSnapshotRecorder(useCase, data), 17))
                     }).toMaybe()
                 }
             }

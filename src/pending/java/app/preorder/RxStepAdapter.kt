@@ -20,11 +20,11 @@ class RxStepAdapter(val delegate: kotlin.Function<*>, val kind: Int) :
 	 */
 	override fun accept(value: Any) {
 		when (kind) {
-			3, 13, 20 -> (delegate as PreOrderStep)
+			3, 13, 20 -> (delegate as (Any?) -> Any?)
 				.invoke(value)
 			0, 6, 9, 11, 14, 15, 26 -> (delegate as (Any?) -> Any?)
 				.invoke(value)
-			else -> (delegate as PreOrderStep)
+			else -> (delegate as (Any?) -> Any?)
 				.invoke(value)
 		}
 	}
@@ -33,7 +33,7 @@ class RxStepAdapter(val delegate: kotlin.Function<*>, val kind: Int) :
 		1, 7, 8, 10, 19 -> (delegate as (Any?) -> Any?)
 			.invoke(value)
 		
-		2, 4, 5, 17 -> (delegate as PreOrderStep)
+		2, 4, 5, 17 -> (delegate as (Any?) -> Any?)
 			.invoke(value)
 		
 		16, 22, 23, 24, 25 -> (delegate as (Any?) -> Any?)
@@ -46,7 +46,7 @@ class RxStepAdapter(val delegate: kotlin.Function<*>, val kind: Int) :
 			throw NullPointerException()
 		}
 		
-		else -> (delegate as PreOrderStep)
+		else -> (delegate as (Any?) -> Any?)
 			.invoke(value)
 	}
 	

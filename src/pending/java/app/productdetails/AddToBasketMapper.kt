@@ -27,7 +27,7 @@ class AddToBasketMapper(
     val quantity: Int,
     val flag: Boolean,
     val mode: Int,
-) : (Optional) -> Any? {
+) : (Optional<*>) -> Any? {
 
     constructor(
         viewModel: AddToBasketPresenter,
@@ -36,7 +36,7 @@ class AddToBasketMapper(
         quantity: Int,
     ) : this(viewModel, product, quantity, flag, 0)
 
-    override fun invoke(optional: Optional): Any? {
+    override fun invoke(optional: Optional<*>): Any? {
         when (mode) {
             0 -> {
                 val viewModel = source as AddToBasketPresenter

@@ -210,8 +210,25 @@ class AddToBasketPresenter(
     /** The product details screen's name for [productState]: the product shown. */
     val productStateFlow: MutableStateFlow<CustomisableProduct?> get() = productState
 
-    /** The product whose variants the picker lists. */
-    val itemsFlow: MutableStateFlow<CustomisableProduct?> get() = productState
+    /** The variants the picker lists (the shown product's sub-products). */
+    val itemsFlow: Flow<List<CustomisableProduct>?> get() = canAddFlow
+
+    /**
+     * The deal lookup of a fresh add (findDeal: the offer for the chosen variant, in an Optional);
+     * the recommendation use case the presenter is built with.
+     */
+    val dealsUseCase: RecommendationUseCase get() = extractRecommendationUseCase
+
+    /**
+     * A modifier's choice changed on the screen: its [selected] options go into the modifier
+     * [modifierId] of the shown product (or of each of its variants), as ProductModifierUpdate does.
+     */
+    suspend fun updateNumberOfItemsAndFlow(selected: List<String>, modifierId: String) {
+        val product = productState.value ?: return
+        val modifier = (product.modifiers.orEmpty() + product.subProducts.orEmpty().flatMap { it.modifiers.orEmpty() })
+            .firstOrNull { it.id == modifierId } ?: return
+        ProductModifierUpdate(this, modifier, selected).invoke(scope)
+    }
 
     /** The add-to-basket use case the screen adds and rebuilds lines with. */
     val basketUseCase: RemoveFromBasketUseCase get() = addToBasketUI

@@ -282,7 +282,7 @@ class ProductDetailsCallback(
                             // The tint from the decorator is cleared so the remote icon keeps its
                             // own colours.
                             chipIconTint = null
-                            chipIcon = it.imageUrl
+                            setChipIcon(it.imageUrl)
                             iconStartPadding = 4f.dpToPx(resources)
                         }
                         chip
@@ -410,11 +410,11 @@ class ProductDetailsCallback(
                 }
             }
             8 -> {
-                val next = p1 as Int?
+                val next = p1 as Int
                  with(fragment.binding as ProductDetailBinding) {
                      with(quantityCounter) {
                          val currentCount = quantityCounter.getCount()
-                         // A null value is always passed on. An equal count is skipped so the
+                         // The quantity state is never null. An equal count is skipped so the
                          // counter is not set again to the value it already shows.
                          if (next == null || currentCount != next) {
                              quantityCounter.setCount(next)

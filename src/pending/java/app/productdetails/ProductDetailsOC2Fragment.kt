@@ -6,14 +6,14 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.Transition
-import app.actions.ItemActions
+import app.productdetails.ItemActions
 import app.helpers.FragmentHelper as CrashlyticsBridge
 import app.databinding.ProductDetailBinding
 import app.di.ViewModelFactory
 import app.dispatch.EventDispatcher
 import app.editing.EditReference
 import app.events.ProductEvents
-import app.flows.StateFlowMappers
+import app.statemaps.ProductStateFlow as StateFlowMappers
 import app.handlers.AddToBasketSuccessHandler
 import app.lambdas.FlowLambdas
 import app.lambdas.RxCallbacks
@@ -208,14 +208,14 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
         colorizer.applyCardColors(binding.aspectCard, false)
         val productImage = binding.productImage
         if (colorizer.palette().roundImageCorners) {
-            val builder = productImage.shapeAppearanceModel.e()
-            builder.d(0.0f)
-            builder.e(0.0f)
-            builder.f(colorizer.getCornerRadius())
-            builder.g(colorizer.getCornerRadius())
-            productImage.shapeAppearanceModel = builder.a()
+            val builder = productImage.shapeAppearanceModel.toBuilder()
+            builder.setTopLeftCornerSize(0.0f)
+            builder.setTopRightCornerSize(0.0f)
+            builder.setBottomRightCornerSize(colorizer.getCornerRadius())
+            builder.setBottomLeftCornerSize(colorizer.getCornerRadius())
+            productImage.shapeAppearanceModel = builder.build()
         } else {
-            productImage.shapeAppearanceModel = productImage.shapeAppearanceModel.f(0.0f)
+            productImage.shapeAppearanceModel = productImage.shapeAppearanceModel.withCornerSize(0.0f)
         }
         colorizer.applyTextSecondaryColors(binding.quantityText)
         colorizer.applyTextSecondaryColors(binding.oldPriceText)

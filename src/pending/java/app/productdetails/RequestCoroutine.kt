@@ -1,6 +1,6 @@
 package app.productdetails
 
-import flows.BehaviorWrapper
+import app.flows.BehaviorWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 

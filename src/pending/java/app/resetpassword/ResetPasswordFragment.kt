@@ -74,7 +74,7 @@ class ResetPasswordFragment :
         // after ScreenActionHandler(26).
         viewModel.disposables.add(
             viewModel.instanceIdManager.getInstanceId()
-                .flatMap(RxAdapter(22, ActionFunction(7, viewModel, str, currentData)))
+                .flatMap(RxAdapter(22, ActionFunction(7, viewModel, str, currentData)) as io.reactivex.functions.Function<String, io.reactivex.SingleSource<Any>>)
                 .doOnSubscribe(RxAdapter(23, ResetPasswordCallbacks(2)))
                 .doOnSuccess(RxAdapter(14, ScreenActionHandler(26)))
                 .doOnError(RxAdapter(15, ScreenActionHandler(27)))
@@ -115,7 +115,7 @@ class ResetPasswordFragment :
                 val viewModel = presenter
                 viewModel.credential = credential2
                 val disposable = viewModel.instanceIdManager.getInstanceId()
-                    .flatMapCompletable(RxAdapter(16, DispatchingCallback(viewModel, 22, credential2)))
+                    .flatMapCompletable(RxAdapter(16, DispatchingCallback(viewModel, 22, credential2)) as io.reactivex.functions.Function<String, io.reactivex.CompletableSource>)
                     .doOnSubscribe(RxAdapter(17, ScreenActionHandler(28)))
                     .doOnComplete(RxAction(19))
                     .doOnError(RxAdapter(18, ScreenActionHandler(29)))

@@ -58,6 +58,9 @@ class AppRepository(
     /** The API client under the names the screens use. */
     @JvmField val apiClient: PepperApiClient = pepperSdk
 
+    val serviceProvider: PepperApiClient
+        get() = pepperSdk
+
     /**
      * What wraps a call's progress and errors (the stream's errors become the app's dialogs), as
      * the bill screen names it.
@@ -94,8 +97,10 @@ class AppRepository(
      * call runs; errors go through the app's error handling.
      */
     fun logout(dialog: MessageDialog?): Completable {
+        // Without a stored user id there is no backend session to end.
+        val userId = storageHelper.getUserId() ?: return Completable.complete()
         val completable = pepperSdk.getRestService(UsersApi::class.java)
-                .logout(storageHelper.getUserId()!!, null)
+                .logout(userId, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(ApiErrorHandler(10))

@@ -113,6 +113,17 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
 
   fun currentUser(): User? = getUser()
 
+  fun getCurrentUser(): User? = getUser()
+
+  /** The scope stored values are written in (a save launched here outlives its caller). */
+  val scope: CoroutineScope
+    get() = ioScope
+
+  /** Stores [settings] under "tenant_settings", where readTenantSettings finds them at the next start. */
+  suspend fun save(settings: com.dorvono.peppersdk.model.settings.TenantSettings) {
+    TenantSettingsSaver(this, settings).save()
+  }
+
   val user: User?
     @JvmName("user") get() = getUser()
 
@@ -123,6 +134,12 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
     @JvmName("userId") get() = getUserId()
 
   fun currentUserId(): String? = getUserId()
+
+  /** The user id, as the activity list names it (the user actions endpoint is keyed by it). */
+  fun getMerchantCode(): String? = getUserId()
+
+  /** Whether the stored user has [locationId] among their favourite venues. */
+  fun isFavourite(locationId: String): Boolean = getUser()?.favouriteLocations?.contains(locationId) == true
 
   /** The open tab or table order the user is in, if any. */
   fun currentOrder(): OrderV4? = getCurrentTabOrder()

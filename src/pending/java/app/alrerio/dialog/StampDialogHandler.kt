@@ -293,7 +293,7 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                 val DoOnSubscribe = SingleDoOnSubscribe(nonceSingle, CallbackAdapter(21, StampNonceHandler(nonceRefresher, 2)))
                 val mapped = SingleMap(DoOnSubscribe, CallbackAdapter(17, DispatchingCallback(nonceRefresher, 3, stamps)))
                 val subscribed = mapped.subscribeOn(Schedulers.computation())
-                val FlatMap = SingleFlatMap(subscribed, ForwardingCallback(28, OrderActionFunction(mode, presenter, award, 2)))
+                val FlatMap = SingleFlatMap(subscribed, ForwardingCallback(28, StampEffectRequest(mode, presenter, award)) as io.reactivex.functions.Function<Any?, SingleSource<Any>>)
                 val observed = FlatMap.observeOn(Schedulers.computation())
                 val awardSingle = awardSubject.take(1L).singleOrError()
                 val zipped = SingleZipArray(arrayOf<SingleSource<*>>(observed, awardSingle), Functions.toFunction(ForwardingCallback(29, PairCombiner(20))))

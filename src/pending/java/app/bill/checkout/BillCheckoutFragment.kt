@@ -1,9 +1,9 @@
 package app.bill.checkout
 
 import app.base.BaseFragmentContract
-import app.base.BaseViewModelFragment
+import app.bill.checkout.BillScreenFragment as BaseViewModelFragment
 import app.bill.ui.BillMainView
-import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
+import app.bill.checkout.BillCheckoutScreenModel as BillCheckoutViewModel
 import app.base.ShutdownProvider
 import app.bill.ui.BillViewModel as BillMainPresenter
 import app.bill.ui.OrderCallbacks
@@ -18,6 +18,8 @@ class BillCheckoutFragment : BaseViewModelFragment<BillMainView, BillCheckoutVie
 
     private val self = this
     override val screenName = "BillCheckoutFragment"
+    override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> LargeFormBinding =
+        { inflater, parent, attach -> LargeFormBinding.bind(inflater.inflate(R.layout.fragment_order_checkout_form, parent, attach)) }
 
     override val title: String by lazy { getString(R.string.management_bill__checkout_title) }
 
@@ -76,8 +78,8 @@ class BillCheckoutFragment : BaseViewModelFragment<BillMainView, BillCheckoutVie
                 val completed = (it.completionSubject?.hasComplete() == true
                         || it.orderSubject?.hasComplete() == true)
                 when (completed) {
-                    true -> billPresenter.onOrderLoaded(OrderCallbacks(24))
-                    else -> billPresenter.onOrderLoaded(OrderCallbacks(25))
+                    true -> billPresenter.dispatch(app.basket2.BillMainCallback(24))
+                    else -> billPresenter.dispatch(app.basket2.BillMainCallback(25))
                 }
             }
         }

@@ -138,7 +138,7 @@ class BillPaymentPresenter(
     fun handlePaymentSuccess(result: OrderInfo) {
         // The base presenter handles the success before the view is asked to show the result.
         super.onPaymentResult(result)
-        runOnView { view -> view.showPaymentResult(result) }
+        runOnView { view -> (view as BillPaymentView).showPaymentResult(result) }
     }
 
     /**
@@ -158,7 +158,7 @@ class BillPaymentPresenter(
             // handling.
             if (error is JourneyError.OverpaymentError) {
                 ErrorLogger.log(error, "Overpayment Error")
-                runOnView { view -> view.showDialog(error) }
+                runOnView { view -> (view as BillPaymentView).showDialog(error) }
             } else if (error !is PaymentCanceledException) {
                 // Reached for any other error, including a RetryCanceledException with a different
                 // cause. A Google Pay PaymentCanceledException is dropped without a log or a
@@ -355,4 +355,13 @@ class BillPaymentPresenter(
     fun getGiftCardStream(): Observable<Any> {
         return giftCardStream
     }
+
+    /** The checkout's states as the use case reports them: each checkout event of the bill. */
+    fun getCheckoutStateStream(): Observable<Any> = paymentStatusStream
+
+    /** A payment goes on only from a state that is not a failure; failures reach [getErrorStream]. */
+    val paymentStateFilter = io.reactivex.functions.Predicate<Any> { state -> state !is Throwable }
+
+    /** Completes once the bill's payment has completed; the checkout screen's shutdown waits for it. */
+    fun paymentStatus(): io.reactivex.subjects.CompletableSubject = billUseCase.paymentStatus()
 }

@@ -12,7 +12,7 @@ import kotlin.Pair
 import kotlin.Unit
 import app.disposal.Optional2
 import kotlin.jvm.functions.Function1
-import app.order.OrderFlowFunction
+import app.order.GiftCardZeroBalanceRecorder
 import ordering.AdjustmentType
 import ordering.OrderOption
 import app.rx.RxFunctionAdapter
@@ -78,7 +78,7 @@ class BillStepHandler(
               arrayList.add(
                   useCase.applyGiftCard(giftCardId, false)
                       .andThen(Observable.just(true))
-                      .doOnError(BillMainCallbackAdapter(24, OrderFlowFunction(useCase, 2, giftCardId)))
+                      .doOnError(BillMainCallbackAdapter(24, GiftCardZeroBalanceRecorder(useCase, giftCardId)))
                       .onErrorResumeNext(Observable.just(false)),
               )
             }

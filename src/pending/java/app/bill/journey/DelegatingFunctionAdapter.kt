@@ -4,7 +4,7 @@ import app.bill.journey.ActionFunction
 import app.checkout.OrderInfo
 import app.checkout.presenter.OrderLinesBuilder
 import app.util.Optional
-import app.order.OrderFlowFunction
+import app.bill.journey.ActionFunction as OrderFlowFunction
 import app.single.SingleFunction
 import io.reactivex.CompletableSource
 import io.reactivex.SingleSource

@@ -2,7 +2,7 @@ package app.bill.journey
 
 import app.analytics.AnalyticsTracker
 import app.checkin.AddToBasketAction
-import app.order.OrderFlowFunction
+import app.bill.journey.ActionFunction as OrderFlowFunction
 import app.fenrotec.ItemSplitHandler
 import app.fenrotec.OrderActionFunction
 import app.productdetails.AddToBasketMapper
@@ -76,7 +76,7 @@ class RxLambdaAdapter(private val kind: Int, private val delegate: Any) :
             1 -> (delegate as BillStepHandler)(t)
 
             9 -> (delegate as ItemSplitHandler)(t)
-            else -> (delegate as AddToBasketMapper)(t)
+            else -> (delegate as AddToBasketMapper)(t as app.util.Optional<*>)
         }!!
     }
 

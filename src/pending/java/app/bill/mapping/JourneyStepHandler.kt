@@ -114,13 +114,13 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
       8 -> {
         val catGroups = input as List<*>
         val settings = viewModel.configDataManager.getTenantSettings()
-        val categoryGroupsEnabled = settings?.appSettings?.categoryGroupsEnabled ?: false
+        val categoryGroupsEnabled = settings?.appSettings?.showCategoryGroups ?: false
         // With groups enabled and exactly one group, the menu opens on that group's id. With two
         // or more, the group list is shown. With the setting off or no settings, an unfiltered
         // menu is shown.
         return if (categoryGroupsEnabled) {
           if (catGroups.size == 1) {
-            MenuScreen((catGroups.firstOrNull() as CategoryGroup?)?.id, true, null)
+            MenuScreen(catGroups.firstOrNull() as CategoryGroup?, true, null)
           } else {
             CategoryGroupListScreen
           }
@@ -193,7 +193,7 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
           4 -> dialog = DialogFactory.create(DialogType.DIALOG_OTT_LOCATION_CLOSED_WARNING, null, null, null)
         }
         if (dialog != null) {
-          dialog.customMessage = activity.localizedContext().getString(2131951808)
+          dialog.customMessage = activity.getString(2131951808)
           dialog.useCustomMessage = true
           activity.showOrQueueDialog(dialog)
         }

@@ -14,7 +14,7 @@ import app.bill.checkout.CheckoutFragment
 import app.crashlytics.HideProgressIndicator
 import app.bill.editref.EditRef
 import app.bill.imagecache.PlaceholderCacheKey
-import app.bill.menu.MenuFragment
+import preorder2.PreOrderMainFragment as MenuFragment
 import app.bill.menucategories.MenuCategoriesFragment
 import app.bill.menudetails.MenuDetailsFragment
 import menu.search.PreOrderMenuSearchFragment

@@ -14,7 +14,7 @@ import app.bill.mapping.BillPairFunction
 import ordering.OrderOption
 import app.bill.filter.MenuStateCombiner
 import app.disposal.Optional2
-import app.order.OrderFlowFunction
+import app.bill.journey.ActionFunction as OrderFlowFunction
 import io.reactivex.CompletableSource
 import io.reactivex.ObservableSource
 import io.reactivex.SingleSource

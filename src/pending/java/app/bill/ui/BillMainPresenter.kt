@@ -16,7 +16,7 @@ import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
  * order id to show is [openOrder], loading starts with [onInitSubscribed] and the "add items"
  * step is [start].
  */
-abstract class BillMainPresenter : OrderCallbacks() {
+abstract class BillMainPresenter : OrderCallbacks(), BillFlowPresenter {
 
     /** Writes what is needed to reload the same order after the activity is recreated. */
     abstract fun saveState(bundle: Bundle)
@@ -92,6 +92,14 @@ abstract class BillMainPresenter : OrderCallbacks() {
 
     /** Refreshing the bill before a split failed: shown as a failed bill load. */
     fun onRefreshError(error: Throwable) = onError(error, 2131952370)
+
+    /**
+     * A payment gave up after a lost connection: the bill is fetched again (the stored copy shows
+     * meanwhile) and [onRetry] runs once it is there; a failure is shown as a failed bill load.
+     */
+    override fun showRetry(onRetry: () -> Unit) {
+        disposables.add(billRepository.refresh(true).subscribe({ onRetry() }, { error -> onRefreshError(error) }))
+    }
 
     override fun onError(throwable: Throwable, code: Int) = onInitFailed(throwable, code)
 

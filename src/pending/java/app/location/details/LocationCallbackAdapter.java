@@ -5,7 +5,7 @@ import com.dorvono.peppersdk.model.locations.Location;
 import kotlin.Unit;
 
 /**
- * Kind 0 casts the argument to Location and hands it to locationLiveData.l. Any other kind casts
+ * Kind 0 casts the argument to Location and hands it to locationLiveData. Any other kind casts
  * it to Throwable and defers error display through runWhenReady.
  */
 public final class LocationCallbackAdapter implements Function1 {
@@ -23,7 +23,7 @@ public final class LocationCallbackAdapter implements Function1 {
         switch (this.kind) {
             case 0:
                 Location location = (Location) obj;
-                this.viewModel.locationLiveData.l(location);
+                this.viewModel.locationLiveData.setValue(location);
                 return Unit.INSTANCE;
             default:
                 Throwable th = (Throwable) obj;

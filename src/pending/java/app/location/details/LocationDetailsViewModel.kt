@@ -28,7 +28,7 @@ class LocationDetailsViewModel(
     /**
      * Null until a location has been fetched. locationFlow exposes the same state for observers.
      */
-    val locationLiveData = MutableStateFlow<Location?>(null)
+    @JvmField val locationLiveData = MutableStateFlow<Location?>(null)
     val locationFlow = BehaviorWrapper(locationLiveData, 2)
 
     /**

@@ -48,7 +48,7 @@ class LoginTokenAction : (Any?) -> Any {
             completable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(RxFunctionAdapter(14, ResultMapper(10)))
+                .onErrorResumeNext(RxFunctionAdapter(14, ResultMapper(10)) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>)
         ) as Completable
     } else {
         (o as VerifiedLoginFragment).showError(

@@ -198,7 +198,7 @@ class VerifiedLoginFragment :
             val completable = CompletableFromAction(LoadingIndicatorAction(loadingIndicator))
                 .andThen(presenter.instanceIdManager.getInstanceId())
             val loginRequest = LoginRequestFunction(1, password, presenter, credentialValue, code)
-            val flatMap = SingleFlatMap(completable, RxFunctionAdapter(0, loginRequest))
+            val flatMap = SingleFlatMap(completable, RxFunctionAdapter(0, loginRequest) as io.reactivex.functions.Function<String, io.reactivex.SingleSource<Any>>)
             // Event callbacks 13, 14 and 15 fire on subscribe, success and error, each tagged with
             // the credential type.
             val onSubscribe = SingleDoOnSubscribe(flatMap, RxLambdaAdapter(23, LoginEventCallback(credentialType, 13)))

@@ -13,7 +13,7 @@ import app.login.ui.CallbackAdapter
 import app.menu.ProductMatcher
 import menu.product.CustomisableProduct
 import app.preorder.ItemsPublisher
-import app.preorder.PreOrderStep
+import app.preorder.RecommendationShownStep
 import app.preorder.RemovalCallback
 import app.preorder.RxStepAdapter
 import app.preorder.RecommendationFilter
@@ -75,7 +75,7 @@ abstract class PreOrderMenuPresenter(
         // is empty.
         val disposable = useCase.recommendationSubject
             .filter(RxStepAdapter(RecommendationFilter(11), 12))
-            .doOnNext(RxStepAdapter(PreOrderStep(useCase, 9), 13))
+            .doOnNext(RxStepAdapter(RecommendationShownStep(useCase), 13))
             .filter(CallbackAdapter(4, ActionDispatcher(8)))
             .distinctUntilChanged(CallbackAdapter(5, PairCombiner(23)))
             .debounce(500L, TimeUnit.MILLISECONDS)

@@ -11,7 +11,7 @@ import java.security.MessageDigest
 import java.util.Locale
 import app.tasks2.PepperApiClient as Sdk
 import app.layout2.LocationStore as CurrentSession
-import settings.RemoteUrlType
+import app.sdk.config.TemplateKind as RemoteUrlType
 import app.storage.AppRepository as AppState
 import app.response.setVisibleOrGone
 
@@ -76,53 +76,50 @@ class DebugFragment : InjectableFragment<BaseFragmentContract, DebugPresenter, D
         }
         // strips control characters and spaces from both ends
         binding.remoteUrlsText.text = templateUrlBuilder.toString().trim { it <= ' ' }
-        val gps = currentSession.gpsLocation.currentValue()?.value
-        val addr = gps?.first
+        val gps = currentSession.gpsSubject.value?.value
+        val addr = gps?.first?.toString()
 
         // A missing or blank address shows "Not Set".
         val gpsFinal = if (addr.isNullOrBlank()) "Not Set" else addr
-        binding.gpsLocationText.text = gpsFinal
+        binding.statusText.text = gpsFinal
         // The clear button shows whenever a location value exists, even if its address is blank.
-        setVisibleOrGone(view = binding.clearGpsLocationButton, visible = gps != null)
+        setVisibleOrGone(view = binding.clearContainer, visible = gps != null)
 
         binding.endSessionButton.setOnClickListener { view ->
-            model.firebaseManager.forceEndSession()
+            DebugMenuClickListener(this, 10).onClick(view)
         }
 
         binding.clearGpsLocationButton.setOnClickListener { view ->
-            model.deregisterGpsPermissions()
-            // The label is emptied, not set to "Not Set"; that text only returns the next time
-            // setupViews runs.
-            binding.gpsLocationText.text = null
+            DebugMenuClickListener(this, 4).onClick(view)
         }
         // Reads StateRegistry at view setup, so the label reflects the value at that moment.
         updateLayoutLabel()
         binding.resetOrderingPreferencesButton.setOnClickListener { view ->
-            model.dataStore.orderingPreferences = OrderingPreferences()
+            DebugMenuClickListener(this, 8).onClick(view)
         }
         binding.notificationTestButton.setOnClickListener { view ->
-            activity?.showDialogFragment(NotificationTestDialog())
+            DebugMenuClickListener(this, 9).onClick(view)
         }
         binding.clearCreditCardButton.setOnClickListener { view ->
-            model.clearCachedCreditCard()
+            DebugMenuClickListener(this, 1).onClick(view)
         }
         binding.clearAddressButton.setOnClickListener { view ->
-            model.clearCachedAddress()
+            DebugMenuClickListener(this, 3).onClick(view)
         }
         binding.removeGuestButton.setOnClickListener { view ->
-            model.removeCachedGuest()
+            DebugMenuClickListener(this, 5).onClick(view)
         }
         binding.clearSentryTokenButton.setOnClickListener { view ->
-            model.clearSentryOauthToken()
+            DebugMenuClickListener(this, 6).onClick(view)
         }
         binding.editCssButton.setOnClickListener { view ->
-            activity?.showDialogFragment(ChangeCssDialog())
+            DebugMenuClickListener(this, 0).onClick(view)
         }
         binding.editUrlButton.setOnClickListener { view ->
-            activity?.showDialogFragment(ChangeUrlDialog())
+            DebugMenuClickListener(this, 7).onClick(view)
         }
         binding.changeLayoutButton.setOnClickListener { view ->
-            activity?.showDialogFragment(LayoutsWarningDialog())
+            DebugMenuClickListener(this, 2).onClick(view)
         }
     }
 

@@ -1,7 +1,8 @@
 package draterel.basket.ui
 
 import kotlin.jvm.functions.Function1
-import app.order.OrderFlowFunction
+import app.order.BasketErrorShower
+import app.order.BasketViewUpdater
 import com.elnono.base.data.errors.NoInternetException
 import com.elnono.base.data.errors.RetryCanceledException
 import com.elnono.tenants.tenantname.R
@@ -17,7 +18,7 @@ class BasketResultHandler(private val presenter: SimpleBasketPresenter, private 
 	override fun invoke(p0: Any) {
         when (branch) {
 			0 -> presenter.addToBasketErrorHandler.handleError(p0 as Throwable)
-			1 -> presenter.runWhenReady(OrderFlowFunction(presenter, 11, p0 as OrderV4))
+			1 -> presenter.runWhenReady(BasketViewUpdater(presenter, p0 as OrderV4))
 			2 -> {
 				val error = p0 as Throwable
 				error.printStackTrace()
@@ -26,7 +27,7 @@ class BasketResultHandler(private val presenter: SimpleBasketPresenter, private 
 				if (error is RetryCanceledException && error.reason is NoInternetException) {
 					presenter.runWhenReady(BasketResultHandler(presenter, 3))
 				} else if (error is PepperError) {
-					presenter.runWhenReady(OrderFlowFunction(error, 12, presenter))
+					presenter.runWhenReady(BasketErrorShower(error, presenter))
 				} else {
 					presenter.runWhenReady(BasketResultHandler(presenter, 4))
 				}

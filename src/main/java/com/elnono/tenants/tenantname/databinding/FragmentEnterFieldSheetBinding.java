@@ -28,6 +28,9 @@ public final class FragmentEnterFieldSheetBinding implements ViewBinding {
     public final TextInputLayout inputLayout;
     @NonNull
     public final PepperTextView titleView;
+    /** The same view as {@link #input}, under the name the sheet's deferred focus task reads. */
+    @NonNull
+    public final PepperEditText field;
 
     public FragmentEnterFieldSheetBinding(@NonNull FrameLayout rootView, @NonNull PepperButton button, @NonNull PepperEditText input, @NonNull TextInputLayout inputLayout, @NonNull PepperTextView titleView) {
         this.rootView = rootView;
@@ -35,6 +38,7 @@ public final class FragmentEnterFieldSheetBinding implements ViewBinding {
         this.input = input;
         this.inputLayout = inputLayout;
         this.titleView = titleView;
+        this.field = input;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.elnono.tenants.tenantname.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import com.elnono.tenants.tenantname.ui.customViews.PepperCheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,11 +20,11 @@ public final class RvItemMenuFilterBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final CheckBox checkBox;
+    public final PepperCheckBox checkBox;
     @NonNull
     public final ImageView icon;
 
-    public RvItemMenuFilterBinding(@NonNull FrameLayout rootView, @NonNull CheckBox checkBox, @NonNull ImageView icon) {
+    public RvItemMenuFilterBinding(@NonNull FrameLayout rootView, @NonNull PepperCheckBox checkBox, @NonNull ImageView icon) {
         this.rootView = rootView;
         this.checkBox = checkBox;
         this.icon = icon;
@@ -56,7 +56,7 @@ public final class RvItemMenuFilterBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.checkBox;
-            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+            PepperCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }

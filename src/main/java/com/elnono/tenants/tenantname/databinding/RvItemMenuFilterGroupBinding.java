@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.base.ui.custom_views.PepperTextView;
@@ -20,15 +21,15 @@ public final class RvItemMenuFilterGroupBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final View actionView;
+    public final PepperTextView actionView;
     @NonNull
     public final MaterialCardView card;
     @NonNull
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
     @NonNull
     public final PepperTextView title;
 
-    public RvItemMenuFilterGroupBinding(@NonNull FrameLayout rootView, @NonNull View actionView, @NonNull MaterialCardView card, @NonNull View recyclerView, @NonNull PepperTextView title) {
+    public RvItemMenuFilterGroupBinding(@NonNull FrameLayout rootView, @NonNull PepperTextView actionView, @NonNull MaterialCardView card, @NonNull RecyclerView recyclerView, @NonNull PepperTextView title) {
         this.rootView = rootView;
         this.actionView = actionView;
         this.card = card;
@@ -62,7 +63,7 @@ public final class RvItemMenuFilterGroupBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.actionView;
-            View actionView = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView actionView = ViewBindings.findChildViewById(rootView, id);
             if (actionView == null) {
                 break missingId;
             }
@@ -72,7 +73,7 @@ public final class RvItemMenuFilterGroupBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.recyclerView;
-            View recyclerView = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

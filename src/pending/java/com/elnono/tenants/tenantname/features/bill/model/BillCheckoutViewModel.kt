@@ -39,7 +39,7 @@ import app.gpay.GooglePayManager
 import dagger.Lazy
 import app.modules.MultiTask
 import app.nonce.UuidNonceProvider
-import app.order.OrderFlowFunction
+import app.order.TipFailureRestorer
 import app.orderutil.OrderChecks
 import app.response.AppUtils
 import app.results.ResultHandler
@@ -237,7 +237,7 @@ class BillCheckoutViewModel(
         // prev is captured before the action runs, so the error handler gets the earlier
         // selection. When the totals need no recalculation, only the action runs.
         return CompletableFromAction(MultiTask(this, 21, payment)).andThen(if (apiImpact) CompletableFromSingle(buildPaymentStatusSingle()) else CompletableEmpty.INSTANCE).doOnError(
-            RxLambdaAdapter(2, OrderFlowFunction(this, 7, prev))
+            RxLambdaAdapter(2, TipFailureRestorer(this, prev))
         )
     }
 
@@ -434,8 +434,43 @@ class BillCheckoutViewModel(
     @JvmName("totalStateStream") fun getTotalState() = totalState
     @JvmName("googlePayStateStream") fun getGooglePayState() = googlePayState
     @JvmName("paymentStateStream") fun getPaymentState() = paymentState
-    @JvmName("selectedTipSubjectValue") fun getSelectedTipSubject() = selectedTipSubject
-    @JvmName("checkoutSubjectValue") fun getCheckoutSubject() = checkoutSubject
+    /** The tip the guest picked on the payment screen, empty for none. */
+    val selectedPaymentTipSubject = BehaviorSubject.createDefault(Optional2<com.dorvono.peppersdk.model.users.Tip>(null))
+    @JvmName("selectedTipSubjectValue") fun getSelectedTipSubject() = selectedPaymentTipSubject
+
+    /** Confirms the pending checkout: the order is checked out with the current selections, once. */
+    @JvmName("checkoutSubjectValue") fun getCheckoutSubject(): Single<Any> = buildPaymentStatusSingle() as Single<Any>
+
+    /** The payment method the guest picked on the payment screen, empty for none. */
+    val selectedPaymentMethodSubject = BehaviorSubject.createDefault(Optional2<app.checkout.PaymentMethodModel>(null))
+
+    /**
+     * The payment screen's pick of a payment method. Picking the selected one again clears it, as
+     * for awards; null clears only when something is selected.
+     */
+    fun setSelectedOption(paymentMethod: app.checkout.PaymentMethodModel?) {
+        val current = selectedPaymentMethodSubject.value?.value
+        if (paymentMethod != null && current != paymentMethod) {
+            selectedPaymentMethodSubject.onNext(Optional2(paymentMethod))
+        } else if (current != null) {
+            selectedPaymentMethodSubject.onNext(Optional2(null))
+        }
+    }
+
+    /** Completes once the bill's payment has completed (see [signalReady]). */
+    fun paymentStatus(): CompletableSubject = completionSubject
+
+    /**
+     * Checks out [payment]: its order with its award and split selection, sent the way
+     * [buildPaymentStatusSingle] sends the current selections (progress shown, the paid order
+     * taken as the bill's order).
+     */
+    fun payEntityUseCase(payment: app.bill.journey.BillInput): Single<Any> =
+        Single.just<Any>(app.bill.journey.AwardSelection(payment.itemId, Optional2(payment.adjustment), Optional2(payment.selection)))
+            .flatMap(BillMainCallbackAdapter(18, BillStepHandler(this, 3)) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
+            .doOnSubscribe(RxUtilsLambda(12, LoadingStateSetter(progressSubject, 0)))
+            .doFinally(FinallyAction(progressSubject, 1))
+            .doOnSuccess(BillMainCallbackAdapter(19, BillStepHandler(this, 4)))
     /** The failures among the checkout events (a payment or claim that did not go through). */
     @JvmName("errorStateStream") fun getErrorState(): Observable<Any> = checkoutEvents.filter { it is Throwable }
 

@@ -71,6 +71,9 @@ class PDFViewerActivity : AppCompatActivity(), dagger.hilt.internal.GeneratedCom
     @Inject lateinit var rxUtils: ErrorMapper
     @Inject lateinit var uiDecorator: ViewColorizer
     @Inject lateinit var httpCall: HttpCall
+
+    /** The injected HTTP client, read once the download starts (after injection). */
+    val httpClient: Lazy<HttpCall> = lazy { httpCall }
     var pdfRenderer: PdfRenderer? = null
     private val disposables = CompositeDisposable()
     /**

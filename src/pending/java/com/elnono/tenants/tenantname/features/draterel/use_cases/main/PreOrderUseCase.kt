@@ -7,7 +7,8 @@ import app.basket2.OrderNote
 import app.payment.MenuFilter
 import app.preorder.OrderFetcher
 import app.preorder.PreOrderSnapshot
-import app.preorder.PreOrderStep
+import app.preorder.TimeSlotsStep
+import app.preorder.MenuGroupsStep
 import app.preorder.MenuCategoryGroup
 import app.preorder.ProductCategory
 import api.MenuApi
@@ -17,7 +18,8 @@ import com.dorvono.peppersdk.model.order.OrderV4
 import com.dorvono.peppersdk.model.timeslot.TimeSlotModel
 import com.dorvono.peppersdk.model.users.Tip
 import preorder.BasketValidationState
-import preorder.PreOrderUseCaseFunction
+import preorder.DefaultSlotSelection
+import preorder.MenuCategoriesBuilder
 import com.dorvono.peppersdk.model.error.RestError
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.menu.ProductRecommendation
@@ -526,6 +528,20 @@ class PreOrderUseCase
           }
      }
 
+     /** Takes the basket line [item] out of the basket, with the same rollback as [replaceItem]. */
+     @Synchronized
+     fun removeItem(item: OrderV4Item) {
+          val items = cart.items.value ?: emptyList()
+          if (cart.removeAll { it == item }) {
+               toggleAward(null)
+               orderDisposables += refreshOrder()
+                    .subscribe({ }, { cart.items.onNext(items) })
+          }
+     }
+
+     /** Puts [item] in the basket (the product dialog's name for [async]). */
+     fun addItem(item: OrderV4Item) = async(item)
+
      // Never completes, so the session lasts until disposed. Subscribing completes initSignal,
      // which releases every initSignal.andThen chain. A CompletableSubject stays completed, so
      // later sessions do not gate again.
@@ -809,18 +825,18 @@ class PreOrderUseCase
      fun setSlot(slot: TimeSlot, force: Boolean) = selectSlot(slot, force)
 
      // Loads the location's slots from the backend (OrderFetcher kind 1; a failure gives none),
-     // turns them into the picker's slots (PreOrderStep kind 5: NOW first while open, DEFAULT
+     // turns them into the picker's slots (TimeSlotsStep: NOW first while open, DEFAULT
      // when none qualify), publishes them and picks the first when nothing is chosen yet
-     // (PreOrderUseCaseFunction kind 13).
+     // (DefaultSlotSelection).
      @Suppress("UNCHECKED_CAST")
      fun refreshTimeSlots(showLoading: Boolean): Completable {
           val location = getLocation()
                ?: return Completable.error(IllegalArgumentException("Location not set"))
           return (OrderFetcher(this, showLoading, 1).invoke(location.id) as Single<List<TimeSlotModel>>)
-               .map { models -> PreOrderStep(this, 5).invoke(models) as List<TimeSlot> }
+               .map { models -> TimeSlotsStep(this).invoke(models) as List<TimeSlot> }
                .doOnSuccess { slots ->
                     timeSlots.onNext(slots)
-                    PreOrderUseCaseFunction(this, 13).invoke(slots)
+                    DefaultSlotSelection(this).invoke(slots)
                }
                .ignoreElement()
      }
@@ -945,7 +961,7 @@ class PreOrderUseCase
 
      /**
       * The recommendations to offer after an add ([app.preorder.ItemState]); a shown one comes
-      * back with its hidden flag set (PreOrderStep kind 9). It is the journey's
+      * back with its hidden flag set (RecommendationShownStep). It is the journey's
       * [navigationSubject], so the menu screens filter it for recommendations.
       */
      val recommendationSubject: BehaviorSubject<Any> get() = navigationSubject
@@ -975,12 +991,12 @@ class PreOrderUseCase
 
      /**
       * The menu as the screens show it: sorted categories with their resolved products
-      * (PreOrderUseCaseFunction kind 14), rebuilt whenever a menu arrives.
+      * (MenuCategoriesBuilder), rebuilt whenever a menu arrives.
       */
      val menuCategories: BehaviorSubject<List<MenuPart>> = BehaviorSubject.create()
 
      /**
-      * The menu's category groups in display order (PreOrderStep's last kind: the menu's groups
+      * The menu's category groups in display order (MenuGroupsStep: the menu's groups
       * holding a non-empty category, or one unnamed group of every category when groups are off).
       */
      val categoryGroups: BehaviorSubject<List<MenuCategoryGroup>> = BehaviorSubject.create()
@@ -990,8 +1006,8 @@ class PreOrderUseCase
           disposables += menuSubject
                .ofType(MenuV4::class.java)
                .map { menu ->
-                    val parts = PreOrderUseCaseFunction(this, 14).invoke(menu) as List<MenuPart>
-                    val groups = PreOrderStep(this, 15).invoke(parts to menu) as Map<String, ProductCategory>
+                    val parts = MenuCategoriesBuilder(this).invoke(menu) as List<MenuPart>
+                    val groups = MenuGroupsStep(this).invoke(parts to menu) as Map<String, ProductCategory>
                     parts to groups.map { (id, group) ->
                          MenuCategoryGroup(id, group.title, group.categoryIds, group.sort, group.imageUrl, group.showLarge, group.visible)
                     }
