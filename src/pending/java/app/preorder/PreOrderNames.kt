@@ -1,4 +1,4 @@
 package app.preorder
 
 /** The adapters' name for the ordering journey's step function, picked by its index. */
-typealias UseCaseFunction = preorder.PreOrderUseCaseFunction
+typealias UseCaseFunction = (Any?) -> Any?
