@@ -6,20 +6,29 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elnono.tenants.tenantname.R;
 
 /**
- * Binding of layout menu_filters.xml: the root and the views its callers read.
- * no constructor call: fields and types from callers' names
+ * Binding of layout menu_filters.xml: the root, the filters panel and the list of filters in it.
  */
 public final class MenuFiltersBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
+    /** The panel of the filters, shown while the search's filters are open. */
+    @NonNull
+    public final LinearLayout filtersContainer;
+    /** The list of the filters, kept out of the panel's show and hide transition. */
+    @NonNull
+    public final RecyclerView filtersRecyclerView;
 
-    public MenuFiltersBinding(@NonNull FrameLayout rootView) {
+    public MenuFiltersBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout filtersContainer,
+            @NonNull RecyclerView filtersRecyclerView) {
         this.rootView = rootView;
+        this.filtersContainer = filtersContainer;
+        this.filtersRecyclerView = filtersRecyclerView;
     }
 
     @Override
@@ -45,8 +54,21 @@ public final class MenuFiltersBinding implements ViewBinding {
     /** Looks up every view of the layout; a missing one throws with its resource name. */
     @NonNull
     public static MenuFiltersBinding bind(@NonNull View rootView) {
-        {
-            return new MenuFiltersBinding((FrameLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.filtersContainer;
+            LinearLayout filtersContainer = ViewBindings.findChildViewById(rootView, id);
+            if (filtersContainer == null) {
+                break missingId;
+            }
+            id = R.id.filtersRecyclerView;
+            RecyclerView filtersRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (filtersRecyclerView == null) {
+                break missingId;
+            }
+            return new MenuFiltersBinding((FrameLayout) rootView, filtersContainer, filtersRecyclerView);
         }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -22,6 +22,9 @@ import com.elnono.tenants.tenantname.ui.customViews.BadgeIconButton;
 public final class PreOrderActivityOc2AppBarBinding implements ViewBinding {
     @NonNull
     public final AppBarLayout rootView;
+    /** The root app bar under the name the basket screen pads it by. */
+    @NonNull
+    public final AppBarLayout appBar;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
@@ -56,6 +59,7 @@ public final class PreOrderActivityOc2AppBarBinding implements ViewBinding {
 
     public PreOrderActivityOc2AppBarBinding(@NonNull AppBarLayout rootView, @NonNull Toolbar toolbar, @NonNull PepperButton orderToTableButton, @NonNull PepperButton dineInButton, @NonNull PepperTextView locationView, @NonNull PepperTextView statusText, @NonNull PepperButton checkoutButton, @NonNull PepperButton timeSlotButton) {
         this.rootView = rootView;
+        this.appBar = rootView;
         this.toolbar = toolbar;
         this.orderToTableButton = orderToTableButton;
         this.dineInButton = dineInButton;

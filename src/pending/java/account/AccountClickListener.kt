@@ -25,7 +25,7 @@ class AccountClickListener(val fragment: AccountFragment, val type: Int) :
                 val logoutManager = vm2.logoutManager.get()
 
                 // Logged out users have nothing to sign out from
-                val completable: Completable = if (!logoutManager.storageHelper.get().isLoggedIn()) {
+                val completable: Completable = if (!vm2.storageHelper.isLoggedIn()) {
                     Completable.complete()
                 } else {
                     // The device id is fetched first and passed into the sign-out flow, so

@@ -93,7 +93,7 @@ class ActionCallback : OnBackPressedCallback {
 				)
 			}
 			0x3 -> {
-				val currentStep = (target as LoginActivity).presenter.currentStep.value
+				val currentStep = (target as LoginActivity).authPresenter.currentStep.value
 				// Steps back one stage: VerifiedLogin goes to LoginForm with the same credential,
 				// and LoginForm goes to Undefined. Undefined or null leaves the step unchanged.
 				val maybeBack = when (currentStep) {
@@ -101,14 +101,14 @@ class ActionCallback : OnBackPressedCallback {
 					is VerifiedLogin -> LoginForm(currentStep.credential, null)
 					is Undefined, null -> null
 				}
-				maybeBack?.let { target.presenter.currentStep.value = it }
+				maybeBack?.let { target.authPresenter.currentStep.value = it }
 			}
 			0x4 -> {
 				(target as Function1<ActionCallback, Unit>).invoke(this)
 			}
 			0x5 -> {
 				target as ResetPassActivity
-				val currentStep = target.presenter.uiState.value
+				val currentStep = target.credentialPresenter.uiState.value
 				// ResetPass goes to EnterCredential with the same credential, and EnterCredential
 				// goes to ResetPassStart. The start step stays put.
 				val maybeBack = when (currentStep) {
@@ -116,12 +116,12 @@ class ActionCallback : OnBackPressedCallback {
 					is ResetPass -> EnterCredential(currentStep.credential)
 					is ResetPassStart -> null
 				}
-				maybeBack?.let { target.presenter.uiState.value = it }
+				maybeBack?.let { target.credentialPresenter.uiState.value = it }
 			}
 			0x6 -> {
 				target as PreOrderOC2Activity
 				// The close prompt appears only when the presenter did not consume the back press.
-				if (!target.presenter.handleBack()) {
+				if (!target.typedPresenter.navigateBack()) {
 					val dialog = DialogFactory.newInstance(DialogType.DIALOG_CLOSE_PREORDER_PROMPT)
 					// Back and outside touches cannot dismiss it; only its buttons do.
 					dialog.isCancelable = false
@@ -138,15 +138,15 @@ class ActionCallback : OnBackPressedCallback {
 			0x8 -> {
 				target as SignUpActivity
 				val viewModel = target.presenter as SignUpViewModel
-				val tracker = viewModel.tracker
+				val tracker = viewModel.signUpAnalyticsManager
 				// Logged before the step changes, so the event records the state being left.
-				when (tracker.currentState) {
+				when (tracker.state) {
 					is MainFormState -> AnalyticsTracker.logEvent(
 						"Registration_Back_Tapped",
 						*tracker.additionalData().toTypedArray())
 					ActivationState -> AnalyticsTracker.logEvent("Activation_Back_Tapped")
 					is DobCaptureState -> AnalyticsTracker.logEvent("PreLogin_DOB_Back_Tapped")
-					SecondaryCredentialState, FinishedState, null -> Unit
+					else -> Unit
 				}
 				val step = viewModel.step
 				val manager = viewModel.manager
@@ -164,13 +164,13 @@ class ActionCallback : OnBackPressedCallback {
 							// Activation goes back to DOB capture, keeping any stored date, when
 							// the config requires one. Otherwise it goes to the main form rebuilt
 							// from the draft.
-							if (manager.config.requiresDateOfBirth()) {
-								previous = DobCaptureState(manager.registrationDraft?.dateOfBirth)
+							if (manager.config.isAppEnabled) {
+								previous = DobCaptureState(manager.registrationDraft?.dob)
 							} else {
 								val draft = manager.registrationDraft
 								previous = if (draft != null) {
 									MainFormState(draft.firstName, draft.lastName, draft.credential, draft.password,
-										draft.repeatPassword, draft.referralCode, draft.marketingOptIn, draft.acceptedTerms)
+										draft.repeatPassword, draft.refCode, draft.receiveMarketing, draft.useData)
 								} else {
 									// Without a draft the form restarts empty.
 									MainFormState()
@@ -179,11 +179,11 @@ class ActionCallback : OnBackPressedCallback {
 						} else if (current is DobCaptureState) {
 							// Leaving DOB capture clears the draft's date of birth before
 							// rebuilding the main form.
-							manager.registrationDraft = manager.registrationDraft?.copy(dateOfBirth = null)
+							manager.registrationDraft = manager.registrationDraft?.copy(dob = null)
 							val draft = manager.registrationDraft
 							previous = if (draft != null) {
 								MainFormState(draft.firstName, draft.lastName, draft.credential, draft.password,
-									draft.repeatPassword, draft.referralCode, draft.marketingOptIn, draft.acceptedTerms)
+									draft.repeatPassword, draft.refCode, draft.receiveMarketing, draft.useData)
 							} else {
 								MainFormState()
 							}
@@ -196,15 +196,15 @@ class ActionCallback : OnBackPressedCallback {
 				(target as PreOrderMenuCategoriesFragment).filtersVisibleSubject.onNext(false)
 			}
 			0xa -> {
-				(target as PreOrderMenuSearchFragment).focusSubject.onNext(false)
+				(target as PreOrderMenuSearchFragment).searchBarExpanded.onNext(false)
 			}
 			else -> {
 				target as BillMainActivity
 				val viewModel = target.presenter as BillViewModel
 				// Empty primary tab, non-empty primary tab, and everything else (any non-primary
 				// tab) each get a different prompt.
-				val isEmpty = viewModel.tab.isEmpty()
-				val isPrimary = viewModel.tab.isPrimary()
+				val isEmpty = viewModel.billUseCase.isEmpty()
+				val isPrimary = viewModel.billUseCase.isOrderForCurrentTenant()
 				if (isEmpty && isPrimary) {
 					val dialog = DialogFactory.newInstance(DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY)
 					dialog.buttonOneListener = BillMainClickListener(target, 4)
@@ -218,10 +218,10 @@ class ActionCallback : OnBackPressedCallback {
 						// ignored: the prompt is just not shown
 					}
 				} else if (!isEmpty && isPrimary) {
-					val currencyConfig = target.currencyConfig
+					val currencyConfig = viewModel.billUseCase.configDataManager
 					// Blocks the calling thread until the total emits. 0.0 if the stream completes
 					// without a value.
-					val total = viewModel.tab.total.blockingFirst(0.0)
+					val total = viewModel.billUseCase.currentOrder.map { it.totals?.total ?: 0.0 }.blockingFirst(0.0)
 					val formattedTotal = CurrencyFormatter.format(total, currencyConfig).toString()
 					val dialog = DialogFactory.newInstance(
 						DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB,

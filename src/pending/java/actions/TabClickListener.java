@@ -3,7 +3,7 @@ package actions;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.credential.secondary.ActionFunction;
+import app.credential.secondary.AddPaymentMethodStep;
 
 import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioFragment;
 import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioPresenter;
@@ -35,7 +35,7 @@ public final class TabClickListener implements View.OnClickListener {
                 OpenOrDranoLioPresenter presenter = (OpenOrDranoLioPresenter) ((TabActions) t.getPresenter());
                 // Without a location id the join click is logged but does nothing else.
                 if (presenter.locationId != null) {
-                    presenter.runWhenReady(new ActionFunction(21));
+                    presenter.runWhenReady(new AddPaymentMethodStep());
                 }
         }
     }

@@ -40,7 +40,7 @@ class MapperFunction(private val kind: Int) : Function1<Any?, Any>, io.reactivex
             3  -> { (value as Throwable).printStackTrace(); return Unit }
             4  -> { (value as Throwable).printStackTrace(); return Unit }
             5  -> { (value as Throwable).printStackTrace(); return Unit }
-            6  -> { val c = value as RecentOrder; return (c.items as Iterable<*>).map { i -> (i as RecentOrderItem).let { item -> Pair(item, item.product.isAvailable) } } }
+            6  -> { val c = value as RecentOrder; return (c.products as Iterable<*>).map { i -> (i as RecentOrderItem).let { item -> Pair(item, item.product.isAvailable) } } }
             7  -> { ErrorLogger.error((value as Throwable?), "Failed to extract recent order items"); return Unit }
             // When totals or balance is null, the balance becomes 0.0.
             8  -> { val o = value as OrderV4; return o.totals?.balance?.takeIf { true } ?: 0.0 }

@@ -13,12 +13,12 @@ import app.location.details.LocationsDetailsFragment
 import app.locations2.LocationsFragment
 import app.logging.ErrorLogger
 import app.payment.AddCardFragment
-import app.preorder.OrderingMode
-import app.preorder.PreOrderIntents
+import ordering.OrderOption
+import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
 import app.reward.details.AwardDetailsDialogFragment
 import app.alrerio.dialog.AlreRioAwardDialog
 import app.checkin.AssetPage
-import app.markdown3.MarkdownFragment
+import app.render.MarkdownPages
 import app.search.Filter
 import app.search.ItemType
 import app.response.AppUtils
@@ -139,12 +139,10 @@ class AppNavigator(
     }
 
     fun openPreOrder(locationId: String?, ui: OrderingUIFocusAction?) {
-        val intent = PreOrderIntents.create(
-            activity,
-            OrderingMode.PREORDER,
-            locationId = locationId,
-            ui = ui
-        )
+        val intent = Intent(activity, PreOrderOC2Activity::class.java)
+            .putExtra("location", locationId)
+            .putExtra("mode", OrderOption.PREORDER)
+            .putExtra("focusAction", ui)
         activity.startActivity(intent)
     }
 
@@ -181,7 +179,7 @@ class AppNavigator(
     }
 
     fun openAssetPrivacy() {
-        navigationManager.commitFragment(MarkdownFragment.create(AssetPage.ASSET_PRIVACY),true)
+        navigationManager.commitFragment(MarkdownPages.newTypedFragment(AssetPage.ASSET_PRIVACY),true)
     }
 
     fun openLocationDetails(locationId: String) {
@@ -212,15 +210,16 @@ class AppNavigator(
     /** Opens the bill a module item's reference names (BookingAction's default branch). */
     fun openBill(billId: String) = openBillForOrderId(billId)
 
+    /** The order the ordering screen has just placed, shown on its bill (SimpleBasketFragment). */
+    fun showOrder(order: OrderV4) = openBillForOrder(order)
+
+    /** The order [orderId] names, shown on its bill (the send-to-table basket's result). */
+    fun openOrderById(orderId: String) = openBillForOrderId(orderId)
+
     fun openBillForOrderId(orderId: String) {
         activity.startActivity(Intent(activity, BillMainActivity::class.java).apply {
             putExtra("order_id", orderId)
         })
-    }
-
-    fun showInfoDialog() {
-        val d = BillMainView()
-        d.show(navigationManager.fragmentManager, d.screenTag)
     }
 
     fun openOrderActions(
@@ -263,7 +262,7 @@ class AppNavigator(
         dialog.onButtonOne = {
             openWelcome(null, true)
         }
-        dialog.onButtonThree = {
+        dialog.buttonThreeListener = android.view.View.OnClickListener {
             dialog.dismissAllowingStateLoss()
         }
 

@@ -10,7 +10,6 @@ import com.dorvono.peppersdk.model.menu.ProductModifier
 import com.dorvono.peppersdk.model.menu.TagCategory
 import com.dorvono.peppersdk.model.order.OrderV4
 import com.dorvono.peppersdk.model.order.OrderV4Item
-import app.preorder.FunctionAdapter
 import api.MenuService
 import app.util.OptionalValue
 import common.StringMatchers

@@ -17,6 +17,7 @@ import app.basket2.BillMainCallback
 import app.basket2.DispatchingFunction
 import app.bill.mapping.BillPairFunction
 import app.recentorders.RecentOrderSelectionFunction
+import app.basket2.RecentOrderItem
 import app.bill.ui.BillViewModel
 
 /**
@@ -40,7 +41,7 @@ class RxLambdaAdapter(
     override fun accept(t1: Any) {
         when (kind) {
             5 -> (callback as DispatchingFunction).invoke(t1)
-            17 -> (callback as RecentOrderSelectionFunction).invoke(t1)
+            17 -> (callback as RecentOrderSelectionFunction).onMenuItemSelection(t1 as List<Pair<RecentOrderItem, Boolean>>)
             18 -> (callback as MapperFunction).invoke(t1)
             27 -> (callback as BasketResultHandler).invoke(t1)
             28 -> (callback as BasketResultHandler).invoke(t1)
@@ -61,7 +62,7 @@ class RxLambdaAdapter(
             9 -> (callback as BillMapper).invoke(t1)
             11 -> (callback as BillMapper).invoke(t1)
             14 -> (callback as MapperFunction).invoke(t1)
-            15 -> (callback as RecentOrderSelectionFunction).invoke(t1)
+            15 -> (callback as RecentOrderSelectionFunction).computeTotals(t1 as List<Pair<RecentOrderItem, Boolean>>)
             16 -> (callback as MapperFunction).invoke(t1)
             20 -> (callback as FenroTecConfirmFunction).invoke(t1)
             21 -> (callback as MapperFunction).invoke(t1)

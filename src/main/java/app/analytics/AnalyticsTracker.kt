@@ -34,6 +34,10 @@ object AnalyticsTracker {
         )
     }
 
+    /** Sends an event that carries no parameters (a tap or a screen step). */
+    @JvmStatic
+    fun track(name: String) = trackEvent(name)
+
     fun logFavouriteLocationSwitch(itemId: String) {
         logEvent(
             "Favourite_Location_Switch_Tapped",

@@ -25,6 +25,9 @@ public final class DranoLioBinding implements ViewBinding {
     public final ScrollView rootView;
     @NonNull
     public final ScrollView scrollView;
+    /** The root scroll view under the name the join screen reads it by. */
+    @NonNull
+    public final ScrollView root;
     @NonNull
     public final FloatingActionButton btnJoin;
     @NonNull
@@ -44,6 +47,7 @@ public final class DranoLioBinding implements ViewBinding {
     public DranoLioBinding(@NonNull ScrollView rootView, @NonNull ScrollView scrollView, @NonNull FloatingActionButton btnJoin, @NonNull PepperTextView pepperTextView2, @NonNull PepperTextView pepperTextView3, @NonNull PepperEditText pinEditText, @NonNull PepperTextInputLayout pinInputLayout) {
         this.rootView = rootView;
         this.scrollView = scrollView;
+        this.root = rootView;
         this.btnJoin = btnJoin;
         this.pepperTextView2 = pepperTextView2;
         this.pepperTextView3 = pepperTextView3;

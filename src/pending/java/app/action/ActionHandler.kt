@@ -19,8 +19,6 @@ import app.history.ActionsPagingSource
 import app.analytics.AnalyticsTracker
 import app.analytics.ConfigDataManager
 import app.bill.filter.DebugLocalizationField
-import app.cache.DiskCache
-import app.callbacks.CardCallback
 import app.callbacks.DialogCallback
 import app.checkin.GrantedPermissions
 import app.checkin.LocationPermission
@@ -37,25 +35,23 @@ import app.dob.DobEnrollmentDialog
 import app.dob.DobEnrollmentViewModel
 import app.drawable.CoordinatorLayoutObservable
 import app.drawable.PanelState
-import app.form.IntegerField
 import app.fragment.NativeModuleFragment
 import app.fragment2.PreferencesFragment
 import app.history.HistoryFragment
 import app.locations.LocationsDialogFragment
 import app.maps.DialogFactory
-import app.mapping.ResultMapper
+import app.credentials.MultiFunction as ResultMapper
 import app.paging.PageResult
-import app.payment.ModuleState
+import app.anchor.ToModuleItemState as ModuleState
 import app.payment.PaymentMethod
 import app.rx.RxFunctionAdapter as SingleMapper
-import app.reward.details.AwardDetailsDialogFragment
+import app.dialog2.BarcodeDialogFragment
 import app.rewards.AwardType
-import app.rx.FunctionAdapter
+import app.modules.DelegatingAdapter as FunctionAdapter
 import app.text.ActionContextSummary
 import app.time.DateFormatter
 import app.ui.actiondetails.ActionDetailsFragment
 import app.ui.actiondetails.ActionDetailsViewModel
-import app.ui.base3.AuthBaseActivity
 import app.view.SheetUtils
 import com.dorvono.peppersdk.model.common.OperationResult
 import com.dorvono.peppersdk.model.common.PagedItemsListResponse
@@ -91,16 +87,8 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
   constructor(captured: (Any?) -> Any?) : this(27, captured)
 
   override fun invoke(p1: Any?): Any? = when (kind) {
-      0 -> {
-        // An empty Optional2 adds nothing to the collector.
-        val entry = (p1 as Optional2<*>).value as ActionEntry?
-        if (entry != null) {
-          (captured as ActionCollector).items.add(entry)
-        }
-        Unit
-      }
       1 -> {
-        (captured as CardCallback?)?.invoke()
+        (captured as Function0<*>?)?.invoke()
         Unit
       }
       2 -> {
@@ -109,7 +97,7 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         // Both checks must pass: isNetworkUrl only accepts http or https prefixes, and the pattern
         // must also find a web URL. The result tells the caller whether the text was handled.
         val handled = if (URLUtil.isNetworkUrl(text) && Patterns.WEB_URL.matcher(text).find()) {
-          frag.navigator.openUrl(frag.urlWrapManager.get().resolve(text, null))
+          frag.navigator.openUrl(frag.urlWrapManager.get().resolvePlaceholders(text, null))
           true
         } else false
         handled
@@ -118,8 +106,6 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         (captured as EditText).setText(p1 as String)
         Unit
       }
-      // Text that is not an integer sets the field to null instead of throwing.
-      4 -> { (captured as IntegerField).value = (p1 as String).toIntOrNull(); Unit }
       5 -> { (captured as DebugLocalizationField).value = p1 as String; Unit }
       6 -> {
         val viewModel = (captured as DobEnrollmentDialog).viewModel() as DobEnrollmentViewModel
@@ -132,13 +118,13 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
       7 -> {
         val e = p1 as Throwable
         val viewModel = captured as DobEnrollmentViewModel
-        viewModel.runOnView(LambdaDispatcher(e, 7, viewModel))
+        viewModel.runOnView(app.dob.DobEnrollmentError(e, viewModel))
         Unit
       }
       8 -> {
         val id = (p1 as Optional2<*>).value
         if (id != null) {
-          (captured as ActionDetailsViewModel).actionRepository.getAction(id as String, null)
+          (captured as ActionDetailsViewModel).sdkHelper.fetchLocation(id as String, null)
               .map(FunctionAdapter(ResultMapper(11), 22))
         } else {
           // With no id the repository is not called and an empty Optional2 is emitted.
@@ -194,17 +180,16 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         // The next-page cursor travels with the mapped summaries, keeping page order.
         PageResult(response.pageSummary.nextKey, summaries)
       }
-      11 -> { (captured as DiskCache).hasErrors = true; Unit }
       12 -> {
         val b = p1 as Module
         val d = captured as ModuleState
         // The matching item is null when the module has no items or none has the state's item id.
-        b to b.items?.firstOrNull { it.id == d.itemId }
+        b to b.items?.firstOrNull { it.id == d.moduleItem.id }
       }
       13 -> { (captured as ImageView).setImageBitmap(p1 as Bitmap); Unit }
       14 -> {
         (captured as LocationsDialogFragment).apply {
-          onLocationSelected?.invoke(p1 as Location)
+          mapController?.invoke(p1 as Location)
           // Dismissing with state loss allowed avoids an exception once the fragment's state is
           // saved.
           dismissAllowingStateLoss()
@@ -239,7 +224,7 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         }
         Unit
       }
-      23 -> { (captured as OrderNotifier).onOrder((p1 as Optional2<*>).value as OrderV4?); Unit }
+      23 -> { (captured as OrderNotifier).updateOrderNotification((p1 as Optional2<*>).value as OrderV4?); Unit }
       24 -> { (captured as CompositeDisposable).add(p1 as Disposable); Unit }
       25 -> {
         val settings = p1 as TenantSettings
@@ -253,36 +238,20 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
       }
       26 -> if (p1 as Boolean) {
         // The brightness change runs only when p1 is true; otherwise the stream completes at once.
-        Completable.create(RxCallbackAdapter(23, (captured as AwardDetailsDialogFragment).brightnessManager))
+        Completable.create(RxCallbackAdapter(23, (captured as BarcodeDialogFragment).screenBrightnessManager))
       } else {
         Completable.complete()
       }
       // The id is asserted non-null, so an OperationResult without an id throws here instead of
       // reaching the wrapped function.
       27 -> (captured as (Any?) -> Any?).invoke((p1 as OperationResult).id!!) as Single<*>
-      28 -> {
-        val (enabled, visible) = p1 as Pair<Boolean, Boolean>
-        val activity = captured as AuthBaseActivity
-        // A hidden state disables both callbacks. A visible state enables exactly one: the outer
-        // one when enabled is true, otherwise the nested one.
-        if (!visible) {
-          val callback = activity.backPressCallback
-          callback.nestedCallback.setEnabled(false)
-          callback.setEnabled(false)
-        } else {
-          val callback = activity.backPressCallback
-          callback.nestedCallback.setEnabled(!enabled)
-          callback.setEnabled(enabled)
-        }
-        Unit
-      }
       else -> {
         val fragment = p1 as PreferencesFragment
         val tip = captured as Tip
         val tipManager = fragment.tipManager
         val message = fragment.getString(2131952195, ActionContextSummary("amount", tipManager.formatTip(tip).toString()))
         val dialog = DialogFactory.create(DialogType.DIALOG_CONFIRM_DEFAULT_TIP, null, null, message)
-        dialog.onConfirm = DialogCallback(fragment, 19, tip)
+        dialog.buttonOneListener = DialogCallback(fragment, 19, tip)
         val childFragmentManager = fragment.childFragmentManager
         try {
           dialog.show(childFragmentManager, "dialog")

@@ -195,7 +195,7 @@ class ActionHandler(
                 // Stamp cards open the summary only while the feature flag is on; all other
                 // awards, and stamp cards with the flag off, open the details.
                 if (award.awardType == AwardType.STAMP_CARD &&
-                    presenter.featureFlags.isEnabled()
+                    presenter.featureFlags.isPhysicalStampsEnabled
                 ) {
                     presenter.navigator.showAwardSummary(award, false)
                 } else {
@@ -274,7 +274,7 @@ class ActionHandler(
                 val location = p1 as Location
                 // The second value is true when the location is NOT eligible; kind 21 reads it
                 // that way.
-                return location to presenter.orderRepository.isLocationEligible(location).not()
+                return location to presenter.orderRepository.isWithinRange(location).not()
             }
 
             21 -> {

@@ -167,8 +167,8 @@ class HomeAction(val host: OrderCoordinator, val index: Int) : (() -> Any) {
                             bundle.putInt("mode", 1)
                             val fragment = AddSecondaryCredentialFragment()
                             fragment.arguments = bundle
-                            fragment.show(host.navigator.fragmentNavigator.fragmentManager, fragment.getFragmentTag())
-                            fragment.result.onErrorResumeNext(CredentialErrorFunction(1))
+                            fragment.show(host.navigator.fragmentNavigator.fragmentManager, fragment.getDialogTag())
+                            fragment.resultSubject.onErrorResumeNext(CredentialErrorFunction(1))
                         } else Completable.complete()
                         //present dialog
                         val dialog = ProgressDialogFactory.create(host.dialogHost, 2131952839, 14)

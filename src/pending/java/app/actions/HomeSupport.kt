@@ -83,3 +83,7 @@ fun ConfigDataManager.isFineLocationEnabled(): Boolean = isCheckInEnabled
 
 /** Pay-at-table orders are looked up only near the device when the tenant validates their location. */
 fun ConfigDataManager.isLocationFilterEnabled(): Boolean = isPatLocationValidationEnabled
+
+/** The venue [locationId] the order buttons go on with, fetched in full (AppRepository.fetchLocation). */
+fun AppRepository.fetchOrderByLocation(locationId: String, dialog: app.ui.dialog.MessageDialog?): Single<Location> =
+    fetchLocation(locationId, dialog)

@@ -100,7 +100,7 @@ class OrderCoordinator(
         val checkOutFlow = request
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .onErrorResumeNext(app.checkin.CheckOutErrorHandler(10))
+            .onErrorResumeNext { error: Throwable -> app.checkin.CheckOutErrorHandler(10).invoke(error) as Completable }
             .doOnComplete(app.storage.RepositoryCallback(repository, 1))
         // Start and end share this flag, so the loading state is ended only through the same
         // instance that began it.
@@ -217,7 +217,7 @@ class OrderCoordinator(
             val checkIn = session.currentCheckIn()
             if (checkIn != null) {
                 val fetchMessage = stringProvider.loadingDialog(2131952841)
-                orderApi.fetchCheckIn(checkIn.id, fetchMessage)
+                orderApi.fetchLocation(checkIn.locationId, fetchMessage)
                     .map(MultiTapData(this, 20))
                     .flatMapMaybe(MultiTapData(this, 21) as Function<Any, Maybe<Any>>)
                     .flatMapObservable(ActionHandler(this, boundOrderId, allowCreate, 2))

@@ -15,7 +15,6 @@ import app.resetpassword.ResetPasswordFragment
 import app.resetpassword.ResetStep
 import app.response.AppUtils
 import app.checkout3.CurrencyFormatter
-import app.descriptors.toDescriptor
 import app.logging.ErrorLogger
 import app.strings.NamedValue
 import com.elnono.tenants.tenantname.R
@@ -260,12 +259,6 @@ class ScreenActionHandler(val kind: Int) : Function1<Any?, Any?> {
                 val error = p1 as Throwable
                 error.printStackTrace()
                 return Unit
-            }
-
-            24 -> {
-                val cur = p1 as Int
-                // Builds the step after the current one, e.g. cur 2 gives step 3.
-                return DialogFactory.createStep(cur + 1).let { it.toDescriptor() }
             }
 
             25 -> {

@@ -354,6 +354,16 @@ class ConfigDataManager(
     fun getGiftCardPaymentProvider(): GiftCardPaymentProvider? = loyaltyConfig
 
     /**
+     * Whether the home screen's loyalty card needs the user's external loyalty id before it can
+     * show a balance: Square loyalty links the account through it, so a user without one gets the
+     * complete-your-profile card instead.
+     */
+    fun isIdentifierRequired(): Boolean = isSquareLoyalty
+
+    /** Whether a user is signed in (the stored session), for the settings that differ by it. */
+    fun isLoggedIn(): Boolean = storageHelper.isLoggedIn()
+
+    /**
      * The tenant's id on the backend: the tenant_name resource, the same value the settings
      * requests send as tenantId.
      */

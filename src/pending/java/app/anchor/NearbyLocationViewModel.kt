@@ -50,9 +50,9 @@ class NearbyLocationViewModel(
 
     init {
         // the manager is started only once
-        if (secretDJInteractionManager.started.compareAndSet(false, true)) {
-            secretDJInteractionManager.listeners.add { secretDJInteractionManager.update(it) }
-            secretDJInteractionManager.update(secretDJInteractionManager.store.current())
+        if (secretDJInteractionManager.resolving.compareAndSet(false, true)) {
+            secretDJInteractionManager.bus.register(secretDJInteractionManager)
+            secretDJInteractionManager.resolveVenueForCheckIn(storageHelper.getCurrentCheckIn())
         }
     }
 

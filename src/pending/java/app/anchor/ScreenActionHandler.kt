@@ -13,8 +13,8 @@ import logging.ErrorLogger
  * AnchorFragment, 2 handles a CheckoutState, and others log a Throwable. The result must have the
  * type its branch casts to.
  */
-class ScreenActionHandler(val screen: AnchorFragment, val kind: Int) : Function1<Any, Unit> {
-    override fun invoke(result: Any) {
+class ScreenActionHandler(val screen: AnchorFragment, val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(result: Any?) {
         when (kind) {
             0 -> {
                 screen.primaryButton?.let { button ->

@@ -2,11 +2,8 @@ package app.anchor;
 
 import java.util.concurrent.Callable;
 
-import runtime.DisplayOption;
-
 /**
- * Id 0 returns LongPressData.INSTANCE and any other id returns an empty string, so callers receive
- * mixed result types.
+ * Returns an empty string (BillStepHandler's config load completes into it, id 1).
  */
 public final class StringCallable implements Callable {
     public final int id;
@@ -18,9 +15,6 @@ public final class StringCallable implements Callable {
     @Override
     public final Object call() {
         switch (this.id) {
-            case 0:
-                DisplayOption[] displayOptionArr = NearbyLocationViewModel.PERMISSION_HOME_SCREEN_ONLY;
-                return LongPressData.INSTANCE;
             default:
                 return "";
         }

@@ -1,5 +1,6 @@
 package app.base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.analytics.AnalyticsTracker
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
+import app.injection.FragmentComponent
 import app.ui.theme.ViewColorizer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -98,6 +100,12 @@ abstract class BaseViewModelFragment<V, VM : Any, VB : ViewBinding> : DialogFrag
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
+    }
+
+    /** The injected fields are filled here, by the fragment component of the host activity. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        FragmentComponent.of(this).injectViewModelFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package app.basket
 
-import actions.ResultDialogAction
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -14,8 +13,7 @@ import app.base.BaseFragment
 import app.base.BaseListAdapter
 import androidx.viewbinding.ViewBinding as ScreenBinding
 import bundles.BundleBuilder
-import callbacks.LayoutListener
-import checkout.CheckoutMapper
+import app.checkout2.CheckoutActions
 import app.checkout2.CheckoutPresenter
 import app.checkout2.DelegatingCallback
 import app.checkout.CheckoutCardHelper
@@ -28,7 +26,6 @@ import app.checkout.PaymentInfoAdapter
 import app.checkout.RecommendationAdapter
 import checkoutmvp.BaseCheckoutPresenter
 import app.mvp.ViewActions
-import clicks.ViewClickHandler
 import app.color.ColorUtils as ColorBlender
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.checkout3.CurrencyFormatter
@@ -42,14 +39,11 @@ import app.dialog3.CustomDialogFragment
 import app.resources.ResourceUtils as DrawableUtils
 import app.bill.filter.MenuStateCombiner
 import kotlinx.coroutines.flow.MutableStateFlow
-import functions.BindingInflater
-import functions.Mapper
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import app.credential.secondary.PairCombiner
-import lambdas.TextChangeHandler
 import kotlin.lazy
 import app.analytics.ResourceManager
 import app.util.MutableFlag as BooleanHolder
@@ -103,9 +97,9 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     return observableFlow
   }
 
-  abstract fun footerItems(): Mapper
+  abstract fun getFooterItems(): ((Any?) -> Unit)?
 
-  abstract fun headerItems(): Mapper
+  abstract fun getHeaderItems(): ((app.checkout.CheckoutOrderItem) -> Unit)?
 
   open fun formatAmount(value: Double): String {
     val resourceManager: ResourceManager = getResourceManager()
@@ -214,8 +208,9 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     showDialog(dialog)
   }
 
-  override fun createBindingFactory(): BindingInflater {
-    return MenuStateCombiner(2)
+  @Suppress("UNCHECKED_CAST")
+  override fun createBindingFactory(): (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> CustomViewBinding {
+    return MenuStateCombiner(2) as (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> CustomViewBinding
   }
 
   /**
@@ -258,12 +253,12 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     // An alpha of 200 out of 255 is about 78% opacity.
     itemsDrawable.setAlpha(200)
     val flowHandler: CheckoutStateHandler = CheckoutStateHandler(this, 21)
-    val mappedFlow = getObservableFlow().switchMap(DelegatingCallback(23, flowHandler))
+    val mappedFlow = getObservableFlow().switchMap(DelegatingCallback(23, flowHandler) as io.reactivex.functions.Function<Boolean, Observable<Boolean>>)
     val orderItems = getPresenter().orderItems()
-    val fallback: CheckoutMapper = CheckoutMapper(16)
+    val fallback: CheckoutActions = CheckoutActions(16)
     // An error from orderItems is replaced by a fallback value, so combineLatest keeps running
     // instead of terminating.
-    val safeOrderItems = orderItems.onErrorReturn(DelegatingCallback(24, fallback))
+    val safeOrderItems = orderItems.onErrorReturn(DelegatingCallback(24, fallback) as io.reactivex.functions.Function<Throwable, List<Any>>)
     val combiner: PairCombiner = PairCombiner(14)
     // combineLatest emits only after both sources have emitted once. By default, getObservableFlow
     // supplies true immediately.
@@ -407,7 +402,7 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
   val checkoutHelper: CheckoutCardHelper get() = wrappedUiContainer
 
   /** The handlers' name for [formatAmount]. */
-  fun formatTotal(value: Double): String = formatAmount(value)
+  open fun formatTotal(value: Double): String = formatAmount(value)
 
   // AdapterFactory builds the items list's adapter (OrderItemAdapter) for index 0 and the details
   // list's (DetailedOrderItemAdapter) for index 1; the handlers fill them through the list adapter

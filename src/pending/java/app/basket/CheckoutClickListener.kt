@@ -58,7 +58,7 @@ internal class CheckoutClickListener(
       }
       3 -> BasketFragment.handleSectionClick(b)
       4 -> BasketFragment.handleSectionClick(b)
-      5 -> b.presenter.tippingEnabled = b.typedBinding.tipsSwitch.isChecked
+      5 -> b.presenter.setTippingEnabled(b.typedBinding.tipsSwitch.isChecked)
       // Actions 6 and 7 both load the available methods and hand them to CheckoutStateHandler 26,
       // which opens the picker.
       6, 7 -> b.disposables2.add(

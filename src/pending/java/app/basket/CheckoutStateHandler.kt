@@ -15,7 +15,8 @@ import app.disposal.Optional2
 import app.dialog2.PaymentMethodPickerDialog
 import app.extensions.visibleOrGone
 import app.checkout3.CurrencyFormatter
-import app.graphics.DrawableLoader
+import app.resources.ResourceUtils
+import app.settings.PaymentPickerHost
 import menu.product.CustomisableProduct
 import app.text.NamedValue
 import com.google.android.material.card.MaterialCardView
@@ -130,9 +131,8 @@ class CheckoutStateHandler(
           val nameView = b.typedBinding.paymentMethodName
           val nameHelper = b.checkoutHelper
           val resources = b.resourceManager
-          val card = b.cardRepository.currentCard()
           nameView.text = when (model) {
-            is PaymentCard -> nameHelper.cardName(card)
+            is PaymentCard -> model.name
             GooglePayPayment -> resources.getString(R.string.gpay)
             FreePayment -> resources.getString(R.string.pay_with_peps)
             else -> throw NoWhenBranchMatchedException()
@@ -142,14 +142,13 @@ class CheckoutStateHandler(
           val iconView = b.typedBinding.paymentMethodIcon
           val iconResources = b.resourceManager
           val iconHelper = b.checkoutHelper
-          val iconCard = b.cardRepository.currentCard()
           val iconRes = when (model) {
-            is PaymentCard -> iconHelper.cardIcon(iconCard)
+            is PaymentCard -> model.iconRes
             GooglePayPayment -> R.drawable.ic_gpay
             FreePayment -> R.drawable.ic_peps
             else -> throw NoWhenBranchMatchedException()
           }
-          iconView.setImageDrawable(DrawableLoader.load(iconResources.context, iconRes))
+          iconView.setImageDrawable(ResourceUtils.getDrawable(iconResources.context, iconRes))
         } else {
           // With no method, the add-payment view replaces the container and the name, badge and
           // icon are cleared.
@@ -204,7 +203,7 @@ class CheckoutStateHandler(
                 putParcelableArrayList("available_methods", ArrayList(methods))
               }
             }
-            listener = DispatchingCallback(24, b)
+            presenterHolder = PaymentPickerHost(b)
           }
           .show(b.parentFragmentManager, "PaymentMethodPickerDialog")
       }

@@ -2,7 +2,7 @@ package app.basket;
 
 import android.view.View;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.checkout.BaseCheckoutPresenter;
 
 /**
@@ -26,7 +26,7 @@ public final class SuggestionClickListener implements View.OnClickListener {
             case 0:
                 SuggestionAdapter suggestionAdapter = this.holder;
                 // An out-of-range position yields null, and the click is then ignored.
-                String str = (String) ListUtils.getOrNull(this.position, suggestionAdapter.items);
+                String str = (String) CollectionsKt.getOrNull(suggestionAdapter.items, this.position);
                 if (str != null) {
                     BasketFragment basketFragment = suggestionAdapter.host;
                     basketFragment.getTypedBinding().searchInput.setText(str);
@@ -36,7 +36,7 @@ public final class SuggestionClickListener implements View.OnClickListener {
                 return;
             default:
                 SuggestionAdapter suggestionAdapter2 = this.holder;
-                String str2 = (String) ListUtils.getOrNull(this.position, suggestionAdapter2.items);
+                String str2 = (String) CollectionsKt.getOrNull(suggestionAdapter2.items, this.position);
                 if (str2 != null) {
                     ((BaseCheckoutPresenter) suggestionAdapter2.host.getPresenter()).applySuggestion(str2);
                     return;

@@ -8,7 +8,6 @@ import app.bill.ui.BillViewMode
 import app.fenrotec.custom.FenroTecCustomFragment
 import app.checkout.CheckoutOrderItem
 import app.checkout3.CurrencyFormatter
-import app.credentials.MultiFunction
 import app.dialog3.DialogType
 import app.disposal.Optional2
 import app.maps.DialogFactory
@@ -19,7 +18,6 @@ import app.order.details.OrderDetailsPaymentItem
 import app.order.details.OrderDetailsTitleItem
 import app.payment.LineKind
 import app.payment.OrderLine
-import app.pricing.PriceCalculator
 import app.response.AppUtils
 import app.sydenor.SplitModePickerDialog
 import app.text.NamedValue
@@ -49,7 +47,7 @@ class BillMainCallback(
             // A missing name yields null instead of a prefixed string.
             AppUtils.prefixWithCount(quantity, name ?: return@run null)
         }
-        4 -> AnalyticsTracker.logEvent("Order_Checkout_Pay_Tapped", "scenario" to (it as OrderV4).scenario.value)
+        4 -> AnalyticsTracker.logEvent("Order_Checkout_Pay_Tapped", "scenario" to (it as OrderV4).scenario.name)
         5 -> (it as CheckoutTotals).subTotal
         6 -> (it as List<OrderLine>).filter { d -> d.kind == LineKind.ITEM }.map { d ->
             val v4ItemModifiers = d.modifiers
@@ -57,10 +55,11 @@ class BillMainCallback(
             // line quantity 3 gives (2.0 + 0.5 × 2) × 3 = 9.0. Modifier levels below the fourth
             // are priced by PriceCalculator.totalPrice.
             CheckoutOrderItem(
-                orderItemId = d.id,
-                comment = AppUtils.nullIfBlank(v4ItemModifiers?.joinToString { m -> m.name }),
+                id = d.id,
+                title = d.name,
+                subtitle = AppUtils.nullIfBlank(v4ItemModifiers?.joinToString { m -> m.name }),
                 // each line counts (own price + its modifiers' totals) times its quantity
-                finalPrice = (d.price + (v4ItemModifiers?.sumOf { m ->
+                price = (d.price + (v4ItemModifiers?.sumOf { m ->
                     (m.price + (m.modifiers?.sumOf { m1 ->
                         (m1.price + (m1.modifiers?.sumOf { m2 ->
                             (m2.price + (m2.modifiers?.sumOf { m3 -> PriceCalculator.totalPrice(m3) }
@@ -69,8 +68,8 @@ class BillMainCallback(
                     } ?: 0.0)) * m.quantity
                 }
                         ?: 0.0)) * d.quantity,
-                productQuantity = d.quantity,
-                orderLine = d
+                quantity = d.quantity,
+                extra = d
             )
         }
         7 -> (it as Int) == 0

@@ -3,21 +3,16 @@ package app.basket2
 import android.app.PendingIntent
 import android.text.Spannable
 
-import app.action.ProductRecord
 import app.analytics.AnalyticsTracker
 import fenrotec.FenroTecViewModel
-import app.basket2.DispatchHelper
 import app.bill.checkout.BillCheckoutFragment
 import app.bundle.toBundle
-import app.callbacks.PresenterCallback
 import app.checkin.TipManager
 import app.checkout.CheckoutOrderItem
 import app.checkout.CheckoutTip
 import app.checkout.GiftCardOrderSummary
 import app.checkout.OrderInfo
 import app.checkout.OrderInfoBase
-import app.core.CountrySelection
-import app.core.PaymentResolver
 import app.databinding.ActivityMainBinding
 import app.databinding.FragmentAboutBinding
 import app.dialog3.CustomDialogFragment
@@ -25,13 +20,7 @@ import app.dialog3.DialogType
 import app.dialogs.SimpleProductPresenter
 import app.modules.MultiTask
 import app.picker.PickerDialogFragment
-import app.preorder.BasketTotals
-import app.preorder.PreorderHolder
-import app.recommendations.dialog.RecommendationSelection
-import app.resolution.ResolutionRequest
 import app.response.AppUtils
-import app.state.MutableValue
-import app.unit.LongValue
 import app.util.OptionalValue
 
 import com.elnono.tenants.tenantname.features.main.MainActivity
@@ -43,7 +32,6 @@ import com.dorvono.peppersdk.model.users.Tip
 
 import menu.product.CustomisableProduct
 
-import draterel.basket.ui.ResultConsumer
 import draterel.basket.ui.SimpleBasketFragment
 import draterel.basket.ui.SimpleBasketPresenter
 
@@ -77,18 +65,6 @@ class DispatchingFunction(val caseIndex: Int, val captured: Any?) : (Any?) -> An
                     product.subProducts?.any { productId == it.productId && categoryId == it.categoryId } == true
                 }
             }
-            1 -> {
-                val items = p as List<OrderV4Item>
-                // An empty list gives BasketTotals(0.0, 0). Quantity counts units, not lines:
-                // items with quantity 2 and 1 give 3.
-                var total = 0.0
-                var quantity = 0
-                for (item in items) {
-                    quantity += item.quantity
-                    total += BasketPricing.itemTotal(item)
-                }
-                BasketTotals(total, quantity)
-            }
             2 -> {
                 val summary = p as BillCheckoutFragment
                 val orderInfo = captured as OrderInfo
@@ -117,62 +93,9 @@ class DispatchingFunction(val caseIndex: Int, val captured: Any?) : (Any?) -> An
                 }
                 OptionalValue(tip)
             }
-            4 -> {
-                val jwt = p as String
-                val walletManager = captured as GoogleWalletManager
-                CompletableCreate(MultiTask(walletManager, 16, jwt)).subscribeOn(AndroidSchedulers.mainThread())
-            }
-            5 -> {
-                val sub = captured as MutableValue
-                val packedValue = (p as LongValue).value
-                sub.setValue(LongValue(packedValue))
-                Unit
-            }
-            6 -> {
-                val sub = captured as CountrySelection
-                AnalyticsTracker.logEvent("Area_Code_Button_Tapped")
-                // Only the ISO codes of the offered countries go in as the whitelist. The result
-                // comes back under "country_picker_request", so the listener must use that same
-                // key.
-                val countryList = sub.countryData.countries.map { it.isoCode }
-                val pickerFragment = PickerDialogFragment()
-                pickerFragment.setArguments(toBundle(Pair("requestKey", "country_picker_request"), Pair("whitelist", countryList)))
-                // Shown through the child fragment manager of sub.fragment, so the dialog belongs
-                // to that fragment.
-                pickerFragment.show(sub.fragment.childFragmentManager, "CountryPickerDialog")
-                Unit
-            }
-            7 -> {
-                val sub = captured as PaymentResolver
-                val pendingIntent = p as PendingIntent?
-                try {
-                    val launcher = sub.launcher
-                    // A null pendingIntent throws here and the catch swallows it, so nothing is
-                    // launched.
-                    val intentSender = pendingIntent!!.intentSender
-                    launcher.launch(ResolutionRequest(intentSender, null, 0, 0))
-                } catch (e: Exception) {
-                    // a resolution that cannot be started is ignored
-                }
-                Unit
-            }
             8 -> {
                 val value = p as Int
                 (captured as FenroTecViewModel).splitSubject.onNext(value)
-                Unit
-            }
-            9 -> {
-                val orderItem = p as CheckoutOrderItem
-                val presenter = (captured as SimpleBasketFragment).presenter as SimpleBasketPresenter
-                val payload = orderItem.payload
-                // Only OrderV4Item payloads trigger a product lookup. Any other payload is a
-                // no-op.
-                if (payload is OrderV4Item) {
-                    val maybe = presenter.itemDetailsUseCase.getProduct(payload)
-                    val callback = PresenterCallback(presenter, 10, orderItem)
-                    val disposable = maybe.subscribe(ResultConsumer(0, callback), Functions.emptyConsumer())
-                    presenter.disposables.add(disposable)
-                }
                 Unit
             }
             10 -> {
@@ -181,29 +104,9 @@ class DispatchingFunction(val caseIndex: Int, val captured: Any?) : (Any?) -> An
                 summary.showResultDialog(CustomDialogFragment.newInstance(DialogType.DIALOG_MPO_SUCCESS, null, null, null), giftCardOrderSummary)
                 Unit
             }
-            11 -> {
-                val sub = p as Throwable?
-                val presenter = captured as SimpleProductPresenter
-                // ProductDetailsRequestedError is not handled as a failure: it reopens the product
-                // through the parent presenter. Every other throwable goes to handleError, so sub
-                // must be non-null on that path.
-                if (sub is ProductDetailsRequestedError) {
-                    presenter.dispatch(DispatchHelper(19))
-                    val product = sub.product
-                    presenter.parentPresenter.onProductSelected(product, false, true, null, null, null)
-                } else {
-                    presenter.addToBasketUseCase.handleError(sub!!)
-                }
-                Unit
-            }
             12 -> {
                 p as Int
                 captured as Set<*>
-            }
-            13 -> {
-                val selection = p as RecommendationSelection
-                val record = captured as ProductRecord
-                OptionalValue(Pair(record, selection))
             }
             14 -> {
                 val activity = captured as MainActivity
@@ -290,17 +193,7 @@ class DispatchingFunction(val caseIndex: Int, val captured: Any?) : (Any?) -> An
                 // matched sub-product S gives a copy of P carrying S's productId.
                 Maybe.just(matchedParent.copy(productId = matchedProduct.productId, subProducts = modifiedSubProducts))
             }
-            20 -> {
-                val sub = p as List<CustomisableProduct>
-                val recommendation = captured as ProductRecommendation
-                OptionalValue(ProductMatcher.findRecommendedProduct(sub, recommendation))
-            }
-            else -> {
-                // Any caseIndex outside 0 to 20 ends up here.
-                val value = (p as OptionalValue<*>).value
-                val preorderHolder = captured as PreorderHolder
-                Triple(preorderHolder, value, null)
-            }
+            else -> throw IllegalArgumentException("DispatchingFunction kind $caseIndex")
         }
     }
 }

@@ -11,6 +11,9 @@ fun CustomisableProduct.findSelectedOption(): NutritionalValue? =
         group.nutrients.firstOrNull { it.isFlagged == true }
     }
 
+/** The recent orders' name for [findSelectedOption]: the product's flagged nutritional value. */
+val CustomisableProduct.selectedOption: NutritionalValue? get() = findSelectedOption()
+
 /** Flagged nutritional value plus the values of the selected, visible modifier choices. */
 fun CustomisableProduct.computeTotalPrice(): Double? {
     // Null when no nutrient is flagged or its value does not parse; modifier values are then

@@ -47,6 +47,9 @@ class BillFragment : HiltBaseFragment<Any, BillPresenter, FragmentViewBillBindin
 
 	val refreshHelper = VersionLifecycleObserver(1, this)
 
+	/** [refreshHelper] as the fragment's lifecycle hook adds it to the process lifecycle. */
+	val appLifecycleObserver: VersionLifecycleObserver get() = refreshHelper
+
 	/**
 	 * Each call logs the analytics event first, then returns the presenter's reload as a
 	 * Completable.

@@ -20,13 +20,13 @@ public final class OrderSummaryClickListener implements View.OnClickListener {
         switch(this.actionIndex) {
             case 0: {
                 BillPresenter payPresenter = (BillPresenter)this.owner.getPresenter();
-                AnalyticsTracker.logEvent("Order_Summary_Pay_Tapped");
+                AnalyticsTracker.INSTANCE.logEvent("Order_Summary_Pay_Tapped");
                 ((BillViewModel)payPresenter.parentPresenter).payOrder();
                 return;
             }
             case 1: {
                 BillPresenter splitPresenter = (BillPresenter)this.owner.getPresenter();
-                AnalyticsTracker.logEvent("Order_Summary_Split_Tapped");
+                AnalyticsTracker.INSTANCE.logEvent("Order_Summary_Split_Tapped");
                 ((BillViewModel)splitPresenter.parentPresenter).splitBill(new BillMainCallback(11));
                 return;
             }

@@ -27,9 +27,9 @@ private val itemOrTarget: Serializable,
     override fun invoke(p1: Any?): Any? = when (kind) {
     0 -> {
         val e = p1 as Throwable
-        // Only a TypeSubstitutionUtils error retries check-in, with the last argument true. Every
-        // other error is passed on unchanged as Single.error.
-        if (e is TypeSubstitutionUtils) (target as CheckInManager).checkIn(itemOrTarget as ButtonType, isPreOrder, notify, true) else Single.error<Any>(
+        // Only a missing fix or venue (NoSuchElementException) retries check-in, with the last
+        // argument true (fine location forced). Every other error is passed on unchanged as Single.error.
+        if (e is NoSuchElementException) (target as CheckInManager).checkIn(itemOrTarget as ButtonType, isPreOrder, notify, true) else Single.error<Any>(
             e
         )
     }

@@ -104,16 +104,16 @@ class AvatarStepHandler(
             // from pepper and imageId.
             val source = SingleFlatMap(
                 SingleFromCallable(CallableTask(0, bitmap)),
-                LambdaDispatcher(27, LambdaReceiver(pepper, 3, imageId)),
+                ActionWrapper(9, app.credential.secondary.AvatarUpdateCall(pepper, imageId)) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>,
             )
             // Work runs on the io scheduler and results arrive on the main thread; errors are
             // routed to the ErrorMapper-based fallback.
             val resumed = SingleResumeNext(
                 source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 LambdaAdapter(
-                    kind = 13,
-                    function = ErrorMapper(9),
-                ),
+                    13,
+                    ErrorMapper(9),
+                ) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>,
             )
             // The loading dialog is tied to this chain and follows its lifetime.
             val uploaded = SingleDoOnSuccess(

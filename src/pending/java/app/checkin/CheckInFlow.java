@@ -1,7 +1,7 @@
 package app.checkin;
 
 import app.action.ActionHandler;
-import app.credential.secondary.LambdaDispatcher;
+import app.credential.secondary.PermissionResultStep;
 import app.disposal.Optional2;
 import app.alrerio.dialog.CallbackAdapter;
 import app.response.AppUtils;
@@ -55,7 +55,7 @@ public final class CheckInFlow implements kotlinx.coroutines.flow.FlowCollector 
                 boolean suggestOnAnchor;
                 // Missing tenant settings or a missing checkins section both count as
                 // suggestOnAnchor being off.
-                if (activeSettings != null && (checkins = activeSettings.checkins) != null) {
+                if (activeSettings != null && (checkins = activeSettings.getCheckins()) != null) {
                     suggestOnAnchor = checkins.getSuggestOnAnchor();
                 } else {
                     suggestOnAnchor = false;
@@ -78,7 +78,7 @@ public final class CheckInFlow implements kotlinx.coroutines.flow.FlowCollector 
                     ActionHandler locationHandler = new ActionHandler(20, locationSingle);
                     CallbackAdapter locationMapper = new CallbackAdapter(20, locationHandler);
                     SingleFlatMap permissionThenLocation = new SingleFlatMap<>(permissionSingle, locationMapper);
-                    LambdaDispatcher dispatcher = new LambdaDispatcher(singleLocation, 24, checkInSessionController);
+                    PermissionResultStep dispatcher = new PermissionResultStep(singleLocation, checkInSessionController);
                     CallbackAdapter dispatchMapper = new CallbackAdapter(21, dispatcher);
                     SingleFlatMap withLocation = new SingleFlatMap<>(permissionThenLocation, dispatchMapper);
                     CheckInStepHandler resultHandler = new CheckInStepHandler(checkInSessionController, 4);

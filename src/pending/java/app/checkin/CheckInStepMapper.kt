@@ -80,7 +80,7 @@ class CheckInStepMapper private constructor(
                     single = maybe
                         .doOnSubscribe(ConsumerAdapter(16, LoadingCallback(loaderShown, 8, loader)))
                         .doFinally(CallbackAction(loaderShown, 8, loader))
-                        .flatMapSingle(RxLambdaAdapter(20, LambdaDispatcher(manager, 27, type)) as io.reactivex.functions.Function<Location, io.reactivex.SingleSource<Any>>)
+                        .flatMapSingle(RxLambdaAdapter(20, app.credential.secondary.CheckInStarter(manager, type)) as io.reactivex.functions.Function<Location, io.reactivex.SingleSource<Any>>)
                         .onErrorResumeNext(RxLambdaAdapter(21, app.filters.FilterCallbacks(21)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>)
                 } else {
                     single = if (result == 2) {

@@ -33,7 +33,7 @@ public final class CredentialSaveCallback implements SDJSaveCredentialsCallback 
                 // The two saved strings are the only user data sent. Every other request field is
                 // null.
                 Extended extended = new Extended(str, str2);
-                UpdateUserDetailsRequest request = new UpdateUserDetailsRequest(null, null, null, null, null, extended, null, null, null, null, 991, null);
+                UpdateUserDetailsRequest request = new UpdateUserDetailsRequest(null, null, null, null, null, extended, null, null, null, null);
                 // The update result is ignored. The subscription is added to the resolver's
                 // disposables so it is disposed together with them.
                 Disposable subscribeSingleIgnore = AppUtils.subscribeSingleIgnore(checkInLocationResolver.sdkHelper.updateUserDetails(request, null));

@@ -6,6 +6,7 @@ import api.UsersApi
 import app.analytics.AnalyticsTracker
 import app.basket.BasketFragment
 import app.basketitems.BasketItemState
+import app.basketitems.isDetailed
 import app.checkout.CheckoutOrderItem
 import app.checkout.PaymentMethodModel
 import app.checkout.presenter.PreOrderCheckoutPresenter

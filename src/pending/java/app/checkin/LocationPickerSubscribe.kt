@@ -28,7 +28,7 @@ class LocationPickerSubscribe(
         val pickAnother = !manager.configDataManager.isCheckInEnabled
         val inaccurateLocation = !manager.locationHelper.value.hasAccurateLocation()
         val locations = this.favoriteLocation
-        val mapController = LambdaDispatcher(emitter, 26, locations)
+        val mapController = app.credential.secondary.LocationPickedEmitter(emitter, locations)
         val nearby = this.nearbyLocation
         val stateHolder = DialogDismissAction(emitter, nearby)
         val cancelCallback = PickerCancelSignal(emitter)

@@ -1,7 +1,7 @@
 package app.checkin
 
 import app.actions.OrderCoordinator
-import app.base.ScreenFragment
+import app.basket2.OrderingUIFocusAction as ScreenFragment
 import com.dorvono.peppersdk.model.locations.Location
 import io.reactivex.functions.Consumer
 

@@ -63,7 +63,7 @@ class PushAndProfileUpdater(
             .compose(ErrorMapper.completableRetryOf(sdkHelper.rxUtils))
             .compose(ErrorMapper.dialogTransformer(null))
             .subscribe(
-                RxCallbackAdapter(5, LambdaDispatcher(this@PushAndProfileUpdater, 28, token)),
+                RxCallbackAdapter(5, app.credential.secondary.PushTokenSaved(this@PushAndProfileUpdater, token)),
                 RxCallbackAdapter(6, FilterCallbacks(24))
             )
     }

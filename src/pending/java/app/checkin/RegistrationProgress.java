@@ -1,6 +1,7 @@
 package app.checkin;
 
 import app.signup.state.SignUpStep;
+import app.signup.state.TraceHandle;
 import app.tenant.TenantInfo;
 import bindings.ViewBindings;
 
@@ -19,6 +20,8 @@ public final class RegistrationProgress {
     public boolean referralEntered;
     public SignUpStep signUpFlow;
     public TenantInfo tenantInfo;
+    /** The performance trace of the sign-up step in signUpFlow, null when that step has none. */
+    public TraceHandle currentTrace;
 
     /** The sign-up stage reached, as the backgrounding tracker reads it. */
     public final SignUpStep getState() {

@@ -16,7 +16,7 @@ class RetryEventHandler(
     val retryListener = SubscriberCallback(1, this)
 
     @Subscribe
-    fun onOperationRetryAvailableEvent(event: RetryConfig) {
+    internal fun onOperationRetryAvailableEvent(event: RetryConfig) {
         // A missing onClose selects the non-cancellable dialog type. Both buttons get listeners
         // either way.
         val dialog: CustomDialogFragment = if (event.onClose != null) {
@@ -39,6 +39,6 @@ class RetryEventHandler(
 
     @Subscribe
     fun onVersionUpdateRequired(event: ShowDialogEvent) {
-        dialogManager.navigator.setDialogShown(null)
+        dialogManager.navigationCallback.setDialogShown(null)
     }
 }

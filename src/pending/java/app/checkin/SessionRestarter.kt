@@ -30,6 +30,17 @@ class SessionRestarter(
     @JvmField val appRepository: dagger.Lazy<*> = sdkHelper
     @JvmField val dialogFactory: dagger.Lazy<*> = loadingManager
 
+    /** The device id source the account screen's sign-out reads the id from before logging out. */
+    @Suppress("UNCHECKED_CAST")
+    val deviceIdProvider: dagger.Lazy<DeviceIdProvider>
+        get() = deviceIdManager as dagger.Lazy<DeviceIdProvider>
+
+    /**
+     * Signs the guest out on this device (after the account was deleted): the local session is
+     * cleared and the app starts again, as at the end of the account screen's sign-out.
+     */
+    fun logout() = restart(null)
+
     /**
      * Does nothing unless the stored preferences say a user is logged in. Otherwise it clears
      * local session state and relaunches the app's entry activity.
@@ -40,7 +51,7 @@ class SessionRestarter(
             // Launched on the credential client's lifecycle scope, so the clearing steps below run
             // without waiting for it.
             authManager.credentialClient.lifecycleScope.launch { LogoutJob(authManager) }
-            (sdkHelper.get() as AppRepository).pepperSdk.session.userCache.user = null
+            (sdkHelper.get() as AppRepository).pepperSdk.core.authToken.value = null
             (notificationsManager.get() as NotificationHelper).compatNotifier.manager.cancelAll()
             (avatarManager.get() as AvatarManager).clearAvatarCache()
             (storageHelper.get() as PepperPreferences).setLoggedIn(false)

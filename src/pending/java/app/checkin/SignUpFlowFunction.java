@@ -5,7 +5,7 @@ import com.elnono.tenants.tenantname.managers.SignUpSessionManager;
 
 import app.analytics.ConfigDataManager;
 import app.disposal.Optional2;
-import auth.login.Credential2;
+import auth.login.LoginCredential;
 
 import io.reactivex.Single;
 import io.reactivex.functions.BiPredicate;
@@ -24,9 +24,9 @@ import java.util.Date;
 public final class SignUpFlowFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SignUpSessionManager manager;
-    public final SignUpBody body;
+    public final SignUpBodyData body;
 
-    public SignUpFlowFunction(SignUpSessionManager signUpSessionManager, SignUpBody signUpBody, int i) {
+    public SignUpFlowFunction(SignUpSessionManager signUpSessionManager, SignUpBodyData signUpBody, int i) {
         this.kind = i;
         this.manager = signUpSessionManager;
         this.body = signUpBody;
@@ -34,7 +34,7 @@ public final class SignUpFlowFunction implements kotlin.jvm.functions.Function1 
 
     @Override
     public final Object invoke(Object obj) {
-        SignUpBody signUpBody = this.body;
+        SignUpBodyData signUpBody = this.body;
         switch (this.kind) {
             case 0:
                 Optional2 optional2 = (Optional2) obj;
@@ -53,22 +53,22 @@ public final class SignUpFlowFunction implements kotlin.jvm.functions.Function1 
                 SignUpSessionManager signUpSessionManager = this.manager;
                 ConfigDataManager configDataManager = signUpSessionManager.configDataManager;
                 // Marketing consent counts only when the user opted in and auto-accept is enabled.
-                boolean marketing = signUpBody.receiveMarketing && configDataManager.isAutoAcceptEnabled();
-                Credential2 credential2 = signUpBody.credential;
+                boolean marketing = signUpBody.getReceiveMarketing() && configDataManager.isAutoAcceptEnabled();
+                LoginCredential credential2 = signUpBody.getCredential();
                 // Credential is checked before date of birth, so a missing credential reports
                 // FormError even when the date is also missing.
                 if (credential2 == null) {
                     return Single.error(new SignUpManager.SignUpError.FormError());
                 }
-                Date dob = signUpBody.dob;
+                Date dob = signUpBody.getDob();
                 // Date of birth is required only when the app is enabled; otherwise a null date is
                 // passed on.
                 if (configDataManager.isAppEnabled() && dob == null) {
                     return Single.error(new SignUpManager.SignUpError.DOBRequired());
                 }
                 Single accountSingle = signUpSessionManager.accountManager.fetch();
-                boolean useData = signUpBody.useData;
-                CallbackAdapter registerStep = new CallbackAdapter(4, new UserRegistrationAction(signUpSessionManager, credential2, signUpBody.password, signUpBody.firstName, signUpBody.lastName, useData, marketing, dob));
+                boolean useData = signUpBody.getUseData();
+                CallbackAdapter registerStep = new CallbackAdapter(4, new UserRegistrationAction(signUpSessionManager, credential2, signUpBody.getPassword(), signUpBody.getFirstName(), signUpBody.getLastName(), useData, marketing, dob));
                 BiPredicate biPredicate = ObjectHelper.equalsPredicate();
                 // Registration starts only after the account fetch succeeds and receives its
                 // result.
@@ -80,7 +80,7 @@ public final class SignUpFlowFunction implements kotlin.jvm.functions.Function1 
                 SingleDoOnError error = new SingleDoOnError(success, new CallbackAdapter(7, errorTracker));
                 // The referral code is dispatched only on success; it sits inside the resume step,
                 // so its errors also reach SignUpResultHandler.
-                SingleDoOnSuccess referral = new SingleDoOnSuccess(error, new CallbackAdapter(8, new DispatchingCallback(signUpSessionManager, 1, signUpBody.refCode)));
+                SingleDoOnSuccess referral = new SingleDoOnSuccess(error, new CallbackAdapter(8, new DispatchingCallback(signUpSessionManager, 1, signUpBody.getRefCode())));
                 return new SingleResumeNext(referral, new CallbackAdapter(16, new SignUpResultHandler(credential2, 0)));
         }
     }

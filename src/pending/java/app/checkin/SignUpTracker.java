@@ -1,7 +1,7 @@
 package app.checkin;
 
 import app.analytics.AnalyticsTracker;
-import auth.login.Credential2;
+import auth.login.LoginCredential;
 import com.elnono.tenants.tenantname.managers.SignUpSessionManager;
 
 /**
@@ -11,11 +11,11 @@ import com.elnono.tenants.tenantname.managers.SignUpSessionManager;
 public final class SignUpTracker implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SignUpSessionManager manager;
-    public final Credential2 credential;
+    public final LoginCredential credential;
     public final boolean sendInfo;
     public final boolean subscribeMarketing;
 
-    public SignUpTracker(SignUpSessionManager signUpSessionManager, Credential2 credential2, boolean z, boolean z2, int i) {
+    public SignUpTracker(SignUpSessionManager signUpSessionManager, LoginCredential credential2, boolean z, boolean z2, int i) {
         this.kind = i;
         this.manager = signUpSessionManager;
         this.credential = credential2;
@@ -28,7 +28,7 @@ public final class SignUpTracker implements kotlin.jvm.functions.Function1 {
         int i = this.kind;
         boolean z2 = this.subscribeMarketing;
         boolean z3 = this.sendInfo;
-        Credential2 credential2 = this.credential;
+        LoginCredential credential2 = this.credential;
         Object unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:

@@ -1,5 +1,7 @@
 package app.checkin
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.storage.AppRepository
 import app.checkout3.ErrorMapper
 import app.checkin.NonceStopListener as BillInput
@@ -50,7 +52,7 @@ class StampNonceRefresher(
             .compose(StampMappers)
             .compose(ErrorMapper.completableRetryOf(sdkHelper.rxUtils))
             .compose(ErrorMapper.dialogTransformer(null))
-            .doOnSuccess { nonceResponse = it }
+            .doOnSuccess { StampNonceHandler(this, 0).invoke(it) }
 
     /** [nonceSingle] under the name the stamp dialog requests a fresh nonce by. */
     val nonceRequest
@@ -66,6 +68,39 @@ class StampNonceRefresher(
             pollDisposable = null
         }
     }
+
+    /** The running poll under the name the awards dialog's presenter clears it by. */
+    var refreshDisposable: Disposable?
+        get() = pollDisposable
+        set(value) {
+            pollDisposable = value
+        }
+
+    /**
+     * Stops polling while the app is in the background and starts it again when it comes back:
+     * onStop stops only a running poll and sets [active], so that onStart restarts it once (and
+     * not after the refresher's disposables are disposed).
+     */
+    val lifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            if (!disposables.isDisposed && active) {
+                startPolling()
+                active = false
+            }
+        }
+
+        override fun onStop(owner: LifecycleOwner) {
+            if (pollDisposable != null && !active) {
+                pollDisposable?.dispose()
+                pollDisposable?.let { disposables.remove(it) }
+                pollDisposable = null
+                active = true
+            }
+        }
+    }
+
+    /** Starts polling for a fresh nonce (the awards dialog calls it when it shows). */
+    fun refresh() = startPolling()
 
     fun startPolling() {
         // A new tick cancels any nonce request still in flight; errors are swallowed by the empty

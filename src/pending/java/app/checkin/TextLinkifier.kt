@@ -11,8 +11,7 @@ import androidx.core.text.util.LinkifyCompat
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.drawable.NoUnderlineUrlSpan
-import app.lambdas.HttpStatusClass5xx
-import app.network.HttpCall
+import okhttp3.OkHttpClient as HttpCall
 import io.noties.markwon.Markwon
 import java.util.ArrayDeque
 import java.util.Collections
@@ -23,7 +22,8 @@ class TextLinkifier(
     val markwon: Markwon,
 ) {
     var renderer: HttpCall? = null
-    val assetUrlLazy = lazy(HttpStatusClass5xx(19, this))
+    // The app's client, which the injector sets in renderer before the first asset request.
+    val assetUrlLazy = lazy { renderer!! }
     val assetBaseUrl =
         "https://media.tenant-assets.example/tenants/" + configDataManager.tenantId() + "/app_assets/"
 

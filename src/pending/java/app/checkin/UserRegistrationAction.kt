@@ -27,7 +27,7 @@ class UserRegistrationAction(
 ) : (Any) -> Any {
 
     /**
-     * result must be an Optional2 whose value is a String token, or the casts throw.
+     * result must be an Optional2 holding the device id, empty when the tenant does not ask for one.
      */
     override fun invoke(result: Any): Any {
         val optional = result as Optional2<*>
@@ -39,7 +39,7 @@ class UserRegistrationAction(
         val credentials = listOf(
             Credential(identifier, credentialSecret, type)
         )
-        val token = optional.value as String
+        val token = optional.value as String?
         // A null birth date is sent as null, and any other date as yyyy-MM-dd.
         val formattedBirthDate = birthDate?.let {
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it)

@@ -12,7 +12,6 @@ import app.checkout.PaymentCard
 import app.checkout.PaymentOption
 import app.checkout.screen.CheckoutScreen
 import app.text.NamedValue
-import app.credentials.MultiFunction
 import app.disposal.Optional2
 import app.checkout2.ErrorDisplayAction
 import app.action.ActionHandler as EventAction
@@ -308,7 +307,7 @@ class CheckoutActionFunction(
                             // subscribeOn moves the subscription of the Single to the main thread.
                             completable = SingleFlatMapCompletable(
                                 Single.create(ResolveSubscriber(builder, 1, screen)).subscribeOn(AndroidSchedulers.mainThread()),
-                                RxCallbackAdapter(28, MultiFunction(29)) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>
+                                RxCallbackAdapter(28, app.credentials.TipUpdateCheck()) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>
                             )
                         } else {
                             // With no view attached, the result fails with InvalidState instead of

@@ -14,7 +14,6 @@ import app.checkout.PaymentCard
 import app.checkout.PaymentMethodModel
 import app.checkout.PhoneNumberInvalid
 import app.checkout.ValidationResult
-import app.credentials.MultiFunction
 import app.analytics.ConfigDataManager
 import app.analytics.ResourceManager
 import app.payment.cards.CardManager
@@ -222,7 +221,7 @@ abstract class CheckoutPresenter(
             getTippingEnabledSubject(), MenuStateCombiner(25, PaymentResultCombiner(0))
         ).take(1).singleOrError().subscribe(
             MenuStateCombiner(26, CheckoutActionFunction(this, 2)),
-            MenuStateCombiner(27, MultiFunction(28))
+            MenuStateCombiner(27, app.credential.secondary.StackTracePrinter())
         )
         val editor = appReviewManager.storage.edit()
         editor.putBoolean("user_is_good_to_review", true)
@@ -304,7 +303,7 @@ abstract class CheckoutPresenter(
             getCheckoutStream().map(
                 MenuStateCombiner(22, CheckoutActionFunction(this, 1))
             ).take(1).singleOrError().flatMapCompletable(
-                MenuStateCombiner(23, MultiFunction(27)) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>
+                MenuStateCombiner(23, app.credentials.TransactionLimitCheck()) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>
             ),
             Observable.combineLatest(
                 getOrderStream(), tipAmount,
@@ -390,15 +389,6 @@ abstract class CheckoutPresenter(
                 )
             )
         }
-        // One reference is shared by every inner stream created in the flatMap below, so its value
-        // carries over between emissions.
-        val pendingTip = AtomicReference<Any?>(null)
-        compositeDisposable.add(
-            getPaymentMethodsState().distinctUntilChanged().filter(
-                DelegatingCallback(8, CheckoutActions(8))
-            ).flatMap(RxCallbackAdapter(4, TipSavingHandler(pendingTip, this, 0)))
-                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-        )
         compositeDisposable.add(
             Observable.combineLatest(
                 getReadyStateStream().distinctUntilChanged(RxCallbackAdapter(5, PairCombiner(7)) as BiPredicate<Any, Any>),

@@ -86,7 +86,7 @@ class DelegatingCallback(val caseId: Int, val delegate: Any?) : Consumer<Any?>, 
     override fun accept(p1: Any?) {
         when (caseId) {
 
-            12 -> (delegate as MultiTapData).invoke(p1)
+            12 -> (delegate as (Any?) -> Any?).invoke(p1)
 
             20 -> (delegate as BootActionFunction).invoke(p1)
 

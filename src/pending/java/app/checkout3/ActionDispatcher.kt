@@ -13,12 +13,10 @@ import app.databinding.ButtonBinding
 import app.dialog2.PurchaseType
 import app.dialog3.DialogType
 import app.disposal.Optional2
-import app.graphics.BitmapDescriptors
 import app.idling.SubscriptionCounter
 import app.logging.ErrorLogger
 import app.login.ui.VerifiedLoginFragment
 import app.maps.DialogFactory
-import app.mapping.toItemModel
 import app.preorder.ItemState
 import app.preorder.BasketUpdate
 import app.preorder.ChangeStatus
@@ -107,7 +105,7 @@ class ActionDispatcher(val branch: Int) : (Any?) -> Any? {
             4 ->
                 {
                     val fragment = value as VouchersFragment
-                    (fragment.requireBinding() as ButtonBinding).codeInput.setText(null)
+                    fragment.binding.input.setText(null)
                     val dialog = DialogFactory.newDialog(DialogType.DIALOG_VOUCHER_SUCCESS, null, null, null)
                     dialog.listener = VoucherDialogListener(fragment, 1)
                     val childFragmentManager = fragment.childFragmentManager
@@ -121,13 +119,6 @@ class ActionDispatcher(val branch: Int) : (Any?) -> Any? {
                     return Unit
                 }
 
-            5 ->
-                {
-                    // value is zero-based and the lookup is one-based, so 0 looks up
-                    // tipPercentageFor(1).
-                    val index = (value as Int) + 1
-                    return BitmapDescriptors.fromValue(DialogFactory.tipPercentageFor(index))
-                }
             6 ->
                 {
                     val fragment = value as VerifiedLoginFragment
@@ -219,31 +210,6 @@ class ActionDispatcher(val branch: Int) : (Any?) -> Any? {
                     ErrorLogger.log(value as Throwable, null)
                     return Unit
                 }
-            19 ->
-                {
-                    val totals = value as CheckoutTotals
-                    val completable: Completable
-                    // Tips are checked only when tip > 0. Two cases fail with the same error: a
-                    // zero balance or zero tipAmount, and a tipPercentage at least equal to
-                    // balance. Example: balance 10.0 with tipPercentage 10.0 fails, and 9.5
-                    // passes.
-                    completable = when {
-                        totals.tip > 0.0 -> {
-                            val tipFlow = totals.balance
-                            val billFlow = totals.tipPercentage
-
-                            when {
-                                tipFlow == 0.0 || totals.tipAmount ==
-                                        0.0 -> Completable.error(CheckoutConditionError.TippingOnZeroBalanceNotAllowed())
-
-                                billFlow != null && (billFlow >= tipFlow) -> Completable.error(CheckoutConditionError.TippingOnZeroBalanceNotAllowed())
-                                else -> CompletableEmpty.INSTANCE
-                            }
-                        }
-                        else -> CompletableEmpty.INSTANCE
-                    }
-                    return completable
-                }
             20 -> // shows the empty basket popup
                 {
                     val view = value as PreOrderView
@@ -264,7 +230,7 @@ class ActionDispatcher(val branch: Int) : (Any?) -> Any? {
                     val view = value as PreOrderView
                     val viewModFrag = view as PreOrderCheckoutFragment
                     // The basket is cleared before the activity finishes.
-                    viewModFrag.presenter().setBasket(null)
+                    (viewModFrag.getPresenter() as app.checkout.presenter.PreOrderCheckoutPresenter).setBasket(null)
                     viewModFrag.requireActivity().finish()
 
                     return Unit
@@ -293,15 +259,6 @@ class ActionDispatcher(val branch: Int) : (Any?) -> Any? {
                     else Completable.error(IllegalStateException("Either basket changed or another error happened; State $state"))
                 }
 
-            25 ->
-                {
-                    val order = value as OrderV4
-                    // Null items count as an empty list. Items are expanded before mapping, so
-                    // each expanded entry becomes its own model.
-                    val list = OrderHelper.expandItems(order.items.orEmpty())
-
-                    return list.map { item -> item.toItemModel() }
-                }
             26 ->
                 {
                     (value as Throwable).printStackTrace(); return Unit
@@ -309,7 +266,7 @@ class ActionDispatcher(val branch: Int) : (Any?) -> Any? {
             27 ->
                 {
                     val items = value as CheckoutTotals
-                    return items.balance
+                    return items.remainingBalance
                 }
             28 ->
                 {
@@ -322,8 +279,8 @@ class ActionDispatcher(val branch: Int) : (Any?) -> Any? {
                     // both PurchaseType values.
                     val purchaseType = value as PurchaseType
                     return when (purchaseType) {
-                        PurchaseType.ORDER_TO_TABLE -> ItemState.ORDER_TO_TABLE
-                        PurchaseType.PREORDER -> ItemState.PREORDER
+                        PurchaseType.ORDER_TO_TABLE -> ordering.OrderOption.ORDER_TO_TABLE
+                        PurchaseType.PREORDER -> ordering.OrderOption.PREORDER
                     }
                 }
         }

@@ -38,4 +38,8 @@ object CurrencyFormatter {
     /** The same as [format] in the tenant's currency. */
     @JvmStatic
     fun currencyFormat(amount: Double, config: ConfigDataManager): String = format(amount, config)
+
+    /** The same as [format] in the tenant's currency; the action details format their tax by it. */
+    @JvmStatic
+    fun formatWithSettings(amount: Double, config: ConfigDataManager): String = format(amount, config)
 }

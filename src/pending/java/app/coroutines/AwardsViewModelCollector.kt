@@ -28,7 +28,7 @@ class AwardsViewModelCollector(private val vm: AwardsViewModel, private val inde
             }
             else -> {
                 // Any index above 2 treats value as a Throwable and reports it on the view.
-                vm.runOnView(AwardsErrorHandler(value as Throwable, 0))
+                vm.runOnView(AwardsListErrorShower(value as Throwable))
                 Unit
             }
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -59,8 +60,9 @@ public final class ProductDetailBinding implements ViewBinding {
     public final PepperButton secondaryButton;
     @NonNull
     public final MaterialCardView cardImage;
+    /** The details toggle between the content and the buttons: a text with an arrow drawable. */
     @NonNull
-    public final View divider;
+    public final PepperTextView divider;
     @NonNull
     public final CustomProductVisualiserImageView visualiserImage;
     @NonNull
@@ -101,10 +103,16 @@ public final class ProductDetailBinding implements ViewBinding {
     public final ProductVariantPickerContainer variantPicker;
     @NonNull
     public final View bottomDividerView;
+    /**
+     * The panel the modifiers are chosen in beside the details; only some layouts have it, and
+     * where it is null the modifiers show in the scrolling details.
+     */
+    @Nullable
+    public final View modifiersPanel;
 
     /**
      * Arguments are positional, and their order differs from the field declarations. Many share a
-     * type: six PepperTextViews, four Views, three MaterialCardViews, and two each of ChipGroup,
+     * type: seven PepperTextViews, three Views (and the nullable panel), three MaterialCardViews, and two each of ChipGroup,
      * Group and PepperButton. Swapping two of the same type still compiles but binds the wrong
      * view to a field.
      */
@@ -113,7 +121,7 @@ public final class ProductDetailBinding implements ViewBinding {
             @NonNull PepperTextView titleText, @NonNull ChipGroup tagGroup,
             @NonNull Group detailsGroup, @NonNull PepperTextView subtitleText,
             @NonNull LinearLayout contentLayout, @NonNull PepperButton secondaryButton,
-            @NonNull MaterialCardView cardImage, @NonNull View divider,
+            @NonNull MaterialCardView cardImage, @NonNull PepperTextView divider,
             @NonNull NestedScrollView scrollView,
             @NonNull CustomProductVisualiserImageView visualiserImage,
             @NonNull AspectRatioCardView aspectCard, @NonNull RecyclerView recyclerView,
@@ -126,7 +134,7 @@ public final class ProductDetailBinding implements ViewBinding {
             @NonNull ChipGroup filterGroup, @NonNull Group variantGroup,
             @NonNull PepperTextView variantText, @NonNull CustomFontTextView titleFont,
             @NonNull Toolbar toolbar, @NonNull ProductVariantPickerContainer variantPicker,
-            @NonNull View bottomDividerView) {
+            @NonNull View bottomDividerView, @Nullable View modifiersPanel) {
         this.coordinator = coordinator;
         this.addToCartButton = addToCartButton;
         this.titleText = titleText;
@@ -159,6 +167,7 @@ public final class ProductDetailBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.variantPicker = variantPicker;
         this.bottomDividerView = bottomDividerView;
+        this.modifiersPanel = modifiersPanel;
     }
 
     /** The quantity counter, under the name the product screen callbacks use. */
@@ -247,7 +256,7 @@ public final class ProductDetailBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.productDivider;
-            View divider = ViewBindings.findChildViewById(rootView, id);
+            PepperTextView divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -361,7 +370,8 @@ public final class ProductDetailBinding implements ViewBinding {
             if (bottomDividerView == null) {
                 break missingId;
             }
-            return new ProductDetailBinding((CoordinatorLayout) rootView, addToCartButton, titleText, tagGroup, detailsGroup, subtitleText, contentLayout, secondaryButton, cardImage, divider, scrollView, visualiserImage, aspectCard, recyclerView, infoCard, priceCard, topDivider, bottomDivider, priceText, oldPriceText, nutritionsContainer, bottomLayout, productImage, counter, quantityText, filterGroup, variantGroup, variantText, titleFont, toolbar, variantPicker, bottomDividerView);
+            View modifiersPanel = ViewBindings.findChildViewById(rootView, R.id.productModifiersPanel);
+            return new ProductDetailBinding((CoordinatorLayout) rootView, addToCartButton, titleText, tagGroup, detailsGroup, subtitleText, contentLayout, secondaryButton, cardImage, divider, scrollView, visualiserImage, aspectCard, recyclerView, infoCard, priceCard, topDivider, bottomDivider, priceText, oldPriceText, nutritionsContainer, bottomLayout, productImage, counter, quantityText, filterGroup, variantGroup, variantText, titleFont, toolbar, variantPicker, bottomDividerView, modifiersPanel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -78,7 +78,7 @@ class FieldTextWatcher(
                 // credential.
                 val raw = s?.toString()?.trim()
                 val f = target as LoginFragment
-                f.storedCredential = raw?.let { EmailCredential(it) }
+                f.selectedCredential = raw?.let { EmailCredential(it) }
             }
             5 -> {
                 val p = (target as ForgotPasswordFragment).presenter as ForgotPasswordViewModel

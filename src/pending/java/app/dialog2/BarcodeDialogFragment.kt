@@ -62,7 +62,7 @@ class BarcodeDialogFragment : Presenter<DialogBarcodeBinding>() {
 
         // The brightness work runs as a Completable held in disposables, so it is disposed along
         // with the fragment's other subscriptions.
-        val disposable = AppUtils.subscribeCompletableIgnore(Completable.create(RxCallbackAdapter(screenBrightnessManager)))
+        val disposable = AppUtils.subscribeCompletableIgnore(Completable.create(RxCallbackAdapter(23, screenBrightnessManager)))
         disposables.add(disposable)
 
         // This is only the initial state from config. The availability result below replaces it,

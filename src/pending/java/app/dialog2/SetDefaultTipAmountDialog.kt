@@ -2,6 +2,7 @@ package app.dialog2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.bill.checkout.currentTipAmount
 import app.checkin.TipManager
 import app.databinding.DialogDefaultTipAmountBinding
 import app.fragment2.PreferencesUiBinder
@@ -17,6 +18,13 @@ class SetDefaultTipAmountDialog : HiltFragmentTipAmount<DialogDefaultTipAmountBi
     override val wideLayout: Boolean = true
     lateinit var tipAmountAdapterHolder: PreferencesUiBinder
     lateinit var tipManager: TipManager
+
+    /** [tipAmountAdapterHolder], told the chosen tip on confirm, under the name the caller sets. */
+    var listener: PreferencesUiBinder
+        get() = tipAmountAdapterHolder
+        set(value) {
+            tipAmountAdapterHolder = value
+        }
     /**
      * The tips are calculated once, on first access, so the picker range and its labels come from
      * the same list.
@@ -37,6 +45,7 @@ class SetDefaultTipAmountDialog : HiltFragmentTipAmount<DialogDefaultTipAmountBi
                 tipManager.formatTip(it)
             }.toTypedArray()
             confirmButton.setOnClickListener {
+                tipAmountAdapterHolder.invoke(tips[tipPicker.value])
                 dismiss()
             }
 

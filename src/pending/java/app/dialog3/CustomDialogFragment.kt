@@ -54,8 +54,17 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
     var negativeText: String?
         get() = buttonTwoText
         set(value) { buttonTwoText = value }
+    var buttonText: String?
+        get() = buttonOneText
+        set(value) { buttonOneText = value }
     var positiveAction: Any? = null
         set(value) { field = value; buttonOneListener = clickListenerOf(value) }
+    var buttonAction: Any? = null
+        set(value) { field = value; buttonOneListener = clickListenerOf(value) }
+    var primaryListener: Any? = null
+        set(value) { field = value; buttonOneListener = clickListenerOf(value) }
+    var secondaryListener: Any? = null
+        set(value) { field = value; buttonTwoListener = clickListenerOf(value) }
     var primaryAction: Any? = null
         set(value) { field = value; buttonOneListener = clickListenerOf(value) }
     var onButtonClick: Any? = null
@@ -76,6 +85,14 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
         set(value) { field = value; if (useCustomMessage) bodyText = value }
     var useCustomMessage: Boolean = false
         set(value) { field = value; if (value && customMessage != null) bodyText = customMessage }
+
+    /** [listener] under the name some screens set it by. */
+    var buttonListener: Any?
+        get() = listener
+        set(value) { listener = value }
+
+    /** Run when the dialog goes away, however it is closed; null runs nothing. */
+    var dismissAction: (() -> Unit)? = null
 
     /** A [DialogListener] is told about every button (as [eventHandler]); anything else acts as button one. */
     var listener: Any? = null
@@ -231,6 +248,7 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
             activeDialogTypes.remove(dialogType)
             super.onDismiss(dialog)
         }
+        dismissAction?.invoke()
     }
 
     /**

@@ -8,10 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragmentContract
 import app.basket.RemoveFromBasketConfirmationsUi
 import app.databinding.ZoomState
-import app.flows.combineFlows
+import app.response.AppUtils.Companion.combineFlows
 import app.orders.toOrderItem
 import app.tracking.logAddToBasket
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import menu.product.CustomisableProduct
@@ -99,8 +100,8 @@ class SimpleProductDialog : HiltBaseBottomSheet<SimpleProductDialog, SimpleProdu
                 .filterNotNull()
                 .asLiveData()
                 .observe(viewLifecycleOwner) { productItem ->
-                    headingText.text = productItem.menuItem?.displayName
-                    subtitle.text = productItem.menuItem?.displayDescription
+                    headingText.text = productItem.title
+                    subtitle.text = productItem.shortDescription
                 }
 
             // Nothing emits until orderItem is non-null. Only the total, selector text and button
@@ -120,7 +121,7 @@ class SimpleProductDialog : HiltBaseBottomSheet<SimpleProductDialog, SimpleProdu
                         imageUrl = order.imageUrl.orEmpty(),
                     )
                 }
-            ).filterNotNull().asLiveData().observe(viewLifecycleOwner) { uiState ->
+            ).filterIsInstance<SimpleUiState>().asLiveData().observe(viewLifecycleOwner) { uiState ->
                 priceDisplay.text = uiState.totalText
                 quantitySelector.setText(uiState.selectorText)
                 button.text = uiState.buttonText
@@ -172,6 +173,21 @@ class SimpleProductDialog : HiltBaseBottomSheet<SimpleProductDialog, SimpleProdu
             parentPresenter.refresh()
             runWhenReady { startCheckout() }
         }
+    }
+
+    /**
+     * Closes the sheet and opens the product's details screen, where its modifiers are chosen.
+     */
+    fun startModifiers() {
+        val product = presenter.orderItem.value ?: return
+        dismiss()
+        presenter.parentPresenter.navigateToProduct(product, true, true, null, null, null)
+    }
+
+    /** Closes the sheet and opens the ordering journey's checkout screen. */
+    fun startCheckout() {
+        dismiss()
+        presenter.parentPresenter.onCheckoutRequested()
     }
 
     companion object {

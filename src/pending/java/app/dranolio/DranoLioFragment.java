@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioFragment;
 import android.text.Editable;
 import app.flows.ActionClickListener;
-import app.credential.secondary.LambdaDispatcher;
+import app.credential.secondary.PinTextWatcher;
 import app.credential.secondary.DranoLioTitle;
 import kotlin.LazyKt;
 
@@ -90,7 +90,7 @@ public final class DranoLioFragment extends BaseFragment<DranoLioBinding> {
         }
         button.setEnabled(enabled);
         AppUtils.setOnEditorAction(input, new PinJoinAction(this, binding));
-        AppUtils.setOnTextChanged(input, new LambdaDispatcher(binding, 4, this));
+        AppUtils.setOnTextChanged(input, new PinTextWatcher(binding, this));
     }
 
     @Override

@@ -11,10 +11,7 @@ import app.flows.ActionHandler3
 import app.actions.ui.ActionsAdapter
 import app.anchor.AnchorFragment
 import app.basket.BasketFragment
-import app.basket.checkout.CheckoutAction
 import app.checkout2.CheckoutPresenter
-import app.basket.checkout.CheckoutRxAdapter
-import app.callbacks.ItemCallback
 import app.checkout.CheckoutOrderNote
 import app.checkout.CheckoutTip
 import app.checkout.CheckoutTipAdapter
@@ -39,7 +36,6 @@ import app.filters.FilterViewHolder
 import app.fragments.LoginCallback
 import app.fragments.LoginFragment
 import app.fragments.LoginPresenter
-import app.handlers.PresenterAction
 import app.dranolio.DranoLioFragment
 import app.links.LinkOpener
 import app.checkin.CancellableTask
@@ -48,23 +44,15 @@ import app.menu.MenuAdapter
 import app.menu.MenuCategory
 import app.menu.MenuFilterAdapter
 import app.menu.MenuFilterItem
-import app.menu.adapter.MenuAdapterHolder
 import menu.product.ActionSummary
 import menu.product.CustomisableProduct
-import app.menu.picker.CategoryChipView
 import app.basket2.RecentOrder
 import app.anchor.ToModuleItemState as ModuleState
-import app.orders.CoordinatorAction
-import app.orders.CoordinatorConsumer
 import app.actions.OrderCoordinator
-import app.orders.overlay.OrderInFlightOverlay
-import app.orders.types.CountryOrderType
 import app.phone.countries.CountryAdapter
 import app.phone.countries.CountryHolder
 import actions.TabActions
 import app.text.StringChecks
-import app.tips.TipCallback
-import app.tips.TipFragment
 import app.fragment2.TipPresenter
 import app.util2.StringUtils
 import app.databinding.CtaBinding
@@ -86,28 +74,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 /** Click listener shared by several screens; [action] selects what a click on [target] does with [argument]. */
 class ActionClickListener(val target: Any, val action: Int, val argument: Any) : View.OnClickListener {
 
-    // Basket shortcut; the last argument is not used.
-    constructor(fragment: BasketFragment<*, *, *>, value: String, ignored: String) : this(fragment, 15, value)
-
     /**
      * Each branch casts target and argument to the types its code expects, so a wrong pairing
-     * throws ClassCastException on click, not when the listener is built. Any code above 28 falls
+     * throws ClassCastException on click, not when the listener is built. Any other code falls
      * to the else branch, which treats target as a CountryHolder.
      */
     override fun onClick(view: View?) {
         when (action) {
-            0 -> {
-                val presenter = (target as StartOrderFragment).startOrderPresenter() as StartOrderPresenter
-                // Load errors go to the second consumer rather than crashing the click.
-                val disposable: Disposable = presenter.startOrderRepository.get().load()
-                    .subscribe(
-                        ConsumerAdapter(13, ItemCallback(1, argument as StartOrderOption)),
-                        ConsumerAdapter(14, StartOrderCallback(presenter, 10))
-                    )
-                // Kept in presenter.disposables so the load is disposed with the presenter instead
-                // of outliving the screen.
-                presenter.disposables.add(disposable)
-            } 
             1 -> {
                 val navigator = target as StartOrderInputDialog
                 with(navigator.navigationCallback) { navigate(argument as String) }
@@ -135,7 +108,7 @@ class ActionClickListener(val target: Any, val action: Int, val argument: Any) :
                 // Only the hash of the entered pin is compared. On a mismatch the panel stays open
                 // and nothing is shown.
                 if (StringUtils.hash(pin) == "79d5bf9cfa9afc9a33d319851f0fdf916b1034f72ac34fcfe236b3ad09721ec79bf5bae3ddcd6a17fc4be9ee8bd50737ec3bdea8fa221f3bb5e87d8419ecadb9") {
-                    debugPanelFragment.onUnlocked?.invoke()
+                    debugPanelFragment.labelSupplier.invoke()
                     // dismissAllowingStateLoss still closes the panel after onSaveInstanceState,
                     // where plain dismiss would throw IllegalStateException.
                     debugPanelFragment.dismissAllowingStateLoss()
@@ -165,122 +138,18 @@ class ActionClickListener(val target: Any, val action: Int, val argument: Any) :
                     this.dismiss()
                 }
             }
-            7 -> {
-                val activity = target as OpenOrDranoLioFragment
-                val presenter = activity.openOrDranoLioPresenter()
-                presenter.clearSelection()
-                activity.openOrDranoLioPresenter().select(argument as String)
-            }
             8 -> {
                 val listener = target as ActionsAdapter
                 listener.onActionClick.invoke(argument as ActionSummary)
-            }
-            9 -> {
-                (target as OrderItemAdapter).let {
-                    // The position is read at click time, so a row that has moved since binding
-                    // resolves to its current item; .first takes the first element of the stored
-                    // pair.
-                    it.onItemClick.invoke(it.getItem((argument as OrderItemViewHolder).bindingAdapterPosition).first)
-                }
-            }
-            10 -> {
-                with(target as DetailedOrderItemAdapter) {
-                    this.onItemClick.invoke(getItem((argument as DetailedOrderItemViewHolder).bindingAdapterPosition))
-                }
-            }
-            11 -> {
-                val click = (target as OrderNoteAdapter).onNoteClick
-                click?.invoke(argument as CheckoutOrderNote)
-            }
-            12 -> {
-                val click = (target as CheckoutTipAdapter).onTipClick
-                click.invoke(argument as CheckoutTip)
             }
             13 -> {
                 // Logged before handing off, so the event is recorded even if the handler throws.
                 AnalyticsComponentImpl.logEvent("Notification_Positive_Action")
                 (target as AnchorFragment).handleModuleAction(argument as ModuleState)
             }
-            14 -> {
-                (target as BasketFragment<*, *, *>).showOrderInfo(argument as OrderInfo)
-            }
-            15 -> {
-                val presenter = (target as BasketFragment<*, *, *>).presenter as CheckoutPresenter
-                // singleOrError fails with NoSuchElementException if the source completes without
-                // an item, and with IllegalArgumentException if it emits more than one.
-                val single = presenter.basketUpdates().take(1L).singleOrError()
-                val onSuccess = CheckoutRxAdapter(0, ActionHandler3(argument as String, 13, presenter))
-                // The success handler runs on the basket value before it is flat-mapped to the
-                // Completable, so both steps see the same update.
-                val success = SingleDoOnSuccess(single, onSuccess)
-                val mapper = CheckoutRxAdapter(2, CheckoutAction(presenter, 3))
-                val disposable: Disposable = StringUtils.subscribeSafely(SingleFlatMapCompletable(success, mapper))
-                // Stored with the presenter's disposables so the chain is disposed with the
-                // presenter.
-                presenter.disposables.add(disposable)
-            }
             16 -> {
                 val locationAdapter = target as LocationsAdapter
-                locationAdapter.onLocationClick?.invoke(argument as Location)
-            }
-            17 -> {
-                // Tracked before the callback so the tap is counted even if handling fails.
-                AnalyticsComponentImpl.trackEvent("Anchor_Order_In_Flight_Overlay_Tapped")
-                (target as OrderInFlightOverlay).callback.onOrderTapped(argument as OrderV4)
-            }
-            18 -> {
-                val adapter = target as FilterAdapter
-                adapter.onFilterClick?.invoke(adapter.getItem((argument as FilterViewHolder).bindingAdapterPosition))
-            }
-            19 -> {
-                val presenter: TipPresenter = (target as TipFragment).let {
-                    it.presenter() as TipPresenter
-                }
-                val tip: Tip = argument as Tip
-                val obs = presenter.tipsRepository.updateTip(tip, MessageDialog.create(presenter.host, 2131952863))
-                val consumer = TipConsumer(19, TipCallback(presenter, 1))
-                val errorConsumer = TipConsumer(20, TipCallback(presenter, 2))
-                // Success and failure are each routed back to the presenter through their own
-                // TipCallback.
-                val disposable: Disposable = obs.subscribe(consumer, errorConsumer)
-                // Kept with the presenter's disposables so a pending tip update is disposed with
-                // it.
-                presenter.disposables.add(disposable)
-            }
-            20 -> {
-                val presenter: LoginPresenter = (target as LoginFragment).let {
-                    it.presenter() as LoginPresenter
-                }
-                val cred: Credential = argument as Credential
-                val en = presenter.authRepository.login(cred.value(), MessageDialog.create(presenter.host, 2131952862))
-                val dis = PresenterAction(presenter, 7, cred)
-                val err = ErrorConsumer(11, LoginCallback(presenter, 2))
-                // The credential is handed to the success action so it is available once login
-                // succeeds.
-                val disposable: Disposable = en.subscribe(dis, err)
-                presenter.disposables.add(disposable)
-            }
-            21 -> {
-                // With erasure the cast checks only that target is a one-argument function; a
-                // lambda over another type fails when invoked, not here.
-                @Suppress("UNCHECKED_CAST")
-                val closure = target as (MenuCategory) -> Any?
-                closure.invoke((argument as CategoryChipView).category)
-            }
-            22 -> {
-                (target as MenuAdapterHolder).onProductClick?.invoke(argument as CustomisableProduct)
-            }
-
-            23 -> {
-                // A Maybe emitter ignores values after its first terminal event, so repeat clicks
-                // deliver only the first task.
-                @Suppress("UNCHECKED_CAST")
-                (target as MaybeEmitter<Any>).onSuccess(CancellableTask(argument as Location))
-            }
-            24 -> {
-                val source: OrderCoordinator = (target as OrderCoordinator)
-                source.ordersFor(CountryOrderType.TABS, argument as Location).subscribe(
-                    CoordinatorConsumer(7, CoordinatorAction(source, 24)), Functions.emptyConsumer())
+                locationAdapter.actionHandler.invoke(argument as Location)
             }
             25 -> {
                 // compareAndSet lets the cancel event be tracked at most once per AtomicBoolean,
@@ -290,17 +159,9 @@ class ActionClickListener(val target: Any, val action: Int, val argument: Any) :
                 }
                 (argument as PreOrderOC2Activity).finish()
             }
-            26 -> {
-                (target as PreOrderOC2Activity).let { it.navigator().navigate(argument as String) }
-            }
             27 -> {
                 val adapter = target as MenuFilterAdapter
-                adapter.onFilterClick?.invoke(argument as MenuFilterItem)
-            }
-            28 -> {
-                with(target as MenuAdapter) {
-                    listener.onRecentOrderSelected(argument as RecentOrder)
-                }
+                adapter.clickListener?.invoke(argument as MenuFilterItem)
             }
             else -> {
                 (target as CountryHolder).let { holder ->

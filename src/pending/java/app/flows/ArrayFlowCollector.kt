@@ -26,8 +26,6 @@ class ArrayFlowCollector(
             3 -> collector.emit(source)
             4 -> @Suppress("UNCHECKED_CAST") flow(source as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
             5 -> coroutineScope { (source as Flow<Any?>).collect(collector) }
-            7 -> (source as ResolverAction).collect(SuspendStepper(collector, 28))
-            else -> (source as ArrayFlowCollector).collect(SuspendStepper(collector, 29))
         }
     }
 }

@@ -135,12 +135,6 @@ class BootAnimator(
         // kind decides the target's class; a target of any other class throws ClassCastException.
         // Unlisted kinds go to BootResultHandler, like 22–25.
         when (kind) {
-            1, 3, 8 -> {
-                (target as TableNumberAction).invoke(t1)
-            }
-            2, 5, 6, 10, 14, 15, 16 -> {
-                (target as StartOrderPresenterCallback).invoke(t1)
-            }
             13 -> {
                 (target as FetchOrderAction).invoke(t1 as OperationResult)
             }
@@ -161,12 +155,10 @@ class BootAnimator(
      * ClassCastException.
      */
     override fun apply(t1: Any): Any? = when (kind) {
-        0 -> (target as JoinOrderHandler).invoke(t1) as SingleSource<*>?
         4 -> (target as LambdaDispatcher).invoke(t1) as SingleSource<*>?
         7 -> (target as ActionFunction).invoke(t1) as TenantSettings?
         9 -> (target as CheckInActionHandler).invoke(t1) as Optional2<*>?
         11 -> (target as ActionFunction).invoke(t1) as Boolean?
-        12 -> (target as SingleSourceAction).invoke(t1) as SingleSource<*>?
         17 -> {
             (target as ActionFunction).invoke(t1)
             throw NullPointerException()

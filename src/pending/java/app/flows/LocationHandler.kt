@@ -16,7 +16,7 @@ class LocationHandler(@JvmField val location: Location, @JvmField val mode: Int)
         0 -> if (input as Boolean) Single.just(location)
              else Single.error<Location>(StartOrderInputDialogPresenter.OrderStartException.UserCanceled())
         1 -> { (input as OrderDetailFragment).navigator.openLocationDetails(location.id); Unit }
-        2 -> { (input as OrderDetailFragment).externalLinksUtils.openInMaps(location); Unit }
+        2 -> { (input as OrderDetailFragment).navigationHelper!!.openInMaps(location); Unit }
         else -> (input as List<OrderV4>)
             .filter { it.locationId == location.id }
     }

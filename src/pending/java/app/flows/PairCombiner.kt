@@ -3,7 +3,6 @@ package app.flows
 import app.filters.StringPair
 import app.bill.journey.BillInput
 import app.location.summary.SummarisedLocationData
-import app.reward.details.RewardDetailsView
 import com.dorvono.peppersdk.model.awards.Award
 import com.dorvono.peppersdk.model.locations.LocationsTagGroup
 import com.dorvono.peppersdk.model.order.OrderV4
@@ -79,7 +78,7 @@ class PairCombiner(val kind: Int) : suspend (Any?, Any?) -> Any? {
 
             6 -> {
                 val award = first as Award?
-                val setup = second as RewardDetailsView?
+                val setup = second
                 Pair(award, setup)
             }
 

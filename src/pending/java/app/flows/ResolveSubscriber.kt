@@ -9,12 +9,10 @@ import app.dialogs.ConfirmDialog
 import app.dialog3.DialogType
 import app.dialogs.factory.DialogFactory
 import app.format.FormatArg
-import app.dranolio.DranoLioHandler
 import app.checkin.CheckInManager
 import app.location.CleanupAction
 import app.checkin.LocationProvider
 import app.navigation.Navigator
-import app.orders.types.CountryOrderType
 import app.payments.GooglePayHelper
 import com.google.android.gms.common.api.ResolvableApiException
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity
@@ -24,9 +22,6 @@ import java.lang.ref.WeakReference
 
 /** Single source shared by several flows; [caseId] selects what is done with [source] and [extra]. */
 class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : SingleOnSubscribe<Any> {
-
-    // Runs [block] as a coroutine in [context] and reports its result to the emitter.
-    constructor(context: kotlin.coroutines.CoroutineContext, block: (Any?, Any?) -> Any?) : this(context, 4, block)
 
     /**
      * startResolutionForResult in case 3 can throw IntentSender.SendIntentException, which is
@@ -67,12 +62,6 @@ class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : Sing
                 dialog.secondaryAction = DialogEmitterListener(emitter, 3)
                 (extra as BasketFragment<*, *, *>).showDialog(dialog)
             }
-            2 -> {
-                with(source as CheckInManager) {
-                    Navigator.startFlow(navigator, arrayOf(extra as CountryOrderType), ActionHandler3(emitter, 25, this),
-                        DranoLioHandler(emitter, 9, this), 2)
-                }
-            }
             3 -> {
                 val locationProvider = source as LocationProvider
                 // Held weakly so the provider does not keep a disposed subscriber alive.
@@ -81,19 +70,6 @@ class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : Sing
                 // code 201.
                 emitter.setCancellable(CleanupAction(1, locationProvider))
                 (extra as ResolvableApiException).status.startResolutionForResult(locationProvider.activity, 201)
-            }
-
-            4 -> {
-                val context = source as kotlin.coroutines.CoroutineContext
-                val newContext = kotlin.coroutines.EmptyCoroutineContext + context
-                val defaultDispatcher = kotlinx.coroutines.Dispatchers.Default
-                // Fall back to the default dispatcher when the context brings no interceptor of its own.
-                val coroutineContext =
-                    if (newContext != defaultDispatcher && newContext[kotlin.coroutines.ContinuationInterceptor] == null) newContext.plus(defaultDispatcher) else newContext
-                val coroutine: kotlinx.coroutines.AbstractCoroutine<Any?> = ke.d_2(coroutineContext, emitter, 1)
-                emitter.setCancellable(ke.b_2(coroutine))
-                @Suppress("UNCHECKED_CAST")
-                coroutine.start(kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine, extra as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
             }
 
             5 -> {

@@ -6,7 +6,6 @@ import payment.BillRetrievalMode
 import app.credential.EnterCredential
 import app.credential.ResetPassStep
 import app.location.LocationUpdate
-import app.order.details.UserError
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.settings.TenantSettings
 import com.dorvono.peppersdk.model.users.User
@@ -122,10 +121,6 @@ class SuspendStepper(val downstream: FlowCollector<Any?>, val kind: Int) : FlowC
             }
             26 -> downstream.emit(!(value as Boolean))
             27 -> if (!(value as String).isBlank()) downstream.emit(value)
-            // Non-UserError values, including null, are dropped here, while the else branch
-            // assumes a UserError.
-            28 -> if (value is UserError) downstream.emit(value)
-            else -> downstream.emit((value as UserError).message)
         }
     }
 }

@@ -3,7 +3,6 @@ package app.gpay
 import app.flows.ResolveSubscriber
 import kotlin.jvm.functions.Function1
 import com.elnono.payments.base.googlepay.GooglePayToGatewayTransactionsResolver as ResultMapper
-import app.resolvers.Resolver
 import app.rx.RxFunctionAdapter as FunctionAdapter
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentDataRequest
@@ -46,7 +45,8 @@ class PaymentStep private constructor(val double: Int, val googlePayManager: Goo
                         Single.error<Any>(IllegalArgumentException("Unsupported Payment Provider For Google Pay"))
                     }
 
-            SingleMap(mapped, FunctionAdapter(21, Resolver(11)))
+            // No gateway is supported, so the step always fails with the error above.
+            mapped
         }
     }
 }

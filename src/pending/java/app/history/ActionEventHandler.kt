@@ -67,7 +67,7 @@ class ActionEventHandler(private val fragment: HistoryFragment, private val inde
                 ex.printStackTrace()
               }
               // The order opens only when an id was found.
-              if (orderId != null && !orderId.isBlank()) presenter.runWhenReady(LambdaDispatcher(orderId, 12, event))
+              if (orderId != null && !orderId.isBlank()) presenter.runWhenReady(app.credential.secondary.OrderDetailOpener(orderId, event))
             }
             else -> (presenter).runWhenReady(ActionHandler(9, event))
           }

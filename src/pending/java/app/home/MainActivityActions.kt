@@ -16,17 +16,12 @@ import app.debug.DebugConfirmationDialog
 import app.dialog3.DialogType
 import app.maps.DialogFactory
 import app.history.HistoryFragment
-import app.location.LocationFormatter
 import app.logging.ErrorLogger
 import app.navigation.Navigator
-import app.payment.TagItem
 import app.payment.TagKind
-import app.payment.TagSection
 import app.fragment2.PreferencesFragment
-import app.markdown3.MarkdownFragment as AssetScreens
+import app.render.MarkdownPages as AssetScreens
 import app.sorting2.SortingComparator
-import app.state.SelectionState
-import app.text.DisplayText
 import app.ui.GdprFragment
 import app.userdetails.UserDetailsFragment
 import com.elnono.tenants.tenantname.features.main.MainActivity
@@ -84,13 +79,13 @@ class MainActivityActions(val caseIndex: Int) : (Any?) -> Any? {
             }
             5 -> {
                 val navigator = (p as AboutFragment).navigator
-                val fragment = AssetScreens.create(AssetType.ASSET_TERMS)
+                val fragment = AssetScreens.newTypedFragment(AssetType.ASSET_TERMS)
                 navigator.fragmentStack.show(fragment, true)
                 Unit
             }
             6 -> {
                 val navigator = (p as AboutFragment).navigator
-                val fragment = AssetScreens.create(AssetType.ASSET_FAQ)
+                val fragment = AssetScreens.newTypedFragment(AssetType.ASSET_FAQ)
                 navigator.fragmentStack.show(fragment, true)
                 Unit
             }
@@ -113,7 +108,7 @@ class MainActivityActions(val caseIndex: Int) : (Any?) -> Any? {
             9 -> {
                 val fragment = p as AboutFragment
                 val navigator = fragment.navigator
-                val email = fragment.textProvider.context.getString(2131952429)
+                val email = fragment.getString(2131952429)
                 // The mailto URI carries only the recipient, with no subject or body.
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null))
                 val context = navigator.context
@@ -210,11 +205,6 @@ class MainActivityActions(val caseIndex: Int) : (Any?) -> Any? {
                 ErrorLogger.instance.log(p as Throwable, null)
                 Unit
             }
-            22 -> (p as SelectionState).selection
-            23 -> {
-                val (location, text) = p as Pair<Location, String>
-                DisplayText(LocationFormatter.format(location, text))
-            }
             24 -> (p as Location).id
             25 -> {
                 ErrorLogger.instance.log(p as Throwable, null)
@@ -223,35 +213,6 @@ class MainActivityActions(val caseIndex: Int) : (Any?) -> Any? {
             26 -> {
                 ErrorLogger.instance.log(p as Throwable, null)
                 Unit
-            }
-            27 -> {
-                // Sections are built in a fixed order. The allergen section comes first, if there
-                // are any allergens, with an empty id and title and no item images. Then one
-                // section follows per filterable category, sorted with comparator 27, and its tags
-                // are sorted with comparator 28. Null options give an empty list.
-                val menu = p as MenuV4
-                val options = menu.options
-                val allergenCount = options?.allergens?.size ?: 0
-                val tagCount = options?.tagCategories?.count { it.filterable } ?: 0
-                // The capacity is only a hint and may exceed the number of sections added.
-                val sections = ArrayList<TagSection>(allergenCount + tagCount)
-                val allergens = options?.allergens
-                if (!allergens.isNullOrEmpty()) {
-                    sections.add(
-                        TagSection(
-                            TagKind.ALLERGEN, "", "",
-                            allergens.map { TagItem(it.id, it.title, null) }
-                        )
-                    )
-                }
-                options?.tagCategories?.let { categories ->
-                    for (category in categories.filter { it.filterable }.sortedWith(SortingComparator(27))) {
-                        val tags = category.tags.sortedWith(SortingComparator(28))
-                            .map { TagItem(it.id, it.title, it.imageUrl) }
-                        sections.add(TagSection(TagKind.TAG, category.id, category.title, tags))
-                    }
-                }
-                sections
             }
             28 -> {
                 ErrorLogger.instance.log(p as Throwable, null)

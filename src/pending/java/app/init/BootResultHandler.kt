@@ -25,10 +25,10 @@ class BootResultHandler(private val presenter: SessionInitializer, private val c
                         presenter.refreshConfigData()
                     }
                     is UpdateRequiredResult -> {
-                        presenter.dispatch(ActionFunction(13))
+                        presenter.dispatch(app.credential.secondary.BootContinuation(false))
                     }
                     is MaintenanceResult -> {
-                        presenter.dispatch(ActionFunction(16))
+                        presenter.dispatch(app.credential.secondary.BootContinuation(true))
                     }
                     is ErrorState -> {
                         // A reason that is not a PepperError is replaced by one carrying the
@@ -54,9 +54,9 @@ class BootResultHandler(private val presenter: SessionInitializer, private val c
                     // When the layout is ready, stored credentials select action 14; without them,
                     // action 15 is selected.
                     if(presenter.storageHelper.hasCredentials()) {
-                        presenter.dispatch(ActionFunction(14))
+                        presenter.dispatch(app.credential.secondary.BootHomeRoute())
                     } else {
-                        presenter.dispatch(ActionFunction(15))
+                        presenter.dispatch(app.credential.secondary.BootStartRoute())
                     }
                 } else {
                     presenter.dispatch(BootActionFunction(true, null, 0))

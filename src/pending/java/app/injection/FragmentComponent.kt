@@ -309,6 +309,9 @@ class FragmentComponent(
     /** The order details' view model (id 52). */
     @JvmField val orderViewModelProvider: dagger.internal.Provider<app.order.OrderViewModel> = typed(lazyProviderBf)
 
+    /** The bill's payment screen's presenter (id 11), the bill checkout screen's view model. */
+    @JvmField val billPaymentPresenterProvider: dagger.internal.Provider<app.bill.checkout.BillPaymentPresenter> = typed(lazyProviderT)
+
     /** The saved payment method screen's view model (id 42). */
     @JvmField val registeredPaymentMethodViewModelProvider: dagger.internal.Provider<app.ui.paymentmethod.RegisteredPaymentMethodViewModel> = typed(lazyProviderAv)
 
@@ -326,7 +329,7 @@ class FragmentComponent(
     /**
      * Fills the injected fields of a view-model screen when it attaches: the navigator, theme,
      * event bus, resources and config every such screen has, and its view model, the awards list's
-     * (id 22) or the order details' (id 52).
+     * (id 22), the order details' (id 52) or the bill checkout's payment presenter (id 11).
      */
     fun injectViewModelFragment(screen: app.base.BaseViewModelFragment<*, *, *>) {
         screen.navigationCallback = activityComponent.navigatorProvider.get() as navigation.AppNavigator
@@ -339,6 +342,7 @@ class FragmentComponent(
         when (screen) {
             is app.coroutines.AwardsListFragment -> target.viewModel = awardsViewModelProvider.get()
             is app.order.OrderDetailFragment -> target.viewModel = orderViewModelProvider.get()
+            is app.bill.checkout.BillCheckoutFragment -> target.viewModel = billPaymentPresenterProvider.get()
             else -> error("No view model is bound for ${screen.javaClass.name}")
         }
     }
@@ -360,7 +364,7 @@ class FragmentComponent(
     @JvmField val stampNonceRefresherProvider: dagger.internal.Provider<app.checkin.StampNonceRefresher> = typed(lazyProviderAr)
 
     // Screen presenters under the names the screens' injectors read, matched by the type each id
-    // builds: 0 Google sign-in, 1 login, 11 bill, 27 debug environments, 28 history, 31 module
+    // builds: 0 Google sign-in, 1 login, 15 bill split, 27 debug environments, 28 history, 31 module
     // binder (the home screen's item views), 38 module layout (the home screen's presenter),
     // 40 tab actions, 44 privacy (GDPR), 45 user details.
     @JvmField val googleSignInViewModelProvider: dagger.internal.Provider<Any> = lazyProviderF

@@ -19,7 +19,7 @@ class AnimatedItemAnimator : DefaultItemAnimator() {
     private val pendingRemovals = ArrayList<RecyclerView.ViewHolder>()
     private val pendingMoves = ArrayList<RecyclerView.ViewHolder>()
     private val pendingChanges = ArrayList<RecyclerView.ViewHolder>()
-    private val activeAnimators = WeakHashMap<RecyclerView.ViewHolder, Animator>()
+    @JvmField val activeAnimators = WeakHashMap<RecyclerView.ViewHolder, Animator>()
 
     override fun runPendingAnimations() {
         super.runPendingAnimations()

@@ -2,7 +2,7 @@ package app.locations2;
 
 import app.checkin.PermissionType;
 import app.checkin.UiMarker;
-import app.credential.secondary.LambdaDispatcher;
+import app.credential.secondary.LocationErrorMessage;
 
 /**
  * kind chooses the reaction: 0 and 1 take a Throwable, any other value takes a UiMarker.
@@ -36,7 +36,7 @@ public final class LocationPermissionHandler implements kotlin.jvm.functions.Fun
                 Throwable th2 = (Throwable) obj;
                 // The error and owner are handed to LambdaDispatcher and run through runWhenReady,
                 // not run here.
-                this.owner.runWhenReady(new LambdaDispatcher(th2, 17, this.owner));
+                this.owner.runWhenReady(new LocationErrorMessage(th2, this.owner));
                 return kotlin.Unit.INSTANCE;
             default:
                 UiMarker uiMarker = (UiMarker) obj;

@@ -386,6 +386,22 @@ class MenuAdapter(
   @Suppress("UNCHECKED_CAST")
   fun submit(items: List<*>, commitCallback: Runnable) = submitList(items as List<MenuListData>, commitCallback)
 
+  /**
+   * Shows the search screen's [sections]: each section's category group header (when it has a
+   * group), then each of its categories' header row followed by the product rows under it.
+   */
+  fun updateData(sections: List<menu.search.MenuSection>) {
+    val rows = ArrayList<MenuListData>()
+    for (section in sections) {
+      section.categoryGroup?.let { rows.add(MenuCategoryGroup(it)) }
+      for ((header, products) in section.entries) {
+        rows.add(header)
+        rows.addAll(products)
+      }
+    }
+    submitList(rows)
+  }
+
   private companion object {
     private val DIFF_CALLBACK = ItemDiffCallback(13)
   }

@@ -18,7 +18,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 // Draws a red background with an icon behind items swiped horizontally
-class SwipeBackgroundCallback(context: Context, val delegate: Function1<*,*>) : ItemTouchHelper.SimpleCallback(0, 0) {
+class SwipeBackgroundCallback(context: Context, val delegate: (Int) -> Any?) : ItemTouchHelper.SimpleCallback(0, 0) {
 
     val backgroundRect = RectF()
 

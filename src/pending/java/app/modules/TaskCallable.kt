@@ -14,11 +14,7 @@ import app.checkin.AssetPage
 import app.checkin.AvatarManager
 import app.checkin.SignUpBody
 import app.checkin.TextLinkifier
-import app.filestore.StorageContent
-import app.filestore.StorageWriteTask
 import app.markdown3.MarkdownFragment
-import app.messaging.ClientBuilder
-import app.messaging.IntentHandler
 import app.text.NamedValue
 import app.userdetails.UserDetailsViewModel
 import app.util.Optional
@@ -38,7 +34,7 @@ import java.util.concurrent.Callable
 
 /**
  * Runs the job selected by kind; arg1 and arg2 are cast to the types that branch expects, so a
- * mismatched pair throws ClassCastException. Any kind other than 0 to 7 runs the storage write.
+ * mismatched pair throws ClassCastException. Kind 5 and kinds above 7 have no job.
  */
 class TaskCallable(val arg1: Any?, val kind: Int, val arg2: Any?) :
     Callable<Any?> {
@@ -103,8 +99,8 @@ class TaskCallable(val arg1: Any?, val kind: Int, val arg2: Any?) :
                 // name always ends in FormError.
                 val lastName = if (firstName != null && !firstName.isBlank()) d.lastName?.trim() else null
                 if (lastName != null && !lastName.isBlank() && m.passwordsMatch(
-                        d.useData,
-                        d.receiveMarketingEmail
+                        d.password,
+                        d.repeatPassword
                     )
                 ) {
                     val checker = m.loginTypeChecker
@@ -132,88 +128,6 @@ class TaskCallable(val arg1: Any?, val kind: Int, val arg2: Any?) :
                 return f.markdownManager.linkify(arg2 as String)
             }
 
-            5 -> {
-                val c = arg1 as Context
-                val i = arg2 as Intent
-                val m = ClientBuilder.getInstance()
-                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
-                    Log.d("FirebaseMessaging", "Starting service")
-                }
-                // The started intent carries none of i's data, so the payload reaches the service
-                // only through this queue; it is queued before the start so it is already there
-                // when the service runs.
-                m.queue.offer(i)
-                val intent = Intent("com.google.firebase.MESSAGING_EVENT")
-                intent.setPackage(c.packageName)
-                // The resolved class name is cached on the shared instance under its lock, so a
-                // successful lookup happens once; failed lookups are not cached and are retried on
-                // the next call.
-                val target: String? = synchronized(m) {
-                    if (m.targetService != null) {
-                        return@synchronized m.targetService
-                    }
-                    val resolveInfo: ResolveInfo? = c.packageManager.resolveService(intent, 0)
-                    if (resolveInfo != null && resolveInfo.serviceInfo != null) {
-                        // A service from another package is not targeted by class; the intent then
-                        // stays restricted only by package.
-                        if (c.packageName == resolveInfo.serviceInfo.packageName &&
-                            resolveInfo.serviceInfo.name != null
-                        ) {
-                            // A name starting with "." is relative to the package, e.g. ".Svc" in
-                            // package "a.b" becomes "a.b.Svc".
-                            m.targetService = if (resolveInfo.serviceInfo.name
-                                    .startsWith(".")
-                            ) {
-                                c.packageName + resolveInfo.serviceInfo.name
-                            } else resolveInfo.serviceInfo.name
-                            return@synchronized m.targetService
-                        }
-                        Log.e(
-                            "FirebaseMessaging",
-                            "Error resolving target intent service, skipping classname enforcement. Resolved service was: "
-                                    + resolveInfo.serviceInfo.packageName + "/" + resolveInfo.serviceInfo.name
-                        )
-                        return@synchronized null
-                    }
-                    Log.e(
-                        "FirebaseMessaging",
-                        "Failed to resolve target intent service, skipping classname enforcement"
-                    )
-                    null
-                }
-                if (target != null) {
-                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
-                        Log.d("FirebaseMessaging", "Restricting intent to a specific service: $target")
-                    }
-                    intent.setClassName(c.packageName, target)
-                }
-                try {
-                    val componentName = if (m.hasWakeLockPermission(c)) IntentHandler.startWakefulService(
-                        c,
-                        intent
-                    ) else c.startService(intent).apply {
-                        Log.d(
-                            "FirebaseMessaging",
-                            "Missing wake lock permission, service start may be delayed"
-                        )
-                    }
-                    if (componentName == null) {
-                        Log.e("FirebaseMessaging", "Error while delivering the message: ServiceIntent not found.")
-                        // Result codes: -1 started, 404 no matching service, 401
-                        // SecurityException, 402 IllegalStateException from a start refused while
-                        // in the background.
-                        return 404
-                    }
-                    return -1
-                } catch (e: SecurityException) {
-                    Log.e("FirebaseMessaging", "Error while delivering the message to the serviceIntent", e)
-                    return 401
-                } catch (e: IllegalStateException) {
-                    Log.e("FirebaseMessaging", "Failed to start service while in background: $e")
-                    return 402
-                }
-            }
-
             6 -> {
                 var u = UpdateUserDetailsRequest()
                 val vModel = arg1 as UserDetailsViewModel
@@ -230,10 +144,10 @@ class TaskCallable(val arg1: Any?, val kind: Int, val arg2: Any?) :
                 if (lastNameChanged) {
                     u = u.copy(lastName = lName)
                 }
-                // displayName is rebuilt from both current field values whenever either name
+                // fullName is rebuilt from both current field values whenever either name
                 // changes, so the unchanged name is filled into the template as well.
                 if (firstNameChanged || lastNameChanged) {
-                    u = u.copy(displayName = vModel.resourceManager.getString(
+                    u = u.copy(fullName = vModel.resourceManager.getString(
                         R.string.user_details_name_template,
                         NamedValue("firstName", fName.toString()),
                         NamedValue("lastName", lName.toString())
@@ -277,25 +191,8 @@ class TaskCallable(val arg1: Any?, val kind: Int, val arg2: Any?) :
                     }
                 }
             }
-            else -> {
-                val f = arg1 as StorageWriteTask
-                val content = arg2 as StorageContent
-                val storageFile = f.file
-                // Locking on the file object keeps concurrent writes to the same file from
-                // interleaving; MODE_PRIVATE replaces the previous contents.
-                synchronized(storageFile) {
-                    val stream = storageFile.context.openFileOutput(storageFile.fileName, Context.MODE_PRIVATE)
-                    try {
-                        stream.write(
-                            content.json.toString().toByteArray(Charsets.UTF_8)
-                        )
-                    } finally {
-                        // Closed even when the write throws, so the file handle never leaks.
-                        stream.close()
-                    }
-                }
-                return null
-            }
+            // Kinds above 7 were library internals merged into this class; none is app work.
+            else -> throw IllegalArgumentException("TaskCallable kind $kind has no job")
         }
     }
 }

@@ -7,6 +7,7 @@ import ordering.AdjustmentType
 import app.analytics.AnalyticsTracker
 import app.api.OrderService
 import app.basketitems.BasketItemState
+import app.basketitems.isDetailed
 import app.billing.BillInputParams
 import app.bill.journey.SplittableOrderItem as BillItemRow
 import app.bill.journey.BillMapper

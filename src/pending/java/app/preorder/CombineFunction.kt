@@ -58,14 +58,14 @@ class CombineFunction(val kind: Int) : (Any?, Any?) -> Any? {
             (p1 as List<*>).let { basket ->
                 val products = menuParts.flatMap { it.products }
                 // Keeps the first recommendation per productId and only ADD recommendations. Those
-                // ResultMapper(6) flags against the basket are dropped.
+                // already in the basket are dropped.
                 basket.asSequence()
                     .mapNotNull(DispatchingFunction(18, products))
-                    .flatMap { ListFilterFunction(27)(it) as Iterable<ProductRecommendation> }
+                    .flatMap { it as Iterable<ProductRecommendation> }
                     .distinctBy(ActionFunction(1))
                     .filter { ActionFunction(2)(it) as Boolean }
-                    .mapNotNull(ResultMapper(5, menuParts))
-                    .filterNot { ResultMapper(6, basket)(it) as Boolean }
+                    .mapNotNull(ListFilterFunction(5, menuParts))
+                    .filterNot { ListFilterFunction(6, basket)(it) as Boolean }
                     .toList()
             }
         }

@@ -20,4 +20,7 @@ data class ItemState(
 
     /** The journey steps' name for [relatedProduct]. */
     val selectedProduct: CustomisableProduct? get() = relatedProduct
+
+    /** The menu's recommendation filter's name for [isHidden]: the recommendation was shown. */
+    val isDone: Boolean get() = isHidden
 }

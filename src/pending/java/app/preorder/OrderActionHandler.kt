@@ -9,6 +9,11 @@ import app.checkin.RxCallbackAdapter
 import app.checkout3.ErrorConsumer
 import app.checkout3.ErrorMapper
 import app.checkout3.NonceCallback
+import app.flow.OperationPoller
+import app.orderstatus.OrderLoader
+import com.dorvono.peppersdk.model.order.OrderV4
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import app.consumers.ConsumerAdapter
 import app.coroutines.ReferenceInvoker
 import app.location.details.ProxyRetentionAction
@@ -59,12 +64,12 @@ class OrderActionHandler(
                 val single = apiClient.createApi(OrdersApi::class.java)
                     .addItemsToOrder(id, nonce, AddItemsToOrderRequestBody(note, items))
                 // Poll the operation result, then load the updated order
-                val resultMapper = ResultMapper(apiClient::getOperationResult, ReferenceInvoker(apiClient::getOrder))
-                val flatMapped = SingleFlatMap(single, LambdaAdapter(3, resultMapper))
+                val resultMapper = OperationPoller(apiClient::getOperationResult, OrderLoader(apiClient::getOrder))
+                val flatMapped = SingleFlatMap(single, resultMapper)
                 // Steps after this point run their callbacks on the Android main thread, including
                 // the nonce callbacks and the check-in handler.
                 val observed = flatMapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)))
+                val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)) as Function<Throwable, SingleSource<OrderV4>>)
                 // The same nonce goes to NonceCallback on success (flag 0) and on error (flag 1),
                 // so each outcome is reported for this nonce.
                 val withNonceSuccess = SingleDoOnSuccess(resumed, ConsumerAdapter(29, NonceCallback(nonce, 0)))
@@ -72,7 +77,7 @@ class OrderActionHandler(
                 // Runs after the nonce success callback, and only when the add-items call and the
                 // order reload both succeed.
                 val withAction =
-                    SingleDoOnSuccess(withNonceError, ActionHandler(18, CheckInActionHandler(repository, 5)))
+                    SingleDoOnSuccess(withNonceError, ConsumerAdapter(18, CheckInActionHandler(repository, 5)))
                 val errorMapper = useCase.rxUtils
                 withAction.compose(ProxyRetentionAction(errorMapper, true)).compose(ErrorMapper.errorTransformFunction(null))
                     .compose(RxCallbackAdapter(17, "ADD_ITEMS_TO_ORDER"))

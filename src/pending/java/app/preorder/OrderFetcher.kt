@@ -98,9 +98,9 @@ class OrderFetcher(
                         // dialog.
                         val composed = resumed.compose(ErrorMapper.retryTransformer(useCase.rxUtils))
                             .compose(ErrorMapper.errorTransformFunction(dialog))
-                        // On success, OrderFlowFunction kind 13 receives the calculated result
-                        // through adapter kind 17, built with this BillInput.
-                        SingleDoOnSuccess(composed, FunctionAdapter(PreOrderSnapshotRecorder(useCase, data), 17))
+                        // On success, the calculated result is recorded as a snapshot with this
+                        // BillInput.
+                        PreOrderSnapshotRecorder(useCase, data).let { recorder -> composed.doOnSuccess { recorder(it) } }
                     }).toMaybe()
                 }
             }

@@ -100,9 +100,10 @@ class PreOrderFunction(val useCase: PreOrderUseCase, val kind: Int) : (Any?, Any
                         val awardOrderRequestAdjustment = (checkoutAward.value as CheckoutAward?)?.let { award ->
                             listOf(
                                 OrderRequestAdjustment(
-                                    id = award.awardId,
-                                    count = award.quantity,
-                                    type = AdjustmentType.DISCOUNT
+                                    awardId = award.awardId,
+                                    quantity = award.quantity,
+                                    type = AdjustmentType.DISCOUNT,
+                                    value = null
                                 )
                             )
                         }
@@ -116,16 +117,16 @@ class PreOrderFunction(val useCase: PreOrderUseCase, val kind: Int) : (Any?, Any
                             if (giftCard != null && giftCardTenderAmount != null && giftCardTenderAmount > 0 && configGiftCardProvider != null) {
                                 listOf(
                                     OrderPaymentBlock(
-                                        paymentBlock = "GIFT_CARD",
+                                        type = "GIFT_CARD",
                                         amount = giftCardTenderAmount,
-                                        terminalId = null,
-                                        terminalType = null,
-                                        terminalPaymentId = null,
-                                        paymentProvider = configGiftCardProvider.providerId,
-                                        paymentAuthBlock = OrderPaymentBlock.PaymentAuthBlock(
-                                            cardBrand = null,
-                                            cardLast4 = null,
-                                            giftCardNumber = giftCard.giftCardNumber
+                                        itemIds = null,
+                                        splitCount = null,
+                                        wallet = null,
+                                        provider = configGiftCardProvider.name,
+                                        auth = OrderPaymentBlock.PaymentAuthBlock(
+                                            nonce = null,
+                                            threeDSData = null,
+                                            giftCardCode = giftCard.giftCardNumber
                                         )
                                     )
                                 )
@@ -150,7 +151,7 @@ class PreOrderFunction(val useCase: PreOrderUseCase, val kind: Int) : (Any?, Any
                             nonce = basket.nonce,
                             originalLocalBasket = basket.originalLocalBasket,
                             toPay = totals.toPay,
-                            tip = totals.tipTotal,
+                            tip = totals.tip,
                             tableName = useCase.tableName,
                             orderAdjustments = awardOrderRequestAdjustment,
                             paymentBlocks = paymentBlocks,

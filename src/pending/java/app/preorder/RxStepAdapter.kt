@@ -51,9 +51,9 @@ class RxStepAdapter(val delegate: kotlin.Function<*>, val kind: Int) :
 	}
 	
 	override fun apply(t1: Any, t2: Any, t3: Any, t4: Any): Any? {
-		// The four-argument form works only with a CheckoutCombiner delegate.
-		return (delegate as CheckoutCombiner)
-			.combine(t1, t2, t3, t4)
+		// The four-argument form works only with a four-argument function delegate.
+		return (delegate as (Any?, Any?, Any?, Any?) -> Any?)
+			.invoke(t1, t2, t3, t4)
 	}
 	
 	override fun apply(t1: Any, t2: Any): Any? {

@@ -190,7 +190,7 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
         WindowUtils.applyInsetsMargin(binding.contentLayout, 0, 23)
         WindowUtils.applyInsetsMargin(binding.scrollView, 0, 23)
 
-        (activity as? PreOrderOC2Activity)?.setupToolbar(binding.titleFont)
+        (activity as? PreOrderOC2Activity)?.setupToolbar(binding.toolbar)
 
         colorizer.applyTextViewColors(binding.titleText)
         colorizer.applyCardColors(binding.visualiserImage, false)

@@ -101,7 +101,7 @@ internal class RecentOrdersFragment :
                         ?.filter(Pair<RecentOrderItem, Boolean>::second)
                         ?.map(Pair<RecentOrderItem, Boolean>::first)
                         .let { selectedItems ->
-                            (fragment as PreOrderMainFragment).presenter.addToBasket(
+                            (requireParentFragment() as PreOrderMainFragment).presenter.addToBasket(
                                 selectedItems.takeIf { this != null && it != null && it.isNotEmpty() && it.sumOf { item -> item.quantity } > 0 }
                                     ?.let { RecentOrder(this!!.date, it) }
                                     ?: RecentOrder(this?.date ?: Date(), listOf()),

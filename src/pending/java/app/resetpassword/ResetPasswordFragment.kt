@@ -20,7 +20,6 @@ import app.checkin.DispatchingCallback
 import app.checkin.RxConsumer
 import app.coroutines.ClickHandler
 import app.dialog3.DialogType
-import actions.ActionFunction
 import app.maps.DialogFactory
 import app.response.AppUtils
 import app.rx.RxAction
@@ -74,7 +73,7 @@ class ResetPasswordFragment :
         // after ScreenActionHandler(26).
         viewModel.disposables.add(
             viewModel.instanceIdManager.getInstanceId()
-                .flatMap(RxAdapter(22, ActionFunction(7, viewModel, str, currentData)) as io.reactivex.functions.Function<String, io.reactivex.SingleSource<Any>>)
+                .flatMap(RxAdapter(22, PasswordResetRequest(viewModel, str, currentData)) as io.reactivex.functions.Function<String, io.reactivex.SingleSource<Any>>)
                 .doOnSubscribe(RxAdapter(23, ResetPasswordCallbacks(2)))
                 .doOnSuccess(RxAdapter(14, ScreenActionHandler(26)))
                 .doOnError(RxAdapter(15, ScreenActionHandler(27)))

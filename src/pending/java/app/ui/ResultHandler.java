@@ -1,8 +1,6 @@
 package app.ui;
 
 import app.base.BasePresenter;
-import app.credential.secondary.LambdaDispatcher;
-import app.credentials.MultiFunction;
 import kotlin.jvm.functions.Function1;
 
 import com.dorvono.peppersdk.model.users.User;
@@ -27,13 +25,12 @@ public final class ResultHandler implements Function1 {
         switch (kind) {
             case 0:
                 User user = (User) obj;
-                MultiFunction multiFunction = new MultiFunction(6);
-                owner.runWhenReady(multiFunction);
+                owner.onStepFinished();
                 return Unit.INSTANCE;
             default:
                 Throwable e = (Throwable) obj;
                 BasePresenter lambdaDispatcher = owner;
-                lambdaDispatcher.runWhenReady(new LambdaDispatcher(e, 10, lambdaDispatcher));
+                owner.handleThrowable(e);
                 return Unit.INSTANCE;
         }
     }

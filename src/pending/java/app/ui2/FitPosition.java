@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.logging.LogTag;
+import app.common.LogTag;
 
 public enum FitPosition {
     TOP_FIT(0),

@@ -1,11 +1,5 @@
 package app.util4
 
-import app.response.AppUtils
-import app.injection.ActivityComponent
-import app.injection.AppComponent
-import app.injection.ProviderFactory
-import app.injection.SwitchingProvider
-import dagger.internal.DoubleCheck
 import kotlin.jvm.internal.ReflectionFactory
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import com.squareup.moshi.JsonAdapter
@@ -29,12 +23,6 @@ object StringUtils {
 
     fun reflectMethod(owner: Class<*>, name: String, signature: String, flags: Int, ref: ReflectionFactory) =
         ref.mutableProperty1(MutablePropertyReference1Impl(owner, name, signature, flags))
-
-    fun createFlow(component: AppComponent, index: Int) =
-        DoubleCheck.provider<Any>(ProviderFactory(component, index))
-
-    fun createFlowWith(component: AppComponent, parent: ActivityComponent, index: Int) =
-        DoubleCheck.provider<Any>(SwitchingProvider(component, parent, index))
 
     // Fails with a NullPointerException when the next element is null.
     fun nullElementError(it: Iterator<*>): ClassCastException {
@@ -110,8 +98,7 @@ object StringUtils {
     }
 
     /**
-     * Never returns normally. The built text goes to d_2.O, and then a NullPointerException is
-     * always thrown.
+     * Never returns normally: the built text is thrown as an IllegalStateException.
      */
     fun appendAndFail(sb: StringBuilder, num: Int, tail: String, head: String, mid: String) {
         sb.append(num)
@@ -119,8 +106,7 @@ object StringUtils {
         sb.append(head)
         sb.append(mid)
         val result = sb.toString()
-        AppUtils.fail(result)
-        throw NullPointerException()
+        error(result)
     }
 
     /**

@@ -16,7 +16,7 @@ import app.base.BaseViewModelFragment
 import app.databinding.PreOrderMenuSearchBinding
 import app.menu.MenuAdapter
 import app.menu.MenuFilterItemDecoration
-import app.menu.MenuItemTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper as MenuItemTouchHelper
 import app.menu.SwipeBackgroundCallback
 import app.response.AppUtils
 import app.ui.insets.InsetUtils
@@ -46,7 +46,7 @@ class PreOrderMenuSearchFragment : BaseViewModelFragment<Any, MenuController, Pr
      * Lazy so itemClickListener, declared below, is already set when the adapter is first built in
      * setUpViews; eager creation would run before it is initialised.
      */
-    val adapter by lazy { MenuAdapter(itemClickListener) }
+    val adapter by lazy { MenuAdapter(viewColorizer, resourceManager, configDataManager, SearchResultRenderer(this)) }
     val itemClickListener: (Any) -> Unit = { binding.etSearchMenu.clearFocus() }
 
     // Enabled only while the search bar is expanded
@@ -258,6 +258,15 @@ class PreOrderMenuSearchFragment : BaseViewModelFragment<Any, MenuController, Pr
                 AppUtils.setVisibleOrGone(binding.tvNoResults, showNoResults)
             }
         )
+    }
+
+    /**
+     * While the ordering journey loads (its menu or basket), the activity's progress bar shows
+     * above the search; any other state hides it.
+     */
+    fun setSwipeRefreshLoading(state: app.preorder.ChangeStatus) {
+        val host = activity as? PreOrderOC2Activity ?: return
+        AppUtils.setVisibleOrGone(host.viewBinding.progressIndicator, state == app.preorder.ChangeStatus.IN_PROGRESS)
     }
 
     val toolbarTitle: String?

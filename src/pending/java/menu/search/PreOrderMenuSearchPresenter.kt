@@ -60,7 +60,7 @@ class PreOrderMenuSearchPresenter(
                         section.categoryGroup,
                         section.menuParts.map { part ->
                             val category = TextHolder(
-                                MenuCategory(part.category.id, part.category.name),
+                                MenuCategory(part.category.id, part.category.title),
                                 section.categoryGroup.id
                             )
                             val menuParts = part.products.map { productDetails ->

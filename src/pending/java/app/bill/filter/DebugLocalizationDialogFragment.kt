@@ -63,7 +63,7 @@ class DebugLocalizationDialogFragment :
 				.subscribeOn(Schedulers.io())
 				.subscribe(
 					FilterInputHandler(this@DebugLocalizationDialogFragment, 3),
-					ActionFunction(27) as (Throwable) -> Unit
+					app.credential.secondary.StackTracePrinter() as (Throwable) -> Unit
 				)
 			compositeDisposable.add(list)
 
@@ -78,7 +78,7 @@ class DebugLocalizationDialogFragment :
 				.observeOn(Schedulers.io())
 				.subscribe(
 					FilterInputHandler(this@DebugLocalizationDialogFragment, 0),
-					ActionFunction(26) as (Throwable) -> Unit
+					app.credential.secondary.StackTracePrinter() as (Throwable) -> Unit
 				)
 			compositeDisposable.add(fields)
 

@@ -10,7 +10,6 @@ import app.databinding.LargeFormBinding
 import app.disposal.Optional2
 import app.menu.MenuFilterItem
 import app.menu.MenuSection
-import app.payment.TagSection as FilterGroup
 import app.payment.MenuFilter
 import app.payment.TagKind
 import com.dorvono.peppersdk.model.locations.Location
@@ -86,80 +85,6 @@ class MenuStateCombiner(val id: Int) : Function3<Any?, Any?, Any?, Any> {
             }
 
         return Pair<Any?, Any?>(rows, expanded)
-      }
-      4 -> {
-        val menuProducts = p1 as List<HierarchicalMenuPart>
-        val filters = p2 as List<FilterGroup>
-        val selected = p3 as List<MenuFilter>
-
-        return filters.map { filterSection ->
-          val sectionKind = filterSection.type
-          val sectionOptions = filterSection.items
-          val sectionGroupId = filterSection.id
-
-          val mappedItems =
-            sectionOptions.map { option ->
-              val isActive =
-                selected.any {
-                  // An option is active only if a selected filter matches its kind, tag id and
-                  // group.
-                  it.kind == filterSection.type &&
-                    it.tagId == option.id &&
-                    it.groupId == filterSection.id
-                }
-
-              when (sectionKind) {
-                TagKind.TAG -> {
-                  // Active, or some product (or sub product) carries this tag
-                  val shouldDisable =
-                    isActive ||
-                      menuProducts
-                        .flatMap { it.menuParts }
-                        .any { menuPart ->
-                          menuPart.products.any { product ->
-                            val subProducts = product.subProducts
-                            // A product with sub products is judged by their tags alone, not by
-                            // its own.
-                            if (!subProducts.isNullOrEmpty())
-                              subProducts.any { sub ->
-                                !sub.tags.isNullOrEmpty() &&
-                                  MenuFilters.hasTag(sub, sectionGroupId, option.id)
-                              }
-                            else
-                              !product.tags.isNullOrEmpty() &&
-                                MenuFilters.hasTag(product, sectionGroupId, option.id)
-                          }
-                        }
-
-                  // The value is inverted, so an option is disabled only when it is inactive and
-                  // no product carries its tag.
-                  MenuFilterItem(
-                    selected = isActive,
-                    id = option.id,
-                    title = option.title,
-                    imageUrl = option.imageUrl,
-                    disabled = shouldDisable.not(),
-                  )
-                }
-                // Allergen options are never disabled.
-                TagKind.ALLERGEN ->
-                  MenuFilterItem(
-                    selected = isActive,
-                    id = option.id,
-                    title = option.title,
-                    imageUrl = option.imageUrl,
-                    disabled = false,
-                  )
-              }
-            }
-
-          MenuSection(
-            type = sectionKind,
-            id = sectionGroupId,
-            title = filterSection.title,
-            items = ArrayList<Any>(mappedItems),
-          )
-        }
       }
       5 -> {
         val hasFilters = p1 as Boolean

@@ -54,6 +54,25 @@ abstract class ParentPresenter : BasePresenter() {
         currentMenu: OrderV4Item?,
     )
 
+    /**
+     * A product was added to the basket from its details screen: that screen closes, back to the
+     * menu whose basket card now shows the new line.
+     */
+    fun onBasketUpdated() {
+        navigateBack()
+    }
+
+    /** Opens the basket: the journey's checkout screen, as the basket card does. */
+    fun openBasket() = onCheckoutRequested()
+
+    /**
+     * The product details screen's request for its product ended; the journey only logs it, as
+     * its other navigation calls are logged.
+     */
+    fun productsFetched() {
+        app.logging.Logger.tree.debug("productsFetched() called")
+    }
+
     /** The journey steps' name for [handleJourneyError]. */
     fun handleJourneyError2(error: PreOrderUseCase.JourneyError) = handleJourneyError(error)
 

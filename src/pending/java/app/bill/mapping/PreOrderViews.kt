@@ -117,3 +117,16 @@ fun PreOrderOC2View.showSimpleProduct(product: Product, isProductFocused: Boolea
         // the sheet can't be shown once the state has been saved
     }
 }
+
+/**
+ * The journey's summary changed. The summary itself is drawn by the journey's screens (menu
+ * basket card, checkout), which watch the use case; the host only reacts when the venue no
+ * longer takes orders, with the ordering-disabled message unless a dialog already shows (the
+ * summary emits again on each change, and the journey's error may have shown it already).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun PreOrderOC2View.showSummary(summary: Any?, orderingAvailable: Boolean) {
+    if (!orderingAvailable && activity.supportFragmentManager.findFragmentByTag("dialog") == null) {
+        showOrderingDisabled()
+    }
+}

@@ -47,7 +47,7 @@ class BillViewModel(
 
     val totalStream = billUseCase.total
 
-    val closeSignal: CompletableSubject = CompletableSubject.create()
+    @JvmField val closeSignal: CompletableSubject = CompletableSubject.create()
 
     val combinedState = Observable.combineLatest(
         billUseCase.summary,

@@ -3,7 +3,6 @@ package app.checkout.presenter
 import android.view.View
 import app.analytics.AnalyticsTracker
 import app.basket2.TimeSlot
-import app.bill.journey.ErrorHandler
 import app.checkin.DispatchingCallback
 import app.checkout.CheckoutOrderItem
 import app.dialog3.DialogType
@@ -42,7 +41,7 @@ class CheckoutHandler(
                 val disposable = useCase.summary.skip(1).take(1).singleOrError()
                     .ignoreElement()
                     .andThen(
-                        useCase.addToBasketUseCase.filter(CallbackAdapter(ActionDispatcher(23), 7))
+                        useCase.basketState.filter(CallbackAdapter(ActionDispatcher(23), 7))
                             .take(1).singleOrError()
                             .flatMapCompletable(
                                 CallbackAdapter(ActionDispatcher(24), 8) as Function<Any, CompletableSource>
@@ -59,7 +58,7 @@ class CheckoutHandler(
                 // Each error event goes to a callback that holds the pending chain's disposable.
                 val disposableError = useCase.errorEvents.subscribe(
                     CallbackAdapter(DisposableCallback(disposable, 0), 10),
-                    MultiRouteHandler(ErrorHandler(22))
+                    MultiRouteHandler(22)
                 )
                 presenter.disposables.add(disposableError)
 
@@ -74,7 +73,7 @@ class CheckoutHandler(
                 // Only OrderV4Item extras are validated, so tapping any other item does nothing.
                 // Validation errors go to RxJava's global error handler.
                 if (extra is OrderV4Item) {
-                    val disposable = presenter.preOrderUseCase.validateItem(extra)
+                    val disposable = presenter.preOrderUseCase.findMenuItem(extra)
                         .subscribe(
                             CallbackAdapter(
                                 DispatchingCallback(presenter, 11, orderItem),

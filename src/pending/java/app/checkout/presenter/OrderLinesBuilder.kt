@@ -110,15 +110,15 @@ class OrderLinesBuilder(
                 val cardResponseOpt = p4 as Optional2<*>
                 val awardsOpt = p5 as Optional2<*>
                 val viewModel = owner as BillCheckoutViewModel
-                // The bill view model builds the lines itself. The tip manager is fetched from its
-                // provider on every call.
-                return viewModel.orderLinesBuilder.buildLines(
+                // The bill view model's price calculator computes the totals. The tip manager is
+                // fetched from its lazy holder on every call.
+                return viewModel.priceCalculator.computeTotals(
                     order,
                     paymentOpt.value as PaymentSelection?,
                     tipOpt.value as Tip?,
                     cardResponseOpt.value as GiftCardDataResponse?,
                     awardsOpt.value as CheckoutAward?,
-                    viewModel.tipManagerProvider.get() as TipManager?
+                    viewModel.tipManager.get() as TipManager?
                 )
             }
         }

@@ -37,7 +37,7 @@ class PreOrderCheckoutFragment : PresenterFragment<PreOrderView, PreOrderBasePre
         if (activity2 != null) {
             activity2.setupAppBar(binding.toolbarRow)
         }
-        insetsHandler.applyInsets(binding.cardBody, false)
+        WindowUtils.applyInsets(binding.cardBody, 0, 23)
         // On large screens centre the card within the capped content width
         if (WindowUtils.isLargeScreen(requireContext())) {
             val width = WindowUtils.getWindowBounds(requireContext()).width()
@@ -73,7 +73,7 @@ class PreOrderCheckoutFragment : PresenterFragment<PreOrderView, PreOrderBasePre
      * The coupon code is cleared before the activity finishes. The result itself is not read.
      */
     override fun handleResult(result: CheckoutOrderInfo) {
-        checkoutSession.applyCouponCode(null)
+        presenter.applyCouponCode(null)
         requireActivity().finish()
     }
 

@@ -38,10 +38,20 @@ import ordering.OrderScenario
 import app.payment.cards.CardManager as PaymentMethodManager
 import app.gpay.GooglePayManager as GooglePayService
 import preorder.PreOrderParentPresenter
-import product.ProductQuickAdd
+import app.basket2.OrderHelper
 import app.rx.RxUtils
 import storage.StorageHelper
 import util.OptionalValue
+import app.basket2.TimeSlot
+import app.bill.journey.CheckoutTotals
+import app.preorder.OrderCreationStep
+import app.preorder.OrderRequest
+import app.preorder.PreOrderBasket
+import app.preorder.PreOrderFunction
+import com.dorvono.peppersdk.model.locations.Location
+import com.dorvono.peppersdk.model.order.OrderV4
+import io.reactivex.functions.Function3
+import preorder.PreOrderBasketBuilder
 
 class PreOrderCheckoutPresenter(
     configDataManager: ConfigDataManager,
@@ -109,14 +119,14 @@ class PreOrderCheckoutPresenter(
             preOrderUseCase.configDataManager.getTenantSettings()?.capturePhoneNumberOnOrder?.enabled == true
     )
 
-    private val basketTotalsObservable: Observable<String?> = preOrderUseCase.basket.map { it }
+    private val basketTotalsObservable: Observable<String?> = preOrderUseCase.formattedTotal.map { it }
 
     /**
      * An upstream error is emitted once as a value, after which the stream completes.
      */
     private val basketErrorObservable: Observable<Throwable?> = preOrderUseCase.basketError.onErrorReturn { it }
 
-    private val couponObservable: Observable<String?> = preOrderUseCase.coupon.onErrorReturn { it.toString() }
+    private val couponObservable: Observable<String?> = preOrderUseCase.coupon.map<String?> { it.value }.onErrorReturn { it.toString() }
 
     private val basketErrorStateObservable: Observable<Throwable?> = preOrderUseCase.basketErrorState.map { it }.onErrorReturn { Throwable(it.toString()) }
 
@@ -150,7 +160,7 @@ class PreOrderCheckoutPresenter(
         // Quick-add applies only to products that are not yet selected and can be added directly;
         // anything else opens the product instead.
         val isChecked = !preOrderUseCase.isSelected(product) &&
-            ProductQuickAdd.canAddDirectly(product)
+            OrderHelper.isSelectable(product)
 
         if (isChecked) {
             addToBasketUseCase.addToBasket(product)
@@ -223,10 +233,33 @@ class PreOrderCheckoutPresenter(
         }.andThen(super.checkoutCompletable())
     }
 
+    /**
+     * Places the order once subscribed: the basket of the journey's location, lines and slot
+     * (PreOrderBasketBuilder), priced with the chosen tip, gift card and award against the last
+     * basket calculation (PreOrderFunction 0 and 2), then sent and followed until it is placed
+     * (OrderCreationStep). It waits for a location, a slot and a calculation.
+     */
+    private val orderRequest: Observable<OrderResult>
+        get() = Observable.combineLatest(
+            preOrderUseCase.locationSubject,
+            preOrderUseCase.slotSubject,
+            preOrderUseCase.order,
+            Function3<Location, OptionalValue<TimeSlot>, OrderV4, OrderRequest> { location, slot, order ->
+                val useCase = preOrderUseCase
+                val tip = useCase.selectedTip.value ?: OptionalValue(null)
+                val giftCard = useCase.giftCardSubject.value ?: OptionalValue(null)
+                val award = useCase.selectedProductSubject.value ?: OptionalValue(null)
+                val basket = PreOrderBasketBuilder(useCase, useCase.getOrderOption()).invoke(location, useCase.cart.current, slot) as PreOrderBasket
+                val totals = PreOrderFunction(useCase, 0).invoke(order, tip, giftCard, award) as CheckoutTotals
+                PreOrderFunction(useCase, 2).invoke(basket, award, totals, giftCard) as OrderRequest
+            })
+            .take(1)
+            .flatMapSingle { OrderCreationStep(preOrderUseCase).invoke(it) }
+
     @SuppressLint("CheckResult")
     override fun confirmOrder() {
         Observable.zip(
-            preOrderUseCase.availability.take(1),
+            preOrderUseCase.cart.items.take(1),
             preOrderUseCase.basketError.take(1)
         ) { _, _ -> }.subscribe(
             {},
@@ -266,21 +299,21 @@ class PreOrderCheckoutPresenter(
             preOrderUseCase.load()
         ).let { disposable -> disposables.add(disposable) }
 
-        // Auto-pays once, on the first non-null availability that stays unchanged for 1 second;
-        // availability errors are swallowed.
-        val payDisposable = preOrderUseCase.availability
+        // Shows the empty-basket popup once, when the basket has stayed empty for 1 second (as the
+        // basket screen does); errors are swallowed.
+        val payDisposable = preOrderUseCase.cart.items
             .debounce(1, TimeUnit.SECONDS)
-            .filter { it != null }
+            .filter { it.isEmpty() }
             .take(1)
             .ignoreElements()
             .subscribe(
-                { onPayClicked() },
+                { PreOrderAction(this, 1).run() },
                 {}
             )
             .also { disposables.add(it) }
 
-        // When orderCompletionSubject completes, the pending auto-pay subscription is disposed so
-        // it can no longer fire.
+        // When orderCompletionSubject completes (before a placed order empties the basket), the
+        // pending empty-basket subscription is disposed so it can no longer fire.
         orderCompletionSubject.subscribe(
             { payDisposable.dispose() },
             {}
@@ -362,8 +395,8 @@ class PreOrderCheckoutPresenter(
     @SuppressLint("CheckResult")
     private fun handleError(error: Throwable) {
         // Order matters: a no-internet cause wrapped in RetryCanceledException gets its own
-        // message, a lost time slot refetches slots once, a user-cancelled payment is silent, and
-        // everything else is logged and shown.
+        // message, a lost time slot reopens the slot picker, a user-cancelled payment is silent,
+        // and everything else is logged and shown.
         when {
             error is RetryCanceledException &&
                 error.originalError is NoInternetException -> post { showNoInternetError() }
@@ -373,7 +406,7 @@ class PreOrderCheckoutPresenter(
                     .take(1)
                     .singleOrError()
                     .subscribe(
-                        { },
+                        { PreOrderAction(this, 0).run() },
                         { }
                     )
                     .let { disposables.add(it) }

@@ -6,7 +6,7 @@ import android.location.Location
 import app.checkout.CheckoutTip
 import app.disposal.Optional2
 import app.alrerio.dialog.Mode
-import app.tenant.TenantState
+import app.preorder.ItemState as TenantState
 import app.response.AppUtils
 import com.dorvono.peppersdk.model.api.LoyaltyBalanceResponse
 import com.dorvono.peppersdk.model.awards.Award
@@ -203,10 +203,10 @@ class PairCombiner(@JvmField val mode: Int) : (Any?, Any?) -> Any? {
 
             // Only these four fields decide equality. Changes to any other field of the state are
             // ignored.
-            oldState.position == newState.position &&
-                    oldState.status.value == newState.status.value &&
-                    oldState.item.id == newState.item.id &&
-                    oldState.detail?.id == newState.detail?.id
+            oldState.product.id == newState.product.id &&
+                    oldState.recommendation == newState.recommendation &&
+                    oldState.relatedProduct?.id == newState.relatedProduct?.id &&
+                    oldState.isHidden == newState.isHidden
         }
         24 -> {
             val isFullInternetAccess = a as Boolean

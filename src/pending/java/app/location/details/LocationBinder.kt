@@ -2,6 +2,7 @@ package app.location.details
 
 import android.text.TextUtils
 import android.widget.LinearLayout
+import app.actions.CheckInAction
 import awards.OpenLinkAction
 import buttons.ButtonAction
 import clicks.ButtonClickListener
@@ -83,12 +84,16 @@ class LocationBinder(val owner: LocationsDetailsFragment, val kind: Int) : Funct
                             1 -> b.buttonBar().addSecondary(btn)
                             else -> throw NoWhenBranchMatchedException()
                         }
-                        // For action ordinals 1 to 3, logged-out users get FragmentAction(b, 2)
-                        // instead of opening the location.
+                        // For the pre-order, tab and order-to-table buttons (the first three
+                        // branches of the compiled switch map), logged-out users get
+                        // FragmentAction(b, 2) instead of opening the location.
                         val fn: Any? = when (type.ordinal) {
-                            1 -> if (isSharingAccepted) OpenLocationAction(b.navigator(), sharedLocation, 0) else FragmentAction(b, 2)
-                            2 -> if (isSharingAccepted) OpenLocationAction(b.navigator(), sharedLocation, 2) else FragmentAction(b, 2)
-                            3 -> if (isSharingAccepted) OpenLocationAction(b.navigator(), sharedLocation, 1) else FragmentAction(b, 2)
+                            ButtonAction.PREORDER.ordinal -> if (isSharingAccepted) OpenLocationAction(b.navigator(), sharedLocation, 0) else FragmentAction(b, 2)
+                            ButtonAction.TABS.ordinal -> if (isSharingAccepted) OpenLocationAction(b.navigator(), sharedLocation, 2) else FragmentAction(b, 2)
+                            ButtonAction.TABLE_ORDER.ordinal -> if (isSharingAccepted) OpenLocationAction(b.navigator(), sharedLocation, 1) else FragmentAction(b, 2)
+                            // The check-in button checks in here, or out when already checked in
+                            // here (signing in first), through the screen's CTA handler.
+                            ButtonAction.CHECKIN.ordinal -> CheckInAction(b.ctaListenerFactory, sharedLocation, 0)
                             8 -> {
                                 val link = sharedLocation.webLink
                                 if (link != null && !link.isBlank()) {

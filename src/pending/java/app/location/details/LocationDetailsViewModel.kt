@@ -5,7 +5,7 @@ import app.analytics.DialogFactory
 import app.analytics.ResourceManager
 import app.base.BasePresenter
 import app.favorites.FavoritesRepository
-import app.flows.ActionHandler2
+import app.flows.FavouriteStateCollector
 import org.greenrobot.eventbus.EventBus
 import app.storage.AppRepository
 import app.storage.PepperPreferences
@@ -42,7 +42,7 @@ class LocationDetailsViewModel(
      */
     override fun onStop() {
         scope.launch {
-            locationFlow.collect(ActionHandler2(3, this@LocationDetailsViewModel))
+            locationFlow.collect(FavouriteStateCollector(this@LocationDetailsViewModel))
         }
     }
 

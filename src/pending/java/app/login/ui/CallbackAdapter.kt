@@ -12,7 +12,6 @@ import app.checkout2.PreOrderActionHandler
 import app.checkout3.ActionDispatcher
 import app.chooser.ChooserCallback
 import app.credential.secondary.PairCombiner
-import app.flows.ActionHandler
 import app.imagechooser.ImageChooser
 import app.preorder.ui.BasketRemovalHandler
 import com.canhub.cropper.CropImageActivity
@@ -53,7 +52,6 @@ class CallbackAdapter(val type: Int, val any: Any) :
     override fun apply(a: Any, b: Any, c: Any, d: Any, e: Any): Any = (any as OrderLinesBuilder).build(a, b, c, d, e)
 
     override fun apply(t: Any): Any = when (type) {
-        0 -> (any as ActionHandler).invoke(t)
         1 -> (any as PreOrderActionFunction).invoke(t)
         2 -> (any as ActionCreator).invoke(t)
         6 -> (any as BasketRemovalHandler).invoke(t)

@@ -20,9 +20,8 @@ import auth.login.PhoneCredential
 import app.base.BaseFragmentContract
 import app.callbacks.BindingCallback
 import app.flows.ActionHandler3 as LoginEventCallback
-import app.flows.ActionHandler as LoginRequestFunction
-import app.functions.IndexedFunction
-import app.functions.RxLambdaAdapter
+import app.flows.LoginRequestFunction
+import app.checkin.RxLambdaAdapter
 import app.rx.RxFunctionAdapter
 import app.checkin.BanCheckTransformer as LoadingIndicatorAction
 import app.text.NamedValue
@@ -82,7 +81,7 @@ class VerifiedLoginFragment :
                     // Requests a code for the credential once per fragment instance
                     val instanceId = presenter.instanceIdManager.getInstanceId()
                     val codeRequest = CredentialCodeRequest(presenter, value)
-                    val completable = SingleFlatMapCompletable(instanceId, RxLambdaAdapter(26, codeRequest))
+                    val completable = SingleFlatMapCompletable(instanceId, RxLambdaAdapter(26, codeRequest) as io.reactivex.functions.Function<String, io.reactivex.CompletableSource>)
                     val onError = PresenterCallback(presenter, 2)
                     val disposable = completable.subscribe(Functions.EMPTY_ACTION, RxLambdaAdapter(27, onError))
                     presenter.disposables.add(disposable)
@@ -143,7 +142,7 @@ class VerifiedLoginFragment :
                 if (credential.type == ContactMethod.EMAIL) {
                     otpView.setAutofillHints("emailOTPCode")
                 } else {
-                    otpView.setAutofillHints(IndexedFunction(5))
+                    otpView.setAutofillHints { setOf(androidx.autofill.HintConstants.generateSmsOtpHintForCharacterPosition(it + 1)) }
                 }
             }
 
@@ -178,7 +177,7 @@ class VerifiedLoginFragment :
 
     /**
      * This returns silently without a stored credential. A blank code or password dispatches
-     * IndexedFunction(7) instead of logging in.
+     * the form-incomplete dialog (IncompleteLoginForm) instead of logging in.
      */
     fun submit() {
         val presenter = presenter
@@ -197,7 +196,7 @@ class VerifiedLoginFragment :
             // The loading action runs on subscription, before the instance id is fetched.
             val completable = CompletableFromAction(LoadingIndicatorAction(loadingIndicator))
                 .andThen(presenter.instanceIdManager.getInstanceId())
-            val loginRequest = LoginRequestFunction(1, password, presenter, credentialValue, code)
+            val loginRequest = LoginRequestFunction(password, presenter, credentialValue, code)
             val flatMap = SingleFlatMap(completable, RxFunctionAdapter(0, loginRequest) as io.reactivex.functions.Function<String, io.reactivex.SingleSource<Any>>)
             // Event callbacks 13, 14 and 15 fire on subscribe, success and error, each tagged with
             // the credential type.
@@ -211,6 +210,6 @@ class VerifiedLoginFragment :
             presenter.disposables.add(disposable)
             return
         }
-        presenter.dispatch(IndexedFunction(7))
+        presenter.dispatch(IncompleteLoginForm())
     }
 }

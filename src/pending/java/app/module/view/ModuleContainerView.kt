@@ -21,7 +21,6 @@ import app.analytics.ConfigDataManager
 import app.analytics.UiSettingsStore
 import app.callbacks.ModuleTypeCallback
 import app.checkout3.WindowUtils
-import app.credentials.MultiFunction
 import app.disposal.SequenceCallback
 import app.layouts.ModuleLayoutResolver
 import app.location.AwardsTabEvent
@@ -220,7 +219,7 @@ class ModuleContainerView(
         disposables += moduleRepository.getModule(moduleId, refresh)
             .doOnSubscribe(FunctionConsumer(ModuleCallbackAdapter(this, 0), 29))
             .doFinally(RxCallbackAdapter(0, this))
-            .subscribe(RxCallbackAdapter(1, ModuleCallbackAdapter(this, 1)), RxCallbackAdapter(2, MultiFunction(18)))
+            .subscribe(RxCallbackAdapter(1, ModuleCallbackAdapter(this, 1)), RxCallbackAdapter(2, app.credentials.IgnoredModuleError()))
     }
 
     /**

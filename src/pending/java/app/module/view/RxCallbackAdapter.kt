@@ -2,11 +2,11 @@ package app.module.view
 
 import app.action.ActionHandler
 import app.anchor.AnchorFragment
-import app.anchor.AwardsViewModel
+import app.anchor.NearbyLocationViewModel as AwardsViewModel
 import app.anchor.ErrorState
 import app.anchor.LocationResultMapper
 import app.anchor.ScreenActionHandler
-import app.anchor.ScreenState
+import app.anchor.CheckoutState as ScreenState
 import app.checkout2.CheckoutActionFunction
 import app.checkout2.CheckoutConditionCombiner
 import app.checkout2.PreOrderActionHandler
@@ -145,16 +145,16 @@ class RxCallbackAdapter(val action : Int, val callback : Any) : Action, Consumer
      */
     override fun apply(first: Any, second: Any, third: Any, fourth: Any): Any {
         val action = callback as CheckoutConditionCombiner
-        return action.combine(first, second, third, fourth) as Pair<*, *>
+        return action.invoke(first, second, third, fourth) as Pair<*, *>
     }
 
     override fun test(first: Any, second: Any): Boolean {
-        val action = callback as NearbyLocationViewModel
+        val action = callback as (Any, Any) -> Any
         return action.invoke(first, second) as Boolean
     }
 
     override fun apply(first: Any, second: Any): Any {
-        val action = callback as NearbyLocationViewModel
+        val action = callback as (Any, Any) -> Any
         return action.invoke(first, second) as Pair<*, *>
     }
 

@@ -57,9 +57,9 @@ class CardManager(
         val maybe = MaybeError<Any>(PepperError("Card registration is not supported in this app"))
         // The Maybe already holds an error, so the mapping and the success step never run; only
         // the resume step sees the PepperError.
-        val single = MaybeFlatMapSingle<Any, Any>(maybe, BootAnimator(17, ActionFunction(9)) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
-        val success = SingleDoOnSuccess<Any>(single, BootAnimator(18, ActionFunction(10)))
-        return SingleResumeNext<Any>(success, BootAnimator(19, ActionFunction(11)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>)
+        val single = MaybeFlatMapSingle<Any, Any>(maybe, BootAnimator(17, app.credential.secondary.CardObtainedStep()) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
+        val success = SingleDoOnSuccess<Any>(single, BootAnimator(18, app.credential.secondary.PaymentMethodAdded()))
+        return SingleResumeNext<Any>(success, BootAnimator(19, app.credential.secondary.PaymentMethodAddFailed()) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>)
     }
 
     fun removeCard(): Completable {
@@ -109,7 +109,7 @@ class CardManager(
                 .doOnError(
                     BootAnimator(
                         20,
-                        ActionFunction(12),
+                        app.credential.secondary.PaymentMethodRemoveFailed(),
                     )
                 )
 

@@ -53,8 +53,8 @@ class PreOrderPresenter(
         // value. Errors are printed and end the stream. The subscription is added to disposables
         // so it is released with the other subscriptions.
         Observable.combineLatest(
-            preOrderUseCase.summary.map { it.order },
-            preOrderUseCase.checkoutState.map { it.clientReference },
+            preOrderUseCase.orderState,
+            preOrderUseCase.primaryValue.map { it.value.orEmpty() },
             BiFunction<Any, Any, List<Any>> { order, clientReference -> listOf(order, clientReference) }
         ).doOnSubscribe { images.onNext(true) }
             .doOnNext { images.onNext(false) }

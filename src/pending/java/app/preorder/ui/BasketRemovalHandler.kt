@@ -5,7 +5,7 @@ import app.productdetails.ProductDetailsType as AddToBasketSource
 import app.basket2.ActionCreator
 import app.checkin.DispatchingCallback
 import app.checkout3.ActionDispatcher
-import app.login.ui.CallbackAdapter
+import app.login.ui.RecommendationStepAdapter as CallbackAdapter
 import app.preorder.ItemState
 import app.recommendations.RecommendationType
 import app.recommendations.dialog.RecommendationEntry
@@ -28,7 +28,7 @@ class BasketRemovalHandler(val presenter: PreOrderMenuPresenter, val type: Int) 
                 0 ->
                     with(o as ItemState) {
                         // Waits for the first matching view state before loading the recommendation
-                        viewStateSubject
+                        stateSubject
                             .filter(CallbackAdapter(8, ActionDispatcher(9)))
                             .take(1)
                             .singleOrError()
@@ -44,10 +44,10 @@ class BasketRemovalHandler(val presenter: PreOrderMenuPresenter, val type: Int) 
                 else -> {
                     with(o as BasketRemovalResult) {
                         when (recommendation.type) {
-                            // A recommendation without a type, or a COMBO or CATEGORY one, does
+                            // A recommendation without a type, or a REPLACE or BOGOF one, does
                             // nothing.
                             null -> {}
-                            RecommendationType.PRODUCT -> {
+                            RecommendationType.ADD -> {
                                 if (product != null) {
                                     if (result is RecommendationEntry) {
                                         // Adds the entry's quantity tagged as RECOMMENDATION;
@@ -69,7 +69,7 @@ class BasketRemovalHandler(val presenter: PreOrderMenuPresenter, val type: Int) 
                                     }
                                 }
                             }
-                            RecommendationType.COMBO, RecommendationType.CATEGORY -> {}
+                            RecommendationType.REPLACE, RecommendationType.BOGOF -> {}
                         }
                         Unit
                     }

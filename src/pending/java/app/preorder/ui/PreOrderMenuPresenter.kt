@@ -9,7 +9,7 @@ import app.checkout3.ActionDispatcher
 import app.credential.secondary.PairCombiner
 import app.home.ActionHost
 import app.home.MainActivityActions
-import app.login.ui.CallbackAdapter
+import app.login.ui.RecommendationStepAdapter as CallbackAdapter
 import app.menu.ProductMatcher
 import menu.product.CustomisableProduct
 import app.preorder.ItemsPublisher

@@ -126,7 +126,7 @@ class SignUpCallbacks : Function1<Any?, Any?> {
                 result = (p1 as OrderV4ItemModifier).id == ""
             }
             23 -> {
-                result = OrderHelper.modifierKey(p1 as ProductModifier)
+                result = (p1 as ProductModifier).id
             }
             24 -> {
                 result = (p1 as ProductModifier.ModifierOption).id

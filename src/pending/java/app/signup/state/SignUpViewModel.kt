@@ -167,7 +167,7 @@ class SignUpViewModel : BaseViewModel {
             )
         }
         val disposable = completable.subscribe(
-            PreOrderCallback(9, this),
+            ActivationResent(this),
             PreOrderCallback(
                 15,
                 SignUpResultHandler(this, 3)

@@ -9,7 +9,6 @@ import app.base.BaseFragmentContract
 import app.checkout3.WindowUtils
 import app.coroutines.ClickHandler
 import app.credential.secondary.PairCombiner
-import app.credentials.MultiFunction
 import app.modules.DelegatingAdapter
 import app.response.AppUtils
 import com.elnono.base.ui.custom_views.PepperTextView
@@ -100,9 +99,9 @@ class ActionDetailsFragment :
         // A title failure is shown through case 1 and then replaced by a fallback value, so the
         // combined stream below does not fail.
         val titles = presenter.titleStream
-            .map(DelegatingAdapter(MultiFunction(8), 17))
+            .map(DelegatingAdapter(app.credentials.VenueAddressStep(), 17))
             .doOnError(DelegatingAdapter(ActionDetailsHandler(this, 1), 18))
-            .onErrorReturn(DelegatingAdapter(MultiFunction(9), 19))
+            .onErrorReturn(DelegatingAdapter(app.credentials.EmptyTitleStep(), 19))
         // combineLatest emits only once both a title and an action exist, then again on each new
         // value of either.
         disposables.add(

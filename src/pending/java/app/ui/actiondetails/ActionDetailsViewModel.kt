@@ -5,7 +5,6 @@ import app.action.ActionHandler
 import app.analytics.ConfigDataManager
 import app.base.BasePresenter
 import app.checkout3.CurrencyFormatter
-import app.credentials.MultiFunction
 import app.modules.DelegatingAdapter
 import app.storage.AppRepository
 import com.dorvono.peppersdk.model.events.Action
@@ -28,15 +27,15 @@ class ActionDetailsViewModel(
      * pending lookup when a new key arrives.
      */
     val titleStream = actionSubject
-            .map(DelegatingAdapter(MultiFunction(10), 23))
+            .map(DelegatingAdapter(app.credentials.ActionVenueIdStep(), 23))
             .distinctUntilChanged()
             .switchMapSingle(DelegatingAdapter(ActionHandler(8, this), 24) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
     val amountStream = actionSubject
-            .map(DelegatingAdapter(MultiFunction(12), 25))
+            .map(DelegatingAdapter(app.credentials.ActionHasAmountStep(), 25))
     val dateStream = actionSubject
-            .map(DelegatingAdapter(MultiFunction(13), 26))
+            .map(DelegatingAdapter(app.credentials.ActionHasDateStep(), 26))
     val timeStream = actionSubject
-            .map(DelegatingAdapter(MultiFunction(14), 27))
+            .map(DelegatingAdapter(app.credentials.ActionDayTimeStep(), 27))
 
     /**
      * provides an amount to display in the details

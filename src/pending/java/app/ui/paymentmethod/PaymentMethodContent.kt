@@ -83,7 +83,7 @@ class PaymentMethodContent(private val variant: Int, private val owner: Any) {
                 val viewModel = fragment.getViewModel()
                 // InitialOrderState is shown until the first real state arrives.
                 val state = viewModel.state.collectAsState(initial = InitialOrderState)
-                val settingsState = fragment.uiSettingsManager.uiSettings.collectAsState()
+                val settingsState = fragment.orderManager!!.uiSettings.collectAsState()
                 val theme = remember {
                     val uiSettings = settingsState.value
                     val defaultFont = FontLoader.loadDefaultFont(fragment.requireContext())

@@ -1,6 +1,5 @@
 package draterel.basket.ui
 
-import kotlin.jvm.functions.Function1
 import app.order.BasketErrorShower
 import app.order.BasketViewUpdater
 import com.elnono.base.data.errors.NoInternetException
@@ -13,9 +12,9 @@ import com.dorvono.peppersdk.model.order.OrderV4
  * branch fixes what p0 must be. For 0 and 2 it is a Throwable, for 1 an OrderV4, for 3 and above a
  * SimpleBasketFragment. A wrong type throws ClassCastException.
  */
-class BasketResultHandler(private val presenter: SimpleBasketPresenter, private val branch: Int) : Function1<Any, Unit> {
+class BasketResultHandler(private val presenter: SimpleBasketPresenter, private val branch: Int) : Function1<Any?, Unit> {
 
-	override fun invoke(p0: Any) {
+	override fun invoke(p0: Any?) {
         when (branch) {
 			0 -> presenter.addToBasketErrorHandler.handleError(p0 as Throwable)
 			1 -> presenter.runWhenReady(BasketViewUpdater(presenter, p0 as OrderV4))

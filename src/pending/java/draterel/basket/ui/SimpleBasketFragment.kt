@@ -3,7 +3,6 @@ package draterel.basket.ui
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import app.base.showDialog
-import app.basket2.DispatchingFunction
 import app.checkout.OrderInfo
 import app.checkout3.WindowUtils
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorShower
@@ -25,7 +24,7 @@ class SimpleBasketFragment: DobClickListener<BuildChannel, SimpleBasketPresenter
 
 	override val enabled = Observable.just(false)
 
-	override val noteCallback = DispatchingFunction(9, self)
+	override val noteCallback = BasketItemOpener(self)
 
 	override val secondaryCallback = null
 
@@ -34,9 +33,9 @@ class SimpleBasketFragment: DobClickListener<BuildChannel, SimpleBasketPresenter
 	 */
 	override fun formatTotal(p0: Double) = resourceManager.getString(R.string.mpo_order_button)
 
-	override fun getTypedBinding() = binding.incOrderCheckoutContent
+	override val typedBinding get() = binding.largeFormBinding
 
-	override fun showError(p0: String?) {
+	override fun showError(p0: String) {
 		showDialog(p0)
 	}
 
@@ -52,7 +51,7 @@ class SimpleBasketFragment: DobClickListener<BuildChannel, SimpleBasketPresenter
 		}
 	}
 
-	override fun getScreenName() = tag
+	override val screenName get() = tag
 	override fun getTitleText(): String? = null
 	override fun createViewContract() = self
 
@@ -61,10 +60,10 @@ class SimpleBasketFragment: DobClickListener<BuildChannel, SimpleBasketPresenter
 
 		val currentVals = binding
 		val toolbar = binding.toolbarBinding
-		WindowUtils.applyTopPadding(toolbar.appBar, 7)
+		WindowUtils.applyTopPadding(toolbar.root, 7)
 		(activity as? PreOrderOC2Activity)?.setupAppBar(toolbar)
 
-		uiUtils.setVisibility(binding.cardBasket, false)
+		app.response.AppUtils.setVisibleOrGone(binding.cardBasket, false)
 
 		val ctx = requireContext()
 		if (WindowUtils.isLargeScreen(ctx)) {

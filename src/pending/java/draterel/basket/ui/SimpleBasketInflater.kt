@@ -5,12 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
-import kotlin.jvm.functions.Function3
 import com.google.android.material.card.MaterialCardView
 import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.databinding.FragmentSimpleMpoBasketBinding
 import app.databinding.LargeFormBinding
-import app.databinding.ToolbarBinding
+import databinding.PreOrderActivityOc2AppBarBinding
 
 /** A synthetic way to access the views in the layout file fragment_simple_mpo_basket.xml
 */
@@ -41,7 +40,7 @@ object SimpleBasketInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Fra
 				id = R.id.toolbar_binding
 				val toolbarContent = ViewBindings.findChildViewById<View>(p0, id)
 				if (toolbarContent != null) {
-					val toolbarBinding = ToolbarBinding.bind(toolbarContent)
+					val toolbarBinding = PreOrderActivityOc2AppBarBinding.bind(toolbarContent)
 					// The layout root must be a CoordinatorLayout, or the cast throws
 					// ClassCastException.
 					return FragmentSimpleMpoBasketBinding(p0 as CoordinatorLayout, cardBasket, largeFormBinding, toolbarBinding)

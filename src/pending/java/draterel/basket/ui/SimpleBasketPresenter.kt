@@ -56,7 +56,7 @@ class SimpleBasketPresenter(
     val preOrderUseCase: PreOrderUseCase,
     val rxUtils: ErrorMapper,
     appReviewManager: ReviewManager,
-    private val parentPresenter: ParentPresenter,
+    val parentPresenter: ParentPresenter,
     giftCardSuggestionsManager: GiftCardHistory,
     val addToBasketUseCase: RemoveFromBasketUseCase,
     val addToBasketErrorHandler: AddToBasketErrorHandler
@@ -135,7 +135,7 @@ class SimpleBasketPresenter(
     override val eligibleSlots: Observable<*>
         get() = preOrderUseCase.eligibleSlots
     override val selectedTimeStream: Observable<*>
-        get() = preOrderUseCase.selectedTimeSubject.map(DelayedRunnable(4, MapperFunction(14)))
+        get() = preOrderUseCase.cart.items.map(DelayedRunnable(4, MapperFunction(14)))
     override val orderState: Observable<*>
         get() = preOrderUseCase.orderStateSubject.map(DelayedRunnable(5, MapperFunction(15))).onErrorReturn(RxLambdaAdapter(26, MapperFunction(16)))
     override fun setPhoneNumber(phoneNumber: String) {
@@ -168,23 +168,23 @@ class SimpleBasketPresenter(
 
     override fun onStop() {
         super.onStop()
-        // After stopping, waits until the selected time has been unchanged for one second, then
-        // reacts to the first value passing the filter. Only completion is observed.
-        val selected = preOrderUseCase.selectedTimeSubject.debounce(1L, TimeUnit.SECONDS).filter(DelayedRunnable(1, MapperFunction(11))).take(1L).ignoreElements()
+        // After stopping, waits until the basket has been unchanged for one second, then reacts to
+        // the first empty basket (the no-items dialog). Only completion is observed.
+        val selected = preOrderUseCase.cart.items.debounce(1L, TimeUnit.SECONDS).filter(DelayedRunnable(1, MapperFunction(11))).take(1L).ignoreElements()
         disposables.add(selected.subscribe(DelayedRunnable(2, this), DelayedRunnable(3, MapperFunction(13))))
     }
 
-    override fun completeCheckout(): Completable = Completable.complete()
+    override fun checkoutCompletable(): Completable = Completable.complete()
 
     fun showOrderResult(order: OrderV4?, modal: BuildChannel) {
         // order must not be null here, or this throws NullPointerException.
-        val summary = GiftCardOrderSummary(order!!, emptyList(), null, 0)
+        val summary = GiftCardOrderSummary(order!!, emptyList(), null)
         onPaymentResult(summary)
         runWhenReady(DispatchingFunction(10, summary))
     }
 
     override fun refreshState() {}
-    override fun clearError() {}
+    fun clearError() {}
 
     override fun submitOrder() {
         AnalyticsTracker.logEvent("MPO_Submit_Basket_Tapped")
@@ -203,7 +203,7 @@ class SimpleBasketPresenter(
         }
         // The placing-order dialog wraps the request. Success goes to branch 1, errors to branch
         // 2.
-        disposables.add(ordersStream.compose(rxUtils.dialogTransformer(uiLoadingManager.createDialog(R.string.placing_order, 10))).subscribe(RxLambdaAdapter(28, BasketResultHandler(this, 1)), RxLambdaAdapter(29, BasketResultHandler(this, 2))))
+        disposables.add(ordersStream.compose(rxUtils.withLoadingDialog(uiLoadingManager.createDialog(R.string.placing_order))).subscribe(RxLambdaAdapter(28, BasketResultHandler(this, 1)), RxLambdaAdapter(29, BasketResultHandler(this, 2))))
     }
 
 }

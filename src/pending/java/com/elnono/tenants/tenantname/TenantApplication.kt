@@ -13,7 +13,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.smartlook.android.core.api.Smartlook
 import com.smartlook.android.core.api.extension.setSensitive
 import com.uber.rxdogtag.RxDogTag
-import app.credentials.MultiFunction
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.injection.AppComponent
@@ -44,7 +43,7 @@ class TenantApplication: Application(), GeneratedComponentManager<Any> {
         inject()
 
         RxDogTag.install()
-        RxJavaPlugins.setErrorHandler(SubscribeCallbackAdapter(26, MultiFunction(2)))
+        RxJavaPlugins.setErrorHandler(SubscribeCallbackAdapter(26, app.credentials.UndeliverableErrorHandler()))
 
         val disposable = SingleFromCallable(CallableTask(7, tabTrackingManager))
             .subscribeOn(Schedulers.io())

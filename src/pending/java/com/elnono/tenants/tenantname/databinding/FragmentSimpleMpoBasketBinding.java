@@ -10,9 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.databinding.LargeFormBinding;
-import app.databinding.ToolbarBinding;
 import com.elnono.tenants.tenantname.R;
 import com.google.android.material.card.MaterialCardView;
+import databinding.PreOrderActivityOc2AppBarBinding;
 
 /**
  * Binding of layout fragment_simple_mpo_basket.xml: the root and the views its callers read.
@@ -24,10 +24,11 @@ public final class FragmentSimpleMpoBasketBinding implements ViewBinding {
     public final MaterialCardView cardBasket;
     @NonNull
     public final LargeFormBinding largeFormBinding;
+    /** The included app bar of the ordering journey (the activity's setupAppBar fills it). */
     @NonNull
-    public final ToolbarBinding toolbarBinding;
+    public final PreOrderActivityOc2AppBarBinding toolbarBinding;
 
-    public FragmentSimpleMpoBasketBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialCardView cardBasket, @NonNull LargeFormBinding largeFormBinding, @NonNull ToolbarBinding toolbarBinding) {
+    public FragmentSimpleMpoBasketBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialCardView cardBasket, @NonNull LargeFormBinding largeFormBinding, @NonNull PreOrderActivityOc2AppBarBinding toolbarBinding) {
         this.rootView = rootView;
         this.cardBasket = cardBasket;
         this.largeFormBinding = largeFormBinding;
@@ -81,7 +82,7 @@ public final class FragmentSimpleMpoBasketBinding implements ViewBinding {
             if (toolbarBindingView == null) {
                 break missingId;
             }
-            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarBindingView);
+            PreOrderActivityOc2AppBarBinding toolbarBinding = PreOrderActivityOc2AppBarBinding.bind(toolbarBindingView);
             return new FragmentSimpleMpoBasketBinding((CoordinatorLayout) rootView, cardBasket, largeFormBinding, toolbarBinding);
         }
         String missingId = rootView.getResources().getResourceName(id);

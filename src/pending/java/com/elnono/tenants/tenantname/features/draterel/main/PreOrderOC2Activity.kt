@@ -319,6 +319,9 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
 
     override fun onReady() {}
 
+    /** The menu search's basket bar was tapped: the basket opens, as from the menu. */
+    fun onSearchBarResultClicked() = presenter.onCheckoutRequested()
+
     fun setupAppBar(binding: PreOrderActivityOc2AppBarBinding) {
         // Cleared first so that rebuilding the app bar drops the previous location and time slot
         // subscriptions.

@@ -39,6 +39,9 @@ internal val BasePresenter.loadState: Observable<ChangeStatus> get() = useCase.l
 /** Writes the journey's state into [outState] (read back by the activity on recreation). */
 internal fun BasePresenter.saveState(outState: Bundle) = journeyPresenter.saveState(outState)
 
+/** Opens the basket (the journey's checkout request), as the menu's basket bar does. */
+internal fun BasePresenter.onCheckoutRequested() = journeyPresenter.onCheckoutRequested()
+
 /**
  * An entry of the loaded menu a focus action can point at: a category ([product] null, [id] the
  * category id), one of its products, or a product group (the group's id, its entry product).

@@ -52,7 +52,7 @@ class StartTabPresenter(
 
     /** An open tab needs a stored card: the add-payment-method step is shown in the screen. */
     fun showPaymentMethodRequired() {
-        runWhenReady(ActionFunction(KIND_ADD_PAYMENT_METHOD))
+        runWhenReady(app.credential.secondary.AddPaymentMethodStep())
     }
 
     companion object {

@@ -58,6 +58,13 @@ internal class ProductVariantPickerContainer(
             }
         }
 
+    /** [expanded] under the name the product screen sets it by. */
+    var isExpanded: Boolean
+        get() = expanded
+        set(value) {
+            expanded = value
+        }
+
     var selectedVariantId: String? = null
         set(value) {
             if (value != field) {

@@ -84,6 +84,14 @@ internal class ProductNutritionsContainer(
         onlyShowCalories = onlyCalories
     }
 
+    /**
+     * The product screen's switch between its full and its short details: expanded shows every
+     * nutrient, collapsed only the flagged ones (as [setCaloriesOnly]).
+     */
+    fun setExpanded(expanded: Boolean) {
+        setCaloriesOnly(!expanded)
+    }
+
     fun setDecorator(uiDecorator: ViewColorizer) {
         this.uiDecorator = uiDecorator
     }

@@ -7,11 +7,12 @@ import app.actions.ModuleView
 import app.analytics.ConfigDataManager
 import app.storage.AppRepository
 import app.storage.PepperPreferences
+import carousel.AwardsCarouselAdapter
 import carousel.CarouselPagerAdapter
+import carousel.FavouritesCarouselAdapter
 import carousel.PagedDataAdapter
 import com.elnono.tenants.tenantname.R
 import com.dorvono.peppersdk.model.view.Module
-import favourites.FavoritesRepository
 import app.modules.BannerSize
 import enums.ModuleType
 import templates.StaticCarouselAdapter
@@ -21,7 +22,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.k_2
 import androidx.viewpager.widget.ViewPager
 
 import kotlin.math.roundToInt
@@ -57,7 +57,7 @@ class CarouselLayout(context: Context, attrs: AttributeSet) : ViewPager(context,
         // Types not listed fall back to CarouselPagerAdapter with 0; mixed carousels pass 1
         // instead.
         pagedDataAdapter = when (module.type) {
-            ModuleType.CAROUSEL_PRODUCT_INFO -> k_2(
+            ModuleType.CAROUSEL_PRODUCT_INFO -> AwardsCarouselAdapter(
                 pepperSdk,
                 moduleItemFactory,
                 storageHelper,
@@ -65,7 +65,7 @@ class CarouselLayout(context: Context, attrs: AttributeSet) : ViewPager(context,
             )
             ModuleType.CAROUSEL_CUSTOM_TEMPLATE -> StaticCarouselAdapter(module, moduleItemFactory)
             ModuleType.CAROUSEL_MIXED -> CarouselPagerAdapter(module, moduleItemFactory, storageHelper, 1)
-            ModuleType.FAVOURITES_LISTING -> FavoritesRepository(moduleItemFactory, storageHelper, pepperSdk, configDataManager)
+            ModuleType.FAVOURITES_LISTING -> FavouritesCarouselAdapter(moduleItemFactory, storageHelper, pepperSdk, configDataManager)
             else -> CarouselPagerAdapter(module, moduleItemFactory, storageHelper, 0)
         }
         pagedDataAdapter.recycle(this)

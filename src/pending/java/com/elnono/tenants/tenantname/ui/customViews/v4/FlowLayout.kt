@@ -8,9 +8,9 @@ import app.analytics.ConfigDataManager
 import app.storage.AppRepository
 import app.storage.PepperPreferences
 import fallbacks.ErrorFallback
-import homescreen.ActionClickHandler
+import app.actions.HomeAction as ActionClickHandler
 import homescreen.AwardClickHandler
-import homescreen.BalanceResultHandler
+import app.actions.BalanceStateHandler as BalanceResultHandler
 import app.actions.LoyaltyBalanceView
 import app.actions.ModuleItemViewFactory
 import app.actions.ModuleView
@@ -129,7 +129,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                         val logBase = MathConstants.LOG_BASE
                         val minZoomLog = log / logBase
                         val scale = 1.5 / (minZoomLog - Math.log(0.1) / logBase)
-                        zoom = (Math.log(region.radius) / logBase * scale + (13.0 - minZoomLog * scale)).toFloat()
+                        zoom = (Math.log(region.width) / logBase * scale + (13.0 - minZoomLog * scale)).toFloat()
                     }
                 }
                 if (latLng != null) {
@@ -153,12 +153,12 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                 val view: MaterialCardView
                 // Logged-out users get a placeholder card and no balance request is made.
                 if (!loggedIn) {
-                    view = factory.createPlaceholderView(this, resourceManager.get("awards_placeholder"))
+                    view = factory.createPlaceholderView(this, resourceManager.getMipmapDrawable("awards_placeholder"))
                 } else {
                     val configManager = factory.configDataManager
                     if (configManager.isIdentifierRequired()) {
                         val user = preferences.getCurrentUser()
-                        val identifier = user?.identifier
+                        val identifier = user?.externalLoyaltyId
                         // A missing or blank identifier shows only the incomplete-profile view.
                         // The early return skips the balance view and the addView below.
                         if (identifier == null || identifier.isBlank()) {
@@ -177,27 +177,27 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                     balanceView.module = module
                     val balanceConfig = balanceView.configDataManager
                     // Each field is copied from the configured visualisation. Title and subtitle
-                    // go through resolveText; a missing imageOpacity becomes 0 and missing flags
+                    // go through resolveText; a missing overlay opacity becomes 0 and missing flags
                     // become false.
                     val title = ViewHelpers.resolveText(balanceConfig, properties?.awardVisualisation?.title, null)
                     val description = properties?.awardVisualisation?.description
                     val pointsValue = 0.0
                     val awardImageUrl = properties?.awardVisualisation?.backgroundImageUrl
                     val subtitle = ViewHelpers.resolveText(balanceConfig, properties?.awardVisualisation?.subtitle, null)
-                    val showSubtitle = properties?.awardVisualisation?.showSubtitle == true
-                    val titleColor = properties?.awardVisualisation?.titleColor
-                    val subtitleColor = properties?.awardVisualisation?.subtitleColor
-                    val backgroundColor = properties?.awardVisualisation?.backgroundColor
+                    val showSubtitle = properties?.awardVisualisation?.randomiseStampPositions == true
+                    val titleColor = properties?.awardVisualisation?.stampColor
+                    val subtitleColor = properties?.awardVisualisation?.textColor
+                    val backgroundColor = properties?.awardVisualisation?.stampImageUrl
                     val textAlignment = properties?.awardVisualisation?.textAlignment
-                    val textPosition = properties?.awardVisualisation?.textPosition
+                    val textPosition = properties?.awardVisualisation?.verticalAlignment
                     val visualisationDescription = properties?.awardVisualisation?.description
-                    val descriptionColor = properties?.awardVisualisation?.descriptionColor
-                    val imageUrl = properties?.awardVisualisation?.imageUrl
-                    val imageOpacity = properties?.awardVisualisation?.imageOpacity ?: 0.0f
-                    val pointsColor = properties?.awardVisualisation?.pointsColor
-                    val pointsText = properties?.awardVisualisation?.pointsText
-                    val backgroundImageUrl = properties?.awardVisualisation?.backgroundImageUrl
-                    val showPoints = properties?.awardVisualisation?.showPoints == true
+                    val descriptionColor = properties?.awardVisualisation?.nextCardProgressCopy
+                    val imageUrl = properties?.awardVisualisation?.availableCardCopy
+                    val imageOpacity = properties?.awardVisualisation?.backgroundOverlayOpacity ?: 0.0f
+                    val pointsColor = properties?.awardVisualisation?.backgroundOverlayColor
+                    val pointsText = properties?.awardVisualisation?.backgroundImageUrl
+                    val backgroundImageUrl = properties?.awardVisualisation?.terms
+                    val showPoints = properties?.awardVisualisation?.showExpiry == true
                     val visualisation = AwardVisualisation(
                         title, subtitle, null, showSubtitle, titleColor, subtitleColor, backgroundColor,
                         textAlignment, textPosition, visualisationDescription, descriptionColor, imageUrl,
@@ -212,10 +212,10 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                     )
                     // The second subtitle line is hidden whatever the award data contains.
                     ViewHelpers.setVisible(balanceView.subtitleTwoTV, false)
-                    val schemeId = properties?.loyaltySchemeId ?: ""
+                    val schemeId = properties?.balanceId ?: ""
                     val sdk = balanceView.pepperSdk
                     val single: Single<LoyaltyBalanceResponse> =
-                        sdk.serviceFactory.create(LoyaltyApi::class.java).getLoyaltyBalance(schemeId)
+                        sdk.serviceProvider.create(LoyaltyApi::class.java).getLoyaltyBalance(schemeId)
                     val progressSubject = balanceView.progressSubject
                     // Fetched on the io scheduler and delivered on the main thread. The progress
                     // subject is driven on subscribe and on finish, so it is released on success
@@ -287,7 +287,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                 widthMeasureSpec,
                 bannerMeasureSpec(BannerSize.DOUBLE, measuredWidth)
             )
-            else -> super.onMeasure(widthMeasureSpec, bannerMeasureSpec(module.display.size, measuredWidth))
+            else -> super.onMeasure(widthMeasureSpec, bannerMeasureSpec(module.display.bannerSize, measuredWidth))
         }
     }
 }

@@ -20,6 +20,9 @@ open class AddToBasketErrorHandler(val preOrderUseCase: PreOrderUseCase) {
             errorShower?.show(throwable)
         }
     }
+
+    /** The send-to-table basket's name for [handle]. */
+    fun handleError(throwable: Throwable) = handle(throwable)
 }
 
 /** The checkout's name for the same handler. */

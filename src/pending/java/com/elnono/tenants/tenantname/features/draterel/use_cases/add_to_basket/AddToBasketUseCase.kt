@@ -110,8 +110,7 @@ open class AddToBasketUseCase(
     /**
      * Builds the line for [product] and adds it to the basket. Emits the added line, or completes
      * empty when the user declined a confirmation. [type] says which screen the add came from;
-     * [deal] is the deal offer found for the product, which the caller applies to the emitted
-     * line (`AddToBasketMapper`).
+     * [deal] is the deal lookup's answer for the product, which no line is changed by.
      */
     @JvmOverloads
     fun addProduct(
@@ -135,6 +134,18 @@ open class AddToBasketUseCase(
         skipConfirmation: Boolean = false,
         deal: Any? = null,
     ): Maybe<OrderV4Item> = addProduct(product, quantity, type, skipConfirmation, deal)
+
+    /** The product sheet's check of a chosen product before its line goes into the basket. */
+    val verifyOrderItem: VerifyOrderItem get() = VerifyOrderItem(this)
+
+    /**
+     * Turns a chosen product into its basket line ([buildItem]: validated, confirmed when it needs
+     * a longer preparation time) without adding it; the caller adds the emitted line.
+     */
+    class VerifyOrderItem(private val useCase: AddToBasketUseCase) {
+        fun execute(product: CustomisableProduct, quantity: Int): Maybe<OrderV4Item> =
+            useCase.buildItem(product, quantity, false, null)
+    }
 
     /** Shows [throwable] on the attached screen; nothing is shown while no screen is attached. */
     fun handleError(throwable: Throwable) {

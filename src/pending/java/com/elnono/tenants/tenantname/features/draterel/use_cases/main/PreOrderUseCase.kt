@@ -28,6 +28,10 @@ import com.dorvono.peppersdk.model.order.OrderV4Item
 import extensions.subscribeSafely
 import dagger.Lazy
 import app.basket2.MenuPart
+import app.basket2.HierarchicalMenuPart
+import app.preorder.OrderActionHandler
+import app.preorder.PreOrderBasket
+import preorder.PreOrderBasketBuilder
 import app.checkin.GiftCardHistory
 import app.checkin.TipManager
 import app.gpay.GooglePayManager
@@ -798,6 +802,14 @@ class PreOrderUseCase
      fun updateOrder(notifyError: Boolean, fatalOnError: Boolean = false): Maybe<Any> =
           refreshOrder(notifyError = notifyError, fatalOnError = fatalOnError)
 
+     /**
+      * The guest opened the checkout (a time and the location known): the basket is refreshed for
+      * it (see [updateOrder]); a failure goes to the journey's errors.
+      */
+     fun onUserClickedCheckout() {
+          orderDisposables += updateOrder(notifyError = true).subscribe({ }, { })
+     }
+
      // The server said the order changed under us: drop the cached calculation and ask again.
      fun reloadOrder(showLoading: Boolean): Completable {
           lastOrderSnapshot = null
@@ -945,6 +957,42 @@ class PreOrderUseCase
      /** The checkout's name for [order]: the last basket calculation. */
      val orderState: Observable<OrderV4> get() = order
 
+     // The send-to-table basket (SimpleBasketPresenter) reads these.
+
+     /** The send-to-table basket's name for [orderNotes]. */
+     val orderStateSubject: BehaviorSubject<List<OrderNote>> get() = orderNotes
+
+     /** The send-to-table basket's first load: the basket it shows is calculated again. */
+     fun prepareCheckout(): Completable = reloadOrder(false)
+
+     /**
+      * The send-to-table basket's order: the basket's lines and notes (for the location and slot,
+      * PreOrderBasketBuilder) are added to the table's open order [orderId], which is then loaded
+      * again with them (OrderActionHandler). Fails without an open order or a location.
+      */
+     @Suppress("UNCHECKED_CAST")
+     val orderResult: Single<OrderV4> get() = Single.defer {
+          val id = orderId
+          val location = getLocation()
+          if (id == null || location == null) {
+               Single.error<OrderV4>(IllegalStateException("No open order to send the basket to"))
+          } else {
+               val basket = PreOrderBasketBuilder(this, getOrderOption())
+                    .invoke(location, cart.current, slotSubject.value ?: OptionalValue<TimeSlot>(null)) as PreOrderBasket
+               OrderActionHandler(this, id, 1).invoke(basket) as Single<OrderV4>
+          }
+     }
+
+     /**
+      * After the send-to-table basket's lines went to the open order: the journey is ready for the
+      * next round at table [tableNumber], with an empty basket.
+      */
+     fun prepareOrder(tableNumber: String): Single<String> = Single.fromCallable {
+          cart.clear()
+          tableId.onNext(OptionalValue(tableNumber))
+          tableNumber
+     }
+
      /** The checkout's first load: waits for the location and calculates a restored basket. */
      fun load(): Completable = loadData()
 
@@ -1017,6 +1065,24 @@ class PreOrderUseCase
                     categoryGroups.onNext(groups)
                }, { onFatalError(it) })
      }
+
+     /**
+      * The menu as the search screen goes through it: each category group with the menu parts
+      * (categories) it lists, in the groups' order; groups holding no part are left out.
+      */
+     val menu: Observable<List<HierarchicalMenuPart>> get() = Observable.combineLatest(
+          categoryGroups,
+          menuCategories,
+          BiFunction<List<MenuCategoryGroup>, List<MenuPart>, List<HierarchicalMenuPart>> { groups, parts ->
+               groups.map { group -> HierarchicalMenuPart(group, parts.filter { group.categoryIds.contains(it.category.id) }) }
+                    .filter { it.menuParts.isNotEmpty() }
+          })
+
+     /**
+      * The basket's changes as the search screen follows them: whether it holds anything, with its
+      * lines.
+      */
+     val events: Observable<Pair<Boolean, List<OrderV4Item>>> get() = cart.items.map { it.isNotEmpty() to it }
 
      ///endregion
 
