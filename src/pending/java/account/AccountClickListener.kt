@@ -31,7 +31,7 @@ class AccountClickListener(val fragment: AccountFragment, val type: Int) :
                     // The device id is fetched first and passed into the sign-out flow, so
                     // sign-out only starts once the id is available.
                     val single = logoutManager.deviceIdProvider.get().fetchDeviceId()
-                    SingleFlatMapCompletable(single, RxCallbackAdapter(14, SignOutFlow(logoutManager, 0)))
+                    SingleFlatMapCompletable(single, RxCallbackAdapter(14, SignOutFlow(logoutManager, 0)) as io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>)
                         .doOnComplete(RxCallbackAdapter(15, logoutManager))
                         .doOnError(RxCallbackAdapter(16, SignOutFlow(logoutManager, 1)))
                 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActivationPresenter.pollActivation() {
     // collectLatest cancels a still-running action when the next value is emitted.
-    SwitchFlow(LambdaFlow(DelayLoop(1_000L)), this, 10).collectLatest(PollActivationAction(this))
+    SwitchFlow(LambdaFlow(DelayLoop(1_000L)), { signUpManager.lastRequest }, 10).collectLatest(PollActivationAction(this))
 }

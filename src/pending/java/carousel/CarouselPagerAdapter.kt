@@ -14,11 +14,11 @@ class CarouselPagerAdapter(
 ) : PagedDataAdapter {
 
     /**
-     * itemsOnScreen wins when set, otherwise the banner size's itemCount is used. This count can
-     * differ from getItemCount.
+     * itemsOnScreen wins when set, otherwise one item per page, as in StaticCarouselAdapter. This
+     * count can differ from getItemCount.
      */
     private val pageCount: Int =
-        module.display.itemsOnScreen ?: module.display.bannerSize.itemCount
+        module.display.itemsOnScreen ?: 1
 
     override fun getPageCount() = pageCount
 

@@ -13,7 +13,6 @@ import app.response.AppUtils
 import app.dialogs.SimpleProductDialog
 import app.fenrotec.custom.FenroTecCustomFragment
 import app.intent.DelayedRunnable
-import kotlin.jvm.functions.Function1
 import app.util2.ErrorLogger
 import com.elnono.tenants.tenantname.features.main.MainActivity
 import com.dorvono.peppersdk.model.order.OrderV4

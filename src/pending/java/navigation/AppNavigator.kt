@@ -311,6 +311,21 @@ class AppNavigator(
         }
     }
 
+    /**
+     * The profile photo was tapped: the photo dialog offers the camera (button one) or the gallery
+     * (button two) through [avatarManager], which crops and uploads the picked image.
+     */
+    fun openAvatarPicker(avatarManager: app.checkin.AvatarManager) {
+        val dialog = CustomDialogFragment.create(DialogType.DIALOG_ADD_PHOTO, null, null, null)
+        dialog.buttonOneListener = android.view.View.OnClickListener { avatarManager.requestCameraPermission() }
+        dialog.buttonTwoListener = android.view.View.OnClickListener { avatarManager.launchGalleryPicker() }
+        val fm = activity.supportFragmentManager
+        try {
+            dialog.show(fm, "dialog")
+        } catch (_: IllegalStateException) {
+        }
+    }
+
     /** Follows a link a dialog offers (the start-order sheet's error dialog): opens [url]. */
     fun navigate(url: String) = openUrl(url)
 
@@ -321,8 +336,7 @@ class AppNavigator(
     fun removeListener(listener: ShutdownProvider) {
 
         synchronized(activity.gate) {
-            // The cast throws ClassCastException for a listener that is not a BaseFragment.
-            val fragment = listener as BaseFragment<*, *, *>
+            val fragment = listener
             val list = activity.gate.iterator()
             while (list.hasNext())
                 // Matches by equality and removes every matching entry, not just the first.

@@ -117,14 +117,14 @@ class RxLambdaAdapter(
             10 -> {
                 val f = MapperFunction(0)
                 val b = callback as FenroTecPresenter
-                b.runWhenReady(f)
+                b.runWhenReady(f as (Any?) -> Any?)
                 (b.parentPresenter as BillViewModel).dispatch(BillMainCallback(12))
             }
 
             else -> {
                 val f = MapperFunction(9)
                 val b = callback as FenroTecCustomPresenter
-                b.runWhenReady(f)
+                b.runWhenReady(f as (Any?) -> Any?)
                 (b.parentPresenter as BillViewModel).dispatch(BillMainCallback(12))
             }
         }

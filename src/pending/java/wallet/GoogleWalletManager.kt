@@ -98,6 +98,20 @@ class GoogleWalletManager(
     }
 
     /**
+     * The pass is saved (the wallet request completed): Google Wallet opens to show it, the app
+     * when it is installed, else the wallet's web page.
+     */
+    fun startWalletFlow(context: android.content.Context) {
+        val intent = context.packageManager.getLaunchIntentForPackage("com.google.android.apps.walletnfcrel")
+            ?: android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://wallet.google.com/"))
+        try {
+            context.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            // nothing can show the wallet on this device; the pass is saved all the same
+        }
+    }
+
+    /**
      * Reports false when the feature is disabled, and turns any error from the check into false.
      */
     fun checkWalletAvailability(): Single<Boolean> = if (configDataManager.isGWalletEnabled) {

@@ -3,4 +3,4 @@ package app.actions
 /**
  * Only occupiedWith can change after construction, and it starts as null.
  */
-data class ContainerInfo(val imageView: android.widget.ImageView, val suitableFor: kotlin.collections.List<java.lang.String?>, var occupiedWith: String? = null)
+data class ContainerInfo(val imageView: android.widget.ImageView, val suitableFor: kotlin.collections.List<String>, var occupiedWith: String? = null)

@@ -18,6 +18,16 @@ class LocationStore {
     val gpsSubject = BehaviorSubject.createDefault(Optional2<Pair<*, Location>>(null))
     private val networkSubject = BehaviorSubject.createDefault(Optional2<Location>(null))
 
+    /**
+     * The device's own fix (the network one above), set by LocationProvider on each new fix so
+     * that getLastLocation and observeLocation see it.
+     */
+    val locationSubject: BehaviorSubject<Optional2<Location>>
+        get() = networkSubject
+
+    /** The newest known fix, as getLastLocation gives it; a new fix older than this is dropped. */
+    fun currentLocation(): Location? = getLastLocation()
+
     fun getLastLocation(): Location? {
         val gps = gpsSubject.value
         if (gps != null) {

@@ -342,7 +342,7 @@ object UrlAndDateUtils {
     }
 
 
-    fun showErrorDialog(title: String, question: String, childFragmentManager: FragmentManager) {
+    fun showErrorDialog(title: String, question: String?, childFragmentManager: FragmentManager) {
         val activeDialogTypes = CustomDialogFragment.activeDialogTypes
         val dialog: CustomDialogFragment = DialogFactory.createDialog(
             DialogType.DIALOG_REST_ERROR, null, title,

@@ -40,14 +40,12 @@ import app.fragment2.PreferencesFragment
 import app.history.HistoryFragment
 import app.locations.LocationsDialogFragment
 import app.maps.DialogFactory
-import app.credentials.MultiFunction as ResultMapper
 import app.paging.PageResult
 import app.anchor.ToModuleItemState as ModuleState
 import app.payment.PaymentMethod
 import app.rx.RxFunctionAdapter as SingleMapper
 import app.dialog2.BarcodeDialogFragment
 import app.rewards.AwardType
-import app.modules.DelegatingAdapter as FunctionAdapter
 import app.text.ActionContextSummary
 import app.time.DateFormatter
 import app.ui.actiondetails.ActionDetailsFragment
@@ -125,7 +123,7 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         val id = (p1 as Optional2<*>).value
         if (id != null) {
           (captured as ActionDetailsViewModel).sdkHelper.fetchLocation(id as String, null)
-              .map(FunctionAdapter(ResultMapper(11), 22))
+              .map { location -> Optional2(location) }
         } else {
           // With no id the repository is not called and an empty Optional2 is emitted.
           Single.just(Optional2(null))
@@ -408,3 +406,7 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
     }
   }
 }
+
+/** The bottom sheet of the observed coordinator (kind 15 reads whether it is expanded). */
+private val CoordinatorLayoutObservable.bottomSheet: android.view.View
+  get() = SheetUtils.findSheet(view)

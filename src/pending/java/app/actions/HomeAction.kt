@@ -20,7 +20,7 @@ import app.dialog3.DialogType
 import app.flags.FeatureFlag
 import app.features.FeatureOverrides
 import app.home.ButtonType
-import app.loyalty.LoyaltyFragment
+import app.coroutines.AwardsListFragment as LoyaltyFragment
 import app.maps.DialogFactory
 import app.callbacks.DialogCallback
 import app.rx.RxSubscriptions

@@ -14,7 +14,6 @@ import app.award.view.PointsCardView
 import app.color.ColorUtils
 import app.crashlytics.ClearDisposables
 import app.disposal.Optional
-import app.tasks.AttachStateListener
 import app.observers.ViewLifecycleObserver
 import app.response.AppUtils
 import app.storage.AppRepository
@@ -76,7 +75,7 @@ class LoyaltyBalanceView(
                 owner?.lifecycle?.addObserver(lifecycleHolder.observer as ViewLifecycleObserver)
             } else {
                 // If the view is not attached yet, registration waits until it is attached.
-                attachedView.addOnAttachStateChangeListener(AttachStateListener(attachedView, lifecycleHolder, 3))
+                attachedView.addOnAttachStateChangeListener(lifecycleHolder)
             }
         }
 

@@ -68,15 +68,6 @@ class LocationProvider(
         lifecycle.lifecycle.addObserver(LifecycleDispatcher(2, this))
     }
 
-    /**
-     * The latest fix this provider received (onLocationUpdate); empty until the first one. The
-     * location store keeps its own GPS and network fixes, which it does not let others set yet.
-     */
-    val locationSubject: BehaviorSubject<Optional<Location>> = BehaviorSubject.createDefault(Optional<Location>(null))
-
-    /** The newest known fix: the last one received here, else the store's last location. */
-    fun currentLocation(): Location? = locationSubject.value?.value ?: currentSession.getLastLocation()
-
     fun hasLocationPermissions(): Boolean {
         return (permissionsManager.isGranted(LocationPermission.LOCATION_COARSE)
                 && permissionsManager.isGranted(LocationPermission.LOCATION_FINE))

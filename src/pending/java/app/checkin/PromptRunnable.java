@@ -4,8 +4,8 @@ import io.reactivex.SingleEmitter;
 
 import app.analytics.AnalyticsTracker;
 import app.response.AppUtils;
-import app.binding.PaymentCardBinding;
-import app.payment.PaymentCardFragment;
+import app.databinding.FragmentMarkdownBinding;
+import app.markdown3.MarkdownFragment;
 
 public final class PromptRunnable implements Runnable {
     public final int kind;
@@ -35,8 +35,8 @@ public final class PromptRunnable implements Runnable {
                     return;
                 }
             default:
-                // Any other kind passes flag together with the card's statusView.
-                AppUtils.setVisibleOrGone(((PaymentCardBinding) ((PaymentCardFragment) this.target).getBinding()).statusView, this.flag);
+                // Kind 1 (MarkdownFragment.setLoading): flag shows or hides the page's progress view.
+                AppUtils.setVisibleOrGone(((FragmentMarkdownBinding) ((MarkdownFragment) this.target).getBinding()).markdownProgress, this.flag);
                 return;
         }
     }

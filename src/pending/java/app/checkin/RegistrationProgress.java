@@ -2,12 +2,10 @@ package app.checkin;
 
 import app.signup.state.SignUpStep;
 import app.signup.state.TraceHandle;
-import app.tenant.TenantInfo;
-import bindings.ViewBindings;
 
 /**
- * Tracks which sign-up fields were filled or agreed. signUpFlow and tenantInfo are not part of the
- * payload.
+ * Tracks which sign-up fields were filled or agreed. signUpFlow and currentTrace are not part of
+ * the payload.
  */
 public final class RegistrationProgress {
     public boolean credentialEntered;
@@ -19,7 +17,6 @@ public final class RegistrationProgress {
     public boolean passwordEntered;
     public boolean referralEntered;
     public SignUpStep signUpFlow;
-    public TenantInfo tenantInfo;
     /** The performance trace of the sign-up step in signUpFlow, null when that step has none. */
     public TraceHandle currentTrace;
 

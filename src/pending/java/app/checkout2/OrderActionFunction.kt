@@ -73,8 +73,8 @@ class OrderActionFunction : Function1<Any?, Any?> {
                 } else {
                     earned = 0
                 }
-                // The flag is true when count differs from the stamps earned.
-                val callback = BooleanCallback(context as OrderCallback, count != earned, 3)
+                // The dialog shows the mode again, animated when count differs from the stamps earned.
+                val callback = { view: Any? -> (view as app.alrerio.dialog.AlreRioAwardDialog).switchMode(context as OrderCallback, count != earned) }
                 (target as AwardsViewModel).runOnView(callback)
                 Unit
             }

@@ -122,10 +122,10 @@ class ClickHandler(val type: Int, val instance: Any) : View.OnClickListener {
                     AnalyticsTracker.logEvent("PreLogin_DOB_Success")
                 }
             }
-            21 -> ((instance as ResetPasswordFragment).presenter as ResetPasswordPresenter).submit()
-            27 -> ((instance as SecondaryCredentialFragment).viewModel as SecondaryCredentialPresenter).submit()
+            21 -> (instance as ResetPasswordFragment).submitResetCode()
+            27 -> ((instance as SecondaryCredentialFragment).presenter as SecondaryCredentialPresenter).submit()
             28 -> {
-                ((instance as FenroTecCustomFragment).presenter as FenroTecCustomPresenter).confirmAction.trigger()
+                ((instance as FenroTecCustomFragment).presenter as FenroTecCustomPresenter).bindSubscription()
             }
             else -> throw IllegalStateException("ClickHandler type $type has no use")
         }

@@ -44,7 +44,7 @@ class MenuHandler(val host: BaseFragment, val mode: Int) : MenuProvider {
                 item?.isVisible = false
                 infoButton?.setOnClickListener(LocationClickListener(fragment, 5))
                 // errorMessage receives the item after it is hidden, even when the item is null.
-                fragment.errorMessage.update(item)
+                fragment.errorMessage.value = item
             }
         }
     }

@@ -45,8 +45,8 @@ private fun AwardsListFragment.createAdapter(): AwardsAdapter = AwardsAdapter(
     uiDecorator,
     resourceManager,
     configDataManager,
-    this::handleAwardClicked,
-    this::handleAwardDetailsClicked,
+    { award -> handleAwardClicked(award) },
+    { award -> handleAwardDetailsClicked(award) },
     this::handleAddToWalletClicked
 )
 

@@ -33,10 +33,10 @@ abstract class AbstractLayoutRenderer constructor(
         if (imageView != null) {
             imageLoader.loadAvatar(imageView)
             imageView.setOnClickListener {
-                dispatcher.openAvatarPicker()
+                dispatcher.openAvatarPicker(imageLoader)
             }
             imageView.findViewTreeLifecycleOwner()?.let { owner ->
-                imageLoader.avatarUpdates.asLiveData().observe(owner) { avatar: Bitmap? ->
+                imageLoader.avatarDispatcher.asLiveData().observe(owner) { avatar: Bitmap? ->
                     imageView.setImageBitmap(avatar)
                 }
             }

@@ -1,6 +1,5 @@
 package app.flows
 
-import app.disposal.ResolverAction
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

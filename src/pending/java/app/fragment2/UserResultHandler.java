@@ -1,6 +1,6 @@
 package app.fragment2;
 
-import app.coroutines.AwardsErrorHandler;
+import app.coroutines.PreferencesErrorShower;
 
 import com.dorvono.peppersdk.model.users.User;
 
@@ -25,7 +25,7 @@ public final class UserResultHandler implements kotlin.jvm.functions.Function1 {
     }
 
     private Unit startMoneyIslandAction$lambda$29(Throwable th) {
-        AwardsErrorHandler awardsErrorHandler = new AwardsErrorHandler(th, 11);
+        PreferencesErrorShower awardsErrorHandler = new PreferencesErrorShower(th);
         this.owner.dispatch(awardsErrorHandler);
         return Unit.INSTANCE;
     }

@@ -8,9 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.analytics.AnalyticsTracker;
 import app.base.BaseFragment;
 import app.buttons.ButtonType;
-import app.collections.ListUtils;
 import app.databinding.LocationsBinding;
-import app.decor.DecorViewHolder;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import app.response.AppUtils;
@@ -79,12 +77,12 @@ public final class LocationClickListener implements View.OnClickListener {
                     ArrayList collection = new ArrayList<>();
                     for (ButtonType buttonType : (Iterable<ButtonType>)iterable) {
                         ButtonType.Companion.getClass();
-                        String displayName = DecorViewHolder.getDisplayName(buttonType);
+                        String displayName = ButtonType.toApiValue(buttonType);
                         if (displayName != null) {
                             collection.add(displayName);
                         }
                     }
-                    spotsChangedString = ListUtils.joinToString(collection, null, null, null, null, 63);
+                    spotsChangedString = kotlin.collections.CollectionsKt.joinToString(collection, ", ", "", "", -1, "...", null);
                 } else {
                     // The fallback label applies only when reloadTrigger holds null. An empty list
                     // still goes through joinToString.

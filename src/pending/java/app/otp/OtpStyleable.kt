@@ -1,6 +1,6 @@
 package app.otp
 
-import app.injection.Styleables
+import com.elnono.tenants.tenantname.R
 
 /**
  * The attribute set OTPInputView reads from its layout attributes (index 3: the number of digit
@@ -8,5 +8,5 @@ import app.injection.Styleables
  */
 object OtpStyleable {
     val inputAttrs: IntArray
-        get() = Styleables.OTPInputView
+        get() = R.styleable.OTPInputView
 }

@@ -15,7 +15,6 @@ import com.dorvono.peppersdk.model.order.OrderV4
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import app.consumers.ConsumerAdapter
-import app.coroutines.ReferenceInvoker
 import app.location.details.ProxyRetentionAction
 import app.storage.CheckInActionHandler
 import app.util2.StringUtils2

@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlin.time.toDuration
 
 /**
  * Product detail screen for the pre-order flow. It styles the views, feeds view-model flows into
@@ -289,7 +290,7 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
             .asLiveData()
             .observe(this, ObserverAdapter(ProductDetailsCallback(this, 12), 6))
 
-        StateFlowMappers(viewModel.itemsFlow, 2).debounce(fa.s_2(22, 0.toByte()))
+        StateFlowMappers(viewModel.itemsFlow, 2).debounce(22.toDuration(kotlin.time.DurationUnit.NANOSECONDS))
             .asLiveData()
             .observe(this, ObserverAdapter(ProductDetailsCallback(this, 13), 6))
 

@@ -613,6 +613,7 @@ abstract class AppUtils
         }
 
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun <T1, T2, T3, T4, T5, T6, R> combineFlows(
             flow: kotlinx.coroutines.flow.Flow<T1>,
             flow2: kotlinx.coroutines.flow.Flow<T2>,
@@ -621,7 +622,10 @@ abstract class AppUtils
             flow5: kotlinx.coroutines.flow.Flow<T5>,
             flow6: kotlinx.coroutines.flow.Flow<T6>,
             transform: suspend (T1, T2, T3, T4, T5, T6) -> R,
-        ) = CombinedFlow(arrayOf<kotlinx.coroutines.flow.Flow<*>>(flow, flow2, flow3, flow4, flow5, flow6), transform)
+        ): kotlinx.coroutines.flow.Flow<R> {
+            // CombinedFlow emits what transform returns, so each value is an R.
+            return CombinedFlow(arrayOf<kotlinx.coroutines.flow.Flow<*>>(flow, flow2, flow3, flow4, flow5, flow6), transform) as kotlinx.coroutines.flow.Flow<R>
+        }
 
         @JvmStatic
         fun <T> Observable<T>.subscribeObservableWith(consumer: Consumer<in T>, throable: Consumer<in Throwable>): Disposable {

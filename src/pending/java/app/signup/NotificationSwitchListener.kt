@@ -2,7 +2,6 @@ package app.signup
 
 import android.widget.CompoundButton
 import app.checkin.LocationPermission
-import app.preorder.presenter.DelegatingCallback
 import app.signup.state.SignUpCallbacks
 import io.reactivex.internal.functions.Functions
 
@@ -36,7 +35,7 @@ class NotificationSwitchListener(
                     // unreferenced.
                     fragment.compositeDisposable.add(
                         task.subscribe(
-                            DelegatingCallback(24, SignUpCallbacks(21)),
+                            { SignUpCallbacks(21).invoke(it) },
                             Functions.emptyConsumer(),
                         )
                     )

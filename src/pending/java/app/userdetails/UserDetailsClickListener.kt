@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import api.UsersApi
 import app.analytics.AnalyticsTracker
+import app.checkin.ResultMapper
 import app.checkout3.ErrorMapper
 import app.dialog3.DialogType
 import app.credential.secondary.AddSecondaryCredentialFragment
@@ -21,8 +22,8 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * One instance per action code. Codes outside 0..5 take the else branch, which opens the secondary
- * credential dialog.
+ * One instance per action code. Other codes take the else branch, which opens the secondary
+ * credential dialog. The profile screen builds DELETE_ACCOUNT for its delete-account link.
  */
 class UserDetailsClickListener(val fragment: UserDetailsFragment, val action: Int): View.OnClickListener {
 
@@ -44,6 +45,12 @@ class UserDetailsClickListener(val fragment: UserDetailsFragment, val action: In
                     val presenter = fragment.presenter
                     val storageHelper = presenter.storageHelper
                     val userId = storageHelper.getUserId()
+                    // As with logging out, an open tab the user is still on blocks the deletion:
+                    // the open-tab dialog is shown instead (ResultMapper kind 25).
+                    if (SupportUtils.isUserEditable(storageHelper.getCurrentTabOrder(), userId)) {
+                        presenter.runWhenReady(ResultMapper(25))
+                        return
+                    }
                     // Logged before the login check, with an empty id when none is stored.
                     AnalyticsTracker.logEvent("Account_Deletion_Confirmed", "user_id" to (userId ?: ""))
                     if (storageHelper.isLoggedIn()) {
@@ -95,44 +102,6 @@ class UserDetailsClickListener(val fragment: UserDetailsFragment, val action: In
                     }
                 }
                 NAVIGATE_BACK -> (fragment.getNavigationCallback()).navigateBack()
-                SAVE_ACTION -> {
-                    val presenter = fragment.presenter
-                    val savedDateOfBirth = presenter.userState.value?.dateOfBirth
-                    val dateOfBirth = presenter.dateOfBirthState.value
-                    // A changed date needs confirmation first. An unchanged or cleared date saves
-                    // straight away.
-                    if (dateOfBirth != null && savedDateOfBirth != dateOfBirth) {
-                        presenter.showAction(
-                            FragmentViewActionNavigation.ConfirmDateOfBirth(dateOfBirth)
-                        )
-                    } else {
-                        presenter.saveUser()
-                    }
-                }
-
-                SHOW_CREDENTIAL_TYPE -> {
-                    val presenter = fragment.presenter
-                    val storageHelper = presenter.storageHelper
-                    val currentTab = storageHelper.getCurrentTabOrder()
-                    val userId = storageHelper.getUserId()
-                    // When isUserEditable returns true, an INVALID_FLOW message is shown and there
-                    // is no navigation.
-                    if (SupportUtils.isUserEditable(currentTab, userId)) {
-                        presenter.showAction(
-                            FragmentViewActionMessage(
-                                UserMessageModel(
-                                    DialogType.INVALID_FLOW)
-                            ))
-                    } else {
-                        // The provider is null when no user or primary credential is stored.
-                        val userProvider = storageHelper.getUser()?.getPrimaryCredential()?.provider
-                        presenter.showAction(
-                            FragmentViewActionNavigation.NavigateToCredential(userProvider)
-                        )
-                    }
-
-                }
-
                 SHOW_DATE_PICKET -> {
                     val dateRangePicker =
                         MaterialDatePicker.Builder.datePicker().apply {

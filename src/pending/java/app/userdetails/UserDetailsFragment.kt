@@ -70,6 +70,7 @@ class UserDetailsFragment : BaseHiltFragment<UserDetailsFragment, UserDetailsVie
             dateInput.setOnClickListener() { presenter().showDatePicker() }
             cancelButton.setOnClickListener { presenter().cancel() }
         }
+        binding.deleteAccountBtn.setOnClickListener(UserDetailsClickListener(this, UserDetailsClickListener.DELETE_ACCOUNT))
         // When the promotion_type resource is "DISABLE", the birth date field is removed from the
         // layout.
         if(resourceManager.getString(R.string.promotion_type) == "DISABLE") {
@@ -132,12 +133,13 @@ class UserDetailsFragment : BaseHiltFragment<UserDetailsFragment, UserDetailsVie
         }
 
         WindowUtils.applyBottomPadding(ui.root, 0, 0)
-        // distinctUntilChanged keeps isFocusable from being set again when the value has not
-        // changed. The subscription is kept in disposables2 so it can be disposed with the others.
+        // The panel state shows or hides the delete button (UserDetailsObserver kind 2);
+        // distinctUntilChanged skips repeats of the same state. The subscription is kept in
+        // disposables2 so it can be disposed with the others.
         disposables2.add(
             CoordinatorLayoutObservable(ui.root, 1)
                 .distinctUntilChanged()
-                .subscribe(ConsumerAdapter { ui.root.isFocusable = it as Boolean })
+                .subscribe(ConsumerAdapter { UserDetailsObserver(this, 2).invoke(it) })
         )
     }
 }

@@ -16,7 +16,7 @@ import app.award.view.AwardCardBase
 import app.award.view.AwardTextCard
 import app.award.view.PointsCardView
 import app.award.view.StampCardView
-import app.coroutines.ReferenceInvoker
+import com.dorvono.peppersdk.model.awards.Award
 import app.databinding.CropImageBinding
 import app.image.loadImageIntoView
 import org.greenrobot.eventbus.EventBus
@@ -38,8 +38,8 @@ class AwardsAdapter(
 	private val awardActions: ViewColorizer,
 	private val imageLoader: ResourceManager,
 	private val styleConfig: ConfigDataManager,
-	private val awardClickListener: ReferenceInvoker,
-	private val awardInfoClickListener: ReferenceInvoker,
+	private val awardClickListener: (Award) -> Unit,
+	private val awardInfoClickListener: (Award) -> Unit,
 	private val footerListener: (() -> Unit)?,
 ) : ListAdapter<ContentItem, BaseViewHolder>(DIFF_CALLBACK) {
 
@@ -189,8 +189,8 @@ class AwardsAdapter(
 					VIEW_TYPE_CARD_STAMP -> StampCardView(parent.context, host, awardActions, imageLoader)
 					else -> throw IllegalArgumentException("Unsupported viewType of $viewType")
 				}.also { v: AwardCardBase ->
-					v.setOnAwardInfoClickListener(awardInfoClickListener)
-					v.setOnAwardClickListener(awardClickListener)
+					v.setOnAwardInfoClickListener { card -> card.award?.let(awardInfoClickListener) }
+					v.setOnAwardClickListener { card -> card.award?.let(awardClickListener) }
 					v.setAspectRatioEnabled(true)
 					// The shape bits choose the card's aspect ratio; square is 1:1.
 					v.setAspectRatio(

@@ -32,6 +32,8 @@ class BillCheckoutFragment : BaseViewModelFragment<BillMainView, BillCheckoutVie
     override fun onViewReady() {
         super.onViewReady()
         screenHost.showScreen(binding.frameRoot)
+        // The pay button, as on every checkout screen (CheckoutClickListener 12): the presenter pays.
+        binding.checkoutButton.setOnClickListener { presenter.submitOrder() }
     }
 
     override fun asHost(): BaseFragmentContract = self

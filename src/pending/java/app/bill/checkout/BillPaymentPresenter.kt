@@ -356,8 +356,15 @@ class BillPaymentPresenter(
         return giftCardStream
     }
 
-    /** The checkout's states as the use case reports them: each checkout event of the bill. */
-    fun getCheckoutStateStream(): Observable<Any> = paymentStatusStream
+    /**
+     * The checkout's state a payment goes on from: the bill's payment, started on subscription
+     * (the use case's startPayment); its result is the paid order's OrderInfo, which confirming
+     * (the same payment, getCheckoutSubject) then waits for.
+     */
+    fun getCheckoutStateStream(): Observable<Any> = billUseCase.startPayment().toObservable()
+
+    /** The checkout screen's pay button pays the bill (refreshBill, then processPayment). */
+    override fun submitOrder() = refreshBill()
 
     /** A payment goes on only from a state that is not a failure; failures reach [getErrorStream]. */
     val paymentStateFilter = io.reactivex.functions.Predicate<Any> { state -> state !is Throwable }

@@ -19,7 +19,7 @@ import io.reactivex.subjects.CompletableSubject
  * [onViewReady] runs, which hands [asHost] to a presenter that takes a view. The screen's content
  * is shown through [screenHost], which hides the [emptyView] and [errorView] placeholders. Its
  * shutdown work ([ShutdownProvider.destroy]) is [completable]. A payment's result reaches
- * [onPaymentResult].
+ * [onPaymentResult], after the success dialog.
  */
 abstract class BillScreenFragment<V, VM : Any, VB : ViewBinding> :
     app.base.BaseViewModelFragment<V, VM, VB>(), ShutdownProvider, BillPaymentView {
@@ -67,7 +67,10 @@ abstract class BillScreenFragment<V, VM : Any, VB : ViewBinding> :
 
     override fun setupViews() = onViewReady()
 
-    override fun showPaymentResult(result: OrderInfo) = onPaymentResult(result)
+    /** The paid bill's success dialog comes first, then [onPaymentResult] (DispatchingFunction 2). */
+    override fun showPaymentResult(result: OrderInfo) {
+        app.basket2.DispatchingFunction(2, result).invoke(this)
+    }
 
     override fun showDialog(error: Throwable) {
         AlertDialog.Builder(requireContext())

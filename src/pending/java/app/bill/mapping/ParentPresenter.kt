@@ -40,6 +40,12 @@ abstract class ParentPresenter : BasePresenter() {
     /** The basket's checkout button: the checkout screen opens. */
     abstract fun onCheckoutRequested()
 
+    /** A sheet changed the basket: the journey's summary is shown again for the new basket. */
+    abstract fun refresh()
+
+    /** The journey is over (the order was placed or the checkout left): its screen closes. */
+    abstract fun close()
+
     /**
      * Opens [product]: its details screen when it has details to choose, otherwise the quick-add
      * sheet. [cardView] and [productImage] are the tapped row's views the details screen animates

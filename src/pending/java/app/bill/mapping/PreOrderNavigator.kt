@@ -53,7 +53,7 @@ public class PreOrderNavigator(
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     val stack: Stack<CategoryFilter> = (activity.getPresenter() as PreOrderOC2Presenter).backStack.get() as Stack<CategoryFilter>
-                    val map: MutableMap<CategoryFilter, BaseFragment<*, *, *>> = activity.cache
+                    val map: MutableMap<CategoryFilter, Fragment> = activity.cache
                     // cached fragments whose destination left the back stack are dropped
                     val staleKeys: MutableList<CategoryFilter> = ArrayList<CategoryFilter>()
                     // Keys are collected first and removed afterwards, because removing from the
@@ -65,7 +65,7 @@ public class PreOrderNavigator(
                         activity.cache.remove(key)
                     }
                     val sharedElements: MutableList<Pair<View, String>> = ArrayList<Pair<View, String>>()
-                    val nextFragment: BaseFragment<*, *, *>
+                    val nextFragment: Fragment
                     // A cached fragment is reused, and its state kept, only when a destination
                     // equal to this one is already cached. For ProductDetailsDestination, equality
                     // includes the view refs.
@@ -217,4 +217,14 @@ public class PreOrderNavigator(
         return Unit
     }
 
+}
+
+/**
+ * The tag a journey screen is committed under: its analytics screen name (the search screen is a
+ * view-model screen, the others presenter screens).
+ */
+private fun Fragment.getFragmentTag(): String = when (this) {
+    is BaseFragment<*, *, *> -> getFragmentTag()
+    is app.base.BaseViewModelFragment<*, *, *> -> screenTag
+    else -> javaClass.simpleName
 }

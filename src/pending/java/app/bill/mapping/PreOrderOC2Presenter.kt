@@ -221,6 +221,23 @@ class PreOrderOC2Presenter(
         }
     }
 
+    // The summary is read once more, with whether the venue still takes orders.
+    override fun refresh() {
+        disposables.add(
+            preOrderUseCase.summary.take(1)
+                .subscribe(
+                    { summary ->
+                        val orderingAvailable = preOrderUseCase.isOrderingAvailable()
+                        dispatch { view -> view.showSummary(summary, orderingAvailable) }
+                    },
+                    { error -> dispatch { view -> view.showError(error) } }
+                )
+        )
+    }
+
+    // UndefinedDestination on top makes the navigator finish the activity.
+    override fun close() = pushScreen(UndefinedDestination)
+
     override fun onCheckoutRequested() {
         val tag = logTag()
         if (!tag.isNullOrBlank()) {
@@ -249,8 +266,9 @@ class PreOrderOC2Presenter(
             }
         disposables.add(disposable)
 
-        // The screen is pushed at once and does not wait for the checkout call above.
-        if (preOrderUseCase.isOrderingAvailable()) {
+        // The screen is pushed at once and does not wait for the checkout call above. A journey
+        // adding to a table's open order sends its basket there (no payment); others check out.
+        if (preOrderUseCase.orderId != null) {
             pushScreen(SimpleCheckoutDestination)
         } else {
             pushScreen(CheckoutDestination)

@@ -8,7 +8,7 @@ import app.databinding.FragmentFenroTecCustomBinding
 import app.response.AppUtils
 import rx.RxLambdaAdapter
 import io.reactivex.Observable
-import preorder2.PreorderDeferredTask
+import preorder2.AmountFieldFocus
 import java.util.Currency
 
 class FenroTecCustomFragment : BaseViewModelFragment<FenroTecCustomFragment, FenroTecCustomPresenter, FragmentFenroTecCustomBinding>(), BaseFragmentContract {
@@ -46,7 +46,7 @@ class FenroTecCustomFragment : BaseViewModelFragment<FenroTecCustomFragment, Fen
             // combineLatest waits until all three sources have emitted. amountSubject emits 0.0 at
             // once, so the button first updates when amountStream emits.
             addDisposable(AppUtils.subscribe(Observable.combineLatest(presenter().amountSubject, presenter().combinedState, presenter().amountStream, RxLambdaAdapter(19, MenuStateCombiner(14))) as Observable<Any>, FenroTecCallback(this@FenroTecCustomFragment, 2)))
-            etAmount().post(PreorderDeferredTask(6, this@FenroTecCustomFragment))
+            etAmount().post(AmountFieldFocus(this@FenroTecCustomFragment))
         }
     }
 }

@@ -10,7 +10,6 @@ import app.dialog3.CustomDialogFragment;
 import app.dialog3.DialogType;
 import kotlin.jvm.functions.Function0;
 import app.maps.DialogFactory;
-import text.Strings;
 import kotlin.Unit;
 
 /**
@@ -83,8 +82,8 @@ public final class OpeningTimesSupplier implements Function0 {
                     sb.append("\n            ");
                     String string = sb.toString();
                     // The repeated newline-and-indent separators are passed through
-                    // Strings.trimIndent before the text reaches the dialog.
-                    str = Strings.trimIndent(string);
+                    // trimIndent before the text reaches the dialog.
+                    str = kotlin.text.StringsKt.trimIndent(string);
                 }
                 // The dialog is shown or queued even when the body is empty.
                 locationsDetailsFragment.showOrQueueDialog(DialogFactory.createDialog(dialogType, null, null, str));

@@ -1,5 +1,6 @@
 package app.login.ui
 
+import android.os.Bundle
 import app.analytics.DialogFactory
 import app.analytics.ResourceManager
 import app.base.BasePresenter
@@ -32,4 +33,12 @@ class LoginPresenter(
      */
     val loadingIndicator: BanManager
         get() = antiFraudManager
+
+    /**
+     * After a verified sign-in (LoginErrorHandler kind 0, through ActionDispatcher kind 6): the app
+     * restarts through Boot with the login screen's launch [extras] (the push payload or deep link
+     * it was opened with), as the password sign-in does (app.checkin.ResultMapper kind 21).
+     */
+    fun handleExtras(extras: Bundle?) =
+        runWhenReady { view -> (view as VerifiedLoginFragment).navigationCallback.setDialogShown(extras) }
 }

@@ -96,7 +96,7 @@ class AboutFragment : HiltBaseFragment<AboutFragment, ResendPresenter, FragmentA
       .observeOn(AndroidSchedulers.mainThread())
     // If loading fails, the chain switches to the Single returned for that error instead of ending
     // in the error callback.
-    val withFallback = SingleResumeNext(aboutSource, DispatchingFunction(13, ResultMapper(9)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any?>>)
+    val withFallback = SingleResumeNext(aboutSource, AboutTextErrorMapping(ResultMapper(9)))
     val rendered = SingleMap(withFallback, LambdaAdapter(15, AboutCallback(this, 0)))
       .observeOn(AndroidSchedulers.mainThread())
     // The loading state is shown as soon as the chain is subscribed, before any text arrives.

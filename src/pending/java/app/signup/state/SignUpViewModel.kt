@@ -11,9 +11,8 @@ import app.checkin.CallbackAdapter
 import app.checkin.RegistrationProgress
 import app.checkin.BanCheckAction
 import app.checkin.SignUpBodyData
-import app.checkin.DispatchingCallback
-import app.checkin.UserRegistrationAction
-import com.elnono.tenants.tenantname.managers.SignUpManager
+import app.checkin.SignUpFlowFunction
+import app.disposal.Optional2
 import io.reactivex.Single
 import app.coroutines.SwitchFlow
 import app.storage.AppRepository
@@ -178,39 +177,24 @@ class SignUpViewModel : BaseViewModel {
     }
 
     /**
-     * Registers the user with the submitted form (the steps of SignUpFlowFunction, which takes
-     * the form under its other name): the form becomes the journey's draft; a form without a
-     * credential fails as FormError, and one without the date of birth the tenant asks for as
-     * DOBRequired (the date step). Otherwise, unless a sign-in ban is active, the device id is
-     * read and UsersApi.registerUser is called (marketing consent counts only where the tenant
-     * shows the opt-in), and on success the referral code is handed on. An account that exists but is not activated comes back as
-     * PendingAccount. The outcome moves the journey on (SignUpResultHandler kinds 11 and 0).
+     * Registers the user with the submitted form through the steps of SignUpFlowFunction. A
+     * sign-in ban in force fails the chain with its message and the form is not kept. Otherwise
+     * the form becomes the journey's draft (kind 0) and the registration runs (kind 1): a form
+     * without a credential fails as FormError, one without the date of birth the tenant asks for
+     * as DOBRequired (the date step); else the device id is read and UsersApi.registerUser is
+     * called (marketing consent counts only where the tenant shows the opt-in), the sign-up
+     * analytics are logged (SignUpTracker) and on success the referral code is handed on. An
+     * account that exists but is not activated comes back as PendingAccount. The outcome moves the
+     * journey on (SignUpResultHandler kinds 11 and 0).
      */
     @Suppress("UNCHECKED_CAST")
     fun submitSignUp(body: SignUpBodyData) {
         val manager = signUpManager
-        manager.sessionData = body
-        val config = manager.configDataManager
-        val marketing = body.receiveMarketing && config.isAutoAcceptEnabled
-        val credential = body.credential
-        val registration: Single<Any> = if (credential == null) {
-            Single.error(SignUpManager.SignUpError.FormError())
-        } else if (config.isAppEnabled && body.dob == null) {
-            Single.error(SignUpManager.SignUpError.DOBRequired())
-        } else {
-            Completable.fromAction(BanCheckAction(antiFraudManager))
-                .andThen(manager.accountManager.fetchDeviceId())
-                .flatMap { deviceId ->
-                    UserRegistrationAction(
-                        manager, credential, body.password, body.firstName, body.lastName,
-                        body.useData, marketing, body.dob,
-                    ).invoke(deviceId) as Single<Any>
-                }
-                .doOnSuccess { DispatchingCallback(manager, 1, body.refCode).invoke(it) }
-                .onErrorResumeNext { error: Throwable ->
-                    app.checkin.SignUpResultHandler(credential, 0).invoke(error) as Single<Any>
-                }
-        }
+        val registration: Single<Any> = Completable.fromAction(BanCheckAction(antiFraudManager))
+            .toSingleDefault(Optional2<Throwable>(null))
+            .onErrorReturn { Optional2(it) }
+            .doOnSuccess { SignUpFlowFunction(manager, body, 0).invoke(it) }
+            .flatMap { SignUpFlowFunction(manager, body, 1).invoke(it) as Single<Any> }
         val disposable = registration.subscribe(
             { SignUpResultHandler(this, 11).invoke(it) },
             { SignUpResultHandler(this, 0).invoke(it) }
@@ -239,6 +223,20 @@ class SignUpViewModel : BaseViewModel {
         } else {
             stepState.value = FinishedStep
         }
+    }
+
+    /** The date-of-birth step as it stands (a fresh one when the journey is elsewhere). */
+    val state: DobStep
+        get() = stepState.value as? DobStep ?: DobStep()
+
+    /**
+     * The date-of-birth step with the date the user confirmed (app.coroutines.ClickHandler kind
+     * 26): the step keeps the date, and the last submitted form is registered again with it.
+     */
+    fun update(step: DobStep) {
+        stepState.value = step
+        val draft = signUpManager.registrationDraft ?: return
+        submitSignUp(draft.copy(dob = step.dateOfBirth))
     }
 
     fun subscribeToResult(single: SingleDoOnError<*>) {

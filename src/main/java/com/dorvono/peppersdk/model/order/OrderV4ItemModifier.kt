@@ -12,7 +12,9 @@ class OrderV4ItemModifier(
         @Json(name = "options")    val options: List<OrderV4ItemModifierOption>?,
         @Transient // Field will be ignored when writing out JSON
         val products: List<OrderV4ItemModifierOption>?=null,
-        @Json(name="externalId")    val externalId: String?) : Serializable {
+        @Json(name="externalId")    val externalId: String?,
+        // The option of another modifier this modifier hangs under (a nested choice); null for a top-level one.
+        @Json(name = "parentOptionId") val parentOptionId: String? = null) : Serializable {
 
 
 

@@ -25,9 +25,11 @@ class OrderV4ItemModifierJsonAdapter(moshi: Moshi) : JsonAdapter<OrderV4ItemModi
         var name: String? = null
         var options: List<OrderV4ItemModifierOption>? = null
         var externalId: String? = null;
+        var parentOptionId: String? = null
 
         while (reader.hasNext()) {
-            // The index into options selects the branch: 0 id, 1 name, 2 options, 3 externalId.
+            // The index into options selects the branch: 0 id, 1 name, 2 options, 3 externalId,
+            // 4 parentOptionId.
             // Reordering options requires reordering these branches.
             when (reader.selectName(this.options)) {
                 -1 -> {
@@ -43,6 +45,7 @@ class OrderV4ItemModifierJsonAdapter(moshi: Moshi) : JsonAdapter<OrderV4ItemModi
                 1 -> name = nullableStringAdapter.fromJson(reader)
                 2 -> options = optionsAdapter.fromJson(reader)
                 3 -> externalId = nullableStringAdapter.fromJson(reader)
+                4 -> parentOptionId = nullableStringAdapter.fromJson(reader)
             }
         }
 
@@ -52,7 +55,7 @@ class OrderV4ItemModifierJsonAdapter(moshi: Moshi) : JsonAdapter<OrderV4ItemModi
 
 
         // products is never read from JSON, so it is null here, and e does not write it either.
-        return OrderV4ItemModifier(id_, name, options,null, externalId = externalId)
+        return OrderV4ItemModifier(id_, name, options,null, externalId = externalId, parentOptionId = parentOptionId)
     }
 
     override fun toJson(writer: JsonWriter, value_: OrderV4ItemModifier?) {
@@ -67,6 +70,8 @@ class OrderV4ItemModifierJsonAdapter(moshi: Moshi) : JsonAdapter<OrderV4ItemModi
             optionsAdapter.toJson(this, value_.options)
             name("externalId")
             nullableStringAdapter.toJson(this, value_.externalId)
+            name("parentOptionId")
+            nullableStringAdapter.toJson(this, value_.parentOptionId)
             endObject()
         }
     }
@@ -94,5 +99,5 @@ class OrderV4ItemModifierJsonAdapter(moshi: Moshi) : JsonAdapter<OrderV4ItemModi
         )
     }
 
-    val options: Options = Options.of("id", "name", "options","externalId")
+    val options: Options = Options.of("id", "name", "options","externalId", "parentOptionId")
 }

@@ -30,7 +30,6 @@ import app.checkout3.FinallyAction
 import app.checkout3.LoadingStateSetter
 import app.checkout3.ErrorMapper as NetworkErrorFormatter
 import app.checkout3.RxUtilsLambda
-import app.coroutines.ReferenceInvoker
 import app.disposal.Optional2
 import app.rx.RxFunctionAdapter as FunctionAdapter
 import app.checkin.GiftCardHistory
@@ -71,6 +70,9 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.CompletableSubject
 import io.reactivex.subjects.PublishSubject
 import app.tasks2.getOrder
+import app.tasks2.getOperationResult
+import app.bill.journey.BillTotalsCombiner
+import app.order.BillPaymentSubmitter
 
 class BillCheckoutViewModel(
     val sdkHelper: AppRepository,
@@ -277,7 +279,7 @@ class BillCheckoutViewModel(
         val apiClient = sdkHelper.pepperSdk
         val request = apiClient.getRestService(OrdersApi::class.java).leaveOrder(pid)
         val resultCallback = DispatchingCallback(
-            ReferenceInvoker(1, apiClient, PepperApiClient::class.java, "getOperationResult", "getOperationResult(Ljava/lang/String;)Lio/reactivex/Single;", 0, 13),
+            apiClient::getOperationResult,
             ResultHandler.mapper
         )
         // The request runs on the io scheduler, and its result is delivered on the Android main
@@ -434,12 +436,34 @@ class BillCheckoutViewModel(
     @JvmName("totalStateStream") fun getTotalState() = totalState
     @JvmName("googlePayStateStream") fun getGooglePayState() = googlePayState
     @JvmName("paymentStateStream") fun getPaymentState() = paymentState
-    /** The tip the guest picked on the payment screen, empty for none. */
-    val selectedPaymentTipSubject = BehaviorSubject.createDefault(Optional2<com.dorvono.peppersdk.model.users.Tip>(null))
+    /** The tip the guest picked on the payment screen, empty for none: the tip the totals use. */
+    @Suppress("UNCHECKED_CAST")
+    val selectedPaymentTipSubject = selectedDiscountSubject as BehaviorSubject<Optional2<com.dorvono.peppersdk.model.users.Tip>>
     @JvmName("selectedTipSubjectValue") fun getSelectedTipSubject() = selectedPaymentTipSubject
 
-    /** Confirms the pending checkout: the order is checked out with the current selections, once. */
-    @JvmName("checkoutSubjectValue") fun getCheckoutSubject(): Single<Any> = buildPaymentStatusSingle() as Single<Any>
+    /** The payment under way: the one [startPayment] made last, or a new one when none was made. */
+    @JvmName("checkoutSubjectValue") fun getCheckoutSubject(): Single<Any> = currentPayment ?: startPayment()
+
+    /** The payment [startPayment] made last, shared with whoever waits for it. */
+    var currentPayment: Single<Any>? = null
+
+    /**
+     * Pays the bill with the current selections, once: [BillTotalsCombiner] works the payment out
+     * from the order, its totals, what is to pay, the tip, award, split and gift card. With Google
+     * Pay picked the Google Pay sheet comes first (BillStepHandler 6); any other method pays with
+     * the card on file (BillMapper 5). [BillPaymentSubmitter] sends it. Its result, the paid
+     * order's OrderInfo, is also a checkout event. The payment is made once and shared.
+     */
+    fun startPayment(): Single<Any> =
+        Observable.combineLatest(orderEvents, totalState, visibilityState, selectedDiscountEvents, selectedOptionEvents, selectedTipEvents, selectedGiftCardEvents, BillMainCallbackAdapter(29, BillTotalsCombiner(this, null)))
+            .take(1L).singleOrError()
+            .flatMap { params ->
+                if (selectedPaymentMethodSubject.value?.value == app.checkout.GooglePayPayment) (BillStepHandler(this, 6).invoke(params) as Single<Any>).map(BillMainCallbackAdapter(28, BillMapper(6)))
+                else Single.just(BillMainCallbackAdapter(23, BillMapper(5)).apply(params))
+            }
+            .flatMap(BillMainCallbackAdapter(25, BillPaymentSubmitter(this)) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
+            .doOnSuccess { checkoutSubject.onNext(it) }
+            .cache().also { currentPayment = it }
 
     /** The payment method the guest picked on the payment screen, empty for none. */
     val selectedPaymentMethodSubject = BehaviorSubject.createDefault(Optional2<app.checkout.PaymentMethodModel>(null))

@@ -42,7 +42,7 @@ abstract class HiltPreOrderOC2Activity<P : BasePresenter, VB : ViewBinding> : Ba
      * Fragments shown for each destination still on the journey's back stack; [PreOrderNavigator]
      * reuses them and drops those whose destination has left the stack.
      */
-    val cache: MutableMap<CategoryFilter, BaseFragment<*, *, *>> = HashMap()
+    val cache: MutableMap<CategoryFilter, androidx.fragment.app.Fragment> = HashMap()
 
     init {
         // Because of this cast, only PreOrderOC2Activity can extend this class (injector case 6).

@@ -575,7 +575,7 @@ class PreOrderUseCase
           return itemCount
                .take(1)
                .firstElement()
-               .flatMap { count -> Maybe.just<Any>(count) }
+               .flatMap { _ -> calculateOrder() }
                .flatMap { result -> Maybe.just<Any>(result to showLoading) }
                .doOnSuccess { navigationSubject.onNext(it) }
                .doOnSuccess { itemCount.onNext(cart.items.value?.sumOf { it.quantity } ?: 0) }
@@ -707,10 +707,12 @@ class PreOrderUseCase
      }
 
      // Once the location is there: a pre-order loads the location's time slots, other modes have
-     // none to load.
+     // none to load and start with no slot chosen.
      fun applyMode(mode: OrderOption): Completable = locationLoaded
           .andThen(Completable.defer {
-               if (mode == OrderOption.PREORDER) refreshTimeSlots(true) else Completable.complete()
+               if (mode == OrderOption.PREORDER) refreshTimeSlots(true)
+               // No slot to choose: the selection is "none", so the streams waiting on a slot go on.
+               else Completable.fromAction { if (slotSubject.value == null) slotSubject.onNext(OptionalValue(null)) }
           })
 
      // Once the location is there, a basket that already holds lines (a restored one) is
@@ -791,6 +793,26 @@ class PreOrderUseCase
      /** The basket calculation's name for [lastOrderSnapshot]. */
      val journeyState: PreOrderSnapshot? get() = lastOrderSnapshot
 
+     /**
+      * The server's calculation of the basket as it stands: the location's lines and slot
+      * (PreOrderBasketBuilder) priced by OrderFetcher kind 0, which reuses a calculation of the
+      * same lines and slot for five minutes; the result is pushed to [order] and its total to
+      * [totalSubject]. Empty while the location is not known.
+      */
+     @Suppress("UNCHECKED_CAST")
+     fun calculateOrder(): Maybe<Any> = Maybe.defer {
+          val location = getLocation() ?: return@defer Maybe.empty<Any>()
+          val basket = PreOrderBasketBuilder(this, getOrderOption())
+               .invoke(location, cart.current, slotSubject.value ?: OptionalValue<TimeSlot>(null)) as PreOrderBasket
+          (OrderFetcher(this, true, 0).invoke(basket) as Maybe<OrderV4>)
+               .doOnSuccess {
+                    order.onNext(it)
+                    // The basket's total as calculated (0 without totals) is what the checkout shows.
+                    totalSubject.onNext(it.totals?.total ?: 0.0)
+               }
+               .map<Any> { it }
+     }
+
      // null drops the cached calculation, so the next update asks the server again.
      fun setOrder(order: OrderV4?) {
           lastOrderSnapshot = null
@@ -823,9 +845,10 @@ class PreOrderUseCase
      /** The time slots the location offers for this journey (empty until loaded). */
      val timeSlots: BehaviorSubject<List<TimeSlot>> get() = selectedItemsSubject
 
-     // deliveryTimes follows the chosen slot (empty until one is chosen).
+     // deliveryTimes and the basket's selected time follow the chosen slot (empty until one is
+     // chosen).
      init {
-          disposables += slotSubject.subscribe({ deliveryTimes.onNext(it) }, { })
+          disposables += slotSubject.subscribe({ deliveryTimes.onNext(it); cart.selectedTime.onNext(it) }, { })
      }
 
      /** The restore code's name for [timeSlots]. */
@@ -1063,6 +1086,8 @@ class PreOrderUseCase
                .subscribe({ (parts, groups) ->
                     menuCategories.onNext(parts)
                     categoryGroups.onNext(groups)
+                    // The built menu is what the recommendations, slots and summary streams read.
+                    deliveryTimeSubject.onNext(parts)
                }, { onFatalError(it) })
      }
 
