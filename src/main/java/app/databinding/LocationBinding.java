@@ -66,11 +66,13 @@ public final class LocationBinding implements ViewBinding {
     @NonNull
     public final StaredButton favouriteStar;
 
-    // Views the inflater does not pass, looked up by the constructor: the read-more label under the
-    // description, the container of the venue's action buttons, the contact lines and the
-    // social-link icons of the icons flexbox.
+    // The same views under the names LocationBinder, TextEllipsisListener and FragmentRunnable
+    // use, matched by what the screen's click listeners do with each view: the read-more label is
+    // the main button (it toggles the description), the venue's action buttons go into the header
+    // container, the address line opens the map, the phone line dials and the e-mail line writes
+    // a mail; each social icon is the image whose click opens that network.
     @NonNull
-    public final PepperTextView readMoreText;
+    public final PepperButton readMoreText;
     @NonNull
     public final LinearLayout buttonsContainer;
     @NonNull
@@ -113,28 +115,20 @@ public final class LocationBinding implements ViewBinding {
         this.locationDetailsWebsiteImage = locationDetailsWebsiteImage;
         this.descriptionText = locationDetailsDescriptionTxt;
         this.favouriteStar = locationFavouriteButton;
-        this.readMoreText = require(rootView, R.id.readMoreText);
-        this.buttonsContainer = require(rootView, R.id.buttonsContainer);
-        this.locationPhone = require(rootView, R.id.locationPhone);
-        this.locationAddress = require(rootView, R.id.locationAddress);
-        this.locationEmail = require(rootView, R.id.locationEmail);
-        this.twitterIcon = require(rootView, R.id.twitterIcon);
-        this.cityMapperIcon = require(rootView, R.id.cityMapperIcon);
-        this.facebookIcon = require(rootView, R.id.facebookIcon);
-        this.instagramIcon = require(rootView, R.id.instagramIcon);
-        this.uberIcon = require(rootView, R.id.uberIcon);
-        this.foursquareIcon = require(rootView, R.id.foursquareIcon);
-    }
-
-    /** A missing view throws with its resource name, as bind() does. */
-    @NonNull
-    private static <T extends View> T require(@NonNull View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            String missingId = rootView.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-        }
-        return view;
+        // LocationBinder puts the venue's address here (the line that opens the map)...
+        this.locationPhone = locationDetailsAddressText;
+        // ...its phone number here (the line that dials)...
+        this.locationAddress = locationDetailsWebsiteText;
+        // ...and its e-mail address here (the line that writes a mail).
+        this.locationEmail = locationDetailsWebsiteLabelText;
+        this.readMoreText = locationDetailsMainButton;
+        this.buttonsContainer = headerContainer;
+        this.facebookIcon = locationDetailsMapImage;
+        this.foursquareIcon = locationDetailsAddressImage;
+        this.cityMapperIcon = locationDetailsCallImage;
+        this.uberIcon = locationDetailsWebsiteImage;
+        this.twitterIcon = locationDetailsWebsiteLinkImage;
+        this.instagramIcon = locationDetailsPeppersImage;
     }
 
     @Override

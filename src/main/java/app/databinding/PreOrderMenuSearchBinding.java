@@ -42,7 +42,7 @@ public final class PreOrderMenuSearchBinding implements ViewBinding {
     @NonNull
     public final EditText etSearchMenu;
     @NonNull
-    public final RecyclerView layoutMenuList;
+    public final databinding.PreOrderActivityOc2Binding layoutMenuList;
     @NonNull
     public final TextInputLayout layoutSearch;
     @NonNull
@@ -56,7 +56,7 @@ public final class PreOrderMenuSearchBinding implements ViewBinding {
     @NonNull
     public final TextView tvNoResults;
 
-    public PreOrderMenuSearchBinding(@NonNull FrameLayout rootView, @NonNull View addAndCart, @NonNull AppBarLayout appBarLayout, @NonNull LayoutSearchCartBinding cartLayout, @NonNull ImageView close, @NonNull MaterialCardView containerMenuSearch, @NonNull MaterialCardView cvSearchBarContainer, @NonNull View dimBackground, @NonNull EditText etSearchMenu, @NonNull RecyclerView layoutMenuList, @NonNull TextInputLayout layoutSearch, @NonNull View nsvExpand, @NonNull ImageView platesIcon, @NonNull RecyclerView rvMenuList, @NonNull ImageView searchIcon, @NonNull TextView tvNoResults) {
+    public PreOrderMenuSearchBinding(@NonNull FrameLayout rootView, @NonNull View addAndCart, @NonNull AppBarLayout appBarLayout, @NonNull LayoutSearchCartBinding cartLayout, @NonNull ImageView close, @NonNull MaterialCardView containerMenuSearch, @NonNull MaterialCardView cvSearchBarContainer, @NonNull View dimBackground, @NonNull EditText etSearchMenu, @NonNull databinding.PreOrderActivityOc2Binding layoutMenuList, @NonNull TextInputLayout layoutSearch, @NonNull View nsvExpand, @NonNull ImageView platesIcon, @NonNull RecyclerView rvMenuList, @NonNull ImageView searchIcon, @NonNull TextView tvNoResults) {
         this.rootView = rootView;
         this.addAndCart = addAndCart;
         this.appBarLayout = appBarLayout;
@@ -142,10 +142,11 @@ public final class PreOrderMenuSearchBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.layoutMenuList;
-            RecyclerView layoutMenuList = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMenuList == null) {
+            View layoutMenuListView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutMenuListView == null) {
                 break missingId;
             }
+            databinding.PreOrderActivityOc2Binding layoutMenuList = databinding.PreOrderActivityOc2Binding.bind(layoutMenuListView);
             id = R.id.layoutSearch;
             TextInputLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
             if (layoutSearch == null) {

@@ -11,7 +11,8 @@ data class AccountSection(
 ) {
     /**
      * What a section opens. AccountCallback dispatches on the ordinal, so the order is fixed: the
-     * profile details, the order history, the saved payment methods, signing out, the preferences.
+     * profile details, the order history, the saved payment methods, signing out, the preferences;
+     * then the signed-out row telling what signing up brings, which opens nothing.
      */
     enum class Type {
         DETAILS,
@@ -19,5 +20,6 @@ data class AccountSection(
         PAYMENT_METHODS,
         LOGOUT,
         PREFERENCES,
+        SIGN_UP_BENEFITS,
     }
 }
