@@ -218,7 +218,8 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : AppCompatAc
     
     final override fun onStart() {
         super.onStart()
-        eventBus.register(this)
+        // EventBus refuses a subscriber without @Subscribe methods; of the activities only some have them.
+        if (javaClass.methods.any { it.isAnnotationPresent(org.greenrobot.eventbus.Subscribe::class.java) }) eventBus.register(this)
         eventBus.register(logoutManager)
     }
     

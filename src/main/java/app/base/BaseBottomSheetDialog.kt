@@ -84,7 +84,8 @@ abstract class BaseBottomSheetDialog<VB : androidx.viewbinding.ViewBinding> : co
     }
     
     override fun onResume() {
-        eventBus.register(this)
+        // EventBus refuses a subscriber without @Subscribe methods; only some screens have them.
+        if (javaClass.methods.any { it.isAnnotationPresent(org.greenrobot.eventbus.Subscribe::class.java) }) eventBus.register(this)
         super.onResume()
         
         if (activity != null) {

@@ -145,7 +145,8 @@ abstract class BaseDialogFragment<V : BaseFragmentContract, T : BasePresenter, o
 
     final override fun onResume() {
         // Registered here and unregistered in onPause, so events arrive only while resumed.
-        eventBus.register(this)
+        // EventBus refuses a subscriber without @Subscribe methods; only some screens have them.
+        if (javaClass.methods.any { it.isAnnotationPresent(org.greenrobot.eventbus.Subscribe::class.java) }) eventBus.register(this)
         super.onResume()
         if (getActivity() != null) {
             AnalyticsTracker.logScreenView(screenName)

@@ -166,7 +166,8 @@ abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragme
     }
 
     override fun onResume() {
-        eventBus.register(this)
+        // EventBus refuses a subscriber without @Subscribe methods; only some screens have them.
+        if (javaClass.methods.any { it.isAnnotationPresent(org.greenrobot.eventbus.Subscribe::class.java) }) eventBus.register(this)
         super.onResume()
         if (getActivity() != null) {
             AnalyticsTracker.logScreenView(screenName)
