@@ -59,12 +59,6 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
         set(value) { buttonOneText = value }
     var positiveAction: Any? = null
         set(value) { field = value; buttonOneListener = clickListenerOf(value) }
-    var buttonAction: Any? = null
-        set(value) { field = value; buttonOneListener = clickListenerOf(value) }
-    var primaryListener: Any? = null
-        set(value) { field = value; buttonOneListener = clickListenerOf(value) }
-    var secondaryListener: Any? = null
-        set(value) { field = value; buttonTwoListener = clickListenerOf(value) }
     var primaryAction: Any? = null
         set(value) { field = value; buttonOneListener = clickListenerOf(value) }
     var onButtonClick: Any? = null
@@ -90,9 +84,6 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
     var buttonListener: Any?
         get() = listener
         set(value) { listener = value }
-
-    /** Run when the dialog goes away, however it is closed; null runs nothing. */
-    var dismissAction: (() -> Unit)? = null
 
     /** A [DialogListener] is told about every button (as [eventHandler]); anything else acts as button one. */
     var listener: Any? = null
@@ -248,7 +239,6 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
             activeDialogTypes.remove(dialogType)
             super.onDismiss(dialog)
         }
-        dismissAction?.invoke()
     }
 
     /**
