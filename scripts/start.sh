@@ -14,6 +14,6 @@ if [ -f target/start/first-screen.txt ]; then
   echo "== first screen"
   cat target/start/first-screen.txt
 else
-  echo "no first screen: the app did not start (see above; AppStartTest is skipped while TenantApplication is not in the build)"
+  echo "no first screen: the app did not start (see above)"
 fi
 exit $status

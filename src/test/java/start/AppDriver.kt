@@ -1,0 +1,232 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.tasks2.PepperApiClient
+import backend.BackendServer
+import dagger.hilt.EntryPoints
+import injection.Injectable2
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Drives the program as a user does, for the start command and the job tests (run with
+ * [AppStartRunner] and `@LazyApplication(ON)`): [start] builds the Application the manifest names
+ * and launches the launcher activity; each screen the current one starts is launched in turn, as
+ * Android does. [click] and [type] act on the visible views of the resumed screen (or of its open
+ * dialog), found by their text, hint or id name; [settle] runs the main looper while the app's
+ * background calls to the backend stand-in [server] answer.
+ */
+class AppDriver(val server: BackendServer) {
+  lateinit var app: Application
+    private set
+
+  /** The activities launched so far, by class name. */
+  val chain = mutableListOf<String>()
+
+  private val controllers = mutableListOf<ActivityController<Activity>>()
+
+  /** The resumed screen. */
+  val current: Activity
+    get() = controllers.last().get()
+
+  /** Starts the app and follows the screens it opens; gives the activity that stays resumed. */
+  fun start(): Activity {
+    // The first read builds the Application the manifest names (LazyApplication: after the
+    // backend stand-in is up).
+    app = RuntimeEnvironment.getApplication()
+    keepProcessAlive()
+    pointAtBackend()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+      ?: error("the manifest names no launcher activity")
+    launch(intent)
+    return follow(BOOT_MILLIS)
+  }
+
+  /**
+   * Runs the main looper until the resumed screen starts another one, launches that, and goes on
+   * until a screen stays for [SETTLE_MILLIS] (the first wait is [firstWaitMillis]), or finishes and
+   * the one below it is resumed again. Gives the screen that stays.
+   */
+  fun follow(firstWaitMillis: Long = SETTLE_MILLIS): Activity {
+    var waitMillis = firstWaitMillis
+    while (chain.size < MAX_SCREENS) {
+      val next = runUntilNextScreen(waitMillis) ?: break
+      launch(next)
+      waitMillis = SETTLE_MILLIS
+    }
+    return current
+  }
+
+  /** Runs the main looper for [millis] while background threads answer; then follows new screens. */
+  fun settle(millis: Long = SETTLE_MILLIS): Activity = follow(millis)
+
+  /** Clicks the visible view whose text (or content description, or id name) is [label]. */
+  fun click(label: String): Activity {
+    val view = find(label) ?: error("no visible \"$label\" on ${current.javaClass.simpleName}:\n${describe()}")
+    check(view.performClick() || view.hasOnClickListeners()) { "\"$label\" does not answer a click" }
+    return settle()
+  }
+
+  /** Types [text] into the visible field whose hint, text or id name is [label]. */
+  fun type(label: String, text: String) {
+    val field = find(label) as? EditText ?: error("no field \"$label\" on ${current.javaClass.simpleName}:\n${describe()}")
+    field.requestFocus()
+    field.setText(text)
+    idle()
+  }
+
+  /** Presses back on the resumed screen. */
+  fun back(): Activity {
+    @Suppress("DEPRECATION") current.onBackPressed()
+    return settle()
+  }
+
+  /** The visible view (in the open dialog first, then the screen) labelled [label]. */
+  fun find(label: String): View? = roots().firstNotNullOfOrNull { root -> findIn(root, label) }
+
+  /** The resumed activity and the texts, fields and buttons of its visible views and dialog. */
+  fun describe(): String {
+    val out = StringBuilder()
+    out.append("Backend stand-in: ").append(server.baseUrl()).append('\n')
+    out.append("Screens: ").append(chain.joinToString(" -> ") { it.substringAfterLast('.') }).append('\n')
+    out.append("Resumed: ").append(current.javaClass.name).append('\n')
+    for (root in roots()) walk(root) { view ->
+      when (view) {
+        is Button -> out.append("  [button] ").append(view.text).append('\n')
+        is EditText -> out.append("  [field] ").append(view.text.ifEmpty { view.hint ?: "" }).append('\n')
+        is TextView -> if (view.text.isNotBlank()) out.append("  ").append(view.text).append('\n')
+      }
+    }
+    return out.toString()
+  }
+
+  /** The open dialog's window (if any) and the resumed activity's. */
+  private fun roots(): List<View> {
+    val dialog: Dialog? = ShadowDialog.getLatestDialog()
+    val dialogRoot = dialog?.takeIf { it.isShowing }?.window?.decorView
+    return listOfNotNull(dialogRoot, current.window.decorView)
+  }
+
+  private fun findIn(root: View, label: String): View? {
+    var found: View? = null
+    walk(root) { view ->
+      if (found == null && labelOf(view).any { it == label }) found = view
+    }
+    return found
+  }
+
+  private fun labelOf(view: View): List<String> {
+    val labels = mutableListOf<String>()
+    if (view is TextView) {
+      labels += view.text.toString()
+      view.hint?.let { labels += it.toString() }
+    }
+    view.contentDescription?.let { labels += it.toString() }
+    if (view.id != View.NO_ID) runCatching { labels += view.resources.getResourceEntryName(view.id) }
+    return labels
+  }
+
+  private fun walk(view: View, visit: (View) -> Unit) {
+    if (!view.isShown) return
+    visit(view)
+    if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), visit)
+  }
+
+  /** Runs the main looper briefly. */
+  fun idle() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+  }
+
+  /**
+   * The app's base URL is a setting (res/values, 127.0.0.1 at the stand-in's default port); when
+   * the stand-in was started on another port (-Dbackend.port), the app's client is pointed there.
+   */
+  private fun pointAtBackend() {
+    val component = EntryPoints.get(app, Injectable2::class.java)
+    val provider = component.javaClass.getField("sdk").get(component)
+    val client = provider.javaClass.getMethod("get").invoke(provider) as PepperApiClient
+    if (client.baseUrl != server.baseUrl()) client.setBaseUrl(server.baseUrl())
+  }
+
+  /**
+   * Crashlytics' uncaught-exception handler ends the process after recording; here Firebase's own
+   * background work fails for want of a network (h_8.xml names no real project), which would end
+   * the test JVM. Such errors are printed instead.
+   */
+  private fun keepProcessAlive() {
+    if (Thread.getDefaultUncaughtExceptionHandler()?.javaClass?.name?.startsWith("com.google.firebase") == true) {
+      Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
+    }
+  }
+
+  /**
+   * Launches the activity [intent] names, as Android does: created, started and resumed; the one
+   * it covers is paused and stopped, and destroyed when it is finishing.
+   */
+  @Suppress("UNCHECKED_CAST")
+  private fun launch(intent: Intent) {
+    val name = intent.component?.className
+      ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+      ?: error("no activity answers $intent")
+    val type = app.classLoader.loadClass(name) as Class<Activity>
+    val previous = controllers.lastOrNull()
+    previous?.pause()
+    val controller = Robolectric.buildActivity(type, intent).setup()
+    if (previous != null) {
+      previous.stop()
+      if (previous.get().isFinishing) {
+        previous.destroy()
+        controllers.remove(previous)
+      }
+    }
+    controllers += controller
+    chain += name
+  }
+
+  /**
+   * Runs the main looper (and lets the background threads answer) until the resumed screen starts
+   * another, or until [maxMillis] pass; gives the started screen's intent, or null. A screen that
+   * finishes gives way to the one below it.
+   */
+  private fun runUntilNextScreen(maxMillis: Long): Intent? {
+    val mainLooper = shadowOf(Looper.getMainLooper())
+    val end = System.currentTimeMillis() + maxMillis
+    while (System.currentTimeMillis() < end) {
+      mainLooper.idleFor(Duration.ofMillis(50))
+      keepProcessAlive()
+      val next = shadowOf(app).nextStartedActivity
+      if (next != null) return next
+      val top = controllers.last()
+      if (top.get().isFinishing && controllers.size > 1) {
+        top.pause().stop().destroy()
+        controllers.remove(top)
+        controllers.last().start().resume()
+      } else if (top.get().isFinishing) {
+        return null
+      }
+      Thread.sleep(20)
+    }
+    return null
+  }
+
+  companion object {
+    const val MAX_SCREENS = 12
+    /** How long the boot (three calls to the stand-in) may take before its screen counts as the first. */
+    const val BOOT_MILLIS = 30_000L
+    /** How long a later screen runs before it counts as the one that stays. */
+    const val SETTLE_MILLIS = 3_000L
+  }
+}
