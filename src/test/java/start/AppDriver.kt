@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import api.UsersApi
+import app.auth.CredentialEncoder
+import app.injection.AppComponent
 import app.tasks2.PepperApiClient
 import backend.BackendServer
 import dagger.hilt.EntryPoints
@@ -49,6 +52,26 @@ class AppDriver(val server: BackendServer) {
     app = RuntimeEnvironment.getApplication()
     keepProcessAlive()
     pointAtBackend()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+      ?: error("the manifest names no launcher activity")
+    launch(intent)
+    return follow(BOOT_MILLIS)
+  }
+
+  /**
+   * Starts the app as one does after an earlier session signed in as [credential]: the app's own
+   * sign-in call (UsersApi.loginWithAuth through its API client) gets a session from the backend
+   * stand-in, AppRepository.saveSession stores it as the login screen does, then the launcher
+   * activity is launched (the boot goes to Home with stored credentials).
+   */
+  fun startSignedIn(credential: String = "ada@example.com", password: String = "Passw0rd!"): Activity {
+    app = RuntimeEnvironment.getApplication()
+    keepProcessAlive()
+    pointAtBackend()
+    val component = EntryPoints.get(app, Injectable2::class.java) as AppComponent
+    val basic = CredentialEncoder.encode(credential, password)
+    val session = component.sdk.get().getRestService(UsersApi::class.java).loginWithAuth(basic, null).blockingGet()
+    component.pepperSdkHelper.get().saveSession(session.token, session.user)
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
       ?: error("the manifest names no launcher activity")
     launch(intent)
