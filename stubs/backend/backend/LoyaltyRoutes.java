@@ -3,7 +3,7 @@
  * Loyalty (api/LoyaltyApi.kt, VouchersApi.kt, ReferralsApi.kt, UsersApi.getAwards): awards per
  * user from the templates in seed/loyalty.json, points balance, stamps earned by orders and
  * by the physical stamp card (RSA-encrypted nonce + tap coordinates), vouchers, referrals and
- * receipts. Stand-in keys in award templates: "_earn" {categories, perUnit} (stamps per item
+ * receipts (voucher errors carry the E-PLA codes the app knows). Stand-in keys in award templates: "_earn" {categories, perUnit} (stamps per item
  * bought), "_discount" {amount | percent | freeProductIn [category ids]}, "_expiresInDays",
  * "_locations".
  */
@@ -249,11 +249,11 @@ final class LoyaltyRoutes {
         User u = r.requireUser();
         String code = Json.str(r.body(), "code");
         Map<String, Object> v = code == null ? null : s.vouchers.get(code.trim().toUpperCase());
-        if (v == null) throw ApiError.notFound("Voucher " + code);
+        if (v == null) throw new ApiError(404, "E-PLA-1112", "Voucher " + code + " not found");
         Long until = Json.parseDate(Json.str(v, "_validUntil"));
-        if (until != null && until < Json.nowMillis()) throw ApiError.unprocessable("This voucher has expired");
+        if (until != null && until < Json.nowMillis()) throw new ApiError(422, "E-PLA-1113", "This voucher has expired");
         List<Object> by = Json.list(v.get("_redeemedBy"));
-        if (by.contains(u.id)) throw ApiError.unprocessable("You have already redeemed this voucher");
+        if (by.contains(u.id)) throw new ApiError(422, "E-PLA-1089", "You have already redeemed this voucher");
         int max = Json.integer(v, "_maxRedemptions", 0);
         if (max > 0 && by.size() >= max) throw ApiError.unprocessable("This voucher has been used up");
         Map<String, Object> grant = Json.map(v.get("_grant"));

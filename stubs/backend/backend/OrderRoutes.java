@@ -62,7 +62,7 @@ final class OrderRoutes {
             if (!scenarios.isEmpty() && !scenarios.contains(o.scenario())) continue;
             double value = Json.money(cost * Json.num(c, "percent", 0) / 100);
             if (value > 0) {
-                out.add(Json.obj("id", "charge-" + o.id + "-" + n, "quantity", 0, "description", c.get("description"),
+                out.add(Json.obj("id", "charge-" + o.id + "-" + n, "quantity", 1, "description", c.get("description"),
                         "type", "CHARGE", "value", value));
             }
         }

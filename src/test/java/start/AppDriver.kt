@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -87,7 +88,7 @@ class AppDriver(val server: BackendServer) {
     var waitMillis = firstWaitMillis
     while (chain.size < MAX_SCREENS) {
       val next = runUntilNextScreen(waitMillis) ?: break
-      launch(next)
+      if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) answerPermissionRequest() else launch(next)
       waitMillis = SETTLE_MILLIS
     }
     return current
@@ -166,6 +167,17 @@ class AppDriver(val server: BackendServer) {
     if (!view.isShown) return
     visit(view)
     if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), visit)
+  }
+
+  /**
+   * Android's permission screen, as a user answers it: each permission the test granted beforehand
+   * (shadowOf(app).grantPermissions) is allowed, the others are denied; the answer goes back to
+   * the screen that asked.
+   */
+  private fun answerPermissionRequest() {
+    val request = shadowOf(current).lastRequestedPermission ?: return
+    val results = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
+    current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
   }
 
   /** Runs the main looper briefly. */

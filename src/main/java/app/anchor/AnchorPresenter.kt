@@ -95,9 +95,9 @@ class AnchorPresenter(
     /** Each value asks the screen for a full refresh (tenant settings, check-in, personal data). */
     val refreshRequests: SharedFlow<Unit> get() = refreshes
 
-    /** A silent check-in succeeded: it is stored and every screen hears of it. */
+    /** A silent check-in succeeded: it is stored (not the empty one of a run that found none) and every screen hears of it. */
     fun onCheckInResult(checkIn: CheckIn) {
-        appRepository.updateCheckIn(checkIn)
+        if (checkIn !== app.checkin.EMPTY_CHECK_IN) appRepository.updateCheckIn(checkIn)
         eventBus.post(UserCheckInStatusChangedEvent(checkIn))
     }
 

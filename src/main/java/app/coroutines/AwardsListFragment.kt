@@ -62,10 +62,10 @@ class AwardsListFragment :
         screenHost.register(this)
     }
     lateinit var configHolder: ConfigDataHolder
-    lateinit var menuItem: MenuItem
+    var menuItem: MenuItem? = null
 
     /** The barcode menu item, under the name the menu provider keeps it by. */
-    internal var selectedMenuItem: MenuItem
+    internal var selectedMenuItem: MenuItem?
         get() = menuItem
         set(value) {
             menuItem = value

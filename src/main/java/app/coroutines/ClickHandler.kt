@@ -99,7 +99,7 @@ class ClickHandler(val type: Int, val instance: Any) : View.OnClickListener {
             }
             26 -> {
                 val fragment = instance as EnterDobFragment
-                val binding = fragment.binding as EnterDobBinding
+                val binding = EnterDobBinding.bind(fragment.binding.root)
                 // Haptic feedback fires on every tap, whether or not the date is valid.
                 binding.confirmButton.performHapticFeedback(1)
                 val presenter = fragment.presenter as EnterDobPresenter

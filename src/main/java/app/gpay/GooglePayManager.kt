@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.ConfigDataManager
 import app.checkin.LifecycleDispatcher as MultiTapData
 import app.checkin.ProviderFunction
-import app.base.BaseFragment
 import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import kotlinx.coroutines.Dispatchers
 import dagger.Lazy as LazyDependency
@@ -29,7 +28,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.UUID
 
-class GooglePayManager constructor(val configManager: ConfigDataManager, val hostFragment: BaseFragment<*, *, *>, val eventBus: AppEventBus, googlePayToGatewayTransactionsResolverProvider: LazyDependency<*>, tokenizationSpecificationProviderLazy: LazyDependency<*>) {
+class GooglePayManager constructor(val configManager: ConfigDataManager, val hostFragment: androidx.fragment.app.Fragment, val eventBus: AppEventBus, googlePayToGatewayTransactionsResolverProvider: LazyDependency<*>, tokenizationSpecificationProviderLazy: LazyDependency<*>) {
 
     /** The user closed the Google Pay sheet without paying: the checkout drops it silently. */
     class PaymentCanceledException : Exception("Google Pay payment was canceled")

@@ -17,6 +17,8 @@ class VersionUpdateDialogLauncher(private val upToDate: Boolean, private val act
         arguments.putBoolean("mustUpdate", mustUpdate)
         dialog.arguments = arguments
         dialog.bootHolder = listener
+        // The dialog's @Inject field (no Hilt processing here), from the boot screen's own.
+        dialog.configDataManager = activity.configDataManager
         // The dialog is shown under the "VersionUpdateDialog" tag; UpdateDialogCoroutine runs this
         // only while resumed.
         dialog.show(activity.supportFragmentManager, "VersionUpdateDialog")

@@ -64,10 +64,10 @@ class ActivityComponent(
      * Google Pay manager hangs its wallet client and event-bus registration on that fragment's
      * lifecycle (it is read lazily, from the checkout screen that pays).
      */
-    fun requireHostFragment(): app.base.BaseFragment<*, *, *> {
+    fun requireHostFragment(): androidx.fragment.app.Fragment {
         val host = fragmentHostProvider.get()
-        return host.fragmentManager.findFragmentById(host.containerId) as? app.base.BaseFragment<*, *, *>
-            ?: error("The activity shows no BaseFragment to host Google Pay")
+        return host.fragmentManager.findFragmentById(host.containerId)
+            ?: error("The activity shows no fragment to host Google Pay")
     }
 
     fun componentActivity(): ComponentActivity =

@@ -214,7 +214,7 @@ class FragmentComponent(
             val configDataManager = appComponent.configDataManagerProvider.get() as ConfigDataManager
             val storageHelper = appComponent.storageHelperProvider.get() as StorageHelper
             val resourceManager = appComponent.resourceManagerProvider.get() as ResourceManager
-            val sdkHelper = appComponent.sdkHelperProvider.get() as SdkHelper
+            val sdkHelper = appComponent.pepperSdkHelper.get() as SdkHelper
             val repository = FavoritesRepository(0)
             repository.storageHelper = storageHelper
             repository.resourceManager = resourceManager
@@ -275,7 +275,7 @@ class FragmentComponent(
             activityComponent.componentActivity(),
             appComponent.configDataManagerProvider.get() as ConfigDataManager,
             appComponent.eventBusProvider.get() as EventBus,
-            appComponent.sdkHelperProvider.get() as SdkHelper,
+            appComponent.sdkHelper.get() as SdkHelper,
             appComponent.resourceManagerProvider.get() as ResourceManager,
             appComponent.storageHelperProvider.get() as StorageHelper
         )

@@ -23,9 +23,12 @@ object LocalizedStrings {
             storage = value
         }
 
-    /** Set once [loader] is in place. */
-    @Volatile
-    var initialized = false
+    /** Set once [loader] is in place: the same flag as [enabled], under the name ProviderFactory (id 13) sets. */
+    var initialized: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
 
     /** This object, as the dependency graph hands it out. */
     val instance: LocalizedStrings

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseFragmentContract
 import app.base.BasePresenter
 import app.injection.FragmentComponent
+import navigation.AppNavigator
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -36,9 +37,9 @@ abstract class BaseFragment<V, T : BasePresenter, VB : ViewBinding> :
 
     final override fun createViewContract(): BaseFragmentContract = self as BaseFragmentContract
 
-    /** The screen's presenter, under the name the restore callback uses. */
-    val flowController: T
-        get() = presenter
+    /** The navigator, under the name the reset's success step (ResetPasswordCallbacks 0) uses. */
+    val flowController: AppNavigator
+        get() = navigator
 
     /** Shows [message] in a dialog whose button runs [listener]; [isCancelable] lets the user dismiss it. */
     fun showDialogWithOptions(message: String, listener: View.OnClickListener?, isCancelable: Boolean) =

@@ -29,5 +29,7 @@ class PasswordResetRequest(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(ErrorTransformer<UserLoginResponse>(repository.rxUtils, false))
+            // The reset signs the user in: the session is stored as after a sign-in.
+            .doOnSuccess { repository.saveSession(it.token, it.user) }
     }
 }

@@ -59,8 +59,9 @@ internal class LocationsSingleFetcher(
 
     /**
      * Each venue of a page as a list row: starred when its id is among the favourites, with the
-     * distance the server measured from the position sent (none without a position).
+     * distance the server measured from the position sent, in km, as metres (none without a
+     * position).
      */
     private fun summarise(locations: List<Location>, favorites: Set<String>): List<LocationsListData> =
-        locations.map { SummarisedLocationData(it, it.id in favorites, distanceInMeters = if (hasLocation) it.distance else null) }
+        locations.map { SummarisedLocationData(it, it.id in favorites, distanceInMeters = if (hasLocation) it.distance?.times(1000) else null) }
 }

@@ -16,11 +16,21 @@ import io.reactivex.functions.Function
  */
 class BillPairFunction(
     @JvmField val kind: Int,
-) : Function1<Any?, Any?>, Function2<Any?, Any?, Any?>, Function<Any, Any>, BiFunction<Any, Any, Any> {
+) : Function1<Any?, Any?>, Function2<Any?, Any?, Any?>, Function<Any, Any>, BiFunction<Any, Any, Any>,
+    kotlin.jvm.internal.FunctionBase<Any?> {
+
+    /**
+     * The number of values this instance takes: Kotlin's casts to a function type check it (an
+     * object that is both a Function1 and a Function2 counts as a Function1 otherwise).
+     */
+    override var arity: Int = 1
+        private set
 
     /** The byte only marks the two-value uses, as R8 writes it; the kind picks the branch. */
     @Suppress("UNUSED_PARAMETER")
-    constructor(kind: Int, marker: Byte) : this(kind)
+    constructor(kind: Int, marker: Byte) : this(kind) {
+        arity = 2
+    }
 
     /**
      * The one-value kinds are BillMapper's functions of the same id (26: a chosen selection shows

@@ -38,7 +38,7 @@ class RxAdapter constructor (val kind: Int, val delegate: Any?) : Function<Any, 
       0 -> (delegate as JourneyStepHandler).invoke(p1)
       2 -> (delegate as OptionalLookup).invoke(p1)
       3, 10 -> (delegate as StreamCallbacks).invoke(p1)
-      4, 6, 16 -> (delegate as BoundCallbacks).invoke(p1)
+      4, 6 -> (delegate as BoundCallbacks).invoke(p1)
       22 -> (delegate as SingleLoader).invoke(p1)
       else -> (delegate as FilterCallbacks).invoke(p1)
     }

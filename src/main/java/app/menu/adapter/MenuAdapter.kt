@@ -70,6 +70,7 @@ class MenuAdapter(
         when (holder) {
             is CategoryViewHolder -> holder.apply {
                 imageIv.loadImage(url = item.imageUrl)
+                overlayTv.text = item.title
                 // The listener reads the position at click time, so a holder that moved since
                 // binding still reports its current item.
                 contentContainer.setOnClickListener(ItemClickListener(this@MenuAdapter, holder, 0))

@@ -12,6 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import app.render.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.elnono.tenants.tenantname.R
+import account.support.UrlAndDateUtils
+import app.text.NamedValue
+import app.localization.LocalizedStrings
 import com.dorvono.peppersdk.model.awards.Award
 import io.reactivex.Completable
 import kotlinx.coroutines.Dispatchers
@@ -106,8 +109,15 @@ class AwardDetailsDialogFragment :
         // screen resumed.
         viewModel.selectedAward.filterNotNull()
             .transformLatest { award -> emit(award) }
-            .collectWithLifecycle(lifecycle, Lifecycle.State.RESUMED, Dispatchers.Main.immediate) {
+            .collectWithLifecycle(lifecycle, Lifecycle.State.RESUMED, Dispatchers.Main.immediate) { award ->
                 isFirstEntry = false
+                // The award's own texts and, when it has one, its expiry.
+                binding.titleText.text = award.title
+                binding.descriptionText.text = award.description
+                binding.termsText.text = award.terms
+                val expiry = award.awardExpiry?.date
+                binding.expiryContainer.isVisible = expiry != null
+                if (expiry != null) binding.expiryText.text = LocalizedStrings.format(getString(R.string.expires), NamedValue("expiry", UrlAndDateUtils.formatRelativeTime(expiry, false).toString()))
             }
 
         // Re-evaluates the barcode whenever its image view is laid out again.

@@ -436,7 +436,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
                         if (deliveryTime.value == null || selectedTime.value == null) {
                             resourceManager.getString(2131952818)
                         } else {
-                            selectedTime.value.toString()
+                            app.basket2.OrderHelper.getSlotTimeText(selectedTime.value, resourceManager, configDataManager, preOrderUseCase.maxItemPrepTime())
                         }
                     }
                 ).subscribeOnUI({ label ->

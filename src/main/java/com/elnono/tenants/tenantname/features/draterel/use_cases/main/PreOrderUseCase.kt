@@ -663,8 +663,8 @@ class PreOrderUseCase
 
      fun getScenario(): OrderOption = getOrderOption()
 
-     /** Whether an order can be placed now (see [canOrder]). */
-     fun isOrderingAvailable(): Boolean = canOrder()
+     /** Whether the tenant takes orders at all (its orderingEnabled setting). */
+     fun isOrderingAvailable(): Boolean = configDataManager.getTenantSettings()?.orderingEnabled == true
 
      ///endregion
 
