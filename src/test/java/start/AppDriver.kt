@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import api.UsersApi
@@ -97,10 +98,15 @@ class AppDriver(val server: BackendServer) {
   /** Runs the main looper for [millis] while background threads answer; then follows new screens. */
   fun settle(millis: Long = SETTLE_MILLIS): Activity = follow(millis)
 
-  /** Clicks the visible view whose text (or content description, or id name) is [label]. */
+  /**
+   * Clicks the visible view whose text (or content description, or id name) is [label], or the
+   * nearest view around it that answers clicks (a card around its title, say); a switch or check
+   * box flips.
+   */
   fun click(label: String): Activity {
-    val view = find(label) ?: error("no visible \"$label\" on ${current.javaClass.simpleName}:\n${describe()}")
-    check(view.performClick() || view.hasOnClickListeners()) { "\"$label\" does not answer a click" }
+    var view: View? = find(label) ?: error("no visible \"$label\" on ${current.javaClass.simpleName}:\n${describe()}")
+    while (view != null && !view.hasOnClickListeners() && view !is CompoundButton) view = view.parent as? View
+    checkNotNull(view) { "\"$label\" does not answer a click" }.performClick()
     return settle()
   }
 
