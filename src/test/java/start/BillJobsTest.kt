@@ -79,6 +79,26 @@ class BillJobsTest {
     assertTrue(tab, Regex("\"claimedItemIds\"\\s*:\\s*\\[\"").containsMatchIn(tab))
   }
 
+  /**
+   * Job 38: pay Grace's tab with Ada's saved card from the bill's checkout: the stand-in records
+   * Ada's card payment of all that was due; as a guest of the tab she then leaves it and the bill
+   * closes.
+   */
+  @Test
+  fun payTabWithSavedCard() {
+    val pin = friendsTabWithDrinks()
+    joinTab(pin)
+    driver.click("payButton")
+    driver.click("checkoutCheckoutButton")
+    val after = driver.settle(3000)
+
+    val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
+    assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":13.05").containsMatchIn(tab))
+    assertTrue(tab, tab.contains("\"balance\":0.0"))
+    assertTrue(tab, tab.contains("\"firstName\":\"Ada\"") && tab.contains("\"hasLeft\":true"))
+    assertTrue(after.javaClass.name != BILL)
+  }
+
   /** Job 43: close an empty tab from its bill; the stand-in's tab is closed. */
   @Test
   fun closeEmptyTab() {
@@ -88,7 +108,7 @@ class BillJobsTest {
     driver.back()
     assertTrue(driver.describe(), driver.describe().contains("Your tab is empty."))
     // The prompt's second button closes the tab (BillMainClickListener 5); the first keeps it.
-    val after = driver.click("Cancel")
+    val after = driver.click("Close tab")
 
     assertEquals(0, openTabs("ada@example.com").size)
     assertTrue(after.javaClass.name != BILL)

@@ -48,6 +48,42 @@ class SignInJobsTest {
     assertEquals(MAIN, screen.javaClass.name)
   }
 
+  @Test
+  fun signUpWithTheFormThenActivateByCodeEndsSignedIn() {
+    driver.start()
+    driver.click("Sign up")
+    driver.type("First name", "Grace")
+    driver.type("Last name", "Hopper")
+    driver.type("city_suggestion", "+447400123456")
+    driver.type("Password", "Passw0rd!")
+    driver.type("Repeat password", "Passw0rd!")
+    driver.click("gdprShareDataSwitch")
+    driver.click("sign_up_button")
+    pickAdultBirthDate()
+    driver.click("Next")
+    typeCode(outboxCode(null, "activate"))
+    driver.type("Email address", "grace@example.com")
+    driver.type("Repeat email address", "grace@example.com")
+    val screen = driver.click("Continue")
+    assertEquals(MAIN, screen.javaClass.name)
+  }
+
+  @Test
+  fun continueAsGuestReachesHomeAndStaysThere() {
+    driver.start()
+    driver.click("Continue as guest")
+    val screen = driver.settle()
+    assertEquals(MAIN, screen.javaClass.name)
+  }
+
+  private fun pickAdultBirthDate() {
+    fun find(v: View): DatePicker? =
+      v as? DatePicker ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    val picker = find(driver.current.window.decorView) ?: error("no date picker:\n${driver.describe()}")
+    picker.updateDate(1990, 5, 15)
+    driver.idle()
+  }
+
   private fun typeCode(code: String) {
     val boxes = mutableListOf<EditText>()
     fun collect(v: View) {
@@ -62,8 +98,8 @@ class SignInJobsTest {
   }
 
   /** The last code the stand-in "sent" to [to] for [purpose] (its outbox, read as a plain HTTP GET). */
-  private fun outboxCode(to: String, purpose: String): String {
-    val query = "to=" + java.net.URLEncoder.encode(to, "UTF-8") + "&purpose=" + purpose
+  private fun outboxCode(to: String?, purpose: String): String {
+    val query = (to?.let { "to=" + java.net.URLEncoder.encode(it, "UTF-8") + "&" } ?: "") + "purpose=" + purpose
     val body = URI(server.baseUrl() + "__backend/outbox?" + query).toURL().readText()
     return Regex("\"code\"\\s*:\\s*\"(\\d+)\"").findAll(body).lastOrNull()?.groupValues?.get(1)
       ?: error("no $purpose code for $to in the outbox: $body")

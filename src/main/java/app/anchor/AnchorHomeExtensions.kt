@@ -42,11 +42,13 @@ val TenantSettings.inAppReviewEnabled: Boolean get() = inAppReviewPromptsEnabled
 
 /**
  * A silent check-in: at the venue [location] when one is known, else at the venue the manager
- * finds from the device's own location.
+ * finds from the device's own location. A guest (no one signed in) has nothing to check in.
  */
 fun CheckInManager.checkInWithLocation(location: Location?): Single<CheckIn> =
     if (location != null) {
         performCheckIn(location, dialog = null)
+    } else if (!storageHelper.isLoggedIn()) {
+        Single.just(app.checkin.EMPTY_CHECK_IN)
     } else {
         checkIn(ButtonType.CHECKIN, performSilently = true)
     }

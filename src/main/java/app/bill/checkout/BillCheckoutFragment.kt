@@ -62,7 +62,7 @@ class BillCheckoutFragment : BaseViewModelFragment<BillMainView, BillCheckoutVie
      */
     override fun onResume() {
         super.onResume()
-        eventBus.register(this)
+        if (javaClass.methods.any { it.isAnnotationPresent(org.greenrobot.eventbus.Subscribe::class.java) }) eventBus.register(this)
     }
 
     override fun onPause() {
