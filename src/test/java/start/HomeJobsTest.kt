@@ -1,6 +1,16 @@
 package start
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import app.disposal.Optional2
+import app.injection.AppComponent
+import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
+import dagger.hilt.EntryPoints
+import injection.Injectable2
+import org.robolectric.RuntimeEnvironment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import java.net.HttpURLConnection
@@ -57,6 +67,43 @@ class HomeJobsTest {
     val started: Intent? = shadowOf(driver.app).nextStartedActivity
     assertEquals(Intent.ACTION_VIEW, started?.action)
     assertTrue("store page: ${started?.data}", started?.data.toString().contains("id=${driver.app.packageName}"))
+  }
+
+  /** Job 24: "Open a tab" on Home checks in at the venue in range and offers to start a tab there. */
+  @Test
+  fun openTabFromHomeModule() {
+    startNear(51.5055, -0.0235)
+    // A check-in asks for a fresh fix, which the fused provider never gives under Robolectric: the
+    // fix is pinned as the debug menu pins one (LocationProvider.fetchLocation answers with it).
+    val store = (EntryPoints.get(driver.app, Injectable2::class.java) as AppComponent).provideLocationStoreProvider.get()
+    store.gpsSubject.onNext(Optional2(Pair("Harbour Kitchen", store.getLastLocation()!!)))
+    driver.click("Open a tab")
+    driver.settle(3000)
+    assertNotNull("the start-a-tab screen shows:\n${driver.describe()}", driver.find("Start a new tab"))
+  }
+
+  /** Job 24: "Order ahead" on Home lets the user pick a venue and opens the pre-order journey there. */
+  @Test
+  fun orderAheadFromHomeModule() {
+    startNear(51.5055, -0.0235)
+    driver.click("Order ahead")
+    driver.settle(5000)
+    driver.click("Harbour Kitchen")
+    driver.settle(8000)
+    assertEquals(PreOrderOC2Activity::class.java, driver.current.javaClass)
+    assertTrue("the journey is at the picked venue:\n${driver.describe()}", driver.describe().contains("Harbour Kitchen"))
+  }
+
+  /** Signed in, with location allowed and the device at [latitude], [longitude] (as VenueJobsTest does). */
+  private fun startNear(latitude: Double, longitude: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val fix = Location(LocationManager.GPS_PROVIDER).apply {
+      this.latitude = latitude; this.longitude = longitude; accuracy = 5f; time = System.currentTimeMillis()
+    }
+    shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+    (EntryPoints.get(app, Injectable2::class.java) as AppComponent).provideLocationStoreProvider.get().locationSubject.onNext(Optional2(fix))
+    driver.startSignedIn()
   }
 
   private fun putVersions(json: String) {

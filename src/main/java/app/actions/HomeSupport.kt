@@ -17,8 +17,8 @@ import io.reactivex.Single
 /** Checks in at [location] (CheckInManager.checkIn). */
 fun CheckInManager.checkInForLocation(location: Location): Single<*> = checkIn(location)
 
-/** Checks in at the nearest venue offering [type] (CheckInManager.startCheckIn). */
-fun CheckInManager.checkInForType(type: ButtonType): Single<*> = startCheckIn(type)
+/** Checks in at the nearest venue in range offering [type] (CheckInManager.checkIn): the check-in the callers' handlers take. */
+fun CheckInManager.checkInForType(type: ButtonType): Single<*> = checkIn(type)
 
 val CheckInManager.dialogFactory: DialogFactory get() = loadingManager
 
