@@ -1,10 +1,14 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +18,7 @@ import android.widget.EditText
 import android.widget.TextView
 import api.UsersApi
 import app.auth.CredentialEncoder
+import app.disposal.Optional2
 import app.injection.AppComponent
 import app.tasks2.PepperApiClient
 import backend.BackendServer
@@ -58,6 +63,22 @@ class AppDriver(val server: BackendServer) {
       ?: error("the manifest names no launcher activity")
     launch(intent)
     return follow(BOOT_MILLIS)
+  }
+
+  /**
+   * Puts the device at [latitude], [longitude] with location allowed, before the app starts (Home's
+   * check-in suggestion asks for the permission at start otherwise). The fused provider (Play
+   * services) gives no fix under Robolectric: the fix also goes into the app's location store, as
+   * LocationProvider.onLocationUpdate puts one there.
+   */
+  fun placeAt(latitude: Double, longitude: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val fix = Location(LocationManager.GPS_PROVIDER).apply {
+      this.latitude = latitude; this.longitude = longitude; accuracy = 5f; time = System.currentTimeMillis()
+    }
+    shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+    (EntryPoints.get(app, Injectable2::class.java) as AppComponent).provideLocationStoreProvider.get().locationSubject.onNext(Optional2(fix))
   }
 
   /**

@@ -94,15 +94,9 @@ class HomeJobsTest {
     assertTrue("the journey is at the picked venue:\n${driver.describe()}", driver.describe().contains("Harbour Kitchen"))
   }
 
-  /** Signed in, with location allowed and the device at [latitude], [longitude] (as VenueJobsTest does). */
+  /** Signed in, the device at [latitude], [longitude]. */
   private fun startNear(latitude: Double, longitude: Double) {
-    val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    val fix = Location(LocationManager.GPS_PROVIDER).apply {
-      this.latitude = latitude; this.longitude = longitude; accuracy = 5f; time = System.currentTimeMillis()
-    }
-    shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
-    (EntryPoints.get(app, Injectable2::class.java) as AppComponent).provideLocationStoreProvider.get().locationSubject.onNext(Optional2(fix))
+    driver.placeAt(latitude, longitude)
     driver.startSignedIn()
   }
 

@@ -33,14 +33,6 @@ class LoyaltyJobsTest {
 
   private fun shows(text: String) = assertNotNull("\"$text\" not shown:\n${driver.describe()}", driver.find(text))
 
-  /** Taps the view labelled [label], or the nearest ancestor that takes clicks (award cards). */
-  private fun tap(label: String) {
-    var view: View? = driver.find(label) ?: error("no visible \"$label\":\n${driver.describe()}")
-    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-    checkNotNull(view) { "\"$label\" does not answer a click" }.performClick()
-    driver.settle()
-  }
-
   /**
    * Host work-around, not app behaviour: under Robolectric a Resources made with the public
    * three-argument constructor (the app's localized resources) loads drawable classes through the
@@ -60,7 +52,7 @@ class LoyaltyJobsTest {
     // The stand-in's two awards (UsersApi.getAwards), as cards.
     shows("Coffee card")
     shows("Welcome pastry")
-    tap("Welcome pastry")
+    driver.click("Welcome pastry")
     // The details dialog: the award's description, terms and expiry (30 days from sign-up).
     shows("A pastry of your choice, on us.")
     shows("Valid for 30 days after sign-up.")

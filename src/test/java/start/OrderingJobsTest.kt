@@ -38,14 +38,6 @@ class OrderingJobsTest {
     driver.settle(8_000)
   }
 
-  /** Taps the row that shows [label]: the view itself, or the nearest parent that answers a click. */
-  private fun tap(label: String) {
-    var view: View? = driver.find(label) ?: error("no visible \"$label\":\n${driver.describe()}")
-    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-    checkNotNull(view) { "\"$label\" is in no row that answers a click" }.performClick()
-    driver.settle()
-  }
-
   /**
    * Jobs 45 and 46: a pre-order session at Harbour Kitchen loads the venue, its menu and time slots
    * from the stand-in; the menu shows its groups, and a group shows its categories and products.
@@ -56,7 +48,7 @@ class OrderingJobsTest {
     assertNotNull(driver.describe(), driver.find("As soon as possible"))
     assertNotNull(driver.describe(), driver.find("Food"))
     assertNotNull(driver.describe(), driver.find("Drinks"))
-    tap("Food")
+    driver.click("Food")
     for (category in listOf("Breakfast", "Bakery", "Mains")) assertNotNull(driver.describe(), driver.find(category))
     assertNotNull(driver.describe(), driver.find("Full breakfast"))
     assertNotNull(driver.describe(), driver.find("£11.50"))

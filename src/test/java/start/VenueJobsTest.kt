@@ -40,30 +40,12 @@ class VenueJobsTest {
   private val users get() = component.sdk.get().getRestService(UsersApi::class.java)
   private val userId get() = component.pepperSdkHelper.get().storageHelper.userId!!
 
-  /** Signed in, with location allowed and the device at [latitude], [longitude], on the venue list. */
+  /** Signed in, the device at [latitude], [longitude], on the venue list. */
   private fun openVenueList(latitude: Double, longitude: Double) {
-    // Location is allowed and the device has a fix before the app starts (Home's check-in
-    // suggestion asks for them at start otherwise).
-    val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    val fix = Location(LocationManager.GPS_PROVIDER).apply {
-      this.latitude = latitude; this.longitude = longitude; accuracy = 5f; time = System.currentTimeMillis()
-    }
-    shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
-    // The fused provider (Play services) gives no fix under Robolectric: the fix goes into the
-    // app's location store as LocationProvider.onLocationUpdate puts one there.
-    (EntryPoints.get(app, Injectable2::class.java) as AppComponent).provideLocationStoreProvider.get().locationSubject.onNext(Optional2(fix))
+    driver.placeAt(latitude, longitude)
     driver.startSignedIn()
     (driver.current as MainActivity).navigationCallback.openLocationPicker(emptyArray())
     driver.settle(5000)
-  }
-
-  /** Taps the row or button that shows [label] (the nearest view around it that takes clicks). */
-  private fun tap(label: String) {
-    var view: View? = driver.find(label) ?: error("no \"$label\":\n" + driver.describe())
-    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-    checkNotNull(view) { "\"$label\" does not answer a click" }.performClick()
-    driver.settle()
   }
 
   private fun shows(text: String) = driver.find(text) != null
@@ -84,7 +66,7 @@ class VenueJobsTest {
   @Test
   fun venueDetailsShowDescriptionAddressAndButtons() {
     openVenueList(51.5055, -0.0236)
-    tap("Harbour Kitchen")
+    driver.click("Harbour Kitchen")
     val screen = driver.describe()
     for (text in listOf("All-day kitchen and coffee bar on the quay, open around the clock for stand-in testing.",
         "1 Quay Walk, London E14 0AA", "+442070000001", "Check in", "Order ahead", "Open a tab")) {
@@ -95,11 +77,11 @@ class VenueJobsTest {
   @Test
   fun favouriteAndUnfavouriteVenue() {
     openVenueList(51.5055, -0.0236)
-    tap("Harbour Kitchen")
-    tap("Remove from favourites")
+    driver.click("Harbour Kitchen")
+    driver.click("Remove from favourites")
     assertFalse(favourites().contains("loc-harbour"))
     assertTrue(driver.describe(), shows("Add to favourites"))
-    tap("Add to favourites")
+    driver.click("Add to favourites")
     assertEquals(listOf("loc-harbour"), favourites())
     assertTrue(driver.describe(), shows("Remove from favourites"))
   }
@@ -107,8 +89,8 @@ class VenueJobsTest {
   @Test
   fun checkInAtVenue() {
     openVenueList(51.5055, -0.0236)
-    tap("Harbour Kitchen")
-    tap("Check in")
+    driver.click("Harbour Kitchen")
+    driver.click("Check in")
     assertEquals(listOf("loc-harbour"), checkedInAt())
     assertTrue(driver.describe(), shows("Checked out"))
   }
@@ -116,9 +98,9 @@ class VenueJobsTest {
   @Test
   fun checkOutOfVenue() {
     openVenueList(51.5055, -0.0236)
-    tap("Harbour Kitchen")
-    tap("Check in")
-    tap("Checked out")
+    driver.click("Harbour Kitchen")
+    driver.click("Check in")
+    driver.click("Checked out")
     assertEquals(emptyList<String>(), checkedInAt())
     assertTrue(driver.describe(), shows("Check in"))
   }
