@@ -108,7 +108,7 @@ final class UserRoutes {
             User u = createUser(s, Json.str(d, "firstName"), Json.str(d, "lastName"), Json.str(d, "password"),
                     Json.maps(d.get("credentials")), Json.bool(d, "activated", true));
             for (String key : new String[] {"birthdate", "hasAgreedToShareData", "hasAgreedToReceiveMarketing",
-                    "defaultTip", "favouriteLocations", "extended"}) {
+                    "defaultTip", "favouriteLocations", "extended", "externalLoyaltyId"}) {
                 if (d.containsKey(key)) u.doc.put(key, Json.copy(d.get(key)));
             }
             u.points = Json.num(d, "points", 0);

@@ -88,10 +88,19 @@ final class VenueRoutes {
         };
     }
 
-    /** A tag filter value matches a tag id, a tag title, or a tag group id (any tag of it). */
+    /**
+     * A tag filter value matches a tag id, a tag title, or a tag group id (any tag of it); the app
+     * sends a group's picked tags as "groupId/tagId" or "groupId/(tagA|tagB)" (any one of them).
+     */
     private static boolean hasTag(State s, Map<String, Object> l, String value) {
         List<Object> own = Json.list(l.get("_tags"));
         if (own.contains(value)) return true;
+        int slash = value.indexOf('/');
+        if (slash > 0) {
+            String picked = value.substring(slash + 1).replace("(", "").replace(")", "");
+            for (String tag : picked.split("\\|")) if (own.contains(tag.trim())) return true;
+            return false;
+        }
         for (Map<String, Object> g : Json.maps(s.venues.get("tagGroups"))) {
             Map<String, Object> groupTags = Json.map(g.get("tags"));
             if (groupTags == null) continue;

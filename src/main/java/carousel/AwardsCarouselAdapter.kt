@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The page source of a product-info carousel (CarouselLayout, CAROUSEL_PRODUCT_INFO): the awards
+ * The page source of an awards carousel (CarouselLayout, AWARDS, CAROUSEL_PRODUCT_INFO): the awards
  * of the signed-in user, one card each (title and picture), a tap opening the award as the home
  * screen's award cards do. The awards are fetched when the module is bound (CarouselCallback: 2
  * fetches, 0 keeps the usable ones, 1 logs a failure and shows none) and the pager is set up once

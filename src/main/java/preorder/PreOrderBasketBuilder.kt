@@ -26,7 +26,8 @@ class PreOrderBasketBuilder(private val session: PreOrderSession, private val or
         val location = p1 as Location
         val basketItems = p2 as List<OrderV4Item>
         var timeSlot = (p3 as Optional2<*>).value as TimeSlot?
-        if (timeSlot == null || timeSlot == TimeSlot.NONE) {
+        // ASAP and the bare pre-order window are markers, not slots: the basket goes without a time.
+        if (timeSlot == null || timeSlot == TimeSlot.NONE || timeSlot == TimeSlot.ASAP || timeSlot == TimeSlot.DEFAULT) {
             timeSlot = null
         }
         // NO_SLOTS is the only slot value that aborts the journey.

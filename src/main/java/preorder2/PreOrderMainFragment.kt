@@ -153,7 +153,8 @@ class PreOrderMainFragment :
                 .observeOn(main)
                 .subscribe({ PreorderMenuAction(this, 4).invoke(it) }, { }))
 
-        // The basket summary card.
+        // The basket summary card; a tap opens the basket, as the categories screen's basket card does.
+        binding.summaryCard.root.setOnClickListener { app.preorder.presenter.MenuBasketActions(presenter.parentPresenter).openBasket() }
         disposables.add(
             useCase.cart.items
                 .map { items -> BasketInfo(items.sumOf { it.cost * it.quantity }, items.sumOf { it.quantity }) }

@@ -193,8 +193,14 @@ class PreOrderPresenter(
     /** The screen's loading flag under the name the Rx callbacks use. */
     val loading: BehaviorSubject<Boolean> get() = isBasketLoading
 
-    /** The group's categories as the menu has them, in the group's order (missing ones left out). */
-    private fun MenuCategoryGroup.menuParts(): Observable<List<MenuPart>> = preOrderUseCase.menuCategories
+    /**
+     * The group's categories as the menu has them, with the guest's filters applied, in the
+     * group's order (missing ones left out).
+     */
+    private fun MenuCategoryGroup.menuParts(): Observable<List<MenuPart>> = Observable.combineLatest(
+        preOrderUseCase.menuCategories,
+        preOrderUseCase.selectedFilters,
+        BiFunction<List<MenuPart>, List<app.payment.MenuFilter>, List<MenuPart>> { parts, filters -> app.basket2.MenuFilters.filterMenu(parts, filters) })
         .map { parts -> categoryIds.mapNotNull { id -> parts.firstOrNull { it.category.id == id } } }
 
     /** The products of the group's categories, category by category. */

@@ -27,8 +27,8 @@ class LocationsApiTest {
     val venues = client.getRestService(LocationsApi::class.java).getLocations(mapOf("lat" to "51.5145", "long" to "-0.0755", "limit" to "100"))
       .blockingGet().items.sortedWith(SortingComparator(13))
 
-    assertEquals(listOf("loc-market", "loc-riverside", "loc-harbour"), venues.map { it.id })
+    assertEquals(listOf("loc-market", "loc-riverside-deck", "loc-riverside", "loc-harbour"), venues.map { it.id })
     assertEquals(0.0, venues.first().distance!!, 0.001)
-    assertEquals(listOf(51.5145 to -0.0755, 51.508 to -0.099, 51.5055 to -0.0235), venues.map { it.latitude to it.longitude })
+    assertEquals(listOf(51.5145 to -0.0755, 51.5082 to -0.0985, 51.508 to -0.099, 51.5055 to -0.0235), venues.map { it.latitude to it.longitude })
   }
 }

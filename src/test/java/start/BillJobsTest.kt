@@ -13,10 +13,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Tabs and bills (jobs 36-43). Home shows nothing yet after a signed-in start, so the start-tab
+ * Tabs and bills (jobs 36-44). Home shows nothing yet after a signed-in start, so the start-tab
  * screen is opened the way the app's own navigator opens it from a venue's tab button or a home
  * action (AppNavigator.openStartTab with the venue id, OpenLocationAction kind 2).
  */
@@ -62,11 +66,12 @@ class BillJobsTest {
   }
 
   /**
-   * Job 39: split Grace's tab by item: the split screen lists the tab's items, and claiming the
-   * remaining items tells the stand-in which items Ada pays for.
+   * Job 39: split Grace's tab by item: the split screen lists the tab's items; claiming the
+   * remaining items tells the stand-in which items Ada pays for, and she pays for them from the
+   * checkout, with the tenant's default tip (£1.00) that the checkout picks.
    */
   @Test
-  fun splitByItemClaimsItems() {
+  fun splitByItemClaimsAndPaysItems() {
     val pin = friendsTabWithDrinks()
     joinTab(pin)
     driver.click("Split the bill")
@@ -74,29 +79,150 @@ class BillJobsTest {
     val screen = driver.describe()
     assertTrue(screen, screen.contains("Pale ale (pint)"))
     driver.click("claimButton")
+    driver.click("Pay for items · £5.80")
+    driver.click("checkoutCheckoutButton")
 
-    val tab = call("GET", "orders?isOpen=true&scenario=TAB", signIn("ada@example.com"))
-    assertTrue(tab, Regex("\"claimedItemIds\"\\s*:\\s*\\[\"").containsMatchIn(tab))
+    val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
+    assertTrue(tab, tab.contains("\"isClaimedBy\":[\"1001\"]"))
+    assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\",\"itemIds\":\\[\"1017\"\\][^}]*\"amount\":7.53").containsMatchIn(tab))
   }
 
   /**
-   * Job 38: pay Grace's tab with Ada's saved card from the bill's checkout: the stand-in records
-   * Ada's card payment of all that was due; as a guest of the tab she then leaves it and the bill
-   * closes.
+   * Job 38: pay Grace's tab from the bill's checkout with Ada's saved card and a £2.00 tip picked
+   * from the tip choices: the stand-in records the tip and Ada's card payment of all that was due
+   * with it.
    */
   @Test
-  fun payTabWithSavedCard() {
-    val pin = friendsTabWithDrinks()
-    joinTab(pin)
+  fun payTabWithSavedCardAndTip() {
+    joinTab(friendsTabWithDrinks())
     driver.click("payButton")
+    driver.click("£2.00")
+    assertTrue(driver.describe(), driver.describe().contains("Checkout · £15.05"))
     driver.click("checkoutCheckoutButton")
-    val after = driver.settle(3000)
 
     val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
-    assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":13.05").containsMatchIn(tab))
+    assertTrue(tab, tab.contains("\"type\":\"TIP\",\"value\":2.0"))
+    assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.05").containsMatchIn(tab))
     assertTrue(tab, tab.contains("\"balance\":0.0"))
+  }
+
+  /** Job 40: split Grace's tab equally between its two guests; Ada pays her share. */
+  @Test
+  fun splitBySharesPaysShare() {
+    joinTab(friendsTabWithDrinks())
+    driver.click("Split the bill")
+    driver.click("Split equally")
+    driver.click("Pay £6.53")
+    assertTrue(driver.describe(), driver.describe().contains("Checkout · £7.53"))
+    driver.click("checkoutCheckoutButton")
+
+    val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
+    assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":7.53").containsMatchIn(tab))
+    assertTrue(tab, tab.contains("\"balance\":6.52") && tab.contains("\"splitNumber\":2"))
+  }
+
+  /** Job 42: a custom tip typed in the tip dialog is added to what Ada pays. */
+  @Test
+  fun customTipFromDialog() {
+    joinTab(friendsTabWithDrinks())
+    driver.click("payButton")
+    driver.click("checkoutTipInput")
+    driver.type("amountInput", "2.50")
+    driver.click("confirmButton")
+    assertTrue(driver.describe(), driver.describe().contains("Checkout · £15.55"))
+    driver.click("checkoutCheckoutButton")
+
+    val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
+    assertTrue(tab, tab.contains("\"type\":\"TIP\",\"value\":2.5"))
+    assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.55").containsMatchIn(tab))
+  }
+
+  /** Job 43: leave Grace's tab from its bill; Ada is marked as gone and pays nothing. */
+  @Test
+  fun leaveFriendsTab() {
+    joinTab(friendsTabWithDrinks())
+    driver.back()
+    assertTrue(driver.describe(), driver.describe().contains("You will leave this shared tab."))
+    val after = driver.click("Leave tab")
+
+    val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
     assertTrue(tab, tab.contains("\"firstName\":\"Ada\"") && tab.contains("\"hasLeft\":true"))
+    assertTrue(tab, tab.contains("\"payments\":[]"))
     assertTrue(after.javaClass.name != BILL)
+  }
+
+  /**
+   * Job 43: closing Ada's own tab with a pale ale on it asks to pay what is due first; she pays it
+   * from the checkout and the bill says it is paid.
+   */
+  @Test
+  fun closeFullTabPaysIt() {
+    driver.startSignedIn()
+    val orderId = adasTabWithAnAle()
+    (driver.current as BaseActivity<*>).navigationCallback.openBillForOrderId(orderId)
+    driver.settle()
+    driver.back()
+    assertTrue(driver.describe(), driver.describe().contains("Leave tab with £6.53?"))
+    driver.click("Close tab")
+    driver.click("checkoutCheckoutButton")
+    driver.click("OK")
+
+    assertTrue(driver.describe(), driver.describe().contains("This bill is paid"))
+    val tab = call("GET", "orders/$orderId", signIn("ada@example.com"))
+    assertTrue(tab, Regex("\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":7.53").containsMatchIn(tab))
+  }
+
+  /**
+   * Job 44: with notifications allowed, an open tab shows the active-tab notification, which opens
+   * the tab's bill; closing the tab takes it away.
+   */
+  @Test
+  fun activeTabNotification() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+    openStartTab()
+    driver.click("Start a new tab")
+    val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+
+    val shown = notifications.allNotifications
+    assertEquals(1, shown.size)
+    assertEquals("You have an open tab in Order", shown[0].extras.getCharSequence("android.title").toString())
+    val opens = shadowOf(shown[0].contentIntent).savedIntent
+    assertEquals(BILL, opens.component?.className)
+    val tabId = field(call("GET", "orders?isOpen=true&scenario=TAB", signIn("ada@example.com")), "id")
+    assertEquals(tabId, opens.getStringExtra("order_id"))
+    driver.back()
+    driver.click("Close tab")
+    assertEquals(0, notifications.allNotifications.size)
+  }
+
+  /**
+   * Job 63: the details of Ada's tab (as a home action opens them, AppNavigator.openOrderActions)
+   * show the venue, the items and what is due.
+   */
+  @Test
+  fun orderDetails() {
+    driver.startSignedIn()
+    val orderId = adasTabWithAnAle()
+    val component = dagger.hilt.EntryPoints.get(RuntimeEnvironment.getApplication(), injection.Injectable2::class.java) as app.injection.AppComponent
+    val order = component.sdk.get().getRestService(api.OrdersApi::class.java).getOrder(orderId).blockingGet()
+    (driver.current as BaseActivity<*>).navigationCallback.openOrderActions(order)
+    driver.settle()
+
+    val texts = composeTexts(driver.current.window.decorView)
+    assertTrue(texts.toString(), texts.containsAll(listOf("Riverside Bar", "1x Pale ale (pint)", "Due now", "£6.53")))
+  }
+
+  /** The texts of the Compose content under [view] (the order details are drawn with Compose). */
+  private fun composeTexts(view: android.view.View): List<String> {
+    val texts = mutableListOf<String>()
+    if (view is androidx.compose.ui.platform.ViewRootForTest) {
+      for (node in view.semanticsOwner.getAllSemanticsNodes(true)) {
+        node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.let { texts += it.joinToString() }
+      }
+    }
+    if (view is android.view.ViewGroup) for (i in 0 until view.childCount) texts += composeTexts(view.getChildAt(i))
+    return texts
   }
 
   /** Job 43: close an empty tab from its bill; the stand-in's tab is closed. */
@@ -113,6 +239,7 @@ class BillJobsTest {
     assertEquals(0, openTabs("ada@example.com").size)
     assertTrue(after.javaClass.name != BILL)
   }
+
 
   /** Joins the tab with [pin] from the start-tab screen, as the guest types it; gives the bill. */
   private fun joinTab(pin: String): android.app.Activity {
@@ -157,6 +284,15 @@ class BillJobsTest {
     val orderId = field(call("GET", "operations/" + field(operation, "id"), grace), "resultId")
     call("POST", "orders/$orderId/items", grace, """{"items":[{"categoryId":"cat-drinks","productId":"p-pale-ale","quantity":2}]}""")
     return field(call("GET", "orders/$orderId", grace), "pin")
+  }
+
+  /** Ada opens a tab at Riverside Bar and the bar puts a pale ale on it; gives the tab's id. */
+  private fun adasTabWithAnAle(): String {
+    val ada = signIn("ada@example.com")
+    val operation = call("POST", "orders", ada, """{"locationId":"loc-riverside","scenario":"TAB"}""")
+    val orderId = field(call("GET", "operations/" + field(operation, "id"), ada), "resultId")
+    call("POST", "orders/$orderId/items", ada, """{"items":[{"categoryId":"cat-drinks","productId":"p-pale-ale","quantity":1}]}""")
+    return orderId
   }
 
   private fun openTabs(credential: String): List<String> {

@@ -1,6 +1,15 @@
 package start
 
 import android.Manifest
+import android.net.Uri
+import api.UsersApi
+import com.elnono.tenants.tenantname.features.main.MainActivity
+import com.elnono.tenants.tenantname.features.main.viewers.PDFViewerActivity
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
+import com.elnono.tenants.tenantname.ui.customViews.v4.SimpleLocationView
+import push.DeepLink
+import push.NotificationType
+import push.PushNotification
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -23,6 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** Start, home screen and navigation (issue 8): what the signed-in user sees and does on Home. */
@@ -57,7 +68,7 @@ class HomeJobsTest {
   /** Job 2: a version check that requires an update shows the prompt; Update opens the store page. */
   @Test
   fun requiredUpdatePromptOpensStorePage() {
-    putVersions("""{"must":"4.99.0.9999","should":"4.99.0.9999"}""")
+    putHook("versions", """{"must":"4.99.0.9999","should":"4.99.0.9999"}""")
     driver.start()
     val update = driver.find("Update")
     assertNotNull("the update prompt shows:\n${driver.describe()}", update)
@@ -94,18 +105,115 @@ class HomeJobsTest {
     assertTrue("the journey is at the picked venue:\n${driver.describe()}", driver.describe().contains("Harbour Kitchen"))
   }
 
+  /** Job 23: Home's loyalty card shows the points balance, the rewards module the user's awards, the map module the venue in range. */
+  @Test
+  @Config(qualifiers = "h800dp") // the loyalty card draws its balance once it is wholly on screen
+  fun homeShowsBalanceRewardsAndNearbyVenue() {
+    startNear(51.5080, -0.0990)
+    driver.settle()
+    val screen = driver.describe()
+    assertTrue("the loyalty card shows the balance:\n$screen", screen.contains("120 points"))
+    assertTrue("the rewards module shows an award:\n$screen", screen.contains("Welcome pastry"))
+    val card = driver.find("simple_location_card") as SimpleLocationView
+    assertEquals("Riverside Bar", card.locationNameTv.text)
+  }
+
+  /** Job 71: tapping a push message opens Home with its dialog; its button follows the deep link; a new push token reaches the profile. */
+  @Test
+  fun pushMessageDialogFollowsDeepLinkAndTokenSyncs() {
+    startNear(51.5055, -0.0235)
+    openPush(PushNotification("push-1", NotificationType.GENERAL, "Happy hour", "Two for one at Riverside Bar", null, "Show me",
+      DeepLink("https://www.company.example/happy-hour", "loc-riverside")))
+    val screen = driver.describe()
+    assertTrue("the message shows:\n$screen", screen.contains("Happy hour") && screen.contains("Two for one at Riverside Bar"))
+    driver.find("Show me")!!.performClick()
+    driver.idle()
+    val opened: Intent? = shadowOf(driver.app).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, opened?.action)
+    assertEquals("https://www.company.example/happy-hour", opened?.data.toString())
+
+    // Firebase hands the app a new token (its token task's success listener): the profile gets it.
+    component().dataProvider.get().updateUserDetails("fcm-token-1")
+    driver.settle()
+    assertEquals("fcm-token-1", component().storageHelper.get().preferences.getString("gcmToken", null))
+  }
+
+  /** Job 70: a link to a PDF (here a push message's deep link) opens the app's PDF viewer on it. */
+  @Test
+  fun pdfLinkOpensPdfViewer() {
+    startNear(51.5055, -0.0235)
+    val pdf = server.baseUrl() + "media/allergens.pdf"
+    openPush(PushNotification("push-2", NotificationType.GENERAL, "Allergens", "Our allergen guide", null, "Open", DeepLink(pdf, "loc-harbour")))
+    driver.find("Open")!!.performClick()
+    driver.idle()
+    val opened: Intent? = shadowOf(driver.app).peekNextStartedActivity()
+    assertEquals(PDFViewerActivity::class.java.name, opened?.component?.className)
+    assertEquals(pdf, opened?.getStringExtra("pdf_uri"))
+    driver.settle()
+    assertTrue("the viewer opened: ${driver.chain}", driver.chain.contains(PDFViewerActivity::class.java.name))
+  }
+
+  /** Job 72: an invitation link with another user's referral code applies it: both get a stamp on the coffee card. */
+  @Test
+  fun referralLinkAppliesCode() {
+    val graceToken = call("POST", "users/login", "{}", "Basic " + android.util.Base64.encodeToString("+447700900123:Passw0rd!".toByteArray(), android.util.Base64.NO_WRAP))
+      .let { Regex("\"_id\"\\s*:\\s*\"([^\"]+)\"").find(it)!!.groupValues[1] }
+    val code = Regex("\"code\"\\s*:\\s*([0-9]+)").find(call("POST", "referals", "{}", "Bearer $graceToken"))!!.groupValues[1]
+    driver.startSignedIn()
+    driver.current.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.company.example/invite?code=$code")).setClass(driver.app, MainActivity::class.java))
+    driver.settle()
+    val coffee = component().sdk.get().getRestService(UsersApi::class.java).getAwards(null).blockingGet().items.first { it.title == "Coffee stamp card" }
+    assertEquals(1, coffee.points?.available)
+  }
+
+  /**
+   * Job 73: back on Home after a payment (which leaves "user_is_good_to_review" set, as
+   * CheckoutPresenter.onPaymentResult does), where the tenant allows it, the app asks Google Play for
+   * the review prompt; Play's stand-in (no Play Store here) answers that it cannot show one.
+   */
+  @Test
+  fun homeAsksPlayForReviewAfterPayment() {
+    putHook("settings", """{"inAppReviewPromptsEnabled":true}""")
+    val app = RuntimeEnvironment.getApplication()
+    (EntryPoints.get(app, Injectable2::class.java) as AppComponent).storageHelper.get().sharedPreferences.edit().putBoolean("user_is_good_to_review", true).commit()
+    startNear(51.5055, -0.0235)
+    assertTrue("Play was asked for the review flow", ShadowLog.getLogsForTag("PlayCore").any { it.msg.contains("Play Store app is either not installed") })
+  }
+
+  /** Opens the app as tapping the notification of [push] does (the launcher, with the message as its payload). */
+  private fun openPush(push: PushNotification) {
+    driver.current.startActivity(Intent(driver.app, BootActivity::class.java).putExtra("notification_payload", push))
+    driver.settle()
+  }
+
+  private fun component() = EntryPoints.get(driver.app, Injectable2::class.java) as AppComponent
+
+  /** A request to the backend stand-in, as another device of the tenant makes it; gives the body. */
+  private fun call(method: String, path: String, body: String?, auth: String): String {
+    val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+    connection.requestMethod = method
+    connection.setRequestProperty("Authorization", auth)
+    connection.setRequestProperty("Content-Type", "application/json")
+    if (body != null) {
+      connection.doOutput = true
+      connection.outputStream.use { it.write(body.toByteArray()) }
+    }
+    return connection.inputStream.bufferedReader().readText()
+  }
+
   /** Signed in, the device at [latitude], [longitude]. */
   private fun startNear(latitude: Double, longitude: Double) {
     driver.placeAt(latitude, longitude)
     driver.startSignedIn()
   }
 
-  private fun putVersions(json: String) {
-    val connection = URL(server.baseUrl() + "__backend/versions").openConnection() as HttpURLConnection
+  /** Sets the stand-in's tenant data through its test hook [name] (versions, settings). */
+  private fun putHook(name: String, json: String) {
+    val connection = URL(server.baseUrl() + "__backend/" + name).openConnection() as HttpURLConnection
     connection.requestMethod = "PUT"
     connection.doOutput = true
     connection.setRequestProperty("Content-Type", "application/json")
     connection.outputStream.use { it.write(json.toByteArray()) }
-    check(connection.responseCode in 200..299) { "versions hook answered ${connection.responseCode}" }
+    check(connection.responseCode in 200..299) { "$name hook answered ${connection.responseCode}" }
   }
 }

@@ -1,14 +1,26 @@
 package start
 
+import android.graphics.PointF
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ProgressBar
+import api.UsersApi
+import app.injection.AppComponent
+import com.elnono.tenants.tenantname.features.main.MainActivity
+import dagger.hilt.EntryPoints
+import injection.Injectable2
+import org.robolectric.shadows.ShadowDialog
 import app.base.BaseActivity
 import app.coroutines.AwardsListFragment
 import app.history.HistoryFragment
 import app.vouchers.VouchersFragment
 import backend.BackendServer
 import org.junit.After
+import org.junit.Before
+import com.elnono.secretdj.SecretDJCommunicator
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +41,17 @@ class LoyaltyJobsTest {
   @After
   fun stopServer() = server.stop()
 
+  /**
+   * Host work-around, not app behaviour: one Robolectric sandbox runs all tests of the class, so
+   * the Secret DJ communicator (a process-wide singleton) would still hold the venue resolvers of
+   * earlier tests' screens, which are never destroyed; each test starts with a fresh one, as a new
+   * process does.
+   */
+  @Before
+  fun freshSecretDjCommunicator() {
+    SecretDJCommunicator::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+  }
+
   private val navigator get() = (driver.current as BaseActivity<*>).appNavigator
 
   private fun shows(text: String) = assertNotNull("\"$text\" not shown:\n${driver.describe()}", driver.find(text))
@@ -45,12 +68,21 @@ class LoyaltyJobsTest {
 
   @Test
   fun job65AwardsListAndAwardDetails() {
+    // The tenant shows the user's loyalty barcode at the top of the awards list.
+    tenantSettings("""{"loyaltyProvider": "TIUMI", "app": {"awardsScreenBarcodePosition": "INLINE"}}""")
     driver.startSignedIn()
     warmProgressDrawable()
     navigator.fragmentNavigator.addListener(AwardsListFragment(), true)
     driver.settle()
-    // The stand-in's two awards (UsersApi.getAwards), as cards.
-    shows("Coffee card")
+    shows("Show this code to staff to check in while offline.")
+    val barcode = mutableListOf<View>()
+    fun collect(view: View) {
+      if (view is android.widget.ImageView && view.isShown && (view.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap != null) barcode += view
+      if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+    }
+    collect(driver.current.window.decorView)
+    assertTrue("no barcode image:\n${driver.describe()}", barcode.isNotEmpty())
+    // The stand-in's awards (UsersApi.getAwards), as cards, below the barcode.
     shows("Welcome pastry")
     driver.click("Welcome pastry")
     // The details dialog: the award's description, terms and expiry (30 days from sign-up).
@@ -94,5 +126,125 @@ class LoyaltyJobsTest {
     // The first page of UsersApi.getUserActions, newest first: the redemption, dated today.
     shows("Voucher")
     shows(java.text.SimpleDateFormat("MMM d", java.util.Locale.getDefault()).format(java.util.Date()))
+  }
+
+  private val component get() = EntryPoints.get(driver.app, Injectable2::class.java) as AppComponent
+  private val users get() = component.sdk.get().getRestService(UsersApi::class.java)
+  private val userId get() = component.pepperSdkHelper.get().storageHelper.userId!!
+
+  /** The tenant's settings as the stand-in's test hook merges them (before the app starts). */
+  private fun tenantSettings(json: String) {
+    val connection = java.net.URL(server.baseUrl() + "__backend/settings").openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = "PUT"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.outputStream.use { it.write(json.toByteArray()) }
+    assertEquals(200, connection.responseCode)
+  }
+
+  /**
+   * A physical stamp pressed on the open dialog, as Android delivers it: the stamp's three pins
+   * go down one after another (DOWN, POINTER_DOWN, POINTER_DOWN) on the dialog's window, then
+   * come up again.
+   */
+  private fun pressStamp() {
+    val root = ShadowDialog.getLatestDialog().window!!.decorView
+    val area = driver.find("stampDetector")!!
+    val at = IntArray(2).also { area.getLocationInWindow(it) }
+    val cx = at[0] + area.width / 2f
+    val cy = at[1] + area.height / 2f
+    val pins = listOf(PointF(cx - 60, cy + 40), PointF(cx + 60, cy + 40), PointF(cx, cy - 70))
+    val downTime = SystemClock.uptimeMillis()
+    fun send(action: Int, count: Int) {
+      val properties = Array(count) { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+      val coords = Array(count) { i -> MotionEvent.PointerCoords().apply { x = pins[i].x; y = pins[i].y; pressure = 1f; size = 1f } }
+      val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+      root.dispatchTouchEvent(event)
+      event.recycle()
+    }
+    fun pointer(action: Int, index: Int) = action or (index shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+    send(MotionEvent.ACTION_DOWN, 1)
+    send(pointer(MotionEvent.ACTION_POINTER_DOWN, 1), 2)
+    send(pointer(MotionEvent.ACTION_POINTER_DOWN, 2), 3)
+    send(pointer(MotionEvent.ACTION_POINTER_UP, 2), 3)
+    send(pointer(MotionEvent.ACTION_POINTER_UP, 1), 2)
+    send(MotionEvent.ACTION_UP, 1)
+  }
+
+  @Test
+  fun job66EarnStampWithPhysicalStampCard() {
+    tenantSettings("""{"physicalStampsEnabled": true}""")
+    driver.startSignedIn()
+    warmProgressDrawable()
+    navigator.fragmentNavigator.addListener(AwardsListFragment(), true)
+    driver.settle()
+    // A stamp card opens the stamp dialog (AppNavigator.showAwardSummary), in earn mode.
+    driver.click("Coffee card")
+    shows("To earn")
+    pressStamp()
+    driver.settle()
+    // The stand-in decrypted the impression (nonce and pin positions) and added the stamp.
+    val card = users.getAwards(null).blockingGet().items.first { it.perkId == "coffee-card" }
+    assertEquals(1, card.points!!.available)
+  }
+
+  /** Signed in near Harbour Kitchen (its venue has a Secret DJ jukebox); Home's Secret DJ card opens the jukebox. */
+  private fun openSecretDj(checkInFirst: Boolean = false) {
+    driver.placeAt(51.5055, -0.0236)
+    driver.startSignedIn()
+    if (checkInFirst) {
+      (driver.current as MainActivity).navigationCallback.openLocationPicker(emptyArray())
+      driver.settle(5000)
+      driver.click("Harbour Kitchen")
+      driver.click("Check in")
+      driver.back()
+      driver.back()
+    }
+    driver.click("Song requested")
+    driver.settle(5000)
+    shows("Harbour Classics")
+  }
+
+  @Test
+  fun job74BrowseJukeboxesAndSongs() {
+    openSecretDj()
+    driver.click("Harbour Classics")
+    shows("Tide Line")
+    shows("The Quay Lights")
+    driver.click("Tide Line")
+    // The song's page: its preview and request buttons (playing the preview is not covered: the
+    // page's MediaController, inflated from the layout, has no window of its own to show in).
+    shows("Preview")
+    shows("Request a song")
+  }
+
+  @Test
+  fun job75RequestSongWhenCheckedIn() {
+    openSecretDj(checkInFirst = true)
+    driver.click("Harbour Classics")
+    driver.click("Tide Line")
+    driver.click("Request a song")
+    shows("Song requested")
+    shows("Tide Line by The Quay Lights is number 1 in the queue")
+  }
+
+  @Test
+  fun job76CheckInFromInsideSecretDj() {
+    openSecretDj()
+    driver.click("Harbour Classics")
+    driver.click("Paper Lanterns")
+    driver.click("Request a song")
+    // Not checked in: Secret DJ asks to check in at the venue first.
+    shows("Harbour Kitchen")
+    driver.click("Check in")
+    assertEquals(listOf("loc-harbour"), users.getUserCheckins(userId).blockingGet().checkIns.map { it.locationId })
+  }
+
+  @Test
+  fun job77SecretDjAccountLinkedInBackground() {
+    openSecretDj()
+    // The Secret DJ account made for the user on first use is kept on the user's profile.
+    val extended = users.getUser(userId).blockingGet().extended
+    assertTrue("$extended", extended?.secretDJScreenname?.startsWith("tenant_") == true && extended.secretDJPassword != null)
   }
 }

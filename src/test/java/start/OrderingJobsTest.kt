@@ -3,14 +3,27 @@ package start
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.util.Base64
+import java.util.UUID
 import ordering.OrderOption
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /** Ordering jobs (issue 11): menu, basket, checkout and payment, driven through the app's screens. */
 @RunWith(AppStartRunner::class)
@@ -25,18 +38,56 @@ class OrderingJobsTest {
   /**
    * Signed in as ada, opens the ordering journey at [location] with the intent the app's own
    * AppNavigator.openPreOrder builds (Home, which offers the "order" action, is being mended by
-   * another helper and shows nothing yet).
+   * another helper and shows nothing yet). Order-to-table passes the table and its open order.
    */
-  private fun openPreOrder(location: String = "loc-harbour") {
+  private fun openPreOrder(
+    location: String = "loc-harbour",
+    mode: OrderOption = OrderOption.PREORDER,
+    table: String? = null,
+    orderId: String? = null,
+  ) {
     val home = driver.startSignedIn()
     home.startActivity(
       Intent(home, PreOrderOC2Activity::class.java)
         .putExtra("location", location)
-        .putExtra("mode", OrderOption.PREORDER)
+        .putExtra("mode", mode)
+        .putExtra("tableId", table)
+        .putExtra("order_id", orderId)
         .putExtra("focusAction", null as Parcelable?)
     )
     driver.settle(8_000)
   }
+
+  /** Scrolls the lists on screen, as a user does, until a view labelled [label] shows. */
+  private fun scrollTo(label: String): View? {
+    driver.find(label)?.let { return it }
+    val lists = mutableListOf<RecyclerView>()
+    fun collect(view: View) {
+      if (!view.isShown) return
+      if (view is RecyclerView) lists += view
+      if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+    }
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::collect)
+    collect(driver.current.window.decorView)
+    for (list in lists) for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+      list.scrollToPosition(position)
+      driver.idle()
+      driver.find(label)?.let { return it }
+    }
+    return null
+  }
+
+  /** Taps the row holding [label]: the nearest view around it that takes taps (its check box doesn't). */
+  private fun tapRow(label: String) {
+    var view: View? = scrollTo(label) ?: error("no \"$label\":\n${driver.describe()}")
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    checkNotNull(view) { "\"$label\" does not answer a tap" }.performClick()
+    driver.settle()
+  }
+
+  /** The text (or, for a ticker, the description) of the view whose id name is [name]. */
+  private fun shown(name: String): String? =
+    driver.find(name)?.let { (it as? TextView)?.text?.toString() ?: it.contentDescription?.toString() }
 
   /**
    * Jobs 45 and 46: a pre-order session at Harbour Kitchen loads the venue, its menu and time slots
@@ -53,4 +104,128 @@ class OrderingJobsTest {
     assertNotNull(driver.describe(), driver.find("Full breakfast"))
     assertNotNull(driver.describe(), driver.find("£11.50"))
   }
+
+  /** Job 47: ticking "Vegan" in the menu's filters leaves only vegan dishes in the Food group. */
+  @Test
+  fun job47FilterMenuByDietaryTag() {
+    openPreOrder()
+    driver.click("Filter")
+    tapRow("Vegan")
+    driver.click("Apply Filters")
+    driver.click("Food")
+    assertNotNull(driver.describe(), scrollTo("Grain salad"))
+    assertNull(driver.describe(), scrollTo("Fish and chips"))
+    assertNull(driver.describe(), scrollTo("Quay burger"))
+  }
+
+  /** Job 48: the menu search finds "Latte" by part of its name, and only the matching dishes. */
+  @Test
+  fun job48SearchMenu() {
+    openPreOrder()
+    driver.click("appBarActionButton")
+    driver.type("etSearchMenu", "latt")
+    driver.settle()
+    assertNotNull(driver.describe(), driver.find("Latte"))
+    assertNull(driver.describe(), driver.find("Flat white"))
+  }
+
+  /**
+   * Job 49: the burger's details list its modifiers (a required cooking choice, optional sides);
+   * the add button prices the chosen options and the burger goes in the basket with them.
+   */
+  @Test
+  fun job49ProductDetailsWithModifiers() {
+    openPreOrder()
+    driver.click("Food")
+    tapRow("Quay burger")
+    assertNotNull(driver.describe(), driver.find("Cooking *"))
+    assertNotNull(driver.describe(), driver.find("Sides"))
+    tapRow("Medium")
+    tapRow("Fries")
+    assertEquals(driver.describe(), "Add 1 to basket · £16.50", shown("productAddToCartButton"))
+    driver.click("productAddToCartButton")
+    driver.find("OK")?.let { driver.click("OK") } // a longer preparation time is confirmed
+    assertEquals(driver.describe(), "1", shown("summaryItemCount"))
+  }
+
+  /**
+   * Job 50: fish and chips goes in the basket (the longer preparation confirmed), twice; the
+   * basket card on the menu counts both and totals them.
+   */
+  @Test
+  fun job50AddToBasket() {
+    openPreOrder()
+    driver.click("Food")
+    repeat(2) {
+      tapRow("Fish and chips")
+      driver.click("productAddToCartButton")
+      driver.find("OK")?.let { driver.click("OK") }
+    }
+    assertEquals(driver.describe(), "2", shown("summaryItemCount"))
+    assertEquals(driver.describe(), "£30.00", shown("summaryTotal"))
+  }
+
+  /** Job 51: after a flat white goes in, the croissant it suggests is offered. */
+  @Test
+  fun job51UpsellRecommendation() {
+    openPreOrder()
+    driver.click("Drinks")
+    tapRow("Flat white")
+    driver.click("productAddToCartButton")
+    driver.find("OK")?.let { driver.click("OK") }
+    driver.settle(2_000)
+    assertNotNull(driver.describe(), driver.find("Add a croissant"))
+  }
+
+  /** Job 52: a later time slot picked in the picker becomes the order's time in the app bar. */
+  @Test
+  fun job52ChooseOrderTime() {
+    openPreOrder()
+    driver.click("timeSlotButton")
+    val slots = driver.find("endList") as RecyclerView
+    slots.smoothScrollToPosition(3) // the guest scrolls the slots; the one that stops centred is picked
+    driver.settle(1_500)
+    val slot = (slots.layoutManager!!.findViewByPosition(3) as ViewGroup).let { row ->
+      (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<TextView>().first().text.toString()
+    }
+    driver.click("Confirm")
+    assertEquals(driver.describe(), "Today $slot", shown("timeSlotButton"))
+  }
+
+  /**
+   * Job 61: at table 7 of Riverside Bar, with Ada's tab open there, a lemonade from the menu is
+   * sent to the tab without paying: the stand-in's tab then holds it.
+   */
+  @Test
+  fun job61SendBasketToTableOrder() {
+    val ada = field(call("POST", "users/login", null, "{}", "ada@example.com:Passw0rd!"), "_id")
+    val operation = call("POST", "orders", ada, """{"locationId":"loc-riverside","scenario":"TAB","deliveryLocation":"7"}""")
+    val tab = field(call("GET", "operations/" + field(operation, "id"), ada), "resultId")
+    openPreOrder("loc-riverside", OrderOption.ORDER_TO_TABLE, "7", tab)
+    driver.click("Drinks")
+    tapRow("Lemonade")
+    driver.click("productAddToCartButton")
+    tapRow("summary_card")
+    driver.click("Order")
+    assertTrue(driver.describe(), call("GET", "orders/$tab", ada).contains("\"productId\":\"p-lemonade\""))
+  }
+
+  // ---- the stand-in as another phone calls it (plain HTTP) ----
+
+  private val http = HttpClient.newHttpClient()
+
+  private fun call(method: String, path: String, token: String?, body: String? = null, basic: String? = null): String {
+    val request = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+      .method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
+      .header("Content-Type", "application/json")
+      .header("x-pepper-req-nonce", UUID.randomUUID().toString())
+    if (token != null) request.header("Authorization", "Bearer $token")
+    if (basic != null) request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.toByteArray()))
+    val response = http.send(request.build(), HttpResponse.BodyHandlers.ofString())
+    check(response.statusCode() < 300) { "$method $path: ${response.statusCode()} ${response.body()}" }
+    return response.body()
+  }
+
+  private fun field(json: String, name: String): String =
+    Regex("\"$name\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1) ?: error("no $name in $json")
 }

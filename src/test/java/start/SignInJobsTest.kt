@@ -1,19 +1,38 @@
 package start
 
+import android.os.ParcelFileDescriptor
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.EditText
+import api.UsersApi
+import app.auth.CredentialEncoder
+import app.dialog3.CustomDialogFragment
+import app.injection.AppComponent
 import backend.BackendServer
+import dagger.hilt.EntryPoints
+import injection.Injectable2
 import com.elnono.otp_input.OTPInputView
+import com.elnono.tenants.tenantname.backup.PepperBackupAgent
+import java.io.File
+import org.robolectric.android.controller.BackupAgentController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.BackupDataInputBuilder
+import org.robolectric.shadows.BackupDataOutputFactory
+import org.robolectric.shadows.ShadowBackupDataOutput
+import org.robolectric.shadows.ShadowDialog
 import java.net.URI
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Sign-in, sign-up and account entry (jobs 3, 4, 7, 8, 9), driven through the app's own screens. */
+/** Sign-in, sign-up and account (jobs 3-13, 17-21), driven through the app's own screens; the account screen is reached from Home's "Account" entry. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignInJobsTest {
@@ -22,6 +41,13 @@ class SignInJobsTest {
 
   @After
   fun stopServer() = server.stop()
+
+  /**
+   * Each test is a fresh start of the app, but the JVM keeps the app's process-wide state between
+   * tests: the dialog types on screen (CustomDialogFragment shows one dialog per type) start empty.
+   */
+  @Before
+  fun freshProcessState() = CustomDialogFragment.activeDialogTypes.clear()
 
   @Test
   fun logInWithEmailAndPasswordReachesHome() {
@@ -76,6 +102,191 @@ class SignInJobsTest {
     assertEquals(MAIN, screen.javaClass.name)
   }
 
+  @Test
+  fun job12SignOutFromTheAccountScreenReturnsToWelcome() {
+    driver.startSignedIn()
+    driver.click("Account")
+    driver.click("Sign out")
+    assertNotNull("the sign-out question shows:\n${driver.describe()}", driver.find("Are you sure you want to sign out?"))
+    val screen = driver.click("OK")
+    assertEquals(WELCOME, screen.javaClass.name)
+  }
+
+  @Test
+  fun job05VerifiedSignInWithAOneTimeCode() {
+    putSettings("""{"iam":{"appUserAuth":"PASSWORD_VERIFY"}}""")
+    driver.start()
+    driver.click("Log in")
+    driver.click("Use email")
+    driver.type("Email", "ada@example.com")
+    driver.click("Sign in")
+    assertNotNull(driver.describe(), driver.find("We sent a sign-in link to ada@example.com."))
+    typeCode(server.lastCode("ada@example.com", "otp") ?: error("no code sent:\n${driver.describe()}"))
+    driver.type("Password", "Passw0rd!")
+    val screen = driver.click("Sign in")
+    assertEquals(driver.describe(), MAIN, screen.javaClass.name)
+  }
+
+  @Test
+  fun job10EditFirstNameOnYourDetailsIsSaved() {
+    driver.startSignedIn()
+    driver.click("Account")
+    driver.click("Your details")
+    driver.type("firstName", "Augusta")
+    driver.click("confirmDetailsBtn")
+    assertEquals("Augusta", users.getUser(userId).blockingGet().firstName)
+  }
+
+  @Test
+  fun job11DeleteTheAccountFromYourDetails() {
+    driver.startSignedIn()
+    driver.click("Account")
+    driver.click("Your details")
+    val screen = driver.click("Delete account")
+    assertEquals(WELCOME, screen.javaClass.name)
+    val login = runCatching { users.loginWithAuth(CredentialEncoder.encode("ada@example.com", "Passw0rd!"), null).blockingGet() }
+    assertTrue("the stand-in no longer knows the account", login.isFailure)
+  }
+
+  @Test
+  fun job13AddAndVerifyASecondEmailFromYourDetails() {
+    driver.startSignedIn()
+    driver.click("Account")
+    driver.click("Your details")
+    driver.click("Add a secondary sign-in")
+    driver.type("Email address", "ada.work@example.com")
+    driver.click("Send code")
+    typeCode(server.lastCode("ada.work@example.com", "verify") ?: error("no code sent:\n${driver.describe()}"))
+    val credentials = users.getUser(userId).blockingGet().credentials.orEmpty()
+    assertTrue("$credentials", credentials.any { it.credential == "ada.work@example.com" && it.isVerified })
+  }
+
+  @Test
+  fun job17PreferencesSetTheDefaultTipAndMarketingOptIn() {
+    driver.startSignedIn()
+    driver.click("Account")
+    driver.click("Preferences")
+    driver.click("Receive offers and news")
+    assertTrue("marketing opt-in saved", users.getUser(userId).blockingGet().hasAgreedToReceiveMarketing)
+    driver.click("Default tip")
+    driver.find("tipPicker")!!.let { it.javaClass.getMethod("setValue", Int::class.javaPrimitiveType).invoke(it, 2) }
+    driver.click("Save")
+    // The app asks before setting a default tip.
+    assertNotNull(driver.describe(), driver.find("A default tip of £2.00 will be added."))
+    driver.click("OK")
+    assertEquals(2.0, users.getUser(userId).blockingGet().defaultTip!!.amount, 0.001)
+    assertNotNull("the row shows the tip:\n${driver.describe()}", driver.find("defaultTipValue"))
+  }
+
+  @Test
+  fun job18AboutShowsTheVersionAndItsPages() {
+    driver.startSignedIn()
+    driver.click("Account")
+    driver.click("About")
+    for (label in listOf("Version 4.14.052-SDF.1452", "Terms and conditions", "FAQ", "App info")) {
+      assertNotNull("\"$label\" on About:\n${driver.describe()}", driver.find(label))
+    }
+  }
+
+  @Test
+  fun job19HiddenDeveloperPanelFromTheAboutVersion() {
+    driver.startSignedIn()
+    driver.click("Account")
+    driver.click("About")
+    val version = driver.find("Version 4.14.052-SDF.1452") ?: error(driver.describe())
+    repeat(6) { version.performClick(); driver.idle() }
+    driver.settle()
+    driver.click("Apply")
+    assertNotNull(driver.describe(), driver.find("Change Current Layout\nCurrent: active"))
+    assertNotNull(driver.describe(), driver.find("TemplateURL: " + server.baseUrl()))
+    // The layout id: the tenant's layouts come from the stand-in; the one typed becomes the active one.
+    driver.click("Change Current Layout\nCurrent: active")
+    driver.type("Enter required layout id", "layout-simple")
+    driver.click("Apply")
+    try {
+      assertNotNull(driver.describe(), driver.find("Change Current Layout\nCurrent: layout-simple"))
+    } finally {
+      // The choice outlives the test (a process-wide registry): back to the tenant's active layout.
+      app.flags.StateRegistry.values.remove(app.flags.LayoutKey.ACTIVE_LAYOUT_ID)
+    }
+  }
+
+  @Test
+  fun job20ThreeFailedLogInsLockTheLogInForAWhile() {
+    driver.start()
+    driver.click("Log in")
+    driver.click("Use email")
+    driver.type("Email", "ada@example.com")
+    for (attempt in 1..3) {
+      driver.type("Password", "wrong$attempt")
+      driver.click("Sign in")
+      if (attempt < 3) {
+        assertNotNull(dialogs(), openDialogView("The credentials are not valid."))
+        openDialogView("OK")!!.performClick()
+        driver.settle()
+      }
+    }
+    val ban = openDialogView(Regex("Too many attempts\\. Try again in \\d+ seconds?\\."))
+    assertNotNull("the lock-out message shows:\n${dialogs()}", ban)
+    openDialogView("OK")!!.performClick()
+    driver.settle()
+    // Even the right password is refused until the lock lifts.
+    driver.type("Password", "Passw0rd!")
+    val screen = driver.click("Sign in")
+    assertNotNull(dialogs(), openDialogView(Regex("Too many attempts.*")))
+    assertTrue(screen.javaClass.name != MAIN)
+  }
+
+  /** A view of a showing dialog whose text matches [text]. */
+  private fun openDialogView(text: String): View? = openDialogView(Regex(Regex.escape(text)))
+
+  private fun openDialogView(text: Regex): View? {
+    fun find(v: View): View? = if (!v.isShown) null else
+      (v as? android.widget.TextView)?.takeIf { text.matches(it.text) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    return ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { d -> d.window?.decorView?.let { find(it) } }
+  }
+
+  private fun dialogs(): String = driver.describe() + "Open dialogs: " +
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.joinToString { d ->
+      val texts = mutableListOf<String>()
+      fun walk(v: View) { if (v is android.widget.TextView) texts += v.text.toString(); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+      d.window?.decorView?.let { walk(it) }
+      d.javaClass.simpleName + texts
+    }
+
+  @Test
+  fun job21LoginKeptAcrossADeviceRestore() {
+    driver.startSignedIn()
+    // Android's backup: the agent is created and asked for its data.
+    val backup = BackupAgentController.of(PepperBackupAgent()).create().get()
+    val out = BackupDataOutputFactory.newInstance()
+    backup.onBackup(null, out, stateFile())
+    val entities = Shadow.extract<ShadowBackupDataOutput>(out).entities
+    // A new device: nothing stored, then Android restores the backup before the app first runs.
+    PreferenceManager.getDefaultSharedPreferences(driver.app).edit().clear().commit()
+    val input = BackupDataInputBuilder.newBuilder().apply { entities.forEach { addEntity(it) } }.build()
+    BackupAgentController.of(PepperBackupAgent()).create().get().onRestore(input, 1, stateFile())
+    val before = driver.chain.size
+    driver.start()
+    val route = driver.chain.drop(before).map { it.substringAfterLast('.') }
+    assertEquals("Boot goes to Home with the restored login: $route", listOf("BootActivity", "MainActivity"), route.take(2))
+    // The restored token is the session: Home fetched the guest's profile with it.
+    assertEquals("Ada", component.pepperSdkHelper.get().storageHelper.getUser()?.firstName)
+  }
+
+  private fun putSettings(json: String) {
+    val connection = URI(server.baseUrl() + "__backend/settings").toURL().openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = "PUT"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.outputStream.use { it.write(json.toByteArray()) }
+    check(connection.responseCode in 200..299) { "settings hook answered ${connection.responseCode}" }
+  }
+
+  private fun stateFile(): ParcelFileDescriptor =
+    ParcelFileDescriptor.open(File.createTempFile("backup", ".state"), ParcelFileDescriptor.MODE_READ_WRITE)
+
   private fun pickAdultBirthDate() {
     fun find(v: View): DatePicker? =
       v as? DatePicker ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -91,6 +302,7 @@ class SignInJobsTest {
       if (v is EditText && generateSequence(v.parent) { it.parent }.any { it is OTPInputView }) boxes += v
       if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
     }
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { d -> d.window?.decorView?.let { collect(it) } }
     collect(driver.current.window.decorView)
     check(boxes.size >= code.length) { "no code boxes on ${driver.current.javaClass.simpleName}:\n${driver.describe()}" }
     code.forEachIndexed { i, c -> boxes[i].requestFocus(); boxes[i].setText(c.toString()); driver.idle() }
@@ -105,7 +317,12 @@ class SignInJobsTest {
       ?: error("no $purpose code for $to in the outbox: $body")
   }
 
+  private val component get() = EntryPoints.get(driver.app, Injectable2::class.java) as AppComponent
+  private val users get() = component.sdk.get().getRestService(UsersApi::class.java)
+  private val userId get() = component.pepperSdkHelper.get().storageHelper.userId!!
+
   private companion object {
     const val MAIN = "com.elnono.tenants.tenantname.features.main.MainActivity"
+    const val WELCOME = "com.elnono.tenants.tenantname.features.welcome.WelcomeActivity"
   }
 }

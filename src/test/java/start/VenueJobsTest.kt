@@ -2,6 +2,7 @@ package start
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -23,9 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Venues, map and check-in (jobs 25 to 28, 32 and 34), signed in as ada. Home shows nothing yet
- * (being mended), so the venue list is opened the way Home's "locations" action opens it
- * (HomeAction 0: AppNavigator.openLocationPicker); from there on the user's own taps.
+ * Venues, map and check-in (jobs 25 to 35, signed in as ada). The venue list is opened the way
+ * Home's "locations" action opens it (HomeAction 0: AppNavigator.openLocationPicker); from there on
+ * the user's own taps. External apps (dialer, maps, ride, share) are checked by the intent handed
+ * to Android.
  */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -55,12 +57,18 @@ class VenueJobsTest {
   private fun checkedInAt() = users.getUserCheckins(userId).blockingGet().checkIns.map { it.locationId }
 
   @Test
-  fun venueListShowsNearestVenueWithDistanceAndOpenState() {
+  fun venueListShowsNearestVenueWithDistance() {
     openVenueList(51.5055, -0.0335) // about 0.7 km west of Harbour Kitchen
     val screen = driver.describe()
     assertTrue(screen, shows("Harbour Kitchen"))
     assertTrue(screen, shows("0.4 mi"))
-    assertTrue(screen, shows("Pick up at this location · open"))
+  }
+
+  @Test
+  fun venueListShowsOpenStateWithTodaysHours() {
+    openVenueList(51.5055, -0.0335)
+    // Harbour Kitchen opens 00:00 - 23:59 every day.
+    assertTrue(driver.describe(), shows("Pick up at this location · open (12:00 AM - 11:59 PM)"))
   }
 
   @Test
@@ -103,5 +111,96 @@ class VenueJobsTest {
     driver.click("Checked out")
     assertEquals(emptyList<String>(), checkedInAt())
     assertTrue(driver.describe(), shows("Check in"))
+  }
+
+  /** Taps [label] and gives the intent the app hands to another app (dialer, maps, share sheet). */
+  private fun tapForIntent(label: String): Intent {
+    val view = driver.find(label) ?: error("no visible \"$label\":\n${driver.describe()}")
+    view.performClick()
+    driver.idle()
+    val started = shadowOf(driver.app).nextStartedActivity ?: error("\"$label\" started nothing")
+    return if (started.action == Intent.ACTION_CHOOSER) started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! else started
+  }
+
+  @Test
+  fun filterVenuesBySearchTagAndFavourites() {
+    openVenueList(51.5055, -0.0335)
+    driver.type("locationSearchInput", "market")
+    driver.settle()
+    assertTrue(driver.describe(), shows("Market Street Cafe"))
+    assertFalse(driver.describe(), shows("Harbour Kitchen"))
+    driver.type("locationSearchInput", "")
+    driver.settle()
+    driver.click("filterButton")
+    driver.click("Live music")
+    driver.click("applyButton")
+    assertTrue(driver.describe(), shows("Riverside Bar"))
+    assertFalse(driver.describe(), shows("Harbour Kitchen"))
+    driver.click("filterButton")
+    driver.click("clearButton")
+    driver.click("applyButton")
+    driver.click("showFavsOnlyBtn")
+    assertTrue(driver.describe(), shows("Harbour Kitchen"))
+    assertFalse(driver.describe(), shows("Market Street Cafe"))
+  }
+
+  @Test
+  fun venueContactDirectionsRideAndShare() {
+    openVenueList(51.5055, -0.0236)
+    driver.click("Harbour Kitchen")
+    val dial = tapForIntent("+442070000001")
+    assertEquals(Intent.ACTION_DIAL, dial.action)
+    assertEquals("tel:+442070000001", dial.data.toString())
+    val directions = tapForIntent("1 Quay Walk, London E14 0AA")
+    assertEquals("geo:0,0?q=51.50550000,-0.02350000 (Harbour Kitchen)", directions.data.toString())
+    assertEquals("citymapper://directions?endcoord=51.505500,-0.023500", tapForIntent("Citymapper").data.toString())
+    assertTrue(tapForIntent("Uber").data.toString().startsWith("https://m.uber.com/ul/?action=setPickup&dropoff[latitude]=51.505500"))
+    val share = tapForIntent("Share")
+    assertEquals(Intent.ACTION_SEND, share.action)
+    assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" Harbour Kitchen. 1 Quay Walk, London E14 0AA"))
+  }
+
+  @Test
+  fun locationPermissionDeniedThenGranted() {
+    driver.startSignedIn()
+    (driver.current as MainActivity).navigationCallback.openLocationPicker(emptyArray())
+    driver.settle(5000)
+    assertTrue(driver.describe(), driver.find("permissionsRationaleContainer") != null)
+    driver.click("locationButton")
+    assertTrue(driver.describe(), driver.find("permissionsRationaleContainer") != null)
+    // A denial the user can only undo in the system settings offers them; the user stays here.
+    if (driver.find("Settings") != null) driver.click("Cancel")
+    driver.placeAt(51.5055, -0.0335)
+    driver.click("locationButton")
+    driver.settle(5000)
+    assertTrue(driver.describe(), driver.find("permissionsRationaleContainer") == null)
+    assertTrue(driver.describe(), shows("0.4 mi"))
+  }
+
+  /** Pins the stored fix as the one fresh fix a check-in asks for (the fused provider gives none here). */
+  private fun pinFix() {
+    val store = (EntryPoints.get(RuntimeEnvironment.getApplication(), Injectable2::class.java) as AppComponent).provideLocationStoreProvider.get()
+    store.gpsSubject.onNext(Optional2(Pair("here", store.getLastLocation()!!)))
+  }
+
+  @Test
+  fun pickOneOfSeveralNearbyVenues() {
+    driver.placeAt(51.5081, -0.09875) // about 20 m from both Riverside Bar and Riverside Deck
+    pinFix()
+    driver.startSignedIn()
+    driver.click("Open a tab")
+    assertTrue(driver.describe(), shows("Riverside Bar"))
+    driver.click("Riverside Deck")
+    assertEquals(listOf("loc-riverside-deck"), checkedInAt())
+    assertTrue(driver.describe(), shows("Start a new tab"))
+  }
+
+  @Test
+  fun homeRefreshSuggestsCheckInInRange() {
+    driver.placeAt(51.5055, -0.0236)
+    driver.startSignedIn()
+    pinFix()
+    driver.settle(5000)
+    assertEquals(listOf("loc-harbour"), checkedInAt())
   }
 }

@@ -348,7 +348,7 @@ object UrlAndDateUtils {
             DialogType.DIALOG_REST_ERROR, null, title,
             question
         )
-        dialog.buttonOneListener = null
+        dialog.positiveAction = Runnable { dialog.dismiss() } // OK closes the message
         // show() throws IllegalStateException once the manager has saved its state. The dialog is
         // then dropped instead of crashing.
         try {

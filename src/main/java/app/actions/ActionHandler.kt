@@ -257,7 +257,7 @@ class ActionHandler(
             19 -> {
                 // Both the started activity and a caught ClassNotFoundException yield Unit, so the
                 // branch returns Unit in every case.
-                return if (p1 as UiMarker is GrantedPermissions) {
+                return if (p1 is GrantedPermissions || (p1 as? app.checkin.PermissionGranted)?.permissions?.isNotEmpty() == true) {
                     presenter.appContext.let { appContext ->
                         try {
                             appContext.startActivity(

@@ -102,6 +102,9 @@ class AnchorFragment :
 
   lateinit var orderTrackingFlowHolder: OrderTrackingFlowHolder
 
+  /** Searches the venues near the device for the map module and its location card. */
+  lateinit var nearbyLocationViewModel: NearbyLocationViewModel
+
   /** Builds the actions of the home's module items (the screen's OrderCoordinator). */
   val ctaListenerFactory: OrderCoordinator get() = orderCoordinator
 
@@ -325,6 +328,7 @@ class AnchorFragment :
     // prompt.
     autoCheckInDisposable?.dispose()
     autoCheckInDisposable = null
+    nearbyLocationViewModel.disposables.clear()
   }
 
   @EventHandler
@@ -436,6 +440,7 @@ class AnchorFragment :
 
   override fun setupViews() {
     layoutManager.binder.bind(layoutEngineResult)
+    layoutEngineResult.moduleContainer.addView(account.AccountEntry.view(requireContext()), 0) // the account screen's entry
 
     // The views are looked up after binding because the layout engine builds them. They stay
     // nullable because a layout may omit these ids.
@@ -447,6 +452,8 @@ class AnchorFragment :
     }
 
     presenter.fetchMenu()
+    // Starts the nearby-venue search (NearbyLocationViewModel names it onStop).
+    nearbyLocationViewModel.onStop()
 
     // Tied to the view lifecycle so collection stops when the view is destroyed and never touches
     // released views.

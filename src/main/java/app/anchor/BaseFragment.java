@@ -70,6 +70,7 @@ public abstract class BaseFragment<V extends BaseFragmentContract, T extends Bas
             fragment.configDataManager = (ConfigDataManager) appComponent.configDataManagerProvider.get();
             fragment.resourceManager = (ResourceManager) appComponent.resourceManagerProvider.get();
             fragment.presenter = (BaseViewState) fragmentComponent.baseViewStateProvider.get();
+            fragment.nearbyLocationViewModel = (NearbyLocationViewModel) fragmentComponent.getLazyProviderAj().get();
             fragment.moduleItemFactory = (ModuleItemViewFactory) fragmentComponent.moduleItemViewFactoryProvider.get();
             fragment.uiDecorator = (ViewColorizer) fragmentComponent.viewColorizerProvider.get();
             fragment.anchorCheckInAutoPromptManager = (CheckInSessionController) activityComponent.checkInSessionControllerProvider.get();

@@ -73,7 +73,7 @@ class LocationResultMapper(
                 val (loc) = input as Optional2<Location>
                 // The returned Single is consumed by switchMapSingle in onStop, so a newer
                 // location cancels this search.
-                owner.sdkHelper.searchLocations(null, null, false, null, loc, null, 50, null)
+                owner.sdkHelper.searchLocations(null, null, false, null, loc, null, 50, null).map { it.items }
             }
         }
     }

@@ -51,7 +51,6 @@ class NearbyLocationViewModel(
     init {
         // the manager is started only once
         if (secretDJInteractionManager.resolving.compareAndSet(false, true)) {
-            secretDJInteractionManager.bus.register(secretDJInteractionManager)
             secretDJInteractionManager.resolveVenueForCheckIn(storageHelper.getCurrentCheckIn())
         }
     }

@@ -404,15 +404,15 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
   /** The handlers' name for [formatAmount]. */
   open fun formatTotal(value: Double): String = formatAmount(value)
 
-  // AdapterFactory builds the items list's adapter (OrderItemAdapter) for index 0 and the details
-  // list's (DetailedOrderItemAdapter) for index 1; the handlers fill them through the list adapter
-  // they are.
+  // AdapterFactory builds the award rows' adapter (OrderItemAdapter, on itemsList) for index 0 and
+  // the order lines' adapter (DetailedOrderItemAdapter, on detailsList) for index 1; the pair
+  // handlers fill them: 1 the order lines (with "show more"), 0 the award rows.
 
   @Suppress("UNCHECKED_CAST")
-  internal val orderItemsAdapter: Lazy<BaseListAdapter<Any, *>> get() = orderItemAdapter as Lazy<BaseListAdapter<Any, *>>
+  internal val orderItemsAdapter: Lazy<BaseListAdapter<Any, *>> get() = detailedItemAdapter as Lazy<BaseListAdapter<Any, *>>
 
   @Suppress("UNCHECKED_CAST")
-  internal val productsAdapter: Lazy<BaseListAdapter<Any, *>> get() = detailedItemAdapter as Lazy<BaseListAdapter<Any, *>>
+  internal val productsAdapter: Lazy<BaseListAdapter<Any, *>> get() = orderItemAdapter as Lazy<BaseListAdapter<Any, *>>
 
   @Suppress("UNCHECKED_CAST")
   internal val awardsAdapter: Lazy<BaseListAdapter<Any, *>> get() = detailedItemAdapter as Lazy<BaseListAdapter<Any, *>>

@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.atomic.AtomicBoolean
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Resolves the venue of the current check-in and passes it, together with the
@@ -121,7 +122,7 @@ class CheckInLocationResolver(
         // Nothing reaches the SDK without a signed-in user, not even a check-out.
         if (user != null) {
             val credentials = SecretDjCredentials(
-                resourceManager.getString(2131952899),
+                sdkHelper.pepperSdk.baseUrl.toHttpUrl().resolve(resourceManager.getString(2131952899)).toString(),
                 resourceManager.getString(2131952898),
                 user.firstName,
                 user.lastName,

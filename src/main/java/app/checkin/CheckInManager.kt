@@ -93,13 +93,12 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
             val dialog = if (!isStampRewards) loadingManager.createDialog(R.string.recieving_location_msg) else null
             val transformer: MaybeTransformer<android.location.Location, android.location.Location> =
                     if (dialog != null) RxUtils.withLoadingMaybe(dialog) else MaybeTransformer { upstream -> upstream }
-            // An empty Maybe makes flatMapSingle fail with NoSuchElementException. first also
-            // throws it when no nearby venue is in range; the first in-range venue in list order
-            // wins.
+            // An empty Maybe makes flatMapSingle fail with NoSuchElementException, as does no
+            // nearby venue in range; several in range are offered in the picker (venueInRange).
             locationUpdatesManager.requestLocation(configDataManager.isCheckInEnabled)
                     .compose(transformer)
                     .flatMapSingle { userLocation -> sdkHelper.fetchNearbyLocations(userLocation, checkInType) }
-                    .map { locations -> locations.first { isWithinRange(it) } }
+                    .flatMap { locations -> venueInRange(locations, checkInType) }
                     .flatMap { venue -> performCheckIn(venue, isStampRewards) }
         } else Single.just(EMPTY_CHECK_IN))
                 .flatMap { checkIn -> sdkHelper.resolveCheckIn(checkIn, checkInType) }

@@ -38,9 +38,20 @@ class ResolverFunctions(private val resolver: CheckInLocationResolver, private v
 // tells of later changes, so the stored check-in's venue is looked up once the screen is created,
 // and published once the Secret DJ SDK is active.
 
-/** The venue id of the stored check-in when read; empty without a check-in. */
+/**
+ * The venue id of the stored check-in when read; without a check-in, the venue nearest to the
+ * device (CheckInStepFunction kinds 4 and 5: the last position, the one nearest venue around it),
+ * so Secret DJ has a venue to show and to check in at; empty when neither is known.
+ */
+@Suppress("UNCHECKED_CAST")
 val CheckInLocationResolver.venueIds: Observable<String>
     get() = Observable.fromCallable { storageHelper.currentCheckIn()?.locationId ?: "" }
+        .flatMapSingle { id ->
+            if (id.isNotEmpty()) Single.just(id)
+            else (CheckInStepFunction(this, 4).invoke(true) as Single<Any>)
+                .flatMap { CheckInStepFunction(this, 5).invoke(it) as Single<List<*>> }
+                .map { (it.firstOrNull() as Location?)?.id ?: "" }
+        }
 
 /** The venue with [id], fetched from the server. */
 fun CheckInLocationResolver.observeVenue(id: String): Observable<Location> =

@@ -127,8 +127,8 @@ abstract class BaseCheckoutPresenter : BasePresenter() {
     open fun getCheckoutStateObservable(): Observable<*> =
         Observable.combineLatest(getOrderStateObservable(), getCheckoutResultObservable()) { _, _ -> Unit }
 
-    /** The order being checked out, whatever its source. */
-    fun getOrderStream(): Observable<Any> = orderState.map { it }
+    /** The tip picked (empty for none): what CheckoutPresenter's tip and payment steps combine. */
+    fun getOrderStream(): Observable<Any> = selectedTipState.map { it }
 
     /** The checkout result, whatever its source. */
     fun getCheckoutStream(): Observable<Any> = getCheckoutResultObservable().map { it }
@@ -167,9 +167,14 @@ abstract class BaseCheckoutPresenter : BasePresenter() {
     /** The amount on the pay button. */
     fun checkoutButtonState(): Observable<Double> = getAmountStream()
 
+    /** The order lines (CheckoutOrderItem). */
     fun orderItems(): Observable<List<Any>> = orderItemsState
+
+    /** The awards the guest can apply (CheckoutAward), shown with [detailedItemsState] marked. */
     fun detailedItems(): Observable<List<Any>> = detailedItemsSubject
-    fun detailedItemsState(): Observable<Boolean> = showAllDetailedItems
+
+    /** The award applied, empty for none. */
+    fun detailedItemsState(): Observable<Optional2<CheckoutAward>> = selectedAward
 
     /** Shows the phone section. */
     fun instructions(): Observable<Boolean> = getPhoneNumberRequired()

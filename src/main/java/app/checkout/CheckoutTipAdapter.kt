@@ -30,8 +30,8 @@ internal class CheckoutTipAdapter(val resources: ViewColorizer, val formatter: C
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = CheckoutTipViewHolder(parent)
-        // Every item gets weight 1, so in a weighted row the tips take equal shares.
-        holder.itemView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).also { it.weight = 1.0f })
+        // Every item grows by 1 (the tips list's FlexboxLayoutManager), so a row's tips take equal shares.
+        holder.itemView.setLayoutParams(com.google.android.flexbox.FlexboxLayoutManager.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).also { it.flexGrow = 1.0f })
         return holder
     }
 

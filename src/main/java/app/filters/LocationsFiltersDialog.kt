@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Holds the selection as immutable lists. Every change emits a new list on selectionSubject, and
  * the adapter is rebuilt from it.
  */
-class LocationsFiltersDialog : BaseDialog<DialogLocationsFilterBinding>() {
+class LocationsFiltersDialog : HiltLocationsFiltersDialog<DialogLocationsFilterBinding>() {
     override val dialogTag: String = "LocationsFiltersDialog"
     internal val adapter: Lazy<FilterGroupAdapter> = lazy {
         FilterGroupAdapter(uiDecorator, FilterEventHandler(this, 1))

@@ -329,7 +329,7 @@ class FragmentComponent(
     /**
      * Fills the injected fields of a view-model screen when it attaches: the navigator, theme,
      * event bus, resources and config every such screen has, and its view model, the awards list's
-     * (id 22), the order details' (id 52), the bill checkout's payment presenter (id 11) and the
+     * (id 22), the order details' (id 52) and the
      * other screens' below.
      */
     fun injectViewModelFragment(screen: app.base.BaseViewModelFragment<*, *, *>) {
@@ -343,7 +343,6 @@ class FragmentComponent(
         when (screen) {
             is app.coroutines.AwardsListFragment -> target.viewModel = awardsViewModelProvider.get()
             is app.order.OrderDetailFragment -> target.viewModel = orderViewModelProvider.get()
-            is app.bill.checkout.BillCheckoutFragment -> target.viewModel = billPaymentPresenterProvider.get()
             // The split-bill screens (ids 16 and 17), the award details (40), the recent orders
             // (54) and the menu search (51).
             is app.fenrotec.custom.FenroTecCustomFragment -> target.viewModel = lazyProviderV.get()

@@ -241,7 +241,7 @@ class SwitchingProvider(
             singletonCImpl.sdkHelper.get(), singletonCImpl.resourceManager.get(),
             singletonCImpl.storageHelper.get(), singletonCImpl.settingsStore.get(),
             activityCImpl.venueSelectorProvider.get(), singletonCImpl.eventBus.get(),
-            singletonCImpl.localeProvider.get())
+            singletonCImpl.localeProvider.get()).also { lifecycle.addObserver(app.checkin.LifecycleDispatcher(4, it)) }
       }
       // Building a VenueSelector attaches a lifecycle observer. Ids 39 and 41 call
       // venueSelectorProvider.get(), so resolving them goes through this provider too.

@@ -176,11 +176,12 @@ class LocationViewModel(
     /**
      * The list's query: the trimmed search text, the selected tag filters, the favourites-only
      * switch and the item types the screen was opened for, with the last known position. A change
-     * of any of them, or of counter (a favourite was changed), asks again from the first page.
+     * of any of them, of counter (a favourite was changed) or of selectedItem (location was
+     * allowed, so the position can be sent) asks again from the first page.
      */
     private val locationsRequest = combine(
         combine(searchQuery, searchTrigger, firstRunState) { query, filters, favouritesOnly -> Triple(query.trim(), filters, favouritesOnly) },
-        combine(supportedItemTypes, availableFilters, counter) { types, groups, _ -> Pair(types, groups) },
+        combine(supportedItemTypes, availableFilters, counter, selectedItem) { types, groups, _, _ -> Pair(types, groups) },
     ) { (query, filters, favouritesOnly), (types, groups) ->
         val position = currentSession.getLastLocation()
         // The services filter takes the button types among the screen's item types.

@@ -9,7 +9,8 @@ import app.injection.FragmentComponent
 
 /**
  * The Hilt base of MarkdownFragment: the screen gives its binding inflater as [inflater]. Its
- * presenter, a MarkdownState, needs nothing from the component: the page renders itself.
+ * presenter, a MarkdownState, needs nothing from the component; the page's markdown renderer
+ * (TextLinkifier) comes from the app component.
  */
 abstract class BaseFragment<V, T : BasePresenter, VB : ViewBinding> : HiltScreenFragment<V, T, VB>() {
 
@@ -18,5 +19,9 @@ abstract class BaseFragment<V, T : BasePresenter, VB : ViewBinding> : HiltScreen
     final override fun createBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> VB = inflater
 
     @Suppress("UNCHECKED_CAST")
-    override fun createPresenter(component: FragmentComponent): T = MarkdownState() as T
+    override fun createPresenter(component: FragmentComponent): T {
+        // The page's markdown renderer and asset loader, as the other markdown screens get it.
+        (this as? MarkdownFragment)?.markdownManager = component.appComponent.textLinkifierProvider.get()
+        return MarkdownState() as T
+    }
 }

@@ -77,6 +77,18 @@ class OrderDetailFragment :
         }
     }
 
+    /**
+     * The base fills the view model; the screen's own parts come from the host's components: the
+     * theme settings its content reads, the maps launcher and the loading dialogs.
+     */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val component = app.injection.FragmentComponent.of(this)
+        orderManager = component.appComponent.uiSettingsProvider.get()
+        navigationHelper = component.activityComponent.locationTrackerProvider.get()
+        loadingHelper = component.activityComponent.dialogFactoryProvider.get()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

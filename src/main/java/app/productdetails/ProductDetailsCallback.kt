@@ -377,13 +377,13 @@ class ProductDetailsCallback(
                                     }
                                 
                                 // Modifiers already listed keep their current expanded flag. New
-                                // ones start from isCollapsedByDefault.
+                                // ones start expanded unless isCollapsedByDefault.
                                 nonHiddenModifiers.map { modifier ->
                                     val modifierInList = adapter.currentList.find { it.modifier.id ==  modifier.id }
                                     if (modifierInList != null) {
                                         ExpandableModifier(modifier, modifierInList.expanded)
                                     } else {
-                                        ExpandableModifier(modifier, modifier.isCollapsedByDefault)
+                                        ExpandableModifier(modifier, !modifier.isCollapsedByDefault)
                                     }
                                 }
                                     .let {

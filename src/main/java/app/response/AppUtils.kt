@@ -1169,26 +1169,11 @@ abstract class AppUtils
         }
 
         /**
-         * Opens the URL: in a Custom Tab over the app when inApp is true, otherwise in whichever
-         * app handles it (usually the browser). Nothing happens when no app can open it.
+         * Opens the URL as account.support.UrlAndDateUtils.openUrl does (a PDF in the app's PDF
+         * viewer; otherwise an app that handles the link, a Custom Tab, or whichever app handles it).
          */
         @JvmStatic
-        fun openUrl(context: Context, url: String, inApp: Boolean) {
-            val uri = android.net.Uri.parse(url)
-            try {
-                if (inApp) {
-                    androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(context, uri)
-                } else {
-                    val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
-                    if (context !is android.app.Activity) {
-                        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
-                    }
-                    context.startActivity(intent)
-                }
-            } catch (e: android.content.ActivityNotFoundException) {
-                timber.log.Timber.w(e, "No app can open %s", url)
-            }
-        }
+        fun openUrl(context: Context, url: String, inApp: Boolean) = account.support.UrlAndDateUtils.openUrl(context, url, inApp)
 
         @JvmStatic
         fun subscribeQuietly(completable: Completable): Disposable {

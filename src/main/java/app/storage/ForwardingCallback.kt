@@ -54,6 +54,7 @@ class ForwardingCallback(
         15 -> (target as CheckoutActions).invoke(p0)
         18 -> (target as LambdaDispatcher).invoke(p0)
         21 -> (target as AlreRioCallback).invoke(p0)
+        28 -> (target as app.alrerio.dialog.StampEffectRequest).invoke(p0)
         else -> (target as OrderActionFunction).invoke(p0)
     }
 

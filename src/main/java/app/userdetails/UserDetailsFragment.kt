@@ -71,6 +71,8 @@ class UserDetailsFragment : BaseHiltFragment<UserDetailsFragment, UserDetailsVie
             cancelButton.setOnClickListener { presenter().cancel() }
         }
         binding.deleteAccountBtn.setOnClickListener(UserDetailsClickListener(this, UserDetailsClickListener.DELETE_ACCOUNT))
+        binding.addSecondaryCredentialBtn.setOnClickListener(UserDetailsClickListener(this, UserDetailsClickListener.SHOW_CREDENTIAL_TYPE))
+        lifecycleScope.launch { observeFeatureFlags() }
         // When the promotion_type resource is "DISABLE", the birth date field is removed from the
         // layout.
         if(resourceManager.getString(R.string.promotion_type) == "DISABLE") {

@@ -34,7 +34,7 @@ class LocationsListAdapter(
 
     companion object {
 
-        private val DIFF_CALLBACK = ItemDiffCallback(1) as DiffUtil.ItemCallback<LocationsListData>
+        private val DIFF_CALLBACK = ItemDiffCallback(8) as DiffUtil.ItemCallback<LocationsListData>
     }
 
     /** The row at [position]; null while its page is not loaded. The click listeners read it. */

@@ -75,6 +75,8 @@ class PreOrderMenuSearchFragment : BaseViewModelFragment<Any, MenuController, Pr
         // Bound to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        // Starts the search's streams (the menu screens start theirs as onStop once created).
+        presenter.onStop()
     }
 
     override fun onResume() {

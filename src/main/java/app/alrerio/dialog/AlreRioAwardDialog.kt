@@ -141,6 +141,7 @@ class AlreRioAwardDialog :
         disposables.add(
             AppUtils.subscribeObservableOnUi(presenter.awardSubject, { award: Award ->
                 modeImage.tag = AwardsViewModel.isBurnable(award)
+                StampDialogHandler(this@AlreRioAwardDialog, 0).invoke(award)
             }, { })
         )
 
@@ -161,8 +162,8 @@ class AlreRioAwardDialog :
         )
 
         disposables.add(
-            AppUtils.subscribeObservableOnUi(presenter.closeSignal, {
-                dismissAllowingStateLoss()
+            AppUtils.subscribeObservableOnUi(presenter.closeSignal, { busy: Boolean ->
+                StampDialogHandler(this@AlreRioAwardDialog, 3).invoke(busy)
             }, { })
         )
 
@@ -195,7 +196,7 @@ class AlreRioAwardDialog :
         }
 
         stampDetector.setDetectionCallback {
-            showStatusText(null, null)
+            StampDialogHandler(this@AlreRioAwardDialog, 7).invoke(it)
         }
 
         stampDetector.setNotEnoughPointsCallback {

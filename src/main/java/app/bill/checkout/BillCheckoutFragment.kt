@@ -18,8 +18,6 @@ class BillCheckoutFragment : BaseViewModelFragment<BillMainView, BillCheckoutVie
 
     private val self = this
     override val screenName = "BillCheckoutFragment"
-    override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> LargeFormBinding =
-        { inflater, parent, attach -> LargeFormBinding.bind(inflater.inflate(R.layout.fragment_order_checkout_form, parent, attach)) }
 
     override val title: String by lazy { getString(R.string.management_bill__checkout_title) }
 

@@ -203,6 +203,8 @@ class BillPaymentPresenter(
      * @param tip as CheckoutTip
      */
     override fun setTip(tip: CheckoutTip?) {
+        // The checkout form shows the pick (its tip list and amount) from the base's selection.
+        super.setTip(tip)
         // A null tip is posted as an empty Optional, which clears the selection.
         val localTip = if (tip!=null) {Tip(tip.scheme,tip.value)} else null
             Optional(localTip).also {
@@ -362,6 +364,12 @@ class BillPaymentPresenter(
      * (the same payment, getCheckoutSubject) then waits for.
      */
     fun getCheckoutStateStream(): Observable<Any> = billUseCase.startPayment().toObservable()
+
+    /** What is left to pay with the selections made (the totals' toPay): tips are offered on it. */
+    override val amounts: Observable<*> get() = billUseCase.visibilityState
+
+    /** The tip picked on the checkout form, which the base's tip amount and default tip follow. */
+    override val orderState: Observable<*> get() = tipState()
 
     /** The checkout screen's pay button pays the bill (refreshBill, then processPayment). */
     override fun submitOrder() = refreshBill()

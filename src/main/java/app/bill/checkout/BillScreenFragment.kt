@@ -1,34 +1,42 @@
 package app.bill.checkout
 
-import android.app.AlertDialog
+import android.content.Context
 import android.view.View
+import android.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragmentContract
-import app.base.BasePresenter
 import app.base.ShutdownProvider
+import app.basket.BasketFragment
+import app.checkout.BaseCheckoutPresenter
+import app.checkout.CheckoutOrderItem
 import app.checkout.OrderInfo
 import app.databinding.LargeFormBinding
+import app.injection.FragmentComponent
+import app.mvp.ViewActions
 import io.reactivex.Completable
 import io.reactivex.subjects.CompletableSubject
 
 /**
- * The base of the bill's checkout screen (BillCheckoutFragment): the view-model fragment of
- * app.base ([app.base.BaseViewModelFragment]: binding, presenter, event bus, title, analytics) with
- * what a payment screen adds. The screen is logged under [screenName]; once its view is made
- * [onViewReady] runs, which hands [asHost] to a presenter that takes a view. The screen's content
- * is shown through [screenHost], which hides the [emptyView] and [errorView] placeholders. Its
- * shutdown work ([ShutdownProvider.destroy]) is [completable]. A payment's result reaches
- * [onPaymentResult], after the success dialog.
+ * The base of the bill's checkout screen (BillCheckoutFragment): the checkout form every payment
+ * screen shares ([BasketFragment]: its layout, LargeFormBinding, inflated by MenuStateCombiner 2;
+ * the pay button, the tip choices and the custom tip, the payment method and gift card sections,
+ * each subscribed to the presenter's streams), with the bill payment presenter (BillPaymentPresenter,
+ * under the name BillCheckoutViewModel) as its presenter. The screen is logged under [screenName]
+ * with [title] as the activity title; once its view is made [onViewReady] runs. Its content is
+ * shown through [screenHost], which hides the [emptyView] and [errorView] placeholders. Its
+ * shutdown work ([ShutdownProvider.destroy]) is [completable]. A payment's result dialog
+ * (DispatchingFunction 2, [showResultDialog]) hands the result to [onPaymentResult] from its
+ * button.
  */
-abstract class BillScreenFragment<V, VM : Any, VB : ViewBinding> :
-    app.base.BaseViewModelFragment<V, VM, VB>(), ShutdownProvider, BillPaymentView {
+abstract class BillScreenFragment<V, VM : BaseCheckoutPresenter, VB : ViewBinding> :
+    BasketFragment<ViewActions, VM, VB>(), ShutdownProvider, BillPaymentView {
 
-    /** The name this screen is logged under in analytics. */
-    abstract val screenName: String
+    /** The activity's title while this screen shows. */
+    abstract val title: String
 
-    override val screenTag: String
-        get() = screenName
+    override val activityTitle: String?
+        get() = title
 
     /** Shown while there is nothing to show yet; null for none. */
     open val emptyView: View?
@@ -46,8 +54,17 @@ abstract class BillScreenFragment<V, VM : Any, VB : ViewBinding> :
     /** The contract this screen gives its presenter as the view. */
     abstract fun asHost(): BaseFragmentContract
 
+    override fun createViewContract(): BaseFragmentContract = asHost()
+
     /** The payment went through with [result]. */
     abstract fun onPaymentResult(result: OrderInfo)
+
+    override fun handleResult(validity: OrderInfo) = onPaymentResult(validity)
+
+    // The bill's checkout lists no basket items to tap and has no clear-basket button.
+    override fun getHeaderItems(): ((CheckoutOrderItem) -> Unit)? = null
+
+    override fun getFooterItems(): ((Any?) -> Unit)? = null
 
     /** Shows the screen's content in place of its placeholders. */
     inner class ScreenHost {
@@ -60,12 +77,31 @@ abstract class BillScreenFragment<V, VM : Any, VB : ViewBinding> :
 
     val screenHost = ScreenHost()
 
-    /** The view exists: a presenter that takes a view is given [asHost]. */
-    open fun onViewReady() {
-        (viewModel as? BasePresenter)?.setView(asHost())
+    /** The checkout form is set up (BasketFragment); the screen adds its own parts here. */
+    open fun onViewReady() {}
+
+    override fun setupViews() {
+        super.setupViews()
+        onViewReady()
     }
 
-    override fun setupViews() = onViewReady()
+    /**
+     * The injected fields are filled from the fragment component of the host activity: what every
+     * screen has, the card helper of the checkout form and the bill payment presenter (id 11).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = FragmentComponent.of(this)
+        navigationCallback = component.activityComponent.appNavigatorProvider.get()
+        uiDecorator = component.appComponent.uiSettingsHolder.get()
+        eventBus = component.appComponent.eventBus.get()
+        storageHelper = component.appComponent.storageHelper.get()
+        resourceManager = component.appComponent.resourceManager.get()
+        configDataManager = component.appComponent.configDataManager.get()
+        wrappedUiContainer = component.activityComponent.checkoutCardHelper.get() as app.checkout.CheckoutCardHelper
+        presenter = component.billPaymentPresenterProvider.get() as VM
+    }
 
     /** The paid bill's success dialog comes first, then [onPaymentResult] (DispatchingFunction 2). */
     override fun showPaymentResult(result: OrderInfo) {
@@ -77,15 +113,6 @@ abstract class BillScreenFragment<V, VM : Any, VB : ViewBinding> :
             .setMessage(error.message)
             .setPositiveButton(android.R.string.ok, null)
             .show()
-    }
-
-    /**
-     * Shows [dialog] over the screen, then passes the payment [result] on. The dialog belongs to
-     * the screen's host, so it stays when passing the result on closes this screen.
-     */
-    fun showResultDialog(dialog: DialogFragment, result: OrderInfo) {
-        dialog.show(parentFragmentManager, dialog.javaClass.simpleName)
-        onPaymentResult(result)
     }
 
     /** Dismisses the dialogs this screen still shows (a pending payment's progress, say). */

@@ -10,7 +10,7 @@ import app.checkout3.WindowUtils
 import app.viewmodel.CheckoutViewModel
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
 
-class PreOrderCheckoutFragment : PresenterFragment<PreOrderView, PreOrderBasePresenter, PreOrderCheckoutBinding>(), PreOrderView {
+class PreOrderCheckoutFragment : PresenterFragment<PreOrderView, PreOrderBasePresenter, PreOrderCheckoutBinding>(), PreOrderView, PreOrderCheckoutScreen, app.checkout.screen.CheckoutScreen {
     @JvmField
     var viewModel: CheckoutViewModel? = null
     @JvmField
@@ -21,6 +21,18 @@ class PreOrderCheckoutFragment : PresenterFragment<PreOrderView, PreOrderBasePre
     /** The payment card and tip helper of the checkout (injected by the Hilt base). */
     @JvmField
     var callback: app.checkout.CheckoutCardHelper? = null
+    /** The confirmations a quick-added recommendation asks first, in this screen's fragment manager. */
+    override val addToBasketConfirmationsUI by lazy {
+        com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketConfirmationsUi(
+            parentFragmentManager, resourceManager, configDataManager, (presenter as PreOrderCheckoutPresenter).preOrderUseCase)
+    }
+
+    /** A failed quick add shows as this screen's error dialog. */
+    override val addToBasketErrorShower by lazy {
+        com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.FragmentAddToBasketErrorShower(this)
+    }
+    /** The strings the checkout's dialogs (save the tip as default) are shown with. */
+    override fun resourceManager() = getResourceManager()
     override val screenName: String = "PreOrderCheckoutNewFragment"
     override val activityTitle: String? = null
     override val typedBinding: LargeFormBinding get() = binding.incOrderCheckoutContent
@@ -52,6 +64,9 @@ class PreOrderCheckoutFragment : PresenterFragment<PreOrderView, PreOrderBasePre
             cardBody.setLayoutParams(margin2)
             binding.cardBody.setCardElevation(resourceManager.getDimension2(2131165285))
         }
+        // The price breakdown (subtotal, charges, discounts, taxes, what is left to pay).
+        compositeDisposable.add((presenter as PreOrderCheckoutPresenter).checkoutState.priceLines
+            .subscribe { (paymentInfoAdapter.value as app.checkout.PaymentInfoAdapter).submitList(it) })
     }
     /**
      * A handler called when the user taps an order item.

@@ -85,6 +85,9 @@ class PreOrderCheckoutPresenter(
 
     @JvmField val orderCompletionSubject: CompletableSubject = CompletableSubject.create()
 
+    /** What the checkout screen shows, fed from the journey. */
+    @JvmField val checkoutState = PreOrderCheckoutState(this)
+
     /** Replaces the order in the basket; null empties the basket (clear basket, leaving the checkout). */
     fun setBasket(order: com.dorvono.peppersdk.model.order.OrderV4?) {
         if (order == null) {
@@ -200,6 +203,9 @@ class PreOrderCheckoutPresenter(
         )
     }
 
+    /** The pay button (BasketFragment's checkout button) places the order. */
+    override fun submitOrder() = onPayClicked()
+
     @SuppressLint("CheckResult")
     override fun setTip(tipInfo: TipOption?) {
         val tip = tipInfo?.let { Tip(it.type, it.amount) }
@@ -293,6 +299,7 @@ class PreOrderCheckoutPresenter(
     }
 
     override fun subscribeToStreams() {
+        checkoutState.subscribe()
         super.subscribeToStreams()
 
         subscribeSafely(

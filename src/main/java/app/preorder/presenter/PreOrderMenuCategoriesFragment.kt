@@ -84,6 +84,7 @@ class PreOrderMenuCategoriesFragment :
         
         if (secondPreOrderActivity != null) {
             secondPreOrderActivity.setupMenuList(binding.filters)
+            disposables.add(AppUtils.subscribeObservable(getPresenter().observeFilterAvailability()) { secondPreOrderActivity.showFilterGroups(it) })
         }
         
         this.getUiDecorator().styleText(binding.placeholderTv)

@@ -5,6 +5,8 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import account.support.BarcodeBitmapRenderer
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
@@ -118,6 +120,9 @@ class AwardDetailsDialogFragment :
                 val expiry = award.awardExpiry?.date
                 binding.expiryContainer.isVisible = expiry != null
                 if (expiry != null) binding.expiryText.text = LocalizedStrings.format(getString(R.string.expires), NamedValue("expiry", UrlAndDateUtils.formatRelativeTime(expiry, false).toString()))
+                // The barcode to show at the till (the user's loyalty code, or the award's own
+                // under COMTREX); shown only when not suppressed (see above).
+                if (!suppressCommonBarcode) (binding.barcodeLayout.root as ImageView).setImageBitmap(BarcodeBitmapRenderer(requireContext(), resourceManager, viewModel.storageHelper, configDataManager).createBarcode(award))
             }
 
         // Re-evaluates the barcode whenever its image view is laid out again.

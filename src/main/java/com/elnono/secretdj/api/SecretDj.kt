@@ -50,6 +50,9 @@ class SecretDj(private var url: String?) {
         baseUrl(url)
         addConverterFactory(MoshiConverterFactory.create(moshi))
         client(httpClient)
+        // Replies reach the callbacks on the main thread, as Retrofit does on Android (the screens
+        // touch their views there).
+        callbackExecutor(android.os.Handler(android.os.Looper.getMainLooper())::post)
     }
         .build()
         .create(SecretDjService::class.java) as SecretDjService

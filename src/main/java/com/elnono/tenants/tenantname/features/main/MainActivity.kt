@@ -144,6 +144,8 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, Gene
                 holder.setExtras(defaultViewModelCreationExtras)
             }
         }
+        // The Secret DJ link (the check-in venue resolver) lives as long as this screen.
+        (generatedComponent() as app.injection.ActivityComponent).nearbyVenueManagerProvider.get()
     }
 
     override fun onDestroy() {
@@ -169,7 +171,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(), ActivityContract, Gene
         // Referral code handling for deep links
         if (intent.data != null) {
             val referralCode = this.storageHelper.preferences.getString("pepper_ref_code", "")
-            if (referralCode != null && !referralCode.isBlank()) {
+            if (referralCode == null || referralCode.isBlank()) {
                 if (intent.data != null) {
                     val queryParameter = intent.data?.getQueryParameter("code")
                     if (queryParameter != null) {

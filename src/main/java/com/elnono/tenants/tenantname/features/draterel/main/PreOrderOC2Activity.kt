@@ -319,6 +319,9 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
 
     override fun onReady() {}
 
+    /** The filter groups the menu offers (with the guest's ticks), shown in the filter list. */
+    fun showFilterGroups(groups: List<Any>) = adapterLazy.value.submitList(groups)
+
     /** The menu search's basket bar was tapped: the basket opens, as from the menu. */
     fun onSearchBarResultClicked() = presenter.onCheckoutRequested()
 

@@ -70,6 +70,7 @@ class BrowserActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         onCreateInternal(savedInstanceState)
+        setContentView(R.layout.activity_browser)
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.let { actionBar: ActionBar ->
             actionBar.setDisplayHomeAsUpEnabled(true)

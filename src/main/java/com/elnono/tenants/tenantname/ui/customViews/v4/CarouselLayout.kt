@@ -57,7 +57,7 @@ class CarouselLayout(context: Context, attrs: AttributeSet) : ViewPager(context,
         // Types not listed fall back to CarouselPagerAdapter with 0; mixed carousels pass 1
         // instead.
         pagedDataAdapter = when (module.type) {
-            ModuleType.CAROUSEL_PRODUCT_INFO -> AwardsCarouselAdapter(
+            ModuleType.CAROUSEL_PRODUCT_INFO, ModuleType.AWARDS -> AwardsCarouselAdapter(
                 pepperSdk,
                 moduleItemFactory,
                 storageHelper,

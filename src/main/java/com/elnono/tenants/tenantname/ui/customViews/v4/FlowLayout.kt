@@ -138,6 +138,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                 // This must be set before addView(card): MapView registers with the manager only
                 // if it already holds one when attached.
                 mapView.nearbyLocationsManager = factory.nearbyLocationsManager
+                root.findViewById<SimpleLocationView>(com.elnono.tenants.tenantname.R.id.simple_location_card)?.bind(factory.nearbyLocationsManager, factory.configDataManager)
                 val clickHandler = ActionClickHandler(factory.actionHandler, 0)
                 val defaultCallback = DefaultCallback(20)
                 val clickAction = ClickAction(clickHandler, defaultCallback, 1)

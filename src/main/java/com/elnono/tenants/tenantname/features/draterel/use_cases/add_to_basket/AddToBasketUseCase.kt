@@ -110,7 +110,8 @@ open class AddToBasketUseCase(
     /**
      * Builds the line for [product] and adds it to the basket. Emits the added line, or completes
      * empty when the user declined a confirmation. [type] says which screen the add came from;
-     * [deal] is the deal lookup's answer for the product, which no line is changed by.
+     * [deal] is the deal lookup's answer for the product (a recommendation, ItemState), offered
+     * once the line is in; it changes no line.
      */
     @JvmOverloads
     fun addProduct(
@@ -118,9 +119,14 @@ open class AddToBasketUseCase(
         quantity: Int = 1,
         @Suppress("UNUSED_PARAMETER") type: ProductDetailsType = ProductDetailsType.PROD_DETAILS,
         skipConfirmation: Boolean = false,
-        @Suppress("UNUSED_PARAMETER") deal: Any? = null,
+        deal: Any? = null,
     ): Maybe<OrderV4Item> = buildItem(product, quantity, skipConfirmation, null)
-        .doOnSuccess { item -> preOrderUseCase.async(item) }
+        .doOnSuccess { item ->
+            preOrderUseCase.async(item)
+            // The recommendation found for this add (the product sheet's deal lookup) is offered
+            // by the menu screens once the line is in.
+            (deal as? app.preorder.ItemState)?.let { preOrderUseCase.updateRecommendation(it) }
+        }
 
     /**
      * Adds a recommended [product] as it is: the checkout's suggestions add one with its default

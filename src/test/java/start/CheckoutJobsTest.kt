@@ -1,0 +1,146 @@
+package start
+
+import android.content.Intent
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
+import ordering.OrderOption
+import com.elnono.tenants.tenantname.features.main.MainActivity
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.util.Base64
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Checkout and payment jobs (issue 11, second half), driven through the app's screens. */
+@RunWith(AppStartRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CheckoutJobsTest {
+  private val server = BackendServer.startFromSettings()
+  private val driver = AppDriver(server)
+
+  @After
+  fun stopServer() = server.stop()
+
+  /** Signed in as ada, opens the ordering journey at [location] as AppNavigator.openPreOrder does. */
+  private fun openPreOrder(location: String = "loc-harbour") {
+    val home = driver.startSignedIn()
+    home.startActivity(
+      Intent(home, PreOrderOC2Activity::class.java)
+        .putExtra("location", location)
+        .putExtra("mode", OrderOption.PREORDER)
+        .putExtra("focusAction", null as Parcelable?)
+    )
+    driver.settle(8_000)
+  }
+
+  /** Scrolls the screen's lists, as a user does, until [label] is shown. */
+  private fun scrollTo(label: String) {
+    if (driver.find(label) != null) return
+    for (list in lists(driver.current.window.decorView)) {
+      val count = list.adapter?.itemCount ?: 0
+      for (i in 0 until count) {
+        list.scrollToPosition(i)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        driver.idle()
+        if (driver.find(label) != null) return
+      }
+    }
+  }
+
+  private fun lists(view: View): List<RecyclerView> {
+    if (!view.isShown) return emptyList()
+    val out = mutableListOf<RecyclerView>()
+    if (view is RecyclerView) out += view
+    if (view is ViewGroup) for (i in 0 until view.childCount) out += lists(view.getChildAt(i))
+    return out
+  }
+
+  /**
+   * Signed in as ada at Harbour Kitchen, picks Fish and chips (no options) from Food › Mains and
+   * takes it straight to the checkout ("Add for £15.00", the buy-now button), accepting the longer
+   * preparation time; the basket is calculated by the stand-in.
+   */
+  private fun checkoutFishAndChips() {
+    openPreOrder()
+    driver.click("Food")
+    scrollTo("Fish and chips")
+    driver.click("Fish and chips")
+    driver.click("Add for £15.00")
+    driver.click("OK")
+    driver.settle(3_000)
+  }
+
+  /**
+   * Job 54 (part): the checkout shows the price breakdown the stand-in calculated for the basket
+   * (subtotal, what is left to pay), the venue's order note to fill in, and the amount on the pay
+   * button.
+   */
+  @Test
+  fun job54CheckoutShowsPriceBreakdownAndNotes() {
+    checkoutFishAndChips()
+    val screen = driver.describe()
+    assertNotNull(screen, driver.find("Subtotal"))
+    assertNotNull(screen, driver.find("To pay"))
+    assertNotNull(screen, driver.find("£15.00"))
+    assertNotNull(screen, driver.find("Notes for the kitchen"))
+    assertNotNull(screen, driver.find("Checkout · £15.00"))
+  }
+
+  /**
+   * Job 60: paying with ada's saved card places the order (createOrder, the operation polled, the
+   * order loaded) and closes the journey; the stand-in holds the paid, closed order.
+   */
+  @Test
+  fun job60PlaceAndPayWithSavedCard() {
+    checkoutFishAndChips()
+    driver.click("Checkout · £15.00")
+    driver.settle(5_000)
+    assertEquals(driver.describe(), MainActivity::class.java.name, driver.current.javaClass.name)
+    val orders = call("GET", "orders?sort=-id&scenario=PREORDER", signIn("ada@example.com"))
+    assertTrue(orders, orders.contains("\"productId\":\"p-fish\""))
+    assertTrue(orders, Regex("\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.0").containsMatchIn(orders))
+    assertTrue(orders, orders.contains("\"isOpen\":false"))
+  }
+
+  /** Job 58: a preset tip is added to what is paid and sent with the order as a TIP adjustment. */
+  @Test
+  fun job58TipPresetIsPaidWithTheOrder() {
+    checkoutFishAndChips()
+    driver.click("£2.00")
+    driver.click("Checkout · £17.00")
+    driver.settle(5_000)
+    val orders = call("GET", "orders?sort=-id&scenario=PREORDER", signIn("ada@example.com"))
+    assertTrue(orders, Regex("\"type\":\"TIP\"[^}]*\"value\":2.0").containsMatchIn(orders))
+  }
+
+  // ---- the stand-in as ada's account sees it (plain HTTP) ----
+
+  private val http = HttpClient.newHttpClient()
+
+  private fun call(method: String, path: String, token: String?, body: String? = null, basic: String? = null): String {
+    val request = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+      .method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
+      .header("Content-Type", "application/json")
+    if (token != null) request.header("Authorization", "Bearer $token")
+    if (basic != null) request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.toByteArray()))
+    val response = http.send(request.build(), HttpResponse.BodyHandlers.ofString())
+    check(response.statusCode() < 300) { "$method $path: ${response.statusCode()} ${response.body()}" }
+    return response.body()
+  }
+
+  private fun signIn(credential: String): String =
+    Regex("\"_id\"\\s*:\\s*\"([^\"]*)\"").find(call("POST", "users/login", null, "{}", "$credential:Passw0rd!"))?.groupValues?.get(1)
+      ?: error("no session for $credential")
+}
