@@ -22,9 +22,16 @@ import app.disposal.Optional2
 import app.injection.AppComponent
 import app.tasks2.PepperApiClient
 import backend.BackendServer
+import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.EntryPoints
 import injection.Injectable2
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.time.Duration
+import java.util.Base64
+import java.util.UUID
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -206,6 +213,51 @@ class AppDriver(val server: BackendServer) {
     val results = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
     current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
   }
+
+  /** Scrolls the lists on screen (and in the open dialog), as a user does, until a view labelled [label] shows. */
+  fun scrollTo(label: String): View? {
+    find(label)?.let { return it }
+    val lists = mutableListOf<RecyclerView>()
+    for (root in roots()) walk(root) { if (it is RecyclerView) lists += it }
+    for (list in lists) for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+      list.scrollToPosition(position)
+      list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+      list.layout(list.left, list.top, list.right, list.bottom)
+      idle()
+      find(label)?.let { return it }
+    }
+    return null
+  }
+
+  /** Taps the row holding [label]: the nearest view around it that takes taps (its check box doesn't). */
+  fun tapRow(label: String) {
+    var view: View? = scrollTo(label) ?: error("no \"$label\":\n${describe()}")
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    checkNotNull(view) { "\"$label\" does not answer a tap" }.performClick()
+    settle()
+  }
+
+  private val http = HttpClient.newHttpClient()
+
+  /** A request to the stand-in as another phone (or the user's other device) makes it, in plain HTTP; gives the body. */
+  fun call(method: String, path: String, token: String?, body: String? = null, basic: String? = null): String {
+    val request = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+      .method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
+      .header("Content-Type", "application/json")
+      .header("x-pepper-req-nonce", UUID.randomUUID().toString())
+    if (token != null) request.header("Authorization", "Bearer $token")
+    if (basic != null) request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.toByteArray()))
+    val response = http.send(request.build(), HttpResponse.BodyHandlers.ofString())
+    check(response.statusCode() < 300) { "$method $path: ${response.statusCode()} ${response.body()}" }
+    return response.body()
+  }
+
+  /** Signs [credential] in at the stand-in (over [call]); gives the session's token. */
+  fun signIn(credential: String): String = field(call("POST", "users/login", null, "{}", "$credential:Passw0rd!"), "_id")
+
+  /** The string value of [name]'s first occurrence in [json]. */
+  fun field(json: String, name: String): String =
+    Regex("\"$name\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1) ?: error("no $name in $json")
 
   /** Runs the main looper briefly. */
   fun idle() {

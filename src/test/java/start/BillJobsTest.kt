@@ -2,12 +2,6 @@ package start
 
 import app.base.BaseActivity
 import backend.BackendServer
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
-import java.util.Base64
-import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,7 +76,7 @@ class BillJobsTest {
     driver.click("Pay for items · £5.80")
     driver.click("checkoutCheckoutButton")
 
-    val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
     assertTrue(tab, tab.contains("\"isClaimedBy\":[\"1001\"]"))
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\",\"itemIds\":\\[\"1017\"\\][^}]*\"amount\":7.53").containsMatchIn(tab))
   }
@@ -100,7 +94,7 @@ class BillJobsTest {
     assertTrue(driver.describe(), driver.describe().contains("Checkout · £15.05"))
     driver.click("checkoutCheckoutButton")
 
-    val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
     assertTrue(tab, tab.contains("\"type\":\"TIP\",\"value\":2.0"))
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.05").containsMatchIn(tab))
     assertTrue(tab, tab.contains("\"balance\":0.0"))
@@ -116,7 +110,7 @@ class BillJobsTest {
     assertTrue(driver.describe(), driver.describe().contains("Checkout · £7.53"))
     driver.click("checkoutCheckoutButton")
 
-    val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":7.53").containsMatchIn(tab))
     assertTrue(tab, tab.contains("\"balance\":6.52") && tab.contains("\"splitNumber\":2"))
   }
@@ -132,7 +126,7 @@ class BillJobsTest {
     assertTrue(driver.describe(), driver.describe().contains("Checkout · £15.55"))
     driver.click("checkoutCheckoutButton")
 
-    val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
     assertTrue(tab, tab.contains("\"type\":\"TIP\",\"value\":2.5"))
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.55").containsMatchIn(tab))
   }
@@ -145,7 +139,7 @@ class BillJobsTest {
     assertTrue(driver.describe(), driver.describe().contains("You will leave this shared tab."))
     val after = driver.click("Leave tab")
 
-    val tab = call("GET", "orders?scenario=TAB", signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
     assertTrue(tab, tab.contains("\"firstName\":\"Ada\"") && tab.contains("\"hasLeft\":true"))
     assertTrue(tab, tab.contains("\"payments\":[]"))
     assertTrue(after.javaClass.name != BILL)
@@ -168,7 +162,7 @@ class BillJobsTest {
     driver.click("OK")
 
     assertTrue(driver.describe(), driver.describe().contains("This bill is paid"))
-    val tab = call("GET", "orders/$orderId", signIn("ada@example.com"))
+    val tab = driver.call("GET", "orders/$orderId", driver.signIn("ada@example.com"))
     assertTrue(tab, Regex("\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":7.53").containsMatchIn(tab))
   }
 
@@ -189,7 +183,7 @@ class BillJobsTest {
     assertEquals("You have an open tab in Order", shown[0].extras.getCharSequence("android.title").toString())
     val opens = shadowOf(shown[0].contentIntent).savedIntent
     assertEquals(BILL, opens.component?.className)
-    val tabId = field(call("GET", "orders?isOpen=true&scenario=TAB", signIn("ada@example.com")), "id")
+    val tabId = driver.field(driver.call("GET", "orders?isOpen=true&scenario=TAB", driver.signIn("ada@example.com")), "id")
     assertEquals(tabId, opens.getStringExtra("order_id"))
     driver.back()
     driver.click("Close tab")
@@ -257,46 +251,26 @@ class BillJobsTest {
 
   // ---- the stand-in as other guests see it (plain HTTP, as another phone would call it) ----
 
-  private val http = HttpClient.newHttpClient()
-
-  private fun call(method: String, path: String, token: String?, body: String? = null, basic: String? = null): String {
-    val request = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-      .method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
-      .header("Content-Type", "application/json")
-      .header("x-pepper-req-nonce", UUID.randomUUID().toString())
-    if (token != null) request.header("Authorization", "Bearer $token")
-    if (basic != null) request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.toByteArray()))
-    val response = http.send(request.build(), HttpResponse.BodyHandlers.ofString())
-    check(response.statusCode() < 300) { "$method $path: ${response.statusCode()} ${response.body()}" }
-    return response.body()
-  }
-
-  private fun signIn(credential: String): String =
-    field(call("POST", "users/login", null, "{}", "$credential:Passw0rd!"), "_id")
-
-  private fun field(json: String, name: String): String =
-    Regex("\"$name\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1) ?: error("no $name in $json")
-
   /** Grace opens a tab at Riverside Bar and orders two pale ales to it; gives the tab's PIN. */
   private fun friendsTabWithDrinks(): String {
-    val grace = signIn("+447700900123")
-    val operation = call("POST", "orders", grace, """{"locationId":"loc-riverside","scenario":"TAB"}""")
-    val orderId = field(call("GET", "operations/" + field(operation, "id"), grace), "resultId")
-    call("POST", "orders/$orderId/items", grace, """{"items":[{"categoryId":"cat-drinks","productId":"p-pale-ale","quantity":2}]}""")
-    return field(call("GET", "orders/$orderId", grace), "pin")
+    val grace = driver.signIn("+447700900123")
+    val operation = driver.call("POST", "orders", grace, """{"locationId":"loc-riverside","scenario":"TAB"}""")
+    val orderId = driver.field(driver.call("GET", "operations/" + driver.field(operation, "id"), grace), "resultId")
+    driver.call("POST", "orders/$orderId/items", grace, """{"items":[{"categoryId":"cat-drinks","productId":"p-pale-ale","quantity":2}]}""")
+    return driver.field(driver.call("GET", "orders/$orderId", grace), "pin")
   }
 
   /** Ada opens a tab at Riverside Bar and the bar puts a pale ale on it; gives the tab's id. */
   private fun adasTabWithAnAle(): String {
-    val ada = signIn("ada@example.com")
-    val operation = call("POST", "orders", ada, """{"locationId":"loc-riverside","scenario":"TAB"}""")
-    val orderId = field(call("GET", "operations/" + field(operation, "id"), ada), "resultId")
-    call("POST", "orders/$orderId/items", ada, """{"items":[{"categoryId":"cat-drinks","productId":"p-pale-ale","quantity":1}]}""")
+    val ada = driver.signIn("ada@example.com")
+    val operation = driver.call("POST", "orders", ada, """{"locationId":"loc-riverside","scenario":"TAB"}""")
+    val orderId = driver.field(driver.call("GET", "operations/" + driver.field(operation, "id"), ada), "resultId")
+    driver.call("POST", "orders/$orderId/items", ada, """{"items":[{"categoryId":"cat-drinks","productId":"p-pale-ale","quantity":1}]}""")
     return orderId
   }
 
   private fun openTabs(credential: String): List<String> {
-    val json = call("GET", "orders?isOpen=true&scenario=TAB", signIn(credential))
+    val json = driver.call("GET", "orders?isOpen=true&scenario=TAB", driver.signIn(credential))
     return Regex("\"pin\"\\s*:\\s*\"([^\"]*)\"").findAll(json).map { it.groupValues[1] }.toList()
   }
 

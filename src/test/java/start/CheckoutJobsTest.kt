@@ -2,18 +2,10 @@ package start
 
 import android.content.Intent
 import android.os.Parcelable
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
 import ordering.OrderOption
 import com.elnono.tenants.tenantname.features.main.MainActivity
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
-import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,29 +36,6 @@ class CheckoutJobsTest {
     driver.settle(8_000)
   }
 
-  /** Scrolls the screen's lists, as a user does, until [label] is shown. */
-  private fun scrollTo(label: String) {
-    if (driver.find(label) != null) return
-    for (list in lists(driver.current.window.decorView)) {
-      val count = list.adapter?.itemCount ?: 0
-      for (i in 0 until count) {
-        list.scrollToPosition(i)
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-        list.layout(list.left, list.top, list.right, list.bottom)
-        driver.idle()
-        if (driver.find(label) != null) return
-      }
-    }
-  }
-
-  private fun lists(view: View): List<RecyclerView> {
-    if (!view.isShown) return emptyList()
-    val out = mutableListOf<RecyclerView>()
-    if (view is RecyclerView) out += view
-    if (view is ViewGroup) for (i in 0 until view.childCount) out += lists(view.getChildAt(i))
-    return out
-  }
-
   /**
    * Signed in as ada at Harbour Kitchen, picks Fish and chips (no options) from Food › Mains and
    * takes it straight to the checkout ("Add for £15.00", the buy-now button), accepting the longer
@@ -75,7 +44,7 @@ class CheckoutJobsTest {
   private fun checkoutFishAndChips() {
     openPreOrder()
     driver.click("Food")
-    scrollTo("Fish and chips")
+    driver.scrollTo("Fish and chips")
     driver.click("Fish and chips")
     driver.click("Add for £15.00")
     driver.click("OK")
@@ -108,7 +77,7 @@ class CheckoutJobsTest {
     driver.click("Checkout · £15.00")
     driver.settle(5_000)
     assertEquals(driver.describe(), MainActivity::class.java.name, driver.current.javaClass.name)
-    val orders = call("GET", "orders?sort=-id&scenario=PREORDER", signIn("ada@example.com"))
+    val orders = driver.call("GET", "orders?sort=-id&scenario=PREORDER", driver.signIn("ada@example.com"))
     assertTrue(orders, orders.contains("\"productId\":\"p-fish\""))
     assertTrue(orders, Regex("\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.0").containsMatchIn(orders))
     assertTrue(orders, orders.contains("\"isOpen\":false"))
@@ -121,26 +90,7 @@ class CheckoutJobsTest {
     driver.click("£2.00")
     driver.click("Checkout · £17.00")
     driver.settle(5_000)
-    val orders = call("GET", "orders?sort=-id&scenario=PREORDER", signIn("ada@example.com"))
+    val orders = driver.call("GET", "orders?sort=-id&scenario=PREORDER", driver.signIn("ada@example.com"))
     assertTrue(orders, Regex("\"type\":\"TIP\"[^}]*\"value\":2.0").containsMatchIn(orders))
   }
-
-  // ---- the stand-in as ada's account sees it (plain HTTP) ----
-
-  private val http = HttpClient.newHttpClient()
-
-  private fun call(method: String, path: String, token: String?, body: String? = null, basic: String? = null): String {
-    val request = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-      .method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
-      .header("Content-Type", "application/json")
-    if (token != null) request.header("Authorization", "Bearer $token")
-    if (basic != null) request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.toByteArray()))
-    val response = http.send(request.build(), HttpResponse.BodyHandlers.ofString())
-    check(response.statusCode() < 300) { "$method $path: ${response.statusCode()} ${response.body()}" }
-    return response.body()
-  }
-
-  private fun signIn(credential: String): String =
-    Regex("\"_id\"\\s*:\\s*\"([^\"]*)\"").find(call("POST", "users/login", null, "{}", "$credential:Passw0rd!"))?.groupValues?.get(1)
-      ?: error("no session for $credential")
 }

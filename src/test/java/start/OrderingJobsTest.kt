@@ -2,18 +2,11 @@ package start
 
 import android.content.Intent
 import android.os.Parcelable
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
-import java.util.Base64
-import java.util.UUID
 import ordering.OrderOption
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
 
 /** Ordering jobs (issue 11): menu, basket, checkout and payment, driven through the app's screens. */
 @RunWith(AppStartRunner::class)
@@ -58,33 +50,6 @@ class OrderingJobsTest {
     driver.settle(8_000)
   }
 
-  /** Scrolls the lists on screen, as a user does, until a view labelled [label] shows. */
-  private fun scrollTo(label: String): View? {
-    driver.find(label)?.let { return it }
-    val lists = mutableListOf<RecyclerView>()
-    fun collect(view: View) {
-      if (!view.isShown) return
-      if (view is RecyclerView) lists += view
-      if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-    }
-    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::collect)
-    collect(driver.current.window.decorView)
-    for (list in lists) for (position in 0 until (list.adapter?.itemCount ?: 0)) {
-      list.scrollToPosition(position)
-      driver.idle()
-      driver.find(label)?.let { return it }
-    }
-    return null
-  }
-
-  /** Taps the row holding [label]: the nearest view around it that takes taps (its check box doesn't). */
-  private fun tapRow(label: String) {
-    var view: View? = scrollTo(label) ?: error("no \"$label\":\n${driver.describe()}")
-    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-    checkNotNull(view) { "\"$label\" does not answer a tap" }.performClick()
-    driver.settle()
-  }
-
   /** The text (or, for a ticker, the description) of the view whose id name is [name]. */
   private fun shown(name: String): String? =
     driver.find(name)?.let { (it as? TextView)?.text?.toString() ?: it.contentDescription?.toString() }
@@ -110,12 +75,12 @@ class OrderingJobsTest {
   fun job47FilterMenuByDietaryTag() {
     openPreOrder()
     driver.click("Filter")
-    tapRow("Vegan")
+    driver.tapRow("Vegan")
     driver.click("Apply Filters")
     driver.click("Food")
-    assertNotNull(driver.describe(), scrollTo("Grain salad"))
-    assertNull(driver.describe(), scrollTo("Fish and chips"))
-    assertNull(driver.describe(), scrollTo("Quay burger"))
+    assertNotNull(driver.describe(), driver.scrollTo("Grain salad"))
+    assertNull(driver.describe(), driver.scrollTo("Fish and chips"))
+    assertNull(driver.describe(), driver.scrollTo("Quay burger"))
   }
 
   /** Job 48: the menu search finds "Latte" by part of its name, and only the matching dishes. */
@@ -137,11 +102,11 @@ class OrderingJobsTest {
   fun job49ProductDetailsWithModifiers() {
     openPreOrder()
     driver.click("Food")
-    tapRow("Quay burger")
+    driver.tapRow("Quay burger")
     assertNotNull(driver.describe(), driver.find("Cooking *"))
     assertNotNull(driver.describe(), driver.find("Sides"))
-    tapRow("Medium")
-    tapRow("Fries")
+    driver.tapRow("Medium")
+    driver.tapRow("Fries")
     assertEquals(driver.describe(), "Add 1 to basket · £16.50", shown("productAddToCartButton"))
     driver.click("productAddToCartButton")
     driver.find("OK")?.let { driver.click("OK") } // a longer preparation time is confirmed
@@ -157,7 +122,7 @@ class OrderingJobsTest {
     openPreOrder()
     driver.click("Food")
     repeat(2) {
-      tapRow("Fish and chips")
+      driver.tapRow("Fish and chips")
       driver.click("productAddToCartButton")
       driver.find("OK")?.let { driver.click("OK") }
     }
@@ -170,7 +135,7 @@ class OrderingJobsTest {
   fun job51UpsellRecommendation() {
     openPreOrder()
     driver.click("Drinks")
-    tapRow("Flat white")
+    driver.tapRow("Flat white")
     driver.click("productAddToCartButton")
     driver.find("OK")?.let { driver.click("OK") }
     driver.settle(2_000)
@@ -198,34 +163,15 @@ class OrderingJobsTest {
    */
   @Test
   fun job61SendBasketToTableOrder() {
-    val ada = field(call("POST", "users/login", null, "{}", "ada@example.com:Passw0rd!"), "_id")
-    val operation = call("POST", "orders", ada, """{"locationId":"loc-riverside","scenario":"TAB","deliveryLocation":"7"}""")
-    val tab = field(call("GET", "operations/" + field(operation, "id"), ada), "resultId")
+    val ada = driver.signIn("ada@example.com")
+    val operation = driver.call("POST", "orders", ada, """{"locationId":"loc-riverside","scenario":"TAB","deliveryLocation":"7"}""")
+    val tab = driver.field(driver.call("GET", "operations/" + driver.field(operation, "id"), ada), "resultId")
     openPreOrder("loc-riverside", OrderOption.ORDER_TO_TABLE, "7", tab)
     driver.click("Drinks")
-    tapRow("Lemonade")
+    driver.tapRow("Lemonade")
     driver.click("productAddToCartButton")
-    tapRow("summary_card")
+    driver.tapRow("summary_card")
     driver.click("Order")
-    assertTrue(driver.describe(), call("GET", "orders/$tab", ada).contains("\"productId\":\"p-lemonade\""))
+    assertTrue(driver.describe(), driver.call("GET", "orders/$tab", ada).contains("\"productId\":\"p-lemonade\""))
   }
-
-  // ---- the stand-in as another phone calls it (plain HTTP) ----
-
-  private val http = HttpClient.newHttpClient()
-
-  private fun call(method: String, path: String, token: String?, body: String? = null, basic: String? = null): String {
-    val request = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-      .method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
-      .header("Content-Type", "application/json")
-      .header("x-pepper-req-nonce", UUID.randomUUID().toString())
-    if (token != null) request.header("Authorization", "Bearer $token")
-    if (basic != null) request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.toByteArray()))
-    val response = http.send(request.build(), HttpResponse.BodyHandlers.ofString())
-    check(response.statusCode() < 300) { "$method $path: ${response.statusCode()} ${response.body()}" }
-    return response.body()
-  }
-
-  private fun field(json: String, name: String): String =
-    Regex("\"$name\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1) ?: error("no $name in $json")
 }
