@@ -216,7 +216,7 @@ final class OrderRoutes {
         return out;
     }
 
-    /** TIP and AWARD adjustments from a request, for user u (awards need a signed-in user). */
+    /** TIP, AWARD (or DISCOUNT with an awardId) and coupon (DISCOUNT with a couponCode) adjustments from a request, for user u (awards need a signed-in user). */
     static List<Map<String, Object>> adjustments(State s, User u, List<Map<String, Object>> items, Object requested) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> a : Json.maps(requested)) {
@@ -228,7 +228,10 @@ final class OrderRoutes {
                     out.add(Json.obj("id", s.nextId(), "userId", u == null ? null : u.id, "quantity", 0,
                             "description", "Tip", "type", "TIP", "value", v));
                 }
-            } else if (type.equals("AWARD")) {
+            } else if (type.equals("DISCOUNT") && a.get("couponCode") != null) {
+                out.add(coupon(s, items, Json.str(a, "couponCode")));
+            } else if (type.equals("AWARD") || (type.equals("DISCOUNT") && a.get("awardId") != null)) {
+                // The app asks for an award as a DISCOUNT with the award's id (ordering.AdjustmentType).
                 if (u == null) throw new ApiError(401, "Unauthorized", "Sign in to use an award");
                 out.add(LoyaltyRoutes.awardAdjustment(s, u, items, a));
             } else {
@@ -236,6 +239,17 @@ final class OrderRoutes {
             }
         }
         return out;
+    }
+
+    /** A coupon code of loyalty "coupons" [{code, title, _percent}]: that percentage off the lines, as a DISCOUNT. */
+    static Map<String, Object> coupon(State s, List<Map<String, Object>> items, String code) {
+        Map<String, Object> c = null;
+        for (Map<String, Object> k : Json.maps(s.loyalty.get("coupons"))) if (Json.str(k, "code").equalsIgnoreCase(code.trim())) c = k;
+        if (c == null) throw ApiError.unprocessable("Coupon " + code + " is not valid");
+        double cost = 0;
+        for (Map<String, Object> i : items) cost += MenuRoutes.lineTotal(i);
+        return Json.obj("id", s.nextId(), "quantity", 1, "description", c.get("title"), "type", "DISCOUNT",
+                "value", -Json.money(cost * Json.num(c, "_percent", 0) / 100), "couponCode", c.get("code"));
     }
 
     // ---- payments ----
@@ -301,7 +315,7 @@ final class OrderRoutes {
         if (owner == null) return;
         LoyaltyRoutes.earn(s, owner, 0, liveItems(o));
         Map<String, Object> location = s.location(o.locationId());
-        s.action(owner, "TYPE_ORDER_COMPLETED", Json.obj("orderId", o.id, "location",
+        s.action(owner, "TYPE_ORDER_COMPLETED", Json.obj("orderId", o.id, "order", Json.obj("id", Long.valueOf(o.id)), "location",
                 Json.obj("id", o.locationId(), "title", location == null ? null : location.get("title"))), totals(s, o).get("total"));
         s.send(owner.contact(), "order-completed", null, Json.obj("orderId", o.id, "total", totals(s, o).get("total")));
     }
@@ -555,7 +569,8 @@ final class OrderRoutes {
         LoyaltyRoutes.consume(s, u, adj);
         double tips = adj.stream().filter(a -> "TIP".equals(a.get("type"))).mapToDouble(a -> Json.num(a, "value", 0)).sum();
         LoyaltyRoutes.earn(s, u, paid - tips, List.of());
-        s.action(u, "TYPE_ORDER_USER_BILLED", Json.obj("orderId", o.id), paid);
+        // The history opens an order from its action's context.order.id (a number, ActionEventHandler).
+        s.action(u, "TYPE_ORDER_USER_BILLED", Json.obj("orderId", o.id, "order", Json.obj("id", Long.valueOf(o.id))), paid);
         if (balance(s, o) <= 0 && !"TAB".equals(o.scenario())) complete(s, o, u);
         return newOperation(s, u, nonce, o.id);
     }

@@ -30,7 +30,7 @@ class AccountViewModel(
     fun onLogoutClick() {
         AnalyticsTracker.logEvent("User_Logout_Click")
 
-        val currentOrder = storageHelper.currentPreOrder
+        val currentOrder = storageHelper.getCurrentTabOrder()
         // The result picks which of the two main-activity actions is sent.
         val editable = SupportUtils.isUserEditable(
             currentOrder,

@@ -1,5 +1,6 @@
 package preorder2
 
+import app.basket2.computeItemTotal
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -157,7 +158,7 @@ class PreOrderMainFragment :
         binding.summaryCard.root.setOnClickListener { app.preorder.presenter.MenuBasketActions(presenter.parentPresenter).openBasket() }
         disposables.add(
             useCase.cart.items
-                .map { items -> BasketInfo(items.sumOf { it.cost * it.quantity }, items.sumOf { it.quantity }) }
+                .map { items -> BasketInfo(items.sumOf { it.computeItemTotal() }, items.sumOf { it.quantity }) }
                 .observeOn(main)
                 .subscribe({ PreorderSummaryAction(binding, this).invoke(it) }, { }))
     }

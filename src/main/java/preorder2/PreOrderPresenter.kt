@@ -16,6 +16,7 @@ import app.menu.ProductItem
 import app.menu.MenuCategory
 import app.menu.TextHolder
 import app.preorder.MenuCategoryGroup
+import app.preorder.recentOrders
 import app.preorder.ui.PreOrderMenuPresenter
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorHandler
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.RemoveFromBasketUseCase
@@ -86,7 +87,7 @@ class PreOrderPresenter(
             .flatMap { catGroup -> catGroup.value?.observeProducts() ?: Observable.just(listOf()) }
             .observeOn(Schedulers.computation())
             .flatMap { products -> preOrderItems.take(1).map { products } }
-            .map { products -> products.map { ProductItem(it) } }
+            .map { products -> products.map { if (it is RecentOrder) app.menu.RecentOrder(it) else ProductItem(it as CustomisableProduct) } }
 
         val categoryRows = selectedCatGroup.distinctUntilChanged()
             .flatMap { catGroup -> catGroup.value?.observeCategories() ?: Observable.just(listOf()) }
@@ -174,7 +175,9 @@ class PreOrderPresenter(
                 { confirmed ->
                     if (confirmed) {
                         recentOrder.products.forEach {
-                            addToBasket(it.product, stopProgress)
+                            // Confirmed above for the whole order, each line goes in as it was ordered.
+                            addToBasketUseCase.addProduct(it.product, it.quantity, ProductDetailsType.PROD_DETAILS, true)
+                                .subscribe({ }, { error -> addToBasketUseCase.handleError(error) }).also(disposables::add)
                         }
                     }
                 },
@@ -203,9 +206,9 @@ class PreOrderPresenter(
         BiFunction<List<MenuPart>, List<app.payment.MenuFilter>, List<MenuPart>> { parts, filters -> app.basket2.MenuFilters.filterMenu(parts, filters) })
         .map { parts -> categoryIds.mapNotNull { id -> parts.firstOrNull { it.category.id == id } } }
 
-    /** The products of the group's categories, category by category. */
-    private fun MenuCategoryGroup.observeProducts(): Observable<List<CustomisableProduct>> = menuParts()
-        .map { parts -> parts.flatMap { it.products } }
+    /** The products of the group's categories, category by category; the recent orders group lists the past orders. */
+    private fun MenuCategoryGroup.observeProducts(): Observable<List<Any>> = if (isRecentOrders()) preOrderUseCase.recentOrders.map { it }
+        else menuParts().map { parts -> parts.flatMap { it.products } }
 
     /** The group's categories that hold products (the category picker's chips). */
     private fun MenuCategoryGroup.observeCategories(): Observable<List<MenuCategory>> = menuParts()

@@ -78,9 +78,9 @@ class GoogleWalletManager(
     fun fetchWalletToken(): Completable {
         // Fails at once, with no network call, when no user id is stored.
         val userId = storageHelper.getUserId() ?: return Completable.error(PepperError("No user session found"))
-        // The network call runs on io and results arrive on the main thread. The token is
-        // discarded: the Completable finishes only when onActivityResultEvent completes or fails
-        // the stored emitter.
+        // The network call runs on io and results arrive on the main thread. The token goes to
+        // Google Wallet's save flow (request 801): the Completable finishes only when
+        // onActivityResultEvent completes or fails the stored emitter.
         return sdkHelper.pepperSdk.getRestService(UsersService::class.java)
             .getGoogleWalletToken(userId)
             .subscribeOn(Schedulers.io())
@@ -89,10 +89,11 @@ class GoogleWalletManager(
             .map(GetUserGoogleWalletTokenResponse::token)
             .compose(RxTransformers.completableRetryOf(sdkHelper.rxUtils))
             .compose(RxTransformers.dialogTransformer(null))
-            .flatMapCompletable { _ ->
+            .flatMapCompletable { token ->
                 // Completed or failed from onActivityResultEvent
                 Completable.create { emitter ->
                     emitterRef = SoftReference(emitter)
+                    payClient.savePassesJwt(token, lifecycleOwner, 801)
                 }
             }
     }

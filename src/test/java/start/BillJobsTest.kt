@@ -234,6 +234,83 @@ class BillJobsTest {
     assertTrue(after.javaClass.name != BILL)
   }
 
+  /**
+   * Job 41: Ada pays £5.00 of Grace's £13.05 tab as a custom amount, with the tenant's default
+   * £1.00 tip: her card pays £6.00, the tab's balance goes down by £5.00, and the app does not
+   * say the tab is paid.
+   */
+  @Test
+  fun payCustomAmount() {
+    joinTab(friendsTabWithDrinks())
+    driver.click("Split the bill")
+    driver.click("Pay a custom amount")
+    driver.type("etMoneyAmount", "5.00")
+    driver.click("Pay £5.00")
+    assertTrue(driver.describe(), driver.describe().contains("Checkout · £6.00"))
+    driver.click("checkoutCheckoutButton")
+    val shown = driver.describe()
+    assertTrue(shown, shown.contains("Payment successful") && !shown.contains("Your tab has been paid"))
+
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
+    assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":6.0").containsMatchIn(tab))
+    assertTrue(tab, tab.contains("\"balance\":8.05"))
+  }
+
+  /**
+   * Job 63: Ada has paid what was on her tab (from her other phone); she opens the payment from her
+   * history: the order details resend the receipt to her address through the stand-in, and
+   * Directions opens the venue in maps.
+   */
+  @Test
+  fun orderDetailsResendReceiptAndMaps() {
+    val orderId = adasTabWithAnAle()
+    driver.call("PUT", "orders/$orderId", driver.signIn("ada@example.com"), """{"payments":[{"type":"CARD_ON_FILE","amount":6.53}]}""")
+    driver.startSignedIn()
+    // The account screen's History entry (MainActivityActions 14): fragmentStack.show(HistoryFragment()).
+    (driver.current as BaseActivity<*>).appNavigator.fragmentStack.show(app.history.HistoryFragment(), true)
+    driver.settle()
+    driver.tapRow("Payment")
+    driver.settle()
+
+    tapCompose("Resend receipt")
+    driver.click("Send")
+    assertTrue(driver.describe(), driver.describe().contains("Your receipt has been sent."))
+    val outbox = driver.call("GET", "__backend/outbox?to=ada@example.com&purpose=receipt", null)
+    assertTrue(outbox, outbox.contains("\"orderId\":\"$orderId\""))
+    driver.click("OK")
+    tapCompose("Directions")
+    val maps = shadowOf(driver.app).nextStartedActivity
+    assertEquals(android.content.Intent.ACTION_VIEW, maps.action)
+    assertTrue(maps.data.toString(), maps.data.toString().startsWith("geo:0,0?q=") && maps.data.toString().endsWith(" (Riverside Bar)"))
+  }
+
+  /**
+   * Taps the Compose node of the resumed screen whose (merged) text is [label], scrolling the
+   * screen's list down (as a finger would) until it is composed.
+   */
+  private fun tapCompose(label: String) {
+    fun nodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+      val nodes = mutableListOf<androidx.compose.ui.semantics.SemanticsNode>()
+      fun collect(view: android.view.View) {
+        if (view is androidx.compose.ui.platform.ViewRootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(true)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+      }
+      collect(driver.current.window.decorView)
+      return nodes
+    }
+    fun find() = nodes().firstOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString() == label }
+    repeat(5) {
+      if (find() == null) {
+        nodes().firstOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.ScrollBy) != null }
+          ?.let { it.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f) }
+        repeat(10) { driver.idle() }
+      }
+    }
+    val node = find() ?: error("no \"$label\" in ${composeTexts(driver.current.window.decorView)}")
+    node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    driver.idle()
+  }
+
 
   /** Joins the tab with [pin] from the start-tab screen, as the guest types it; gives the bill. */
   private fun joinTab(pin: String): android.app.Activity {

@@ -93,4 +93,57 @@ class CheckoutJobsTest {
     val orders = driver.call("GET", "orders?sort=-id&scenario=PREORDER", driver.signIn("ada@example.com"))
     assertTrue(orders, Regex("\"type\":\"TIP\"[^}]*\"value\":2.0").containsMatchIn(orders))
   }
+
+  /**
+   * Job 53: ada's past pre-order of fish and chips shows under the menu's recent orders; its add
+   * button puts it back in the basket, which the stand-in prices at the checkout (subtotal £15.00).
+   */
+  @Test
+  fun job53ReorderFromRecentOrders() {
+    driver.call("POST", "orders", driver.signIn("ada@example.com"),
+      """{"scenario":"PREORDER","locationId":"loc-harbour","items":[{"categoryId":"cat-mains","productId":"p-fish","quantity":1}],"payments":[{"type":"CARD_ON_FILE","amount":15.0}]}""")
+    openPreOrder()
+    driver.click("Recent orders")
+    driver.click("actionBtn")
+    driver.find("OK")?.let { driver.click("OK") } // a longer preparation time is confirmed
+    driver.tapRow("summary_card")
+    assertNotNull(driver.describe(), driver.find("Subtotal"))
+    assertNotNull(driver.describe(), driver.find("£15.00"))
+  }
+
+  /**
+   * Job 57: with a croissant in the basket, ada's welcome pastry award shows at checkout; applied,
+   * it takes the croissant off what is paid and goes with the order to the stand-in.
+   */
+  @Test
+  fun job57ApplyLoyaltyAwardAtCheckout() {
+    openPreOrder()
+    driver.click("Food")
+    driver.scrollTo("Croissant")
+    driver.click("Croissant")
+    driver.click("Add for £2.90")
+    driver.find("OK")?.let { driver.click("OK") }
+    driver.settle(3_000)
+    driver.tapRow("Welcome pastry")
+    driver.click("Checkout · £0.00")
+    driver.settle(5_000)
+    val orders = driver.call("GET", "orders?sort=-id&scenario=PREORDER", driver.signIn("ada@example.com"))
+    assertTrue(orders, Regex("\"awardId\":\"welcome-pastry[^}]*\"type\":\"AWARD\"").containsMatchIn(orders))
+  }
+
+  /**
+   * Job 55: the coupon code SAVE10 goes with the basket to the stand-in; its 10 % off shows in the
+   * price breakdown and on the pay button, and the order is placed with it.
+   */
+  @Test
+  fun job55CouponCode() {
+    checkoutFishAndChips()
+    driver.type("checkoutCouponInput", "SAVE10")
+    driver.click("checkoutCouponApplyButton")
+    assertNotNull(driver.describe(), driver.find("10% off (SAVE10)"))
+    driver.click("Checkout · £13.50")
+    driver.settle(5_000)
+    val orders = driver.call("GET", "orders?sort=-id&scenario=PREORDER", driver.signIn("ada@example.com"))
+    assertTrue(orders, Regex("\"couponCode\":\"SAVE10\"").containsMatchIn(orders))
+  }
 }

@@ -1,6 +1,13 @@
 package start
 
 import android.graphics.PointF
+import android.media.MediaPlayer
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.elnono.secretdj.ui.fragment.SongDetailsFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -212,10 +219,19 @@ class LoyaltyJobsTest {
     shows("Tide Line")
     shows("The Quay Lights")
     driver.click("Tide Line")
-    // The song's page: its preview and request buttons (playing the preview is not covered: the
-    // page's MediaController, inflated from the layout, has no window of its own to show in).
-    shows("Preview")
     shows("Request a song")
+    // Preview: the app hands the song's preview URL to the media player, which prepares it. Host
+    // limit, not app behaviour: Robolectric's player plays only sources it was told of; this one
+    // never finishes preparing, because playing shows the page's MediaController, inflated from
+    // the layout, and on Android 13+ MediaController.show() needs the window only a controller
+    // made in code has (NullPointerException at mDecor, on devices as here).
+    val preview = DataSource.toDataSource(driver.app, Uri.parse(server.baseUrl() + "media/preview-1001.mp3"))
+    ShadowMediaPlayer.addMediaInfo(preview, ShadowMediaPlayer.MediaInfo(30_000, -1))
+    driver.click("Preview")
+    val page = (driver.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SongDetailsFragment>().single()
+    val player = SongDetailsFragment::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(page) as MediaPlayer
+    assertEquals(preview, shadowOf(player).dataSource)
+    assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).state)
   }
 
   @Test
@@ -226,6 +242,17 @@ class LoyaltyJobsTest {
     driver.click("Request a song")
     shows("Song requested")
     shows("Tide Line by The Quay Lights is number 1 in the queue")
+    // A second request right after: still checked in, it reaches the stand-in too.
+    requestAnother("Paper Lanterns")
+    shows("Paper Lanterns by Mira Vale is number 2 in the queue")
+  }
+
+  /** Closes the answer, goes back to the jukebox's songs and requests [song]. */
+  private fun requestAnother(song: String) {
+    driver.click("ok")
+    driver.back()
+    driver.click(song)
+    driver.click("Request a song")
   }
 
   @Test
@@ -238,6 +265,11 @@ class LoyaltyJobsTest {
     shows("Harbour Kitchen")
     driver.click("Check in")
     assertEquals(listOf("loc-harbour"), users.getUserCheckins(userId).blockingGet().checkIns.map { it.locationId })
+    // Checked in now: the song is requested, and so is the next one, without asking again.
+    driver.click("Request a song")
+    shows("Paper Lanterns by Mira Vale is number 1 in the queue")
+    requestAnother("Tide Line")
+    shows("Tide Line by The Quay Lights is number 2 in the queue")
   }
 
   @Test

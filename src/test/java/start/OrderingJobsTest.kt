@@ -167,11 +167,47 @@ class OrderingJobsTest {
     val operation = driver.call("POST", "orders", ada, """{"locationId":"loc-riverside","scenario":"TAB","deliveryLocation":"7"}""")
     val tab = driver.field(driver.call("GET", "operations/" + driver.field(operation, "id"), ada), "resultId")
     openPreOrder("loc-riverside", OrderOption.ORDER_TO_TABLE, "7", tab)
+    assertNotNull(driver.describe(), driver.find("Table 7"))
     driver.click("Drinks")
     driver.tapRow("Lemonade")
     driver.click("productAddToCartButton")
     driver.tapRow("summary_card")
     driver.click("Order")
     assertTrue(driver.describe(), driver.call("GET", "orders/$tab", ada).contains("\"productId\":\"p-lemonade\""))
+  }
+
+  /** Puts fish and chips, then a medium burger with fries, in the basket and opens it (the checkout). */
+  private fun basketOfFishAndBurger() {
+    openPreOrder()
+    driver.click("Food")
+    driver.tapRow("Fish and chips")
+    driver.click("productAddToCartButton")
+    driver.find("OK")?.let { driver.click("OK") }
+    driver.tapRow("Quay burger")
+    driver.tapRow("Medium")
+    driver.tapRow("Fries")
+    driver.click("productAddToCartButton")
+    driver.find("OK")?.let { driver.click("OK") }
+    assertEquals(driver.describe(), "£31.50", shown("summaryTotal")) // the burger's options counted
+    driver.tapRow("summary_card")
+    driver.settle(3_000)
+  }
+
+  /**
+   * Job 54 (items, clear basket): the checkout lists the basket's lines with their options and
+   * prices; "Clear basket", confirmed, empties it and the checkout says the basket is empty.
+   */
+  @Test
+  fun job54CheckoutItemRowsAndClearBasket() {
+    basketOfFishAndBurger()
+    assertNotNull(driver.describe(), driver.scrollTo("Fish and chips"))
+    assertNotNull(driver.describe(), driver.scrollTo("Quay burger"))
+    assertNotNull(driver.describe(), driver.scrollTo("Medium, Fries"))
+    driver.click("Clear basket")
+    driver.click("Clear")
+    driver.settle(2_000)
+    assertNotNull(driver.describe(), driver.find("Basket empty"))
+    driver.click("OK")
+    assertEquals(driver.describe(), com.elnono.tenants.tenantname.features.main.MainActivity::class.java.name, driver.current.javaClass.name)
   }
 }

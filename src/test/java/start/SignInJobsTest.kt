@@ -27,6 +27,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -320,6 +321,88 @@ class SignInJobsTest {
   private val component get() = EntryPoints.get(driver.app, Injectable2::class.java) as AppComponent
   private val users get() = component.sdk.get().getRestService(UsersApi::class.java)
   private val userId get() = component.pepperSdkHelper.get().storageHelper.userId!!
+
+
+  @Test
+  fun job12SignOutIsRefusedWhileATabIsOpen() {
+    driver.startSignedIn()
+    // Ada's tab at Riverside Bar, opened at the stand-in; the app opens its bill (as from its notification).
+    val ada = signIn("ada@example.com")
+    val operation = call("POST", "orders", ada, """{"locationId":"loc-riverside","scenario":"TAB"}""")
+    val orderId = field(call("GET", "operations/" + field(operation, "id"), ada), "resultId")
+    (driver.current as app.base.BaseActivity<*>).navigationCallback.openBillForOrderId(orderId)
+    driver.settle()
+    driver.back()
+    driver.click("Keep it open")
+    driver.click("Account")
+    driver.click("Sign out")
+    assertNotNull("the refusal shows:\n${driver.describe()}", driver.find("Please close your open tab before signing out."))
+    val screen = driver.click("OK")
+    assertEquals(MAIN, screen.javaClass.name)
+    assertNull("the refusal closes:\n${driver.describe()}", openDialogView("Please close your open tab before signing out."))
+    assertTrue("still signed in", component.pepperSdkHelper.get().storageHelper.isLoggedIn())
+  }
+
+  @Test
+  fun job14HomeAsksForAMissingDateOfBirthAndSavesIt() {
+    // An account made elsewhere without a birth date (as another phone signs up, plain HTTP).
+    val id = field(call("POST", "users", null, """{"firstName":"Charles","lastName":"Babbage","hasAgreedToShareData":true,
+      "credentials":[{"id":"charles@example.com","token":"Passw0rd!","provider":"EMAIL"}]}"""), "_id")
+    call("POST", "users/activate", null, """{"id":"$id","token":"${outboxCode("charles@example.com", "activate")}"}""")
+    driver.startSignedIn("charles@example.com")
+    assertNotNull("the prompt shows:\n${dialogs()}", openDialogView("Add your date of birth"))
+    clickInDialogs("dobEditText")
+    driver.click("Switch to text input mode")
+    driver.type("Date", "06/15/1990")
+    driver.click("OK")
+    clickInDialogs("Save")
+    val saved = users.getUser(userId).blockingGet().birthdate ?: error("no birth date stored:\n${dialogs()}")
+    assertEquals("1990-06-15", java.text.SimpleDateFormat("yyyy-MM-dd").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(saved))
+    assertNull(dialogs(), openDialogView("Add your date of birth"))
+  }
+
+  /** Clicks the view labelled [label] (text, hint, content description or id name) in the topmost showing dialog that has one. */
+  private fun clickInDialogs(label: String) {
+    fun labels(v: View) = listOfNotNull((v as? android.widget.TextView)?.text?.toString(), (v as? android.widget.TextView)?.hint?.toString(),
+      v.contentDescription?.toString(), runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull())
+    fun find(v: View): View? = if (!v.isShown) null else v.takeIf { label in labels(it) }
+      ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    val view = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().firstNotNullOfOrNull { d -> d.window?.decorView?.let(::find) }
+      ?: error("no \"$label\" in a dialog:\n${dialogs()}")
+    view.performClick()
+    driver.settle()
+  }
+
+  @Test
+  fun job15PickAPhoneCountryCodeOnSignUp() {
+    driver.start()
+    driver.click("Sign up")
+    driver.click("Country code +44")
+    driver.click("Ireland")
+    driver.type("city_suggestion", "851234567")
+    assertNotNull("the chosen code shows:\n${driver.describe()}", driver.find("+353"))
+    val presenter = (driver.current as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+      .filterIsInstance<app.signup.SignUpFragment>().single().presenter as app.signup.SignUpPresenter
+    assertEquals("+353851234567", (presenter.credential.value as auth.login.PhoneCredential).credential)
+  }
+
+  /** The stand-in as another phone calls it (plain HTTP). */
+  private fun call(method: String, path: String, token: String?, body: String? = null, basic: String? = null): String {
+    val request = java.net.http.HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+      .method(method, if (body == null) java.net.http.HttpRequest.BodyPublishers.noBody() else java.net.http.HttpRequest.BodyPublishers.ofString(body))
+      .header("Content-Type", "application/json")
+      .header("x-pepper-req-nonce", java.util.UUID.randomUUID().toString())
+    if (token != null) request.header("Authorization", "Bearer $token")
+    if (basic != null) request.header("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString(basic.toByteArray()))
+    val response = java.net.http.HttpClient.newHttpClient().send(request.build(), java.net.http.HttpResponse.BodyHandlers.ofString())
+    check(response.statusCode() < 300) { "$method $path: ${response.statusCode()} ${response.body()}" }
+    return response.body()
+  }
+
+  private fun signIn(credential: String): String = field(call("POST", "users/login", null, "{}", "$credential:Passw0rd!"), "_id")
+
+  private fun field(json: String, name: String): String =
+    Regex("\"$name\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1) ?: error("no $name in $json")
 
   private companion object {
     const val MAIN = "com.elnono.tenants.tenantname.features.main.MainActivity"

@@ -60,9 +60,9 @@ class OrderCalculator(
         // Throws if the order has no totals.
         val totals = order.totals!!
         val split = order.splitTotals
-        // Split handling needs both a selection and split totals on the order; otherwise the whole
-        // order is charged.
-        val isSplit = selection != null && split != null
+        // Split handling needs a selection (items and shares take the server's split totals when
+        // the order has them); otherwise the whole order is charged.
+        val isSplit = selection != null
         val giftCardAmount = giftCard?.balance
         val awardAmount = award?.totalValue ?: 0.0
 

@@ -454,6 +454,7 @@ class AnchorFragment :
     presenter.fetchMenu()
     // Starts the nearby-venue search (NearbyLocationViewModel names it onStop).
     nearbyLocationViewModel.onStop()
+    app.dob.promptForBirthDate(nearbyLocationViewModel, this) // the date-of-birth prompt for a guest without one
 
     // Tied to the view lifecycle so collection stops when the view is destroyed and never touches
     // released views.

@@ -278,6 +278,9 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     // relaySubject starts at false, so it never holds back the first combined emission.
     val combinedDetails = Observable.combineLatest(detailedItems, detailedItemsState, relaySubject, DelegatingCallback(22, stateCombiner))
     disposables.add(AppUtils.subscribeSafely(combinedDetails, CheckoutPairHandler(this, detailsDrawable, 0)))
+    // The order lines' subtitle is the screen's clear-basket button (getFooterItems), shown only where there is one.
+    AppUtils.setVisibleOrGone(typedBinding.detailsSubtitle, getFooterItems() != null)
+    getFooterItems()?.let { clear -> typedBinding.detailsSubtitle.setOnClickListener { clear(it) } }
 
     getUiDecorator().styleTitle(typedBinding.instructionsTitle, true)
     getUiDecorator().styleSubtitle(typedBinding.instructionsSubtitle)
@@ -337,6 +340,7 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     disposables.add(AppUtils.subscribeSafely(couponResults, CheckoutStateHandler(this, 4)))
     disposables.add(AppUtils.subscribeSafely(getPresenter().couponResult(), CheckoutStateHandler(this, 5)))
     AppUtils.setOnDoneAction(typedBinding.couponInput, AdapterFactory(this, 7))
+    typedBinding.couponApplyButton.setOnClickListener { getPresenter().applyCouponCode(typedBinding.couponInput.text?.toString()) }
     // The coupon query starts empty. Text changes push into it, and the suggestions collector
     // reads it.
     val query: MutableStateFlow<String> = MutableStateFlow("")
@@ -414,8 +418,10 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
   @Suppress("UNCHECKED_CAST")
   internal val productsAdapter: Lazy<BaseListAdapter<Any, *>> get() = orderItemAdapter as Lazy<BaseListAdapter<Any, *>>
 
+  // The awards section's list (presenter.orderNotes, action 19) has an adapter of its own, so it
+  // never replaces the order lines of detailsList.
   @Suppress("UNCHECKED_CAST")
-  internal val awardsAdapter: Lazy<BaseListAdapter<Any, *>> get() = detailedItemAdapter as Lazy<BaseListAdapter<Any, *>>
+  internal val awardsAdapter: Lazy<BaseListAdapter<Any, *>> = lazy(AdapterFactory(this, 0)) as Lazy<BaseListAdapter<Any, *>>
 
   @Suppress("UNCHECKED_CAST")
   internal val orderNotesAdapter: Lazy<BaseListAdapter<Any, *>> get() = orderNoteAdapter as Lazy<BaseListAdapter<Any, *>>

@@ -13,6 +13,7 @@ import app.checkout.CheckoutTip
 import app.checkout.GiftCardOrderSummary
 import app.checkout.OrderInfo
 import app.checkout.OrderInfoBase
+import app.core.CountrySelection
 import app.databinding.ActivityMainBinding
 import app.databinding.FragmentAboutBinding
 import app.dialog3.CustomDialogFragment
@@ -92,6 +93,20 @@ class DispatchingFunction(val caseIndex: Int, val captured: Any?) : (Any?) -> An
                     null
                 }
                 OptionalValue(tip)
+            }
+            6 -> {
+                val sub = captured as CountrySelection
+                AnalyticsTracker.logEvent("Area_Code_Button_Tapped")
+                // Only the ISO codes of the offered countries go in as the whitelist. The result
+                // comes back under "country_picker_request", so the listener must use that same
+                // key.
+                val countryList = sub.countryData.countries.map { it.isoCode }
+                val pickerFragment = PickerDialogFragment()
+                pickerFragment.setArguments(toBundle(Pair("requestKey", "country_picker_request"), Pair("whitelist", countryList)))
+                // Shown through the child fragment manager of sub.fragment, so the dialog belongs
+                // to that fragment.
+                pickerFragment.show(sub.fragment.childFragmentManager, "CountryPickerDialog")
+                Unit
             }
             8 -> {
                 val value = p as Int

@@ -35,8 +35,8 @@ class ResolverFunctions(private val resolver: CheckInLocationResolver, private v
 }
 
 // The venue of the check-in the app starts with (LifecycleDispatcher kind 4): CheckInEvent only
-// tells of later changes, so the stored check-in's venue is looked up once the screen is created,
-// and published once the Secret DJ SDK is active.
+// tells of later changes, so the stored check-in's venue is looked up once the screen is created
+// and published (the Secret DJ SDK gets it when it asks for credentials, or at once if it is open).
 
 /**
  * The venue id of the stored check-in when read; without a check-in, the venue nearest to the
@@ -57,9 +57,12 @@ val CheckInLocationResolver.venueIds: Observable<String>
 fun CheckInLocationResolver.observeVenue(id: String): Observable<Location> =
     sdkHelper.getLocation(id, null).toObservable()
 
-/** [location], once the Secret DJ SDK is active (the resolver's locationSubject is true). */
-fun CheckInLocationResolver.resolveCheckIn(location: Location): Single<Location> =
-    locationSubject.filter(VenueFunctions(0)).firstOrError().map { location }
+/**
+ * [location] at once. It is not held back until the Secret DJ SDK is active: the SDK's credentials
+ * request (CredentialRequestCallback kind 0) publishes the known venue itself, so a venue released
+ * by that request would be published twice (two sign-ins, and two Secret DJ accounts for a new user).
+ */
+fun CheckInLocationResolver.resolveCheckIn(location: Location): Single<Location> = Single.just(location)
 
 /** The venue of the stored check-in is the last known one and is published to the SDK. */
 fun CheckInLocationResolver.onCheckInResolved(location: Location) {

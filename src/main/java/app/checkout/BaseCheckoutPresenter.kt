@@ -226,7 +226,7 @@ abstract class BaseCheckoutPresenter : BasePresenter() {
     val checkoutEvents: Observable<Boolean> get() = getLoadingState()
 
     /** Enables the pay button once the checkout can go ahead. */
-    val footerEvents: Observable<Boolean> get() = getReadyStateStream().map { it == true }
+    open val footerEvents: Observable<Boolean> get() = getReadyStateStream().map { it == true }
 
     ///endregion
 

@@ -97,8 +97,8 @@ abstract class CheckoutPresenter(
      * Starts from the stored user's phone, or an empty string when no user or phone is stored.
      */
     @JvmField val phoneNumber: BehaviorSubject<String> = BehaviorSubject.createDefault(storageHelper.user?.phone.orEmpty())
-    @JvmField val couponState: BehaviorSubject<Optional2<CheckoutOrderNote>> =
-        BehaviorSubject.createDefault(Optional2<CheckoutOrderNote>(null))
+    @JvmField val couponState: BehaviorSubject<Optional2<ValidationResult>> =
+        BehaviorSubject.createDefault(Optional2<ValidationResult>(null))
     @JvmField val couponStateMapped = couponState.map(
         DelegatingCallback(17, CheckoutActions(14))
     )
@@ -476,6 +476,9 @@ abstract class CheckoutPresenter(
         return this.readyStateStream
     }
 
+    /** The payment methods offered (readyStateStream's list): what the change-method button picks from. */
+    override fun availablePaymentMethods(): Observable<List<PaymentMethodModel>> = readyStateStream.map { it as List<PaymentMethodModel> }
+
     override fun getTippingStateSubject(): BehaviorSubject<Boolean> {
         return this.tippingState
     }
@@ -516,8 +519,9 @@ abstract class CheckoutPresenter(
     /** Shows the tips section (off while nothing is left to pay, when the tenant asks for it). */
     val flagSubject: BehaviorSubject<Boolean> get() = tippingState
 
-    /** The last check of payment method and phone number: empty when the checkout can go ahead. */
-    @JvmField val selectionSubject: BehaviorSubject<Optional2<Any?>> = BehaviorSubject.createDefault(Optional2<Any?>(null))
+    /** The last check of payment method and phone number ([couponState]): empty when the checkout can go ahead. */
+    @Suppress("UNCHECKED_CAST")
+    val selectionSubject: BehaviorSubject<Optional2<Any?>> get() = couponState as BehaviorSubject<Optional2<Any?>>
 
     // True when the guest picked a real tip other than the default one.
     private val tipEdited: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)

@@ -63,17 +63,17 @@ public final class CardRowBinding implements ViewBinding {
     public static CardRowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.descriptionText;
+            id = R.id.award_label;
             PepperTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
-            id = R.id.titleText;
+            id = R.id.award_price;
             PepperTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = R.id.selectionButton;
+            id = R.id.handle;
             RadioButton selectionButton = ViewBindings.findChildViewById(rootView, id);
             if (selectionButton == null) {
                 break missingId;

@@ -435,8 +435,9 @@ public final class LargeFormBinding implements ViewBinding {
     instructionsTitle = requireView(R.id.checkoutInstructionsTitle);
     instructionsSubtitle = requireView(R.id.checkoutInstructionsSubtitle);
     instructionsDescription = requireView(R.id.checkoutInstructionsDescription);
-    instructionsInputLayout = requireView(R.id.checkoutInstructionsInputLayout);
-    instructionsInput = requireView(R.id.checkoutInstructionsInput);
+    // The phone number section's field: BasketFragment styles it and reads its text under these names.
+    instructionsInputLayout = requireView(R.id.checkoutPhoneInputLayout);
+    instructionsInput = requireView(R.id.checkoutPhoneInput);
     notesTitle = requireView(R.id.checkoutNotesTitle);
     notesSubtitle = requireView(R.id.checkoutNotesSubtitle);
     notesList = requireView(R.id.checkoutNotesList);

@@ -194,16 +194,19 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
             // dialogListener is notified before the per-button listener.
             dialogListener?.onPositiveButtonClicked(dialogType)
             buttonOneListener?.onClick(it)
+            if (isAdded) dismissAllowingStateLoss()
         }
 
         binding.buttonTwo.setOnClickListener {
             dialogListener?.onNegativeButtonClicked(dialogType)
             buttonTwoListener?.onClick(it)
+            if (isAdded) dismissAllowingStateLoss()
         }
 
         binding.buttonThree.setOnClickListener {
             dialogListener?.onNeutralButtonClicked(dialogType)
             buttonThreeListener?.onClick(it)
+            if (isAdded) dismissAllowingStateLoss()
         }
     }
 

@@ -27,7 +27,7 @@ enum class DialogType(
     DIALOG_CARD_ERROR(R.string.dialog_card_error_title, R.string.dialog_card_error_text, R.string.ok, NONE_RES, NONE_RES),
     DIALOG_CARD_ERROR_GENERIC(R.string.dialog_card_error_generic_title, R.string.dialog_card_error_generic_text, R.string.ok, NONE_RES, NONE_RES),
     DIALOG_CHANGE_PHOTO(R.string.dialog_change_photo_title, R.string.dialog_change_photo_text, R.string.dialog_photo_take, R.string.dialog_photo_choose, R.string.dialog_photo_remove),
-    DIALOG_CLEAR_BASKET(R.string.dialog_clear_basket_title, R.string.dialog_clear_basket_text, R.string.ok, R.string.cancel, NONE_RES),
+    DIALOG_CLEAR_BASKET(R.string.dialog_clear_basket_title, R.string.dialog_clear_basket_text, R.string.cancel, R.string.dialog_clear_basket_button, NONE_RES),
     DIALOG_CLOSE_PREORDER_PROMPT(R.string.dialog_close_preorder_prompt_title, R.string.dialog_close_preorder_prompt_text, R.string.ok, R.string.cancel, NONE_RES),
     DIALOG_CONFIRM_DEFAULT_TIP(R.string.dialog_confirm_default_tip_title, R.string.dialog_confirm_default_tip_text, R.string.ok, R.string.cancel, NONE_RES),
     DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP(R.string.dialog_confirm_first_time_order_tip_title, R.string.dialog_confirm_first_time_order_tip_text, R.string.ok, R.string.cancel, NONE_RES),

@@ -56,6 +56,7 @@ class OrderCreationStep(val useCase: PreOrderUseCase) : (Any?) -> Any? {
             // adjustments (the award).
             if (request.tip > 0.0) add(OrderRequestAdjustment(null, null, AdjustmentType.TIP, request.tip))
             request.orderAdjustments?.let { addAll(it) }
+            useCase.couponAdjustments?.let { addAll(it) }
         }
         val repository = useCase.sdkHelper
         val client = repository.apiClient

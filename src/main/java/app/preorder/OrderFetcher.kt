@@ -90,7 +90,7 @@ class OrderFetcher(
                         val calculation = ordersApi.calculateBasket(
                             tenantId,
                             locationId!!,
-                            OrderCalculationRequest(data.orderType!!, items, null, tableId, data.details, slot)
+                            OrderCalculationRequest(data.orderType!!, items, useCase.couponAdjustments, tableId, data.details, slot)
                         )
                         val observed = calculation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         val resumed = SingleResumeNext(observed, LambdaAdapter(13, DispatchingCallback(9)) as Function<Throwable, SingleSource<OrderV4>>)

@@ -19,8 +19,8 @@ import io.reactivex.functions.Consumer
  * ([context]), [message], the field's prefilled text ([editText]), its [hintText], the [errorText]
  * shown under it when the entry is not valid and the two buttons. [inputFilters] are the field's
  * autofill hints ("emailAddress" makes it an e-mail field that only takes a valid address). A valid
- * entry goes to [onClickListener] and closes the dialog; [OnDismissListener] receives the dialog
- * once it is gone, however it was closed.
+ * entry goes to [onClickListener] and closes the dialog. [OnDismissListener] is an error consumer
+ * (OrderActionCallback's ComponentDispatcher(1) takes a Throwable); the dialog hands it nothing.
  */
 @Suppress("LocalVariableName")
 fun AppUtils.Companion.showInputDialog(
@@ -109,7 +109,6 @@ class InputDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissListener?.accept(dialog)
     }
 
     companion object {

@@ -18,9 +18,10 @@ class PreOrderCheckoutFragment : PresenterFragment<PreOrderView, PreOrderBasePre
     /** The ordering journey this checkout belongs to (injected by the Hilt base). */
     @JvmField
     var mainUseCase: com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase? = null
-    /** The payment card and tip helper of the checkout (injected by the Hilt base). */
-    @JvmField
-    var callback: app.checkout.CheckoutCardHelper? = null
+    /** The payment card and tip helper of the checkout (injected by the Hilt base): the basket screen's [wrappedUiContainer]. */
+    var callback: app.checkout.CheckoutCardHelper?
+        get() = wrappedUiContainer
+        set(value) { wrappedUiContainer = value!! }
     /** The confirmations a quick-added recommendation asks first, in this screen's fragment manager. */
     override val addToBasketConfirmationsUI by lazy {
         com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketConfirmationsUi(

@@ -181,6 +181,9 @@ class PreOrderCheckoutPresenter(
         parentPresenter.showProduct(product, false, true, null, null, null)
     }
 
+    /** A tapped award is applied to the order through the journey (tapping it again takes it off). */
+    override fun onAwardSelected(award: app.checkout.CheckoutAward?) = preOrderUseCase.toggleAward(award)
+
     override fun onOrderNoteChanged(orderNote: OrderNote) {
         post { onOrderNote(orderNote) }
     }
@@ -205,6 +208,9 @@ class PreOrderCheckoutPresenter(
 
     /** The pay button (BasketFragment's checkout button) places the order. */
     override fun submitOrder() = onPayClicked()
+
+    /** The pay button is enabled once the payment method and phone number pass their check (couponStateMapped). */
+    override val footerEvents: Observable<Boolean> get() = couponStateMapped.map { it as Boolean }
 
     @SuppressLint("CheckResult")
     override fun setTip(tipInfo: TipOption?) {

@@ -1,6 +1,7 @@
 package app.checkout.presenter
 
 import app.bill.journey.CheckoutTotals
+import app.checkout.CheckoutAward
 import app.checkout.CheckoutOrderItem
 import app.checkout.CheckoutOrderNote
 import app.checkout.CheckoutPaymentInfo
@@ -58,5 +59,13 @@ class PreOrderCheckoutState(private val presenter: PreOrderCheckoutPresenter) {
             val picked = tip.value?.let { CheckoutTip(it.amount, it.scheme, p.tipManager.formatTipValue(it.scheme, it.amount)) }
             if (p.selectedTipState.value?.value != picked) p.selectedTipState.onNext(Optional2(picked))
         }, { }))
+        // The awards the guest can use on this basket (the calculation's available adjustments, one
+        // use each) and the one the journey applies to the order.
+        p.disposables.add(useCase.order.subscribe({ order ->
+            p.detailedItemsSubject.onNext(order.availableAdjustments.orEmpty().filter { it.awardId != null && !it.isDeleted }.map {
+                CheckoutAward(it.id, it.awardId!!, it.description, 1, it.value, it.taxToAdd, it.value + it.taxToAdd)
+            })
+        }, { }))
+        p.disposables.add(useCase.selectedProductSubject.subscribe({ p.selectedAward.onNext(Optional2(it.value)) }, { }))
     }
 }

@@ -111,8 +111,8 @@ public abstract class PresenterFragment<PresenterView extends ViewActions, Prese
                     fragmentComponent.singletonComponent.configDataManager.get();
             x.presenter = (PreOrderBasePresenter)
                     fragmentComponent.preOrderPresenter.get();
-            x.callback = (CheckoutCardHelper)
-                    fragmentComponent.activityComponent.checkoutCardHelper.get();
+            x.setCallback((CheckoutCardHelper)
+                    fragmentComponent.activityComponent.checkoutCardHelper.get());
             x.viewModel = (CheckoutViewModel)
                     fragmentComponent.checkoutViewModel.get();
             x.tracker = fragmentComponent.createFragmentHelper();

@@ -1,5 +1,6 @@
 package app.preorder.presenter
 
+import app.basket2.computeItemTotal
 import app.analytics.ResourceManager
 import app.bill.mapping.ParentPresenter
 import app.preorder.ui.PreOrderMenuPresenter
@@ -18,6 +19,7 @@ import app.payment.MenuFilter
 import app.payment.TagKind
 import app.preorder.BasketInfo
 import app.preorder.MenuCategoryGroup
+import app.preorder.recentOrders
 import com.dorvono.peppersdk.model.menu.MenuV4
 
 class PreOrderPresenter(
@@ -66,8 +68,15 @@ class PreOrderPresenter(
 
     // The menu categories screen's streams.
 
-    /** The screen's rows: the menu's category groups that are shown, once the menu is built. */
-    fun listenForMenuUpdates(): Observable<List<Any>> = preOrderUseCase.categoryGroups
+    /**
+     * The screen's rows: the menu's category groups that are shown, once the menu is built, led by
+     * the recent orders group while the guest has past orders that fit the menu.
+     */
+    fun listenForMenuUpdates(): Observable<List<Any>> = Observable.combineLatest(
+        preOrderUseCase.categoryGroups, preOrderUseCase.recentOrders.startWith(emptyList<app.basket2.RecentOrder>()),
+        BiFunction<List<MenuCategoryGroup>, List<app.basket2.RecentOrder>, List<MenuCategoryGroup>> { groups, recent ->
+            if (recent.isEmpty()) groups else listOf(MenuCategoryGroup.RECENT_ORDERS) + groups
+        })
         .map { groups -> groups.filter { it.visible } }
 
     /** True while the menu is still being built, false from when it is. */
@@ -111,7 +120,7 @@ class PreOrderPresenter(
 
     /** The basket card: the basket's subtotal and number of items. */
     fun listenForFilters(): Observable<BasketInfo> = preOrderUseCase.cart.items
-        .map { items -> BasketInfo(items.sumOf { it.cost * it.quantity }, items.sumOf { it.quantity }) }
+        .map { items -> BasketInfo(items.sumOf { it.computeItemTotal() }, items.sumOf { it.quantity }) }
 
     /** Where the menu screens open the journey's other screens: the journey's navigation stack. */
     val navigator: MenuNavigator

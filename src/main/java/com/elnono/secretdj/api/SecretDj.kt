@@ -42,6 +42,14 @@ class SecretDj(private var url: String?) {
                     level = HttpLoggingInterceptor.Level.NONE
                 }
             )
+            // A call is sent with the latest sig, so the retry below (a clone of the failed call)
+            // carries the one refreshed from the failed reply's token, not the stale one.
+            addInterceptor { chain ->
+                val url = chain.request().url
+                val sig = lastReceivedSig
+                chain.proceed(if (url.queryParameter("sig") == null || sig == null) chain.request()
+                    else chain.request().newBuilder().url(url.newBuilder().setEncodedQueryParameter("sig", sig).build()).build())
+            }
         }
     ).build()
 

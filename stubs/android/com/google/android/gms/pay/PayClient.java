@@ -6,6 +6,7 @@
  */
 package com.google.android.gms.pay;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
@@ -29,5 +30,9 @@ public class PayClient {
 
     public Task<Integer> getPayApiAvailabilityStatus(int requestType) {
         return Tasks.forResult(PayApiAvailabilityStatus.NOT_ELIGIBLE);
+    }
+
+    /** Google Wallet's save flow for a pass (a JWT): Wallet is never available here, so no flow starts. */
+    public void savePassesJwt(String jwt, Activity activity, int requestCode) {
     }
 }

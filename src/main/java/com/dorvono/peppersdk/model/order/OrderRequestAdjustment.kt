@@ -19,5 +19,9 @@ class OrderRequestAdjustment(
         val type: AdjustmentType,
 
         @Json(name = "value")
-        val value: Double?
+        val value: Double?,
+
+        /** A coupon code the guest entered: sent as a DISCOUNT for the backend to price. */
+        @Json(name = "couponCode")
+        val couponCode: String? = null
 )

@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * null.
  */
 class OrderRequestAdjustmentJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequestAdjustment>() {
-    private val options: Options = Options.of("awardId", "quantity", "type", "value")
+    private val options: Options = Options.of("awardId", "quantity", "type", "value", "couponCode")
     private val awardIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "awardId")
     /**
      * Boxed Int and Double adapters accept a JSON null for quantity and value.
@@ -28,6 +28,7 @@ class OrderRequestAdjustmentJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequest
         var quantity: Int? = null
         var type: AdjustmentType? = null
         var value: Double? = null
+        var couponCode: String? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -37,6 +38,7 @@ class OrderRequestAdjustmentJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequest
                 // construction with missingProperty.
                 2 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 3 -> value = valueAdapter.fromJson(reader)
+                4 -> couponCode = awardIdAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -49,12 +51,13 @@ class OrderRequestAdjustmentJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequest
             awardId = awardId,
             quantity = quantity,
             type = type ?: throw Util.missingProperty("type", "type", reader),
-            value = value
+            value = value,
+            couponCode = couponCode
         )
     }
 
     /**
-     * All four keys are written, including nulls, in the same order as the names in options.
+     * All five keys are written, including nulls, in the same order as the names in options.
      */
     override fun toJson(writer: JsonWriter, value: OrderRequestAdjustment?) {
         if (value == null) {
@@ -69,6 +72,8 @@ class OrderRequestAdjustmentJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequest
         typeAdapter.toJson(writer, value.type)
         writer.name("value")
         valueAdapter.toJson(writer, value.value)
+        writer.name("couponCode")
+        awardIdAdapter.toJson(writer, value.couponCode)
         writer.endObject()
     }
 

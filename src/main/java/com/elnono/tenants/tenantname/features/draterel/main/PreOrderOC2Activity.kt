@@ -401,7 +401,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
                     setVisibleOrGone(binding.statusText, true)
                     binding.statusText.text = getString(
                         2131952492,
-                        "tableNumber" to (presenter.useCase.tableId.value?.value ?: "").toString()
+                        app.text.NamedValue("tableNumber", (presenter.useCase.tableId.value?.value ?: "").toString())
                     )
                 } else {
                     setVisibleOrGone(binding.statusText, false)
