@@ -11,7 +11,6 @@ import android.os.Binder
 import android.provider.MediaStore
 import androidx.core.content.IntentCompat
 import api.UsersApi
-import app.dialog3.CustomDialogFragment
 import app.injection.AppComponent
 import backend.BackendServer
 import dagger.hilt.EntryPoints
@@ -20,7 +19,6 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -42,9 +40,6 @@ class AccountPhotoJobsTest {
 
   @After
   fun stopServer() = server.stop()
-
-  @Before
-  fun freshProcessState() = CustomDialogFragment.activeDialogTypes.clear()
 
   @Test
   fun job16ChooseAPhotoFromTheGalleryCropItAndItIsUploaded() {

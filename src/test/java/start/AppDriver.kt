@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.TextView
 import api.UsersApi
 import app.auth.CredentialEncoder
+import app.dialog3.CustomDialogFragment
 import app.disposal.Optional2
 import app.injection.AppComponent
 import app.tasks2.PepperApiClient
@@ -64,6 +65,7 @@ class AppDriver(val server: BackendServer) {
     // The first read builds the Application the manifest names (LazyApplication: after the
     // backend stand-in is up).
     app = RuntimeEnvironment.getApplication()
+    freshProcess()
     keepProcessAlive()
     pointAtBackend()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -96,6 +98,7 @@ class AppDriver(val server: BackendServer) {
    */
   fun startSignedIn(credential: String = "ada@example.com", password: String = "Passw0rd!"): Activity {
     app = RuntimeEnvironment.getApplication()
+    freshProcess()
     keepProcessAlive()
     pointAtBackend()
     val component = EntryPoints.get(app, Injectable2::class.java) as AppComponent
@@ -274,6 +277,12 @@ class AppDriver(val server: BackendServer) {
     val client = provider.javaClass.getMethod("get").invoke(provider) as PepperApiClient
     if (client.baseUrl != server.baseUrl()) client.setBaseUrl(server.baseUrl())
   }
+
+  /**
+   * A started app is a new process: no dialog is on screen yet. The tests share one JVM, so the
+   * dialogs' static register (one dialog a type) is emptied, as a new process has it.
+   */
+  private fun freshProcess() = CustomDialogFragment.activeDialogTypes.clear()
 
   /**
    * Crashlytics' uncaught-exception handler ends the process after recording; here Firebase's own

@@ -8,7 +8,6 @@ import android.widget.DatePicker
 import android.widget.EditText
 import api.UsersApi
 import app.auth.CredentialEncoder
-import app.dialog3.CustomDialogFragment
 import app.injection.AppComponent
 import backend.BackendServer
 import dagger.hilt.EntryPoints
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowBackupDataOutput
 import org.robolectric.shadows.ShadowDialog
 import java.net.URI
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -42,13 +40,6 @@ class SignInJobsTest {
 
   @After
   fun stopServer() = server.stop()
-
-  /**
-   * Each test is a fresh start of the app, but the JVM keeps the app's process-wide state between
-   * tests: the dialog types on screen (CustomDialogFragment shows one dialog per type) start empty.
-   */
-  @Before
-  fun freshProcessState() = CustomDialogFragment.activeDialogTypes.clear()
 
   @Test
   fun logInWithEmailAndPasswordReachesHome() {
