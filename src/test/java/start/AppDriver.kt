@@ -23,6 +23,12 @@ import app.disposal.Optional2
 import app.injection.AppComponent
 import app.tasks2.PepperApiClient
 import backend.BackendServer
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.EntryPoints
 import injection.Injectable2
@@ -238,6 +244,37 @@ class AppDriver(val server: BackendServer) {
     while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
     checkNotNull(view) { "\"$label\" does not answer a tap" }.performClick()
     settle()
+  }
+
+  /** The Compose content on screen (screens drawn with Compose), as its semantics nodes. */
+  private fun composeNodes(): List<SemanticsNode> {
+    val nodes = mutableListOf<SemanticsNode>()
+    for (root in roots()) walk(root) { if (it is ViewRootForTest) nodes += it.semanticsOwner.getAllSemanticsNodes(true) }
+    return nodes
+  }
+
+  /** The texts of the Compose content on screen. */
+  fun composeTexts(): List<String> = composeNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+  /**
+   * Taps the Compose node that takes taps and holds [label], scrolling Compose lists, as a user does,
+   * until it shows; what the tap starts is left to the test (a screen it opens is in nextStartedActivity).
+   */
+  fun tapCompose(label: String) {
+    fun find() = composeNodes().firstOrNull { node ->
+      node.config.getOrNull(SemanticsActions.OnClick) != null &&
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(label) }
+    }
+    repeat(5) {
+      if (find() == null) {
+        composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+          ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f) }
+        repeat(10) { idle() }
+      }
+    }
+    val node = find() ?: error("no \"$label\" in ${composeTexts()}")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
   }
 
   private val http = HttpClient.newHttpClient()

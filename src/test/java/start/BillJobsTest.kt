@@ -9,8 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -203,20 +201,8 @@ class BillJobsTest {
     (driver.current as BaseActivity<*>).navigationCallback.openOrderActions(order)
     driver.settle()
 
-    val texts = composeTexts(driver.current.window.decorView)
+    val texts = driver.composeTexts()
     assertTrue(texts.toString(), texts.containsAll(listOf("Riverside Bar", "1x Pale ale (pint)", "Due now", "£6.53")))
-  }
-
-  /** The texts of the Compose content under [view] (the order details are drawn with Compose). */
-  private fun composeTexts(view: android.view.View): List<String> {
-    val texts = mutableListOf<String>()
-    if (view is androidx.compose.ui.platform.ViewRootForTest) {
-      for (node in view.semanticsOwner.getAllSemanticsNodes(true)) {
-        node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.let { texts += it.joinToString() }
-      }
-    }
-    if (view is android.view.ViewGroup) for (i in 0 until view.childCount) texts += composeTexts(view.getChildAt(i))
-    return texts
   }
 
   /** Job 43: close an empty tab from its bill; the stand-in's tab is closed. */
@@ -272,45 +258,17 @@ class BillJobsTest {
     driver.tapRow("Payment")
     driver.settle()
 
-    tapCompose("Resend receipt")
+    driver.tapCompose("Resend receipt")
     driver.click("Send")
     assertTrue(driver.describe(), driver.describe().contains("Your receipt has been sent."))
     val outbox = driver.call("GET", "__backend/outbox?to=ada@example.com&purpose=receipt", null)
     assertTrue(outbox, outbox.contains("\"orderId\":\"$orderId\""))
     driver.click("OK")
-    tapCompose("Directions")
+    driver.tapCompose("Directions")
     val maps = shadowOf(driver.app).nextStartedActivity
     assertEquals(android.content.Intent.ACTION_VIEW, maps.action)
     assertTrue(maps.data.toString(), maps.data.toString().startsWith("geo:0,0?q=") && maps.data.toString().endsWith(" (Riverside Bar)"))
   }
-
-  /**
-   * Taps the Compose node of the resumed screen whose (merged) text is [label], scrolling the
-   * screen's list down (as a finger would) until it is composed.
-   */
-  private fun tapCompose(label: String) {
-    fun nodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
-      val nodes = mutableListOf<androidx.compose.ui.semantics.SemanticsNode>()
-      fun collect(view: android.view.View) {
-        if (view is androidx.compose.ui.platform.ViewRootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(true)
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-      }
-      collect(driver.current.window.decorView)
-      return nodes
-    }
-    fun find() = nodes().firstOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString() == label }
-    repeat(5) {
-      if (find() == null) {
-        nodes().firstOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.ScrollBy) != null }
-          ?.let { it.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f) }
-        repeat(10) { driver.idle() }
-      }
-    }
-    val node = find() ?: error("no \"$label\" in ${composeTexts(driver.current.window.decorView)}")
-    node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-    driver.idle()
-  }
-
 
   /** Joins the tab with [pin] from the start-tab screen, as the guest types it; gives the bill. */
   private fun joinTab(pin: String): android.app.Activity {

@@ -2,6 +2,8 @@ package start
 
 import android.content.Intent
 import android.os.Parcelable
+import app.base.BaseActivity
+import app.dialog2.BarcodeDialogFragment
 import backend.BackendServer
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
 import ordering.OrderOption
@@ -9,6 +11,8 @@ import com.elnono.tenants.tenantname.features.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -145,5 +149,75 @@ class CheckoutJobsTest {
     driver.settle(5_000)
     val orders = driver.call("GET", "orders?sort=-id&scenario=PREORDER", driver.signIn("ada@example.com"))
     assertTrue(orders, Regex("\"couponCode\":\"SAVE10\"").containsMatchIn(orders))
+  }
+
+  /**
+   * Job 59: at checkout ada's saved card is the payment method chosen (Google Pay's stand-in is
+   * never ready); with phone capture on, the pay button waits for a phone number, then the order
+   * is paid with the card.
+   */
+  @Test
+  fun job59SavedCardIsChosenAndAPhoneNumberGiven() {
+    driver.call("PUT", "__backend/settings", null, """{"capturePhoneNumberOnOrder": {"PREORDER": true}}""")
+    checkoutFishAndChips()
+    assertNotNull(driver.describe(), driver.find("∗∗∗∗ ∗∗∗∗ ∗∗∗∗ 4242"))
+    val pay = driver.find("Checkout · £15.00") ?: error(driver.describe())
+    assertFalse("pay waits for the phone number", pay.isEnabled)
+    driver.type("checkoutPhoneInput", "+447400123456")
+    assertTrue("pay is enabled once the phone number is given", pay.isEnabled)
+    driver.click("Checkout · £15.00")
+    driver.settle(5_000)
+    assertTrue(Regex("\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.0").containsMatchIn(driver.call("GET", "orders?sort=-id&scenario=PREORDER", driver.signIn("ada@example.com"))))
+  }
+
+  /**
+   * Job 56: a gift card entered at checkout shows its balance (£5.00) and pays that part of the
+   * order (a GIFT_CARD payment); the saved card pays the rest.
+   */
+  @Test
+  fun job56GiftCardPaysPartOfTheOrder() {
+    checkoutFishAndChips()
+    driver.type("checkoutGiftCardInput", "6006490000000001")
+    driver.click("Apply gift card")
+    assertNotNull(driver.describe(), driver.find("Balance: £5.00"))
+    driver.click("Checkout · £10.00")
+    driver.settle(5_000)
+    val orders = driver.call("GET", "orders?sort=-id&scenario=PREORDER", driver.signIn("ada@example.com"))
+    assertTrue(orders, Regex("\"type\":\"GIFT_CARD\"[^}]*\"amount\":5.0").containsMatchIn(orders))
+    assertTrue(orders, Regex("\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":10.0").containsMatchIn(orders))
+  }
+
+  /**
+   * Job 67: Account › Payment methods shows the saved card; tapping it offers to remove it, and
+   * confirming removes it at the stand-in (CardsApi.deleteCard) and from the screen.
+   */
+  @Test
+  fun job67ViewAndRemoveTheSavedCard() {
+    driver.startSignedIn()
+    driver.click("Account")
+    driver.click("Payment methods")
+    assertTrue(driver.composeTexts().toString(), driver.composeTexts().any { it.contains("4242") })
+    driver.tapCompose("4242")
+    driver.settle()
+    driver.click("OK")
+    assertFalse(driver.composeTexts().toString(), driver.composeTexts().any { it.contains("4242") })
+    val login = driver.call("POST", "users/login", null, "{}", "ada@example.com:Passw0rd!")
+    assertTrue(login, login.contains("\"hasPaymentCard\":false"))
+  }
+
+  /**
+   * Job 68: Google Wallet is a Play service whose stand-in is never available, so the loyalty
+   * barcode offers no "add to Google Wallet" button (the app hides it when the wallet is absent).
+   */
+  @Test
+  fun job68NoGoogleWalletButtonWhileTheWalletIsAbsent() {
+    driver.startSignedIn()
+    // As Home's loyalty barcode action (HomeAction 5) opens it.
+    val dialog = BarcodeDialogFragment()
+    dialog.arguments = android.os.Bundle().apply { putString("title", "Your code"); putString("description", "Show it to staff") }
+    (driver.current as BaseActivity<*>).appNavigator.activity.showDialog(dialog)
+    driver.settle()
+    assertNotNull("the barcode dialog is open:\n${driver.describe()}", driver.find("closeButton"))
+    assertNull(driver.describe(), driver.find("incAddToWalletButton"))
   }
 }

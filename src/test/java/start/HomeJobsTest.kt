@@ -1,6 +1,5 @@
 package start
 
-import android.Manifest
 import android.net.Uri
 import api.UsersApi
 import com.elnono.tenants.tenantname.features.main.MainActivity
@@ -10,10 +9,7 @@ import com.elnono.tenants.tenantname.ui.customViews.v4.SimpleLocationView
 import push.DeepLink
 import push.NotificationType
 import push.PushNotification
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import app.disposal.Optional2
 import app.injection.AppComponent
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
@@ -68,7 +64,7 @@ class HomeJobsTest {
   /** Job 2: a version check that requires an update shows the prompt; Update opens the store page. */
   @Test
   fun requiredUpdatePromptOpensStorePage() {
-    putHook("versions", """{"must":"4.99.0.9999","should":"4.99.0.9999"}""")
+    driver.call("PUT", "__backend/versions", null, """{"must":"4.99.0.9999","should":"4.99.0.9999"}""")
     driver.start()
     val update = driver.find("Update")
     assertNotNull("the update prompt shows:\n${driver.describe()}", update)
@@ -173,7 +169,7 @@ class HomeJobsTest {
    */
   @Test
   fun homeAsksPlayForReviewAfterPayment() {
-    putHook("settings", """{"inAppReviewPromptsEnabled":true}""")
+    driver.call("PUT", "__backend/settings", null, """{"inAppReviewPromptsEnabled":true}""")
     val app = RuntimeEnvironment.getApplication()
     (EntryPoints.get(app, Injectable2::class.java) as AppComponent).storageHelper.get().sharedPreferences.edit().putBoolean("user_is_good_to_review", true).commit()
     startNear(51.5055, -0.0235)
@@ -207,13 +203,4 @@ class HomeJobsTest {
     driver.startSignedIn()
   }
 
-  /** Sets the stand-in's tenant data through its test hook [name] (versions, settings). */
-  private fun putHook(name: String, json: String) {
-    val connection = URL(server.baseUrl() + "__backend/" + name).openConnection() as HttpURLConnection
-    connection.requestMethod = "PUT"
-    connection.doOutput = true
-    connection.setRequestProperty("Content-Type", "application/json")
-    connection.outputStream.use { it.write(json.toByteArray()) }
-    check(connection.responseCode in 200..299) { "$name hook answered ${connection.responseCode}" }
-  }
 }

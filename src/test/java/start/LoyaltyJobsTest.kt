@@ -76,7 +76,7 @@ class LoyaltyJobsTest {
   @Test
   fun job65AwardsListAndAwardDetails() {
     // The tenant shows the user's loyalty barcode at the top of the awards list.
-    tenantSettings("""{"loyaltyProvider": "TIUMI", "app": {"awardsScreenBarcodePosition": "INLINE"}}""")
+    driver.call("PUT", "__backend/settings", null, """{"loyaltyProvider": "TIUMI", "app": {"awardsScreenBarcodePosition": "INLINE"}}""")
     driver.startSignedIn()
     warmProgressDrawable()
     navigator.fragmentNavigator.addListener(AwardsListFragment(), true)
@@ -139,16 +139,6 @@ class LoyaltyJobsTest {
   private val users get() = component.sdk.get().getRestService(UsersApi::class.java)
   private val userId get() = component.pepperSdkHelper.get().storageHelper.userId!!
 
-  /** The tenant's settings as the stand-in's test hook merges them (before the app starts). */
-  private fun tenantSettings(json: String) {
-    val connection = java.net.URL(server.baseUrl() + "__backend/settings").openConnection() as java.net.HttpURLConnection
-    connection.requestMethod = "PUT"
-    connection.doOutput = true
-    connection.setRequestProperty("Content-Type", "application/json")
-    connection.outputStream.use { it.write(json.toByteArray()) }
-    assertEquals(200, connection.responseCode)
-  }
-
   /**
    * A physical stamp pressed on the open dialog, as Android delivers it: the stamp's three pins
    * go down one after another (DOWN, POINTER_DOWN, POINTER_DOWN) on the dialog's window, then
@@ -180,7 +170,7 @@ class LoyaltyJobsTest {
 
   @Test
   fun job66EarnStampWithPhysicalStampCard() {
-    tenantSettings("""{"physicalStampsEnabled": true}""")
+    driver.call("PUT", "__backend/settings", null, """{"physicalStampsEnabled": true}""")
     driver.startSignedIn()
     warmProgressDrawable()
     navigator.fragmentNavigator.addListener(AwardsListFragment(), true)

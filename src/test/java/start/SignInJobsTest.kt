@@ -106,7 +106,7 @@ class SignInJobsTest {
 
   @Test
   fun job05VerifiedSignInWithAOneTimeCode() {
-    putSettings("""{"iam":{"appUserAuth":"PASSWORD_VERIFY"}}""")
+    driver.call("PUT", "__backend/settings", null, """{"iam":{"appUserAuth":"PASSWORD_VERIFY"}}""")
     driver.start()
     driver.click("Log in")
     driver.click("Use email")
@@ -265,15 +265,6 @@ class SignInJobsTest {
     assertEquals("Boot goes to Home with the restored login: $route", listOf("BootActivity", "MainActivity"), route.take(2))
     // The restored token is the session: Home fetched the guest's profile with it.
     assertEquals("Ada", component.pepperSdkHelper.get().storageHelper.getUser()?.firstName)
-  }
-
-  private fun putSettings(json: String) {
-    val connection = URI(server.baseUrl() + "__backend/settings").toURL().openConnection() as java.net.HttpURLConnection
-    connection.requestMethod = "PUT"
-    connection.doOutput = true
-    connection.setRequestProperty("Content-Type", "application/json")
-    connection.outputStream.use { it.write(json.toByteArray()) }
-    check(connection.responseCode in 200..299) { "settings hook answered ${connection.responseCode}" }
   }
 
   private fun stateFile(): ParcelFileDescriptor =
