@@ -3,7 +3,6 @@ package start
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -161,7 +160,7 @@ class AppDriver(val server: BackendServer) {
     return settle()
   }
 
-  /** The visible view (in the open dialog first, then the screen) labelled [label]. */
+  /** The visible view (in the open dialogs first, then the screen) labelled [label]. */
   fun find(label: String): View? = roots().firstNotNullOfOrNull { root -> findIn(root, label) }
 
   /** The resumed activity and the texts, fields and buttons of its visible views and dialog. */
@@ -180,11 +179,10 @@ class AppDriver(val server: BackendServer) {
     return out.toString()
   }
 
-  /** The open dialog's window (if any) and the resumed activity's. */
+  /** The open dialogs' windows (the latest first) and the resumed activity's. */
   private fun roots(): List<View> {
-    val dialog: Dialog? = ShadowDialog.getLatestDialog()
-    val dialogRoot = dialog?.takeIf { it.isShowing }?.window?.decorView
-    return listOfNotNull(dialogRoot, current.window.decorView)
+    val dialogRoots = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView }
+    return dialogRoots + current.window.decorView
   }
 
   private fun findIn(root: View, label: String): View? {

@@ -138,7 +138,7 @@ class OrderingJobsTest {
     driver.tapRow("Flat white")
     driver.click("productAddToCartButton")
     driver.find("OK")?.let { driver.click("OK") }
-    driver.settle(2_000)
+    repeat(5) { if (driver.find("Add a croissant") == null) driver.settle(1_000) } // the offer follows a 500 ms debounce
     assertNotNull(driver.describe(), driver.find("Add a croissant"))
   }
 
@@ -148,9 +148,10 @@ class OrderingJobsTest {
     openPreOrder()
     driver.click("timeSlotButton")
     val slots = driver.find("endList") as RecyclerView
-    slots.smoothScrollToPosition(3) // the guest scrolls the slots; the one that stops centred is picked
+    val later = minOf(3, slots.adapter!!.itemCount - 1) // late in the day fewer slots are left
+    slots.smoothScrollToPosition(later) // the guest scrolls the slots; the one that stops centred is picked
     driver.settle(1_500)
-    val slot = (slots.layoutManager!!.findViewByPosition(3) as ViewGroup).let { row ->
+    val slot = (slots.layoutManager!!.findViewByPosition(later) as ViewGroup).let { row ->
       (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<TextView>().first().text.toString()
     }
     driver.click("Confirm")
