@@ -87,14 +87,14 @@ class Cart(private val initialCapacity: Int) : Observable<Cart>() {
     }
 
     /**
-     * Replaces the line [item] with [newItem] at the same place; a [newItem] with no quantity
-     * removes the line. Returns false (and emits nothing) when [item] is not in the basket.
+     * Replaces the line [item] (see [isLine]) with [newItem] at the same place; a [newItem] with no
+     * quantity removes the line. Returns false (and emits nothing) when [item] is not in the basket.
      */
     @Synchronized
     fun replace(item: OrderV4Item, newItem: OrderV4Item): Boolean {
         val lines = ArrayList<OrderV4Item>(maxOf(initialCapacity, lineCount))
         lines.addAll(current)
-        val index = lines.indexOf(item)
+        val index = lines.indexOfFirst { isLine(it, item) }
         if (index == -1) {
             return false
         }
@@ -120,6 +120,13 @@ class Cart(private val initialCapacity: Int) : Observable<Cart>() {
         items.onNext(lines)
         return true
     }
+
+    /**
+     * Whether [line] of the basket is [item]: the same line, or the line the server's calculated
+     * copy [item] stands for (the server gives its own id and cost but echoes the referenceId).
+     */
+    fun isLine(line: OrderV4Item, item: OrderV4Item): Boolean =
+        line == item || (item.referenceId != null && line.referenceId == item.referenceId)
 
     /** Empties the basket (emits only when it held something). */
     fun clear() {

@@ -121,13 +121,65 @@ class OrderingJobsTest {
   fun job50AddToBasket() {
     openPreOrder()
     driver.click("Food")
-    repeat(2) {
-      driver.tapRow("Fish and chips")
-      driver.click("productAddToCartButton")
-      driver.find("OK")?.let { driver.click("OK") }
-    }
+    repeat(2) { addFishAndChips() }
     assertEquals(driver.describe(), "2", shown("summaryItemCount"))
     assertEquals(driver.describe(), "£30.00", shown("summaryTotal"))
+  }
+
+  /**
+   * Job 50 (edit): the line of two fish and chips opens from the checkout with its quantity; one
+   * more and "Update" make it three, and the checkout shows the stand-in's new price for it.
+   */
+  @Test
+  fun job50EditBasketLineFromCheckout() {
+    openPreOrder()
+    driver.click("Food")
+    repeat(2) { addFishAndChips() }
+    editLineFromCheckout("Fish and chips")
+    assertEquals(driver.describe(), "2", ((driver.find("+")!!.parent as ViewGroup).getChildAt(1) as TextView).text)
+    driver.click("+")
+    driver.click("Update")
+    driver.settle(3_000)
+    assertNotNull(driver.describe(), driver.scrollTo("×3"))
+    assertNotNull(driver.describe(), driver.scrollTo("£45.00"))
+  }
+
+  /**
+   * Job 50 (remove): of fish and chips and a medium burger with fries, the fish line opened from
+   * the checkout goes down to 0 and "Update" takes it out; the checkout lists only the burger,
+   * priced with its fries by the stand-in.
+   */
+  @Test
+  fun job50RemoveBasketLineWithQuantityZero() {
+    openPreOrder()
+    driver.click("Food")
+    addFishAndChips()
+    driver.tapRow("Quay burger")
+    driver.tapRow("Medium")
+    driver.tapRow("Fries")
+    driver.click("productAddToCartButton")
+    driver.find("OK")?.let { driver.click("OK") }
+    editLineFromCheckout("Fish and chips")
+    driver.click("-")
+    driver.click("Update")
+    driver.settle(3_000)
+    assertNull(driver.describe(), driver.scrollTo("Fish and chips"))
+    assertNotNull(driver.describe(), driver.scrollTo("Quay burger"))
+    assertNotNull(driver.describe(), driver.scrollTo("£16.50"))
+  }
+
+  /** Puts one fish and chips in the basket, its longer preparation confirmed. */
+  private fun addFishAndChips() {
+    driver.tapRow("Fish and chips")
+    driver.click("productAddToCartButton")
+    driver.find("OK")?.let { driver.click("OK") }
+  }
+
+  /** Opens the basket (the checkout) from the basket card and taps its line of [product]. */
+  private fun editLineFromCheckout(product: String) {
+    driver.tapRow("summary_card")
+    driver.settle(3_000)
+    driver.tapRow(product)
   }
 
   /** Job 51: after a flat white goes in, the croissant it suggests is offered. */

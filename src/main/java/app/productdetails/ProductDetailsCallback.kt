@@ -297,10 +297,10 @@ class ProductDetailsCallback(
                     // Each bind resets the counter to 1 within 1..100. Case 9 can later lower the
                     // minimum to 0.
                     with(quantityCounter) {
-                        setOnCountChangeListener(RxLambdaAdapter(23, fragment))
                         maxCount = 100
                         minCount = 1
                         setCount(1)
+                        setOnCountChangeListener(RxLambdaAdapter(23, fragment))
                     }
             
                     // These observers are tied to viewLifecycleOwner and stop when the view is

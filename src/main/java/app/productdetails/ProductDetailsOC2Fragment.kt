@@ -162,6 +162,7 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
         val editItem = stateBundle?.let { BundleCompat.getParcelable(it, "editRef", EditReference::class.java) }?.item
         viewModel.isRecommendation = fromRec
         viewModel.editRef.value = if (editItem != null) EditReference(editItem) else null
+        viewModel.productIdState.value = editItem?.productId // an edited line may go down to 0
         // Editing starts from the item's own quantity; a fresh add starts at 1.
         viewModel.quantityFlow.value = editItem?.quantity ?: 1
         viewModel.productFlow.value = product

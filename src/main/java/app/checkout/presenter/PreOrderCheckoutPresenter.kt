@@ -298,6 +298,9 @@ class PreOrderCheckoutPresenter(
 
     override fun attachView(view: PreOrderCheckoutView?) {
         super.attachView(view)
+        // The screen destroys the presenter with its view; a view made again (back from a basket
+        // line's details) follows the basket's lines and totals afresh.
+        if (view != null && disposables.size() == 0) checkoutState.subscribe()
         // A null view clears both hooks; a non-null view that is not a PreOrderCheckoutScreen
         // throws ClassCastException here.
         addToBasketUseCase.confirmationsUi = (view as PreOrderCheckoutScreen?)?.addToBasketConfirmationsUI

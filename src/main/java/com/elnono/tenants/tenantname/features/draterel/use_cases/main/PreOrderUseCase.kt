@@ -537,7 +537,7 @@ class PreOrderUseCase
      @Synchronized
      fun removeItem(item: OrderV4Item) {
           val items = cart.items.value ?: emptyList()
-          if (cart.removeAll { it == item }) {
+          if (cart.removeAll { cart.isLine(it, item) }) {
                toggleAward(null)
                orderDisposables += refreshOrder()
                     .subscribe({ }, { cart.items.onNext(items) })
