@@ -9,7 +9,7 @@ if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/frame
 fi
 rm -f target/start/first-screen.txt
 status=0
-mvn -o -q test -Dtest=AppStartTest -Dsurefire.failIfNoSpecifiedTests=false "$@" || status=$?
+mvn -q test -Dtest=AppStartTest -Dsurefire.failIfNoSpecifiedTests=false "$@" || status=$?
 if [ -f target/start/first-screen.txt ]; then
   echo "== first screen"
   cat target/start/first-screen.txt
