@@ -74,7 +74,7 @@ class BillJobsTest {
     driver.click("Pay for items · £5.80")
     driver.click("checkoutCheckoutButton")
 
-    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447400555666"))
     assertTrue(tab, tab.contains("\"isClaimedBy\":[\"1001\"]"))
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\",\"itemIds\":\\[\"1017\"\\][^}]*\"amount\":7.53").containsMatchIn(tab))
   }
@@ -92,7 +92,7 @@ class BillJobsTest {
     assertTrue(driver.describe(), driver.describe().contains("Checkout · £15.05"))
     driver.click("checkoutCheckoutButton")
 
-    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447400555666"))
     assertTrue(tab, tab.contains("\"type\":\"TIP\",\"value\":2.0"))
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.05").containsMatchIn(tab))
     assertTrue(tab, tab.contains("\"balance\":0.0"))
@@ -108,7 +108,7 @@ class BillJobsTest {
     assertTrue(driver.describe(), driver.describe().contains("Checkout · £7.53"))
     driver.click("checkoutCheckoutButton")
 
-    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447400555666"))
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":7.53").containsMatchIn(tab))
     assertTrue(tab, tab.contains("\"balance\":6.52") && tab.contains("\"splitNumber\":2"))
   }
@@ -124,7 +124,7 @@ class BillJobsTest {
     assertTrue(driver.describe(), driver.describe().contains("Checkout · £15.55"))
     driver.click("checkoutCheckoutButton")
 
-    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447400555666"))
     assertTrue(tab, tab.contains("\"type\":\"TIP\",\"value\":2.5"))
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.55").containsMatchIn(tab))
   }
@@ -137,7 +137,7 @@ class BillJobsTest {
     assertTrue(driver.describe(), driver.describe().contains("You will leave this shared tab."))
     val after = driver.click("Leave tab")
 
-    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447400555666"))
     assertTrue(tab, tab.contains("\"firstName\":\"Ada\"") && tab.contains("\"hasLeft\":true"))
     assertTrue(tab, tab.contains("\"payments\":[]"))
     assertTrue(after.javaClass.name != BILL)
@@ -237,7 +237,7 @@ class BillJobsTest {
     val shown = driver.describe()
     assertTrue(shown, shown.contains("Payment successful") && !shown.contains("Your tab has been paid"))
 
-    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447700900123"))
+    val tab = driver.call("GET", "orders?scenario=TAB", driver.signIn("+447400555666"))
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":6.0").containsMatchIn(tab))
     assertTrue(tab, tab.contains("\"balance\":8.05"))
   }
@@ -288,7 +288,7 @@ class BillJobsTest {
 
   /** Grace opens a tab at Riverside Bar and orders two pale ales to it; gives the tab's PIN. */
   private fun friendsTabWithDrinks(): String {
-    val grace = driver.signIn("+447700900123")
+    val grace = driver.signIn("+447400555666")
     val operation = driver.call("POST", "orders", grace, """{"locationId":"loc-riverside","scenario":"TAB"}""")
     val orderId = driver.field(driver.call("GET", "operations/" + driver.field(operation, "id"), grace), "resultId")
     driver.call("POST", "orders/$orderId/items", grace, """{"items":[{"categoryId":"cat-drinks","productId":"p-pale-ale","quantity":2}]}""")

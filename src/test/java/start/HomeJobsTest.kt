@@ -152,7 +152,7 @@ class HomeJobsTest {
   /** Job 72: an invitation link with another user's referral code applies it: both get a stamp on the coffee card. */
   @Test
   fun referralLinkAppliesCode() {
-    val graceToken = call("POST", "users/login", "{}", "Basic " + android.util.Base64.encodeToString("+447700900123:Passw0rd!".toByteArray(), android.util.Base64.NO_WRAP))
+    val graceToken = call("POST", "users/login", "{}", "Basic " + android.util.Base64.encodeToString("+447400555666:Passw0rd!".toByteArray(), android.util.Base64.NO_WRAP))
       .let { Regex("\"_id\"\\s*:\\s*\"([^\"]+)\"").find(it)!!.groupValues[1] }
     val code = Regex("\"code\"\\s*:\\s*([0-9]+)").find(call("POST", "referals", "{}", "Bearer $graceToken"))!!.groupValues[1]
     driver.startSignedIn()

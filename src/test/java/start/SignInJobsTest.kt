@@ -53,6 +53,22 @@ class SignInJobsTest {
   }
 
   @Test
+  fun job04LogInWithPhoneAndPasswordReachesHome() {
+    driver.start()
+    driver.click("Log in")
+    driver.click("Use phone")
+    // A number kept for drama, which the phone library refuses: the app says so.
+    driver.type("Phone", "+447700900123")
+    driver.type("Password", "Passw0rd!")
+    driver.click("Sign in")
+    assertNotNull(driver.describe(), driver.find("We have texted you a code to reset your password."))
+    driver.click("OK")
+    driver.type("Phone", "+447400555666")
+    val screen = driver.click("Sign in")
+    assertEquals(driver.describe(), MAIN, screen.javaClass.name)
+  }
+
+  @Test
   fun resetForgottenPasswordFromTheLoginScreenEndsSignedIn() {
     driver.start()
     driver.click("Log in")

@@ -15,7 +15,7 @@ import auth.login.PhoneCredential
  * Kind 2: the selected method; the credential field takes its hint, input type and autofill
  * hints, and what is typed becomes the fragment's selected credential of that type (an email
  * through a text watcher, a phone number through the phone input helper, which reports null
- * while the number is not valid). The matching toggle button is checked.
+ * while the field is blank). The matching toggle button is checked.
  * Kind 3: the credential to show for the selected method; the field is filled with it when its
  * text differs, and the cursor goes to the end.
  */

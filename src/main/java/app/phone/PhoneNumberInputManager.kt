@@ -11,7 +11,8 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
  * The phone-number side of the credential forms (sign-in, forgot password): while attached to a
  * text field it parses what is typed with [phoneNumberUtil] in the tenant's region
  * ([settings].regionCode) and reports the number in E.164 form when it is valid and one of the
- * tenant's allowed countries ([PhoneAuthSettingsHolder.isAllowed]), or null otherwise. When the
+ * tenant's allowed countries ([PhoneAuthSettingsHolder.isAllowed]), else the text as typed (the
+ * forms' own check refuses it with their message), or null when nothing is typed. When the
  * tenant allows a single country ([hasMultipleEntries] false) the field shows its calling code as
  * a prefix. [detach] stops listening, so an email typed in the same field is not reported.
  */
@@ -55,15 +56,15 @@ open class PhoneNumberInputManager(
         watcher = null
     }
 
-    /** The typed text as an allowed number in E.164 form, or null. */
+    /** The typed text as an allowed number in E.164 form, else as typed; null when blank. */
     fun parse(text: String?): String? {
         if (text.isNullOrBlank()) return null
         val typed = inputLayout?.prefixText?.let { prefix -> if (text.startsWith("+")) text else "$prefix$text" } ?: text
         return try {
             val number = phoneNumberUtil.parse(typed, settings.regionCode)
-            if (settings.isAllowed(number)) phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164) else null
+            if (settings.isAllowed(number)) phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164) else typed
         } catch (e: NumberParseException) {
-            null
+            typed
         }
     }
 }

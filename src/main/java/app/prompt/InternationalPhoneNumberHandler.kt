@@ -11,7 +11,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 /**
  * The sign-up form's phone input: it reports the typed number in E.164 form when valid and allowed,
- * else null (as the sign-in form's PhoneNumberInputManager does). When the tenant allows several
+ * else as typed (as the sign-in form's PhoneNumberInputManager does). When the tenant allows several
  * countries ([hasMultipleEntries]) the field gets a country-code button at its start, which opens
  * the country picker on the allowed countries (DispatchingFunction kind 6, request key
  * [REQUEST_KEY]); the chosen country's calling code shows as the field's prefix and is applied to
