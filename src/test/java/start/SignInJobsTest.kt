@@ -140,6 +140,7 @@ class SignInJobsTest {
     driver.startSignedIn()
     driver.click("Account")
     driver.click("Your details")
+    assertNull("no date message under the stored date:\n${driver.describe()}", driver.find("Please enter a valid date."))
     driver.type("firstName", "Augusta")
     driver.click("confirmDetailsBtn")
     assertEquals("Augusta", users.getUser(userId).blockingGet().firstName)

@@ -117,9 +117,9 @@ class UserDetailsViewModel(val storageHelper: PepperPreferences,
     }
 
     /**
-     * True only when both the stored and the edited date are present and they differ.
+     * False only when both the stored and the edited date are present and they differ.
      */
-    val isDateValid: Flow<Boolean> = userFlow.map{  it.dateOfBirth!= null && dateOfBirthState.value != null && it.dateOfBirth != dateOfBirthState.value }
+    val isDateValid: Flow<Boolean> = userFlow.map{  !(it.dateOfBirth!= null && dateOfBirthState.value != null && it.dateOfBirth != dateOfBirthState.value) }
 
     /** Save is offered while an edit differs from the stored user and both names are filled. */
     val saveEnabled: Flow<Boolean> = combinedState.combine(combinedFlow) { changed, namesFilled -> changed && namesFilled }
