@@ -97,6 +97,9 @@ final class Router {
         if (body instanceof byte[] b) {
             bytes = b;
             ex.getResponseHeaders().set("Content-Type", "image/png");
+        } else if (body instanceof Reply.Content c) {
+            bytes = c.bytes();
+            ex.getResponseHeaders().set("Content-Type", c.type());
         } else {
             String json = Json.write(body);
             if (req0 != null) json = json.replace("{{base}}", req0.base());

@@ -2,7 +2,8 @@
  * Stand-in for the tenant backend (tests and local runs only; not the real service).
  * Tenant-wide data (api/VersionApi.kt, SettingsApi.kt, LayoutApi.kt): app versions, settings
  * (common, and per location with that location's overrides), layouts, modules and the
- * localisation overrides, all from seed/tenant.json. Also the test hooks under /__backend.
+ * localisation overrides, all from seed/tenant.json; the app's text pages (terms, privacy, FAQ,
+ * about) from its _appAssets. Also the test hooks under /__backend.
  */
 package backend;
 
@@ -31,6 +32,14 @@ final class TenantRoutes {
             return Json.publicView(req.state.tenant.get("layouts"));
         });
         r.get("appmodules/{moduleId}", TenantRoutes::module);
+        // The tenant's asset host (the app's tenant_assets_url setting, below its base URL): the
+        // app's text pages (AssetPage paths), plain texts from the seed's _appAssets.
+        r.get("tenant-assets/tenants/{tenantId}/app_assets/{page}", req -> {
+            req.state.requireTenant(req.var("tenantId"));
+            String text = Json.str(Json.map(req.state.tenant.get("_appAssets")), req.var("page"));
+            if (text == null) throw ApiError.notFound("Page " + req.var("page"));
+            return Reply.content("text/plain; charset=utf-8", text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
 
         // Test hooks (not part of the app's API).
         r.get("__backend/health", req -> Json.obj("status", "ok", "tenantId", req.state.tenantId(),

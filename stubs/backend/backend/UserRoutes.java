@@ -2,7 +2,8 @@
  * Stand-in for the tenant backend (tests and local runs only; not the real service).
  * Accounts (api/UsersApi.kt, CardsApi.kt): sign-up, activation code, password and one-time-code
  * sign-in, Google sign-in, password reset, profile, second credential, cards, history,
- * logout and delete. Codes that the real service would e-mail or text go to the outbox
+ * logout and delete; the uploaded avatars as the media host serves them. Codes that the real
+ * service would e-mail or text go to the outbox
  * (GET /__backend/outbox). Sign-in uses "Authorization: Basic base64(credential:password)";
  * later calls carry "Authorization: Bearer <token>" ("Token <token>" or the bare token work too).
  */
@@ -43,6 +44,8 @@ final class UserRoutes {
         r.post("credentials", UserRoutes::addCredential);
         r.post("cards", UserRoutes::addCard);
         r.delete("cards/{id}", UserRoutes::deleteCard);
+        // The media host (the app's media_url setting, below its base URL): the uploaded avatars.
+        r.get("media/users/avatars/{file}", UserRoutes::avatar);
     }
 
     // ---- JSON of a user ----
@@ -326,7 +329,7 @@ final class UserRoutes {
         User u = r.requireSelf("id");
         Map<String, Object> b = r.body();
         Map<String, Object> doc = u.doc;
-        if (b.get("photo") instanceof String photo && !photo.isBlank()) doc.put("_photo", photo.length());
+        if (b.get("photo") instanceof String photo && !photo.isBlank()) doc.put("_photo", photo);
         Map<String, Object> tip = Json.map(b.get("defaultTip"));
         if (tip != null) {
             if (Json.str(tip, "scheme") == null || !(tip.get("amount") instanceof Number)) {
@@ -367,6 +370,13 @@ final class UserRoutes {
         }
         if (b.get("phoneNumberLastUsedToOrder") != null) doc.put("phoneNumberLastUsedToOrder", Json.str(b, "phoneNumberLastUsedToOrder"));
         return userJson(s, u);
+    }
+
+    /** GET media/users/avatars/{userId}.jpg: the photo the user uploaded (base64 JPEG), as the media host serves it. */
+    static Object avatar(Req r) {
+        User u = r.state.users.get(r.var("file").replaceFirst("\\.jpg$", ""));
+        if (u == null || !(u.doc.get("_photo") instanceof String photo)) throw ApiError.notFound("Avatar");
+        return Reply.content("image/jpeg", Base64.getMimeDecoder().decode(photo));
     }
 
     static Object deleteUser(Req r) {

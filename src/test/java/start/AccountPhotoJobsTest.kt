@@ -9,7 +9,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Binder
 import android.provider.MediaStore
+import android.widget.ImageView
 import androidx.core.content.IntentCompat
+import androidx.core.graphics.drawable.toBitmap
 import api.UsersApi
 import app.injection.AppComponent
 import backend.BackendServer
@@ -57,6 +59,11 @@ class AccountPhotoJobsTest {
     shadowOf(driver.app).nextStartedActivity
     home.answer(request.intent, Intent().setData(pictureInCache()))
     cropAndUpload(home)
+    // The account screen opened again shows the uploaded photo, fetched from the avatar's address.
+    driver.back()
+    driver.click("Account")
+    val shown = (driver.find("profileImage") as ImageView).drawable.toBitmap(16, 16).getPixel(8, 8)
+    assertTrue("the red photo shows, not ${Integer.toHexString(shown)}", Color.red(shown) > 200 && Color.green(shown) < 60 && Color.blue(shown) < 60)
   }
 
   @Test

@@ -195,6 +195,8 @@ class SignInJobsTest {
     for (label in listOf("Version 4.14.052-SDF.1452", "Terms and conditions", "FAQ", "App info")) {
       assertNotNull("\"$label\" on About:\n${driver.describe()}", driver.find(label))
     }
+    driver.click("Terms and conditions")
+    assertNotNull(driver.describe(), driver.find("Terms of the stand-in tenant: orders are paid when they are placed."))
   }
 
   @Test

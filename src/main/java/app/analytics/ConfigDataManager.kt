@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import ordering.OrderOption
 import reactive.RxAction
 import serialization.EnumDeserializer
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 @Suppress("ImplicitNullableNothingType", "UnsafeCallOnNullableType")
 class ConfigDataManager(
@@ -409,6 +410,13 @@ class ConfigDataManager(
     val baseUrl: String
         get() = if (resourceManager.getString(R.string.environment).equals("BETA", ignoreCase = true))
             resourceManager.getString(R.string.url_beta) else resourceManager.getString(R.string.url_prod)
+
+    /**
+     * The URL setting [setting] read below the client's current base URL, as secretdj_url is, so
+     * that the hosts it names follow the backend (tenant_assets_url, for example).
+     */
+    fun urlBelowBackend(setting: Int): String =
+        sdkHelper.pepperSdk.baseUrl.toHttpUrl().resolve(resourceManager.getString(setting)).toString()
 
     /**
      * The tipping settings of one ordering scenario, or null for a scenario without its own

@@ -43,6 +43,7 @@ import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.rxkotlin.plusAssign
 import kotlinx.coroutines.flow.MutableSharedFlow
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import timber.log.Timber
 import java.io.File
 import java.io.IOException
@@ -87,11 +88,14 @@ class AvatarManager(
         activity.lifecycle.addObserver(LifecycleDispatcher(1, this))
     }
 
+    /** The avatars' host: the media_url setting read below the backend's base URL, as secretdj_url is. */
+    val mediaUrl get() = sdkHelper.pepperSdk.baseUrl.toHttpUrl().resolve(resourceManager.getString(R.string.media_url)).toString()
+
     fun loadAvatar(imageView: ImageView) {
         if (storageHelper.isLoggedIn()) {
             val userId = storageHelper.getUserId()
             // Same URL format as clearAvatarCache, so cache eviction hits the entry loaded here.
-            val imageUrl = "https://media.example/users/avatars/%s.jpg".format(userId ?: "")
+            val imageUrl = mediaUrl + "users/avatars/%s.jpg".format(userId ?: "")
 
             imageView.loadImageIntoView(
                 imageUrl = imageUrl,
@@ -203,7 +207,7 @@ class AvatarManager(
     }
 
     fun clearAvatarCache() {
-        val avatarUrl = "https://media.example/users/avatars/%s.jpg".format(storageHelper.getUserId() ?: "")
+        val avatarUrl = mediaUrl + "users/avatars/%s.jpg".format(storageHelper.getUserId() ?: "")
         // Coil's caches are nullable; entries are removed from both so a reload fetches the new
         // image.
         activity.imageLoader.diskCache?.remove(avatarUrl)

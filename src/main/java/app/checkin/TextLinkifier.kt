@@ -25,7 +25,7 @@ class TextLinkifier(
     // The app's client, which the injector sets in renderer before the first asset request.
     val assetUrlLazy = lazy { renderer!! }
     val assetBaseUrl =
-        "https://media.tenant-assets.example/tenants/" + configDataManager.tenantId() + "/app_assets/"
+        configDataManager.urlBelowBackend(R.string.tenant_assets_url) + "tenants/" + configDataManager.tenantId() + "/app_assets/"
 
     /**
      * Renders markdown to spans, then adds detected links while keeping the markdown links.
