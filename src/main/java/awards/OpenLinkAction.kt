@@ -8,7 +8,7 @@ import navigation.AppNavigator
  * R8 lambda group of click actions that open a link in the app's browser screen.
  *
  * kind 3: the venue's web-link button on the location details screen (LocationBinder, the
- * button action of ordinal 8, when the venue has a web link): opens BrowserActivity on link, with title as the toolbar's title.
+ * button action WEBSITE, when the venue has a web link): opens BrowserActivity on link, with title as the toolbar's title.
  */
 class OpenLinkAction(
     @JvmField val navigator: AppNavigator,

@@ -4,7 +4,7 @@ package navigation
  * R8 lambda group of button actions that open an address through the navigator.
  *
  * kind 2: a venue's URL button on the location details screen (LocationBinder, the button action
- * of ordinal 9, when the button carries a "url" property): opens [url] (AppNavigator.openUrl).
+ * URL, when the button carries a "url" property): opens [url] (AppNavigator.openUrl).
  */
 class OpenUrlAction(
     @JvmField val navigator: AppNavigator,

@@ -61,6 +61,20 @@ class HomeJobsTest {
     assertTrue(driver.describe().contains("What would you like to do?"))
   }
 
+  /**
+   * Job 22: signed in with location not allowed, where the tenant doesn't limit the check-in range
+   * (Home's check-in suggestion then asks for a position), Home asks for location and shows no raw error.
+   */
+  @Test
+  fun homeWithoutLocationShowsNoRawError() {
+    driver.call("PUT", "__backend/settings", null, """{"checkins":{"limitLocationRange":false}}""")
+    driver.startSignedIn("+447700900123")
+    driver.settle(5000)
+    val screen = driver.describe()
+    assertTrue(screen, screen.contains("Location is off"))
+    assertFalse(screen, screen.contains("The MaybeSource is empty"))
+  }
+
   /** Job 2: a version check that requires an update shows the prompt; Update opens the store page. */
   @Test
   fun requiredUpdatePromptOpensStorePage() {

@@ -11,6 +11,7 @@ import app.disposal.Optional2
 import app.injection.AppComponent
 import backend.BackendServer
 import com.elnono.tenants.tenantname.features.main.MainActivity
+import com.elnono.tenants.tenantname.features.main.browser.BrowserActivity
 import dagger.hilt.EntryPoints
 import injection.Injectable2
 import org.junit.After
@@ -100,7 +101,28 @@ class VenueJobsTest {
     driver.click("Harbour Kitchen")
     driver.click("Check in")
     assertEquals(listOf("loc-harbour"), checkedInAt())
-    assertTrue(driver.describe(), shows("Checked out"))
+    assertTrue(driver.describe(), shows("Check out"))
+  }
+
+  /** Job 32: about 12 km from Harbour Kitchen (the fix pinned as the fresh one), its check-in is refused as out of range. */
+  @Test
+  fun checkInOutOfRangeIsRefused() {
+    openVenueList(51.55, -0.20)
+    pinFix()
+    driver.click("Harbour Kitchen")
+    driver.click("Check in")
+    assertTrue(driver.describe(), shows("You are too far away from Harbour Kitchen to check in."))
+    assertEquals(emptyList<String>(), checkedInAt())
+  }
+
+  /** Job 69: a venue's website button opens the in-app browser on the venue's link. */
+  @Test
+  fun venueWebsiteButtonOpensBrowser() {
+    openVenueList(51.5145, -0.0755) // at Market Street Cafe
+    driver.click("Market Street Cafe")
+    driver.click("Website")
+    assertEquals(BrowserActivity::class.java, driver.current.javaClass)
+    assertEquals(server.baseUrl() + "web/loc-market", driver.current.intent.getStringExtra("EXTRA_URL"))
   }
 
   @Test
@@ -108,7 +130,7 @@ class VenueJobsTest {
     openVenueList(51.5055, -0.0236)
     driver.click("Harbour Kitchen")
     driver.click("Check in")
-    driver.click("Checked out")
+    driver.click("Check out")
     assertEquals(emptyList<String>(), checkedInAt())
     assertTrue(driver.describe(), shows("Check in"))
   }
@@ -125,6 +147,12 @@ class VenueJobsTest {
   @Test
   fun filterVenuesBySearchTagAndFavourites() {
     openVenueList(51.5055, -0.0335)
+    driver.type("locationSearchInput", "zzzz")
+    driver.settle()
+    assertTrue(driver.describe(), shows("No locations found."))
+    driver.type("locationSearchInput", "")
+    driver.settle()
+    assertTrue(driver.describe(), shows("Harbour Kitchen"))
     driver.type("locationSearchInput", "market")
     driver.settle()
     assertTrue(driver.describe(), shows("Market Street Cafe"))

@@ -178,9 +178,8 @@ class MapLocationCallbacks(
                     fragment.selectionTriggered.value = loadState.refresh is LoadingState
                 } else if (loadState.refresh !is LoadingState) {
                     fragment.selectionTriggered.value = false
-                    // Requires a non-empty list; last() throws NoSuchElementException on an empty
-                    // one.
-                    val summarisedLocationData = (locationsLazy.value as List<SummarisedLocationData>).last()
+                    // An empty list (a search that found nothing) selects no location.
+                    val summarisedLocationData = (locationsLazy.value as List<SummarisedLocationData>).lastOrNull()
                     fragment.viewBinding.locationsList.scrollToPosition(0)
                     fragment.presenter.selectLocation(summarisedLocationData)
                 }

@@ -94,7 +94,7 @@ class LocationBinder(val owner: LocationsDetailsFragment, val kind: Int) : Funct
                             // The check-in button checks in here, or out when already checked in
                             // here (signing in first), through the screen's CTA handler.
                             ButtonAction.CHECKIN.ordinal -> CheckInAction(b.ctaListenerFactory, sharedLocation, 0)
-                            8 -> {
+                            ButtonAction.WEBSITE.ordinal -> {
                                 val link = sharedLocation.webLink
                                 if (link != null && !link.isBlank()) {
                                     OpenLinkAction(b.navigator(), b.getString(2131952726), link, 3)
@@ -102,7 +102,7 @@ class LocationBinder(val owner: LocationsDetailsFragment, val kind: Int) : Funct
                                     FragmentAction(b, 1)
                                 }
                             }
-                            9 -> {
+                            ButtonAction.URL.ordinal -> {
                                 val navigator = b.navigator()
                                 val url = item.properties?.get("url")?.toString()
                                 // A missing or blank url leaves fn null.
