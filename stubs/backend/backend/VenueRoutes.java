@@ -21,6 +21,12 @@ final class VenueRoutes {
         r.get("locations/taggroups", req -> Json.obj("items", Json.publicView(req.state.venues.get("tagGroups"))));
         r.get("locations/{id}", req -> Json.publicView(req.state.requireLocation(req.var("id"))));
         r.get("locations", VenueRoutes::list);
+        // A venue's web page (its extended.webLink in the seed): its name and description.
+        r.get("web/{id}", req -> {
+            Map<String, Object> venue = req.state.requireLocation(req.var("id"));
+            String page = "<html><body><h1>" + Json.str(venue, "name") + "</h1><p>" + Json.str(venue, "description") + "</p></body></html>";
+            return Reply.content("text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         r.post("checkins", VenueRoutes::checkIn);
         r.put("checkins/{id}", VenueRoutes::checkOut);
     }
