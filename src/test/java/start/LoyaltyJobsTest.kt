@@ -2,6 +2,7 @@ package start
 
 import android.graphics.PointF
 import android.media.MediaPlayer
+import android.widget.MediaController
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.elnono.secretdj.ui.fragment.SongDetailsFragment
@@ -28,6 +29,7 @@ import org.junit.Before
 import com.elnono.secretdj.SecretDJCommunicator
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -211,17 +213,22 @@ class LoyaltyJobsTest {
     driver.click("Tide Line")
     shows("Request a song")
     // Preview: the app hands the song's preview URL to the media player, which prepares it. Host
-    // limit, not app behaviour: Robolectric's player plays only sources it was told of; this one
-    // never finishes preparing, because playing shows the page's MediaController, inflated from
-    // the layout, and on Android 13+ MediaController.show() needs the window only a controller
-    // made in code has (NullPointerException at mDecor, on devices as here).
+    // limit, not app behaviour: Robolectric's player plays only sources it was told of, and this
+    // one finishes preparing when the test says so.
     val preview = DataSource.toDataSource(driver.app, Uri.parse(server.baseUrl() + "media/preview-1001.mp3"))
     ShadowMediaPlayer.addMediaInfo(preview, ShadowMediaPlayer.MediaInfo(30_000, -1))
     driver.click("Preview")
     val page = (driver.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SongDetailsFragment>().single()
-    val player = SongDetailsFragment::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(page) as MediaPlayer
+    fun <T> field(name: String) = SongDetailsFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(page) as T
+    val player = field<MediaPlayer>("mediaPlayer")
     assertEquals(preview, shadowOf(player).dataSource)
     assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).state)
+    // Prepared, the preview plays: the page's player controls show in place of "Preview".
+    shadowOf(player).invokePreparedListener()
+    driver.idle()
+    assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).state)
+    assertTrue(field<MediaController>("mediaControllerView").isShowing)
+    assertNull(driver.describe(), driver.find("Preview"))
   }
 
   @Test

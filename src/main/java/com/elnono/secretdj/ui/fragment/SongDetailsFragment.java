@@ -336,9 +336,9 @@ public class SongDetailsFragment extends Fragment {
         initImage();
 
         mediaPlayer = new MediaPlayer();
-        mediaControllerView = root.findViewById(R.id.mediaController);
+        mediaControllerView = new MediaController(requireContext());
         mediaControllerView.setMediaPlayer(mediaPlayerController);
-        mediaControllerView.setAnchorView(getView());
+        mediaControllerView.setAnchorView(root);
 
         preview.setOnClickListener(this::onPreviewClicked);
         request.setOnClickListener(view -> onRequestClicked(informationMessage, view));
