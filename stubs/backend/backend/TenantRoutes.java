@@ -54,6 +54,14 @@ final class TenantRoutes {
             merge(req.state.settings(), req.body());
             return Json.publicView(req.state.settings());
         });
+        r.put("__backend/tenant", req -> {
+            merge(req.state.tenant, req.body());
+            return null;
+        });
+        r.put("__backend/timeslots", req -> {
+            merge(req.state.timeslots, req.body());
+            return null;
+        });
         r.put("__backend/versions", req -> {
             req.state.tenant.put("versions", req.body());
             return req.body();

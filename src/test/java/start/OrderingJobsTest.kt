@@ -194,13 +194,18 @@ class OrderingJobsTest {
     assertNotNull(driver.describe(), driver.find("Add a croissant"))
   }
 
-  /** Job 52: a later time slot picked in the picker becomes the order's time in the app bar. */
+  /**
+   * Job 52: a later time slot picked in the picker becomes the order's time in the app bar. The
+   * venue keeps the device's time zone and offers all of the day's slots, so the test holds at any hour.
+   */
   @Test
   fun job52ChooseOrderTime() {
+    driver.call("PUT", "__backend/tenant", null, """{"_timeZone": "${java.util.TimeZone.getDefault().id}"}""")
+    driver.call("PUT", "__backend/timeslots", null, """{"default": {"leadMins": -1440}}""")
     openPreOrder()
     driver.click("timeSlotButton")
     val slots = driver.find("endList") as RecyclerView
-    val later = minOf(3, slots.adapter!!.itemCount - 1) // late in the day fewer slots are left
+    val later = 3
     slots.smoothScrollToPosition(later) // the guest scrolls the slots; the one that stops centred is picked
     driver.settle(1_500)
     val slot = (slots.layoutManager!!.findViewByPosition(later) as ViewGroup).let { row ->

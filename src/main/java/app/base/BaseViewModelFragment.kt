@@ -24,6 +24,8 @@ import org.greenrobot.eventbus.EventBus
  * it may fill the screen ([isFullScreen]). It inflates [bindingInflater] into [binding], logs
  * [screenTag] as the analytics screen each time it resumes, passes [title] to the hosting
  * BaseActivity, runs [setupViews] once the view exists and disposes [disposables] with the view.
+ * A screen that is a BaseFragmentContract is the view of its presenter (a BasePresenter) while its
+ * view exists.
  */
 abstract class BaseViewModelFragment<V, VM : Any, VB : ViewBinding> : DialogFragment() {
 
@@ -122,6 +124,9 @@ abstract class BaseViewModelFragment<V, VM : Any, VB : ViewBinding> : DialogFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A presenter screen is its presenter's view while its view exists, so actions the
+        // presenter queues for the view (closing, errors, directions) run then.
+        if (this is BaseFragmentContract) (viewModel as? BasePresenter)?.setView(this)
         setupViews()
     }
 
@@ -134,6 +139,7 @@ abstract class BaseViewModelFragment<V, VM : Any, VB : ViewBinding> : DialogFrag
     }
 
     override fun onDestroyView() {
+        if (this is BaseFragmentContract) (viewModel as? BasePresenter)?.setView(null)
         disposables.clear()
         super.onDestroyView()
         _binding = null

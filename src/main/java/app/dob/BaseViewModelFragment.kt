@@ -5,10 +5,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.base.BaseFragmentContract
 import app.base.BasePresenter
 import app.injection.FragmentComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -21,8 +19,8 @@ import dagger.hilt.internal.GeneratedComponentManager
  * whose view model is a DobEnrollmentViewModel. On the first attach it wraps its context for Hilt
  * and injects the shared fields (navigator from the activity component, colorizer, event bus,
  * resources and configuration from the app component) and builds the view model. The dialog is
- * its view model's view ([screen]) while its view exists, so actions the view model queues for
- * the view run then.
+ * its view model's view while its view exists (the base hands it over), so actions the view model
+ * queues for the view run then.
  */
 abstract class BaseViewModelFragment<V, VM : BasePresenter, VB : ViewBinding> :
     app.base.BaseViewModelFragment<V, VM, VB>(), GeneratedComponentManager<Any> {
@@ -39,16 +37,6 @@ abstract class BaseViewModelFragment<V, VM : BasePresenter, VB : ViewBinding> :
 
     /** The same object as viewModel, under the name the dialog's callbacks call. */
     fun viewModel(): VM = viewModel
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.setView(screen as BaseFragmentContract)
-        super.onViewCreated(view, savedInstanceState)
-    }
-
-    override fun onDestroyView() {
-        viewModel.setView(null)
-        super.onDestroyView()
-    }
 
     @Deprecated("Deprecated in Java")
     override fun onAttach(activity: Activity) {

@@ -124,8 +124,6 @@ class OrderDetailFragment :
     }
 
     override fun setupViews() {
-        // The base hands no view to the model: its actions (directions) wait for one (dispatch).
-        presenter().setView(this)
         presenter().onViewCreated()
         val composeView = binding.root
         // The composition is released with the fragment's view lifecycle rather than the

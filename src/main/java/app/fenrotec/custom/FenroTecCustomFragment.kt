@@ -26,8 +26,6 @@ class FenroTecCustomFragment : BaseViewModelFragment<FenroTecCustomFragment, Fen
     fun tvAmount() = binding.tvInstruct
 
     override fun setupViews() {
-        // The base hands no view to the presenter: closing after a confirm waits for one.
-        presenter().setView(this)
         with(binding) {
             uiDecorator.applyTextSecondaryColors(tvTotal)
             uiDecorator.applyTextViewColors(tvSubtotal)
