@@ -10,6 +10,7 @@ import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
 import ordering.OrderOption
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -180,6 +181,23 @@ class OrderingJobsTest {
     driver.tapRow("summary_card")
     driver.settle(3_000)
     driver.tapRow(product)
+  }
+
+  /**
+   * Job 50 (outside its hours): with the venue's clock at about 03:00, before the breakfast's
+   * 07:00-11:30, the full breakfast can't be added: its add button is off, and adding it for its
+   * price says why.
+   */
+  @Test
+  fun job50BreakfastOutsideItsHoursIsRefused() {
+    val offset = Math.floorMod(3 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).hour + 12, 24) - 12
+    driver.call("PUT", "__backend/tenant", null, """{"_timeZone": "${java.time.ZoneOffset.ofHours(offset).id}"}""")
+    openPreOrder()
+    driver.click("Food")
+    driver.tapRow("Full breakfast")
+    assertFalse(driver.describe(), driver.find("Add 1 to basket · £11.50")!!.isEnabled)
+    driver.click("Add for £11.50")
+    assertNotNull(driver.describe(), driver.find("This product is unavailable."))
   }
 
   /** Job 51: after a flat white goes in, the croissant it suggests is offered. */

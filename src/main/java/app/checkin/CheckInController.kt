@@ -112,8 +112,12 @@ fun PepperPreferences.saveCheckIn(checkIn: CheckIn) {
 fun LocationProvider.checkLocationSettings(required: Boolean): Single<*> =
     if (required) checkLocationSettings() else Single.just(false)
 
-/** One device fix ([fine] asks for a fresh precise one); no fix fails with NoSuchElementException. */
-fun LocationProvider.locationUpdatesSingle(fine: Boolean): Single<Location> = requestLocation(fine).toSingle()
+/**
+ * One device fix ([fine] asks for a fresh precise one). No fix (location not allowed, or none to
+ * be had) ends the check-in as a handled CheckInError: the location prompt has told the user.
+ */
+fun LocationProvider.locationUpdatesSingle(fine: Boolean): Single<Location> =
+    requestLocation(fine).switchIfEmpty(Single.error(CheckInManager.CheckInError("No device location", true)))
 
 // The repository's venue calls under the names the check-in steps use.
 

@@ -76,7 +76,7 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
     }
 
     /**
-     * Does nothing if there is no product or selected variant, or if the can-add check fails. Both
+     * Does nothing if there is no product or selected variant; a failed can-add check shows why. Both
      * checks run in runBlocking, so the calling thread waits for them.
      */
     fun addToBasket(isPreOrder: Boolean) {
@@ -123,6 +123,7 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
                     disposables.add(disposable)
                     return
                 }
+                viewModel.addToBasketUI.currentValidationError()?.let { ProductErrorCallback(viewModel, variant, product, 0).invoke(it) }
             }
         }
     }
