@@ -68,7 +68,7 @@ class HomeJobsTest {
   @Test
   fun homeWithoutLocationShowsNoRawError() {
     driver.call("PUT", "__backend/settings", null, """{"checkins":{"limitLocationRange":false}}""")
-    driver.startSignedIn("+447700900123")
+    driver.startSignedIn("+447400555666")
     driver.settle(5000)
     val screen = driver.describe()
     assertTrue(screen, screen.contains("Location is off"))
