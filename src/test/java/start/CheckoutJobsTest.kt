@@ -43,7 +43,7 @@ class CheckoutJobsTest {
   /**
    * Signed in as ada at Harbour Kitchen, picks Fish and chips (no options) from Food › Mains and
    * takes it straight to the checkout ("Add for £15.00", the buy-now button), accepting the longer
-   * preparation time; the basket is calculated by the stand-in.
+   * preparation time; the basket is calculated by the stand-in. No tip is picked.
    */
   private fun checkoutFishAndChips() {
     openPreOrder()
@@ -53,6 +53,7 @@ class CheckoutJobsTest {
     driver.click("Add for £15.00")
     driver.click("OK")
     driver.settle(3_000)
+    driver.click("£0.00") // the tenant's default tip is picked only when the basket was priced first
   }
 
   /**
@@ -128,6 +129,7 @@ class CheckoutJobsTest {
     driver.click("Add for £2.90")
     driver.find("OK")?.let { driver.click("OK") }
     driver.settle(3_000)
+    driver.click("£0.00") // no tip
     driver.tapRow("Welcome pastry")
     driver.click("Checkout · £0.00")
     driver.settle(5_000)

@@ -199,7 +199,7 @@ class LoyaltyJobsTest {
       driver.back()
       driver.back()
     }
-    driver.click("Song requested")
+    driver.click("Request songs with Secret DJ")
     driver.settle(5000)
     shows("Harbour Classics")
   }

@@ -83,7 +83,7 @@ abstract class CheckoutPresenter(
     @JvmField val googlePayReady: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
     @JvmField val savedCardAvailable: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
     @JvmField val readyState: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
-    @JvmField val loadingObservable: Observable<Boolean> = Observable.just(true)
+    @JvmField val loadingObservable: Observable<Boolean> = Observable.just(false)
 
     // Combines Google Pay availability, saved card availability and the ready state
     @JvmField val readyStateStream: Observable<Any> = Observable.combineLatest(

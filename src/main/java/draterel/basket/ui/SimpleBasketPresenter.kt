@@ -98,6 +98,8 @@ class SimpleBasketPresenter(
     override val canSubmit = canSubmitStream
     private val submitStream = BehaviorSubject.createDefault(false)
     override fun getTippingEnabledSubject(): BehaviorSubject<Boolean> = submitStream
+    // The Order button follows the payment check, which never fails here (validatePaymentMethod).
+    override val footerEvents: Observable<Boolean> get() = couponStateMapped.map { it as Boolean }
 
     init {
         // Checkout preparation starts as soon as the presenter is built. The subscription is kept
