@@ -109,7 +109,7 @@ class VenueJobsTest {
   fun checkInOutOfRangeIsRefused() {
     openVenueList(51.55, -0.20)
     pinFix()
-    driver.click("Harbour Kitchen")
+    driver.tapRow("Harbour Kitchen")
     driver.click("Check in")
     assertTrue(driver.describe(), shows("You are too far away from Harbour Kitchen to check in."))
     assertEquals(emptyList<String>(), checkedInAt())
