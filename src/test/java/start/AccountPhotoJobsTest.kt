@@ -53,7 +53,7 @@ class AccountPhotoJobsTest {
     // The gallery: a system screen (tapped here, not through the driver, which would launch it),
     // answered as the system would with the picked picture.
     val home = driver.current
-    (driver.find("Choose photo") ?: error(driver.describe())).performClick()
+    driver.tap(driver.find("Choose photo") ?: error(driver.describe()))
     driver.idle()
     val request = shadowOf(home).nextStartedActivityForResult ?: error("no gallery opened:\n${driver.describe()}")
     shadowOf(driver.app).nextStartedActivity
@@ -75,7 +75,7 @@ class AccountPhotoJobsTest {
     driver.click("Account")
     driver.click("Change photo")
     val home = driver.current
-    (driver.find("Take photo") ?: error(driver.describe())).performClick()
+    driver.tap(driver.find("Take photo") ?: error(driver.describe()))
     driver.idle()
     val request = shadowOf(home).nextStartedActivityForResult ?: error("no camera opened:\n${driver.describe()}")
     shadowOf(driver.app).nextStartedActivity

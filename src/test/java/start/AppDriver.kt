@@ -8,7 +8,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -28,7 +32,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.EntryPoints
 import injection.Injectable2
 import java.net.URI
@@ -140,9 +147,7 @@ class AppDriver(val server: BackendServer) {
    * box flips.
    */
   fun click(label: String): Activity {
-    var view: View? = find(label) ?: error("no visible \"$label\" on ${current.javaClass.simpleName}:\n${describe()}")
-    while (view != null && !view.hasOnClickListeners() && view !is CompoundButton) view = view.parent as? View
-    checkNotNull(view) { "\"$label\" does not answer a click" }.performClick()
+    tap(find(label) ?: error("no visible \"$label\" on ${current.javaClass.simpleName}:\n${describe()}"))
     return settle()
   }
 
@@ -238,16 +243,115 @@ class AppDriver(val server: BackendServer) {
 
   /** Taps the row holding [label]: the nearest view around it that takes taps (its check box doesn't). */
   fun tapRow(label: String) {
-    var view: View? = scrollTo(label) ?: error("no \"$label\":\n${describe()}")
-    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-    checkNotNull(view) { "\"$label\" does not answer a tap" }.performClick()
+    tap(scrollTo(label) ?: error("no \"$label\":\n${describe()}"))
     settle()
   }
 
-  /** The Compose content on screen (screens drawn with Compose), as its semantics nodes. */
+  /**
+   * Taps [view] as a finger does: brings it on screen (its list, pager or scroll view scrolls, its bottom sheet opens, as a user
+   * scrolls it), then a touch goes down and up at the centre of its visible part, delivered to its
+   * window. Fails, naming the view that took the touch, when the touch reaches neither [view] nor
+   * the view around it that answers clicks (a switch or check box counts), or when that view is
+   * disabled; runs what the tap posts.
+   */
+  fun tap(view: View) {
+    var target: View? = view
+    while (target != null && !target.hasOnClickListeners() && !(target is CompoundButton && target.isClickable)) target = target.parent as? View
+    checkNotNull(target) { "${name(view)} does not answer a tap" }
+    check(target.isEnabled) { "${name(target)} is disabled:\n${describe()}" }
+    var inside: View = view
+    var around = view.parent
+    while (around is View) {
+      if (around is RecyclerView) swipeIntoView(around, view)
+      if (around is ViewPager) swipeToPage(around, inside)
+      if (around is CoordinatorLayout) dragSheetOpen(inside)
+      inside = around
+      around = around.parent
+    }
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    idle()
+    val visible = Rect()
+    check(view.getGlobalVisibleRect(visible)) { "${name(view)} is not on screen:\n${describe()}" }
+    val root = view.rootView
+    val downTime = SystemClock.uptimeMillis()
+    fun send(action: Int) {
+      val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, visible.exactCenterX(), visible.exactCenterY(), 0)
+      event.source = InputDevice.SOURCE_TOUCHSCREEN
+      root.dispatchTouchEvent(event)
+      event.recycle()
+    }
+    send(MotionEvent.ACTION_DOWN)
+    val taker = touchTaker(root)
+    var onPath: View? = view
+    while (onPath != null && onPath !== taker && onPath !== target) onPath = onPath.parent as? View
+    if (onPath !== taker) {
+      send(MotionEvent.ACTION_CANCEL)
+      error("the tap on ${name(view)} was taken by ${taker?.let(::name) ?: "no view"}:\n${describe()}")
+    }
+    send(MotionEvent.ACTION_UP)
+    idle()
+  }
+
+  /** Scrolls [list] (sideways or down), as a user's swipe does, until [view] inside it lies within its bounds. */
+  private fun swipeIntoView(list: RecyclerView, view: View) {
+    val rect = Rect(0, 0, view.width, view.height)
+    list.offsetDescendantRectToMyCoords(view, rect)
+    fun offset(start: Int, end: Int, low: Int, high: Int) = when {
+      start < low -> start - low
+      end > high -> minOf(end - high, start - low)
+      else -> 0
+    }
+    val dx = offset(rect.left, rect.right, list.paddingLeft, list.width - list.paddingRight)
+    val dy = offset(rect.top, rect.bottom, list.paddingTop, list.height - list.paddingBottom)
+    if (dx == 0 && dy == 0) return
+    list.scrollBy(dx, dy)
+    idle()
+  }
+
+  /** Swipes [pager] to [page], one of its pages, as a user does. */
+  private fun swipeToPage(pager: ViewPager, page: View) {
+    val position = ViewPager.LayoutParams::class.java.getDeclaredField("position").apply { isAccessible = true }.getInt(page.layoutParams)
+    if (position == pager.currentItem) return
+    pager.setCurrentItem(position, false)
+    idle()
+  }
+
+  /** Drags [sheet] open, as a user does, when it is a bottom sheet not yet open. */
+  private fun dragSheetOpen(sheet: View) {
+    val behavior = (sheet.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*> ?: return
+    if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) return
+    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    repeat(20) { idle() }
+  }
+
+  /** The view that took the touch going on in [root]'s window: the end of the chain of touch targets. */
+  private fun touchTaker(root: View): View? {
+    val field = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+    var view = root
+    while (view is ViewGroup) {
+      val touchTarget = field.get(view) ?: return if (view === root) null else view
+      view = touchTarget.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(touchTarget) as View
+    }
+    return view
+  }
+
+  private fun name(view: View): String {
+    val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+    val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() } ?: view.contentDescription
+    return view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "")
+  }
+
+  /**
+   * The Compose content on screen (screens drawn with Compose), as its semantics nodes, laid out as
+   * the next frame draws it (Compose measures changed content when drawing, which the host skips);
+   * what that layout posts runs at once, since work left queued when a test ends stalls the next
+   * test's Compose screens.
+   */
+  @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
   private fun composeNodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
-    for (root in roots()) walk(root) { if (it is ViewRootForTest) nodes += it.semanticsOwner.getAllSemanticsNodes(true) }
+    for (root in roots()) walk(root) { if (it is ViewRootForTest) { it.measureAndLayoutForTest(); nodes += it.semanticsOwner.getAllSemanticsNodes(true) } }
+    idle()
     return nodes
   }
 
@@ -267,10 +371,10 @@ class AppDriver(val server: BackendServer) {
       if (find() == null) {
         composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
           ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f) }
-        repeat(10) { idle() }
+        settle(1_000)
       }
     }
-    val node = find() ?: error("no \"$label\" in ${composeTexts()}")
+    val node = find() ?: error("no \"$label\" in ${composeTexts()}\n${describe()}")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     idle()
   }

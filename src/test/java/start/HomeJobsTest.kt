@@ -83,7 +83,7 @@ class HomeJobsTest {
     val update = driver.find("Update")
     assertNotNull("the update prompt shows:\n${driver.describe()}", update)
     assertTrue(driver.describe().contains("is required"))
-    update!!.performClick()
+    driver.tap(update!!)
     driver.idle()
     val started: Intent? = shadowOf(driver.app).nextStartedActivity
     assertEquals(Intent.ACTION_VIEW, started?.action)
@@ -136,7 +136,7 @@ class HomeJobsTest {
       DeepLink("https://www.company.example/happy-hour", "loc-riverside")))
     val screen = driver.describe()
     assertTrue("the message shows:\n$screen", screen.contains("Happy hour") && screen.contains("Two for one at Riverside Bar"))
-    driver.find("Show me")!!.performClick()
+    driver.tap(driver.find("Show me")!!)
     driver.idle()
     val opened: Intent? = shadowOf(driver.app).nextStartedActivity
     assertEquals(Intent.ACTION_VIEW, opened?.action)
@@ -154,7 +154,7 @@ class HomeJobsTest {
     startNear(51.5055, -0.0235)
     val pdf = server.baseUrl() + "media/allergens.pdf"
     openPush(PushNotification("push-2", NotificationType.GENERAL, "Allergens", "Our allergen guide", null, "Open", DeepLink(pdf, "loc-harbour")))
-    driver.find("Open")!!.performClick()
+    driver.tap(driver.find("Open")!!)
     driver.idle()
     val opened: Intent? = shadowOf(driver.app).peekNextStartedActivity()
     assertEquals(PDFViewerActivity::class.java.name, opened?.component?.className)

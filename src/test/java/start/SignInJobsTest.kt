@@ -205,7 +205,7 @@ class SignInJobsTest {
     driver.click("Account")
     driver.click("About")
     val version = driver.find("Version 4.14.052-SDF.1452") ?: error(driver.describe())
-    repeat(6) { version.performClick(); driver.idle() }
+    repeat(6) { driver.tap(version); driver.idle() }
     driver.settle()
     driver.click("Apply")
     assertNotNull(driver.describe(), driver.find("Change Current Layout\nCurrent: active"))
@@ -233,13 +233,13 @@ class SignInJobsTest {
       driver.click("Sign in")
       if (attempt < 3) {
         assertNotNull(dialogs(), openDialogView("The credentials are not valid."))
-        openDialogView("OK")!!.performClick()
+        driver.tap(openDialogView("OK")!!)
         driver.settle()
       }
     }
     val ban = openDialogView(Regex("Too many attempts\\. Try again in \\d+ seconds?\\."))
     assertNotNull("the lock-out message shows:\n${dialogs()}", ban)
-    openDialogView("OK")!!.performClick()
+    driver.tap(openDialogView("OK")!!)
     driver.settle()
     // Even the right password is refused until the lock lifts.
     driver.type("Password", "Passw0rd!")
@@ -370,7 +370,7 @@ class SignInJobsTest {
       ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     val view = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().firstNotNullOfOrNull { d -> d.window?.decorView?.let(::find) }
       ?: error("no \"$label\" in a dialog:\n${dialogs()}")
-    view.performClick()
+    driver.tap(view)
     driver.settle()
   }
 

@@ -138,7 +138,7 @@ class VenueJobsTest {
   /** Taps [label] and gives the intent the app hands to another app (dialer, maps, share sheet). */
   private fun tapForIntent(label: String): Intent {
     val view = driver.find(label) ?: error("no visible \"$label\":\n${driver.describe()}")
-    view.performClick()
+    driver.tap(view)
     driver.idle()
     val started = shadowOf(driver.app).nextStartedActivity ?: error("\"$label\" started nothing")
     return if (started.action == Intent.ACTION_CHOOSER) started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! else started
