@@ -272,21 +272,30 @@ class AppDriver(val server: BackendServer) {
     idle()
     val visible = Rect()
     check(view.getGlobalVisibleRect(visible)) { "${name(view)} is not on screen:\n${describe()}" }
-    val root = view.rootView
+    touch(view.rootView, visible.exactCenterX(), visible.exactCenterY(), name(view)) { taker ->
+      var onPath: View? = view
+      while (onPath != null && onPath !== taker && onPath !== target) onPath = onPath.parent as? View
+      onPath === taker
+    }
+  }
+
+  /**
+   * A finger's touch down and up at ([x], [y]) in [root]'s window; fails, naming the view that took
+   * the touch, when [reaches] refuses it (the touch is then cancelled); runs what the tap posts.
+   */
+  private fun touch(root: View, x: Float, y: Float, what: String, reaches: (View?) -> Boolean) {
     val downTime = SystemClock.uptimeMillis()
     fun send(action: Int) {
-      val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, visible.exactCenterX(), visible.exactCenterY(), 0)
+      val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0)
       event.source = InputDevice.SOURCE_TOUCHSCREEN
       root.dispatchTouchEvent(event)
       event.recycle()
     }
     send(MotionEvent.ACTION_DOWN)
     val taker = touchTaker(root)
-    var onPath: View? = view
-    while (onPath != null && onPath !== taker && onPath !== target) onPath = onPath.parent as? View
-    if (onPath !== taker) {
+    if (!reaches(taker)) {
       send(MotionEvent.ACTION_CANCEL)
-      error("the tap on ${name(view)} was taken by ${taker?.let(::name) ?: "no view"}:\n${describe()}")
+      error("the tap on $what was taken by ${taker?.let(::name) ?: "no view"}:\n${describe()}")
     }
     send(MotionEvent.ACTION_UP)
     idle()
@@ -348,35 +357,56 @@ class AppDriver(val server: BackendServer) {
    * test's Compose screens.
    */
   @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-  private fun composeNodes(): List<SemanticsNode> {
-    val nodes = mutableListOf<SemanticsNode>()
-    for (root in roots()) walk(root) { if (it is ViewRootForTest) { it.measureAndLayoutForTest(); nodes += it.semanticsOwner.getAllSemanticsNodes(true) } }
+  private fun composeNodes(): List<Pair<View, SemanticsNode>> {
+    val nodes = mutableListOf<Pair<View, SemanticsNode>>()
+    for (root in roots()) walk(root) { owner ->
+      if (owner is ViewRootForTest) {
+        owner.measureAndLayoutForTest()
+        owner.semanticsOwner.getAllSemanticsNodes(true).forEach { nodes += owner.view to it }
+      }
+    }
     idle()
     return nodes
   }
 
   /** The texts of the Compose content on screen. */
-  fun composeTexts(): List<String> = composeNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+  fun composeTexts(): List<String> = composeNodes().flatMap { (_, node) -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
   /**
-   * Taps the Compose node that takes taps and holds [label], scrolling Compose lists, as a user does,
-   * until it shows; what the tap starts is left to the test (a screen it opens is in nextStartedActivity).
+   * Taps the Compose node that takes taps and holds [label] as a finger does, at the centre of its
+   * visible part, scrolling Compose lists, as a user does, until it shows; fails when the touch goes
+   * to another view than the Compose content. What the tap starts is left to the test (a screen it
+   * opens is in nextStartedActivity).
    */
   fun tapCompose(label: String) {
-    fun find() = composeNodes().firstOrNull { node ->
+    fun find() = composeNodes().firstOrNull { (owner, node) ->
       node.config.getOrNull(SemanticsActions.OnClick) != null &&
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(label) }
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(label) } &&
+        visiblePart(owner, node) != null
     }
     repeat(5) {
       if (find() == null) {
-        composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-          ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f) }
+        composeNodes().firstOrNull { (_, node) -> node.config.getOrNull(SemanticsActions.ScrollBy) != null }
+          ?.let { (_, node) -> node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f) }
         settle(1_000)
       }
     }
-    val node = find() ?: error("no \"$label\" in ${composeTexts()}\n${describe()}")
-    node.config[SemanticsActions.OnClick].action!!.invoke()
-    idle()
+    val (owner, node) = find() ?: error("no \"$label\" on screen in ${composeTexts()}\n${describe()}")
+    val part = visiblePart(owner, node)!!
+    touch(owner.rootView, part.center.x, part.center.y, "\"$label\"") { it === owner }
+  }
+
+  /** The part of [node] that shows in its window: within [owner]'s visible part and each node around it. */
+  private fun visiblePart(owner: View, node: SemanticsNode): androidx.compose.ui.geometry.Rect? {
+    val screen = Rect()
+    if (!owner.getGlobalVisibleRect(screen)) return null
+    var part = node.boundsInWindow.intersect(androidx.compose.ui.geometry.Rect(screen.left.toFloat(), screen.top.toFloat(), screen.right.toFloat(), screen.bottom.toFloat()))
+    var around = node.parent
+    while (around != null) {
+      part = part.intersect(around.boundsInWindow)
+      around = around.parent
+    }
+    return part.takeIf { it.width > 0f && it.height > 0f }
   }
 
   private val http = HttpClient.newHttpClient()
