@@ -237,7 +237,8 @@ class SignInJobsTest {
         driver.settle()
       }
     }
-    val ban = openDialogView(Regex("Too many attempts\\. Try again in \\d+ seconds?\\."))
+    // A minute from the third failure: "1 minute 0 seconds" when the app's clock has not moved on since.
+    val ban = openDialogView(Regex("Too many attempts\\. Try again in (1 minute 0 seconds|\\d+ seconds?)\\."))
     assertNotNull("the lock-out message shows:\n${dialogs()}", ban)
     driver.tap(openDialogView("OK")!!)
     driver.settle()
