@@ -248,11 +248,11 @@ class AppDriver(val server: BackendServer) {
   }
 
   /**
-   * Taps [view] as a finger does: brings it on screen (its list, pager or scroll view scrolls, its bottom sheet opens, as a user
-   * scrolls it), then a touch goes down and up at the centre of its visible part, delivered to its
-   * window. Fails, naming the view that took the touch, when the touch reaches neither [view] nor
-   * the view around it that answers clicks (a switch or check box counts), or when that view is
-   * disabled; runs what the tap posts.
+   * Taps [view] as a finger does: brings it on screen as a user does (its list, pager or scroll
+   * view scrolls, its bottom sheet opens), then a touch goes down and up at the centre of its
+   * visible part, delivered to its window. Fails, naming the view that took the touch, when the
+   * touch reaches neither [view] nor the view around it that answers clicks (a switch or check box
+   * counts), or when that view is disabled; runs what the tap posts.
    */
   fun tap(view: View) {
     var target: View? = view
