@@ -3,7 +3,9 @@ package start
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -151,17 +153,18 @@ class AppDriver(val server: BackendServer) {
     return settle()
   }
 
-  /** Types [text] into the visible field whose hint, text or id name is [label]. */
+  /** Types [text] into the visible field whose hint, text or id name is [label]; fails when an open dialog lies over it. */
   fun type(label: String, text: String) {
     val field = find(label) as? EditText ?: error("no field \"$label\" on ${current.javaClass.simpleName}:\n${describe()}")
+    checkOnTop(field.rootView, name(field))
     field.requestFocus()
     field.setText(text)
     idle()
   }
 
-  /** Presses back on the resumed screen. */
+  /** Presses back, as the back key does: on the topmost open dialog (which cancels it), else on the resumed screen. */
   fun back(): Activity {
-    @Suppress("DEPRECATION") current.onBackPressed()
+    @Suppress("DEPRECATION") (topDialog()?.onBackPressed() ?: current.onBackPressed())
     return settle()
   }
 
@@ -185,9 +188,24 @@ class AppDriver(val server: BackendServer) {
   }
 
   /** The open dialogs' windows (the latest first) and the resumed activity's. */
-  private fun roots(): List<View> {
-    val dialogRoots = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView }
-    return dialogRoots + current.window.decorView
+  private fun roots(): List<View> = openDialogs().mapNotNull { it.window?.decorView } + current.window.decorView
+
+  /** The dialogs open over the resumed screen, the latest (topmost) first. */
+  private fun openDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) === current }.reversed()
+
+  private fun activityOf(context: Context): Activity? = context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let(::activityOf)
+
+  /** The topmost window's dialog: the latest open one, or null when the screen itself is on top. */
+  private fun topDialog(): Dialog? = openDialogs().firstOrNull()
+
+  /** Fails when [root], the window of [what], lies beneath an open dialog: a finger touches the topmost window only. */
+  private fun checkOnTop(root: View, what: String) {
+    val top = topDialog() ?: return
+    check(root === top.window?.decorView) {
+      val words = mutableListOf<String>()
+      top.window?.decorView?.let { walk(it) { v -> if (v is TextView && v.text.isNotBlank()) words += v.text.toString() } }
+      "$what lies beneath the open dialog ${top.javaClass.simpleName} ${words.take(3)}:\n${describe()}"
+    }
   }
 
   private fun findIn(root: View, label: String): View? {
@@ -250,11 +268,13 @@ class AppDriver(val server: BackendServer) {
   /**
    * Taps [view] as a finger does: brings it on screen as a user does (its list, pager or scroll
    * view scrolls, its bottom sheet opens), then a touch goes down and up at the centre of its
-   * visible part, delivered to its window. Fails, naming the view that took the touch, when the
-   * touch reaches neither [view] nor the view around it that answers clicks (a switch or check box
-   * counts), or when that view is disabled; runs what the tap posts.
+   * visible part, delivered to the topmost window. Fails, naming the dialog, when [view] lies
+   * beneath an open dialog; naming the view that took the touch, when the touch reaches neither
+   * [view] nor the view around it that answers clicks (a switch or check box counts), or when that
+   * view is disabled; runs what the tap posts.
    */
   fun tap(view: View) {
+    checkOnTop(view.rootView, name(view))
     var target: View? = view
     while (target != null && !target.hasOnClickListeners() && !(target is CompoundButton && target.isClickable)) target = target.parent as? View
     checkNotNull(target) { "${name(view)} does not answer a tap" }
@@ -392,6 +412,7 @@ class AppDriver(val server: BackendServer) {
       }
     }
     val (owner, node) = find() ?: error("no \"$label\" on screen in ${composeTexts()}\n${describe()}")
+    checkOnTop(owner.rootView, "\"$label\"")
     val part = visiblePart(owner, node)!!
     touch(owner.rootView, part.center.x, part.center.y, "\"$label\"") { it === owner }
   }
