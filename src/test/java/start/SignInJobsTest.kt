@@ -177,6 +177,7 @@ class SignInJobsTest {
     driver.click("Preferences")
     driver.click("Receive offers and news")
     assertTrue("marketing opt-in saved", users.getUser(userId).blockingGet().hasAgreedToReceiveMarketing)
+    driver.click("OK") // "Thank you. You will now receive our offers."
     driver.click("Default tip")
     driver.find("tipPicker")!!.let { it.javaClass.getMethod("setValue", Int::class.javaPrimitiveType).invoke(it, 2) }
     driver.click("Save")
