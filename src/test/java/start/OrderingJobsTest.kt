@@ -115,6 +115,23 @@ class OrderingJobsTest {
   }
 
   /**
+   * Job 49 (a collapsed group): the flat white's "Extra shots" starts closed; a tap on its header
+   * opens it, and two shots raise the add button's price by £1.20.
+   */
+  @Test
+  fun job49CollapsedModifierOpensFromItsHeader() {
+    openPreOrder()
+    driver.click("Drinks")
+    driver.tapRow("Flat white")
+    assertNull(driver.describe(), driver.find("Extra shot"))
+    assertEquals(driver.describe(), "Add 1 to basket · £3.20", shown("productAddToCartButton"))
+    driver.tapRow("Extra shots")
+    driver.settle()
+    repeat(2) { driver.click("plusButton") }
+    assertEquals(driver.describe(), "Add 1 to basket · £4.40", shown("productAddToCartButton"))
+  }
+
+  /**
    * Job 50: fish and chips goes in the basket (the longer preparation confirmed), twice; the
    * basket card on the menu counts both and totals them.
    */
