@@ -127,6 +127,7 @@ class OrderingJobsTest {
     assertEquals(driver.describe(), "Add 1 to basket · £3.20", shown("productAddToCartButton"))
     driver.tapRow("Extra shots")
     driver.settle()
+    (driver.find("productScrollView") as androidx.core.widget.NestedScrollView).fullScroll(android.view.View.FOCUS_DOWN) // swiped up, above the add panel
     repeat(2) { driver.click("plusButton") }
     assertEquals(driver.describe(), "Add 1 to basket · £4.40", shown("productAddToCartButton"))
   }
