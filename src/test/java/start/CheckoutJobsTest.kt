@@ -173,6 +173,21 @@ class CheckoutJobsTest {
   }
 
   /**
+   * Job 59: with ada's saved card removed (CardsApi.deleteCard, as job 67 does), the checkout's
+   * "Choose payment method" opens the picker; its "Add a card" row is what a finger taps, and the
+   * app, which registers no cards, says so.
+   */
+  @Test
+  fun job59AddCardFromThePaymentMethodPicker() {
+    val login = driver.call("POST", "users/login", null, "{}", "ada@example.com:Passw0rd!")
+    driver.call("DELETE", "cards/" + driver.field(login.substringAfter("\"card\""), "_id"), driver.field(login, "_id"))
+    checkoutFishAndChips()
+    driver.click("Choose payment method")
+    driver.click("Add a card")
+    assertNotNull(driver.describe(), driver.find("Card registration is not supported in this app"))
+  }
+
+  /**
    * Job 56: a gift card entered at checkout shows its balance (£5.00) and pays that part of the
    * order (a GIFT_CARD payment); the saved card pays the rest.
    */
