@@ -126,7 +126,7 @@ class CheckoutActionFunction(
                     if (!options.contains(current)) {
                         val subject = presenter.selectedPaymentSubject
                         val defaultOption = presenter.findDefaultOption(options)
-                        subject.onNext(Optional2(defaultOption ?: options.first()))
+                        subject.onNext(Optional2(defaultOption ?: options.firstOrNull()))
                     }
                 } else {
                     // With nothing selected, a selection is made only when a default exists.
