@@ -10,6 +10,8 @@ import push.DeepLink
 import push.NotificationType
 import push.PushNotification
 import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import app.disposal.Optional2
 import app.injection.AppComponent
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
@@ -113,6 +115,24 @@ class HomeJobsTest {
     driver.settle(8000)
     assertEquals(PreOrderOC2Activity::class.java, driver.current.javaClass)
     assertTrue("the journey is at the picked venue:\n${driver.describe()}", driver.describe().contains("Harbour Kitchen"))
+  }
+
+  /**
+   * Job 24: "Order to your table" on Home: at the picked venue, where Grace has an order open at
+   * table 9, the table number and the keyboard's Done open that table's order.
+   */
+  @Test
+  fun orderToTableFromHomeModule() {
+    driver.call("POST", "orders", driver.signIn("+447400555666"), """{"locationId":"loc-riverside","scenario":"ORDER_TO_TABLE","deliveryLocation":"9"}""")
+    startNear(51.5055, -0.0235)
+    driver.click("Order to your table")
+    driver.settle(5000)
+    driver.click("Riverside Bar")
+    driver.settle(5000)
+    driver.type("Table number", "9")
+    (driver.find("orderTable") as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+    driver.settle(8000)
+    assertTrue("the ordering screen is at table 9:\n${driver.describe()}", driver.describe().contains("Table 9"))
   }
 
   /** Job 23: Home's loyalty card shows the points balance, the rewards module the user's awards, the map module the venue in range. */

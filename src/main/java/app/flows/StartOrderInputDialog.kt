@@ -104,7 +104,7 @@ class StartOrderInputDialog : HiltBaseFragment<
             styler().styleButton(actionButton)
         }
 
-        // Text reaches the presenter only when focus changes, not on each keystroke.
+        // Text reaches the presenter when focus changes or the keyboard's action key is pressed, not on each keystroke.
         binding.orderTable.onFocusChanged {
             presenter.requestDeliveryLocation.value = binding.orderTable.text.toString()
         }
@@ -115,6 +115,7 @@ class StartOrderInputDialog : HiltBaseFragment<
 
         binding.orderTable.onEditorAction {
             if (it == EditorInfo.IME_ACTION_DONE || it == EditorInfo.IME_ACTION_NEXT) {
+                presenter.requestDeliveryLocation.value = binding.orderTable.text.toString()
                 submitOrder()
                 true
             } else false
@@ -122,6 +123,7 @@ class StartOrderInputDialog : HiltBaseFragment<
 
         binding.tableIdField.onEditorAction {
             if (it == EditorInfo.IME_ACTION_DONE || it == EditorInfo.IME_ACTION_NEXT) {
+                presenter.checkId.value = binding.tableIdField.text.toString()
                 submitOrder()
                 true
             } else false
