@@ -454,7 +454,9 @@ final class OrderRoutes {
                 if (!o.isOpen() || "TAB".equals(o.scenario()) || !location.get("_id").equals(o.locationId())) continue;
                 if (checkId != null ? checkId.equals(o.doc.get("checkId")) : table.equals(o.doc.get("deliveryLocation"))) target = o;
             }
-            if (target == null && Json.bool(b, "createIfNotFound", false) && table != null) {
+            // The app's order-to-table start (OrderPresenter.startOrder) joins the table's order with
+            // createIfNotFound left out: a table with no open order gets a new one, unless it is false.
+            if (target == null && Json.bool(b, "createIfNotFound", true) && table != null) {
                 requireService(s, location, "ORDER_TO_TABLE");
                 target = newOrder(s, "ORDER_TO_TABLE", location, table, true);
                 target.doc.put("primaryUserId", u.id);

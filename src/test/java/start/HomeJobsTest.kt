@@ -118,12 +118,11 @@ class HomeJobsTest {
   }
 
   /**
-   * Job 24: "Order to your table" on Home: at the picked venue, where Grace has an order open at
-   * table 9, the table number and the keyboard's Done open that table's order.
+   * Job 24: "Order to your table" on Home: at the picked venue, the table number and the keyboard's
+   * Done open an order at table 9, whose "Add items" leads to the menu at that table.
    */
   @Test
   fun orderToTableFromHomeModule() {
-    driver.call("POST", "orders", driver.signIn("+447400555666"), """{"locationId":"loc-riverside","scenario":"ORDER_TO_TABLE","deliveryLocation":"9"}""")
     startNear(51.5055, -0.0235)
     driver.click("Order to your table")
     driver.settle(5000)
@@ -132,7 +131,11 @@ class HomeJobsTest {
     driver.type("Table number", "9")
     (driver.find("orderTable") as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
     driver.settle(8000)
-    assertTrue("the ordering screen is at table 9:\n${driver.describe()}", driver.describe().contains("Table 9"))
+    val open = driver.call("GET", "orders?isOpen=true&scenario=ORDER_TO_TABLE", driver.signIn("ada@example.com"))
+    assertTrue(open, open.contains("\"deliveryLocation\":\"9\"") && driver.current.javaClass.simpleName == "BillMainActivity")
+    driver.click("Add items")
+    driver.click("OK") // "Start an order to your table at Riverside Bar?"
+    assertTrue("the menu:\n${driver.describe()}", driver.current is PreOrderOC2Activity)
   }
 
   /** Job 23: Home's loyalty card shows the points balance, the rewards module the user's awards, the map module the venue in range. */
