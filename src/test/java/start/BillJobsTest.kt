@@ -4,6 +4,7 @@ import app.base.BaseActivity
 import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,7 @@ class BillJobsTest {
     assertTrue(screen, screen.contains("Service charge"))
     assertTrue(screen, screen.contains("£1.45"))
     assertEquals(listOf(pin), openTabs("ada@example.com"))
+    assertNull("a tab with something to pay has no close button:\n$screen", driver.find("floating_checkout_button"))
   }
 
   /**
@@ -215,6 +217,17 @@ class BillJobsTest {
     assertTrue(driver.describe(), driver.describe().contains("Your tab is empty."))
     // The prompt's second button closes the tab (BillMainClickListener 5); the first keeps it.
     val after = driver.click("Close tab")
+
+    assertEquals(0, openTabs("ada@example.com").size)
+    assertTrue(after.javaClass.name != BILL)
+  }
+
+  /** Job 43: an empty tab's own round button closes it, and the bill is left. */
+  @Test
+  fun closeEmptyTabFromItsButton() {
+    openStartTab()
+    driver.click("Start a new tab")
+    val after = driver.click("floating_checkout_button")
 
     assertEquals(0, openTabs("ada@example.com").size)
     assertTrue(after.javaClass.name != BILL)

@@ -51,9 +51,10 @@ class BillPairFunction(
             // Split by item: two selections of item ids are the same when they hold the same ids,
             // whatever their order, so only a real change starts a claim.
             21 -> AppUtils.sameElements(p1 as List<*>, p2 as List<*>)
-            // Bill screen: (order total, bill is the top screen) gives whether the pay button
-            // shows, only with something to pay and no split or checkout screen above the bill.
-            13 -> (p1 as Double) > 0.0 && p2 as Boolean
+            // Bill screen: (order total, bill is the top screen) gives whether the action button
+            // shows, which closes an empty tab (BillMainClickListener 2): only with nothing to pay
+            // and no split or checkout screen above the bill.
+            13 -> (p1 as Double) == 0.0 && p2 as Boolean
             // Bill use case, paymentState: (order, signed-in user id) gives the PIN the guest adds
             // items to the tab with: only for a tab that another user opened (its owner needs
             // none); empty otherwise.

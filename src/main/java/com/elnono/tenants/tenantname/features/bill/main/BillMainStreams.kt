@@ -42,6 +42,6 @@ val BillViewModel.remainingAmount: Observable<Any>
 val BillViewModel.errorMessages: Observable<Any>
     get() = billUseCase.progressState as Observable<Any>
 
-/** The order's total, or 0.0 without totals: the pay button shows only when there is something to pay. */
+/** The order's total, or 0.0 without totals: the action button that closes an empty tab shows only when it is 0.0. */
 val BillViewModel.orderMessage: Observable<Any>
     get() = billUseCase.threeDSState as Observable<Any>
