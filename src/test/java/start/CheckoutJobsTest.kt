@@ -188,6 +188,26 @@ class CheckoutJobsTest {
   }
 
   /**
+   * Job 59: with ada's saved card expired, the checkout says so by the card; a tap on the disabled
+   * pay button brings the payment section on screen, and Change opens the picker with the expired
+   * card's row.
+   */
+  @Test
+  fun job59ExpiredCardIsShownAndChangedAtCheckout() {
+    driver.call("POST", "cards", driver.signIn("ada@example.com"), """{"last4": "1881", "expires": "03/21"}""")
+    checkoutFishAndChips()
+    assertNotNull(driver.describe(), driver.find("Expired card"))
+    assertFalse(driver.describe(), (driver.find("Checkout · £15.00") ?: error(driver.describe())).isEnabled)
+    val section = driver.find("checkoutDetailsSection") ?: error(driver.describe())
+    assertFalse("the payment section starts below the fold", section.getGlobalVisibleRect(android.graphics.Rect()))
+    driver.click("footerButton") // the disabled pay button's place
+    driver.settle(1_000)
+    assertTrue("the payment section is on screen", section.getGlobalVisibleRect(android.graphics.Rect()))
+    driver.click("Change")
+    assertNotNull(driver.describe(), driver.find("expiredCardLayout"))
+  }
+
+  /**
    * Job 56: a gift card entered at checkout shows its balance (£5.00) and pays that part of the
    * order (a GIFT_CARD payment); the saved card pays the rest.
    */

@@ -195,7 +195,7 @@ public final class LargeFormBinding implements ViewBinding {
   @NonNull
   public View bottomAnchor;
   @NonNull
-  public PepperButton stickyButton;
+  public FloatingActionButton stickyButton;
   @NonNull
   public PepperButton couponApplyButton;
   @NonNull
@@ -420,7 +420,11 @@ public final class LargeFormBinding implements ViewBinding {
   private void bindCheckoutViews() {
     content = requireView(R.id.checkoutContent);
     bottomAnchor = requireView(R.id.checkoutBottomAnchor);
-    stickyButton = requireView(R.id.checkoutStickyButton);
+    // One view under two names: the floating button that fades in while content lies below the fold is
+    // the one whose tap scrolls down (floatingButton); Change is the button that opens the payment
+    // method picker (secondaryOptionButton); the tap target over the disabled pay button is the
+    // footer button, whose tap brings the section that stops the order on screen.
+    stickyButton = requireView(R.id.checkoutFloatingButton);
     couponApplyButton = requireView(R.id.checkoutCouponApplyButton);
     couponInput = requireView(R.id.checkoutCouponInput);
     bottomBar = requireView(R.id.checkoutBottomBar);
@@ -453,7 +457,7 @@ public final class LargeFormBinding implements ViewBinding {
     optionsSubtitle = requireView(R.id.checkoutOptionsSubtitle);
     optionsDescription = requireView(R.id.checkoutOptionsDescription);
     primaryOptionButton = requireView(R.id.checkoutPrimaryOptionButton);
-    secondaryOptionButton = requireView(R.id.checkoutSecondaryOptionButton);
+    secondaryOptionButton = requireView(R.id.checkoutChangePaymentMethodButton);
     couponTitle = requireView(R.id.checkoutCouponTitle);
     couponInputLayout = requireView(R.id.checkoutCouponInputLayout);
     couponDescription = requireView(R.id.checkoutCouponDescription);
@@ -476,7 +480,7 @@ public final class LargeFormBinding implements ViewBinding {
     giftCardInput = requireView(R.id.checkoutGiftCardInput);
     giftCardButton = requireView(R.id.checkoutGiftCardButton);
     giftCardBalance = requireView(R.id.checkoutGiftCardBalance);
-    payDisabledOverlay = requireView(R.id.checkoutPayDisabledOverlay);
+    payDisabledOverlay = requireView(R.id.footerButton);
     paymentMethodContainer = requireView(R.id.checkoutPaymentMethodContainer);
     addPaymentMethodView = requireView(R.id.checkoutAddPaymentMethodView);
     paymentMethodName = requireView(R.id.checkoutPaymentMethodName);
