@@ -1,5 +1,13 @@
 package start
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
 import backend.BackendServer
 import org.junit.After
@@ -98,6 +106,31 @@ class BillJobsTest {
     assertTrue(tab, tab.contains("\"type\":\"TIP\",\"value\":2.0"))
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.05").containsMatchIn(tab))
     assertTrue(tab, tab.contains("\"balance\":0.0"))
+  }
+
+  /**
+   * Job 38: Ada pays the bill of check 4021 at Riverside Bar from Home's Pay your bill (the actions
+   * carousel swiped to it): its checkout shows her saved card, which pays.
+   */
+  @Test
+  fun payBillAtTableShowsSavedCard() {
+    driver.placeAt(51.5055, -0.0235)
+    driver.startSignedIn()
+    var carousel = driver.find("Order ahead")!!
+    while (carousel !is ViewPager) carousel = carousel.parent as View
+    repeat(4) { if (driver.find("Pay your bill") == null) swipeLeft(carousel) }
+    driver.click("Pay your bill")
+    driver.settle(5000)
+    driver.click("Riverside Bar")
+    driver.settle(5000)
+    driver.type("Check number", "4021")
+    (driver.find("Check number") as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+    driver.settle(8000)
+    driver.click("Pay £49.95")
+
+    assertTrue(driver.describe(), driver.find("∗∗∗∗ ∗∗∗∗ ∗∗∗∗ 4242") != null && driver.find("Choose payment method") == null)
+    driver.click("checkoutCheckoutButton")
+    assertTrue(driver.describe(), driver.describe().contains("Payment successful"))
   }
 
   /** Job 40: split Grace's tab equally between its two guests; Ada pays her share. */
@@ -281,6 +314,22 @@ class BillJobsTest {
     val maps = shadowOf(driver.app).nextStartedActivity
     assertEquals(android.content.Intent.ACTION_VIEW, maps.action)
     assertTrue(maps.data.toString(), maps.data.toString().startsWith("geo:0,0?q=") && maps.data.toString().endsWith(" (Riverside Bar)"))
+  }
+
+  /** A finger swipes [pager] from its right edge to its left, as one turns a carousel's page. */
+  private fun swipeLeft(pager: View) {
+    val row = Rect().also { pager.getGlobalVisibleRect(it) }
+    val down = SystemClock.uptimeMillis()
+    fun send(action: Int, x: Float, after: Long) {
+      val event = MotionEvent.obtain(down, down + after, action, x, row.exactCenterY(), 0)
+      event.source = InputDevice.SOURCE_TOUCHSCREEN
+      pager.rootView.dispatchTouchEvent(event)
+      event.recycle()
+    }
+    send(MotionEvent.ACTION_DOWN, row.right - 10f, 0)
+    for (step in 1..10) send(MotionEvent.ACTION_MOVE, row.right - 10f - (row.width() - 20f) * step / 10, step * 20L)
+    send(MotionEvent.ACTION_UP, row.left + 10f, 220)
+    driver.idle()
   }
 
   /** Joins the tab with [pin] from the start-tab screen, as the guest types it; gives the bill. */

@@ -368,6 +368,15 @@ class BillPaymentPresenter(
     /** What is left to pay with the selections made (the totals' toPay): tips are offered on it. */
     override val amounts: Observable<*> get() = billUseCase.visibilityState
 
+    /**
+     * The checkout's result is what is left to pay, as on the pre-order checkout: whether it is
+     * nothing decides the payment methods on offer, and the card or Google Pay shown from them.
+     */
+    override fun getCheckoutResultObservable(): Observable<*> = amounts
+
+    /** The pay button is enabled once the payment method and phone number pass their check (couponStateMapped). */
+    override val footerEvents: Observable<Boolean> get() = couponStateMapped.map { it as Boolean }
+
     /** The tip picked on the checkout form, which the base's tip amount and default tip follow. */
     override val orderState: Observable<*> get() = tipState()
 
