@@ -10,7 +10,6 @@ import android.icu.number.NumberFormatter
 import android.icu.text.MeasureFormat
 import android.icu.util.Measure
 import android.icu.util.MeasureUnit
-import android.icu.util.TimeUnit
 import android.net.Uri
 import android.os.Build
 import android.text.format.DateFormat
@@ -123,9 +122,9 @@ object UrlAndDateUtils {
         ) {
             resources.getString(R.string.today)
         } else if (today.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-            // An earlier day this year gives a negative difference and also takes this branch. A
+            // An earlier day this year gives a negative difference and shows its date. A
             // day 3 days ahead shows its weekday name.
-            if (calendar.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) < 7) {
+            if (calendar.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) in 1..6) {
                 val format = DateFormat.getBestDateTimePattern(Locale.getDefault(), if (isChip) "E" else "EEEE")
                 SimpleDateFormat(
                     format, Locale.getDefault()
@@ -159,12 +158,12 @@ object UrlAndDateUtils {
             // DateUtils words the result relative to now, for example "in 3 days" or "3 days ago".
             return DateUtils.getRelativeTimeSpanString(date.time, System.currentTimeMillis(), unitMagnitude, 0)
         } else {
-            val unit: TimeUnit
+            val unit: MeasureUnit
             val unitDuration: Long
 
             when (unitMagnitude) {
                 1L -> {
-                    unit = MeasureUnit.SECOND
+                    unit = MeasureUnit.MILLISECOND
                     unitDuration = duration
                 }
 
@@ -316,6 +315,7 @@ object UrlAndDateUtils {
                 customTabsIntent.setShareIdentityEnabled(true)
                 val builtIntent = customTabsIntent.build()
                 val intentCTB = builtIntent.intent
+                intentCTB.setPackage(packageName)
                 intentCTB.data = parsedUri
                 context.startActivity(intentCTB, builtIntent.startAnimationBundle)
                 return
