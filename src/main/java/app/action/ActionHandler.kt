@@ -307,9 +307,8 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
       ActionType.TYPE_ORDER_COMPLETED, ActionType.TYPE_ORDER_USER_BILLED -> {
         val totals = data["totals"] as? Map<*, *>
         if (totals != null) {
-          // totals must hold payments as a Double; otherwise this cast throws instead of falling
-          // back to null.
-          val payments = totals["payments"] as Double
+          // totals must hold payments as a Double; otherwise there is no description.
+          val payments = totals["payments"] as? Double ?: return null
           val amount = CurrencyFormatter.format(action.currency() ?: config.defaultCurrency(), payments).toString()
           val location = context?.location?.name ?: "Venue"
           resources.getString(2131951658, ActionContextSummary("details", amount), ActionContextSummary("location", location.toString()))
@@ -322,7 +321,7 @@ class ActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         loyaltyDescription(action, builder)
 
       ActionType.TYPE_DONATION -> data["causeTitle"] as? String
-      ActionType.TYPE_SIGN_UP -> "via " + (data["provider"] as? String)
+      ActionType.TYPE_SIGN_UP -> (data["provider"] as? String)?.let { "via " + it }
       ActionType.TYPE_REFERRAL -> data["username"] as? String
       ActionType.TYPE_VOUCHER_REDEEMED -> data["voucherTitle"]?.toString()
 
