@@ -128,18 +128,18 @@ class ModuleItemViewFactory(
                 var l2 = line2
                 var l3 = line3
                 var maxLines: Int
-                // A single-size banner with an overlay shows only the first non-empty line
+                // A single-size banner with an overlay shows only the first non-blank line
                 if (isSingle && overlayVisible) {
                     // Visibility 0 is VISIBLE and 8 is GONE. The other two texts are cleared, so
-                    // only the first non-empty line renders.
-                    if (!TextUtils.isEmpty(l1)) {
+                    // only the first non-blank line renders.
+                    if (!l1.isNullOrBlank()) {
                         l2 = null
                         l3 = null
                         maxLines = 1
                         showLine1 = 0
                         showLine2 = 8
                         showLine3 = 8
-                    } else if (!TextUtils.isEmpty(l2)) {
+                    } else if (!l2.isNullOrBlank()) {
                         l1 = null
                         l3 = null
                         maxLines = 1
