@@ -281,7 +281,7 @@ class AlreRioAwardDialog :
             val previous = currentMode
             // Runs once the reveal has finished and the new mode is in place
             val onRevealed = {
-                if (previous != target) {
+                if (currentMode == target) {
                     binding.revealOverlay.visibility = View.INVISIBLE
                 }
             }
@@ -408,9 +408,8 @@ class AlreRioAwardDialog :
     /**
      * Holders must be BillItemHolder, or the cast throws. concat subscribes to each
      * preparationsCompleteCallback in turn, and one error stops the chain so no holder starts. The
-     * interval starts at subscription, so zip buffers ticks that pass while those run. Holders
-     * then start in a burst until the backlog is used up, and 175 ms apart after that. An empty
-     * list completes at once.
+     * interval starts only once all of them have completed, so holders start 175 ms apart. An
+     * empty list completes at once.
      */
     fun startPreparations(list: java.util.ArrayList<Any>) {
         val tasks = list.map {
@@ -419,13 +418,15 @@ class AlreRioAwardDialog :
         }
 
         // Stamp views start one after another, 175 ms apart, once all of them are prepared
-        val stampViews = Completable.concat(tasks).andThen(Observable.fromIterable(list))
+        val stampViews = Observable.fromIterable(list)
         val ticks = Observable.interval(0, 175, TimeUnit.MILLISECONDS)
         disposables.add(
             AppUtils.subscribeObservable(
-                Observable.zip(stampViews, ticks, BiFunction<Any, Long, Any> { s, _ ->
-                    s
-                })
+                Completable.concat(tasks).andThen(
+                    Observable.zip(stampViews, ticks, BiFunction<Any, Long, Any> { s, _ ->
+                        s
+                    })
+                )
             ) {
                 (it as BillItemHolder).startPreparations()
             }
@@ -437,7 +438,7 @@ class AlreRioAwardDialog :
      */
     fun showStatusText(s: String?, hideAfter: Long?) {
         // Cancels a pending auto-hide so an older timer can't hide newer text. Repeating the text
-        // that is already shown stops here with no new timer, so it stays until hidden again.
+        // that is already shown keeps it and starts a new timer when hideAfter is given.
         overlayChangeDisposable?.dispose()
 
         val parent = binding.statusText.parent as ViewGroup
@@ -455,19 +456,19 @@ class AlreRioAwardDialog :
                 binding.statusText.text = s
 
                 AppUtils.setVisibleOrGone(binding.statusText, true)
+            }
 
-                if (hideAfter != null) {
-                    val continuation = AppUtils.subscribeCompletable(
-                        Completable.timer(hideAfter, TimeUnit.MILLISECONDS)
-                    ) {
-                        TransitionManager.beginDelayedTransition(
-                            binding.statusText.parent as ViewGroup, null
-                        )
-                        AppUtils.setVisibleOrGone(binding.statusText, false)
-                    }
-
-                    overlayChangeDisposable = continuation
+            if (hideAfter != null) {
+                val continuation = AppUtils.subscribeCompletable(
+                    Completable.timer(hideAfter, TimeUnit.MILLISECONDS)
+                ) {
+                    TransitionManager.beginDelayedTransition(
+                        binding.statusText.parent as ViewGroup, null
+                    )
+                    AppUtils.setVisibleOrGone(binding.statusText, false)
                 }
+
+                overlayChangeDisposable = continuation
             }
         } else {
             if (AppUtils.isVisible(binding.statusText)) {
