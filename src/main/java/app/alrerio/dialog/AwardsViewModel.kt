@@ -98,8 +98,8 @@ class AwardsViewModel(
     fun advanceMode() {
         mode.value?.let {
             when (it) {
-                BuildChannel.EARN -> mode.onNext(BuildChannel.EARN)
-                BuildChannel.BURN -> awardSubject.value?.let { award ->
+                BuildChannel.BURN -> mode.onNext(BuildChannel.EARN)
+                BuildChannel.EARN -> awardSubject.value?.let { award ->
                     if (isBurnable(award)) mode.onNext(BuildChannel.BURN)
                 }
 
