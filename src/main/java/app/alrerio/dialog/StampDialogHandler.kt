@@ -95,7 +95,7 @@ class StampDialogHandler(val fragment: AlreRioAwardDialog, val kind: Int) : Func
                     val filledCount: Int
                     // Filled stamps are the balance left over after whole redemptions. Example:
                     // balance 13 with redemption 5 gives 3 filled.
-                    filledCount = if (type !== stampCard) 0 else (points?.available ?: 0) % (points?.redemption ?: 0)
+                    filledCount = if (type !== stampCard || (points?.redemption ?: 0) == 0) 0 else (points?.available ?: 0) % (points?.redemption ?: 0)
                     val stampCount: Int
                     stampCount = if (type === stampCard && points != null) points.redemption else 0
                     // Existing holders are reused only when their count matches, preparations have
