@@ -288,10 +288,10 @@ class ConfigDataManager(
             }
         }
 
-        val disposable = DisposableRef { pendingSettings = null }
+        val compositeDisposable = CompositeDisposable()
+        val disposable = DisposableRef { if (pendingSettings?.disposable === compositeDisposable) pendingSettings = null }
         // The composite holds both the clearing ref and the subscription, so disposing the
         // returned action cancels the request and drops the pending settings.
-        val compositeDisposable = CompositeDisposable()
         compositeDisposable.add(disposable)
 
         val completable = sdkHelper.fetchTenantSettings(tenantName, tenantId)
