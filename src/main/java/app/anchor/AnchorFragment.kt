@@ -170,6 +170,10 @@ class AnchorFragment :
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .onErrorResumeNext { error: Throwable -> Single.error<Boolean>(error) }
+      .doOnError {
+        progressBar?.visibility = View.GONE
+        primaryButton?.isEnabled = true
+      }
       .doOnSuccess { allLoaded ->
         progressBar?.visibility = View.GONE
         primaryButton?.isEnabled = true
