@@ -83,9 +83,9 @@ abstract class AwardCardBase(
         val x = windowLocation[0]
         val y = windowLocation[1]
         // A card counts as in view only when it lies wholly inside the window: left edge past 0,
-        // right edge before screenWidth and bottom edge above usableHeight. A card partly scrolled
-        // off waits for a later layout or scroll callback.
-        if (x > 0 && x + width < screenWidth && y < usableHeight && y + height < usableHeight) {
+        // right edge before screenWidth, top edge at or below 0 and bottom edge above usableHeight.
+        // A card partly scrolled off waits for a later layout or scroll callback.
+        if (x > 0 && x + width < screenWidth && y >= 0 && y < usableHeight && y + height < usableHeight) {
             if (!passedIntroduction.get()) animateIn()
         }
     }
