@@ -43,7 +43,7 @@ class AwardTextCard(ctx: Context, uiDecorator: ViewColorizer, resourceManager: R
         }
         contentView.addView(subtitleText, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         detailText = AppCompatTextView(ctx, null).apply {
-            subtitleText.textSize = 18f
+            textSize = 18f
             setAutoSizeUniform(6, 18, 2)
             gravity = Gravity.CENTER_VERTICAL
         }
