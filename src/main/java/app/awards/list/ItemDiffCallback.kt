@@ -141,7 +141,7 @@ class ItemDiffCallback(val callbackType: Int) : DiffUtil.ItemCallback<Any>() {
             }
 
             // Row kinds compare different fields. A product row counts as changed only when its
-            // rank moves, and a recent-order row never counts as changed.
+            // rank moves, and a recent-order row counts as changed when its order differs.
             13 -> {
                 val oldMenuItem = oldItem as ListRow
                 val newMenuItem = newItem as ListRow
@@ -156,7 +156,8 @@ class ItemDiffCallback(val callbackType: Int) : DiffUtil.ItemCallback<Any>() {
                     oldMenuItem is MenuCategoryGroup && newMenuItem is MenuCategoryGroup ->
                         oldMenuItem.categoryGroup.title == newMenuItem.categoryGroup.title
 
-                    oldMenuItem is RecentOrder && newMenuItem is RecentOrder -> true
+                    oldMenuItem is RecentOrder && newMenuItem is RecentOrder ->
+                        oldMenuItem.order == newMenuItem.order
 
                     else -> false
                 }
