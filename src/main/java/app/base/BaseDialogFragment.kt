@@ -134,7 +134,6 @@ abstract class BaseDialogFragment<V : BaseFragmentContract, T : BasePresenter, o
     }
 
     final override fun onPause() {
-        eventBus.unregister(this)
         super.onPause()
     }
 
@@ -143,10 +142,19 @@ abstract class BaseDialogFragment<V : BaseFragmentContract, T : BasePresenter, o
         eventBus.post(PermissionsResultEvent(permissions, grantResults))
     }
 
-    final override fun onResume() {
-        // Registered here and unregistered in onPause, so events arrive only while resumed.
+    override fun onStart() {
+        // Registered here and unregistered in onStop, so results delivered before onResume still arrive.
         // EventBus refuses a subscriber without @Subscribe methods; only some screens have them.
         if (javaClass.methods.any { it.isAnnotationPresent(org.greenrobot.eventbus.Subscribe::class.java) }) eventBus.register(this)
+        super.onStart()
+    }
+
+    override fun onStop() {
+        eventBus.unregister(this)
+        super.onStop()
+    }
+
+    final override fun onResume() {
         super.onResume()
         if (getActivity() != null) {
             AnalyticsTracker.logScreenView(screenName)
