@@ -155,9 +155,9 @@ abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragme
         super.onDestroyView()
     }
 
-    override fun onPause() {
+    override fun onStop() {
         eventBus.unregister(this)
-        super.onPause()
+        super.onStop()
     }
 
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -165,9 +165,13 @@ abstract class BaseFragment<V, T : BasePresenter, out VB : ViewBinding> : Fragme
         eventBus.post(PermissionsResultEvent(permissions, grantResults))
     }
 
-    override fun onResume() {
+    override fun onStart() {
         // EventBus refuses a subscriber without @Subscribe methods; only some screens have them.
         if (javaClass.methods.any { it.isAnnotationPresent(org.greenrobot.eventbus.Subscribe::class.java) }) eventBus.register(this)
+        super.onStart()
+    }
+
+    override fun onResume() {
         super.onResume()
         if (getActivity() != null) {
             AnalyticsTracker.logScreenView(screenName)
