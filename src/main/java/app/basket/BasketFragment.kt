@@ -354,9 +354,9 @@ public abstract class BasketFragment<PresenterView : ViewActions, Presenter : Ba
     val context: Context = requireContext()
     val suggestionAdapter: SuggestionAdapter = SuggestionAdapter(suggestions, this, context)
     window.setAdapter(suggestionAdapter)
-    // The collector runs in lifecycleScope, so it is cancelled when the fragment's lifecycle is
-    // destroyed.
-    lifecycleScope.launch(Dispatchers.Main, block = SuggestionsCollector(this, query, suggestions, suggestionAdapter, window, null))
+    // The collector runs in the view lifecycle's scope, so it is cancelled when the fragment's view
+    // is destroyed.
+    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main, block = SuggestionsCollector(this, query, suggestions, suggestionAdapter, window, null))
     typedBinding.couponInput.setOnFocusChangeListener(PopupFocusListener(this, window, suggestions))
     typedBinding.couponInput.setOnClickListener(ViewClickHandler(this, window, suggestions, 3))
 
