@@ -32,10 +32,11 @@ class PrepTimeDialogSubscriber(
             buttonTwoListener = SingleEmitterClickListener(emitter, 9)
             emitter.setCancellable(DialogCancellable(this, 5))
         }.run {
-            // An IllegalStateException from show is swallowed, and subscribe still returns Unit.
+            // An IllegalStateException from show is passed to the emitter, and subscribe still returns Unit.
             try {
                 show(this@PrepTimeDialogSubscriber.fragmentManager, "dialog")
             } catch (e: IllegalStateException) {
+                emitter.tryOnError(e)
             }
 
             Unit
