@@ -256,7 +256,7 @@ class BillPaymentPresenter(
                 if (payment == null) {
                     // After confirming, the checkout state read above is re-emitted as the result.
                     // It has to be an OrderInfo for the cast in the success handler.
-                    confirmPayment().andThen(Single.just(currentStatus))
+                    Completable.fromSingle(billUseCase.getCheckoutSubject()).andThen(Single.just(currentStatus))
                 } else {
                     billUseCase.payEntityUseCase(payment)
                 }
