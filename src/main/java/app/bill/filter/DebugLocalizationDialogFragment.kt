@@ -10,6 +10,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DebugLocalizationDialogFragment :
     ScreenFragment<FragmentDebugLocalizationBinding>() {
@@ -67,7 +68,7 @@ class DebugLocalizationDialogFragment :
 				)
 			compositeDisposable.add(list)
 
-			// Refilters on io each time any subject emits. An empty filter and an empty value are
+			// Refilters and delivers on the main thread each time any subject emits. An empty filter and an empty value are
 			// the first inputs.
 			val fields = Observable.combineLatest(
 				fieldsSubject,
@@ -75,7 +76,7 @@ class DebugLocalizationDialogFragment :
 				valueSubject,
 				DobClickListener(0)
 			)
-				.observeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 					FilterInputHandler(this@DebugLocalizationDialogFragment, 0),
 					app.credential.secondary.StackTracePrinter() as (Throwable) -> Unit
