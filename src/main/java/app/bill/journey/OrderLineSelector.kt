@@ -59,10 +59,10 @@ class OrderLineSelector(private val billModel: BillCheckoutViewModel, private va
                                         .toInt()
                                 )
                                 var applied = quantity
-                                // The full quantity is kept when it exceeds what can be covered by
-                                // exactly one. With quantity 4 and coverable 3, 4 are applied;
+                                // The quantity is reduced to the coverable count whenever it
+                                // exceeds it. With quantity 4 and coverable 3, 3 are applied;
                                 // with quantity 5 and coverable 3, 3 are applied.
-                                if (applied - coverable != 1) {
+                                if (applied > coverable) {
                                     applied = coverable
                                 }
                                 awards.add(
