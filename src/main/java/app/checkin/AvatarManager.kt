@@ -212,12 +212,12 @@ class AvatarManager(
         // image.
         activity.imageLoader.diskCache?.remove(avatarUrl)
         activity.imageLoader.memoryCache?.remove(MemoryCache.Key(avatarUrl))
-        val croppedFile = File(context.cacheDir, "cropped.png")
-        if (croppedFile.exists()) {
+        val croppedFiles = File(context.cacheDir, "image").listFiles { f -> f.name.startsWith("cropped.png") && f.name.endsWith(".png") }
+        croppedFiles?.forEach { croppedFile ->
             croppedFile.delete()
         }
-        val tempFile = File(context.cacheDir, "temp_avatar.png")
-        if (tempFile.exists()) {
+        val tempFiles = File(context.cacheDir, "image").listFiles { f -> f.name.startsWith("temp_avatar") && f.name.endsWith(".png") }
+        tempFiles?.forEach { tempFile ->
             tempFile.delete()
         }
     }
