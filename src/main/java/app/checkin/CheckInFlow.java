@@ -61,7 +61,7 @@ public final class CheckInFlow implements kotlinx.coroutines.flow.FlowCollector 
                     suggestOnAnchor = false;
                 }
                 // The automatic check-in is started at most once, and only while the tenant setting allows it.
-                if (suggestOnAnchor && checkInSessionController.destroyed.compareAndSet(false, true) && checkInSessionController.storageHelper.isReady()) {
+                if (suggestOnAnchor && checkInSessionController.storageHelper.isReady() && checkInSessionController.destroyed.compareAndSet(false, true)) {
                     // The permission callable runs first. Its result is flat-mapped into the
                     // location callable, so the location step never runs before the permission
                     // step.
