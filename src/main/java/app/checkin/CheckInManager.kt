@@ -122,11 +122,11 @@ class CheckInManager(val sdkHelper: AppRepository, val currentSession: LocationS
 
     fun fetchLocation(checkInType: ButtonType, isStampRewards: Boolean, isGeofenceReEntryCheckIn: Boolean): Single<CheckIn> {
         AnalyticsTracker.logError("NO_USER_LOCATION")
-        // The location emitted here is not used. checkIn then runs with isStampRewards false and
+        // The location emitted here is not used. checkIn then runs with the same isStampRewards and
         // the re-entry flag passed as performSilently.
         return Single.create<android.location.Location> { emitter ->
             requestSingleLocationUpdate(this, isGeofenceReEntryCheckIn, AtomicBoolean(false), emitter)
-        }.flatMap { checkIn(checkInType, false, isGeofenceReEntryCheckIn, false) }
+        }.flatMap { checkIn(checkInType, isStampRewards, isGeofenceReEntryCheckIn, false) }
     }
 
     /**
