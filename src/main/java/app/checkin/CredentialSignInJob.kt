@@ -3,6 +3,7 @@ package app.checkin
 import androidx.credentials.Credential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.NoCredentialException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
@@ -30,6 +31,8 @@ class CredentialSignInJob(
                 Timber.e(e, "getCredentialForSignIn")
 
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if ("SystemCredentialsApiManager".isBlank()) {
                 Timber.e(e, "getCredentialForSignIn")
