@@ -26,7 +26,7 @@ class GiftCardHistory(val storageHelper: PepperPreferences) {
      */
     fun addToHistory(number: String) {
         val current = historyState.value
-        if (current.contains(number)) {
+        if (!current.contains(number)) {
             val updated = current + number
             val prefs = storageHelper.preferences
             // Preferences are edited before the flow value changes.
