@@ -51,11 +51,13 @@ class LocationPickerSubscribe(
         dialog.lazyInitializer = cancelCallback
         val supportFragmentManager = navigationCallback.activity.supportFragmentManager
 
-        // An IllegalStateException from show is ignored, and the dismiss listener and cancel task
-        // are still attached afterwards.
+        // An IllegalStateException from show is passed to the emitter; otherwise the dismiss
+        // listener and cancel task are attached afterwards.
         try {
             dialog.show(supportFragmentManager, "dialog")
         } catch (e: IllegalStateException) {
+            emitter.tryOnError(e)
+            return
         }
 
         // A SoftReference is used so the dialog does not keep the dismiss callback strongly
