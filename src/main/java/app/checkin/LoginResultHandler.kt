@@ -32,12 +32,12 @@ class LoginResultHandler(
                     }
                     val newFailCount = synchronized(antiFraudManager) { antiFraudManager.storage.getInt("fail_count", 0) }
                     synchronized(antiFraudManager) {
-                        // Counts of 3 and 4 set lift times 1 and 2 minutes ahead, and counts above
-                        // 5 set 5 minutes. Other counts leave the stored lift time as it was.
+                        // Counts of 3 and 4 set lift times 1 and 2 minutes ahead, and counts of 5
+                        // and above set 5 minutes. Other counts leave the stored lift time as it was.
                         val nextBanTimestamp = when {
                             newFailCount == 3 -> System.currentTimeMillis() + (1000 * 60)
                             newFailCount == 4 -> System.currentTimeMillis() + (2 * 1000 * 60)
-                            newFailCount > 5 -> System.currentTimeMillis() + (5 * 1000 * 60)
+                            newFailCount >= 5 -> System.currentTimeMillis() + (5 * 1000 * 60)
                             else -> null
                         }
                         if (nextBanTimestamp != null) {

@@ -63,6 +63,6 @@ class LoginBanTest {
 
     val refused = RestError("Locked", 422)
     val minutesAfter = (1..6).map { login(Single.error(refused)); minutesLeft() }
-    assertEquals(listOf(null, null, 1L, 2L, 2L, 5L), minutesAfter)
+    assertEquals(listOf(null, null, 1L, 2L, 5L, 5L), minutesAfter)
   }
 }
