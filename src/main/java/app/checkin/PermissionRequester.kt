@@ -124,7 +124,10 @@ class PermissionRequester(
             // Ask for permissions
             .andThen(
                 Single.create<Map<String, Boolean>> { emitter ->
-                    pendingRequests.add(Pair(requestedPermissions, emitter))
+                    val entry = Pair(requestedPermissions, emitter)
+                    pendingRequests.removeAll { it.first == requestedPermissions }
+                    pendingRequests.add(entry)
+                    emitter.setCancellable { pendingRequests.remove(entry) }
                     // Asks for the full requested set, not only the missing permissions. The
                     // result's keys then equal the pending entry's set, which is what the event
                     // handler matches on.
