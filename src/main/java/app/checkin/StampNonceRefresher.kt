@@ -105,6 +105,7 @@ class StampNonceRefresher(
     fun startPolling() {
         // A new tick cancels any nonce request still in flight; errors are swallowed by the empty
         // handler.
+        pollDisposable?.let { disposables.remove(it) }
         val disposable = interval
             .switchMapSingleDelayError { nonceSingle }
             .subscribe({ }, { })
