@@ -2,6 +2,7 @@ package app.checkin
 
 import android.util.Pair
 import app.storage.StorageHelper
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 class UrlPlaceholderResolver(private val storageHelper: StorageHelper) {
@@ -26,7 +27,9 @@ class UrlPlaceholderResolver(private val storageHelper: StorageHelper) {
     fun resolvePlaceholders(url: String, linkMap: Map<GridBuffer, String>?): String {
         val sb = StringBuffer()
         val matcher = Pattern.compile(UrlPlaceholderResolver.Companion.PLACEHOLDER_PATTERN).matcher(url)
+        var found = false
         while (matcher.find()) {
+            found = true
             val foundKeyword = matcher.group()
 
             val keyword =
@@ -53,11 +56,11 @@ class UrlPlaceholderResolver(private val storageHelper: StorageHelper) {
                     }
                 } ?: ""
 
-            matcher.appendReplacement(sb, replacement)
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement))
         }
 
-        // With no match the buffer stays empty, so the URL is returned as given.
-        if (sb.isEmpty()) return url
+        // With no match the URL is returned as given.
+        if (!found) return url
 
         matcher.appendTail(sb)
         return sb.toString()
