@@ -42,7 +42,7 @@ class UserRegistrationAction(
         val token = optional.value as String?
         // A null birth date is sent as null, and any other date as yyyy-MM-dd.
         val formattedBirthDate = birthDate?.let {
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it)
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it)
         }
         val loadingDialog = manager.loadingManager.createDialog(R.string.login_error)
         val transformers = sdkHelper.transformers
