@@ -12,6 +12,7 @@ class ItemClickListener(
      * at click time, so moved items resolve correctly.
      */
     override fun onClick(view: View?) {
+        if (holder.bindingAdapterPosition < 0) return
         when (kind) {
             0 -> {
                 val clickedItem = adapter.getItem(holder.bindingAdapterPosition)
