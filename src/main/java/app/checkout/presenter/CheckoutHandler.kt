@@ -11,6 +11,7 @@ import app.ui.insets.MultiRouteHandler
 import app.checkout3.ActionDispatcher
 import com.dorvono.peppersdk.model.order.OrderV4Item
 import io.reactivex.CompletableSource
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.functions.Function
 import io.reactivex.internal.functions.Functions
 
@@ -38,6 +39,7 @@ class CheckoutHandler(
                 val useCase = presenter.preOrderUseCase
 
                 // Wait for the next summary update, then for the first matching basket state
+                val errorHolder = SerialDisposable()
                 val disposable = useCase.summary.skip(1).take(1).singleOrError()
                     .ignoreElement()
                     .andThen(
@@ -47,6 +49,7 @@ class CheckoutHandler(
                                 CallbackAdapter(ActionDispatcher(24), 8) as Function<Any, CompletableSource>
                             )
                     )
+                    .doFinally { errorHolder.dispose() }
                     .subscribe(
                         PresenterAction(presenter, 2),
                         CallbackAdapter(ActionDispatcher(26), 9)
@@ -60,6 +63,7 @@ class CheckoutHandler(
                     CallbackAdapter(DisposableCallback(disposable, 0), 10),
                     MultiRouteHandler(22)
                 )
+                errorHolder.set(disposableError)
                 presenter.disposables.add(disposableError)
 
                 // The slot is set only after both subscriptions exist, so updates it triggers are
