@@ -20,10 +20,10 @@ class TopInsetsListener(
         val insetTop = insets.getInsets(1).top
 
         if (isCard) {
-            // Any CardView here must be a MaterialCardView, or the cast throws. Cards use
+            // Any CardView here works, since CardView sets its own content padding. Cards use
             // topOffset and keep the other sides.
             if (view is CardView) {
-                val cardView = view as MaterialCardView
+                val cardView: CardView = view
                 val cardPaddingLeft = view.contentPaddingLeft
 
                 val paddingTop = topOffset + insetTop
