@@ -33,7 +33,7 @@ import app.maps.DialogFactory
 
 /**
  * Grid screen of awards. It registers with screenHost only between onResume and onPause, and its
- * menu and screen trace last as long as the fragment.
+ * menu and screen trace last as long as the view.
  */
 class AwardsListFragment :
     BaseViewModelFragment<AwardsListFragment, AwardsViewModel, RecyclerLoadingBinding>(),
@@ -114,10 +114,9 @@ class AwardsListFragment :
     private val selfie = this
     private val menuProvider = MenuHandler(this, 0)
     /**
-     * Passing the fragment as lifecycle owner removes the provider again when the fragment is
-     * destroyed.
+     * Passing the view's lifecycle owner removes the provider again when the view is destroyed.
      */
-    private fun setupMenuProvider() { (requireActivity() as MenuHost).addMenuProvider(menuProvider, this) }
+    private fun setupMenuProvider() { (requireActivity() as MenuHost).addMenuProvider(menuProvider, viewLifecycleOwner) }
 
     private val adapterValue = lazy(AwardsListLazyInit(this, 1))
 
