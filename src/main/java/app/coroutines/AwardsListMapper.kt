@@ -61,9 +61,9 @@ private fun AwardsListFragment.mapWalletState(state: AwardsWalletState) {
         awards.forEachIndexed { index, award ->
             val span = AwardsListFragment.spanCountFor(award)
             val previous = awards.getOrNull(index - 1)
-            // When the span differs from the previous award, the current row is always padded and
-            // a new row started.
-            if (previous != null && AwardsListFragment.spanCountFor(previous) != span) {
+            // When the span differs from the previous award, a partly filled row is padded and a
+            // new row started.
+            if (previous != null && AwardsListFragment.spanCountFor(previous) != span && columnsLeft < GRID_SPAN) {
                 add(SpacerContent(columnsLeft))
                 columnsLeft = GRID_SPAN
             }
