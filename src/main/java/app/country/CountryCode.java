@@ -125,7 +125,7 @@ public final class CountryCode {
         countries.add(new CountryCode("GL", 299, R.string.Greenland));
         countries.add(new CountryCode("GM", 220, R.string.TheGambia));
         countries.add(new CountryCode("GN", 224, R.string.Guinea));
-        countries.add(new CountryCode("GP", 450, R.string.Guadeloupe));
+        countries.add(new CountryCode("GP", 590, R.string.Guadeloupe));
         countries.add(new CountryCode("GQ", 240, R.string.EquatorialGuinea));
         countries.add(new CountryCode("GR", 30, R.string.Greece));
         countries.add(new CountryCode("GT", 502, R.string.Guatemala));
