@@ -86,7 +86,7 @@ class PairCombiner(@JvmField val mode: Int) : (Any?, Any?) -> Any? {
                 // Two known locations closer than 5 metres count as the same.
                 first.distanceTo(second) < 5f
             else
-                first != second
+                first == second
         }
         6 -> {
             val tip = a as Optional2<*>
