@@ -83,11 +83,13 @@ class FieldListAdapter : BaseListAdapter<FormState<*>, BaseViewHolder<*>>() {
                     vh.fieldValueView.removeTextChangedListener(it)
                 }
                 val callback: (String) -> Unit = { s ->
-                    (formState as app.debug.FormState<Int?>).onValueChanged(
-                        Integer.valueOf(
-                            s.toInt()
+                    s.toIntOrNull()?.let { parsed ->
+                        (formState as app.debug.FormState<Int?>).onValueChanged(
+                            Integer.valueOf(
+                                parsed
+                            )
                         )
-                    )
+                    }
                 }
                 vh.watcher = app.debug.FieldTextWatcher(
                     0,
