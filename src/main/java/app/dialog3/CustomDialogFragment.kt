@@ -114,11 +114,12 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
             requireArguments(),
             "dialogType", DialogType::class.java
         )!!
-        // These overwrite any values assigned to the properties before onCreate. A missing key
-        // leaves the field null, and bindContent then falls back to the dialogType resources.
-        imageUrl = requireArguments().getString("dialogImageUrl", null)
-        titleText = requireArguments().getCharSequence("dialogTitle", null)
-        bodyText = requireArguments().getCharSequence("dialogText", null)
+        // A missing key keeps any value assigned to the property before onCreate. A field left
+        // null makes bindContent fall back to the dialogType resources.
+        imageUrl = requireArguments().getString("dialogImageUrl", imageUrl)
+        titleText = requireArguments().getCharSequence("dialogTitle", titleText)
+        bodyText = requireArguments().getCharSequence("dialogText", bodyText)
+        if (useCustomMessage && customMessage != null) bodyText = customMessage
     }
 
     override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, DialogCustomBinding> =
@@ -159,7 +160,7 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
         }
 
         when {
-            buttonTwoVisible == true -> { /*NO-OP*/ }
+            buttonTwoVisible == false -> { /*NO-OP*/ }
             buttonTwoText != null -> setButtonTwoText(buttonTwoText!!)
             dialogType.buttonTwoRes != 2131952343 -> setButtonTwoText(getString(dialogType.buttonTwoRes))
         }
@@ -233,7 +234,7 @@ class CustomDialogFragment : BaseBindingDialogFragment<DialogCustomBinding>() {
         // Frees the type so another dialog of the same type can be shown.
         synchronized(activeDialogTypes) {
             activeDialogTypes.remove(dialogType)
-            super.onDismiss(dialog)
+            super.onCancel(dialog)
         }
     }
 
