@@ -55,13 +55,6 @@ class SimpleProductDialog : HiltBaseBottomSheet<SimpleProductDialog, SimpleProdu
         // branch on it.
         presenter.editRef.value = if (originalItem != null) EditReferenceData(originalItem) else null
 
-        // Tracking for a new add is logged when the dialog opens, always with quantity 1, not when
-        // the order is submitted.
-        if (originalItem == null)
-            product
-                .toOrderItem(1)
-                .logAddToBasket(presenter.configDataManager)
-
     }
 
     override fun setupViews() {
@@ -153,6 +146,9 @@ class SimpleProductDialog : HiltBaseBottomSheet<SimpleProductDialog, SimpleProdu
                         .subscribe(
                             {
                                 preOrderUseCase.addItem(it)
+                                product
+                                    .toOrderItem(quantity)
+                                    .logAddToBasket(presenter.configDataManager)
                                 if (isFirstAdd) parentPresenter.refresh()
                                 runWhenReady { if (fromEdit) startModifiers() else startCheckout() }
                             },
