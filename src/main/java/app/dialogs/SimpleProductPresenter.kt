@@ -56,7 +56,7 @@ class SimpleProductPresenter @Inject constructor(
         SimpleUiState(
             totalText = product.price(isBuyNow).toDisplayCurrency(configDataManager),
             selectorText = (combinedState.quantity).toString(),
-            buttonText = if (isEditing) "Add to Basket" else "Quick Add",
+            buttonText = if (isEditing) "Update Basket" else "Quick Add",
             imageUrl = product.imageUrl.orEmpty(),
         )
     }
