@@ -1,5 +1,7 @@
 package app.drawable
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +27,8 @@ fun linearLayoutFlowCollector(linearLayout: LinearLayout): Flow<Unit> = callback
     }
 
     awaitClose {
-        linearLayout.removeOnLayoutChangeListener(listener)
+        Handler(Looper.getMainLooper()).post {
+            linearLayout.removeOnLayoutChangeListener(listener)
+        }
     }
 }
