@@ -35,6 +35,7 @@ class FlagPairDrawable(
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         primaryFlag.colorFilter = colorFilter
+        secondaryFlag.colorFilter = colorFilter
     }
 
     override fun getOpacity() = PixelFormat.TRANSLUCENT
