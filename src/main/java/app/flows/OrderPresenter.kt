@@ -26,6 +26,7 @@ import com.dorvono.peppersdk.model.common.OperationResult
 import com.dorvono.peppersdk.model.order.JoinOrderRequest
 import com.dorvono.peppersdk.model.order.OrderV4
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.rx2.rxMaybe
 import app.tasks2.getOrder
 
 class OrderPresenter(
@@ -243,9 +245,10 @@ class OrderPresenter(
                     lastArgs = args
                     sdkHelper.startOrder(locationId, tableNumber, checkNumber)
                 }
+                .toMaybe()
                 .onErrorResumeNext { error: Throwable ->
-                    if (orderId.isNullOrBlank()) Single.error(error)
-                    else rxSingle { loadOrder(orderId)?.second as OrderV4? ?: throw error }
+                    if (orderId.isNullOrBlank()) Maybe.error(error)
+                    else rxMaybe { loadOrder(orderId)?.second as OrderV4? }
                 }
                 .doOnSubscribe { loadingCount.update { it + 1 } }
                 .doFinally { loadingCount.update { it - 1 } }
