@@ -48,7 +48,7 @@ class ResolveSubscriber(val source: Any, val caseId: Int, val extra: Any) : Sing
                 // caught here so the exception does not escape subscribe.
                 try {
                     dialog.show(fragment.childFragmentManager, "dialog")
-                } catch (ise: IllegalStateException) { }
+                } catch (ise: IllegalStateException) { emitter.tryOnError(ise) }
             }
             1 -> {
                 val dialog: ConfirmDialog = DialogFactory.create(
