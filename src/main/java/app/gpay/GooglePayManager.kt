@@ -132,7 +132,7 @@ class GooglePayManager constructor(val configManager: ConfigDataManager, val hos
                 } else {
                     data.getParcelableExtra<Status>("com.google.android.gms.common.api.AutoResolveHelper.status")
                 }
-                pendingEmitter?.get()?.onError(RuntimeException("Payment Error\\n Error Code: ${status?.statusCode}"))
+                pendingEmitter?.get()?.onError(RuntimeException("Payment Error\n Error Code: ${status?.statusCode}"))
             }
             else -> {
                 pendingEmitter?.get()?.onError(RuntimeException("An error occurred while processing your request. Please try again later."))
