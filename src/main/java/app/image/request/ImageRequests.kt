@@ -19,6 +19,7 @@ import coil3.request.CachePolicy
 import coil3.request.Disposable
 import coil3.request.ImageRequest
 import coil3.request.allowHardware
+import coil3.request.crossfade
 import coil3.request.maxBitmapSize
 import coil3.request.transitionFactory
 import coil3.size.Dimension
@@ -79,6 +80,7 @@ object ImageRequests {
 
         // No placeholder is set when a cache key is given
         val placeholderDrawable: Drawable? = if (cacheKey != null) {
+            spinner?.stop()
             null
         } else when {
             spinner != null && errorDrawable == null -> spinner
@@ -168,7 +170,7 @@ object ImageRequests {
             builder.maxBitmapSize(size)
         }
 
-        builder.allowHardware(crossfadeEnabled)
+        builder.crossfade(crossfadeEnabled)
 
         if (keepScreenResolution) {
             builder.transitionFactory(Transition.Factory.NONE)
