@@ -21,9 +21,10 @@ class CenterScaleLayoutManager(
     override fun scrollVerticallyBy(
         dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?
     ): Int {
-        // Applied before the scroll moves children, so it uses their previous offsets.
+        val scrolled = super.scrollVerticallyBy(dy, recycler, state)
+        // Applied after the scroll moves children, so it uses their new offsets.
         applyScaleEffect()
-        return super.scrollVerticallyBy(dy, recycler, state)
+        return scrolled
     }
 
     override fun onLayoutCompleted(state: RecyclerView.State?) {
