@@ -181,8 +181,6 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 			return
 		}
 		
-		arguments?.clear()
-		
 		selectedSlotSubject.onNext(Optional2(currentSlot))
 		availableSlotsSubject.onNext(slots)
 		
@@ -213,6 +211,8 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 		binding.startDayRecycler.adapter = startAdapter
 		binding.endSlotRecycler.adapter = endAdapter
 		
+		arguments?.clear()
+		
 		binding.startDayRecycler.setHasFixedSize(true)
 		binding.endSlotRecycler.setHasFixedSize(true)
 		
@@ -230,12 +230,13 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 			startSnapped = false
 			endSnapped = false
 			selectedSlotSubject.value?.value?.let {
-				// Matches on day-of-year only, and on hour and minute only for the slot.
+				// Matches on day-of-year only, and on year, day, hour and minute for the slot.
 				val startIndex = startAdapter.currentList.indexOfFirst {day ->
 					day.day.get(Calendar.DAY_OF_YEAR) == it.start.get(Calendar.DAY_OF_YEAR)
 				}
 				val endIndex = endAdapter.currentList.indexOfFirst { slot ->
-					slot.start.get(Calendar.MINUTE) == it.start.get(Calendar.MINUTE) && slot.start.get(Calendar.HOUR_OF_DAY) == it.start.get(Calendar.HOUR_OF_DAY)
+					slot.start.get(Calendar.MINUTE) == it.start.get(Calendar.MINUTE) && slot.start.get(Calendar.HOUR_OF_DAY) == it.start.get(Calendar.HOUR_OF_DAY) &&
+						slot.start.get(Calendar.DAY_OF_YEAR) == it.start.get(Calendar.DAY_OF_YEAR) && slot.start.get(Calendar.YEAR) == it.start.get(Calendar.YEAR)
 				}
 				
 				binding.startDayRecycler.postDelayed({
@@ -289,6 +290,7 @@ class TimeSlotPickerFragment: HiltListFragmentBase<FragmentTimeSlotPickerBinding
 		}
 		
 		binding.dismissDialogBtn.setOnClickListener {
+			dismissHandled = true
 			onDismissCallback?.invoke()
 			dismissAllowingStateLoss()
 		}
