@@ -17,11 +17,11 @@ class LocalizedContextWrapper internal constructor(context: Context) : ContextWr
     private fun buildLocalizedResources(): ResourcesProvider = ResourcesProvider(super.getResources())
 
     /**
-     * overrideConfiguration is ignored: the result keeps localized lookups but not the requested
+     * overrideConfiguration is applied: the result keeps localized lookups and the requested
      * configuration.
      */
     override fun createConfigurationContext(overrideConfiguration: Configuration): Context {
-        return LocalizedContextWrapper(this)
+        return LocalizedContextWrapper(super.createConfigurationContext(overrideConfiguration))
     }
 
     override fun getResources(): Resources = resources
