@@ -47,19 +47,19 @@ public final class OpeningTimesSupplier implements Function0 {
                     OpeningHours openingHours = location.getOpeningHours();
                     // Each day is null-guarded on its own, so a missing OpeningHours still
                     // produces all seven labels.
-                    String str3 = openingHours != null ? openingHours.getMonday() : null;
+                    String str3 = orEmpty(openingHours != null ? openingHours.getMonday() : null);
                     String str4 = resourceManager.getString(R.string.gen_tuesday_label);
-                    String str5 = openingHours != null ? openingHours.getTuesday() : null;
+                    String str5 = orEmpty(openingHours != null ? openingHours.getTuesday() : null);
                     String str6 = resourceManager.getString(R.string.gen_wednesday_label);
-                    String str7 = openingHours != null ? openingHours.getWednesday() : null;
+                    String str7 = orEmpty(openingHours != null ? openingHours.getWednesday() : null);
                     String str8 = resourceManager.getString(R.string.gen_thursday_label);
-                    String str9 = openingHours != null ? openingHours.getThursday() : null;
+                    String str9 = orEmpty(openingHours != null ? openingHours.getThursday() : null);
                     String str10 = resourceManager.getString(R.string.gen_friday_label);
-                    String str11 = openingHours != null ? openingHours.getFriday() : null;
+                    String str11 = orEmpty(openingHours != null ? openingHours.getFriday() : null);
                     String str12 = resourceManager.getString(R.string.gen_saturday_label);
-                    String str13 = openingHours != null ? openingHours.getSaturday() : null;
+                    String str13 = orEmpty(openingHours != null ? openingHours.getSaturday() : null);
                     String str14 = resourceManager.getString(R.string.gen_sunday_label);
-                    String str15 = openingHours != null ? openingHours.getSunday() : null;
+                    String str15 = orEmpty(openingHours != null ? openingHours.getSunday() : null);
                     StringBuilder sb = new StringBuilder("\n            ").append(str2).append(str3).append("\n            ").append(str4);
                     // Each day label is followed directly by its hours, with no separator between
                     // them, then a newline and indent.
@@ -92,5 +92,9 @@ public final class OpeningTimesSupplier implements Function0 {
                 locationsDetailsFragment.getNavigationCallback().navigateBack();
                 return unitValue;
         }
+    }
+
+    private static String orEmpty(String value) {
+        return value != null ? value : "";
     }
 }
