@@ -56,8 +56,10 @@ class AnimatedItemAnimator : DefaultItemAnimator() {
         postInfo: ItemHolderInfo
     ): Boolean {
         val result = super.animateChange(oldHolder, newHolder, preInfo, postInfo)
-        pendingChanges.add(oldHolder)
-        pendingChanges.add(newHolder)
+        if (oldHolder !== newHolder) {
+            pendingChanges.add(oldHolder)
+            pendingChanges.add(newHolder)
+        }
         return result
     }
 
@@ -69,7 +71,7 @@ class AnimatedItemAnimator : DefaultItemAnimator() {
         toY: Int
     ): Boolean {
         val result = super.animateMove(holder, fromX, fromY, toX, toY)
-        pendingMoves.add(holder)
+        if (result) pendingMoves.add(holder)
         return result
     }
 
