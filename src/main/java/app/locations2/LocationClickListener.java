@@ -84,12 +84,12 @@ public final class LocationClickListener implements View.OnClickListener {
                     }
                     spotsChangedString = kotlin.collections.CollectionsKt.joinToString(collection, ", ", "", "", -1, "...", null);
                 } else {
-                    // The fallback label applies only when reloadTrigger holds null. An empty list
+                    // The fallback label applies when reloadTrigger holds null or yields no names. An empty list
                     // still goes through joinToString.
                     spotsChangedString = null;
                 }
                 // falls back to a generic label when no filters are selected
-                String serviceName = spotsChangedString == null ? "locations" : spotsChangedString;
+                String serviceName = spotsChangedString == null || spotsChangedString.isEmpty() ? "locations" : spotsChangedString;
                 AnalyticsTracker.INSTANCE.logEvent("Location_Filters_Tapped", new Pair("service", serviceName));
                 // Runs on the default dispatcher inside the fragment's lifecycle scope, so the
                 // work ends when that lifecycle is destroyed.
