@@ -367,7 +367,7 @@ class LocationsFragment :
         // Collected only while RESUMED, on Main.immediate, so values are delivered without an
         // extra dispatch when already on the main thread.
         LifecycleCollection.collectIn(
-            combined, lifecycle, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, BillInput(this, 5)
+            combined, viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, BillInput(this, 5)
         )
         lifecycleScope.launch { LifecycleStarter(this@LocationsFragment).start() }
         lifecycleScope.launch(block = CombineFlowsBlock(this, null))
