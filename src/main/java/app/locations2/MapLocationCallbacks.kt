@@ -173,13 +173,13 @@ class MapLocationCallbacks(
                 }
 
                 // selectionTriggered is armed when a refresh starts loading; the next state with
-                // refresh no longer loading disarms it and selects the last loaded location.
+                // refresh no longer loading disarms it and selects the first loaded location.
                 if (!fragment.selectionTriggered.value) {
                     fragment.selectionTriggered.value = loadState.refresh is LoadingState
                 } else if (loadState.refresh !is LoadingState) {
                     fragment.selectionTriggered.value = false
                     // An empty list (a search that found nothing) selects no location.
-                    val summarisedLocationData = (locationsLazy.value as List<SummarisedLocationData>).lastOrNull()
+                    val summarisedLocationData = (locationsLazy.value as List<SummarisedLocationData>).firstOrNull()
                     fragment.viewBinding.locationsList.scrollToPosition(0)
                     fragment.presenter.selectLocation(summarisedLocationData)
                 }
