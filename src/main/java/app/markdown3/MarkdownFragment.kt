@@ -20,7 +20,8 @@ import io.reactivex.schedulers.Schedulers
 
 class MarkdownFragment : BaseFragment<Any, MarkdownState, FragmentMarkdownBinding>(), BaseFragmentContract {
 
-    override val fragmentTag = "fragMarkdown:$type"
+    override val fragmentTag
+        get() = "fragMarkdown:$type"
     override val title
         get() = switchedTask
 
@@ -66,12 +67,12 @@ class MarkdownFragment : BaseFragment<Any, MarkdownState, FragmentMarkdownBindin
                             LambdaAdapter(8, MarkdownCallback(this@MarkdownFragment, 3))))
             } else {
                 // Loads by type on an io thread, and ResultMapper(9) replaces a load error before
-                // linkifying. The map step runs on the main thread because observeOn precedes it.
+                // linkifying. The map step runs on a computation thread because observeOn precedes it.
                 // Later errors reach callback 6, which prints them.
                 compositeDisposable.add(
                     Single.fromCallable<Any>(TaskCallable(markdownManager, 2, type))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.computation())
                         .onErrorResumeNext(LambdaAdapter(13, ResultMapper(9)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>)
                         .map(LambdaAdapter(9, MarkdownCallback(this@MarkdownFragment, 0)))
                         .subscribeOn(Schedulers.computation())
