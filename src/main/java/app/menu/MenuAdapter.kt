@@ -228,6 +228,8 @@ class MenuAdapter(
               if (itemSupplementaryThumb == menuItem.imageUrl) {
                 transitionName =
                   stringProvider.getString(R.string.transition_product_image, menuItem.productId)
+              } else {
+                transitionName = null
               }
               val resources = holder.itemView.resources
               loadImage(url = itemSupplementaryThumb, size = dpToPx(80f, resources).toInt(), listener = null)
