@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.view.animation.AnticipateOvershootInterpolator
+import com.elnono.tenants.tenantname.R
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.ViewCompat as ViewCompatHelper
