@@ -1,6 +1,7 @@
 package app.menu.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class ItemClickListener(
     private val adapter: MenuAdapter,
@@ -13,8 +14,8 @@ class ItemClickListener(
         // The cast must match the holder: type 0 needs a CategoryViewHolder, any other a
         // ButtonViewHolder, or onClick throws.
         when (type) {
-            0 -> adapter.onItemClick?.invoke(adapter.getItem((holder as CategoryViewHolder).bindingAdapterPosition))
-            else -> adapter.onItemClick?.invoke(adapter.getItem((holder as ButtonViewHolder).bindingAdapterPosition))
+            0 -> (holder as CategoryViewHolder).bindingAdapterPosition.let { if (it != RecyclerView.NO_POSITION) adapter.onItemClick?.invoke(adapter.getItem(it)) }
+            else -> (holder as ButtonViewHolder).bindingAdapterPosition.let { if (it != RecyclerView.NO_POSITION) adapter.onItemClick?.invoke(adapter.getItem(it)) }
         }
     }
 }
