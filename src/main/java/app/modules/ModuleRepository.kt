@@ -85,7 +85,7 @@ class ModuleRepository(
                 // propagates.
                 if (it is RestError) {
                     SingleJust(
-                        preferences.getScreens() as Screens
+                        preferences.getScreens() ?: throw it
                     )
                 } else {
                     throw it
