@@ -87,6 +87,7 @@ class TaskCallable(val arg1: Any?, val kind: Int, val arg2: Any?) :
 
                 // Reached both for a non-2xx response and for a successful response with no body;
                 // the error carries the HTTP code.
+                b.body?.close()
                 throw RestError(t.resourceManager.getString(R.string.http_error_message), b.code)
             }
 
@@ -187,6 +188,7 @@ class TaskCallable(val arg1: Any?, val kind: Int, val arg2: Any?) :
                         // The body is returned open; whoever consumes it must close it.
                         it.body!!
                     } else {
+                        it.body?.close()
                         throw RestError(it.message, it.code)
                     }
                 }
