@@ -109,7 +109,7 @@ class SplittableItemsMapper(
                             }
                         // A row can be selected only if it is unpaid and is either unassigned
                         // or assigned to the current user.
-                        val selectable = !paid && (user == null || unitUserId == currentUserId)
+                        val selectable = !paid && (unitUserId == null || unitUserId == currentUserId)
                         rows.add(BillItemRow(name, description, user, paid, rowItemIds, total, index, selectable))
                     }
                 }
