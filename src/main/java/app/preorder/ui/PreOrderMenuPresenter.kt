@@ -22,6 +22,7 @@ import com.elnono.base.ui.custom_views.PepperTextView
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketErrorHandler
 import com.elnono.tenants.tenantname.features.draterel.use_cases.add_to_basket.AddToBasketUseCase
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
+import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import io.reactivex.internal.functions.Functions
@@ -69,19 +70,18 @@ abstract class PreOrderMenuPresenter(
     @Suppress("UNCHECKED_CAST")
     open fun subscribeToRecommendations() {
         val useCase = preOrderUseCase
+        val lookup = CallbackAdapter(6, BasketRemovalHandler(this, 0)) as Function<Any, SingleSource<Any>>
         // Order matters: filtering comes before distinctUntilChanged, so only passing items are
         // compared. The 500 ms debounce keeps the last of a burst, e.g. three changes within 500
-        // ms give one lookup. An error ends the subscription silently because the error consumer
-        // is empty.
+        // ms give one lookup. A failed lookup is skipped; an error from the subject itself ends the
+        // subscription silently because the error consumer is empty.
         val disposable = useCase.recommendationSubject
             .filter(RxStepAdapter(RecommendationFilter(11), 12))
             .doOnNext(RxStepAdapter(RecommendationShownStep(useCase), 13))
             .filter(CallbackAdapter(4, ActionDispatcher(8)))
             .distinctUntilChanged(CallbackAdapter(5, PairCombiner(23)))
             .debounce(500L, TimeUnit.MILLISECONDS)
-            .flatMapSingle(
-                CallbackAdapter(6, BasketRemovalHandler(this, 0)) as Function<Any, SingleSource<Any>>
-            )
+            .flatMapMaybe { Single.wrap(lookup.apply(it)).toMaybe().onErrorComplete() }
             .subscribe(CallbackAdapter(7, BasketRemovalHandler(this, 1)), Functions.emptyConsumer())
         disposables.add(disposable)
     }
