@@ -487,7 +487,6 @@ class ProductDetailsCallback(
                                 addTransition(FadeTransition())
                                 addTransition(BoundsChangeTransition())
                                 addTarget(fragment.binding.recyclerView)
-                                removeTarget(fragment.binding.recyclerView)
                             }
                         )
                     }
