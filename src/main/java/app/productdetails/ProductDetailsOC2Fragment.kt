@@ -133,7 +133,7 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // If the argument is absent, the picker path is taken by default.
-        val showPicker = arguments?.getBoolean("showPickerIfAvailable") ?: true
+        val showPicker = arguments?.getBoolean("showPickerIfAvailable", true) ?: true
         if (showPicker) {
             val transition = sharedElementEnterTransition as? Transition
                 ?: enterTransition as? Transition
@@ -253,7 +253,7 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
         secondaryButton.setOnClickListener(ProductClickListener(this, 2))
 
         // Button state is recomputed whenever any of the six flows emits. As LiveData, it is
-        // collected only while this fragment's lifecycle is active.
+        // collected only while this fragment's view lifecycle is active.
         AppUtils.combine(
             viewModel.isLoadingFlow,
             viewModel.quantityFlow,
@@ -263,11 +263,11 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
             viewModel.hasDetailsFlow,
             ButtonStateCombiner(this, null),
         ).asLiveData()
-            .observe(this, ObserverAdapter(ProductDetailsCallback(this, 10), 6))
+            .observe(viewLifecycleOwner, ObserverAdapter(ProductDetailsCallback(this, 10), 6))
 
         combine(viewModel.isLoadingFlow, viewModel.selectedVariantFlow, VariantStateCombiner(3, null))
             .asLiveData()
-            .observe(this, ObserverAdapter(ProductDetailsCallback(this, 11), 6))
+            .observe(viewLifecycleOwner, ObserverAdapter(ProductDetailsCallback(this, 11), 6))
 
         // Each product-state observer re-renders only when its own key changes. A change that
         // matters to one observer does not redraw the others.
@@ -277,37 +277,37 @@ class ProductDetailsOC2Fragment : ProductScreenFragment<ProductViewContract, Add
         // either flag re-renders without a new product state.
         combine(productStates, isProcessing, isBlocking, ProcessingStateCombiner(4, null))
             .asLiveData()
-            .observe(this, ObserverAdapter(ProductDetailsCallback(this, 1), 6))
+            .observe(viewLifecycleOwner, ObserverAdapter(ProductDetailsCallback(this, 1), 6))
 
         StateFlowMappers(viewModel.productStateFlow, 2)
             .distinctUntilChangedBy(FlowLambdas(24))
             .asLiveData()
-            .observe(this, ObserverAdapter(ProductDetailsCallback(this, 2), 6))
+            .observe(viewLifecycleOwner, ObserverAdapter(ProductDetailsCallback(this, 2), 6))
 
         StateFlowMappers(viewModel.productStateFlow, 2).distinctUntilChanged()
             .asLiveData()
-            .observe(this, ObserverAdapter(ProductDetailsCallback(this, 5), 6))
+            .observe(viewLifecycleOwner, ObserverAdapter(ProductDetailsCallback(this, 5), 6))
 
         viewModel.basketFlow.distinctUntilChanged()
             .asLiveData()
-            .observe(this, ObserverAdapter(ProductDetailsCallback(this, 12), 6))
+            .observe(viewLifecycleOwner, ObserverAdapter(ProductDetailsCallback(this, 12), 6))
 
         StateFlowMappers(viewModel.itemsFlow, 2).debounce(22.toDuration(kotlin.time.DurationUnit.NANOSECONDS))
             .asLiveData()
-            .observe(this, ObserverAdapter(ProductDetailsCallback(this, 13), 6))
+            .observe(viewLifecycleOwner, ObserverAdapter(ProductDetailsCallback(this, 13), 6))
 
         isLoading.asLiveData()
-            .observe(this, ObserverAdapter(ProductDetailsCallback(this, 14), 6))
+            .observe(viewLifecycleOwner, ObserverAdapter(ProductDetailsCallback(this, 14), 6))
 
         // Layout change events from the scroll view are combined with the loading flag. Either one
         // changing triggers a new layout-state emission.
         val layoutChanges = callbackFlow(LayoutChangesProducer(binding.scrollView, null))
         combine(layoutChanges, isLoading, LayoutStateCombiner(this, null)).distinctUntilChanged()
             .asLiveData()
-            .observe(this, ObserverAdapter(ProductDetailsCallback(this, 15), 6))
+            .observe(viewLifecycleOwner, ObserverAdapter(ProductDetailsCallback(this, 15), 6))
 
         isLoading.drop(1)
             .asLiveData()
-            .observe(this, ObserverAdapter(FlowLambdas(25), 6))
+            .observe(viewLifecycleOwner, ObserverAdapter(FlowLambdas(25), 6))
     }
 }
