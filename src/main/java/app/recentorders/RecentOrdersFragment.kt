@@ -62,8 +62,8 @@ internal class RecentOrdersFragment :
             uiDecorator.applyButtonColors(buyNowBtn)
             rvItems.adapter = this@RecentOrdersFragment.adapter
             with(this@RecentOrdersFragment) {
-                addToBasketBtn.setOnClickListener { submitSelection(checkoutOnceSuccessfulAdd = true) }
-                buyNowBtn.setOnClickListener { submitSelection(checkoutOnceSuccessfulAdd = false) }
+                addToBasketBtn.setOnClickListener { submitSelection(checkoutOnceSuccessfulAdd = false) }
+                buyNowBtn.setOnClickListener { submitSelection(checkoutOnceSuccessfulAdd = true) }
                 with(viewModel) {
                     // The callbacks hold only the fragment, so separate instances per stream
                     // behave the same.
