@@ -14,7 +14,7 @@ class MenuFilterSaver(private val store: PepperPreferences, private val filters:
       val adapter = store.adapterCache.getOrCompute(
         typeOf<ArrayList<PersistableMenuFilter>>()
       ) {
-        store.moshi.adapter<List<PersistableMenuFilter>>(it)
+        store.moshi.adapter<List<PersistableMenuFilter>>(typeOf<List<PersistableMenuFilter>>())
       } as JsonAdapter<ArrayList<PersistableMenuFilter>>
       // Written under the mutex, so this write cannot interleave with the other JSON writers.
       val json = adapter.toJson(this@MenuFilterSaver.filters)
