@@ -16,7 +16,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -25,7 +27,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Each non-null setter serialises and writes on ioScope and returns before the write happens. A
  * null argument goes through editPreferences on the calling thread without waiting for writes
- * already launched.
+ * already launched, except for the check-in, which waits for them first.
  */
 class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Moshi) {
   // JSON adapters cached per type
@@ -40,6 +42,11 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
    */
   val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
   val mainScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+
+  private fun awaitPendingWrites() {
+    runBlocking { ioScope.coroutineContext[Job]?.children?.toList()?.joinAll() }
+  }
+
   fun editPreferences(
     preferences: SharedPreferences,
     commit: Boolean,
@@ -196,6 +203,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
+      awaitPendingWrites()
       editPreferences(sharedPreferences, commit = false, PreferenceKeyRemoval("currentCheckin"))
     }
   }
@@ -338,7 +346,8 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
       // Both values must be read before clear(), which removes them.
       val phone = sharedPreferences.getString("stored_user_phone", null)
       // clear() also drops the flag just written, so afterwards isLoggedIn() returns its default,
-      // false. A write launched earlier on ioScope can still land after this clear.
+      // false. Writes launched earlier on ioScope finish before this clear.
+      awaitPendingWrites()
       sharedPreferences.edit().clear().commit()
       editPreferences(sharedPreferences, commit = false, ActionHandler3(value = phone, 6))
       editPreferences(sharedPreferences, commit = false, ActionHandler3(value = email, 4))
