@@ -196,7 +196,7 @@ public class DebugMenuClickListener(val fragment: DebugFragment, val action: Int
 
                 // Create an endpoint entry field.
                 val endpoint = EditText(fragment.context)
-                endpoint.inputType = InputType.TYPE_TEXT_VARIATION_URI
+                endpoint.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                 // Prefilled with the scheme, with the cursor at the end, so only the host needs
                 // typing.
                 endpoint.setText("https://")
