@@ -172,13 +172,14 @@ class ViewColorizer(
         (toolbar.navigationIcon as? Drawable)?.let { drawable ->
             drawable.colorFilter = DrawableUtils.createBlendModeColorFilterCompat(palette.accentColor, BlendModeCompat.SRC_ATOP)
         }
-        toolbar.setTitleTextColor(palette.textColor)
         // Only direct TextView children get the secondary colours; nested ones are untouched.
+        // The title then takes the main text colour.
         toolbar.children
             .filter { it is TextView }
             .forEach { tv ->
                 applyTextSecondaryColors(tv as TextView)
             }
+        toolbar.setTitleTextColor(palette.textColor)
         val elevation = contextWrapper.getDimension(R.dimen.spacding_4)
         ViewCompat.setElevation(toolbar, elevation)
     }
@@ -403,8 +404,8 @@ class ViewColorizer(
                         palette.accentColor,
                         1.0f
                     ),
-                    intArrayOf() to AppUtils.withOpacity(palette.textColor, 0.6f),
-                    intArrayOf() to AppUtils.withOpacity(palette.textColor, 0.3f)
+                    intArrayOf(-android.R.attr.state_enabled) to AppUtils.withOpacity(palette.textColor, 0.3f),
+                    intArrayOf() to AppUtils.withOpacity(palette.textColor, 0.6f)
                 )
                 setBoxStrokeColorStateList(colorStateList)
             }
@@ -419,8 +420,8 @@ class ViewColorizer(
                         palette.accentColor,
                         1.0f
                     ),
-                    intArrayOf() to AppUtils.withOpacity(palette.textColor, 0.6f),
-                    intArrayOf() to AppUtils.withOpacity(palette.textColor, 0.3f)
+                    intArrayOf(-android.R.attr.state_enabled) to AppUtils.withOpacity(palette.textColor, 0.3f),
+                    intArrayOf() to AppUtils.withOpacity(palette.textColor, 0.6f)
                 )
                 setBoxStrokeColorStateList(colorStateList)
             }
