@@ -111,7 +111,7 @@ class StepIndicatorView(
                         // Only a bar at exactly 100 counts as filled. A bar left half-filled by a
                         // cancelled animation is animated on from its current value.
                         val current = progressView.progress == 100
-                        if (checked != current) {
+                        if (checked != current || (!checked && progressView.progress != 0)) {
                             val progressAnimator: ValueAnimator = if (checked) {
                                 ValueAnimator.ofInt(progressView.progress, 100)
                             } else {
