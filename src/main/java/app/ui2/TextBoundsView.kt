@@ -29,7 +29,7 @@ class TextBoundsView(context: Context) : AppCompatTextView(context, null, androi
 
     override fun setTextSize(size: Float) {
         super.setTextSize(size)
-        textPaint?.textSize = size
+        textPaint?.textSize = textSize
     }
 
     override fun setTextColor(colors: ColorStateList) {
