@@ -72,7 +72,7 @@ class UserDetailsFragment : BaseHiltFragment<UserDetailsFragment, UserDetailsVie
         }
         binding.deleteAccountBtn.setOnClickListener(UserDetailsClickListener(this, UserDetailsClickListener.DELETE_ACCOUNT))
         binding.addSecondaryCredentialBtn.setOnClickListener(UserDetailsClickListener(this, UserDetailsClickListener.SHOW_CREDENTIAL_TYPE))
-        lifecycleScope.launch { observeFeatureFlags() }
+        viewLifecycleOwner.lifecycleScope.launch { observeFeatureFlags() }
         // When the promotion_type resource is "DISABLE", the birth date field is removed from the
         // layout.
         if(resourceManager.getString(R.string.promotion_type) == "DISABLE") {
@@ -80,7 +80,7 @@ class UserDetailsFragment : BaseHiltFragment<UserDetailsFragment, UserDetailsVie
         }
         // Each collector restarts whenever the lifecycle reaches CREATED again, and stops when it
         // drops below it.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.CREATED) {
                 presenter().userFlow.collect {
                     // A newly loaded user matches the fields, so there is nothing to save until an
@@ -93,14 +93,14 @@ class UserDetailsFragment : BaseHiltFragment<UserDetailsFragment, UserDetailsVie
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.CREATED) {
                 presenter().dateOfBirthState.collect {
                     ui.dateInput.setText(it)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.CREATED) {
                 presenter().isDateValid.collect { isValid ->
                     if (isValid) {
@@ -112,21 +112,21 @@ class UserDetailsFragment : BaseHiltFragment<UserDetailsFragment, UserDetailsVie
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.CREATED) {
                 presenter().saveEnabled.collect {
                     ui.saveButton.isEnabled = it
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.CREATED) {
                 presenter().firstNameState.collect {
                     if (ui.firstNameInput.text?.toString() != it) ui.firstNameInput.setText(it)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.CREATED) {
                 presenter().lastNameState.collect {
                     if (ui.lastNameInput.text?.toString() != it) ui.lastNameInput.setText(it)
