@@ -102,6 +102,8 @@ class UserDetailsViewModel(val storageHelper: PepperPreferences,
                 .subscribe({
                     userState.value = null
                 }, {
+                    userState.value = null
+                    showAppError(it)
                 }))
         }
     }
