@@ -113,7 +113,11 @@ fun isOpenNow(): Boolean {
         // Yesterday's range is checked too, so a range that crossed midnight still counts in the
         // early hours.
         true
-    } else isOpenAt(now, (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) })
+    } else {
+        val yesterday = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }
+        val yesterdayRange = try { getOpeningRange(yesterday) } catch (ex: Exception) { null }
+        yesterdayRange != null && isOpenAt(now, yesterday)
+    }
 }
 
     /**
