@@ -50,7 +50,7 @@ class OrderRequestItem(
         var result = categoryId.hashCode()
         result = 31 * result + productId.hashCode()
         result = 31 * result + quantity
-        result = 31 * result + (modifiers?.hashCode() ?: 0)
+        result = 31 * result + (modifiers?.toSet()?.hashCode() ?: 0)
         result = 31 * result + (referenceId?.hashCode() ?: 0)
         result = 31 * result + (parentReferenceId?.hashCode() ?: 0)
         return result
