@@ -29,7 +29,7 @@ class OrderRequestModifier(
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + (options?.hashCode() ?: 0)
+        result = 31 * result + (options?.toSet()?.hashCode() ?: 0)
         return result
     }
 }
