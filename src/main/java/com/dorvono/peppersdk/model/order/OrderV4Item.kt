@@ -54,7 +54,7 @@ data class OrderV4Item(
 
     override fun hashCode(): Int {
         return Objects.hash(
-            claimedBy, id, categoryId, categoryName, productId, productName, modifiers,
+            claimedBy, id, categoryId, categoryName, productId, productName, modifiers?.toSet(),
             cost, quantity, deleted, parentReferenceId, referenceId, prepTimePadding, note
         )
     }
