@@ -41,6 +41,7 @@ class OrderV4ItemModifier(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(id, name, options, externalId);
+        // equals can match modifiers that share no single field, so every instance hashes alike.
+        return OrderV4ItemModifier::class.java.hashCode()
     }
 }
