@@ -24,5 +24,5 @@ class OrderV4Payment(
     @JsonClass(generateAdapter = true)
     class PaymentAuth(
         @Json(name = "giftCardNumber") val giftCardNumber: String?
-    )
+    ) : Serializable
 }
