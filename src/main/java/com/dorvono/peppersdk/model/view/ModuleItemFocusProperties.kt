@@ -3,6 +3,7 @@ package com.dorvono.peppersdk.model.view
 import app.basket2.FocusType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * Both fields are nullable, so an absent key yields null.
@@ -11,4 +12,4 @@ import com.squareup.moshi.JsonClass
 data class ModuleItemFocusProperties(
     @Json(name = "type") val focusType: FocusType?,
     @Json(name = "properties") val properties: Map<String, String>?
-)
+) : Serializable
