@@ -69,6 +69,14 @@ public class SecretDjAccountManager {
                 public void onResponse( Call<CreateUserResponse> call,
                         Response<CreateUserResponse> response ) {
 
+                    if( !response.isSuccessful() || response.body() == null || !response.body().success ) {
+                        for( UpdateUICallback callback : updateUICallbacks ) {
+                            callback.onInitFailed( new IllegalStateException( response.body() != null ? response.body().message :
+                                    "Create user failed with HTTP " + response.code() ) );
+                        }
+                        return;
+                    }
+
                     // Save callbacks run before sign-in, so the new credentials are handed on even
                     // if sign-in then fails.
                     SecretDJCommunicator.getInstance().getAggregatedSaveCredentialCallbacks()
@@ -79,6 +87,13 @@ public class SecretDjAccountManager {
                                 @Override
                                 public void onResponse( Call<SignInResponse> call,
                                         Response<SignInResponse> callSignIn ) {
+                                    if( !callSignIn.isSuccessful() || callSignIn.body() == null || !callSignIn.body().success ) {
+                                        for( UpdateUICallback callback : updateUICallbacks ) {
+                                            callback.onInitFailed( new IllegalStateException( callSignIn.body() != null ? callSignIn.body().message :
+                                                    "Sign-in failed with HTTP " + callSignIn.code() ) );
+                                        }
+                                        return;
+                                    }
                                     for( UpdateUICallback callback : updateUICallbacks ) {
                                         callback.onUpdateUIAction( secretDj, venueInfo, uiSettings );
                                     }
@@ -112,6 +127,13 @@ public class SecretDjAccountManager {
                         @Override
                         public void onResponse( Call<SignInResponse> call,
                                 Response<SignInResponse> callSignIn ) {
+                            if( !callSignIn.isSuccessful() || callSignIn.body() == null || !callSignIn.body().success ) {
+                                for( UpdateUICallback callback : updateUICallbacks ) {
+                                    callback.onInitFailed( new IllegalStateException( callSignIn.body() != null ? callSignIn.body().message :
+                                            "Sign-in failed with HTTP " + callSignIn.code() ) );
+                                }
+                                return;
+                            }
                             for( UpdateUICallback callback : updateUICallbacks ) {
                                 callback.onUpdateUIAction( secretDj, venueInfo, uiSettings );
                             }
