@@ -47,6 +47,7 @@ public class SecretDjActivity extends AppCompatActivity
     private LinearLayout errorPanel;
     private TextView errorText;
     private int progressCount;
+    private boolean awaitingSession = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +108,10 @@ public class SecretDjActivity extends AppCompatActivity
         this.uiSettings = uiSettings;
         this.uiDecorator = new UIDecorator(uiSettings);
         errorPanel.setVisibility(View.GONE);
-        hideProgress();
+        if (awaitingSession) {
+            awaitingSession = false;
+            hideProgress();
+        }
         // A later sign-in (the host republishes on every check-in change) keeps the screens shown.
         if (getSupportFragmentManager().findFragmentByTag(JukeboxFragment.TAG) == null
                 && !getSupportFragmentManager().isStateSaved()) {
