@@ -40,6 +40,8 @@ public class CheckInDialog extends DialogFragment {
 
         @Override
         public void onFail(String message) {
+            checkIn.setEnabled(true);
+            cancel.setEnabled(true);
             informationMessage.showInformationDialog(
                     getString(R.string.checkin_failed_title),
                     message,
