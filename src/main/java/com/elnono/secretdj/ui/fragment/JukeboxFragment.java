@@ -144,6 +144,10 @@ public class JukeboxFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<MusicDigestResponse> call, Throwable t) {
+                    uiProgress.hideProgress();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Could not load jukeboxes", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         } else {
@@ -194,6 +198,7 @@ public class JukeboxFragment extends Fragment {
 
         @SuppressLint("NotifyDataSetChanged")
         public void initialDataSet(List<ItemsItem> jukeBoxItems) {
+            items.clear();
             items.addAll(jukeBoxItems);
             notifyDataSetChanged();
         }
