@@ -243,6 +243,11 @@ public class SongDetailsFragment extends Fragment {
         try {
             // Set before preparing, so further taps fall into the PREPARING case.
             state = State.PREPARING;
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                state = State.ERROR;
+                updateUi();
+                return true;
+            });
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(requireActivity().getApplicationContext(), Uri.parse(itemsItem.data.preview));
             mediaPlayer.prepareAsync();
@@ -359,18 +364,19 @@ public class SongDetailsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mediaPlayer.release();
         imageBinder.close();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Only these states have had a data source set, so only they pause and release the player.
-        // The state then returns to NOT_PREPARED whatever it was.
+        // Only these states have had a data source set, so only they pause the player. The player
+        // is then reset for reuse and the state returns to NOT_PREPARED whatever it was.
         if (state == State.PLAYING || state == State.PREPARING || state == State.STOPPED) {
             pauseMusic();
-            mediaPlayer.release();
         }
+        mediaPlayer.reset();
         state = State.NOT_PREPARED;
     }
 
