@@ -479,7 +479,7 @@ class PreOrderUseCase
                Function4<Location, OrderOption, Boolean, Any, Any> { location, scenario, _, _ -> location to scenario })
           .doOnNext { loadStateSubject.onNext(ChangeStatus.IDLE) }
           .switchMapCompletable {
-               refreshOrder().ignoreElement()
+               refreshOrder().ignoreElement().onErrorComplete()
           }
 
      // null clears any award. Passing the selected award again deselects it. A different award
