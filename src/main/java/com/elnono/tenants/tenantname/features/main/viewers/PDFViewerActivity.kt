@@ -175,7 +175,12 @@ class PDFViewerActivity : AppCompatActivity(), dagger.hilt.internal.GeneratedCom
     }
 
     private fun createPdfRenderer(fd: ParcelFileDescriptor): PdfRenderer {
-        val renderer = PdfRenderer(fd)
+        val renderer = try {
+            PdfRenderer(fd)
+        } catch (e: Exception) {
+            fd.close()
+            throw e
+        }
         // Kept in a field so onDestroy can close it even if showPdf never ran.
         pdfRenderer = renderer
         return renderer
@@ -208,19 +213,24 @@ class PDFViewerActivity : AppCompatActivity(), dagger.hilt.internal.GeneratedCom
 
     /**
      * Downloads [url] with this client into a temporary PDF file under the cache's "files"
-     * folder (deleted when the process exits) and opens it for reading. A failed request or an
+     * folder (deleted once it is opened or the download fails) and opens it for reading. A failed request or an
      * empty body throws IOException, which closes the viewer.
      */
     fun HttpCall.openFile(url: String): ParcelFileDescriptor {
         val files = java.io.File(cacheDir, "files").also { if (!it.exists()) it.mkdirs() }
         val tempFile = java.io.File.createTempFile("temp", ".pdf", files)
         tempFile.deleteOnExit()
-        newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) throw java.io.IOException("PDF request failed with HTTP " + response.code)
-            val body = response.body ?: throw java.io.IOException("PDF response has no body")
-            body.byteStream().use { input -> tempFile.outputStream().use(input::copyTo) }
+        try {
+            newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) throw java.io.IOException("PDF request failed with HTTP " + response.code)
+                val body = response.body ?: throw java.io.IOException("PDF response has no body")
+                body.byteStream().use { input -> tempFile.outputStream().use(input::copyTo) }
+            }
+            return ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY)
+        } finally {
+            // The open descriptor keeps the data readable after the file is unlinked.
+            tempFile.delete()
         }
-        return ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
