@@ -181,12 +181,13 @@ open class OpenOrDranoLioFragment :
                 dialogFragment.buttonOneListener = View.OnClickListener {
                     startTabPresenter.showTab(e.orderId)
                 }
-                // showOrQueueDialog is not used here; showing after the state is saved throws, and
-                // the dialog is then dropped.
+                // Shown directly first; showing after the state is saved throws, and the dialog is
+                // then handed to showOrQueueDialog.
                 try {
                     dialogFragment.show(childFragmentManager, "dialog")
                 } catch (ignored: IllegalStateException) {
                     // the dialog can't be shown once the state has been saved
+                    showOrQueueDialog(dialogFragment)
                 }
             }
             is StartTabError.PaymentMethodRequiredError -> startTabPresenter.showPaymentMethodRequired()
