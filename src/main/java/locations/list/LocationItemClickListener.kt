@@ -1,6 +1,7 @@
 package locations.list
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.location.summary.SummarisedLocationData
 
 /**
@@ -14,12 +15,15 @@ class LocationItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
+        // The position is read when the click happens, so a row that has moved resolves to its
+        // current item.
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val location = (adapter.itemAt(position) as SummarisedLocationData?)?.location ?: return
         when (clickType) {
-            // The position is read when the click happens, so a row that has moved resolves to its
-            // current item.
-            0 -> adapter.onLocationClick?.invoke((adapter.itemAt(holder.bindingAdapterPosition) as SummarisedLocationData).location)
-            1 -> adapter.onDetailsClick?.invoke((adapter.itemAt(holder.bindingAdapterPosition) as SummarisedLocationData).location)
-            else -> adapter.onDirectionsClick?.invoke((adapter.itemAt(holder.bindingAdapterPosition) as SummarisedLocationData).location)
+            0 -> adapter.onLocationClick?.invoke(location)
+            1 -> adapter.onDetailsClick?.invoke(location)
+            else -> adapter.onDirectionsClick?.invoke(location)
         }
     }
 }
