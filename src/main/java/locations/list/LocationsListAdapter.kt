@@ -41,12 +41,14 @@ class LocationsListAdapter(
     fun itemAt(position: Int): LocationsListData? = getItem(position)
 
     /**
-     * A selected item gets type 2, a dummy row, and any other item gets type 0, a full picker row.
+     * A category divider gets type 1, a selected item gets type 2, a dummy row, and any other item
+     * gets type 0, a full picker row.
      * A null item throws.
      */
     override fun getItemViewType(position: Int): Int {
-        val data = itemAt(position) as SummarisedLocationData?
-            ?: throw IllegalArgumentException("Unsupported data")
+        val item = itemAt(position) ?: throw IllegalArgumentException("Unsupported data")
+        if (item is CategoryDivider) return 1
+        val data = item as SummarisedLocationData
 
         return when (data.selected) {
             true -> 2
