@@ -253,7 +253,7 @@ data class CustomisableProduct(
 
     override fun hashCode(): Int {
         return Objects.hash(
-            productId, categoryId, modifiers, groupId
+            productId, categoryId, modifiers
         )
     }
 }
