@@ -82,6 +82,7 @@ class PreOrderMenuSearchPresenter(
                     this.results.onNext(results)
                 },
                 { error ->
+                    loading.onNext(false)
                     error.printStackTrace()
                 }
             )
