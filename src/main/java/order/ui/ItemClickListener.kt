@@ -2,6 +2,7 @@ package order.ui
 
 import analytics.Analytics
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
 import modifier.edit.ExpandableModifier
 import modifier.edit.ProductModifierAdapter
@@ -23,6 +24,7 @@ class ItemClickListener(
             0 -> {
                 val holder = target as SplittableOrderHolder
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 val orderAdapter = adapter as SplittableOrderAdapter
                 val item = orderAdapter.getItem(position)
                 // Taps on an item that is already selected or unavailable are ignored, so a
@@ -41,6 +43,7 @@ class ItemClickListener(
             }
             1 -> {
                 val position = (target as ProductModifierHolder).bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 val modifierAdapter = adapter as ProductModifierAdapter
                 Analytics.logEvent("Modifier_Header_Tapped")
                 val current = modifierAdapter.currentList[position]
