@@ -84,13 +84,13 @@ class PreOrderPresenter(
         // distinctUntilChanged avoids re-querying when the same group is emitted again. An empty
         // group yields an empty product list.
         val productRows = selectedCatGroup.distinctUntilChanged()
-            .flatMap { catGroup -> catGroup.value?.observeProducts() ?: Observable.just(listOf()) }
+            .switchMap { catGroup -> catGroup.value?.observeProducts() ?: Observable.just(listOf()) }
             .observeOn(Schedulers.computation())
             .flatMap { products -> preOrderItems.take(1).map { products } }
             .map { products -> products.map { if (it is RecentOrder) app.menu.RecentOrder(it) else ProductItem(it as CustomisableProduct) } }
 
         val categoryRows = selectedCatGroup.distinctUntilChanged()
-            .flatMap { catGroup -> catGroup.value?.observeCategories() ?: Observable.just(listOf()) }
+            .switchMap { catGroup -> catGroup.value?.observeCategories() ?: Observable.just(listOf()) }
             .observeOn(Schedulers.computation())
             .map { cats -> cats.map { TextHolder(it) } }
 
@@ -106,6 +106,7 @@ class PreOrderPresenter(
             .doOnSubscribe { isBasketLoading.onNext(true) }
             .doOnNext {
                 sortedItems.onNext(it)
+                isBasketLoading.onNext(false)
             }
             .doFinally {
                 isBasketLoading.onNext(false)
