@@ -139,7 +139,7 @@ class GoogleWalletManager(
                 0 -> emitterRef?.get()?.onError(CancellationException())
                 2 -> {
                     val data = event.data
-                    // A result of 2 without data leaves the emitter pending.
+                    // A result of 2 without data fails with the fallback string.
                     if (data != null) {
                         val errorMessage = data.getStringExtra("extra_api_error_message")
                         val completableEmitter = emitterRef?.get()
@@ -152,6 +152,8 @@ class GoogleWalletManager(
                                 }
                             )
                         )
+                    } else {
+                        emitterRef?.get()?.onError(PepperError(resourceManager.getString(R.string.wallet_api_error)))
                     }
                     Unit
                 }
