@@ -168,7 +168,7 @@ public abstract class ModuleTypeSwitchMaps {
         try {
             moduleVariants[1] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$home$HomeSection = moduleVariants;
+        $SwitchMap$app$home$HomeSection = homeSections;
         int[] orderOptions = new int[OrderOption.values().length];
         // Ordinal 4 gets case 1 and ordinal 2 gets case 2; these are the same two ordinals
         // ModuleLoadAction acts on, and every other option stays 0.
