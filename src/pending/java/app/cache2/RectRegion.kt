@@ -124,7 +124,7 @@ class RectRegion {
 								)
 							}
 							// Left, top, and bottom remain
-							toSubtract.left >= source.left && keepsTop && !keepsRight && keepsBottom -> {
+							keepsLeft && keepsTop && !keepsRight && keepsBottom -> {
 								pendingCuts += Rect(source.left, source.top, source.right, toSubtract.top)
 								pendingCuts += Rect(source.left, toSubtract.top, toSubtract.left, toSubtract.bottom)
 								Rect(
