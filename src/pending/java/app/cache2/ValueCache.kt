@@ -27,11 +27,10 @@ class ValueCache {
     }
 
     fun remove(key: String) {
-        val previousValue = values[key]
+        val previousValue = values.remove(key)
         // Listeners hear of a removal only when the key held a value; removing an absent key
         // notifies nobody.
-        if (values.containsKey(key) && previousValue != null) {
-            values.remove(key)
+        if (previousValue != null) {
             listeners.forEach { it.onRemove(key, previousValue) }
         }
     }
