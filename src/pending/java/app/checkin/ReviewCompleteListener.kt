@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import timber.log.Timber
-import app.checkin.ReviewManager as PlayReviewManager
+import com.google.android.play.core.review.ReviewManager as PlayReviewManager
 
 /**
  * Type 0 handles the review-info request; any other type handles the launched review flow.
