@@ -16,7 +16,7 @@ public final class ActionBarContextViewClass extends ViewClipper {
             // reading a static field loads the class
             int probe = ActionBarContextView.N;
         }
-        catch(Exception ignored) {
+        catch(Exception | LinkageError ignored) {
             found = null;
         }
 
