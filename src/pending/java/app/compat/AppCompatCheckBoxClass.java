@@ -13,7 +13,7 @@ public class AppCompatCheckBoxClass extends CheckBoxClass {
             // reading a static field loads the class
             int probe = AppCompatCheckBox.e;
         }
-        catch(Exception ignored) {
+        catch(Exception | LinkageError ignored) {
             found = null;
         }
 
