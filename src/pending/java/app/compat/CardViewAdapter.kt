@@ -10,11 +10,11 @@ internal open class CardViewAdapter : FrameLayoutClass() {
     val recorder = DisplayRecorder()
 
     /**
-     * Null when resolving the CardView class throws an exception.
+     * Null when resolving the CardView class fails.
      */
     override val viewClass: Class<*>? = try {
         CardView::class.java
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
         null
     }
 
