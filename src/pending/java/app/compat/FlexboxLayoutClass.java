@@ -16,7 +16,7 @@ public final class FlexboxLayoutClass extends ViewClipper {
             // reading a static field loads the class
             int probe = FlexboxLayout.K;
         }
-        catch(Exception ignored) {
+        catch(Throwable ignored) {
             found = null;
         }
 
