@@ -18,5 +18,7 @@ class MapViewHandler : ViewHandler() {
         c_2::class.java
     } catch (e: Exception) {
         null
+    } catch (e: NoClassDefFoundError) {
+        null
     }
 }
