@@ -18,7 +18,7 @@ object OnDrawOverFunction : FunctionReferenceImpl(4, RecyclerView.ItemDecoration
         val parent = p2 as RecyclerView
         val state = p3 as RecyclerView.State
         
-        decoration.onDrawOver(canvas, parent)
+        decoration.onDrawOver(canvas, parent, state)
         return Unit
     }
 }
