@@ -81,6 +81,7 @@ object PixelGridSampler {
         return computed
     }
 
+    @Synchronized
     fun computeGrid(b: Bitmap, left: Int, top: Int, right: Int, bottom: Int, scaled: Boolean, paint: Paint?, smooth: Boolean): ColorGrid {
         val width = right - left
         val height = bottom - top
@@ -142,11 +143,11 @@ object PixelGridSampler {
                     val g = Color.green(pixelColor)
                     val blue = Color.blue(pixelColor)
 
-                    // The cell index is scaled against right/bottom, not the region size. Because
-                    // y < bottom, gridY stays below rows. Example: 2 rows, bottom 100, y 60 gives
-                    // 1.2, so row 1.
-                    val gridY = (pixelGridHeight * y / bottom.toFloat()).toInt()
-                    val gridX = (pixelGridWidth * x / right.toFloat()).toInt()
+                    // The cell index is scaled against the region size. Because y < bottom, gridY
+                    // stays below rows. Example: 2 rows, top 0, bottom 100, y 60 gives 1.2, so
+                    // row 1.
+                    val gridY = (pixelGridHeight * (y - top) / height.toFloat()).toInt()
+                    val gridX = (pixelGridWidth * (x - left) / width.toFloat()).toInt()
                     val c = colors[gridY * pixelGridWidth + gridX]
                     c.left += alpha
                     c.right += r
@@ -173,8 +174,8 @@ object PixelGridSampler {
                 val count = c.gravity
                 val avgColor = if (count == 0) 0 else Color.argb(c.left / count, c.right / count, c.top / count, c.bottom / count)
                 val rgb = avgColor and 0xFFFFFF
-                // Example: average alpha 200 with multiplier 0.9375 gives 255 - 55 * 0.9375 = 203.
-                val finalAlpha = (255 - ((255 - avgColor.ushr(24)) * alphaMultiplier)).toInt()
+                // Example: average alpha 200 with multiplier 0.9375 gives 200 * 0.9375 = 187.
+                val finalAlpha = (avgColor.ushr(24) * alphaMultiplier).toInt()
                 resultColors[i] = rgb or (finalAlpha shl 24)
             }
 
