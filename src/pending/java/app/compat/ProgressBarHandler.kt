@@ -27,6 +27,10 @@ open class ProgressBarHandler : ViewHandler() {
                 val count = recorder.saveState()
                 if (progressBar.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                     // Mirrors x for right-to-left layouts so progress fills from the right.
+                    recorder.translate(
+                        (progressBar.width - progressBar.paddingLeft - progressBar.paddingRight).toFloat(),
+                        0f
+                    )
                     recorder.scale(-1f, 1f)
                 }
                 recorder.clipRect(progressDrawable.bounds)
