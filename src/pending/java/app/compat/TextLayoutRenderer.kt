@@ -35,7 +35,7 @@ object TextLayoutRenderer {
                 
                 // An item starting below the current line's bottom opens a new line. Reading stops
                 // once more than limit lines are seen.
-                if (c1.bounds.top > y) {
+                if (c1.bounds.top >= y) {
                     lineCount += 1
                     if (lineCount > limit) break
                     y = c1.bounds.bottom
