@@ -20,5 +20,7 @@ class ViewPagerHandler : ViewContainerHandler() {
         ViewPager::class.java
     } catch (e: Exception) {
         null
+    } catch (e: NoClassDefFoundError) {
+        null
     }
 }
