@@ -115,7 +115,7 @@ class ReferenceInvoker : FunctionReference, Function1<Any?, Any?> {
                 // or nothing matches.
                 for (extractor in ViewExtractor.extraExtractors) {
                     extractor as ExtraExtractor
-                    val targetClass = ExtraExtractor.targetClass
+                    val targetClass = extractor.targetClass
                     val result = if (targetClass != null && DialogFactory.indexOf(targetClass, type) != -1) ActionType.MAP else null
                     if (result != null) return result
                 }
