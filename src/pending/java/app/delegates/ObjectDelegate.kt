@@ -164,7 +164,7 @@ class ObjectDelegate : s_2, retrofit2.Converter<Any?, Any?>, z4.n_2, z4.l_2, com
         val map = delegate as ArrayMap<Any?, Any?>
         val value: Any?
         if (map.containsKey(key)) {
-            value = map[key]!!
+            value = map[key]
         } else {
             value = orPut()
             map[key] = value
