@@ -79,17 +79,18 @@ class HttpClient {
                 // Flushed before responseCode so every buffered body byte reaches the connection
                 // before the response is read.
                 bufferedOs.flush()
+                bufferedOs.close()
                 val statusCode = connection.responseCode
                 // A 204 response has no body to read.
                 val responseBytes = if (statusCode == 204) {
                     ByteArray(0)
                 } else {
                     val stream: InputStream =
-                        if (statusCode in 0..400) connection.inputStream else connection.errorStream
+                        if (statusCode in 0..399) connection.inputStream else connection.errorStream
                     val parserStream = stream as? BufferedInputStream ?: BufferedInputStream(stream)
                     // The starting buffer is never smaller than 8192 bytes.
                     val baos = ByteArrayOutputStream(Math.max(8192, parserStream.available()))
-                    parserStream.copyTo(baos)
+                    parserStream.use { it.copyTo(baos) }
                     baos.toByteArray()
                 }
                 httpResponse = HttpResponse(
@@ -102,6 +103,8 @@ class HttpClient {
                 // then skipped.
                 callback.onFailed(e)
                 return
+            } finally {
+                connection.disconnect()
             }
             // Runs outside the try, so an exception thrown by onSuccess is not turned into
             // onFailed.
