@@ -9,6 +9,7 @@ import locations.list.LocationsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
@@ -27,19 +28,21 @@ import kotlinx.coroutines.withContext
 class LoadingCollector(
     private val locationViewModel: LocationViewModel
 ) {
-    // Pages the request and keeps the pages cached in the view model's scope.
+    // Pages the request and keeps the pages cached while this request is being collected.
     suspend fun locationViaPaging(
         collector: FlowCollector<PagingData<LocationItem>>,
         request: LocationsRequest
     ) {
         // Caching comes before transformLatest, so a filter change reuses the loaded pages instead
         // of reloading them. A newer snapshot cancels the filtering of the older one.
-        collector.emitAll(
-            Pager(PagingConfig(pageSize = 50)) { locationViewModel.pagingSource(request) }
-                .flow
-                .cachedIn(locationViewModel.scope)
-                .transformLatest { data -> combinedRefreshLoading(this, data) }
-        )
+        coroutineScope {
+            collector.emitAll(
+                Pager(PagingConfig(pageSize = 50)) { locationViewModel.pagingSource(request) }
+                    .flow
+                    .cachedIn(this)
+                    .transformLatest { data -> combinedRefreshLoading(this, data) }
+            )
+        }
     }
 
     // Re-applies the current list filters to the page snapshot whenever they change.
@@ -66,9 +69,11 @@ class LoadingCollector(
                 locationViewModel.sortOrder,
                 locationViewModel.category.distinctUntilChangedBy { it.id },
                 locationViewModel.showClosed,
-                locationViewModel.userLocation.filterNotNull(),
-                locationViewModel.mapBounds.filterNotNull().distinctUntilChangedBy { it.center },
-            ) { query, sort, category, closed, location, bounds ->
+                combine(
+                    locationViewModel.userLocation.filterNotNull(),
+                    locationViewModel.mapBounds.filterNotNull().distinctUntilChangedBy { it.center },
+                ) { location, bounds -> location to bounds },
+            ) { query, sort, category, closed, (location, bounds) ->
                 LocationsRequest(query, sort, category, closed, location, bounds)
             }
         )
