@@ -42,7 +42,7 @@ object Logger2 {
         // Passes only if every bit of flags is also set in enabledFlags, so flags of 0 always pass
         // this check; levels below minLevel are dropped first.
         level < minLevel || enabledFlags and flags != flags -> LogValidationResult.DROP
-        forced -> LogValidationResult.BUFFER
+        forced -> LogValidationResult.LOG
         else -> LogValidationResult.LOG
     }
 
