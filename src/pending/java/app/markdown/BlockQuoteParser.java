@@ -20,11 +20,11 @@ public final class BlockQuoteParser extends BlockParser {
 
     @Override
     public final BlockStart tryStart(ParserState parserState) {
-        int i = parserState.index;
+        int i = parserState.nextNonSpace;
         if (isQuoteMarker(parserState, i)) {
-            // For example, nextNonSpace 2 and indent 0 give column 2. The marker moves it to 3,
+            // For example, column 0 and indent 2 give column 2. The marker moves it to 3,
             // and a following space or tab moves it to 4.
-            int column = parserState.nextNonSpace + parserState.indent;
+            int column = parserState.column + parserState.indent;
             int newColumn = column + 1;
             CharSequence line = parserState.input;
             i++;
