@@ -35,7 +35,7 @@ internal class PreferenceStore(
         readLock.lock.set(1)
         // The first write runs on the executor thread, so construction never blocks on file I/O.
         executor.submitSafely {
-            val serialized = values.serialize()
+            val serialized = synchronized(values) { values.serialize() }
             writeLock.checkThread()
             storage.write(storage.absolutePath, serialized.toByteArray(Charsets.UTF_8))
         }
