@@ -83,7 +83,7 @@ class PreOrderStep(val useCase: PreOrderUseCaseImpl, val index: Int) : (Any?) ->
 				when {
 					// An empty slot list fails the Single instead of emitting an empty list.
 					slots.isEmpty() -> Single
-						.error(RuntimeException(useCase.resourceManager.getString(R.string.enter_cvv_again)))
+						.error(RuntimeException(useCase.resourceManager.getString(R.string.error_time_slot_none)))
 					else -> Single.just(slots)
 				}
 			}
