@@ -24,7 +24,7 @@ internal open class ViewClipper : ViewSkeletonizer() {
         var tagKey: Int? = null
     }
 
-    override fun getViewClass() = ViewGroup::class.java
+    override val viewClass: Class<*> = ViewGroup::class.java
 
     // 2 for a group without children, 1 for everything else.
     override fun getViewKind(view: View): Int = if (view is ViewGroup && view.childCount == 0) {
