@@ -118,6 +118,7 @@ public object WindowCallbackInjector {
                 BitmapDescriptors.setFieldValue(parent, f, child)
               }
             }
+            temp.removeAt(idx)
             // Removing while indexing is fine only because the loop breaks right after.
             wrapped.removeAt(matchIndex)
             break
@@ -211,8 +212,8 @@ public object WindowCallbackInjector {
             // Move all existing children to the adapter
             val childCount = view.childCount
             for (i in 0 until childCount) {
-              val child = view.getChildAt(i)
-              view.removeViewAt(i)
+              val child = view.getChildAt(0)
+              view.removeViewAt(0)
               adapter.addView(child)
             }
 
@@ -248,11 +249,13 @@ public object WindowCallbackInjector {
           }
 
           // Check for any callbacks that were tracked but not in the active chain
-          for (tracked in existingCallbacks) {
+          for (i in existingCallbacks.indices) {
+            val tracked = existingCallbacks[i]
             @Suppress("NAME_SHADOWING") val listenerCallback = tracked.second
             if (!temp.contains(listenerCallback)) {
               // Wrap the current head once more for this tracked callback
               val wrapperCallback = EmitterConfig(view, newListenerCallback)
+              existingCallbacks[i] = tracked.first to wrapperCallback
               newListenerCallback = wrapperCallback
             }
           }
@@ -307,10 +310,12 @@ public object WindowCallbackInjector {
     }
 
     // If any wrapped callback is missing from the chain, wrap it again
-    for (pair in existingWrapped) {
+    for (i in existingWrapped.indices) {
+      val pair = existingWrapped[i]
       val wrapped = pair.second
       if (!temp.contains(wrapped)) {
-        val wrapper = EmitterConfig(view, wrapped)
+        val wrapper = EmitterConfig(view, current)
+        existingWrapped[i] = pair.first to wrapper
         current = wrapper
         changed = true
       }
