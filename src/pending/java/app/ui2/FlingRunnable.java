@@ -62,7 +62,6 @@ public final class FlingRunnable implements Runnable {
                 this.scroller = null;
                 return;
             }
-            overScroller.computeScrollOffset();
             if (overScroller.computeScrollOffset()) {
                 int currX = overScroller.getCurrX();
                 int currY = overScroller.getCurrY();
