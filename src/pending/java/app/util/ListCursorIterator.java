@@ -66,6 +66,6 @@ public final class ListCursorIterator implements ListIterator, ReadOnlyMarker {
 
     @Override
     public final void set(Object element) {
-        ((List) list).set(cursor, element);
+        ((List) list).set(cursor - 1, element);
     }
 }
