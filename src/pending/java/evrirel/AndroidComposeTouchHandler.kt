@@ -570,7 +570,7 @@ internal class AndroidComposeTouchHandler(touchHub: InteractionDispatcher) : Vie
         }
       }
       if (abs(last - angle) > 270f) {
-        last = 360f - last
+        last += if (last > angle) -360f else 360f
       }
 
       list.add(PointerAngle(identifier, angle))
