@@ -43,7 +43,7 @@ internal object ViewPathUtils {
           // Exact class comparison, so a tag whose class is a subclass of Fragment is not
           // recorded.
           if (tag != null && tag.javaClass == fragmentClass) {
-            fragmentTag = BitmapDescriptors.checkedCast("tag", tag) as String?
+            fragmentTag = BitmapDescriptors.checkedCast("tag", tag).toString()
           }
         }
       }
