@@ -25,8 +25,8 @@ class BottomInsetsListener(
 
         if (isCard) {
             if (view is CardView) {
-                // Any CardView here must be a MaterialCardView, or the cast throws.
-                val cardView = view as MaterialCardView
+                // Any CardView here works, since CardView sets its own content padding.
+                val cardView: CardView = view
                 val cardPaddingLeft = view.contentPaddingLeft
                 val cardPaddingTop = view.contentPaddingTop
                 val cardPaddingRight = view.contentPaddingRight
