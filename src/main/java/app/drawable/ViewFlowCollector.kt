@@ -1,5 +1,7 @@
 package app.drawable
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewTreeObserver
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +28,8 @@ fun viewFlowCollector(view: View): Flow<Unit> = callbackFlow {
     }
 
     awaitClose {
-        view.viewTreeObserver.removeOnPreDrawListener(listener)
+        Handler(Looper.getMainLooper()).post {
+            view.viewTreeObserver.removeOnPreDrawListener(listener)
+        }
     }
 }
