@@ -26,8 +26,8 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * Each non-null setter serialises and writes on ioScope and returns before the write happens. A
- * null argument goes through editPreferences on the calling thread without waiting for writes
- * already launched, except for the check-in, which waits for them first.
+ * null argument waits for writes already launched, then goes through editPreferences on the
+ * calling thread.
  */
 class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Moshi) {
   // JSON adapters cached per type
@@ -232,6 +232,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
+      awaitPendingWrites()
       editPreferences(sharedPreferences, commit = false, PreferenceKeyRemoval("current_ott_oc2"))
     }
   }
@@ -259,6 +260,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
+      awaitPendingWrites()
       editPreferences(sharedPreferences, commit = false, PreferenceKeyRemoval("current_pre_order_oc2"))
     }
   }
@@ -286,6 +288,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
+      awaitPendingWrites()
       editPreferences(sharedPreferences, commit = false, PreferenceKeyRemoval("current_tab"))
     }
   }
@@ -317,6 +320,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
         }
       }
     } else {
+      awaitPendingWrites()
       editPreferences(
         sharedPreferences, commit = false, PreferenceKeyRemoval("pepper_payment_method_object")
       )
@@ -329,6 +333,7 @@ class PepperPreferences(val sharedPreferences: SharedPreferences, val moshi: Mos
       // they can be stored before the object.
       ioScope.launch { UserSaver(this@PepperPreferences, user = user).save() }
     } else {
+      awaitPendingWrites()
       editPreferences(sharedPreferences, commit = false, PreferenceKeyRemoval("pepper_user_object"))
     }
     if (user != null) {
