@@ -1,6 +1,7 @@
 package locations.list
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.location.summary.SummarisedLocationData
 
 class LocationItemLongClickListener(
@@ -12,7 +13,10 @@ class LocationItemLongClickListener(
      * Returns false, leaving the long click unhandled, when no long-click callback is set.
      */
     override fun onLongClick(view: View): Boolean {
-        return adapter.onLocationLongClick?.invoke((adapter.itemAt(holder.bindingAdapterPosition) as SummarisedLocationData).location, holder.titleView) as Boolean?
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return false
+        val location = (adapter.itemAt(position) as SummarisedLocationData?)?.location ?: return false
+        return adapter.onLocationLongClick?.invoke(location, holder.titleView) as Boolean?
             ?: false
     }
 }
