@@ -16,7 +16,7 @@ public final class ActionBarOverlayLayoutClass extends ViewClipper {
             // reading a static field loads the class
             int[] probe = ActionBarOverlayLayout.V;
         }
-        catch(Exception ignored) {
+        catch(Exception | LinkageError ignored) {
             found = null;
         }
 
