@@ -16,7 +16,7 @@ public final class SwipeRefreshLayoutClass extends ViewClipper {
             // reading a static field loads the class
             int[] probe = SwipeRefreshLayout.k0;
         }
-        catch(Exception ignored) {
+        catch(Exception | LinkageError ignored) {
             found = null;
         }
 
