@@ -22,6 +22,8 @@ internal class CollapsingToolbarAdapter : FrameLayoutClass() {
         CollapsingToolbarLayout::class.java
     } catch (e: Exception) {
         null
+    } catch (e: NoClassDefFoundError) {
+        null
     }
 
 
