@@ -16,5 +16,7 @@ class ConstraintLayoutHandler : ViewContainerHandler() {
         ConstraintLayout::class.java
     } catch (e: Exception) {
         null
+    } catch (e: NoClassDefFoundError) {
+        null
     }
 }
