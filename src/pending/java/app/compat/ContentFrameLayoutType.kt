@@ -18,6 +18,9 @@ class ContentFrameLayoutType(): ViewClipper() {
     catch (e: Exception) {
         null
     }
+    catch (e: NoClassDefFoundError) {
+        null
+    }
 
     /**
      * Every view takes exactly one span.
