@@ -15,5 +15,7 @@ class FitWindowsLayoutHandler : LinearLayoutClass() {
         FitWindowsLinearLayout::class.java
     } catch (e: Exception) {
         null
+    } catch (e: NoClassDefFoundError) {
+        null
     }
 }
