@@ -14,6 +14,8 @@ class FitWindowsNodeInfo : FrameLayoutClass() {
             val innerHelper = FitWindowsFrameLayout.a
         } catch (e: Exception) {
             cls = null
+        } catch (e: NoClassDefFoundError) {
+            cls = null
         }
         targetClass = cls
     }
