@@ -44,7 +44,7 @@ class AccountPhotoJobsTest {
   fun stopServer() = server.stop()
 
   @Test
-  fun job16ChooseAPhotoFromTheGalleryCropItAndItIsUploaded() {
+  fun chooseAPhotoFromTheGalleryCropItAndItIsUploaded() {
     gpuMaxTextureSize(2048)
     driver.startSignedIn()
     assertFalse(users.getUser(userId).blockingGet().hasProfilePhoto)
@@ -67,7 +67,7 @@ class AccountPhotoJobsTest {
   }
 
   @Test
-  fun job16TakeAPhotoWithTheCameraCropItAndItIsUploaded() {
+  fun takeAPhotoWithTheCameraCropItAndItIsUploaded() {
     gpuMaxTextureSize(2048)
     driver.startSignedIn()
     // The user allows the camera when Android asks.

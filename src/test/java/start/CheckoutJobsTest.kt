@@ -62,7 +62,7 @@ class CheckoutJobsTest {
    * button.
    */
   @Test
-  fun job54CheckoutShowsPriceBreakdownAndNotes() {
+  fun checkoutShowsPriceBreakdownAndNotes() {
     checkoutFishAndChips()
     val screen = driver.describe()
     assertNotNull(screen, driver.find("Subtotal"))
@@ -77,7 +77,7 @@ class CheckoutJobsTest {
    * order loaded) and closes the journey; the stand-in holds the paid, closed order.
    */
   @Test
-  fun job60PlaceAndPayWithSavedCard() {
+  fun placeAndPayWithSavedCard() {
     checkoutFishAndChips()
     driver.click("Checkout · £15.00")
     driver.settle(5_000)
@@ -90,7 +90,7 @@ class CheckoutJobsTest {
 
   /** Job 58: a preset tip is added to what is paid and sent with the order as a TIP adjustment. */
   @Test
-  fun job58TipPresetIsPaidWithTheOrder() {
+  fun tipPresetIsPaidWithTheOrder() {
     checkoutFishAndChips()
     driver.click("£2.00")
     driver.click("Checkout · £17.00")
@@ -104,7 +104,7 @@ class CheckoutJobsTest {
    * button puts it back in the basket, which the stand-in prices at the checkout (subtotal £15.00).
    */
   @Test
-  fun job53ReorderFromRecentOrders() {
+  fun reorderFromRecentOrders() {
     driver.call("POST", "orders", driver.signIn("ada@example.com"),
       """{"scenario":"PREORDER","locationId":"loc-harbour","items":[{"categoryId":"cat-mains","productId":"p-fish","quantity":1}],"payments":[{"type":"CARD_ON_FILE","amount":15.0}]}""")
     openPreOrder()
@@ -121,7 +121,7 @@ class CheckoutJobsTest {
    * it takes the croissant off what is paid and goes with the order to the stand-in.
    */
   @Test
-  fun job57ApplyLoyaltyAwardAtCheckout() {
+  fun applyLoyaltyAwardAtCheckout() {
     openPreOrder()
     driver.click("Food")
     driver.scrollTo("Croissant")
@@ -142,7 +142,7 @@ class CheckoutJobsTest {
    * price breakdown and on the pay button, and the order is placed with it.
    */
   @Test
-  fun job55CouponCode() {
+  fun couponCode() {
     checkoutFishAndChips()
     driver.type("checkoutCouponInput", "SAVE10")
     driver.click("checkoutCouponApplyButton")
@@ -159,7 +159,7 @@ class CheckoutJobsTest {
    * is paid with the card.
    */
   @Test
-  fun job59SavedCardIsChosenAndAPhoneNumberGiven() {
+  fun savedCardIsChosenAndAPhoneNumberGiven() {
     driver.call("PUT", "__backend/settings", null, """{"capturePhoneNumberOnOrder": {"PREORDER": true}}""")
     checkoutFishAndChips()
     assertNotNull(driver.describe(), driver.find("∗∗∗∗ ∗∗∗∗ ∗∗∗∗ 4242"))
@@ -178,7 +178,7 @@ class CheckoutJobsTest {
    * app, which registers no cards, says so.
    */
   @Test
-  fun job59AddCardFromThePaymentMethodPicker() {
+  fun addCardFromThePaymentMethodPicker() {
     val login = driver.call("POST", "users/login", null, "{}", "ada@example.com:Passw0rd!")
     driver.call("DELETE", "cards/" + driver.field(login.substringAfter("\"card\""), "_id"), driver.field(login, "_id"))
     checkoutFishAndChips()
@@ -193,7 +193,7 @@ class CheckoutJobsTest {
    * card's row.
    */
   @Test
-  fun job59ExpiredCardIsShownAndChangedAtCheckout() {
+  fun expiredCardIsShownAndChangedAtCheckout() {
     driver.call("POST", "cards", driver.signIn("ada@example.com"), """{"last4": "1881", "expires": "03/21"}""")
     checkoutFishAndChips()
     assertNotNull(driver.describe(), driver.find("Expired card"))
@@ -212,7 +212,7 @@ class CheckoutJobsTest {
    * order (a GIFT_CARD payment); the saved card pays the rest.
    */
   @Test
-  fun job56GiftCardPaysPartOfTheOrder() {
+  fun giftCardPaysPartOfTheOrder() {
     checkoutFishAndChips()
     driver.type("checkoutGiftCardInput", "6006490000000001")
     driver.click("Apply gift card")
@@ -229,7 +229,7 @@ class CheckoutJobsTest {
    * confirming removes it at the stand-in (CardsApi.deleteCard) and from the screen.
    */
   @Test
-  fun job67ViewAndRemoveTheSavedCard() {
+  fun viewAndRemoveTheSavedCard() {
     driver.startSignedIn()
     driver.click("Account")
     driver.click("Payment methods")
@@ -247,7 +247,7 @@ class CheckoutJobsTest {
    * barcode offers no "add to Google Wallet" button (the app hides it when the wallet is absent).
    */
   @Test
-  fun job68NoGoogleWalletButtonWhileTheWalletIsAbsent() {
+  fun noGoogleWalletButtonWhileTheWalletIsAbsent() {
     driver.startSignedIn()
     // As Home's loyalty barcode action (HomeAction 5) opens it.
     val dialog = BarcodeDialogFragment()

@@ -76,7 +76,7 @@ class LoyaltyJobsTest {
   }
 
   @Test
-  fun job65AwardsListAndAwardDetails() {
+  fun awardsListAndAwardDetails() {
     // The tenant shows the user's loyalty barcode at the top of the awards list.
     driver.call("PUT", "__backend/settings", null, """{"loyaltyProvider": "TIUMI", "app": {"awardsScreenBarcodePosition": "INLINE"}}""")
     driver.startSignedIn()
@@ -102,7 +102,7 @@ class LoyaltyJobsTest {
   }
 
   @Test
-  fun job64RedeemVoucher() {
+  fun redeemVoucher() {
     driver.startSignedIn()
     warmProgressDrawable()
     navigator.fragmentNavigator.addListener(VouchersFragment(), true)
@@ -120,7 +120,7 @@ class LoyaltyJobsTest {
   }
 
   @Test
-  fun job62History() {
+  fun history() {
     driver.startSignedIn()
     warmProgressDrawable()
     // A voucher redeemed through its screen is an action of the user's history.
@@ -171,7 +171,7 @@ class LoyaltyJobsTest {
   }
 
   @Test
-  fun job66EarnStampWithPhysicalStampCard() {
+  fun earnStampWithPhysicalStampCard() {
     driver.call("PUT", "__backend/settings", null, """{"physicalStampsEnabled": true}""")
     driver.startSignedIn()
     warmProgressDrawable()
@@ -205,7 +205,7 @@ class LoyaltyJobsTest {
   }
 
   @Test
-  fun job74BrowseJukeboxesAndSongs() {
+  fun browseJukeboxesAndSongs() {
     openSecretDj()
     driver.click("Harbour Classics")
     shows("Tide Line")
@@ -232,7 +232,7 @@ class LoyaltyJobsTest {
   }
 
   @Test
-  fun job75RequestSongWhenCheckedIn() {
+  fun requestSongWhenCheckedIn() {
     openSecretDj(checkInFirst = true)
     driver.click("Harbour Classics")
     driver.click("Tide Line")
@@ -253,7 +253,7 @@ class LoyaltyJobsTest {
   }
 
   @Test
-  fun job76CheckInFromInsideSecretDj() {
+  fun checkInFromInsideSecretDj() {
     openSecretDj()
     driver.click("Harbour Classics")
     driver.click("Paper Lanterns")
@@ -270,7 +270,7 @@ class LoyaltyJobsTest {
   }
 
   @Test
-  fun job77SecretDjAccountLinkedInBackground() {
+  fun secretDjAccountLinkedInBackground() {
     openSecretDj()
     // The Secret DJ account made for the user on first use is kept on the user's profile.
     val extended = users.getUser(userId).blockingGet().extended

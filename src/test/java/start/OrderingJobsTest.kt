@@ -60,7 +60,7 @@ class OrderingJobsTest {
    * from the stand-in; the menu shows its groups, and a group shows its categories and products.
    */
   @Test
-  fun job45and46PreOrderMenuShowsGroupsCategoriesAndProducts() {
+  fun preOrderMenuShowsGroupsCategoriesAndProducts() {
     openPreOrder()
     assertNotNull(driver.describe(), driver.find("As soon as possible"))
     assertNotNull(driver.describe(), driver.find("Food"))
@@ -73,7 +73,7 @@ class OrderingJobsTest {
 
   /** Job 47: ticking "Vegan" in the menu's filters leaves only vegan dishes in the Food group. */
   @Test
-  fun job47FilterMenuByDietaryTag() {
+  fun filterMenuByDietaryTag() {
     openPreOrder()
     driver.click("Filter")
     driver.tapRow("Vegan")
@@ -86,7 +86,7 @@ class OrderingJobsTest {
 
   /** Job 48: the menu search finds "Latte" by part of its name, and only the matching dishes. */
   @Test
-  fun job48SearchMenu() {
+  fun searchMenu() {
     openPreOrder()
     driver.click("appBarActionButton")
     driver.type("etSearchMenu", "latt")
@@ -100,7 +100,7 @@ class OrderingJobsTest {
    * the add button prices the chosen options and the burger goes in the basket with them.
    */
   @Test
-  fun job49ProductDetailsWithModifiers() {
+  fun productDetailsWithModifiers() {
     openPreOrder()
     driver.click("Food")
     driver.tapRow("Quay burger")
@@ -119,7 +119,7 @@ class OrderingJobsTest {
    * opens it, and two shots raise the add button's price by £1.20.
    */
   @Test
-  fun job49CollapsedModifierOpensFromItsHeader() {
+  fun collapsedModifierOpensFromItsHeader() {
     openPreOrder()
     driver.click("Drinks")
     driver.tapRow("Flat white")
@@ -137,7 +137,7 @@ class OrderingJobsTest {
    * basket card on the menu counts both and totals them.
    */
   @Test
-  fun job50AddToBasket() {
+  fun addToBasket() {
     openPreOrder()
     driver.click("Food")
     repeat(2) { addFishAndChips() }
@@ -150,7 +150,7 @@ class OrderingJobsTest {
    * more and "Update" make it three, and the checkout shows the stand-in's new price for it.
    */
   @Test
-  fun job50EditBasketLineFromCheckout() {
+  fun editBasketLineFromCheckout() {
     openPreOrder()
     driver.click("Food")
     repeat(2) { addFishAndChips() }
@@ -169,7 +169,7 @@ class OrderingJobsTest {
    * priced with its fries by the stand-in.
    */
   @Test
-  fun job50RemoveBasketLineWithQuantityZero() {
+  fun removeBasketLineWithQuantityZero() {
     openPreOrder()
     driver.click("Food")
     addFishAndChips()
@@ -207,7 +207,7 @@ class OrderingJobsTest {
    * price says why.
    */
   @Test
-  fun job50BreakfastOutsideItsHoursIsRefused() {
+  fun breakfastOutsideItsHoursIsRefused() {
     val offset = Math.floorMod(3 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).hour + 12, 24) - 12
     driver.call("PUT", "__backend/tenant", null, """{"_timeZone": "${java.time.ZoneOffset.ofHours(offset).id}"}""")
     openPreOrder()
@@ -220,7 +220,7 @@ class OrderingJobsTest {
 
   /** Job 51: after a flat white goes in, the croissant it suggests is offered. */
   @Test
-  fun job51UpsellRecommendation() {
+  fun upsellRecommendation() {
     openPreOrder()
     driver.click("Drinks")
     driver.tapRow("Flat white")
@@ -235,7 +235,7 @@ class OrderingJobsTest {
    * venue keeps the device's time zone and offers all of the day's slots, so the test holds at any hour.
    */
   @Test
-  fun job52ChooseOrderTime() {
+  fun chooseOrderTime() {
     driver.call("PUT", "__backend/tenant", null, """{"_timeZone": "${java.util.TimeZone.getDefault().id}"}""")
     driver.call("PUT", "__backend/timeslots", null, """{"default": {"leadMins": -1440}}""")
     openPreOrder()
@@ -256,7 +256,7 @@ class OrderingJobsTest {
    * sent to the tab without paying: the stand-in's tab then holds it.
    */
   @Test
-  fun job61SendBasketToTableOrder() {
+  fun sendBasketToTableOrder() {
     val ada = driver.signIn("ada@example.com")
     val operation = driver.call("POST", "orders", ada, """{"locationId":"loc-riverside","scenario":"TAB","deliveryLocation":"7"}""")
     val tab = driver.field(driver.call("GET", "operations/" + driver.field(operation, "id"), ada), "resultId")
@@ -292,7 +292,7 @@ class OrderingJobsTest {
    * prices; "Clear basket", confirmed, empties it and the checkout says the basket is empty.
    */
   @Test
-  fun job54CheckoutItemRowsAndClearBasket() {
+  fun checkoutItemRowsAndClearBasket() {
     basketOfFishAndBurger()
     assertNotNull(driver.describe(), driver.scrollTo("Fish and chips"))
     assertNotNull(driver.describe(), driver.scrollTo("Quay burger"))

@@ -53,7 +53,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job04LogInWithPhoneAndPasswordReachesHome() {
+  fun logInWithPhoneAndPasswordReachesHome() {
     driver.start()
     driver.click("Log in")
     driver.click("Use phone")
@@ -111,7 +111,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job12SignOutFromTheAccountScreenReturnsToWelcome() {
+  fun signOutFromTheAccountScreenReturnsToWelcome() {
     driver.startSignedIn()
     driver.click("Account")
     driver.click("Sign out")
@@ -121,7 +121,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job05VerifiedSignInWithAOneTimeCode() {
+  fun verifiedSignInWithAOneTimeCode() {
     driver.call("PUT", "__backend/settings", null, """{"iam":{"appUserAuth":"PASSWORD_VERIFY"}}""")
     driver.start()
     driver.click("Log in")
@@ -136,7 +136,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job10EditFirstNameOnYourDetailsIsSaved() {
+  fun editFirstNameOnYourDetailsIsSaved() {
     driver.startSignedIn()
     driver.click("Account")
     driver.click("Your details")
@@ -147,7 +147,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job11DeleteTheAccountFromYourDetails() {
+  fun deleteTheAccountFromYourDetails() {
     driver.startSignedIn()
     driver.click("Account")
     driver.click("Your details")
@@ -158,7 +158,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job13AddAndVerifyASecondEmailFromYourDetails() {
+  fun addAndVerifyASecondEmailFromYourDetails() {
     driver.startSignedIn()
     driver.click("Account")
     driver.click("Your details")
@@ -171,7 +171,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job17PreferencesSetTheDefaultTipAndMarketingOptIn() {
+  fun preferencesSetTheDefaultTipAndMarketingOptIn() {
     driver.startSignedIn()
     driver.click("Account")
     driver.click("Preferences")
@@ -189,7 +189,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job18AboutShowsTheVersionAndItsPages() {
+  fun aboutShowsTheVersionAndItsPages() {
     driver.startSignedIn()
     driver.click("Account")
     driver.click("About")
@@ -201,7 +201,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job19HiddenDeveloperPanelFromTheAboutVersion() {
+  fun hiddenDeveloperPanelFromTheAboutVersion() {
     driver.startSignedIn()
     driver.click("Account")
     driver.click("About")
@@ -224,7 +224,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job20ThreeFailedLogInsLockTheLogInForAWhile() {
+  fun threeFailedLogInsLockTheLogInForAWhile() {
     driver.start()
     driver.click("Log in")
     driver.click("Use email")
@@ -269,7 +269,7 @@ class SignInJobsTest {
     }
 
   @Test
-  fun job21LoginKeptAcrossADeviceRestore() {
+  fun loginKeptAcrossADeviceRestore() {
     driver.startSignedIn()
     // Android's backup: the agent is created and asked for its data.
     val backup = BackupAgentController.of(PepperBackupAgent()).create().get()
@@ -327,7 +327,7 @@ class SignInJobsTest {
 
 
   @Test
-  fun job12SignOutIsRefusedWhileATabIsOpen() {
+  fun signOutIsRefusedWhileATabIsOpen() {
     driver.startSignedIn()
     // Ada's tab at Riverside Bar, opened at the stand-in; the app opens its bill (as from its notification).
     val ada = signIn("ada@example.com")
@@ -347,7 +347,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job14HomeAsksForAMissingDateOfBirthAndSavesIt() {
+  fun homeAsksForAMissingDateOfBirthAndSavesIt() {
     // An account made elsewhere without a birth date (as another phone signs up, plain HTTP).
     val id = field(call("POST", "users", null, """{"firstName":"Charles","lastName":"Babbage","hasAgreedToShareData":true,
       "credentials":[{"id":"charles@example.com","token":"Passw0rd!","provider":"EMAIL"}]}"""), "_id")
@@ -377,7 +377,7 @@ class SignInJobsTest {
   }
 
   @Test
-  fun job15PickAPhoneCountryCodeOnSignUp() {
+  fun pickAPhoneCountryCodeOnSignUp() {
     driver.start()
     driver.click("Sign up")
     driver.click("Country code +44")
