@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Finding venues (job 25): the list near the user, with distances, and each venue's place on the map. */
+/** Finding venues: the list near the user, with distances, and each venue's place on the map. */
 @RunWith(RobolectricTestRunner::class)
 class LocationsApiTest {
   private val server = BackendServer().start(0)

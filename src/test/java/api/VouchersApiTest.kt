@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Redeeming a voucher (job 64): the code goes to the backend and a second redemption is refused. */
+/** Redeeming a voucher: the code goes to the backend and a second redemption is refused. */
 @RunWith(RobolectricTestRunner::class)
 class VouchersApiTest {
   private val server = BackendServer().start(0)

@@ -5,7 +5,7 @@ import com.dorvono.peppersdk.model.menu.ProductModifier.ModifierProduct
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Product modifiers (job 49): what the option list shows for a modifier's options and for its products. */
+/** Product modifiers: what the option list shows for a modifier's options and for its products. */
 class ModifierEntryTest {
   private fun ModifierEntry.shown() = listOf(getId(), getTitle(), getSubtitle(), getPrice(), isSelectable())
 

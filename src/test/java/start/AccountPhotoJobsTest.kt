@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Change the profile photo (job 16), driven through the app's own screens: the account screen is
+ * Change the profile photo, driven through the app's own screens: the account screen is
  * reached from Home's "Account" entry. The gallery and the camera are system screens: the test
  * answers the app's request as the system would, with a picture written to the app's cache; the
  * app's own crop screen then runs and its upload reaches the backend stand-in.

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The start of the program, as Android starts it (scripts/start.sh runs this class), and job 1's
+ * The start of the program, as Android starts it (scripts/start.sh runs this class), and its
  * test: with the backend stand-in running on the port the app's base-URL setting names, the
  * Application from the manifest is built (its startup initializers, then onCreate), the launcher
  * activity from the manifest is launched and the main looper runs through the boot (version check,

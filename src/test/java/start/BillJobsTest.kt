@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Tabs and bills (jobs 36-44). Home shows nothing yet after a signed-in start, so the start-tab
+ * Tabs and bills. Home shows nothing yet after a signed-in start, so the start-tab
  * screen is opened the way the app's own navigator opens it from a venue's tab button or a home
  * action (AppNavigator.openStartTab with the venue id, OpenLocationAction kind 2).
  */
@@ -34,7 +34,7 @@ class BillJobsTest {
   @After
   fun stopServer() = server.stop()
 
-  /** Job 36: open a tab at Riverside Bar; the tab's bill shows, with the venue and its PIN. */
+  /** Open a tab at Riverside Bar; the tab's bill shows, with the venue and its PIN. */
   @Test
   fun openTabAtVenue() {
     openStartTab()
@@ -48,7 +48,7 @@ class BillJobsTest {
   }
 
   /**
-   * Jobs 36 and 37: join Grace's tab with its 4-character PIN; the bill lists her two pale ales
+   * Join Grace's tab with its 4-character PIN; the bill lists her two pale ales
    * and what is due, with the venue.
    */
   @Test
@@ -68,7 +68,7 @@ class BillJobsTest {
   }
 
   /**
-   * Job 39: split Grace's tab by item: the split screen lists the tab's items; claiming the
+   * Split Grace's tab by item: the split screen lists the tab's items; claiming the
    * remaining items tells the stand-in which items Ada pays for, and she pays for them from the
    * checkout, with the tenant's default tip (£1.00) that the checkout picks.
    */
@@ -90,7 +90,7 @@ class BillJobsTest {
   }
 
   /**
-   * Job 38: pay Grace's tab from the bill's checkout with Ada's saved card and a £2.00 tip picked
+   * Pay Grace's tab from the bill's checkout with Ada's saved card and a £2.00 tip picked
    * from the tip choices: the stand-in records the tip and Ada's card payment of all that was due
    * with it.
    */
@@ -109,7 +109,7 @@ class BillJobsTest {
   }
 
   /**
-   * Job 38: Ada pays the bill of check 4021 at Riverside Bar from Home's Pay your bill (the actions
+   * Ada pays the bill of check 4021 at Riverside Bar from Home's Pay your bill (the actions
    * carousel swiped to it): its checkout shows her saved card, which pays.
    */
   @Test
@@ -133,7 +133,7 @@ class BillJobsTest {
     assertTrue(driver.describe(), driver.describe().contains("Payment successful"))
   }
 
-  /** Job 40: split Grace's tab equally between its two guests; Ada pays her share. */
+  /** Split Grace's tab equally between its two guests; Ada pays her share. */
   @Test
   fun splitBySharesPaysShare() {
     joinTab(friendsTabWithDrinks())
@@ -148,7 +148,7 @@ class BillJobsTest {
     assertTrue(tab, tab.contains("\"balance\":6.52") && tab.contains("\"splitNumber\":2"))
   }
 
-  /** Job 42: a custom tip typed in the tip dialog is added to what Ada pays. */
+  /** A custom tip typed in the tip dialog is added to what Ada pays. */
   @Test
   fun customTipFromDialog() {
     joinTab(friendsTabWithDrinks())
@@ -164,7 +164,7 @@ class BillJobsTest {
     assertTrue(tab, Regex("\"userId\":\"1001\",\"type\":\"CARD_ON_FILE\"[^}]*\"amount\":15.55").containsMatchIn(tab))
   }
 
-  /** Job 43: leave Grace's tab from its bill; Ada is marked as gone and pays nothing. */
+  /** Leave Grace's tab from its bill; Ada is marked as gone and pays nothing. */
   @Test
   fun leaveFriendsTab() {
     joinTab(friendsTabWithDrinks())
@@ -179,7 +179,7 @@ class BillJobsTest {
   }
 
   /**
-   * Job 43: closing Ada's own tab with a pale ale on it asks to pay what is due first; she pays it
+   * Closing Ada's own tab with a pale ale on it asks to pay what is due first; she pays it
    * from the checkout and the bill says it is paid.
    */
   @Test
@@ -200,7 +200,7 @@ class BillJobsTest {
   }
 
   /**
-   * Job 44: with notifications allowed, an open tab shows the active-tab notification, which opens
+   * With notifications allowed, an open tab shows the active-tab notification, which opens
    * the tab's bill; closing the tab takes it away.
    */
   @Test
@@ -224,7 +224,7 @@ class BillJobsTest {
   }
 
   /**
-   * Job 63: the details of Ada's tab (as a home action opens them, AppNavigator.openOrderActions)
+   * The details of Ada's tab (as a home action opens them, AppNavigator.openOrderActions)
    * show the venue, the items and what is due.
    */
   @Test
@@ -240,7 +240,7 @@ class BillJobsTest {
     assertTrue(texts.toString(), texts.containsAll(listOf("Riverside Bar", "1x Pale ale (pint)", "Due now", "£6.53")))
   }
 
-  /** Job 43: close an empty tab from its bill; the stand-in's tab is closed. */
+  /** Close an empty tab from its bill; the stand-in's tab is closed. */
   @Test
   fun closeEmptyTab() {
     openStartTab()
@@ -255,7 +255,7 @@ class BillJobsTest {
     assertTrue(after.javaClass.name != BILL)
   }
 
-  /** Job 43: an empty tab's own round button closes it, and the bill is left. */
+  /** An empty tab's own round button closes it, and the bill is left. */
   @Test
   fun closeEmptyTabFromItsButton() {
     openStartTab()
@@ -267,7 +267,7 @@ class BillJobsTest {
   }
 
   /**
-   * Job 41: Ada pays £5.00 of Grace's £13.05 tab as a custom amount, with the tenant's default
+   * Ada pays £5.00 of Grace's £13.05 tab as a custom amount, with the tenant's default
    * £1.00 tip: her card pays £6.00, the tab's balance goes down by £5.00, and the app does not
    * say the tab is paid.
    */
@@ -289,7 +289,7 @@ class BillJobsTest {
   }
 
   /**
-   * Job 63: Ada has paid what was on her tab (from her other phone); she opens the payment from her
+   * Ada has paid what was on her tab (from her other phone); she opens the payment from her
    * history: the order details resend the receipt to her address through the stand-in, and
    * Directions opens the venue in maps.
    */

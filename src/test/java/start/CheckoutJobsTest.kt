@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Checkout and payment jobs (issue 11, second half), driven through the app's screens. */
+/** Checkout and payment jobs, driven through the app's screens. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CheckoutJobsTest {
@@ -57,7 +57,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 54 (part): the checkout shows the price breakdown the stand-in calculated for the basket
+   * The checkout shows the price breakdown the stand-in calculated for the basket
    * (subtotal, what is left to pay), the venue's order note to fill in, and the amount on the pay
    * button.
    */
@@ -73,7 +73,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 60: paying with ada's saved card places the order (createOrder, the operation polled, the
+   * Paying with ada's saved card places the order (createOrder, the operation polled, the
    * order loaded) and closes the journey; the stand-in holds the paid, closed order.
    */
   @Test
@@ -88,7 +88,7 @@ class CheckoutJobsTest {
     assertTrue(orders, orders.contains("\"isOpen\":false"))
   }
 
-  /** Job 58: a preset tip is added to what is paid and sent with the order as a TIP adjustment. */
+  /** A preset tip is added to what is paid and sent with the order as a TIP adjustment. */
   @Test
   fun tipPresetIsPaidWithTheOrder() {
     checkoutFishAndChips()
@@ -100,7 +100,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 53: ada's past pre-order of fish and chips shows under the menu's recent orders; its add
+   * Ada's past pre-order of fish and chips shows under the menu's recent orders; its add
    * button puts it back in the basket, which the stand-in prices at the checkout (subtotal £15.00).
    */
   @Test
@@ -117,7 +117,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 57: with a croissant in the basket, ada's welcome pastry award shows at checkout; applied,
+   * With a croissant in the basket, ada's welcome pastry award shows at checkout; applied,
    * it takes the croissant off what is paid and goes with the order to the stand-in.
    */
   @Test
@@ -138,7 +138,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 55: the coupon code SAVE10 goes with the basket to the stand-in; its 10 % off shows in the
+   * The coupon code SAVE10 goes with the basket to the stand-in; its 10 % off shows in the
    * price breakdown and on the pay button, and the order is placed with it.
    */
   @Test
@@ -154,7 +154,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 59: at checkout ada's saved card is the payment method chosen (Google Pay's stand-in is
+   * At checkout ada's saved card is the payment method chosen (Google Pay's stand-in is
    * never ready); with phone capture on, the pay button waits for a phone number, then the order
    * is paid with the card.
    */
@@ -173,7 +173,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 59: with ada's saved card removed (CardsApi.deleteCard, as job 67 does), the checkout's
+   * With ada's saved card removed (CardsApi.deleteCard, as Payment methods does), the checkout's
    * "Choose payment method" opens the picker; its "Add a card" row is what a finger taps, and the
    * app, which registers no cards, says so.
    */
@@ -188,7 +188,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 59: with ada's saved card expired, the checkout says so by the card; a tap on the disabled
+   * With ada's saved card expired, the checkout says so by the card; a tap on the disabled
    * pay button brings the payment section on screen, and Change opens the picker with the expired
    * card's row.
    */
@@ -208,7 +208,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 56: a gift card entered at checkout shows its balance (£5.00) and pays that part of the
+   * A gift card entered at checkout shows its balance (£5.00) and pays that part of the
    * order (a GIFT_CARD payment); the saved card pays the rest.
    */
   @Test
@@ -225,7 +225,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 67: Account › Payment methods shows the saved card; tapping it offers to remove it, and
+   * Account › Payment methods shows the saved card; tapping it offers to remove it, and
    * confirming removes it at the stand-in (CardsApi.deleteCard) and from the screen.
    */
   @Test
@@ -243,7 +243,7 @@ class CheckoutJobsTest {
   }
 
   /**
-   * Job 68: Google Wallet is a Play service whose stand-in is never available, so the loyalty
+   * Google Wallet is a Play service whose stand-in is never available, so the loyalty
    * barcode offers no "add to Google Wallet" button (the app hides it when the wallet is absent).
    */
   @Test

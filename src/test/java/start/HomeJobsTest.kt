@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Start, home screen and navigation (issue 8): what the signed-in user sees and does on Home. */
+/** Start, home screen and navigation: what the signed-in user sees and does on Home. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeJobsTest {
@@ -44,7 +44,7 @@ class HomeJobsTest {
   @After
   fun stopServer() = server.stop()
 
-  /** Job 22: Home shows the modules of the tenant's active layout; pulling it down refreshes. */
+  /** Home shows the modules of the tenant's active layout; pulling it down refreshes. */
   @Test
   fun homeShowsActiveLayoutModulesAndPullsToRefresh() {
     driver.startSignedIn()
@@ -64,7 +64,7 @@ class HomeJobsTest {
   }
 
   /**
-   * Job 22: signed in with location not allowed, where the tenant doesn't limit the check-in range
+   * Signed in with location not allowed, where the tenant doesn't limit the check-in range
    * (Home's check-in suggestion then asks for a position), Home asks for location and shows no raw error.
    */
   @Test
@@ -77,7 +77,7 @@ class HomeJobsTest {
     assertFalse(screen, screen.contains("The MaybeSource is empty"))
   }
 
-  /** Job 2: a version check that requires an update shows the prompt; Update opens the store page. */
+  /** A version check that requires an update shows the prompt; Update opens the store page. */
   @Test
   fun requiredUpdatePromptOpensStorePage() {
     driver.call("PUT", "__backend/versions", null, """{"must":"4.99.0.9999","should":"4.99.0.9999"}""")
@@ -92,7 +92,7 @@ class HomeJobsTest {
     assertTrue("store page: ${started?.data}", started?.data.toString().contains("id=${driver.app.packageName}"))
   }
 
-  /** Job 24: "Open a tab" on Home checks in at the venue in range and offers to start a tab there. */
+  /** "Open a tab" on Home checks in at the venue in range and offers to start a tab there. */
   @Test
   fun openTabFromHomeModule() {
     startNear(51.5055, -0.0235)
@@ -105,7 +105,7 @@ class HomeJobsTest {
     assertNotNull("the start-a-tab screen shows:\n${driver.describe()}", driver.find("Start a new tab"))
   }
 
-  /** Job 24: "Order ahead" on Home lets the user pick a venue and opens the pre-order journey there. */
+  /** "Order ahead" on Home lets the user pick a venue and opens the pre-order journey there. */
   @Test
   fun orderAheadFromHomeModule() {
     startNear(51.5055, -0.0235)
@@ -118,7 +118,7 @@ class HomeJobsTest {
   }
 
   /**
-   * Job 24: "Order to your table" on Home: at the picked venue, the table number and the keyboard's
+   * "Order to your table" on Home: at the picked venue, the table number and the keyboard's
    * Done open an order at table 9, whose "Add items" leads to the menu at that table.
    */
   @Test
@@ -138,7 +138,7 @@ class HomeJobsTest {
     assertTrue("the menu:\n${driver.describe()}", driver.current is PreOrderOC2Activity)
   }
 
-  /** Job 23: Home's loyalty card shows the points balance, the rewards module the user's awards, the map module the venue in range. */
+  /** Home's loyalty card shows the points balance, the rewards module the user's awards, the map module the venue in range. */
   @Test
   @Config(qualifiers = "h800dp") // the loyalty card draws its balance once it is wholly on screen
   fun homeShowsBalanceRewardsAndNearbyVenue() {
@@ -151,7 +151,7 @@ class HomeJobsTest {
     assertEquals("Riverside Bar", card.locationNameTv.text)
   }
 
-  /** Job 71: tapping a push message opens Home with its dialog; its button follows the deep link; a new push token reaches the profile. */
+  /** Tapping a push message opens Home with its dialog; its button follows the deep link; a new push token reaches the profile. */
   @Test
   fun pushMessageDialogFollowsDeepLinkAndTokenSyncs() {
     startNear(51.5055, -0.0235)
@@ -171,7 +171,7 @@ class HomeJobsTest {
     assertEquals("fcm-token-1", component().storageHelper.get().preferences.getString("gcmToken", null))
   }
 
-  /** Job 70: a link to a PDF (here a push message's deep link) opens the app's PDF viewer on it. */
+  /** A link to a PDF (here a push message's deep link) opens the app's PDF viewer on it. */
   @Test
   fun pdfLinkOpensPdfViewer() {
     startNear(51.5055, -0.0235)
@@ -186,7 +186,7 @@ class HomeJobsTest {
     assertTrue("the viewer opened: ${driver.chain}", driver.chain.contains(PDFViewerActivity::class.java.name))
   }
 
-  /** Job 72: an invitation link with another user's referral code applies it: both get a stamp on the coffee card. */
+  /** An invitation link with another user's referral code applies it: both get a stamp on the coffee card. */
   @Test
   fun referralLinkAppliesCode() {
     val graceToken = call("POST", "users/login", "{}", "Basic " + android.util.Base64.encodeToString("+447400555666:Passw0rd!".toByteArray(), android.util.Base64.NO_WRAP))
@@ -200,7 +200,7 @@ class HomeJobsTest {
   }
 
   /**
-   * Job 73: back on Home after a payment (which leaves "user_is_good_to_review" set, as
+   * Back on Home after a payment (which leaves "user_is_good_to_review" set, as
    * CheckoutPresenter.onPaymentResult does), where the tenant allows it, the app asks Google Play for
    * the review prompt; Play's stand-in (no Play Store here) answers that it cannot show one.
    */

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Ordering jobs (issue 11): menu, basket, checkout and payment, driven through the app's screens. */
+/** Ordering jobs: menu, basket, checkout and payment, driven through the app's screens. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderingJobsTest {
@@ -56,7 +56,7 @@ class OrderingJobsTest {
     driver.find(name)?.let { (it as? TextView)?.text?.toString() ?: it.contentDescription?.toString() }
 
   /**
-   * Jobs 45 and 46: a pre-order session at Harbour Kitchen loads the venue, its menu and time slots
+   * A pre-order session at Harbour Kitchen loads the venue, its menu and time slots
    * from the stand-in; the menu shows its groups, and a group shows its categories and products.
    */
   @Test
@@ -71,7 +71,7 @@ class OrderingJobsTest {
     assertNotNull(driver.describe(), driver.find("£11.50"))
   }
 
-  /** Job 47: ticking "Vegan" in the menu's filters leaves only vegan dishes in the Food group. */
+  /** Ticking "Vegan" in the menu's filters leaves only vegan dishes in the Food group. */
   @Test
   fun filterMenuByDietaryTag() {
     openPreOrder()
@@ -84,7 +84,7 @@ class OrderingJobsTest {
     assertNull(driver.describe(), driver.scrollTo("Quay burger"))
   }
 
-  /** Job 48: the menu search finds "Latte" by part of its name, and only the matching dishes. */
+  /** The menu search finds "Latte" by part of its name, and only the matching dishes. */
   @Test
   fun searchMenu() {
     openPreOrder()
@@ -96,7 +96,7 @@ class OrderingJobsTest {
   }
 
   /**
-   * Job 49: the burger's details list its modifiers (a required cooking choice, optional sides);
+   * The burger's details list its modifiers (a required cooking choice, optional sides);
    * the add button prices the chosen options and the burger goes in the basket with them.
    */
   @Test
@@ -115,7 +115,7 @@ class OrderingJobsTest {
   }
 
   /**
-   * Job 49 (a collapsed group): the flat white's "Extra shots" starts closed; a tap on its header
+   * A collapsed group: the flat white's "Extra shots" starts closed; a tap on its header
    * opens it, and two shots raise the add button's price by £1.20.
    */
   @Test
@@ -133,7 +133,7 @@ class OrderingJobsTest {
   }
 
   /**
-   * Job 50: fish and chips goes in the basket (the longer preparation confirmed), twice; the
+   * Fish and chips goes in the basket (the longer preparation confirmed), twice; the
    * basket card on the menu counts both and totals them.
    */
   @Test
@@ -146,7 +146,7 @@ class OrderingJobsTest {
   }
 
   /**
-   * Job 50 (edit): the line of two fish and chips opens from the checkout with its quantity; one
+   * Editing a line: the line of two fish and chips opens from the checkout with its quantity; one
    * more and "Update" make it three, and the checkout shows the stand-in's new price for it.
    */
   @Test
@@ -164,7 +164,7 @@ class OrderingJobsTest {
   }
 
   /**
-   * Job 50 (remove): of fish and chips and a medium burger with fries, the fish line opened from
+   * Removing a line: of fish and chips and a medium burger with fries, the fish line opened from
    * the checkout goes down to 0 and "Update" takes it out; the checkout lists only the burger,
    * priced with its fries by the stand-in.
    */
@@ -202,7 +202,7 @@ class OrderingJobsTest {
   }
 
   /**
-   * Job 50 (outside its hours): with the venue's clock at about 03:00, before the breakfast's
+   * Outside its hours: with the venue's clock at about 03:00, before the breakfast's
    * 07:00-11:30, the full breakfast can't be added: its add button is off, and adding it for its
    * price says why.
    */
@@ -218,7 +218,7 @@ class OrderingJobsTest {
     assertNotNull(driver.describe(), driver.find("This product is unavailable."))
   }
 
-  /** Job 51: after a flat white goes in, the croissant it suggests is offered. */
+  /** After a flat white goes in, the croissant it suggests is offered. */
   @Test
   fun upsellRecommendation() {
     openPreOrder()
@@ -231,7 +231,7 @@ class OrderingJobsTest {
   }
 
   /**
-   * Job 52: a later time slot picked in the picker becomes the order's time in the app bar. The
+   * A later time slot picked in the picker becomes the order's time in the app bar. The
    * venue keeps the device's time zone and offers all of the day's slots, so the test holds at any hour.
    */
   @Test
@@ -252,7 +252,7 @@ class OrderingJobsTest {
   }
 
   /**
-   * Job 61: at table 7 of Riverside Bar, with Ada's tab open there, a lemonade from the menu is
+   * At table 7 of Riverside Bar, with Ada's tab open there, a lemonade from the menu is
    * sent to the tab without paying: the stand-in's tab then holds it.
    */
   @Test
@@ -288,7 +288,7 @@ class OrderingJobsTest {
   }
 
   /**
-   * Job 54 (items, clear basket): the checkout lists the basket's lines with their options and
+   * Items, clear basket: the checkout lists the basket's lines with their options and
    * prices; "Clear basket", confirmed, empties it and the checkout says the basket is empty.
    */
   @Test

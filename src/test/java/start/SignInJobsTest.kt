@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Sign-in, sign-up and account (jobs 3-13, 17-21), driven through the app's own screens; the account screen is reached from Home's "Account" entry. */
+/** Sign-in, sign-up and account, driven through the app's own screens; the account screen is reached from Home's "Account" entry. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignInJobsTest {

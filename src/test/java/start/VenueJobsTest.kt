@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Venues, map and check-in (jobs 25 to 35, signed in as ada). The venue list is opened the way
+ * Venues, map and check-in (signed in as ada). The venue list is opened the way
  * Home's "locations" action opens it (HomeAction 0: AppNavigator.openLocationPicker); from there on
  * the user's own taps. External apps (dialer, maps, ride, share) are checked by the intent handed
  * to Android.
@@ -104,7 +104,7 @@ class VenueJobsTest {
     assertTrue(driver.describe(), shows("Check out"))
   }
 
-  /** Job 32: about 12 km from Harbour Kitchen (the fix pinned as the fresh one), its check-in is refused as out of range. */
+  /** About 12 km from Harbour Kitchen (the fix pinned as the fresh one), its check-in is refused as out of range. */
   @Test
   fun checkInOutOfRangeIsRefused() {
     openVenueList(51.55, -0.20)
@@ -115,7 +115,7 @@ class VenueJobsTest {
     assertEquals(emptyList<String>(), checkedInAt())
   }
 
-  /** Job 69: a venue's website button opens the in-app browser on the venue's link. */
+  /** A venue's website button opens the in-app browser on the venue's link. */
   @Test
   fun venueWebsiteButtonOpensBrowser() {
     openVenueList(51.5145, -0.0755) // at Market Street Cafe

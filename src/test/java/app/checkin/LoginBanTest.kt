@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Login lock-out (job 20): the login chain's failure counting, ban mapping and clearing. */
+/** Login lock-out: the login chain's failure counting, ban mapping and clearing. */
 @RunWith(RobolectricTestRunner::class)
 class LoginBanTest {
   private val context = RuntimeEnvironment.getApplication()

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Name fields of sign-up and profile (jobs 7, 10): the filter the screens add to the first and last name. */
+/** Name fields of sign-up and profile: the filter the screens add to the first and last name. */
 @RunWith(RobolectricTestRunner::class)
 class EmojiInputFilterTest {
   private val nameField = EditText(RuntimeEnvironment.getApplication()).apply { filters = filters + EmojiInputFilter() }

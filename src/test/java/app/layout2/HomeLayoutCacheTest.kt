@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Home built from the tenant's layout (job 22): the layout cached for the next start, and the module load's outcome. */
+/** Home built from the tenant's layout: the layout cached for the next start, and the module load's outcome. */
 @RunWith(RobolectricTestRunner::class)
 class HomeLayoutCacheTest {
   private val server = BackendServer().start(0)

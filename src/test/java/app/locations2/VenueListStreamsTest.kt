@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.dorvono.peppersdk.model.locations.Location as Venue
 
-/** The venue list's streams (jobs 25, 33, 35): when the list re-emits, and the location and auto check-in gates. */
+/** The venue list's streams: when the list re-emits, and the location and auto check-in gates. */
 @RunWith(RobolectricTestRunner::class)
 class VenueListStreamsTest {
   private fun at(lat: Double) = Location("gps").apply { latitude = lat; longitude = -0.12 }

@@ -7,7 +7,7 @@ import com.dorvono.peppersdk.model.locations.LocationsTagGroup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The orderings the venue list, the filter dialog and the awards list sort with (jobs 26, 31/33, 65). */
+/** The orderings the venue list, the filter dialog and the awards list sort with. */
 class SortingComparatorTest {
   private inline fun <reified T> parse(json: String): T = JsonConfig.moshi.adapter(T::class.java).fromJson(json)!!
 

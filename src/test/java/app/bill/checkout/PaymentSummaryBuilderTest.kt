@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The bill checkout's price breakdown (job 38): which rows show, in which order, with which sign. */
+/** The bill checkout's price breakdown: which rows show, in which order, with which sign. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentSummaryBuilderTest {
   private val resources = ResourceManager(RuntimeEnvironment.getApplication())

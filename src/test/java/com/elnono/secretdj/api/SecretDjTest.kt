@@ -20,7 +20,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** Secret DJ (jobs 74, 77): the background account link and the signed calls of the jukebox screens. */
+/** Secret DJ: the background account link and the signed calls of the jukebox screens. */
 @RunWith(RobolectricTestRunner::class)
 class SecretDjTest {
   private val server = BackendServer().start(0)

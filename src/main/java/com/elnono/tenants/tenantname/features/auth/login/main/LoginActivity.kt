@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
- * Sign-in host (jobs 4 and 5). AppNavigator.openLogin starts it with an optional credential and
+ * Sign-in host. AppNavigator.openLogin starts it with an optional credential and
  * password the system credential store offered ("systemStoredCredential",
  * "systemStoredPasswordEncoded"). It shows one screen per [LoginStep] of [AuthPresenter]:
  * [LoginForm] the credential and password form, [VerifiedLogin] the one-time code screen, and

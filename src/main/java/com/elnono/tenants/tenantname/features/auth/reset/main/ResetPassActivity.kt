@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
- * Password-reset host (job 9). The login form's "forgot password" starts it with the credential
+ * Password-reset host. The login form's "forgot password" starts it with the credential
  * typed so far (extra "credential", may be absent). It shows one screen per [ResetPassStep] of
  * [CredentialPresenter]: [EnterCredential] the screen that asks where to send the code, [ResetPass]
  * the code and new-password screen; going back to the start finishes the activity. Back steps back

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
- * Sign-up host (job 7). It is started from the welcome and login screens, with the credential
+ * Sign-up host. It is started from the welcome and login screens, with the credential
  * typed so far as "pending_credential" when there is one. It shows one screen per [SignUpStep] of
  * [SignUpViewModel]: the registration form, the date-of-birth gate, the activation code, the
  * optional second credential; [FinishedStep] opens the home screen. Back steps back through
