@@ -476,7 +476,7 @@ class AppDriver(val server: BackendServer) {
 
   /**
    * Crashlytics' uncaught-exception handler ends the process after recording; here Firebase's own
-   * background work fails for want of a network (h_8.xml names no real project), which would end
+   * background work fails for want of a network (firebase.xml names no real project), which would end
    * the test JVM. Such errors are printed instead.
    */
   private fun keepProcessAlive() {
