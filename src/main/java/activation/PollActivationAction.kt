@@ -1,6 +1,7 @@
 package activation
 
 import app.text.NamedValue
+import com.elnono.tenants.tenantname.R
 
 /**
  * The activation step's resend pacing, run once a second while the step is shown (the polling
@@ -17,10 +18,10 @@ class PollActivationAction(@JvmField val presenter: ActivationPresenter) : suspe
             val button = (view as ActivationFragment).binding.secondaryButton
             if (remaining == null) {
                 button.isEnabled = true
-                button.text = view.getString(2131951699)
+                button.text = view.getString(R.string.add_credential_resend_code)
             } else {
                 button.isEnabled = false
-                button.text = view.getString(2131951700, NamedValue("delay", ((remaining + 999) / 1000).toString()))
+                button.text = view.getString(R.string.add_credential_resend_code_in, NamedValue("delay", ((remaining + 999) / 1000).toString()))
             }
             Unit
         }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
+import com.elnono.tenants.tenantname.R
 import com.google.android.material.card.MaterialCardView
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.base.ui.custom_views.PepperTextView
@@ -49,10 +50,10 @@ object FenroTecByPercentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) 
                 val imageView2 = ViewLookup.findChildViewById(root, 2131362151) as ImageView?
                 if (imageView2 != null) {
                     id = 2131362372
-                    val imageView3 = ViewLookup.findChildViewById(root, 2131362372) as PepperTextView?
+                    val imageView3 = ViewLookup.findChildViewById(root, R.id.fenroTecByPercentDecreaseGuestsButton) as PepperTextView?
                     if (imageView3 != null) {
                         id = 2131362373
-                        val imageView4 = ViewLookup.findChildViewById(root, 2131362373) as PepperTextView?
+                        val imageView4 = ViewLookup.findChildViewById(root, R.id.fenroTecByPercentDecreaseSharesButton) as PepperTextView?
                         if (imageView4 != null) {
                             id = 2131362587
                             val textView = ViewLookup.findChildViewById(root, 2131362587) as PepperTextView?

@@ -1,12 +1,14 @@
 package account.support;
 
+import com.elnono.tenants.tenantname.R;
+
 public enum ContactMethod {
     /**
      * inputType holds Android InputType flags: 33 is text with email variation, 3 is phone, 1 is
      * plain text.
      */
-    EMAIL(2131952922, 33, new String[]{"emailAddress"}),
-    PHONE(2131952923, 3, new String[]{"phoneNumber"}),
+    EMAIL(R.string.support_contact_email, 33, new String[]{"emailAddress"}),
+    PHONE(R.string.support_contact_phone, 3, new String[]{"phoneNumber"}),
     BOTH(2131952921, 1, new String[]{"phoneNumber", "emailAddress"});
 
     public final int labelRes;

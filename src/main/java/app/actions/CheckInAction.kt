@@ -6,6 +6,7 @@ import app.home.ButtonType
 import app.rx.RxSubscriptions
 import app.tabs.OrderCoordinatorAction
 import com.dorvono.peppersdk.model.locations.Location
+import com.elnono.tenants.tenantname.R
 import io.reactivex.Single
 import io.reactivex.internal.functions.Functions
 import io.reactivex.rxkotlin.plusAssign
@@ -74,7 +75,7 @@ class CheckInAction(val host: OrderCoordinator, val location: Location?, val ind
                             // An open pre-order at another location blocks opening a tab here, and
                             // an error is shown instead.
                             if (currentOrder.locationId != newLocation.id) {
-                                navigator.activity.showErrorDialog(host.resources.getString(2131952411))
+                                navigator.activity.showErrorDialog(host.resources.getString(R.string.error_order_other_location))
                             } else {
                                 navigator.openOrderActions(currentOrder)
                             }

@@ -5,6 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.fragment2.PreferencesFragment
 import app.fragment2.UserResultHandler
 import com.dorvono.peppersdk.model.users.Tip
+import com.elnono.tenants.tenantname.R
 
 /**
  * Dialog button callbacks; [kind] selects what a tap does with [owner] and [value].
@@ -31,7 +32,7 @@ class DialogCallback(
                 val presenter = fragment.presenter
                 // The tip is saved on the server behind a progress dialog; the returned user
                 // replaces the stored one, and a failure shows its message on the screen.
-                val loading = presenter.loadingManager.createDialog(2131952863)
+                val loading = presenter.loadingManager.createDialog(R.string.progress_tip)
                 val disposable = presenter.userService.updateDefaultTip(value as Tip, loading).subscribe(
                     { UserResultHandler(presenter, 1).invoke(it) },
                     { UserResultHandler(presenter, 3).invoke(it) }

@@ -4,6 +4,7 @@ import app.analytics.ResourceManager
 import app.storage.AppRepository
 import app.data.StorageHelper
 import app.location.CheckInEvent
+import com.elnono.tenants.tenantname.R
 import org.greenrobot.eventbus.EventBus
 import app.layout2.LocationStore
 import app.ui.theme.ViewColorizer
@@ -122,7 +123,7 @@ class CheckInLocationResolver(
         // Nothing reaches the SDK without a signed-in user, not even a check-out.
         if (user != null) {
             val credentials = SecretDjCredentials(
-                sdkHelper.pepperSdk.baseUrl.toHttpUrl().resolve(resourceManager.getString(2131952899)).toString(),
+                sdkHelper.pepperSdk.baseUrl.toHttpUrl().resolve(resourceManager.getString(R.string.secretdj_url)).toString(),
                 resourceManager.getString(2131952898),
                 user.firstName,
                 user.lastName,

@@ -7,6 +7,7 @@ import app.locations2.CheckinPrefsAction
 import app.filters.ItemTypeFilters
 import app.buttons.ButtonType
 import app.checkin.CheckInManager.CheckInError
+import com.elnono.tenants.tenantname.R
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.atomic.AtomicBoolean
@@ -45,7 +46,7 @@ class CheckInStepMapper private constructor(
                     null,
                     3,
                     if (!tipScreenVisited) {
-                        manager.loadingManager.createDialog(2131952861)
+                        manager.loadingManager.createDialog(R.string.progress_orders)
                     } else {
                         null
                     },
@@ -73,7 +74,7 @@ class CheckInStepMapper private constructor(
                     val maybe = manager.locationHelper.value
                         .requestLocation(manager.configDataManager.isCheckInEnabled || tipScreenVisited)
                         .observeOn(AndroidSchedulers.mainThread())
-                    val loader = manager.loadingManager.createDialog(2131952834)
+                    val loader = manager.loadingManager.createDialog(R.string.progress_marketing)
                     // One flag is shared by the subscribe callback and the finally action for the
                     // same loader.
                     val loaderShown = AtomicBoolean(false)

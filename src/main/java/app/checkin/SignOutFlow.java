@@ -46,7 +46,7 @@ public final class SignOutFlow implements kotlin.jvm.functions.Function1 {
                 boolean sendToken = ((ConfigDataManager) sessionRestarter.configDataManager.get()).isDeviceUniquenessEnabled();
                 // The token may be null when the Optional2 is empty.
                 String token = (String) tokenHolder.getValue();
-                MessageDialog progressDialog = ((DialogFactory) sessionRestarter.dialogFactory.get()).createDialog(2131952853, com.elnono.tenants.tenantname.R.string.app_name);
+                MessageDialog progressDialog = ((DialogFactory) sessionRestarter.dialogFactory.get()).createDialog(com.elnono.tenants.tenantname.R.string.progress_sign_out, com.elnono.tenants.tenantname.R.string.app_name);
                 // The token is sent only when shouldSendToken allows it; otherwise the call gets
                 // null.
                 String reportedToken = sendToken ? token : null;

@@ -5,6 +5,7 @@ import app.checkout3.ErrorMapper
 import app.network.ApiErrorHandler
 import com.dorvono.peppersdk.model.users.UserLoginGoogleSSOBody
 import com.dorvono.peppersdk.model.users.UserLoginResponse
+import com.elnono.tenants.tenantname.R
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import core.ProgressDialogs
 import io.reactivex.Single
@@ -27,7 +28,7 @@ class GoogleSignInRequest(
 
     override fun invoke(instanceId: Any?): Any? {
         val repository = presenter.repository
-        val progress = ProgressDialogs.create(presenter.loadingManager, 2131952852)
+        val progress = ProgressDialogs.create(presenter.loadingManager, R.string.progress_verify)
         return repository.apiClient.create(UsersApi::class.java)
             .loginWithGoogleSso(instanceId as String?, UserLoginGoogleSSOBody(credential.idToken))
             .flatMap { response: Response<UserLoginResponse> ->

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnono.tenants.tenantname.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elnono.base.ui.custom_views.PepperTextView;
@@ -78,10 +79,10 @@ public final class AppBarBinding implements ViewBinding {
         // id names the lookup in progress, so the exception reports the first missing view. It
         // moves to the second id only once the badge is found.
         int id = 2131362062;
-        PepperTextView badge = (PepperTextView) ViewBindings.findChildViewById(rootView, 2131362062);
+        PepperTextView badge = (PepperTextView) ViewBindings.findChildViewById(rootView, R.id.appBarBadge);
         if (badge != null) {
             MaxHeightFrameLayout icon2 = (MaxHeightFrameLayout) rootView;
-            RecyclerView icon1 = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362261);
+            RecyclerView icon1 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.itemsView);
             if (icon1 != null) {
                 // icon2 is the root itself, passed as both root and first.
                 return new AppBarBinding(icon2, badge, icon2, icon1);
@@ -99,10 +100,10 @@ public final class AppBarBinding implements ViewBinding {
         // ClassCastException before any missing views are checked.
         AppBarLayout root = (AppBarLayout) rootView;
         int id = 2131362965;
-        CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, 2131362965);
+        CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
         if (titleText != null) {
             id = 2131362972;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362972);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                 return new AppBarBinding(root, root, titleText, toolbar);
             }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.elnono.tenants.tenantname.R
 
 /** The string id that marks a button as absent; see [DialogType.NO_BUTTON]. */
-private const val NONE_RES = 2131952343
+private const val NONE_RES = R.string.empty
 
 /**
  * Every dialog CustomDialogFragment can show. A type gives the dialog's default title and body

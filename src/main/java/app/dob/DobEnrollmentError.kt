@@ -2,6 +2,7 @@ package app.dob
 
 import app.dialog3.DialogType
 import app.maps.DialogFactory
+import com.elnono.tenants.tenantname.R
 
 /**
  * Shows why saving the date of birth failed on the prompt (the app's role of the R8-merged
@@ -15,7 +16,7 @@ class DobEnrollmentError(
 
     override fun invoke(view: Any?): Any? {
         val prompt = view as DobEnrollmentDialog
-        val text = error.message ?: viewModel.context.getString(2131952346)
+        val text = error.message ?: viewModel.context.getString(R.string.error_fallback)
         if (prompt.isAdded) {
             val dialog = DialogFactory.create(DialogType.DIALOG_REST_ERROR, null, null, text)
             try {

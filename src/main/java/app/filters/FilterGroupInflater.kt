@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.elnono.base.ui.custom_views.PepperTextView
+import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.databinding.RvItemLocationFilterGroupBinding
 
 internal class FilterGroupInflater : (LayoutInflater, ViewGroup, Boolean) -> RvItemLocationFilterGroupBinding {
@@ -20,10 +21,10 @@ internal class FilterGroupInflater : (LayoutInflater, ViewGroup, Boolean) -> RvI
         var id = 2131362258
         // Lookups run in order and stop at the first missing child; id then names that child in
         // the exception.
-        val titleView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362258) as PepperTextView?
+        val titleView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.titleView) as PepperTextView?
         if (titleView != null) {
             id = 2131362261
-            val itemsView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362261) as RecyclerView?
+            val itemsView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.itemsView) as RecyclerView?
             if (itemsView != null) {
                 // The root is cast to LinearLayout, so a layout with any other root type fails
                 // here.

@@ -11,6 +11,7 @@ import app.storage.RepositoryCallback
 import app.transformers.SingleTransformers
 import com.dorvono.peppersdk.model.users.UserLoginResponse
 import com.dorvono.peppersdk.model.users.VerifiedLoginRequest
+import com.elnono.tenants.tenantname.R
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +30,7 @@ class LoginRequestFunction(
 
     override fun invoke(value: Any?): Any? {
         val instanceId = value as String
-        val progressMessage = ProgressMessages.create(presenter.resourceProvider, 2131952852, 10)
+        val progressMessage = ProgressMessages.create(presenter.resourceProvider, R.string.progress_verify, 10)
         val sdkHelper = presenter.sdkHelper
         val single: Single<UserLoginResponse> = sdkHelper.serviceProvider
             .create(UserService::class.java)

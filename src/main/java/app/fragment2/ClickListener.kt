@@ -8,6 +8,7 @@ import app.checkin.ResultMapper
 import app.versioning.LambdaAdapter
 import com.dorvono.peppersdk.model.users.UpdateUserDetailsRequest
 import com.dorvono.peppersdk.model.users.User
+import com.elnono.tenants.tenantname.R
 
 /**
  * Click listener for the views of [PreferencesFragment].
@@ -33,7 +34,7 @@ class ClickListener(
                     val allowed = value.hasAgreedToReceiveMarketing
                     // Flip the marketing opt-in of the current user.
                     val request = UpdateUserDetailsRequest(hasAgreedToReceiveMarketing = !allowed)
-                    val loading = presenter.loadingManager.createDialog(2131952834)
+                    val loading = presenter.loadingManager.createDialog(R.string.progress_marketing)
                     val single = presenter.userService.updateUserDetails(request, loading)
                     // The first adapter handles success and the second handles errors, both on the
                     // same presenter.

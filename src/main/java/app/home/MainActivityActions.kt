@@ -24,6 +24,7 @@ import app.render.MarkdownPages as AssetScreens
 import app.sorting2.SortingComparator
 import app.ui.GdprFragment
 import app.userdetails.UserDetailsFragment
+import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.features.main.MainActivity
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.menu.MenuV4
@@ -108,7 +109,7 @@ class MainActivityActions(val caseIndex: Int) : (Any?) -> Any? {
             9 -> {
                 val fragment = p as AboutFragment
                 val navigator = fragment.navigator
-                val email = fragment.getString(2131952429)
+                val email = fragment.getString(R.string.feedback_email)
                 // The mailto URI carries only the recipient, with no subject or body.
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null))
                 val context = navigator.context

@@ -24,6 +24,7 @@ import app.layout2.ServiceBundle
 import app.localization.LocalizedContextWrapper
 import app.localization.LocalizedStrings
 import app.localization.ResourcesProvider
+import com.elnono.tenants.tenantname.R
 import org.greenrobot.eventbus.EventBus
 import app.modules.ModuleRepository
 import app.richtext.RichTextPlugin
@@ -155,13 +156,13 @@ class ProviderFactory(val appComponent: AppComponent, val providerId: Int) : dag
 				val resourceManager = appComponent.resourceManager.get() as ResourceManager
 				val adapter = moshi.adapter(UIProperties::class.java)
 				val properties = UIProperties(
-					resourceManager.getHexColor(2131100457),
-					resourceManager.getHexColor(2131100452),
-					resourceManager.getHexColor(2131100453),
-					resourceManager.getHexColor(2131100458),
-					resourceManager.getHexColor(2131100453),
-					resourceManager.getHexColor(2131100455),
-					resourceManager.getHexColor(2131100454),
+					resourceManager.getHexColor(R.color.ui_tint),
+					resourceManager.getHexColor(R.color.ui_anchor_background),
+					resourceManager.getHexColor(R.color.ui_anchor_text),
+					resourceManager.getHexColor(R.color.ui_title_text),
+					resourceManager.getHexColor(R.color.ui_anchor_text),
+					resourceManager.getHexColor(R.color.ui_primary_action_text),
+					resourceManager.getHexColor(R.color.ui_primary_action_background),
 					resourceManager.getBoolean(2131034118),
 					null
 				)

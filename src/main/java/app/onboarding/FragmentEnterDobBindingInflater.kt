@@ -9,6 +9,7 @@ import app.databinding.FragmentEnterDobBinding
 import androidx.viewbinding.ViewBindings
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.base.ui.custom_views.PepperTextView
+import com.elnono.tenants.tenantname.R
 
 object FragmentEnterDobBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentEnterDobBinding {
     override fun invoke(
@@ -25,16 +26,16 @@ object FragmentEnterDobBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -
         // so a layout mismatch fails here at inflation.
         return FragmentEnterDobBinding(
             view as LinearLayout,
-            ViewBindings.findChildViewById<View>(view, 2131362137) as DatePicker? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.datePicker) as DatePicker? ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362137)}"
             ),
-            ViewBindings.findChildViewById<View>(view, 2131362138) as PepperTextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.dateTitle) as PepperTextView? ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362138)}"
             ),
-            ViewBindings.findChildViewById<View>(view, 2131362142) as PepperTextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.dateSubtitle) as PepperTextView? ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362142)}"
             ),
-            ViewBindings.findChildViewById<View>(view, 2131362893) as PepperButton? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.submitDobButton) as PepperButton? ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362893)}"
             )
         )

@@ -5,6 +5,7 @@ import api.TimeSlotsApi
 import app.checkin.DispatchingCallback
 import app.checkout3.ErrorMapper
 import app.order.PreOrderSnapshotRecorder
+import com.elnono.tenants.tenantname.R
 import ordering.OrderOption
 import app.util2.StringUtils2
 import app.versioning.LambdaAdapter
@@ -80,7 +81,7 @@ class OrderFetcher(
                     } else {
                         val tenantId = useCase.configDataManager.getTenantId()
                         val tableName = useCase.tableName
-                        val dialog = useCase.loadingManager.createDialog(2131952855)
+                        val dialog = useCase.loadingManager.createDialog(R.string.progress_table)
                         val repository = useCase.sdkHelper
                         // A table name that is not numeric gives a null table id.
                         val tableId = tableName?.toLongOrNull()
@@ -112,7 +113,7 @@ class OrderFetcher(
                     // Slots are requested for the current time.
                     val date = Date()
                     // For this kind, useCache only decides whether a loading dialog is shown.
-                    val dialog = if (cache) useCase.loadingManager.createDialog(2131952851) else null
+                    val dialog = if (cache) useCase.loadingManager.createDialog(R.string.progress_order) else null
                     val repository = useCase.sdkHelper
                     val timeSlots = repository.apiClient.createApi(TimeSlotsApi::class.java)
                         .getTimeSlots(tenantId, locationId, date).map { it.items }

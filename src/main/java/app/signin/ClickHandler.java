@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.elnono.tenants.tenantname.R;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
@@ -30,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // A new picker is built on every click, so no picker state carries over from an
                 // earlier click.
                 MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
-                pickerBuilder.setTitleText(2131951786);
+                pickerBuilder.setTitleText(R.string.birth_date_picker_title);
                 CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
                 // The first constraint comes from today (UTC) and the second from the current time.
                 // Both are read at click time, not when the handler is created.

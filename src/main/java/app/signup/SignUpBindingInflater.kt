@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ContentHolder
 import app.databinding.FragmentSignUpBinding
 import com.elnono.base.ui.custom_views.PepperButton
+import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText
 import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -50,79 +51,79 @@ object SignUpBindingInflater :
         val self = view as ConstraintLayout
         // ID of the child view looked up last; reported if it is missing.
         var id = 2131362097
-        val city_suggestion_parent = ViewBindings.findChildViewById<View>(view, 2131362097) as ScrollView?
+        val city_suggestion_parent = ViewBindings.findChildViewById<View>(view, R.id.city_suggestion_parent) as ScrollView?
 
         if (city_suggestion_parent != null) {
             // id is set before each lookup, so on failure it holds the first missing child, and
             // later children are never looked up.
             id = 2131362116
-            val city_suggestion = ViewBindings.findChildViewById<View>(view, 2131362116) as PepperEditText?
+            val city_suggestion = ViewBindings.findChildViewById<View>(view, R.id.city_suggestion) as PepperEditText?
 
             if (city_suggestion != null) {
                 id = 2131362117
-                val city_suggestion_layout = ViewBindings.findChildViewById<View>(view, 2131362117) as PepperTextInputLayout?
+                val city_suggestion_layout = ViewBindings.findChildViewById<View>(view, R.id.city_suggestion_layout) as PepperTextInputLayout?
 
                 if (city_suggestion_layout != null) {
                     id = 2131362268
-                    val country_suggestion = ViewBindings.findChildViewById<View>(view, 2131362268) as PepperEditText?
+                    val country_suggestion = ViewBindings.findChildViewById<View>(view, R.id.country_suggestion) as PepperEditText?
 
                     if (country_suggestion != null) {
                         id = 2131362270
-                        val country_suggestion_layout = ViewBindings.findChildViewById<View>(view, 2131362270) as PepperTextInputLayout?
+                        val country_suggestion_layout = ViewBindings.findChildViewById<View>(view, R.id.country_suggestion_layout) as PepperTextInputLayout?
 
                         if (country_suggestion_layout != null) {
                             id = 2131362368
-                            val keyBackground = ViewBindings.findChildViewById<View>(view, 2131362368)
+                            val keyBackground = ViewBindings.findChildViewById<View>(view, R.id.keyBackground)
 
                             if (keyBackground != null) {
                                 // The included view is wrapped by ContentHolder.bind, and that
                                 // holder, not the raw view, goes into the binding.
                                 val keyBackground2 = ContentHolder.bind(keyBackground)
                                 id = 2131362412
-                                val line1 = ViewBindings.findChildViewById<View>(view, 2131362412) as PepperEditText?
+                                val line1 = ViewBindings.findChildViewById<View>(view, R.id.line1) as PepperEditText?
 
                                 if (line1 != null) {
                                     id = 2131362414
-                                    val line1_layout = ViewBindings.findChildViewById<View>(view, 2131362414) as PepperTextInputLayout?
+                                    val line1_layout = ViewBindings.findChildViewById<View>(view, R.id.line1_layout) as PepperTextInputLayout?
 
                                     if (line1_layout != null) {
                                         id = 2131362613
-                                        val line2 = ViewBindings.findChildViewById<View>(view, 2131362613) as PepperEditText?
+                                        val line2 = ViewBindings.findChildViewById<View>(view, R.id.line2) as PepperEditText?
 
                                         if (line2 != null) {
                                             id = 2131362614
-                                            val line2_layout = ViewBindings.findChildViewById<View>(view, 2131362614) as PepperTextInputLayout?
+                                            val line2_layout = ViewBindings.findChildViewById<View>(view, R.id.forgotPasswordUrl) as PepperTextInputLayout?
 
                                             if (line2_layout != null) {
                                                 id = 2131362701
-                                                val password = ViewBindings.findChildViewById<View>(view, 2131362701) as PepperEditText?
+                                                val password = ViewBindings.findChildViewById<View>(view, R.id.password) as PepperEditText?
 
                                                 if (password != null) {
                                                     id = 2131362702
                                                     val password_layout =
-                                                        ViewBindings.findChildViewById<View>(view, 2131362702) as PepperTextInputLayout?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.password_layout) as PepperTextInputLayout?
 
                                                     if (password_layout != null) {
                                                         id = 2131362712
                                                         val repeat_password =
-                                                            ViewBindings.findChildViewById<View>(view, 2131362712) as PepperEditText?
+                                                            ViewBindings.findChildViewById<View>(view, R.id.repeat_password) as PepperEditText?
 
                                                         if (repeat_password != null) {
                                                             id = 2131362713
                                                             val repeat_password_layout =
-                                                                ViewBindings.findChildViewById<View>(view, 2131362713) as PepperTextInputLayout?
+                                                                ViewBindings.findChildViewById<View>(view, R.id.repeat_password_layout) as PepperTextInputLayout?
 
                                                             if (repeat_password_layout != null) {
                                                                 id = 2131362894
                                                                 val sign_up_button =
-                                                                    ViewBindings.findChildViewById<View>(view, 2131362894) as PepperButton?
+                                                                    ViewBindings.findChildViewById<View>(view, R.id.sign_up_button) as PepperButton?
 
                                                                 if (sign_up_button != null) {
                                                                     id = 2131362895
                                                                     // skip_button is kept as a plain View, so only its
                                                                     // presence is checked.
                                                                     val skip_button =
-                                                                        ViewBindings.findChildViewById<View>(view, 2131362895)
+                                                                        ViewBindings.findChildViewById<View>(view, R.id.skip_button)
 
                                                                     if (skip_button != null) {
                                                                         // The constructor is positional and follows the

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentDebugLocalizationBinding
+import com.elnono.tenants.tenantname.R
 
 object FragmentDebugLocalizationInflater {
     /**
@@ -24,19 +25,19 @@ object FragmentDebugLocalizationInflater {
             }
             // Bind the required child views; the last ID tried is the one reported as missing
             var missingId = 2131361929
-            val applyButton = ViewBindings.findChildViewById<View>(view, 2131361929) as Button?
+            val applyButton = ViewBindings.findChildViewById<View>(view, R.id.confirmButton) as Button?
             if (applyButton != null) {
                 missingId = 2131362060
-                val resetButton = ViewBindings.findChildViewById<View>(view, 2131362060) as Button?
+                val resetButton = ViewBindings.findChildViewById<View>(view, R.id.resetButton) as Button?
                 if (resetButton != null) {
                     missingId = 2131362252
-                    val fieldsList = ViewBindings.findChildViewById<View>(view, 2131362252) as RecyclerView?
+                    val fieldsList = ViewBindings.findChildViewById<View>(view, R.id.fieldsList) as RecyclerView?
                     if (fieldsList != null) {
                         missingId = 2131362409
-                        val filterInput = ViewBindings.findChildViewById<View>(view, 2131362409) as EditText?
+                        val filterInput = ViewBindings.findChildViewById<View>(view, R.id.filterInput) as EditText?
                         if (filterInput != null) {
                             missingId = 2131363012
-                            val valueInput = ViewBindings.findChildViewById<View>(view, 2131363012) as EditText?
+                            val valueInput = ViewBindings.findChildViewById<View>(view, R.id.valueInput) as EditText?
                             if (valueInput != null) {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException.

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.RvItemDebugLocalizationBinding
+import com.elnono.tenants.tenantname.R
 
 object RvItemDebugLocalizationInflater {
     /**
@@ -22,13 +23,13 @@ object RvItemDebugLocalizationInflater {
             }
             // Bind the required child views; the last ID tried is the one reported as missing
             var missingId = 2131361913
-            val androidXmlKeyTv = ViewBindings.findChildViewById<View>(view, 2131361913) as TextView?
+            val androidXmlKeyTv = ViewBindings.findChildViewById<View>(view, R.id.androidXmlKeyTv) as TextView?
             if (androidXmlKeyTv != null) {
                 missingId = 2131362092
-                val contentEt = ViewBindings.findChildViewById<View>(view, 2131362092) as EditText?
+                val contentEt = ViewBindings.findChildViewById<View>(view, R.id.contentEt) as EditText?
                 if (contentEt != null) {
                     missingId = 2131362732
-                    val runtimeKeyTv = ViewBindings.findChildViewById<View>(view, 2131362732) as TextView?
+                    val runtimeKeyTv = ViewBindings.findChildViewById<View>(view, R.id.runtimeKeyTv) as TextView?
                     if (runtimeKeyTv != null) {
                         // The root must be a LinearLayout, or the cast throws ClassCastException.
                         return@inflate RvItemDebugLocalizationBinding(

@@ -8,6 +8,7 @@ import app.checkin.ResultMapper
 import app.checkout.OrderInfo
 import app.checkout3.ErrorMapper
 import app.math.CommonUtils
+import com.elnono.tenants.tenantname.R
 import kotlin.Pair
 import kotlin.Unit
 import app.disposal.Optional2
@@ -253,7 +254,7 @@ class BillStepHandler(
           // The config Completable becomes a Single, and a loading dialog is shown while it runs.
           return (configLoad.first as Completable).toSingle(StringCallable(1)).compose(
               ErrorMapper.dialogTransformer(
-                  useCase.loadingManager.createDialog(2131952834),
+                  useCase.loadingManager.createDialog(R.string.progress_marketing),
               ),
           )
       }

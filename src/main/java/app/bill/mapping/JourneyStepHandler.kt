@@ -5,6 +5,7 @@ import app.dialog3.CustomDialogFragment
 import app.dialog3.DialogType
 import app.disposal.Optional2
 import app.maps.DialogFactory
+import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.features.draterel.main.PreOrderOC2Activity
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
 import com.dorvono.peppersdk.model.locations.Location
@@ -193,7 +194,7 @@ class JourneyStepHandler constructor (val viewModel: PreOrderOC2Presenter, val k
           4 -> dialog = DialogFactory.create(DialogType.DIALOG_OTT_LOCATION_CLOSED_WARNING, null, null, null)
         }
         if (dialog != null) {
-          dialog.customMessage = activity.getString(2131951808)
+          dialog.customMessage = activity.getString(R.string.checkin_required_message)
           dialog.useCustomMessage = true
           activity.showOrQueueDialog(dialog)
         }

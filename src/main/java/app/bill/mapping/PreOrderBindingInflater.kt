@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.FragmentContainerView
 
+import com.elnono.tenants.tenantname.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.elnono.tenants.tenantname.databinding.ActivityPreorderOc2Binding
 
@@ -20,10 +21,10 @@ public class PreOrderBindingInflater : ((LayoutInflater) -> ActivityPreorderOc2B
         // missingId always holds the ID of the lookup in progress, so the exception names the
         // first view that was not found. The container is checked before the indicator.
         var missingId: Int = 2131362286
-        val fragmentcontainerview: FragmentContainerView? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362286) as FragmentContainerView?
+        val fragmentcontainerview: FragmentContainerView? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.fragmentContainerView) as FragmentContainerView?
         if (fragmentcontainerview != null) {
             missingId = 2131362684
-            val circularprogressindicator: CircularProgressIndicator? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362684) as CircularProgressIndicator?
+            val circularprogressindicator: CircularProgressIndicator? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.progressBar) as CircularProgressIndicator?
             if (circularprogressindicator != null) {
                 return ActivityPreorderOc2Binding((view as FrameLayout), fragmentcontainerview, circularprogressindicator)
             }

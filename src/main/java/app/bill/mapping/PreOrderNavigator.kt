@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
 import app.base.BaseFragment
+import com.elnono.tenants.tenantname.R
 import menu.product.CustomisableProduct
 import app.bill.checkout.CheckoutFragment
 import app.crashlytics.HideProgressIndicator
@@ -162,8 +163,8 @@ public class PreOrderNavigator(
                             // with a missing or blank transition name still gets them but is not
                             // registered as a shared element.
                             if (imageview != null || textview != null) {
-                                detailsFragment.sharedElementEnterTransition = androidx.transition.TransitionInflater.from(activity).inflateTransition(2132148224)
-                                detailsFragment.sharedElementReturnTransition = androidx.transition.TransitionInflater.from(activity).inflateTransition(2132148224)
+                                detailsFragment.sharedElementEnterTransition = androidx.transition.TransitionInflater.from(activity).inflateTransition(R.transition.preorder_shared_element)
+                                detailsFragment.sharedElementReturnTransition = androidx.transition.TransitionInflater.from(activity).inflateTransition(R.transition.preorder_shared_element)
                                 if (imageview != null) {
                                     val transitionName: String? = imageview.getTransitionName()
                                     if (transitionName != null && !transitionName.isBlank()) {
@@ -185,12 +186,12 @@ public class PreOrderNavigator(
                     if ((fragment == null) || (fragment.javaClass != nextFragment.javaClass)) {
                         val transitionSet = androidx.transition.TransitionSet()
                         val slide: androidx.transition.Transition = androidx.transition.Slide(80)
-                        slide.addTarget(2131362090)
-                        slide.addTarget(2131362008)
-                        slide.addTarget(2131362052)
+                        slide.addTarget(R.id.contentContainer)
+                        slide.addTarget(R.id.buttonContainer)
+                        slide.addTarget(R.id.preorderSlideTarget)
                         transitionSet.addTransition(slide)
                         val fade: androidx.transition.Transition = androidx.transition.Fade()
-                        fade.addTarget(2131362371)
+                        fade.addTarget(R.id.toolbarView)
                         transitionSet.addTransition(fade)
                         transitionSet.setOrdering(0)
                         nextFragment.setEnterTransition(transitionSet)

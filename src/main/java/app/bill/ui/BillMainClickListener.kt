@@ -11,6 +11,7 @@ import app.checkin.ResultMapper
 import app.checkout3.DialogLoadingTransformer
 import app.operations.OperationPoller
 import app.storage.SdkHelperAction
+import com.elnono.tenants.tenantname.R
 import io.reactivex.Single
 import app.response.AppUtils
 import app.databinding.ActivityBillMainBinding
@@ -63,7 +64,7 @@ class BillMainClickListener(
             }
             5 -> {
                 val presenter = b.presenter as BillViewModel
-                val dialog = presenter.loadingManager.createDialog(2131952838)
+                val dialog = presenter.loadingManager.createDialog(R.string.progress_bill_action)
                 val billUseCase = presenter.billUseCase
                 val orderId = billUseCase.orderId
                 // A missing order ID, or a tab that cannot be closed, becomes an error in the
@@ -119,7 +120,7 @@ class BillMainClickListener(
                 // Logged before leaving starts, whatever the outcome.
                 AnalyticsTracker.logEvent("Order_Summary_Done_Leave_Tapped")
                 val presenter = b.presenter as BillViewModel
-                val dialog = presenter.loadingManager.createDialog(2131952848)
+                val dialog = presenter.loadingManager.createDialog(R.string.progress_leave_tab)
                 val completable = presenter.billUseCase.pollOperationResult(dialog)
                 val disposable = completable.subscribe(
                     BillViewModelAction(presenter, 2),

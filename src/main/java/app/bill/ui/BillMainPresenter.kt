@@ -5,6 +5,7 @@ import app.basket2.BillMainCallback
 import app.sydenor.Default2
 import app.sydenor.SplitBillDialog
 import com.dorvono.peppersdk.model.order.OrderV4
+import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 
@@ -91,7 +92,7 @@ abstract class BillMainPresenter : OrderCallbacks(), BillFlowPresenter {
     }
 
     /** Refreshing the bill before a split failed: shown as a failed bill load. */
-    fun onRefreshError(error: Throwable) = onError(error, 2131952370)
+    fun onRefreshError(error: Throwable) = onError(error, R.string.error_bill_action)
 
     /**
      * A payment gave up after a lost connection: the bill is fetched again (the stored copy shows

@@ -6,6 +6,7 @@ import app.checkin.TipManager
 import app.checkout.CheckoutAward
 import app.checkout.CheckoutPaymentInfo
 import app.disposal.Optional2
+import com.elnono.tenants.tenantname.R
 import ordering.AdjustmentType
 import com.elnono.tenants.tenantname.features.bill.model.BillCheckoutViewModel
 import com.dorvono.peppersdk.model.order.GiftCardDataResponse
@@ -99,7 +100,7 @@ class OrderLinesBuilder(
                 }
 
                 // The remaining balance is always the last line and the only one flagged true.
-                orderLines.add(CheckoutPaymentInfo(resources.getString(2131951752), paymentInfo.remainingBalance ?: 0.0, true))
+                orderLines.add(CheckoutPaymentInfo(resources.getString(R.string.basket_line_remaining_balance), paymentInfo.remainingBalance ?: 0.0, true))
 
                 return orderLines
             }

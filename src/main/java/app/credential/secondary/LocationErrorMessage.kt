@@ -2,6 +2,7 @@ package app.credential.secondary
 
 import app.locations2.LocationSearchFragment
 import app.locations2.LocationViewModel
+import com.elnono.tenants.tenantname.R
 
 /**
  * A failed location-permission step of the venue list (the app's role of the R8-merged
@@ -15,7 +16,7 @@ class LocationErrorMessage(
 
     override fun invoke(view: Any?): Any? {
         val screen = view as LocationSearchFragment
-        screen.showError(error.message ?: viewModel.resourceManager.getString(2131952346))
+        screen.showError(error.message ?: viewModel.resourceManager.getString(R.string.error_fallback))
         return Unit
     }
 }

@@ -1,5 +1,6 @@
 package app.credential.secondary
 
+import com.elnono.tenants.tenantname.R
 import io.reactivex.functions.Action
 
 // The add-credential sheet's code verification outcomes (ActionClickListener kind 1).
@@ -15,7 +16,7 @@ class ErrorAction(
     @JvmField val viewModel: AddCredentialViewModel,
 ) : (Any?) -> Any? {
     override fun invoke(view: Any?): Any? {
-        (view as MessageView).showError(error.message ?: viewModel.context.getString(2131952346))
+        (view as MessageView).showError(error.message ?: viewModel.context.getString(R.string.error_fallback))
         return Unit
     }
 }

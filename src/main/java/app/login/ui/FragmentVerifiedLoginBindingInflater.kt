@@ -9,6 +9,7 @@ import android.widget.ScrollView
 import com.elnono.base.ui.custom_views.PepperButton
 import com.elnono.base.ui.custom_views.PepperTextView
 import com.elnono.otp_input.OTPInputView
+import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.databinding.FragmentVerifiedLoginBinding
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText
 import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout
@@ -35,25 +36,25 @@ object FragmentVerifiedLoginBindingInflater : (
         }
 
         val loginAsTkvProvider =
-            ViewBindings.findChildViewById<View>(root, 2131361971) as PepperTextView?
+            ViewBindings.findChildViewById<View>(root, R.id.subtitleText) as PepperTextView?
                 ?: root.error(2131361971)
 
         val otpInfoProvider =
-            ViewBindings.findChildViewById<View>(root, 2131362068) as PepperTextView?
+            ViewBindings.findChildViewById<View>(root, R.id.otpInfoProvider) as PepperTextView?
                 ?: root.error(2131362068)
         // The layout root must be the ScrollView. The cast fails if the root type changes.
         val scrollView = root as ScrollView
         val verificationLength =
-            ViewBindings.findChildViewById<View>(root, 2131362438) as PepperButton?
+            ViewBindings.findChildViewById<View>(root, R.id.verificationLength) as PepperButton?
                 ?: root.error(2131362438)
         val otpView =
-            ViewBindings.findChildViewById<View>(root, 2131362589) as OTPInputView?
+            ViewBindings.findChildViewById<View>(root, R.id.otpView) as OTPInputView?
                 ?: root.error(2131362589)
         val passwordInput =
-            ViewBindings.findChildViewById<View>(root, 2131362613) as PepperEditText?
+            ViewBindings.findChildViewById<View>(root, R.id.line2) as PepperEditText?
                 ?: root.error(2131362613)
         val forgotPasswordUrl =
-            ViewBindings.findChildViewById<View>(root, 2131362614) as PepperTextInputLayout?
+            ViewBindings.findChildViewById<View>(root, R.id.forgotPasswordUrl) as PepperTextInputLayout?
                 ?: root.error(2131362614)
 
         return FragmentVerifiedLoginBinding(

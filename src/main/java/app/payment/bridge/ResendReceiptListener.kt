@@ -12,6 +12,7 @@ import app.order.OrderViewModel
 import com.dorvono.peppersdk.model.api.ResendReceiptRequest
 import com.dorvono.peppersdk.model.events.Action
 import com.dorvono.peppersdk.model.order.OrderV4
+import com.elnono.tenants.tenantname.R
 import input.EmailEntryListener
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -72,7 +73,7 @@ class ResendReceiptListener(@JvmField val fragment: OrderDetailFragment) : Email
         }
         // Loading shows once the request is subscribed to. The same flag is shared by the subscribe
         // callback and the finally action, so the loading state is settled on either path.
-        val loading = fragment.loadingHelper?.createDialog(2131952834)
+        val loading = fragment.loadingHelper?.createDialog(R.string.progress_marketing)
         val subscribed = AtomicBoolean(false)
         val peek = completable.doOnSubscribe(ErrorConsumer(14, CompletableCallback(subscribed, loading, 1)))
         val confirmSent = OrderActionCallback(fragment, 0)

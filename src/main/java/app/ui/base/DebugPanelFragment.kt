@@ -39,13 +39,13 @@ public class DebugPanelFragment : DialogFragment() {
 
         // Look up the required child views; the last id tried is reported if one is missing.
         var missingId = 2131362019
-        val firstButton = ViewBindings.findChildViewById<View>(view, 2131362019) as PepperButton?
+        val firstButton = ViewBindings.findChildViewById<View>(view, R.id.cancelButton) as PepperButton?
         if (firstButton != null) {
             missingId = 2131362612
-            val input = ViewBindings.findChildViewById<View>(view, 2131362612) as PepperEditText?
+            val input = ViewBindings.findChildViewById<View>(view, R.id.debugPanelFragmentInput) as PepperEditText?
             if (input != null) {
                 missingId = 2131363003
-                val secondButton = ViewBindings.findChildViewById<View>(view, 2131363003) as PepperButton?
+                val secondButton = ViewBindings.findChildViewById<View>(view, R.id.debugPanelFragmentSecondButton) as PepperButton?
                 if (secondButton != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     val root = view as LinearLayout

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
+import com.elnono.tenants.tenantname.R
 
 /**
  * Renders icons symbols using fonts.
@@ -14,6 +15,6 @@ class IconTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
      */
     init {
         // icon font resource
-        typeface = ResourcesCompat.getFont(context, 2131296260)
+        typeface = ResourcesCompat.getFont(context, R.font.icomoon)
     }
 }

@@ -11,6 +11,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.elnono.tenants.tenantname.R
 import com.elnono.tenants.tenantname.features.draterel.main.HiltPreOrderOC2Activity as BaseActivity
 import basket.BasketItem
 import com.elnono.tenants.tenantname.features.draterel.use_cases.main.PreOrderUseCase
@@ -165,7 +166,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderPresenter, ActivityPreOrderOc2B
             useCase.deliveryLocation.onNext(OptionalValue(deliveryLocation))
             useCase.orderId = orderId
 
-            val progress = useCase.loadingManager.createDialog(2131952841)
+            val progress = useCase.loadingManager.createDialog(R.string.progress_location)
             useCase.disposables += useCase.sdkHelper.fetchLocation(location, progress)
                 .subscribeBy(
                     onError = { useCase.onLocationFailed(it) },

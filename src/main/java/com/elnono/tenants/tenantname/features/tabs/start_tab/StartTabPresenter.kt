@@ -8,6 +8,7 @@ import app.dranolio.DranoLioFragment
 import app.storage.AppRepository
 import app.storage.PepperPreferences
 import app.util.Optional
+import com.elnono.tenants.tenantname.R
 
 /**
  * The presenter of the start-tab screen ([StartTabFragment]): on top of opening and joining
@@ -63,6 +64,6 @@ class StartTabPresenter(
         private const val KIND_ADD_PAYMENT_METHOD = 21
 
         /** The container view of the start tab screen. */
-        const val CONTAINER_ID = 2131362286
+        const val CONTAINER_ID = R.id.fragmentContainerView
     }
 }

@@ -90,7 +90,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                 val root = LayoutInflater.from(context).inflate(2131558658, this, false)
                 // A layout without this child fails here with the resource name rather than later
                 // with a bare null.
-                val mapView = ViewBindings.findChildViewById<View>(root, 2131362445) as MapView?
+                val mapView = ViewBindings.findChildViewById<View>(root, com.elnono.tenants.tenantname.R.id.mapView) as MapView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + root.resources.getResourceName(2131362445)
                     )

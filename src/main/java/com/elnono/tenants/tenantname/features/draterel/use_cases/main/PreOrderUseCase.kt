@@ -13,6 +13,7 @@ import app.preorder.MenuCategoryGroup
 import app.preorder.ProductCategory
 import api.MenuApi
 import com.dorvono.peppersdk.model.menu.MenuV4
+import com.elnono.tenants.tenantname.R
 import java.util.Date
 import com.dorvono.peppersdk.model.order.OrderV4
 import com.dorvono.peppersdk.model.timeslot.TimeSlotModel
@@ -315,7 +316,7 @@ class PreOrderUseCase
                giftCardSubject.onNext(OptionalValue(null))
                return Completable.complete()
           }
-          val loading = if (showLoading) loadingManager.createDialog(2131952834) else null
+          val loading = if (showLoading) loadingManager.createDialog(R.string.progress_marketing) else null
           return sdkHelper.fetchGiftCard(cardNumber, provider, locationId, loading)
                .flatMapCompletable { response ->
                     giftCardSubject.onNext(OptionalValue(response))
