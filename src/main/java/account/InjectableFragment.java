@@ -96,15 +96,15 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
             AccountFragment fragment = (AccountFragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) injector;
             AppComponent appComponent = fragmentComponent.appComponent;
-            fragment.navigationCallback = (AppNavigator) fragmentComponent.activityComponent.appNavigatorProvider.get();
+            fragment.navigationCallback = fragmentComponent.activityComponent.appNavigatorProvider.get();
             ActivityComponent activityComponent = fragmentComponent.activityComponent;
             fragment.avatarManager = (AvatarManager) activityComponent.avatarManagerProvider.get();
-            fragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
-            fragment.resourceManager = (ResourceManager) appComponent.resourceManagerProvider.get();
-            fragment.configDataManager = (ConfigDataManager) appComponent.configDataManagerProvider.get();
+            fragment.eventBus = appComponent.eventBusProvider.get();
+            fragment.resourceManager = appComponent.resourceManagerProvider.get();
+            fragment.configDataManager = appComponent.configDataManagerProvider.get();
             fragment.presenter = (AccountViewModel) fragmentComponent.accountViewModelProvider.get();
-            fragment.uiDecorator = (ViewColorizer) appComponent.viewColorizerProvider.get();
-            fragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
+            fragment.uiDecorator = appComponent.viewColorizerProvider.get();
+            fragment.storageHelper = appComponent.storageHelper.get();
         }
     }
 

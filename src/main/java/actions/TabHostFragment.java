@@ -77,7 +77,7 @@ public abstract class TabHostFragment<V extends BaseFragmentContract, T extends 
             AppComponent appComponent = component2.singletonComponent;
             fragment.uiDecorator = (ViewColorizer)appComponent.uiSettingsHolder.get();
             fragment.eventBus = (EventBus)appComponent.eventBus.get();
-            fragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
+            fragment.storageHelper = appComponent.storageHelper.get();
             fragment.resourceManager = (ResourceManager)appComponent.resourceManager.get();
             fragment.configDataManager = (ConfigDataManager)appComponent.configDataManager.get();
             // Only the shared fields and the TabActions presenter are filled here.

@@ -64,7 +64,7 @@ public abstract class BaseFragment<V extends BaseFragmentContract, T extends Bas
             // provider decides whether it returns a shared or a new instance.
             fragment.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
             AppComponent appComponent = fragmentComponent.appComponent;
-            fragment.storageHelper = (PepperPreferences) appComponent.pepperPreferencesProvider.get();
+            fragment.storageHelper = appComponent.pepperPreferencesProvider.get();
             fragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
             fragment.supportUtils = (SupportUtils) appComponent.supportUtilsProvider.get();
             fragment.configDataManager = (ConfigDataManager) appComponent.configDataManagerProvider.get();
@@ -72,16 +72,16 @@ public abstract class BaseFragment<V extends BaseFragmentContract, T extends Bas
             fragment.presenter = (BaseViewState) fragmentComponent.baseViewStateProvider.get();
             fragment.nearbyLocationViewModel = (NearbyLocationViewModel) fragmentComponent.getLazyProviderAj().get();
             fragment.moduleItemFactory = (ModuleItemViewFactory) fragmentComponent.moduleItemViewFactoryProvider.get();
-            fragment.uiDecorator = (ViewColorizer) fragmentComponent.viewColorizerProvider.get();
-            fragment.anchorCheckInAutoPromptManager = (CheckInSessionController) activityComponent.checkInSessionControllerProvider.get();
+            fragment.uiDecorator = fragmentComponent.viewColorizerProvider.get();
+            fragment.anchorCheckInAutoPromptManager = activityComponent.checkInSessionControllerProvider.get();
             NotificationHelper notificationHelper = (NotificationHelper) fragmentComponent.notificationHelperProvider.get();
             fragment.orderStateManager = (OrderStateManager) appComponent.orderStateManagerProvider.get();
             fragment.orderCoordinator = (OrderCoordinator) fragmentComponent.orderCoordinatorProvider.get();
-            fragment.orderTrackingFlowHolder = (OrderTrackingFlowHolder) fragmentComponent.orderTrackingFlowHolderProvider.get();
-            fragment.permissionsManager = (PermissionRequester) activityComponent.permissionRequesterProvider.get();
-            fragment.layoutManager = (LayoutController) fragmentComponent.layoutControllerProvider.get();
-            fragment.tenantSettingsHolder = (TenantSettingsHolder) appComponent.tenantSettingsHolderProvider.get();
-            fragment.checkInSettingsHolder = (ConfigDataManager) appComponent.configDataManagerProvider.get();
+            fragment.orderTrackingFlowHolder = fragmentComponent.orderTrackingFlowHolderProvider.get();
+            fragment.permissionsManager = activityComponent.permissionRequesterProvider.get();
+            fragment.layoutManager = fragmentComponent.layoutControllerProvider.get();
+            fragment.tenantSettingsHolder = appComponent.tenantSettingsHolderProvider.get();
+            fragment.checkInSettingsHolder = appComponent.configDataManagerProvider.get();
             fragment.notificationsManager = new NotificationsManager(fragment.requireContext().getApplicationContext());
         }
     }

@@ -94,10 +94,10 @@ public abstract class HiltBaseFragment<V, T extends BasePresenter, VB extends an
             BillFragment billFragment = (BillFragment) this;
             FragmentComponent fragmentComponentImpl = (FragmentComponent) billFragment_GeneratedInjector;
             AppComponent singletonComponentImpl = fragmentComponentImpl.singletonComponent;
-            billFragment.navigationCallback = (AppNavigator) fragmentComponentImpl.parentComponent.navigatorProvider.get();
+            billFragment.navigationCallback = fragmentComponentImpl.parentComponent.navigatorProvider.get();
             billFragment.uiDecorator = (ViewColorizer) singletonComponentImpl.uiSettingsHolderProvider.get();
             billFragment.eventBus = (EventBus) singletonComponentImpl.eventBusProvider.get();
-            billFragment.storageHelper = (PepperPreferences) singletonComponentImpl.storageHelperProvider.get();
+            billFragment.storageHelper = singletonComponentImpl.storageHelperProvider.get();
             billFragment.resourceManager = (ResourceManager) singletonComponentImpl.resourceManagerProvider.get();
             billFragment.configDataManager = (ConfigDataManager) singletonComponentImpl.configDataManagerProvider.get();
             billFragment.presenter = (BillPresenter) fragmentComponentImpl.orderSummaryPresenterProvider.get();

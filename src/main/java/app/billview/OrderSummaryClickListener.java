@@ -19,19 +19,19 @@ public final class OrderSummaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.actionIndex) {
             case 0: {
-                BillPresenter payPresenter = (BillPresenter)this.owner.getPresenter();
+                BillPresenter payPresenter = this.owner.getPresenter();
                 AnalyticsTracker.INSTANCE.logEvent("Order_Summary_Pay_Tapped");
                 ((BillViewModel)payPresenter.parentPresenter).payOrder();
                 return;
             }
             case 1: {
-                BillPresenter splitPresenter = (BillPresenter)this.owner.getPresenter();
+                BillPresenter splitPresenter = this.owner.getPresenter();
                 AnalyticsTracker.INSTANCE.logEvent("Order_Summary_Split_Tapped");
                 ((BillViewModel)splitPresenter.parentPresenter).splitBill(new BillMainCallback(11));
                 return;
             }
             default: {
-                ((BillViewModel)((BillPresenter)this.owner.getPresenter()).parentPresenter).showOrderSummary();
+                ((BillViewModel)this.owner.getPresenter().parentPresenter).showOrderSummary();
             }
         }
     }

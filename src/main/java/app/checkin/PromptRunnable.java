@@ -36,7 +36,7 @@ public final class PromptRunnable implements Runnable {
                 }
             default:
                 // Kind 1 (MarkdownFragment.setLoading): flag shows or hides the page's progress view.
-                AppUtils.setVisibleOrGone(((FragmentMarkdownBinding) ((MarkdownFragment) this.target).getBinding()).markdownProgress, this.flag);
+                AppUtils.setVisibleOrGone(((MarkdownFragment) this.target).getBinding().markdownProgress, this.flag);
                 return;
         }
     }

@@ -51,7 +51,7 @@ public final class SignOutFlow implements kotlin.jvm.functions.Function1 {
                 // null.
                 String reportedToken = sendToken ? token : null;
                 PepperApiClient apiClient = repository.apiClient;
-                Completable logout = ((UsersApi) apiClient.create(UsersApi.class)).logout(repository.getStorageHelper().getUserId(), reportedToken);
+                Completable logout = apiClient.create(UsersApi.class).logout(repository.getStorageHelper().getUserId(), reportedToken);
                 // The result of the logout call is delivered on the Android main thread.
                 Completable observed = logout.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ResultMapper resumeMapper = new ResultMapper(10);

@@ -108,7 +108,7 @@ public abstract class HiltBaseFragment<V, T extends BasePresenter, VB extends an
             AppComponent singletonComponent = fragmentComponent.singletonComponent;
             fenroTecByItemFragment.uiDecorator = (ViewColorizer) singletonComponent.uiSettingsHolder.get();
             fenroTecByItemFragment.eventBus = (EventBus) singletonComponent.eventBus.get();
-            fenroTecByItemFragment.storageHelper = (PepperPreferences) singletonComponent.storageHelper.get();
+            fenroTecByItemFragment.storageHelper = singletonComponent.storageHelper.get();
             fenroTecByItemFragment.resourceManager = (ResourceManager) singletonComponent.resourceManager.get();
             fenroTecByItemFragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManager.get();
             // Only the presenter comes from the fragment component; the other services are

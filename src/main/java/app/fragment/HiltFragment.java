@@ -91,7 +91,7 @@ public abstract class HiltFragment<V extends BaseFragmentContract, T extends Bas
             final AppComponent singletonComponent = fragmentComponent.singletonComponent;
             nativeModuleFragment.uiDecorator = (ViewColorizer) singletonComponent.viewColorizerProvider.get();
             nativeModuleFragment.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-            nativeModuleFragment.storageHelper = (PepperPreferences) singletonComponent.preferencesProvider.get();
+            nativeModuleFragment.storageHelper = singletonComponent.preferencesProvider.get();
             nativeModuleFragment.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
             nativeModuleFragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
             nativeModuleFragment.presenter = new DefaultFragmentHost();

@@ -84,11 +84,11 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
             AppComponent appComponent = fragmentComponent.singletonComponent;
             preferencesFragment.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
             ActivityComponent activityComponent = fragmentComponent.activityComponent;
-            preferencesFragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
+            preferencesFragment.eventBus = appComponent.eventBusProvider.get();
             preferencesFragment.navigationCallback = (AppNavigator) activityComponent.navigatorProvider.get();
-            preferencesFragment.storageHelper = (PepperPreferences) activityComponent.appPreferencesProvider.get();
-            preferencesFragment.resourceManager = (ResourceManager) appComponent.resourceManagerProvider.get();
-            preferencesFragment.configDataManager = (ConfigDataManager) appComponent.configDataManagerProvider.get();
+            preferencesFragment.storageHelper = activityComponent.appPreferencesProvider.get();
+            preferencesFragment.resourceManager = appComponent.resourceManagerProvider.get();
+            preferencesFragment.configDataManager = appComponent.configDataManagerProvider.get();
             preferencesFragment.presenter = (TipPresenter) fragmentComponent.tipPresenter.get();
             preferencesFragment.tipManager = (TipManager) appComponent.tipManagerProvider.get();
         }

@@ -41,7 +41,7 @@ public final class AuthClickListener implements View.OnClickListener {
             case 2:
                 AnalyticsTracker.INSTANCE.logEvent("Forgot_Password_Button_Tapped");
                 // The keyboard is hidden only when some view in the layout holds focus.
-                View findFocus = ((LoginBinding) loginFragment.getBinding()).rootView.findFocus();
+                View findFocus = loginFragment.getBinding().rootView.findFocus();
                 if (findFocus != null) {
                     AppUtils.hideKeyboard(findFocus);
                 }
@@ -51,7 +51,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 AppNavigator navigationCallback = loginFragment.getNavigationCallback();
                 // The credential may be null. A non-null value must be Parcelable to go into the
                 // intent.
-                LoginCredential credentialState = (LoginCredential) ((LoginPresenter) loginFragment.getPresenter()).getCredential().getValue();
+                LoginCredential credentialState = loginFragment.getPresenter().getCredential().getValue();
                 int i = ResetPassActivity.REQUEST_CODE;
                 Activity context = navigationCallback.getActivity();
                 Intent intent = new Intent(context, ResetPassActivity.class);

@@ -112,7 +112,7 @@ public abstract class BaseInjectFragment<V extends BaseFragmentContract, T exten
         AppComponent appComponent = fragmentComponent.singletonComponent;
         loginFragment.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
         loginFragment.eventBus = (EventBus) appComponent.eventBus.get();
-        loginFragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
+        loginFragment.storageHelper = appComponent.storageHelper.get();
         loginFragment.resourceManager = (ResourceManager) appComponent.resourceManager.get();
         loginFragment.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
         loginFragment.presenter = (LoginPresenter) fragmentComponent.loginPresenter.get();

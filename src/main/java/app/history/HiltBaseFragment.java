@@ -79,11 +79,11 @@ public abstract class HiltBaseFragment<V, T extends BasePresenter, VB extends Vi
             ActivityComponent activityComponent = fragmentComponent.activityComponent;
             // The navigator comes from the activity component, app-wide services from the app
             // component, and the presenter from the fragment component.
-            historyFragment.navigationCallback = (AppNavigator) activityComponent.navigatorProvider.get();
+            historyFragment.navigationCallback = activityComponent.navigatorProvider.get();
             AppComponent singletonComponent = fragmentComponent.appComponent;
             historyFragment.uiDecorator = (ViewColorizer) singletonComponent.viewColorizerProvider.get();
             historyFragment.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-            historyFragment.storageHelper = (PepperPreferences) singletonComponent.preferencesProvider.get();
+            historyFragment.storageHelper = singletonComponent.preferencesProvider.get();
             historyFragment.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
             historyFragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
             historyFragment.presenter = (ScreenFragment) fragmentComponent.historyPresenterProvider.get();

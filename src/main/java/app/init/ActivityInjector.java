@@ -91,17 +91,17 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // presenter come from the activity component.
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.navigator = (PepperPreferences) sc.preferencesProvider.get();
+                    activity.navigator = sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
-                    activity.navigationRouter = (FragmentHost) activityComponent.fragmentHostProvider.get();
-                    activity.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
-                    activity.uiDecorator = (ViewColorizer) sc.viewColorizerProvider.get();
-                    activity.logoutManager = (SessionRestarter) activityComponent.sessionRestarterProvider.get();
-                    activity.globalEventHandler = (RetryEventHandler) activityComponent.retryEventHandlerProvider.get();
+                    activity.navigationRouter = activityComponent.fragmentHostProvider.get();
+                    activity.navigationCallback = activityComponent.appNavigatorProvider.get();
+                    activity.uiDecorator = sc.viewColorizerProvider.get();
+                    activity.logoutManager = activityComponent.sessionRestarterProvider.get();
+                    activity.globalEventHandler = activityComponent.retryEventHandlerProvider.get();
                     activity.configDataManager = (ConfigDataManager) sc.configDataManagerProvider.get();
                     // presenter is typed per activity, and each case draws it from a different
                     // provider.
-                    activity.presenter = (SessionInitializer) activityComponent.bootPresenterProvider.get();
+                    activity.presenter = activityComponent.bootPresenterProvider.get();
                 }
             }
             break;
@@ -132,13 +132,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
                     // The same nine fields as the BootActivity case; only the presenter provider
                     // differs. The same holds for the Login, ResetPass, SignUp and Main cases.
-                    activity.navigator = (PepperPreferences) sc.preferencesProvider.get();
+                    activity.navigator = sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
-                    activity.navigationRouter = (FragmentHost) activityComponent.fragmentHostProvider.get();
-                    activity.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
-                    activity.uiDecorator = (ViewColorizer) sc.viewColorizerProvider.get();
-                    activity.logoutManager = (SessionRestarter) activityComponent.sessionRestarterProvider.get();
-                    activity.globalEventHandler = (RetryEventHandler) activityComponent.retryEventHandlerProvider.get();
+                    activity.navigationRouter = activityComponent.fragmentHostProvider.get();
+                    activity.navigationCallback = activityComponent.appNavigatorProvider.get();
+                    activity.uiDecorator = sc.viewColorizerProvider.get();
+                    activity.logoutManager = activityComponent.sessionRestarterProvider.get();
+                    activity.globalEventHandler = activityComponent.retryEventHandlerProvider.get();
                     activity.configDataManager = (ConfigDataManager) sc.configDataManagerProvider.get();
                     activity.presenter = (WelcomePresenter) activityComponent.welcomePresenterProvider.get();
                 }
@@ -154,7 +154,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                             (AuthComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
+                    activity.preferences = sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -178,9 +178,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
                     // Unlike the other cases, this one takes the viewer's own fields from sc: the
                     // error mapper, the colours and the HTTP client that loads the document.
-                    activity.rxUtils = (ErrorMapper) sc.provideErrorMapperProvider.get();
+                    activity.rxUtils = sc.provideErrorMapperProvider.get();
                     activity.uiDecorator = (ViewColorizer) sc.viewColorizerProvider.get();
-                    activity.httpCall = (OkHttpClient) sc.httpClientProvider.get();
+                    activity.httpCall = sc.httpClientProvider.get();
                 }
             }
             break;
@@ -194,7 +194,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                             (CredentialComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
+                    activity.preferences = sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -216,7 +216,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                             (MappingComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
+                    activity.preferences = sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -252,7 +252,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                             (SignUpComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
+                    activity.preferences = sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -285,7 +285,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ActivityComponent activityComponent = (ActivityComponent) (BillComponent)
                             activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
-                    activity.preferences = (PepperPreferences) sc.preferencesProvider.get();
+                    activity.preferences = sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
                     activity.fragmentHost = (FragmentHost) activityComponent.fragmentHostProvider.get();
                     activity.appNavigator = (AppNavigator) activityComponent.appNavigatorProvider.get();
@@ -313,13 +313,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ActivityComponent activityComponent = (ActivityComponent) (HomeComponent) activity.generatedComponent();
                     AppComponent sc = activityComponent.singletonComponent;
 
-                    activity.navigator = (PepperPreferences) sc.preferencesProvider.get();
+                    activity.navigator = sc.preferencesProvider.get();
                     activity.eventBus = (EventBus) sc.eventBusProvider.get();
-                    activity.navigationRouter = (FragmentHost) activityComponent.fragmentHostProvider.get();
-                    activity.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
-                    activity.uiDecorator = (ViewColorizer) sc.viewColorizerProvider.get();
-                    activity.logoutManager = (SessionRestarter) activityComponent.sessionRestarterProvider.get();
-                    activity.globalEventHandler = (RetryEventHandler) activityComponent.retryEventHandlerProvider.get();
+                    activity.navigationRouter = activityComponent.fragmentHostProvider.get();
+                    activity.navigationCallback = activityComponent.appNavigatorProvider.get();
+                    activity.uiDecorator = sc.viewColorizerProvider.get();
+                    activity.logoutManager = activityComponent.sessionRestarterProvider.get();
+                    activity.globalEventHandler = activityComponent.retryEventHandlerProvider.get();
                     activity.configDataManager = (ConfigDataManager) sc.configDataManagerProvider.get();
                     activity.presenter = (FcmTokenSyncer) activityComponent.fcmTokenSyncerProvider.get();
                 }

@@ -91,7 +91,7 @@ public abstract class HiltListFragmentBase<VB extends androidx.viewbinding.ViewB
             AppComponent singletonComponentImpl = ((FragmentComponent) timeSlotPickerFragment_GeneratedInjector).appComponent;
             timeSlotPickerFragment.uiDecorator = (ViewColorizer) singletonComponentImpl.uiSettingsHolderProvider.get();
             timeSlotPickerFragment.eventBus = (EventBus) singletonComponentImpl.eventBusProvider.get();
-            PepperPreferences storageHelper = (PepperPreferences) singletonComponentImpl.storageHelperProvider.get();
+            PepperPreferences storageHelper = singletonComponentImpl.storageHelperProvider.get();
             timeSlotPickerFragment.resourceManager = (ResourceManager) singletonComponentImpl.resourceManagerProvider.get();
             timeSlotPickerFragment.configDataManager = (ConfigDataManager) singletonComponentImpl.configDataManagerProvider.get();
         }

@@ -112,7 +112,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseDialo
             AppComponent appComponent = fragmentComponent.singletonComponent;
             locationsDialogFragment.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
             locationsDialogFragment.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
-            locationsDialogFragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
+            locationsDialogFragment.storageHelper = appComponent.storageHelper.get();
             AppNavigator appNavigator = (AppNavigator) fragmentComponent.activityComponent.navigatorProvider.get();
         }
     }

@@ -119,7 +119,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             locationsFragment.navigationCallback = (AppNavigator)activityComponent.navigatorProvider.get();
             locationsFragment.uiDecorator = (ViewColorizer)appComponent.uiSettingsHolder.get();
             locationsFragment.eventBus = (EventBus)appComponent.eventBus.get();
-            locationsFragment.storageHelper = (PepperPreferences)appComponent.storageHelper.get();
+            locationsFragment.storageHelper = appComponent.storageHelper.get();
             locationsFragment.resourceManager = (ResourceManager)appComponent.resourceManager.get();
             locationsFragment.configDataManager = (ConfigDataManager)appComponent.configDataManager.get();
             locationsFragment.presenter = LocationViewModelFactory.create(fragmentComponent);

@@ -17,7 +17,7 @@ public final class HapticDateListener implements DatePicker.OnDateChangedListene
     @Override
     public final void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
         EnterDobFragment enterDobFragment = this.fragment;
-        ((FragmentEnterDobBinding) enterDobFragment.getBinding()).picker.performHapticFeedback(27);
+        enterDobFragment.getBinding().picker.performHapticFeedback(27);
         enterDobFragment.updateNextButtonState();
     }
 }

@@ -85,10 +85,10 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         // Only an EnterDobFragment can be injected; any other subclass fails this cast.
         EnterDobFragment enterDobFragment = (EnterDobFragment) this;
         BaseFragment baseFragment = enterDobFragment;
-        baseFragment.navigationCallback = (AppNavigator) daggerFragmentComponent.activityComponent.appNavigatorProvider.get();
+        baseFragment.navigationCallback = daggerFragmentComponent.activityComponent.appNavigatorProvider.get();
         baseFragment.uiDecorator = (ViewColorizer) daggerFragmentComponent.singletonComponent.uiSettingsHolder.get();
         baseFragment.eventBus = (EventBus) daggerFragmentComponent.singletonComponent.eventBus.get();
-        baseFragment.storageHelper = (PepperPreferences) daggerFragmentComponent.singletonComponent.storageHelper.get();
+        baseFragment.storageHelper = daggerFragmentComponent.singletonComponent.storageHelper.get();
         baseFragment.resourceManager = (ResourceManager) daggerFragmentComponent.singletonComponent.resourceManager.get();
         baseFragment.configDataManager = (ConfigDataManager) daggerFragmentComponent.singletonComponent.configDataManager.get();
         baseFragment.presenter = new DateOfBirthValidator(daggerFragmentComponent.activityComponent.signUpValidationManagerProvider.get(), daggerFragmentComponent.activityComponent.provideBaseViewModelProvider.get());

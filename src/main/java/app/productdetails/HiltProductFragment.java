@@ -109,13 +109,13 @@ public abstract class HiltProductFragment<V extends BaseFragmentContract, T exte
             AppComponent singletonComponent = fragmentComponent.singletonComponent;
             productDetailsOC2Fragment.uiDecorator = (ViewColorizer) singletonComponent.uiSettingsHolder.get();
             productDetailsOC2Fragment.eventBus = (EventBus) singletonComponent.eventBus.get();
-            productDetailsOC2Fragment.storageHelper = (PepperPreferences) singletonComponent.storageHelper.get();
+            productDetailsOC2Fragment.storageHelper = singletonComponent.storageHelper.get();
             productDetailsOC2Fragment.resourceManager = (ResourceManager) singletonComponent.resourceManager.get();
             productDetailsOC2Fragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManager.get();
             // The presenter, view-model factory and image loader come from the fragment component;
             // the rest come from the singleton component.
             productDetailsOC2Fragment.presenter = (AddToBasketPresenter) fragmentComponent.addToBasketPresenterProvider.get();
-            productDetailsOC2Fragment.viewModelFactory = (ViewModelProvider.Factory) fragmentComponent.viewModelFactoryProvider.get();
+            productDetailsOC2Fragment.viewModelFactory = fragmentComponent.viewModelFactoryProvider.get();
             productDetailsOC2Fragment.imageLoader = fragmentComponent.createFragmentHelper();
         }
     }

@@ -111,12 +111,12 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
         // The navigator and preferences come from the activity component, the view model from the
         // fragment component, and the rest from the app component.
         ActivityComponent activityComponent = fragmentComponent.activityComponent;
-        fragment.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
-        fragment.storageHelper = (PepperPreferences) activityComponent.appPreferencesProvider.get();
-        fragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
-        fragment.uiDecorator = (ViewColorizer) appComponent.viewColorizerProvider.get();
-        fragment.configDataManager = (ConfigDataManager) appComponent.configDataManagerProvider.get();
-        fragment.resourceManager = (ResourceManager) appComponent.resourceManagerProvider.get();
+        fragment.navigationCallback = activityComponent.appNavigatorProvider.get();
+        fragment.storageHelper = activityComponent.appPreferencesProvider.get();
+        fragment.eventBus = appComponent.eventBusProvider.get();
+        fragment.uiDecorator = appComponent.viewColorizerProvider.get();
+        fragment.configDataManager = appComponent.configDataManagerProvider.get();
+        fragment.resourceManager = appComponent.resourceManagerProvider.get();
         fragment.presenter = (GoogleSignInViewModel) fragmentComponent.googleSignInViewModelProvider.get();
     }
 

@@ -110,7 +110,7 @@ public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBot
             AppComponent singletonComponent = ((FragmentComponent) injector).appComponent;
             enterCustomTipDialog.uiDecorator = (ViewColorizer) singletonComponent.viewColorizerProvider.get();
             enterCustomTipDialog.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-            PepperPreferences preferences = (PepperPreferences) singletonComponent.preferencesProvider.get();
+            PepperPreferences preferences = singletonComponent.preferencesProvider.get();
             enterCustomTipDialog.resourceManager = (ResourceManager) singletonComponent.resourceManagerProvider.get();
             enterCustomTipDialog.configDataManager = (ConfigDataManager) singletonComponent.configDataManagerProvider.get();
         }

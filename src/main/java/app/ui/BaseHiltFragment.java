@@ -98,7 +98,7 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
         AppComponent appComponent = fragmentComponent.singletonComponent;
         gdprFragment.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
         gdprFragment.eventBus = (EventBus) appComponent.eventBus.get();
-        gdprFragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
+        gdprFragment.storageHelper = appComponent.storageHelper.get();
         gdprFragment.resourceManager = (ResourceManager) appComponent.resourceManager.get();
         gdprFragment.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
         gdprFragment.presenter = (GdprViewModel) fragmentComponent.gdprViewModelProvider.get();

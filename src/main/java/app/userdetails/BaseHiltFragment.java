@@ -109,7 +109,7 @@ public abstract class BaseHiltFragment<V extends BaseFragmentContract, T extends
         AppComponent appComponent = fragmentComponent.singletonComponent;
         userDetailsFragment.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
         userDetailsFragment.eventBus = (EventBus) appComponent.eventBus.get();
-        userDetailsFragment.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
+        userDetailsFragment.storageHelper = appComponent.storageHelper.get();
         userDetailsFragment.resourceManager = (ResourceManager) appComponent.resourceManager.get();
         userDetailsFragment.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
         userDetailsFragment.presenter = (UserDetailsViewModel) fragmentComponent.userDetailsPresenter.get();

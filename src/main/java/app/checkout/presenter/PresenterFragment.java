@@ -97,8 +97,7 @@ public abstract class PresenterFragment<PresenterView extends ViewActions, Prese
 
             FragmentComponent fragmentComponent = (FragmentComponent) ((ChildListProvider) generatedComponent());
 
-            x.mainUseCase = (PreOrderUseCase)
-                    fragmentComponent.activityComponent.mainUseCase.get();
+            x.mainUseCase = fragmentComponent.activityComponent.mainUseCase.get();
             x.uiDecorator = (ViewColorizer)
                     fragmentComponent.singletonComponent.uiSettingsHolder.get();
             x.eventBus = (EventBus)
@@ -111,8 +110,7 @@ public abstract class PresenterFragment<PresenterView extends ViewActions, Prese
                     fragmentComponent.singletonComponent.configDataManager.get();
             x.presenter = (PreOrderBasePresenter)
                     fragmentComponent.preOrderPresenter.get();
-            x.setCallback((CheckoutCardHelper)
-                    fragmentComponent.activityComponent.checkoutCardHelper.get());
+            x.setCallback(fragmentComponent.activityComponent.checkoutCardHelper.get());
             x.viewModel = (CheckoutViewModel)
                     fragmentComponent.checkoutViewModel.get();
             x.tracker = fragmentComponent.createFragmentHelper();

@@ -80,13 +80,13 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
         LocationDetailsFragmentInjector provider = (LocationDetailsFragmentInjector) generatedComponent();
         LocationsDetailsFragment fragment = (LocationsDetailsFragment) this;
         FragmentComponent component = (FragmentComponent) provider;
-        fragment.navigationCallback = (AppNavigator) component.activityComponent.navigatorProvider.get();
+        fragment.navigationCallback = component.activityComponent.navigatorProvider.get();
         AppComponent singletonComponent = component.singletonComponent;
-        fragment.uiDecorator = (ViewColorizer) component.viewColorizerProvider.get();
-        fragment.eventBus = (EventBus) singletonComponent.eventBus.get();
-        fragment.storageHelper = (PepperPreferences) singletonComponent.storageHelper.get();
-        fragment.resourceManager = (ResourceManager) singletonComponent.resourceManager.get();
-        fragment.configDataManager = (ConfigDataManager) singletonComponent.configDataManager.get();
+        fragment.uiDecorator = component.viewColorizerProvider.get();
+        fragment.eventBus = singletonComponent.eventBus.get();
+        fragment.storageHelper = singletonComponent.storageHelper.get();
+        fragment.resourceManager = singletonComponent.resourceManager.get();
+        fragment.configDataManager = singletonComponent.configDataManager.get();
         // No binding provides this screen's view model, so it is built here from the component's
         // providers, as the view model's constructor lists them.
         fragment.presenter = new LocationDetailsViewModel(fragment.eventBus, singletonComponent.pepperSdkHelper.get(),
@@ -94,7 +94,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
                 (LocationIntentLauncher) component.activityComponent.getLazyProviderAx().get(), fragment.navigationCallback,
                 fragment.resourceManager, FragmentComponent.favoritesRepository(component));
         fragment.pepperStorageHelper = fragment.storageHelper;
-        fragment.ctaListenerFactory = (OrderCoordinator) component.orderCoordinatorProvider.get();
+        fragment.ctaListenerFactory = component.orderCoordinatorProvider.get();
     }
 
     @Override

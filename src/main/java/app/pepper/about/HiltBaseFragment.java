@@ -73,7 +73,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
             AppComponent appComponent = fragmentComponent.singletonComponent;
             entryPoint.uiDecorator = (ViewColorizer) appComponent.uiSettingsHolder.get();
             entryPoint.eventBus = (EventBus) appComponent.eventBus.get();
-            entryPoint.storageHelper = (PepperPreferences) appComponent.storageHelper.get();
+            entryPoint.storageHelper = appComponent.storageHelper.get();
             entryPoint.resourceManager = (ResourceManager) appComponent.resourceManager.get();
             entryPoint.configDataManager = (ConfigDataManager) appComponent.configDataManager.get();
             entryPoint.presenter = (ResendPresenter) fragmentComponent.resendPresenterProvider.get();

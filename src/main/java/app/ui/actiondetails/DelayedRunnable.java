@@ -46,12 +46,12 @@ public abstract class DelayedRunnable<V, T extends BasePresenter, VB extends Vie
             ActivityComponent activityComponent = fragmentComponent.activityComponent;
             AppComponent appComponent = fragmentComponent.appComponent;
             ActionDetailsFragment fragment = (ActionDetailsFragment) this;
-            fragment.navigationCallback = (AppNavigator) activityComponent.appNavigatorProvider.get();
-            fragment.uiDecorator = (ViewColorizer) fragmentComponent.viewColorizerProvider.get();
-            fragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
-            fragment.storageHelper = (PepperPreferences) appComponent.storageHelperProvider.get();
-            fragment.resourceManager = (ResourceManager) appComponent.resourceManagerProvider.get();
-            fragment.configDataManager = (ConfigDataManager) appComponent.configDataManagerProvider.get();
+            fragment.navigationCallback = activityComponent.appNavigatorProvider.get();
+            fragment.uiDecorator = fragmentComponent.viewColorizerProvider.get();
+            fragment.eventBus = appComponent.eventBusProvider.get();
+            fragment.storageHelper = appComponent.storageHelperProvider.get();
+            fragment.resourceManager = appComponent.resourceManagerProvider.get();
+            fragment.configDataManager = appComponent.configDataManagerProvider.get();
             fragment.presenter = (ActionDetailsViewModel) fragmentComponent.actionDetailsViewModelProvider.get();
         }
     }

@@ -81,13 +81,13 @@ public abstract class InjectableFragment<V extends BaseFragmentContract, T exten
             AppComponent appComp2 = component.singletonComponent;
             fragment.uiDecorator = (ViewColorizer) appComp2.uiSettingsHolder.get();
             fragment.eventBus = (EventBus) appComp2.eventBus.get();
-            fragment.storageHelper = (PepperPreferences) appComp2.storageHelper.get();
+            fragment.storageHelper = appComp2.storageHelper.get();
             fragment.resourceManager = (ResourceManager) appComp2.resourceManager.get();
             fragment.configDataManager = (ConfigDataManager) appComp2.configDataManager.get();
             fragment.presenter = (DebugPresenter) component.debugPresenterProvider.get();
-            fragment.currentSession = (LocationStore) appComp2.localeProvider.get();
-            fragment.appState = (AppRepository) appComp2.sdkHelper.get();
-            fragment.sdk = (PepperApiClient) appComp2.sdk.get();
+            fragment.currentSession = appComp2.localeProvider.get();
+            fragment.appState = appComp2.sdkHelper.get();
+            fragment.sdk = appComp2.sdk.get();
         }
     }
 

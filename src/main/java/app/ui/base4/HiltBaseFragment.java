@@ -99,8 +99,7 @@ public abstract class HiltBaseFragment<V extends BaseFragmentContract, T extends
 
             FragmentComponent fragmentComponent = (FragmentComponent) ((ChildListProvider) generatedComponent());
 
-            x.navigationCallback = (AppNavigator)
-                    fragmentComponent.activityComponent.appNavigatorProvider.get();
+            x.navigationCallback = fragmentComponent.activityComponent.appNavigatorProvider.get();
             x.uiDecorator = (ViewColorizer)
                     fragmentComponent.singletonComponent.uiSettingsHolder.get();
             x.eventBus = (EventBus)
