@@ -89,7 +89,7 @@ class AddSecondaryCredentialFragment : BaseFragment<AddSecondaryCredentialFragme
         // keeps the layout's input type and hints.
         when (arguments?.getInt("mode")) {
             0 -> {
-                credentialInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                credentialInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 credentialInput.setAutofillHints("emailAddress")
                 codeInput.setAutofillHints("emailOTPCode")
             }
