@@ -27,6 +27,7 @@ import backend.BackendServer
 import org.junit.After
 import org.junit.Before
 import com.elnono.secretdj.SecretDJCommunicator
+import com.elnono.secretdj.api.Cryptography
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -267,6 +268,20 @@ class LoyaltyJobsTest {
     shows("Paper Lanterns by Mira Vale is number 1 in the queue")
     requestAnother("Tide Line")
     shows("Tide Line by The Quay Lights is number 2 in the queue")
+  }
+
+  @Test
+  fun secretDjRefusesLinkedAccountWithChangedPassword() {
+    // Ada's profile holds the Secret DJ account she linked; its password has since changed at the Secret DJ server.
+    driver.call("GET", "secretdj/createuser?screenname=tenant_ada&password=" + Cryptography.createPasswordHash("new secret"), null)
+    driver.call("PUT", "users/1001", driver.signIn("ada@example.com"),
+      """{"extended":{"secretDJScreenname":"tenant_ada","secretDJPassword":"${Cryptography.createPasswordHash("old secret")}"}}""")
+    driver.placeAt(51.5055, -0.0236)
+    driver.startSignedIn()
+    driver.click("Request songs with Secret DJ")
+    driver.settle(5000)
+    shows("Invalid screen name or password")
+    assertNull(driver.describe(), driver.find("Harbour Classics"))
   }
 
   @Test
