@@ -35,11 +35,7 @@ class ObserverFunctionAdapter(@JvmField val function: Function1<*, *>, @JvmField
     override fun onChanged(value: Any?) {
         when (arity) {
              0 -> (this.function as ActionFunction).invoke(value)
-             1 -> {
-                // For selector 1 the value is only cast to wc.p_2 and the function is never
-                // called. A value of any other type throws ClassCastException.
-                value as Unit
-             }
+             1 -> (this.function as Function1<Any?, Any?>).invoke(value)
             2 -> (this.function as ActionHandler).invoke(value)
             3 -> (this.function as Function1<Any?, Any?>).invoke(value)
             4 -> (this.function as ActionHandler).invoke(value)

@@ -6,8 +6,8 @@ public final class ForwarderContinuation extends kotlin.coroutines.jvm.internal.
     public final SuspendForwarder owner;
 
     public ForwarderContinuation(SuspendForwarder forwarder, kotlin.coroutines.Continuation completion) {
-        this.owner = forwarder;
         super(completion);
+        this.owner = forwarder;
     }
 
     @Override

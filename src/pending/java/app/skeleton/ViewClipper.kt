@@ -27,7 +27,7 @@ internal open class ViewClipper : ViewSkeletonizer() {
     override val viewClass: Class<*> = ViewGroup::class.java
 
     // 2 for a group without children, 1 for everything else.
-    override fun getViewKind(view: View): Int = if (view is ViewGroup && view.childCount == 0) {
+    override fun getKindOfView(view: View): Int = if (view is ViewGroup && view.childCount == 0) {
         2
     } else {
         1

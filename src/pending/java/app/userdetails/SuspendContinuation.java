@@ -8,8 +8,8 @@ public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.Co
     public final SuspendStepper owner;
 
     public SuspendContinuation(SuspendStepper stepper, kotlin.coroutines.Continuation completion) {
-        this.owner = stepper;
         super(completion);
+        this.owner = stepper;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class SuspendContinuationImpl extends kotlin.coroutines.jvm.interna
     public final SuspendStepper owner;
 
     public SuspendContinuationImpl(SuspendStepper stepper, kotlin.coroutines.Continuation completion) {
-        this.owner = stepper;
         super(completion);
+        this.owner = stepper;
     }
 
     @Override
