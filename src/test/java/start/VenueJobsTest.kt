@@ -6,6 +6,8 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.webkit.GeolocationPermissions
+import android.webkit.WebView
 import api.UsersApi
 import app.disposal.Optional2
 import app.injection.AppComponent
@@ -123,6 +125,27 @@ class VenueJobsTest {
     driver.click("Website")
     assertEquals(BrowserActivity::class.java, driver.current.javaClass)
     assertEquals(server.baseUrl() + "web/loc-market", driver.current.intent.getStringExtra("EXTRA_URL"))
+  }
+
+  /** A page in the in-app browser that asks for the device location gets it only when the user allows it. */
+  @Test
+  fun browserPageGetsLocationOnlyWhenAllowed() {
+    openVenueList(51.5145, -0.0755)
+    driver.click("Market Street Cafe")
+    driver.click("Website")
+    val origin = server.baseUrl().removeSuffix("/")
+    val answers = mutableListOf<Boolean>()
+    val callback = GeolocationPermissions.Callback { _, allow, _ -> answers += allow }
+    val client = shadowOf(driver.find("web_view") as WebView).webChromeClient
+    client.onGeolocationPermissionsShowPrompt(origin, callback)
+    driver.settle()
+    assertEquals(emptyList<Boolean>(), answers)
+    assertTrue(driver.describe(), shows("$origin wants to use your device location."))
+    driver.click("Deny")
+    assertEquals(listOf(false), answers)
+    client.onGeolocationPermissionsShowPrompt(origin, callback)
+    driver.click("Allow")
+    assertEquals(listOf(false, true), answers)
   }
 
   @Test

@@ -81,7 +81,7 @@ class BrowserActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         uiDecorator.applyStatusBarStyle(window)
         WindowUtils.applyBottomPadding(findViewById<WebView>(R.id.web_view), 0, 31)
         val webViewClient = WebViewClientImpl()
-        val webChromeClient = GeolocationChromeClient()
+        val webChromeClient = GeolocationChromeClient(this)
         findViewById<WebView>(R.id.web_view).webViewClient = webViewClient
         findViewById<WebView>(R.id.web_view).webChromeClient = webChromeClient
         findViewById<WebView>(R.id.web_view).clearCache(true)
