@@ -9,10 +9,12 @@ import com.elnono.secretdj.ui.fragment.SongDetailsFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
 import api.UsersApi
 import app.injection.AppComponent
 import com.elnono.tenants.tenantname.features.main.MainActivity
@@ -290,5 +292,21 @@ class LoyaltyJobsTest {
     // The Secret DJ account made for the user on first use is kept on the user's profile.
     val extended = users.getUser(userId).blockingGet().extended
     assertTrue("$extended", extended?.secretDJScreenname?.startsWith("tenant_") == true && extended.secretDJPassword != null)
+  }
+
+  @Test
+  fun songListSwipesOnIntoNextPage() {
+    openSecretDj()
+    driver.click("Harbour Classics")
+    // The jukebox has 12 songs: the list holds the first 10 and, swiped to its end, asks for the rest.
+    val songs = driver.find("songsRv") as RecyclerView
+    songs.scrollBy(0, 100_000)
+    // They arrive as the user swipes on, before the next frame has laid them out: the swipe carries on into them.
+    val main = shadowOf(Looper.getMainLooper())
+    val until = System.currentTimeMillis() + 5000
+    while (songs.adapter!!.itemCount < 12 && System.currentTimeMillis() < until) if (main.isIdle) Thread.sleep(10) else main.runOneTask()
+    songs.scrollBy(0, 100_000)
+    driver.idle()
+    shows("Last Orders")
   }
 }

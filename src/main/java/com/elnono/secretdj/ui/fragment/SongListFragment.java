@@ -254,7 +254,7 @@ public class SongListFragment extends Fragment {
             int positionStart = this.items.size();
             int itemCount = items.size();
             this.items.addAll(items);
-            notifyItemRangeChanged(positionStart, itemCount);
+            notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @NonNull
