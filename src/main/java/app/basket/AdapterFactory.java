@@ -47,6 +47,9 @@ public final class AdapterFactory implements Function0 {
                 paymentAdapter.setHasStableIds(true);
                 return paymentAdapter;
             }
+            case 5:
+                AppUtils.animateIn(basketFragment.getTypedBinding().targetView, 0L, 0.0f, 7);
+                return unit;
             case 6:
                 return new RecommendationAdapter(basketFragment.getUiDecorator(), basketFragment.getConfigDataManager(), basketFragment.getResourceManager(), new CheckoutStateHandler(basketFragment, 13), new CheckoutStateHandler(basketFragment, 14));
             default:
