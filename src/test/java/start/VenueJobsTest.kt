@@ -141,7 +141,7 @@ class VenueJobsTest {
     driver.settle()
     assertEquals(emptyList<Boolean>(), answers)
     assertTrue(driver.describe(), shows("$origin wants to use your device location."))
-    driver.click("Deny")
+    driver.click("Cancel")
     assertEquals(listOf(false), answers)
     client.onGeolocationPermissionsShowPrompt(origin, callback)
     driver.click("Allow")

@@ -15,7 +15,7 @@ class GeolocationChromeClient(private val context: Context) : WebChromeClient() 
         MaterialAlertDialogBuilder(context)
             .setMessage(context.getString(R.string.browser_location_prompt, origin))
             .setPositiveButton(R.string.allow) { _, _ -> callback.invoke(origin, true, false) }
-            .setNegativeButton(R.string.deny) { _, _ -> callback.invoke(origin, false, false) }
+            .setNegativeButton(R.string.cancel) { _, _ -> callback.invoke(origin, false, false) }
             .setOnCancelListener { callback.invoke(origin, false, false) }
             .show()
     }
